@@ -1,0 +1,35 @@
+package app.listeners
+
+import android.view.View
+import com.landelin.cart.checkout.adapter.MyScoreCardAdapter
+import com.landelin.repositories.model.myscorecardrewards.CheckoutRewardState
+
+class ScoreCardRewardClickListener(
+    @JvmField val holder: MyScoreCardAdapter.RewardsViewHolder,
+    @JvmField val adapter: MyScoreCardAdapter,
+    @JvmField val state: CheckoutRewardState,
+    @JvmField val kind: Int
+) : View.OnClickListener{
+    override fun onClick(v: View) {
+        when (kind) {
+            // Kind 0 needs an Applied state and any other kind an Available one; a mismatch throws
+            // ClassCastException.
+            0-> {
+                // Applied reward
+                holder.binding.clHeader.setCardBackgroundColor(holder.binding.clHeader.context.getColor(2131100662))
+                // Both branches set the same header colour first; a null certificate code reaches
+                // the callback as an empty string.
+                adapter.onRewardAction?.invoke((state as CheckoutRewardState.Applied).reward.onlineCertificateCode
+                    ?: "")
+            }
+
+            else -> {
+                // Available reward
+                holder.binding.clHeader.setCardBackgroundColor(holder.binding.clHeader.context.getColor(2131100662))
+                adapter.onOfferAction?.invoke((state as CheckoutRewardState.Available).reward,(state).reward.onlineCertificateCode
+                    ?: "")
+            }
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.evdedex.infra.messaging_ui.hybrid.actions.broadcast
+
+interface OnHybridSDKActionListener

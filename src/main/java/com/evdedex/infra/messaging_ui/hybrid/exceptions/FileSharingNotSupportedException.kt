@@ -1,0 +1,5 @@
+package com.evdedex.infra.messaging_ui.hybrid.exceptions
+
+import com.evdedex.messaging.hybrid.commands.exceptions.HybridSDKException
+
+class FileSharingNotSupportedException : HybridSDKException()

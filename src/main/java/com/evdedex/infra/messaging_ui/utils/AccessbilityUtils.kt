@@ -1,0 +1,1 @@
+package com.evdedex.infra.messaging_ui.utils

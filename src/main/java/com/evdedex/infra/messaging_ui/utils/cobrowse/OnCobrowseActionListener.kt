@@ -1,0 +1,8 @@
+package com.evdedex.infra.messaging_ui.utils.cobrowse
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+interface OnCobrowseActionListener {
+
+}

@@ -1,0 +1,23 @@
+package com.evdedex.infra.messaging_ui.view.adapter.viewholder;
+
+import android.view.View;
+
+import com.evdedex.infra.ui.view.adapter.viewholder.MiddleViewHolder;
+import com.evdedex.infra.ui.view.resources.ResourceHelper;
+
+/**
+ * AMS masked system message view holder
+ */
+public class AmsSystemMaskedViewHolder extends MiddleViewHolder {
+
+    public AmsSystemMaskedViewHolder(View view) {
+        super(view);
+        //set the text color
+        ResourceHelper.d(g, 2131100733);
+    }
+
+    @Override
+    public final void v() {
+        p(g.getText().toString());
+    }
+}

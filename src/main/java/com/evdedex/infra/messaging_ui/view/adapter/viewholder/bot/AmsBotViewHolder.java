@@ -1,0 +1,157 @@
+package com.evdedex.infra.messaging_ui.view.adapter.viewholder.bot;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
+import com.evdedex.infra.configuration.Configuration;
+import com.evdedex.infra.messaging_ui.R;
+import com.evdedex.infra.messaging_ui.uicomponents.list.MessagesAsListAdapter;
+import com.evdedex.infra.messaging_ui.view.adapter.ContextualMovementMethod;
+import com.evdedex.infra.messaging_ui.view.adapter.copybehavior.ContextualActionBehavior;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.base.UserStartViewHolder;
+import com.evdedex.infra.ui.view.resources.ResourceHelper;
+import com.evdedex.infra.ui.view.utils.UIUtils;
+import com.evdedex.infra.ui.view.utils.picasso.CircleTransform;
+import com.evdedex.infra.utils.PicassoUtils;
+import com.evdedex.messaging.model.MessagingChatMessage;
+import com.squareup.picasso.RequestCreator;
+
+/**
+ * Base row for bot messages: avatar, link-aware message text and the accessibility description.
+ */
+public class AmsBotViewHolder extends UserStartViewHolder {
+    public static final int defaultFlag = 0;
+    public final ImageView avatarView;
+    public ContextualActionBehavior actionBehavior;
+    public MessagesAsListAdapter listAdapter;
+    /**
+     * Set by setMessage: true when the message text holds links. It decides whether the links hint
+     * is spoken.
+     */
+    public boolean accessibilityEnabled;
+
+    public AmsBotViewHolder(View item) {
+
+        super(item);
+
+        avatarView = item.findViewById(R.id.avatar);
+        // The default avatar is set at once so the row is never blank before loadAvatar runs.
+        avatarView.setImageResource(2131231345);
+        if (messageTextView != null) {
+            this.setMessageClickListener(new BotViewClickListener(this, 2));
+            messageTextView.setOnLongClickListener(new BotViewLongClickListener(this, 1));
+        }
+    }
+
+    @Override
+    public void updateContentDescription() {
+        Context context = itemView.getContext();
+        if (context != null) {
+            String participantLabel = context.getResources().getString(2132018488);
+            String accessibility;
+            if (accessibilityEnabled) {
+                accessibility = context.getResources().getString(2132018506);
+                messageTextView.setContentDescription(getMessageText() + ", " + accessibility + ", " + getStatusDescription());
+            } else {
+                accessibility = "";
+            }
+            String messagePayloadLabel = messageTextView.getText().toString();
+            String messageInfo = participantLabel + " " + getParticipantName() + ": " + messagePayloadLabel + ", " + accessibility + ", " + getStatusDescription();
+            setItemContentDescription(messageInfo);
+        }
+    }
+
+    public void applyTextStyles() {
+
+        ResourceHelper.setBackground(messageTextView, 2131099809, 2131165318);
+        ResourceHelper.setBorderColor(2131099801, messageTextView);
+        ResourceHelper.setTextColor(messageTextView, 2131099808);
+        ResourceHelper.setTextColor(secondaryTextView, 2131099810);
+        ResourceHelper.setLinkColor(messageTextView, 2131099806);
+
+    }
+
+    @Override
+    public final void loadAvatar(String url) {
+        if (TextUtils.isEmpty(url)) {
+            avatarView.setImageResource(2131231345);
+            avatarView.setColorFilter(ContextCompat.getColor(itemView.getContext(), 2131099800), PorterDuff.Mode.MULTIPLY);
+        } else {
+            avatarView.setColorFilter(null);
+            avatarView.setImageResource(2131231345);
+
+            RequestCreator requestCreator = PicassoUtils.getPicasso(avatarView.getContext())
+                    .load(url)
+                    .h()
+                    .transform(new CircleTransform());
+            requestCreator.into(avatarView, null);
+        }
+    }
+
+    @Override
+    public final void setContextualActionBehavior(ContextualActionBehavior actionBehavior) {
+        this.actionBehavior = actionBehavior;
+    }
+
+    @Override
+    public void setMessage(String content) {
+        // The auto-link mask is cleared before the text is set, so links come only from the
+        // content itself. The movement method handles both link taps and contextual actions.
+        messageTextView.setAutoLinkMask(0);
+        messageTextView.setLinksClickable(true);
+        messageTextView.setMovementMethod(new ContextualMovementMethod(actionBehavior, this.listAdapter));
+        setMessageText(content);
+        updateMessageView();
+        if (hasLinks(messageTextView)) {
+            ViewCompat.d(messageTextView);
+            this.accessibilityEnabled = true;
+            messageTextView.setImportantForAccessibility(1);
+        } else {
+            this.accessibilityEnabled = false;
+            messageTextView.setImportantForAccessibility(2);
+        }
+        // Text size chosen from the content's size type: types 1 and 2 have their own dimensions,
+        // and anything else gets the default. Unit 0 is pixels, so the dimension is applied as is,
+        // truncated to a whole pixel.
+        if (Configuration.getBoolean(2131034142)) {
+            float textSize = UIUtils.getTextSizeType(content);
+            switch ((int) textSize) {
+                case 1:
+                    textSize = messageTextView.getContext().getResources().getDimension(2131166266);
+                    break;
+                case 2:
+                    textSize = messageTextView.getContext().getResources().getDimension(2131166265);
+                    break;
+                default:
+                    textSize = messageTextView.getContext().getResources().getDimension(2131166136);
+            }
+
+            messageTextView.setTextSize(0, (int) textSize);
+        }
+    }
+
+    @Override
+    public void bindBundle(Bundle args, MessagingChatMessage participantChatMessage) {
+        super.bindBundle(args, participantChatMessage);
+
+        String remoteUrl = args.getString("EXTRA_PROFILE_AVATAR", null);
+        if (remoteUrl != null) {
+            loadAvatar(remoteUrl);
+        }
+
+    }
+
+    @Override
+    public final void applyCustomStyle() {
+        this.applyTextStyles();
+    }
+
+
+}

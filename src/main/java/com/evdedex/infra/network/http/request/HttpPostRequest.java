@@ -1,0 +1,24 @@
+package com.evdedex.infra.network.http.request;
+
+import com.evdedex.infra.network.http.body.HttpRequestBody;
+import com.evdedex.infra.network.http.body.LPJSONObjectBody;
+
+public class HttpPostRequest extends HttpRequest {
+
+    public HttpPostRequest(String url) {
+        super(url, HttpMethod.POST);
+    }
+
+    @Override
+    public final HttpRequestBody getBody() {
+        return body;
+    }
+
+    /**
+     * This body becomes the POST payload in HttpHandler; a null body sends an empty payload.
+     */
+    @Override
+    public final void setBody(LPJSONObjectBody body) {
+        this.body = body;
+    }
+}

@@ -1,0 +1,15 @@
+package com.evdedex.infra.otel.models
+
+/**
+ * Times are Unix-epoch nanoseconds. By default Gson leaves null fields out.
+ */
+data class OtlpSpan(
+    val name: String,
+    val startTimeUnixNano: Long,
+    val kind: Int = 3,
+    val spanId: String,
+    val traceId: String,
+    val endTimeUnixNano: Long? = null,
+    val parentSpanId: String? = null,
+    val attributes: List<OtlpAttribute>
+)

@@ -1,0 +1,15 @@
+package com.evdedex.lpdatepicker.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot always returns null, so this binding cannot supply its root view.
+ */
+public final class LpLayoutCalendarMainBinding implements ViewBinding {
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,66 @@
+package com.evdedex.messaging.model;
+
+import android.database.Cursor;
+
+import com.evdedex.infra.database.BaseDBRepository;
+
+/**
+ * Repository for the files table
+ */
+
+public class AmsFiles extends BaseDBRepository {
+
+    /**
+     * Repository for the "files" table.
+     */
+    public AmsFiles() {
+        super("files");
+    }
+
+    /**
+     * Callback for execution results
+     */
+    public interface ExecutionCallback<T> {
+        void onResult2(Object... objs);
+    }
+
+    /**
+     * The ID is bound as a string argument. Returns the first matching row, or null. The cursor is
+     * always closed.
+     */
+    public final FileMessage getFileById(long id) {
+        FileMessage file = null;
+        String sql = "SELECT * FROM files WHERE _id=? ";
+        Object[] query = new Object[]{String.valueOf(id)};
+        Cursor cursor = null;
+        try {
+            cursor = dbHelper.rawQuery(sql, query);
+            if (cursor != null && cursor.moveToFirst()) {
+                file = FileMessage.fromCursor(cursor);
+            }
+        } finally {
+            if (cursor != null) cursor.close();
+        }
+        return file;
+    }
+
+    /**
+     * If several files reference the same message row, only the first one returned is used.
+     */
+    public final FileMessage getFileByRelatedMessageId(long id) {
+        FileMessage file = null;
+        String sql = "SELECT * FROM files WHERE relatedMessageRowID=? ";
+        Object[] query = new Object[]{String.valueOf(id)};
+        Cursor cursor = null;
+        try {
+            cursor = dbHelper.rawQuery(sql, query);
+            if (cursor != null && cursor.moveToFirst()) {
+                file = FileMessage.fromCursor(cursor);
+            }
+        } finally {
+            if (cursor != null) cursor.close();
+        }
+        return file;
+    }
+
+}

@@ -1,0 +1,125 @@
+package com.evdedex.messaging.model;
+
+import android.database.Cursor;
+
+import com.evdedex.api.response.types.DialogState;
+import com.evdedex.infra.database.DataBaseCommand;
+import com.evdedex.infra.errors.ErrorCode;
+import com.evdedex.infra.log.LPLog;
+import com.evdedex.infra.log.LoggingQueue;
+import com.evdedex.messaging.Messaging;
+import com.evdedex.messaging.commands.tasks.FetchConversationManager;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 looks up by dialog id. Mode 1 finds the active dialog of a target. Mode 2 returns all
+ * dialogs of a conversation, and mode 3 those in state 2 or 3. The default mode finds a target's
+ * dialog with last_server_sequence -1.
+ */
+public final class DialogQuery implements DataBaseCommand.QueryCommand {
+    public final int mode;
+    public final AmsDialogs dialogs;
+    public final String targetId;
+
+    public DialogQuery(AmsDialogs dialogs, String targetId, int mode) {
+        this.mode = mode;
+        this.dialogs = dialogs;
+        this.targetId = targetId;
+    }
+
+    @Override // com.evdedex.infra.database.DataBaseCommand.QueryCommand
+    public final Object f() {
+        AmsDialogs amsDialogs = this.dialogs;
+        int mode = this.mode;
+        String targetId = this.targetId;
+        switch (mode) {
+            case 0:
+                Cursor dialogCursor = amsDialogs.a.e("select * from dialogs where dialog_id = ?", new Object[]{targetId});
+                return dialogCursor != null ? AmsDialogs.p(dialogCursor) : null;
+            case 1:
+                Dialog activeDialog = amsDialogs.c;
+                // The held dialog is returned only when it belongs to this target and is OPEN or
+                // PENDING. If it matches the target in any other state, an error is logged and the
+                // table is read instead.
+                if (activeDialog != null && activeDialog.g.equals(targetId)) {
+                    DialogState state = activeDialog.h;
+                    if (state == DialogState.OPEN || state == DialogState.PENDING) {
+                        return activeDialog;
+                    }
+                    LoggingQueue loggingQueue = LPLog.a;
+                    LPLog.e("AmsDialogs", ErrorCode.ERR_00000089, "queryActiveDialog: Impossible case! The active dialog is not open");
+                }
+                String[] selectionArgs = new String[]{targetId, String.valueOf(2), String.valueOf(3)};
+                // Rows come newest _id first. With more than one, the newest wins and a warning is
+                // logged. The result is kept in amsDialogs.c for later calls.
+                ArrayList openDialogs = AmsDialogs.q(amsDialogs.a.d(null, "target_id=? and state in (?, ?) order by _id desc", selectionArgs));
+                Dialog foundDialog = null;
+                if (openDialogs.size() == 0) {
+                    LPLog.b("AmsDialogs", "queryActiveDialog: Active dialog not found in DB");
+                } else {
+                    if (openDialogs.size() > 1) {
+                        LPLog.n("AmsDialogs", "queryActiveDialog: More than 1 open dialogs found in DB");
+                    }
+                    foundDialog = (Dialog) openDialogs.get(0);
+                    amsDialogs.c = foundDialog;
+                }
+                return foundDialog;
+            case 2:
+                Cursor dialogsCursor = amsDialogs.a.e("select * from dialogs where conversation_id = ?", new Object[]{targetId});
+                if (dialogsCursor != null) {
+                    ArrayList conversationDialogs = AmsDialogs.q(dialogsCursor);
+                    if (conversationDialogs != null) {
+                        return conversationDialogs;
+                    }
+                }
+                // Mode 2 never returns null: no cursor or a null list both yield an empty list.
+                return new ArrayList();
+            case 3:
+                return AmsDialogs.q(amsDialogs.a.d(null, "conversation_id=? and state in (?, ?) order by _id desc", new String[]{targetId, String.valueOf(2), String.valueOf(3)}));
+            default:
+                Messaging messaging = amsDialogs.b;
+                Dialog loadedDialog = null;
+                try {
+                    // Picks the newest dialog of the target still at last_server_sequence -1,
+                    // ordered by start_timestamp descending.
+                    String query = "select * from dialogs where target_id = ? and last_server_sequence = -1 order by start_timestamp DESC limit 1";
+                    Object[] queryArgs = new Object[1];
+                    queryArgs[0] = targetId;
+                    Cursor cursor = amsDialogs.a.e(query, queryArgs);
+                    if (cursor != null) {
+                        try {
+                            if (cursor.moveToFirst()) {
+                                loadedDialog = AmsDialogs.p(cursor);
+                                // The dialog goes into amsDialogs.e under its b field before its
+                                // conversation and that conversation's dialogs are loaded and
+                                // passed to FetchConversationManager.d.
+                                amsDialogs.e.put(loadedDialog.b, loadedDialog);
+                                FetchConversationManager fetchConversationManager = new FetchConversationManager(messaging);
+                                // Any Exception from here on is caught below and gives null, even
+                                // though the dialog is already stored in amsDialogs.e.
+                                Conversation conversation = (Conversation) new DataBaseCommand(new ConversationQuery(messaging.d, loadedDialog.a, 1)).b();
+                                ArrayList dialogsOfConversation = (ArrayList) messaging.e.o(conversation.a).b();
+                                fetchConversationManager.d(conversation, dialogsOfConversation);
+                            }
+                        } catch (Throwable th) {
+                            // The cursor is closed before rethrowing, with a close failure kept as
+                            // suppressed.
+                            try {
+                                cursor.close();
+                            } catch (Throwable closeError) {
+                                th.addSuppressed(closeError);
+                            }
+                            throw th;
+                        }
+                    }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    return loadedDialog;
+                } catch (Exception ignored) {
+                    return null;
+                }
+        }
+    }
+}

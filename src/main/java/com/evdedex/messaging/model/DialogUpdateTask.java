@@ -1,0 +1,63 @@
+package com.evdedex.messaging.model;
+
+import android.content.ContentValues;
+import android.os.Bundle;
+
+import com.evdedex.infra.log.LPLog;
+import com.evdedex.infra.log.LoggingQueue;
+import com.evdedex.infra.utils.LocalBroadcast;
+
+/**
+ * Mode 0 stores the dialog's sequence. Any other mode writes the dialog's values and broadcasts
+ * its ids.
+ */
+public final class DialogUpdateTask implements Runnable {
+    public final int mode;
+    public final AmsDialogs dialogs;
+    public final Dialog dialog;
+
+    public DialogUpdateTask(AmsDialogs dialogs, Dialog dialog, int mode) {
+        this.mode = mode;
+        this.dialogs = dialogs;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        Dialog dialog = this.dialog;
+        AmsDialogs amsDialogs = this.dialogs;
+        switch (this.mode) {
+            case 0:
+                ContentValues contentValues = new ContentValues();
+                int sequence = dialog.l;
+                String dialogId = dialog.b;
+                String sequenceColumn = "last_server_sequence";
+                // Stores dialog.l with no gap check, unlike SequenceUpdateQuery. Zero updated rows
+                // is only logged.
+                contentValues.put(sequenceColumn, Integer.valueOf(sequence));
+                String whereClause = "dialog_id=?";
+                int updatedRows = amsDialogs.a.h(contentValues, whereClause, new String[]{dialogId});
+                LoggingQueue loggingQueue = LPLog.a;
+                LPLog.b("AmsDialogs", "update sequence " + sequence + " for " + dialogId + " without gap. updated rows = " + updatedRows);
+                AmsDialogs.w(dialog);
+                return;
+            default:
+                // Writes the dialog's values, then sends BROADCAST_UPDATE_NEW_DIALOG_MSG with keys
+                // KEY_DIALOG_TARGET_ID (dialog.f) and DIALOG_ID (dialog.b).
+                ContentValues dialogValues = AmsDialogs.h(dialog);
+                amsDialogs.a.a(dialogValues);
+                LoggingQueue logQueue = LPLog.a;
+                LPLog.j("AmsDialogs", "Created new current dialog with ID: " + dialog.b);
+                AmsDialogs.w(dialog);
+                Bundle bundle = new Bundle();
+                bundle.putString("KEY_DIALOG_TARGET_ID", dialog.f);
+                bundle.putString("DIALOG_ID", dialog.b);
+                StringBuilder sb = new StringBuilder();
+                sb.append("Sending dialog update with : ");
+                sb.append(bundle);
+                LPLog.b("AmsDialogs", sb.toString());
+                LocalBroadcast.a(bundle, "BROADCAST_UPDATE_NEW_DIALOG_MSG");
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.evdedex.messaging.network.http
+
+import com.evdedex.infra.ICallback
+import com.evdedex.infra.errors.ErrorCode
+import com.evdedex.infra.log.LPLog
+import com.evdedex.infra.model.JWKInfo
+import com.evdedex.infra.utils.PKCEUtils
+
+/**
+ * Represents the listener that waits for the response of the [com.evdedex.infra.network.http.requests.JWKSRequest]'s command.
+ *
+ */
+internal class GeneratePKCEJwksCallback : ICallback<JWKInfo, Exception?> {
+
+    /**
+     * Unlike the CSDS callback's nullable map, the result here is non-null.
+     */
+    override fun onSuccess(result: JWKInfo) {
+        try {
+            val keyId = result.keyId
+            val jwk: String = result.jwk
+
+            // Any exception from building the parameters is swallowed, so no failure reaches a
+            // caller or the log.
+            PKCEUtils.buildPkceParams(jwk, keyId)
+        } catch (_: Exception) {
+            // Errors while building the parameters are not propagated.
+        }
+    }
+
+    override fun onError(t: Exception?) {
+        LPLog.errorWithException("GeneratePKCEParamsRequest", ErrorCode.ERR_0000016C, "JWKSRequest onError: ", t)
+    }
+}

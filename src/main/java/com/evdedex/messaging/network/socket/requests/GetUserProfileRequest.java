@@ -1,0 +1,44 @@
+package com.evdedex.messaging.network.socket.requests;
+
+import com.evdedex.api.request.BaseAMSSocketRequest;
+import com.evdedex.api.request.GetUserProfile;
+import com.evdedex.api.response.model.UserProfile;
+import com.evdedex.infra.network.socket.BaseResponseHandler;
+import com.evdedex.messaging.Messaging;
+
+public class GetUserProfileRequest extends BaseAMSSocketRequest<GetUserProfile.Response, GetUserProfileRequest> {
+
+    public final String userId;
+    public final UserProfile.UserType userType;
+    public final String profileKey;
+    public final String ownerId;
+    public final Messaging messaging;
+
+    public GetUserProfileRequest(Messaging messaging, String userId) {
+        // The connection URL is derived from userId.
+        super(messaging.config.getConnectionUrl(userId));
+        this.messaging = messaging;
+        this.userId = userId;
+        // Requests built here always have userType CONSUMER and empty profileKey and ownerId.
+        this.userType = UserProfile.UserType.CONSUMER;
+        this.profileKey = "";
+        this.ownerId = "";
+    }
+
+    @Override
+    public final String getRequestName() {
+        return "GetUserProfile";
+    }
+
+    @Override
+    public final String getData() {
+        // The profile is requested by profileKey, not by userId.
+        GetUserProfile getUserProfile = new GetUserProfile(this.profileKey);
+        return getUserProfile.toJsonString(this.requestId);
+    }
+
+    @Override
+    public final BaseResponseHandler getResponseHandler() {
+        return new GetUserProfileResponseHandler(this);
+    }
+}

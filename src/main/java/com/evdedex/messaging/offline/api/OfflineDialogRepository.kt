@@ -1,0 +1,6 @@
+package com.evdedex.messaging.offline.api
+
+/**
+ * Declares no members, so implementing it requires no code.
+ */
+interface OfflineDialogRepository

@@ -1,0 +1,8 @@
+package com.evdedex.messaging.utils
+
+/**
+ * Holds only an empty companion object and keeps no state.
+ */
+class GetActiveConversationsHelper  {
+    companion object
+}

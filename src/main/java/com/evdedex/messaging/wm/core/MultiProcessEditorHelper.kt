@@ -1,0 +1,6 @@
+package com.evdedex.messaging.wm.core
+
+/**
+ * Interface for content provider client
+ */
+interface MultiProcessEditorHelper

@@ -1,0 +1,6 @@
+package com.evdedex.messaging.wm.core
+
+/**
+ * Reader client interface
+ */
+interface ValueReader

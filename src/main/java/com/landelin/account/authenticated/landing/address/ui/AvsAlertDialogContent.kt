@@ -1,0 +1,24 @@
+package com.landelin.account.authenticated.landing.address.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.landelin.reusuableui.widget.showAlertDialog
+
+@Composable
+fun AvsAlertDialogContent(
+    message: String,
+    onConfirm: (String) -> Unit
+) {
+
+    // The fixed instruction comes first, then a blank line, then the caller's message; the button
+    // result goes unchanged to onConfirm.
+    showAlertDialog(
+        title = stringResource(id = R.string.not_valid_address),
+        message =
+        "${stringResource(id = R.string.choose_to_keep_same_address_or_try_different_one)}" +
+                "\n\n${message}",
+        yesTitle = "",
+        noTitle = stringResource(id = R.string.address_close_label),
+        onNoClick = { onConfirm(it) }
+    )
+}

@@ -1,0 +1,23 @@
+package com.landelin.account.authenticated.preferences.util
+
+import com.landelin.repositories.preferences.repository.models.Option
+
+class PreferenceUtil {
+
+    companion object {
+        /**
+         * A null list gives an empty list; null options and options without a value are skipped.
+         */
+        fun List<Option?>?.selectedNames(): List<String> {
+            return this?.filter { it?.selected == true }?.mapNotNull { it?.value } ?: emptyList()
+        }
+
+        /**
+         * Joins with ", ", so [Red, Blue] gives "Red, Blue"; brackets inside values are removed
+         * too.
+         */
+        fun joinValues(values: List<String>): String {
+            return values.toList().joinToString().replace("[", "").replace("]", "")
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.landelin.account.authenticated.preferences.viewmodel
+
+/**
+ * A category with its subcategories, each holding its options as one string.
+ */
+data class ExpandedCategory(
+    val id: Int,
+    val name: String,
+    val subList: List<ExpandedSubCategory>,
+)

@@ -1,0 +1,18 @@
+package com.landelin.account.guest
+
+import com.landelin.account.guest.models.AccountOption
+
+/**
+ * Click handler that runs onClick first, then reports SIGN_IN to the view model.
+ */
+internal class CallToActionSignIn(
+    private val onClick: () -> Unit,
+    private val fragment: GuestAccountFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        onClick()
+        fragment.viewModel.onAccountOptionSelected(AccountOption.SIGN_IN)
+    }
+
+}

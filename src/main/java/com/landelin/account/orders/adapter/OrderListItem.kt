@@ -1,0 +1,20 @@
+package com.landelin.account.orders.adapter
+
+import com.landelin.repositories.account.models.OrderHistoryChain
+import com.landelin.repositories.account.models.OrderType
+
+/**
+ * orderType may be null, so each row must still render when no type is known.
+ */
+internal data class OrderListItem(
+    val number: String,
+    val date: String,
+    val total: String,
+    val status: String,
+    val orderNumber: String,
+    val orderType: OrderType?,
+    val chevronVisibility: Int,
+    val statusVisibility: Int,
+    val storeChain: OrderHistoryChain,
+    val storeLogoDrawable: Int,
+)

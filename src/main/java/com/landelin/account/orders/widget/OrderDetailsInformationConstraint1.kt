@@ -1,0 +1,20 @@
+package com.landelin.account.orders.widget
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * Pins to the parent's top start and aligns the bottom with the given reference.
+ */
+private class OrderDetailsInformationConstraint1(private val cR: ConstrainedLayoutReference) :
+    (ConstrainScope) -> Unit {
+    override fun invoke(cS: ConstrainScope) {
+        cS.apply {
+            // With both top and bottom linked, the element is centred vertically between the
+            // parent's top and cR's bottom.
+            start.linkTo(parent.start)
+            top.linkTo(parent.top)
+            bottom.linkTo(cR.bottom)
+        }
+    }
+}

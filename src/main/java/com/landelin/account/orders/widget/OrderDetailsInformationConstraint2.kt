@@ -1,0 +1,16 @@
+package com.landelin.account.orders.widget
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Pins the end to the parent's end.
+ */
+private object OrderDetailsInformationConstraint2 : (ConstrainScope) -> Unit {
+    override fun invoke(cS: ConstrainScope) {
+        cS.apply {
+            // No vertical link is set, so the element keeps the layout's default vertical
+            // placement.
+            end.linkTo(parent.end)
+        }
+    }
+}

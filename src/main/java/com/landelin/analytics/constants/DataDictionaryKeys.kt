@@ -1,0 +1,91 @@
+package com.landelin.analytics.constants
+
+/**
+ * Each value is the key sent or looked up in the data map. Several differ from the constant name,
+ * such as Revenue "OrderTotal", SearchResults "ProductCountTotal" and PreferredStoreNum
+ * "SetStore". Search by value when tracing.
+ */
+enum class DataDictionaryKeys(val key: String) {
+    CategoryID("CategoryID"),
+    CategoryName("CategoryName"),
+    CheckoutStep("CheckoutStep"),
+    EnteredSearchTerm("EnteredSearchTerm"),
+    FamilyID("FamilyID"),
+    FamilyName("FamilyName"),
+    LoggedIn("LoggedIn"),
+    LoyaltyID("LoyaltyID"),
+    /**
+     * Same value as LoyaltyPointsBalance, so lookups by key string cannot tell them apart.
+     */
+    LoyaltyPoints("LoyaltyPointsBalance"),
+    OrderID("OrderID"),
+    ProductArray("ProductArray"),
+    ProductID("ProductID"),
+    ProductName("ProductName"),
+    ProductPricePerItem("CurrentPricePerUnit"),
+    ProductQty("ProductQty"),
+    SearchType("SearchType"),
+    DYMType("DYMType"),
+    DYMTerm("DYMTerm"),
+    SearchResults("ProductCountTotal"),
+    ShippingPaidPerUnit("ShippingPaidPerUnit"),
+    ShippingDiscountAmount("ShippingDiscountAmount"),
+    ShippingTotal("ShippingTotal"),
+    ShippingMethod("ShippingMethod"),
+    TaxTotal("TaxTotal"),
+    PromotionSuccess("Success"),
+    PromotionCode("Code"),
+    ErrorMessage("ErrorMessage"),
+    HashedEmail("HashedEmail"),
+    ScorecardGold("SCGold"),
+    FulfillmentMethod("FulfillmentMethod"),
+    FulfillmentStore("FulfillmentStore"),
+    ProductsAdded("ProductsAddedToCart"),
+    Bopis("bopis"),
+    PreferredStoreNum("SetStore"),
+    LoyaltyPointsBalance("LoyaltyPointsBalance"),
+    CartID("CartID"),
+    PaymentType("PaymentType"),
+    /**
+     * Same value as PageTemplate.
+     */
+    PDPTemplate("PageTemplate"),
+    ProductDetails("ProductDetails"),
+    ProductSKUDetails("ProductSKUDetails"),
+    ProductSKU("ProductSKU"),
+    PLPUpdateType("UpdateType"),
+    PLPRefinement("Refinement"),
+    PLPRefinementAttribute("RefinementAttribute"),
+    PLPRefinementValue("RefinementValue"),
+    UserID("UserID"),
+    SortMethod("SortMethod"),
+    NewFulfillmentMethod("NewFulfillmentMethod"),
+    UpdateProductId("UpdateProductId"),
+    UpdateProductSku("UpdateProductSku"),
+    DistributedOrderDiscountPerUnit("DistributedOrderDiscountPerUnit"),
+    ItemDiscountPerUnit("ItemDiscountPerUnit"),
+    ProductShippingMethods("ProductShippingMethods"),
+    ProductRec("ProductRec"),
+    GiftOrder("GiftOrder"),
+    PushMessageName("PushMessageName"),
+    Quantity("Quantity"),
+    Revenue("OrderTotal"),
+    WebStore("Web Store"),
+    BranchLinkData("BranchLinkData"),
+    Reservation("Reservation"),
+    CheckoutType("CheckoutType"),
+    SAMEDAY("SAMEDAY"),
+    TipAmount("TipAmount"),
+    /**
+     * Case matters: these values are camelCase or lowercase, unlike most entries.
+     */
+    DSRecommendationsShown("dsRecommendationsShown"),
+    NikeConnectedProduct("nikeConnectedProduct"),
+    SKUid("skuID"),
+    EDDValue("eddValue"),
+    FavoritesEcode("ECODE"),
+    EcodeList("ecodeList"),
+    PageTemplate("PageTemplate"),
+    QuickView("QuickView"),
+    Standard("Standard"),
+}

@@ -1,0 +1,38 @@
+package com.landelin.analytics.edge
+
+import com.adobe.marketing.mobile.xdm.Schema
+import java.util.Date
+
+class AddToCartJourneyXdm(
+    val schemaId : String,
+    val datasetId : String
+) :
+    Schema {
+
+    var dsg : AnalyticsDsg? = null
+
+    var productListItems : ArrayList<AnalyticsProduct>? = null
+    var commerce : AnalyticsCommerce? = null
+
+    var eventType = ""
+
+    // Dataset identifier
+    override fun a(): String = datasetId
+
+    // XDM payload
+    override fun b(): Map<String, Any> {
+
+        // Commerce content is nested under productListAdds. The timestamp is epoch milliseconds
+        // read on each call, so it marks when the payload is built.
+        return mutableMapOf(
+            "schemaVersion" to "1.0",
+            "schemaIdentifier" to schemaId,
+            "datasetIdentifier" to datasetId,
+            "eventType" to eventType,
+            "timestamp" to Date().time,
+            "commerce" to (commerce?.toMap("productListAdds") ?: mapOf()),
+            "productListItems" to (productListItems ?: listOf()),
+            "_dsg" to (dsg?.toMap() ?: mapOf())
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.landelin.analytics.edge
+
+/**
+ * AnalyticsDsg.toMap emits this as the single brand entry.
+ */
+data class AnalyticsBrand(val brand: String)

@@ -1,0 +1,1 @@
+package com.landelin.analytics.events

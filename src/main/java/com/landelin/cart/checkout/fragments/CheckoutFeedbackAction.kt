@@ -1,0 +1,20 @@
+package com.landelin.cart.checkout.fragments
+
+internal class CheckoutFeedbackAction(
+    val fragment: CheckoutFragment,
+    val feedbackTag: String,
+) : () -> Unit {
+
+    /**
+     * The athlete id is cleared before the form opens. Dismissal and completion get separate
+     * callbacks.
+     */
+    override fun invoke() = with(fragment) {
+        analyticsManager.clearAthleteId("ProvideFeedback_Checkout")
+        supportAndFeedbackManager.showFeedbackFormWithNoParams(
+            feedbackTag,
+            onFeedbackSurveyDismissed = FeedbackSurveyDismissed,
+            onFeedbackSurveyCompleted = FeedbackSurveyLauncher(fragment)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.landelin.cart.checkout.fragments
+
+import com.landelin.reusuableui.utils.AlertDialogUtil
+import com.zalbetia.digital.mobilesdk.MDExternalError
+
+internal class CheckoutFragmentLaunchFeedbackSurvey2(private val fragment: CheckoutFragment): (MDExternalError) -> Unit {
+    /**
+     * The error itself is ignored; every failure falls back to the same phone call dialog.
+     */
+    override fun invoke(error: MDExternalError) {
+        val context = fragment.requireContext()
+        // Customer service number string resource
+        val phoneNumber = fragment.getString(2132018009)
+        AlertDialogUtil.showPhoneCallDialog(
+            context,
+            phoneNumber,
+            fragment.getString(2132018010)
+        )
+    }
+}

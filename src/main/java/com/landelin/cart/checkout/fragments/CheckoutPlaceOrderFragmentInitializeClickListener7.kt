@@ -1,0 +1,31 @@
+package com.landelin.cart.checkout.fragments
+
+import android.view.View
+
+internal class CheckoutPlaceOrderFragmentInitializeClickListener7(
+    private val fragment: CheckoutPlaceOrderFragment
+) {
+    /**
+     * Returns without touching the feedback view when remote config has no feedback model or its
+     * formId is null; the formId becomes the button text.
+     */
+    suspend operator fun invoke() {
+        val feedbackModel = fragment.remoteConfigManager.getFeedbackConfig() ?: return
+        val text = feedbackModel.formId
+        if (text == null) return
+        val selfieEnabled: Boolean = fragment.viewModel.isStoreModeEnabled()
+        // The feedback button is only shown when the view model reports false
+        if (!selfieEnabled) {
+            // If the binding is already gone, nothing is shown.
+            fragment.binding?.feedbackView?.apply {
+                visibility = View.VISIBLE
+                setContent {
+                    CheckoutPlaceOrderFragmentShowFeedbackButton(
+                        fragment = fragment,
+                        text = text
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.landelin.cart.checkout.fragments
+
+import com.landelin.reusuableui.utils.AlertDialogUtil
+
+internal class CheckoutPlaceOrderFragmentMyScoreCardAdapter2(
+    private val fragment: CheckoutPlaceOrderFragment
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        val applyData = it
+        // Uses context rather than requireContext, so a detached fragment shows no dialog instead
+        // of throwing.
+        val context = fragment.context ?: return
+
+        AlertDialogUtil.showConfirmationWidgetDialogOptionalArgs(
+            context,
+            fragment.getString(2132019020),
+            onShowDeleteDialog = CheckoutPlaceOrderFragmentShowDeleteDialog(fragment, applyData)
+        )
+    }
+}

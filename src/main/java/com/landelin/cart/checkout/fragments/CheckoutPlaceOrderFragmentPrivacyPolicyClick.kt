@@ -1,0 +1,26 @@
+package com.landelin.cart.checkout.fragments
+
+import android.text.style.ClickableSpan
+import android.view.View
+
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+
+import com.landelin.cart.R
+
+class CheckoutPlaceOrderFragmentPrivacyPolicyClick(
+    private val fragment: CheckoutPlaceOrderFragment
+) : ClickableSpan() {
+    /**
+     * Uses the same web view route as the terms-of-use and sales-tax links; only the PAGE_TYPE
+     * string differs.
+     */
+    override fun onClick(widget: View) {
+        fragment.findNavController()
+            .navigate(
+                R.id.action_placeorderiFragment_to_mobileWebViewFragment, bundleOf(
+                    "PAGE_TYPE" to "Privacy Policy"
+                ), null
+            )
+    }
+}

@@ -1,0 +1,10 @@
+package com.landelin.cart.checkout.fragments
+
+import androidx.compose.runtime.Composable
+import com.landelin.reusuableui.model.EstimatedPointsDisplayState
+import com.landelin.reusuableui.widget.estimatedPointsWidget
+
+@Composable
+fun EstimatedPointsContent(state: EstimatedPointsDisplayState) {
+    estimatedPointsWidget(state = state)
+}

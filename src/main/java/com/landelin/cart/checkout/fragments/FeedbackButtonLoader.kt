@@ -1,0 +1,21 @@
+package com.landelin.cart.checkout.fragments
+
+import android.view.View
+
+class FeedbackButtonLoader(private val fragment: OrderConfirmationFragment) {
+    suspend operator fun invoke() {
+        // With no feedback config or id, the footer is left untouched.
+        val feedbackConfig = fragment.remoteConfigManager.getFeedbackConfig() ?: return
+        val feedbackId = feedbackConfig.feedbackId ?: return
+
+        // The feedback button is never shown in store mode.
+        if (!fragment.viewModel.isStoreModeEnabled()) {
+            fragment.binding?.composeFooter?.apply {
+                visibility = View.VISIBLE
+                setContent {
+                    FeedbackButtonContent(fragment, feedbackId)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package com.landelin.cart.checkout.fragments
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.landelin.account.credit.AppHelpers
+import com.landelin.cart.adapter.GiftCardAdapter
+import com.landelin.cart.checkout.viewmodel.GiftingState
+import com.landelin.cart.checkout.viewmodel.OrderConfirmationState
+import com.landelin.core.extensions.spaceSeparatedChars
+import com.landelin.reusuableui.model.EstimatedPointsDisplayState
+import kotlinx.coroutines.launch
+
+/**
+ * Handles only OnOrderConfirmationReady; other states leave the view unchanged. Every binding
+ * access is a safe call, so with no binding each write is skipped.
+ */
+class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<OrderConfirmationState, Unit> {
+    override fun invoke(it: OrderConfirmationState) {
+        if (it is OrderConfirmationState.OnOrderConfirmationReady) {
+            val estimatedLoyaltyPoints = it.estimatedPoints
+            fragment.binding?.composeBottom?.apply {
+                // Loading and NoPoints hide the points panel. Both points-bearing states show it
+                // and render the estimate. Any other state leaves it as it was.
+                when (estimatedLoyaltyPoints) {
+                    is EstimatedPointsDisplayState.Loading,
+                    is EstimatedPointsDisplayState.NoPoints -> {
+                        visibility = View.GONE
+                    }
+                    is EstimatedPointsDisplayState.GoldUserWithPoints,
+                    is EstimatedPointsDisplayState.StandardUserWithPoints -> {
+                        visibility = View.VISIBLE
+                        setContent { EstimatedPointsContent(estimatedLoyaltyPoints) }
+                        setOnClickListener {
+                        }
+                    }
+                    else -> Unit
+                }
+            }
+
+            val isAGiftState = it.gifting
+
+            // Only a gift with a message shows the gift container. A gift without a message and
+            // NotAGift hide it. Any other gifting state leaves it untouched.
+            if (isAGiftState is GiftingState.IsAGiftWithMessage) {
+                fragment.binding?.checkoutContainer?.title = isAGiftState.giftMessage
+                fragment.binding?.checkoutContainer?.visibility = View.VISIBLE
+                fragment.binding?.spacer?.visibility = View.VISIBLE
+                fragment.binding?.checkoutContainer?.setArrowVisibility(View.INVISIBLE)
+                fragment.binding?.checkoutContainer?.updateContent(
+                    fragment.requireActivity().getColor(2131099965),
+                    fragment.checkoutSessionUtil.formatDeliveryLabel(
+                        isAGiftState.fromText,
+                        isAGiftState.toText
+                    ),
+                    ""
+                )
+            } else if (isAGiftState == GiftingState.NotAGift || isAGiftState is GiftingState.IsAGiftNoMessage) {
+                fragment.binding?.checkoutContainer?.visibility = View.GONE
+            }
+            fragment.binding?.progressBar?.visibility = View.GONE
+            val updatedModel = it.checkoutResponse
+            // A null pricing or null orderID gives an empty string, so the format string always
+            // receives an argument.
+            val orderId = if (updatedModel.pricing != null) {
+                updatedModel.pricing?.orderID ?: ""
+            } else {
+                ""
+            }
+            fragment.binding?.helperText?.setTextIsSelectable(true)
+            fragment.binding?.helperText?.setText(
+                fragment.getString(
+                    2132018762,
+                    orderId
+                )
+            )
+            // The accessible text passes the id through spaceSeparatedChars, while the visible
+            // text keeps the raw id and can be selected.
+            fragment.binding?.helperText?.contentDescription = fragment.getString(
+                2132018762,
+                spaceSeparatedChars(orderId)
+            )
+            val response = it.checkoutResponse
+            // The work runs in the view lifecycle scope, so it is cancelled when the fragment's
+            // view is destroyed.
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                loadOrderConfirmation(fragment, response)
+            }
+
+            val shippingBillingAddress =
+                updatedModel.addresses?.shippingBillingAddress
+
+            val contactInfo =
+                updatedModel.addresses?.billingAddress
+
+            // Each field falls back on its own: shipping-billing address first, then billing
+            // address, then an empty string. One field can come from one source and the next from
+            // the other.
+            val firstName = shippingBillingAddress?.firstName ?: contactInfo?.firstName ?: ""
+            val lastName = shippingBillingAddress?.lastName ?: contactInfo?.lastName ?: ""
+            val email = shippingBillingAddress?.email ?: contactInfo?.email ?: ""
+            val phone = shippingBillingAddress?.phone ?: contactInfo?.phone ?: ""
+
+            val addressLine = shippingBillingAddress?.address ?: contactInfo?.address ?: ""
+            val city = shippingBillingAddress?.city ?: contactInfo?.city ?: ""
+            val state = shippingBillingAddress?.state ?: contactInfo?.state ?: ""
+            val zipCode = shippingBillingAddress?.zipcode ?: contactInfo?.zipcode ?: ""
+
+            // Update UI
+            fragment.binding?.promoText?.text =
+                fragment.viewModel.formatFullName(firstName, lastName)
+            fragment.binding?.detailText?.text = email
+            fragment.binding?.pickupNote?.text = phone
+
+            // totalText gets the same full name as promoText.
+            fragment.binding?.totalText?.text =
+                fragment.viewModel.formatFullName(firstName, lastName)
+            fragment.binding?.titleText?.text = addressLine
+            fragment.binding?.subtitleText?.text =
+                AppHelpers.concatFive(city, " ", state, " ", zipCode)
+            updatedModel.payment?.let {
+                // Resiliency takes precedence over the processor. A null processor shows the
+                // payment row but keeps the current icon and title. The type is uppercased before
+                // matching, so "visa" and "VISA" match alike. An unrecognised or missing type
+                // hides the row.
+                val visibility = if (it.resiliency) {
+                    fragment.binding?.arrowIcon?.setImageResource(2131231047)
+                    fragment.binding?.pickupTitle?.text =
+                        fragment.getString(2132018826)
+                    View.VISIBLE
+                } else if (it.paymentProcessor == null) {
+                    View.VISIBLE
+                } else {
+                    when (it.paymentProcessor?.paymentType?.uppercase() ?: "") {
+                        "VISA" -> {
+                            fragment.binding?.arrowIcon?.setImageResource(2131231218)
+                            fragment.binding?.pickupTitle?.text =
+                                fragment.getString(2132018845)
+                            View.VISIBLE
+                        }
+
+                        "AMEX" -> {
+                            fragment.binding?.arrowIcon?.setImageResource(2131231006)
+                            fragment.binding?.pickupTitle?.text =
+                                fragment.getString(2132018821)
+                            View.VISIBLE
+                        }
+
+                        "MASTERCARD" -> {
+                            fragment.binding?.arrowIcon?.setImageResource(2131231095)
+                            fragment.binding?.pickupTitle?.text =
+                                fragment.getString(2132018839)
+                            View.VISIBLE
+                        }
+
+                        "PLCC" -> {
+                            fragment.binding?.arrowIcon?.setImageResource(2131231148)
+                            fragment.binding?.pickupTitle?.text =
+                                fragment.getString(2132018826)
+                            View.VISIBLE
+                        }
+
+                        "COMC" -> {
+                            fragment.binding?.arrowIcon?.setImageResource(2131231049)
+                            fragment.binding?.pickupTitle?.text =
+                                fragment.getString(2132018826)
+                            View.VISIBLE
+                        }
+
+                        "PAYPAL" -> {
+                            fragment.binding?.arrowIcon?.setImageResource(2131231141)
+                            fragment.binding?.pickupTitle?.text =
+                                fragment.getString(2132018843)
+                            View.VISIBLE
+                        }
+
+                        "DISCOVER" -> {
+                            fragment.binding?.arrowIcon?.setImageResource(2131231050)
+                            fragment.binding?.pickupTitle?.text =
+                                fragment.getString(2132018829)
+                            View.VISIBLE
+                        }
+
+                        "VALUELINK" -> {
+                            fragment.binding?.arrowIcon?.setImageResource(2131231064)
+                            fragment.binding?.pickupTitle?.text =
+                                fragment.getString(2132018823)
+                            View.VISIBLE
+                        }
+
+                        else -> View.GONE
+                    }
+                }
+                // A single visibility value drives all four payment views, so they always show or
+                // hide together.
+                fragment.binding?.separatorBottom?.visibility = visibility
+                fragment.binding?.arrowIcon?.visibility = visibility
+                fragment.binding?.pickupSubtitle?.visibility = visibility
+                fragment.binding?.pickupTitle?.visibility = visibility
+
+                // This runs after the payment visibility is applied, so a non-empty gift card list
+                // turns the separator back on even when the payment row is hidden. A null or empty
+                // list leaves the list view untouched.
+                it.giftCardList?.let { giftCardList ->
+                    if (giftCardList.isNotEmpty()) {
+                            fragment.binding?.separatorBottom?.visibility = View.VISIBLE
+                            fragment.apply {
+                                binding?.addressList?.apply {
+                                    visibility = View.VISIBLE
+                                    layoutManager =
+                                        LinearLayoutManager(
+                                            requireContext(),
+                                            LinearLayoutManager.VERTICAL,
+                                            false
+                                        )
+                                    adapter = GiftCardAdapter(giftCardList)
+                                }
+                            }
+                    }
+                }
+            }
+
+            // The returned LiveData is observed with the view lifecycle owner, so the observer is
+            // dropped when the view is destroyed.
+            fragment.viewModel.showNikeCTACheck(response.cart?.items)
+                .observe(fragment.viewLifecycleOwner, Observer(NikeCtaObserver(fragment)))
+
+            fragment.orderSummaryAdapter?.submitList(it.orderItems)
+
+            // Uses the same view-scoped lifecycle as the earlier launch, so it is also cancelled
+            // with the view.
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                applyOrderState(fragment, it)
+            }
+        }
+
+    }
+}

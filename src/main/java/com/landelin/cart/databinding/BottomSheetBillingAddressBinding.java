@@ -1,0 +1,169 @@
+package com.landelin.cart.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.landelin.reusuableui.widget.AddressInfoWidget;
+import com.landelin.reusuableui.widget.EmbeddedProgressIndicatorButton;
+import com.quantummetric.instrument.R;
+
+/**
+ * ViewBinding for bottom_sheet_billing_address.xml
+ * 
+ * This binding class wraps the XML layout and provides type-safe
+ * access to the views in the billing address bottom sheet.
+ */
+public final class BottomSheetBillingAddressBinding implements ViewBinding {
+    
+    /**
+     * Returned by getRoot. inflate fills it with the inflated layout's root, cast to
+     * ConstraintLayout.
+     */
+    public final ConstraintLayout rootView;
+    
+    public final AddressInfoWidget addressInfoWidget;
+    
+    public final AppCompatImageView leadingIcon;
+    
+    public final AppCompatImageView trailingIcon;
+    
+    public final EmbeddedProgressIndicatorButton progressButton;
+    
+    public final AppCompatCheckBox checkBox;
+    
+    public final ConstraintLayout contentLayout;
+    
+    public final Space space;
+    
+    public final AppCompatTextView bottomText;
+    
+    public final AppCompatTextView headerTitle;
+    
+    /**
+     * Parameter order differs from field order: headerTitle comes before space and bottomText.
+     * rootView and contentLayout are both ConstraintLayout, so swapping them still compiles.
+     */
+    public BottomSheetBillingAddressBinding(
+            ConstraintLayout rootView,
+            AddressInfoWidget addressInfoWidget,
+            AppCompatImageView leadingIcon,
+            AppCompatImageView trailingIcon,
+            EmbeddedProgressIndicatorButton progressButton,
+            AppCompatCheckBox checkBox,
+            ConstraintLayout contentLayout,
+            AppCompatTextView headerTitle,
+            Space space,
+            AppCompatTextView bottomText) {
+        this.rootView = rootView;
+        this.addressInfoWidget = addressInfoWidget;
+        this.leadingIcon = leadingIcon;
+        this.trailingIcon = trailingIcon;
+        this.progressButton = progressButton;
+        this.checkBox = checkBox;
+        this.contentLayout = contentLayout;
+        this.headerTitle = headerTitle;
+        this.space = space;
+        this.bottomText = bottomText;
+    }
+    
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+    
+    /**
+     * Inflate the layout and create a binding instance.
+     */
+    public static BottomSheetBillingAddressBinding inflate(
+            LayoutInflater inflater,
+            ViewGroup parent) {
+        // attachToRoot is false. The parent only supplies layout parameters, and the caller must
+        // add the returned root to a view hierarchy itself.
+        View root = inflater.inflate(2131558471, parent, false);
+        
+        AddressInfoWidget addressInfoWidget = (AddressInfoWidget) ViewBindings.a(
+                2131362032, root);
+        // Each required view is checked in turn. The first missing one aborts with a
+        // NullPointerException naming its resource, and no binding is built.
+        if (addressInfoWidget == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362032)));
+        }
+        
+        AppCompatImageView leadingIcon = (AppCompatImageView) ViewBindings.a(
+                2131362147, root);
+        if (leadingIcon == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362147)));
+        }
+        
+        AppCompatImageView trailingIcon = (AppCompatImageView) ViewBindings.a(
+                2131362474, root);
+        if (trailingIcon == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362474)));
+        }
+        
+        EmbeddedProgressIndicatorButton progressButton = (EmbeddedProgressIndicatorButton) ViewBindings.a(
+                2131362544, root);
+        if (progressButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362544)));
+        }
+        
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.a(
+                2131362628, root);
+        if (checkBox == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362628)));
+        }
+        
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(
+                2131362629, root);
+        if (contentLayout == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362629)));
+        }
+        
+        // This lookup uses the id from the imported R class instead of a numeric literal like the
+        // others.
+        AppCompatTextView headerTitle = (AppCompatTextView) ViewBindings.a(
+                R.id.header_title, root);
+        if (headerTitle == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.header_title)));
+        }
+        
+        Space space = (Space) ViewBindings.a(
+                2131363205, root);
+        if (space == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363205)));
+        }
+        
+        // This view must be present but is not kept in the binding
+        if ((AppCompatTextView) ViewBindings.a(2131364941, root) == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364941)));
+        }
+        
+        AppCompatTextView bottomText = (AppCompatTextView) ViewBindings.a(
+                2131365021, root);
+        if (bottomText == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131365021)));
+        }
+        
+        // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
+        return new BottomSheetBillingAddressBinding(
+                (ConstraintLayout) root,
+                addressInfoWidget,
+                leadingIcon,
+                trailingIcon,
+                progressButton,
+                checkBox,
+                contentLayout,
+                headerTitle,
+                space,
+                bottomText);
+    }
+}

@@ -1,0 +1,13 @@
+package com.landelin.cart.fragment
+
+import androidx.compose.runtime.Composable
+import com.landelin.reusuableui.model.EstimatedPointsDisplayState
+import com.landelin.reusuableui.widget.estimatedPointsWidget
+
+/**
+ * A null state is passed unchanged to the widget.
+ */
+internal class CartFragmentOnUpdateEstimatedPointsLambda(private val state: EstimatedPointsDisplayState?) {
+    @Composable
+    operator fun invoke() = estimatedPointsWidget(state = state)
+}

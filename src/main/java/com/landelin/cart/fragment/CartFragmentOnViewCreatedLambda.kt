@@ -1,0 +1,25 @@
+package com.landelin.cart.fragment
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.fragment.findNavController
+import com.landelin.reusuableui.widget.SnackAction
+import com.landelin.reusuableui.widget.snackBarComposeWidget
+
+internal class CartFragmentOnViewCreatedLambda(private val fragment: CartFragment) {
+
+
+    @Composable
+    operator fun invoke(){
+        // Only SnackAction.View navigates, opening the cart directions with true. All other
+        // snackbar actions are ignored.
+        snackBarComposeWidget(snackbarHostState = fragment.snackBarHostState, isCompose = true, actionPerformed = {
+            when (it) {
+                is SnackAction.View -> {
+                    fragment.findNavController().navigate(fragment.getDeepLinkNavigation().toCartDirections(true))
+                }
+                else -> {
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,25 @@
+package com.landelin.cart.fragment
+
+import android.view.View
+import com.landelin.cart.viewmodel.RecommendedProductsResult
+
+internal class CartRecommendationsObserver(private val cartFragment: CartFragment) : (RecommendedProductsResult) -> Unit{
+    override fun invoke(cartRecommendations: RecommendedProductsResult) {
+        // Only this result type renders content. The visibility is not changed here.
+        if (cartRecommendations is RecommendedProductsResult.HasRecommendedProducts) {
+            val recommendations = cartRecommendations.productsRecommended
+            cartFragment.binding?.recommendationsView?.apply {
+                setContent {
+                    cartRecommendationsContent(cartFragment, recommendations)
+                }
+            }
+
+        } else {
+            // Any other result hides the view and releases its composition.
+            cartFragment.binding?.recommendationsView?.apply {
+                visibility = View.GONE
+                disposeComposition()
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.landelin.cart.fragment
+
+import android.view.View
+import com.landelin.core.event.EventWrapper
+import com.landelin.core.extensions.observeLiveData
+import com.landelin.repositories.recommendations.repository.ProductRecommendationPage
+
+class ObserveCartEventHandler(private val fragment: CartFragment) : (EventWrapper<Boolean>) -> Unit {
+    override fun invoke(event: EventWrapper<Boolean>) {
+        // Null content ends handling before any view is changed.
+        val isEmpty = event.getContentIfNotHandled() ?: return
+        fragment.setActivityLoadingState(!isEmpty)
+        if (isEmpty) {
+            // The item list is cleared so no old rows remain behind the empty state.
+            fragment.cartAdapter?.submitList(emptyList())
+            fragment.binding?.loadingView?.visibility = View.GONE
+            fragment.binding?.contentGroup?.visibility = View.VISIBLE
+            fragment.binding?.errorComposeView?.visibility = View.VISIBLE
+            fragment.binding?.motionLayout?.visibility = View.GONE
+            fragment.binding?.emptyCartContainer?.visibility = View.GONE
+            fragment.toolbarWidget?.setActionsVisible(false)
+            // Empty-cart drawable and the "no data" description string
+            fragment.binding?.noResultWidget?.showEmptyState(
+                2131231052,
+                fragment.resources.getString(2132017484)
+            )
+            val isLoggedIn = fragment.authenticationRepository.isUserLoggedIn()
+            // The sign-in prompt shows only to users who are not logged in.
+            val visibilityMode = if (isLoggedIn) View.GONE else View.VISIBLE
+            fragment.binding?.authenticationWidget?.visibility = visibilityMode
+            fragment.binding?.authenticationWidget?.setClickListener(FilterBarClickListener(fragment, 3))
+            // Recommendations are requested with the empty-cart page before their compose views
+            // are made visible.
+            fragment.cartViewModel.getRecommendedProductsList(ProductRecommendationPage.EmptyCart)
+            fragment.binding?.recommendedProductsCompose?.apply {
+                visibility = View.VISIBLE
+                setContent(ComposableSingletonsCartFragmentKt.lambda4)
+            }
+            fragment.binding?.recommendedListCompose?.apply {
+                visibility = View.VISIBLE
+                setContent(ComposableSingletonsCartFragmentKt.lambda3)
+            }
+            val favoriteData = fragment.cartViewModel.favoritesStateData
+            // The observer is bound to the view lifecycle, so it is removed when the view is
+            // destroyed.
+            favoriteData.observeLiveData(fragment.viewLifecycleOwner, RecommendedProductsObserver(fragment))
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.landelin.core.rating.constants
+
+class RatingReviewConstants

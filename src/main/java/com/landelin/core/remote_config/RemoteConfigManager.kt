@@ -1,0 +1,29 @@
+package com.landelin.core.remote_config
+
+import com.landelin.core.remote_config.model.AccountRemoteConfigValues
+import com.landelin.core.remote_config.model.CartConfigModel
+import com.landelin.core.remote_config.model.FeatureFlagsModel
+import com.landelin.core.remote_config.model.FeedbackConfigModel
+import com.landelin.core.remote_config.model.MoveConfigModel
+import com.landelin.core.remote_config.model.OnboardingRemoteConfigValues
+import com.landelin.core.remote_config.model.ProductReservationConfigModel
+import com.landelin.core.remote_config.model.ShopRemoteConfigValues
+import com.landelin.core.remote_config.model.StoreModeConfigModel
+
+/**
+ * Every value may be null when its parameter is absent or cannot be parsed, so callers need their
+ * own fallback.
+ */
+interface RemoteConfigManager {
+    fun enableDebugMode()
+    val cartConfig : CartConfigModel?
+    val productReservationConfig: ProductReservationConfigModel?
+
+    val onboardingConfig: OnboardingRemoteConfigValues?
+    val feedbackConfig: FeedbackConfigModel?
+    val featureFlags: FeatureFlagsModel?
+    val moveConfig: MoveConfigModel?
+    val accountConfig: AccountRemoteConfigValues?
+    val shopConfig: ShopRemoteConfigValues?
+    val storeModeConfig: StoreModeConfigModel?
+}

@@ -1,0 +1,52 @@
+package com.landelin.core.utils
+
+import android.telephony.PhoneNumberUtils
+import android.util.Patterns
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+
+class PhoneUtilsImp : PhoneUtils {
+
+    override fun formatNational(unformattedNumber: String): String {
+        var formattedNumber = ""
+        val strippedNumber =
+            PhoneNumberUtil.w(unformattedNumber, false).toString()
+        if (strippedNumber.isNotBlank()) {
+            val phoneUtil = PhoneNumberUtil.i()
+            try {
+                formattedNumber = phoneUtil.format(
+                    phoneUtil.z(strippedNumber, "US"),
+                    PhoneNumberUtil.PhoneNumberFormat.NATIONAL
+                )
+            } catch (e: NumberFormatException) {
+                //  improperly formatted number being passed in
+            }
+
+        }
+        return formattedNumber
+    }
+
+    override fun isInvalidPhoneNumber(formattedPhoneNumber: String): Boolean {
+        return formattedPhoneNumber.trim().length != 14 ||
+                PhoneNumberUtils.normalizeNumber(formattedPhoneNumber.trim()).length != 10 ||
+                !Patterns.PHONE.matcher(formattedPhoneNumber.trim()).matches()
+    }
+
+    override fun formatRfc3966(unformattedNumber: String): String {
+        var formattedNumber = ""
+        if (unformattedNumber.isNotEmpty()) {
+            val strippedNumber =
+                PhoneNumberUtil.w(unformattedNumber, false).toString()
+            val phoneUtil = PhoneNumberUtil.i()
+            try {
+                formattedNumber = phoneUtil.format(
+                    phoneUtil.z(strippedNumber, "US"),
+                    PhoneNumberUtil.PhoneNumberFormat.RFC3966
+                )
+            } catch (e: NumberFormatException) {
+                //  improperly formatted number being passed in
+            }
+
+        }
+        return formattedNumber
+    }
+}

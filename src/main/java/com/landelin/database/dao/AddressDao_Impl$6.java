@@ -1,0 +1,78 @@
+package com.landelin.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.landelin.database.entity.AddressInfoEntity;
+import com.landelin.database.util.Converter;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads every row of the bound query into a list of AddressInfoEntity, in cursor order.
+ */
+class AddressDao_Impl$6 implements Callable {
+    public final AddressDao_Impl dao;
+    public final RoomSQLiteQuery query;
+
+    public AddressDao_Impl$6(AddressDao_Impl addressDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+        this.dao = addressDao_Impl;
+        this.query = roomSQLiteQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        AddressDao_Impl addressDao_Impl = this.dao;
+        Cursor cursor = DBUtil.query(addressDao_Impl.database, this.query, false);
+        try {
+            int addressIdIndex = CursorUtil.b(cursor, "address_id");
+            int firstNameIndex = CursorUtil.b(cursor, "first_name");
+            int lastNameIndex = CursorUtil.b(cursor, "last_name");
+            int phoneNumberIndex = CursorUtil.b(cursor, "phone_number");
+            int addressLine1Index = CursorUtil.b(cursor, "address_line_1");
+            int addressLine2Index = CursorUtil.b(cursor, "address_line_2");
+            int cityIndex = CursorUtil.b(cursor, "city");
+            int stateIndex = CursorUtil.b(cursor, "state");
+            int countryIndex = CursorUtil.b(cursor, "country");
+            int zipCodeIndex = CursorUtil.b(cursor, "zip_code");
+            int isPrimaryIndex = CursorUtil.b(cursor, "is_primary");
+            int createdTimeIndex = CursorUtil.b(cursor, "created_time");
+            // The list is presized to the row count. An empty result gives an empty list, never
+            // null.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String addressId = cursor.isNull(addressIdIndex) ? null : cursor.getString(addressIdIndex);
+                String firstName = cursor.isNull(firstNameIndex) ? null : cursor.getString(firstNameIndex);
+                String lastName = cursor.isNull(lastNameIndex) ? null : cursor.getString(lastNameIndex);
+                String phoneNumber = cursor.isNull(phoneNumberIndex) ? null : cursor.getString(phoneNumberIndex);
+                String addressLine1 = cursor.isNull(addressLine1Index) ? null : cursor.getString(addressLine1Index);
+                String addressLine2 = cursor.isNull(addressLine2Index) ? null : cursor.getString(addressLine2Index);
+                String city = cursor.isNull(cityIndex) ? null : cursor.getString(cityIndex);
+                String state = cursor.isNull(stateIndex) ? null : cursor.getString(stateIndex);
+                String country = cursor.isNull(countryIndex) ? null : cursor.getString(countryIndex);
+                String zipCode = cursor.isNull(zipCodeIndex) ? null : cursor.getString(zipCodeIndex);
+                // Non-zero means primary, matching the 1/0 that the insertion adapter writes.
+                boolean isPrimary = cursor.getInt(isPrimaryIndex) != 0;
+                // Unlike the single-row reader, this value is reset on each row, so one row's time
+                // never carries over to the next.
+                String createdTimeString = cursor.isNull(createdTimeIndex) ? null : cursor.getString(createdTimeIndex);
+                this.dao.converter.getClass();
+                arrayList.add(new AddressInfoEntity(addressId, firstName, lastName, phoneNumber, addressLine1, addressLine2, city, state, country, zipCode, isPrimary, Converter.fromDbString(createdTimeString)));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Release is deferred to finalization, so repeated calls can reuse the bound query.
+     */
+    public final void finalize() {
+        this.query.release();
+    }
+}

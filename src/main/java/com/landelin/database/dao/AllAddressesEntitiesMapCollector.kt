@@ -1,0 +1,17 @@
+package com.landelin.database.dao
+
+import com.landelin.database.entity.AddressInfoEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+class AllAddressesEntitiesMapCollector (
+    private val collector: FlowCollector<List<AddressInfoEntity>?>,
+    dao: AddressDAO) : FlowCollector<List<AddressInfoEntity>?> {
+    /**
+     * Decrypts each list before forwarding it; a null list is forwarded as null.
+     */
+    override suspend fun emit(value: List<AddressInfoEntity>?) {
+        collector.emit(value?.let {
+            AddressDAO.decryptEntities(it)
+        })
+    }
+}

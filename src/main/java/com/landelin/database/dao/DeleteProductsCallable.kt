@@ -1,0 +1,38 @@
+package com.landelin.database.dao
+
+import androidx.room.util.StringUtil
+import androidx.sqlite.db.SupportSQLiteStatement
+import java.util.concurrent.Callable
+
+class DeleteProductsCallable(
+    val outer: GuestFavoriteProductDAO_Impl,
+    private val partNumbers: ArrayList<String?>
+) : Callable<Int?> {
+    override fun call(): Int {
+        val stringBuilder = StringBuilder()
+        stringBuilder.append("DELETE FROM guest_favorites WHERE part_number in (")
+        val inputSize: Int = partNumbers.size
+        StringUtil.a(inputSize, stringBuilder)
+        stringBuilder.append(")")
+        stringBuilder.append(" COLLATE NOCASE")
+        val _query: String = stringBuilder.toString()
+        val support: SupportSQLiteStatement = outer.__db.compileStatement(_query)
+        var _argIndex = 1
+        for (_item: String? in partNumbers) {
+            if (_item == null) {
+                support.bindNull(_argIndex)
+            } else {
+                support.bindString(_argIndex, _item)
+            }
+            _argIndex++
+        }
+        outer.__db.c()
+        try {
+            val _result: Int = support.o()
+            outer.__db.r()
+            return _result
+        } finally {
+            outer.__db.g()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.landelin.database.dao
+
+import com.landelin.database.entity.AddressInfoEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+class PrimaryAddressInfoEntityMapCollector(
+    private val collector: FlowCollector<AddressInfoEntity?>,
+    dao: AddressDAO
+): FlowCollector<AddressInfoEntity?> {
+    /**
+     * Decrypts the entity before forwarding it; null is forwarded unchanged.
+     */
+    override suspend fun emit(value: AddressInfoEntity?) {
+        collector.emit(value?.let {
+            AddressDAO.decryptEntity(it)
+        })
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.landelin.database.di
+
+import com.landelin.database.db.AppDatabase
+
+/**
+ * Gives dependents the one shared AppDatabase without each building its own.
+ */
+interface DatabaseDependencyProvider {
+    fun getAppDatabase(): AppDatabase
+}

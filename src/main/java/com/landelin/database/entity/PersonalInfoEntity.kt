@@ -1,0 +1,18 @@
+package com.landelin.database.entity
+
+import androidx.room.Entity
+import java.time.LocalDateTime
+
+/**
+ * One person's contact details and scoreCardId, with a createdTime timestamp.
+ */
+@Entity
+data class PersonalInfoEntity(
+    val id: Int,
+    val firstName: String,
+    val lastName: String,
+    val phoneNumber: String,
+    val email: String,
+    val scoreCardId: String,
+    val createdTime: LocalDateTime
+) : CreatedTime

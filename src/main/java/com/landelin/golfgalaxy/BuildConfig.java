@@ -1,0 +1,4 @@
+package com.landelin.golfgalaxy;
+
+public final class BuildConfig {
+}

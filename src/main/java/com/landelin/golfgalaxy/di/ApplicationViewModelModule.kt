@@ -1,0 +1,7 @@
+package com.landelin.golfgalaxy.di
+
+import dagger.Module
+
+@Module
+abstract class ApplicationViewModelModule {
+}

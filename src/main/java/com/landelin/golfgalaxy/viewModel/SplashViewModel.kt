@@ -1,0 +1,14 @@
+package com.landelin.golfgalaxy.viewModel
+
+import com.landelin.analytics.AnalyticsManager
+import com.landelin.core.base.BaseViewModel
+import com.landelin.core.deeplink.DeeplinkManager
+
+/**
+ * Holds the deeplink and analytics managers for the splash screen; it adds no behaviour beyond
+ * BaseViewModel.
+ */
+class SplashViewModel(
+    val deeplinkManager: DeeplinkManager,
+    val analyticsManager: AnalyticsManager
+) : BaseViewModel()

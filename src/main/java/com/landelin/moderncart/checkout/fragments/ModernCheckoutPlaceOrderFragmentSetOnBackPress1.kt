@@ -1,0 +1,17 @@
+package com.landelin.moderncart.checkout.fragments
+
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.fragment.NavHostFragment
+
+class ModernCheckoutPlaceOrderFragmentSetOnBackPress1(private val b: ModernCheckoutPlaceOrderFragment) :
+    (OnBackPressedCallback) -> Unit {
+    override fun invoke(onBack: OnBackPressedCallback) {
+        // Back is ignored while loading. A null binding also blocks it, because null == false is
+        // false.
+        if (b.binding?.loadingView?.isShown == false &&
+            !b.buttonUiState.value.isLoading
+        ) {
+            NavHostFragment.findNavController(b).u()
+        }
+    }
+}

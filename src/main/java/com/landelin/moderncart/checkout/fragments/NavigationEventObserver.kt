@@ -1,0 +1,35 @@
+package com.landelin.moderncart.checkout.fragments
+
+import androidx.navigation.ActionOnlyNavDirections
+import com.landelin.core.extensions.navigate
+
+internal class NavigationEventObserver(
+    private val fragment: ModernCheckoutPlaceOrderFragment
+) : Function1<Int?, Unit> {
+
+    // Maps navigation event codes to their destinations
+    override fun invoke(event: Int?) {
+        // Null and unlisted codes do nothing.
+        when (event) {
+            // The promo destination receives orderNote as its totalAmount argument.
+            7 -> fragment.navigate(
+                ModernCheckoutPlaceOrderFragmentDirections.actionModernPromoFragment(
+                    totalAmount = fragment.orderNote
+                )
+            )
+
+            8 -> fragment.navigate(ActionOnlyNavDirections(2131361945))
+
+            9 -> fragment.navigate(ActionOnlyNavDirections(2131361974))
+
+            // Code 10 does not navigate; it resets the checkout step to 0.
+            10 -> {
+                fragment.getCheckoutSessionRepository().setCheckoutStep(0)
+            }
+
+            12 -> fragment.navigate(ActionOnlyNavDirections(2131361906))
+
+            11 -> fragment.navigate(ActionOnlyNavDirections(2131361982))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.landelin.moderncart.checkout.fragments
+
+internal class SubmitLoadingObserver(
+    private val fragment: ModernCheckoutPlaceOrderFragment
+) : Function1<Boolean, Unit> {
+
+    override fun invoke(isLoading: Boolean) {
+        // Ignores updates once the button is loading, so nothing here clears it.
+        if (!fragment.buttonUiState.value.isLoading) {
+            fragment.setButtonLoading(isLoading)
+        }
+    }
+}

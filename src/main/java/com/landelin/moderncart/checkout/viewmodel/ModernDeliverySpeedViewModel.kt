@@ -1,0 +1,147 @@
+package com.landelin.moderncart.checkout.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.landelin.analytics.AnalyticsManager
+import com.landelin.cart.model.deliveryspeed.DeliveryModeModel
+import com.landelin.core.base.BaseViewModel
+import com.landelin.core.di.IoDispatcher
+import com.landelin.core.extensions.toFormattedPrice
+import com.landelin.core.network.model.APIResponse
+import com.landelin.core.providers.ResourceProvider
+import com.landelin.moderncart.checkout.interfaces.ModernDeliverySpeedRepository
+import com.landelin.moderncart.utils.ModernCartUtil
+import com.landelin.repositories.checkout.model.domain.ModesModel
+import com.landelin.repositories.moderncart.ModernCheckoutSessionRepository
+import com.landelin.repositories.moderncheckout.model.domain.ModernCheckoutResponseModel
+import com.landelin.repositories.moderncheckout.model.domain.ModernModesModel
+import com.landelin.repositories.moderncheckout.model.domain.ModernSelectedGroupModel
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+class ModernDeliverySpeedViewModel @Inject constructor(
+    private val deliverySpeedRepository: ModernDeliverySpeedRepository,
+    private val checkoutSessionRepository: ModernCheckoutSessionRepository,
+    private val analyticsManager: AnalyticsManager,
+    private val resourceProvider: ResourceProvider,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+) : BaseViewModel() {
+    /**
+     * A supervisor job keeps one failed launch from cancelling the scope or other launches running
+     * in it.
+     */
+    private val supervisorJob: CompletableJob = SupervisorJob()
+    private val ioScope = CoroutineScope(ioDispatcher + supervisorJob)
+
+    private val mutableDeliveryModes: MutableLiveData<List<DeliveryModeModel>> = MutableLiveData()
+    val deliveryModes: LiveData<List<DeliveryModeModel>> get() = mutableDeliveryModes
+
+    private val mutableErrorMessage: MutableLiveData<String> = MutableLiveData()
+    val errorMessage: LiveData<String> get() = mutableErrorMessage
+
+    private val mutableLoading = MutableLiveData(false)
+    val loading: LiveData<Boolean> get() = mutableLoading
+
+    fun mapToDeliveryMode(deliveryMode: ModernModesModel?): DeliveryModeModel {
+        return DeliveryModeModel(
+            provider = deliveryMode?.shipMethod ?: "",
+            description = deliveryMode?.description ?: "",
+            unitPrice = deliveryMode?.unitPrice ?: "",
+            formattedUnitPrice = when {
+                // A zero price is shown with the "free" label instead of a formatted amount
+                deliveryMode?.unitPrice?.toDoubleOrNull() == 0.0 -> resourceProvider.getString(2132017514)
+                else -> deliveryMode?.unitPrice?.toFormattedPrice() ?: ""
+            },
+            selectedDeliverySpeedMode = "",
+            estimateDate = deliveryMode?.estimateDate,
+            isSelected = deliveryMode?.isSelected,
+        )
+    }
+
+    fun updateShippingSpeedForGroup(
+        groupNumber: Int?,
+        requestBody: DeliveryModeModel,
+    ) {
+        // Runs on the injected IO dispatcher. A successful change updates the checkout session and
+        // sends analytics, but never posts to deliveryModes.
+        ioScope.launch {
+            val requestModel = ModesModel(
+                provider = requestBody.provider,
+                description = requestBody.description,
+                unitPrice = requestBody.unitPrice,
+                externalKey = requestBody.externalKey,
+                estimateDate = requestBody.estimateDate,
+                isSelected = requestBody.isSelected,
+            )
+            when (
+                val response =
+                    deliverySpeedRepository.changeShippingMode(
+                        groupNumber,
+                        requestModel
+                    )
+            ) {
+                is APIResponse.Success -> {
+                    // A success with null data posts nothing, so observers get neither modes nor
+                    // an error.
+                    val responseModel = response.data as ModernCheckoutResponseModel?
+                    responseModel?.let {
+                        // Only a response with a checkoutKey is stored. Without one, a non-blank
+                        // message is posted in preference to the error field.
+                        if (responseModel.checkoutKey != null) {
+                            checkoutSessionRepository.setCheckoutResponse(responseModel)
+                            ModernCartUtil.orderSummaryTypes
+                            // Missing shipping, selected or available yields an empty list, so the
+                            // event is still sent with no methods.
+                            val availableModes: MutableList<ModernSelectedGroupModel> =
+                                responseModel.shipping?.selected?.available ?: arrayListOf()
+
+                            val formattedModes: MutableList<Map<*, *>> = ArrayList()
+                            for (item in availableModes) {
+                                val mode = item.mode
+                                val gson = Gson()
+                                // Falls back to an empty map when the mode can't be converted
+                                val modeToMap: Map<*, *> = try {
+                                    // The JSON round-trip turns each mode into a generic map for
+                                    // the analytics payload.
+                                    gson.fromJson<Map<*, *>>(
+                                        gson.toJson(mode),
+                                        object : TypeToken<Map<String, Any?>>() {}.type
+                                    )!!
+                                } catch (e: Exception) {
+                                    emptyMap<Any?, Any?>()
+                                }
+                                formattedModes.add(modeToMap)
+                            }
+                            val fullEvent = hashMapOf("ProductShippingMethods" to formattedModes)
+                            analyticsManager.trackEvent("ShippingMethodUpdated", fullEvent)
+                        } else {
+                            if (!responseModel.message.isNullOrBlank()) {
+                                mutableErrorMessage.j(responseModel.message.orEmpty())
+                            } else {
+                                mutableErrorMessage.j(responseModel.error.orEmpty())
+                            }
+                        }
+                    }
+                }
+                is APIResponse.Exception -> {
+                    mutableErrorMessage.j(response.exception.message)
+                }
+                else -> {
+                    // Any other response kind posts an empty string, so observers still see an
+                    // update.
+                    mutableErrorMessage.j("")
+                }
+            }
+        }
+    }
+}

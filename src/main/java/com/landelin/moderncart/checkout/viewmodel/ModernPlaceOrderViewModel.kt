@@ -1,0 +1,427 @@
+package com.landelin.moderncart.checkout.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+
+import com.landelin.analytics.AnalyticsManager
+import com.landelin.core.accertify.AccertifyManager
+import com.landelin.core.adyen.SecurePaymentManager
+import com.landelin.core.adyen.ThreeDSPaymentProvider
+import com.landelin.core.base.BaseViewModel
+import com.landelin.core.di.IoDispatcher
+import com.landelin.core.engagement.EngagementManager
+import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
+import com.landelin.core.perf_monitoring.CustomPerformanceMonitorEvent
+import com.landelin.core.preference.DatastoreManager
+import com.landelin.core.providers.ResourceProvider
+import com.landelin.database.db.AppDatabase
+import com.landelin.moderncart.checkout.utils.ModernCheckoutSessionUtil
+import com.landelin.moderncart.utils.ModernCartAnalyticsUtil
+import com.landelin.moderncart.utils.ModernEstimatedPointsUtil
+import com.landelin.repositories.account.models.Offer
+import com.landelin.repositories.account.models.Reward
+import com.landelin.repositories.account.repository.AccountRepository
+import com.landelin.repositories.account.repository.AuthenticationRepository
+import com.landelin.repositories.checkout.enums.CheckoutError
+import com.landelin.repositories.checkout.model.domain.ProxyPickUpModel
+import com.landelin.repositories.checkout.model.domain.ReturnToCartState
+import com.landelin.repositories.checkout.model.domain.SessionExpireState
+import com.landelin.repositories.featureflags.FeatureFlagRepository
+import com.landelin.repositories.model.myscorecardrewards.CheckoutOfferState
+import com.landelin.repositories.model.myscorecardrewards.CheckoutRewardState
+import com.landelin.repositories.model.myscorecardrewards.ScoreCardRewardsStatus
+import com.landelin.repositories.moderncart.ModernCheckoutSessionRepository
+import com.landelin.repositories.moderncheckout.model.domain.ModernCheckoutResponseModel
+import com.landelin.repositories.moderncheckout.model.domain.ModernCheckoutResponseState
+import com.landelin.repositories.moderncheckout.model.domain.ModernOrderSummaryModel
+import com.landelin.repositories.moderncheckout.repository.ModernCheckoutRepository
+import com.landelin.repositories.modernloyalty.repository.ModernEstimatedPointsRepository
+import com.landelin.repositories.networkinfo.repository.NetworkInfoRepository
+import com.landelin.repositories.payment.repository.PaymentsRepository
+import com.landelin.repositories.recommendations.repository.ProductRecommendationRepository
+import com.landelin.repositories.store.StoreNameUseCase
+import com.landelin.repositories.store.StoreRepository
+import com.landelin.reusuableui.model.EstimatedPointsDisplayState
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class ModernPlaceOrderViewModel @Inject constructor(
+    val networkInfoRepository: NetworkInfoRepository,
+    private val checkoutRepository: ModernCheckoutRepository,
+    securePaymentManager: SecurePaymentManager,
+    private val resourceProvider: ResourceProvider,
+    private val checkoutSessionRepository: ModernCheckoutSessionRepository,
+    private val checkoutSessionUtil: ModernCheckoutSessionUtil,
+    accertifyManager: AccertifyManager,
+    private val productRecommendationRepository: ProductRecommendationRepository,
+    private val loyaltyRepository: ModernEstimatedPointsRepository,
+    private val accountRepository: AccountRepository,
+    private val analyticsManager: AnalyticsManager,
+    val datastoreManager: DatastoreManager,
+    private val performanceMonitor: ApplicationPerformanceMonitor,
+    private val featureFlagRepository: FeatureFlagRepository,
+    appDatabase: AppDatabase,
+    private val paymentsRepository: PaymentsRepository,
+    private val storeRepository: StoreRepository,
+    private val authenticationRepository: AuthenticationRepository,
+    val threeDSPaymentProvider: ThreeDSPaymentProvider,
+    private val engagementManager: EngagementManager,
+    @IoDispatcher ioDispatcher: CoroutineDispatcher,
+    private val storeNameUseCase: StoreNameUseCase
+) : BaseViewModel() {
+
+    /**
+     * A supervisor job keeps one failed launch from cancelling the scope and the other checkout
+     * calls running in it.
+     */
+    private val checkoutJob = SupervisorJob()
+    /**
+     * All work launched here runs on the injected IO dispatcher.
+     */
+    private val checkoutScope = CoroutineScope(ioDispatcher + checkoutJob)
+
+    val errorMessage = MutableLiveData<String>()
+    val errorMessageLiveData = errorMessage
+
+    val pendingCheckoutState = MutableLiveData<ModernPendingCheckoutState>()
+
+    /** Emits [ReturnToCartState] when the Checkout API returns SessionExpired. */
+    val returnToCartState = MutableLiveData<ReturnToCartState>()
+    val returnToCartStateLiveData = returnToCartState
+
+    val orderPlacementState = MutableLiveData<ModernOrderPlacementState>()
+
+    val orderSummaryState = MutableLiveData<ModernOrderPlacementOrderSummaryState>()
+
+    /**
+     * Every checkout response updates the session's order number as a side effect before the
+     * summary is built. A response without an orderId stores an empty order number.
+     */
+    val orderPlacementOrderSummaryState: LiveData<ModernOrderPlacementOrderSummaryState> =
+        checkoutSessionRepository.checkoutResponseLive.asFlow()
+            .map {
+                val orderNumber = it.orderId.orEmpty()
+                checkoutSessionRepository.orderNumberState.value = orderNumber
+                getOrderSummaryState(it)
+            }
+            .asLiveData()
+
+
+
+    private val promoCodeMessage = MutableLiveData<String>()
+    val promoCodeMessageLiveData = promoCodeMessage
+
+    val scoreCardRewardsStatus = MutableLiveData<ScoreCardRewardsStatus>()
+    val scoreCardRewardsStatusLiveData  = scoreCardRewardsStatus
+
+    private val mutableLoading = MutableStateFlow(false)
+    /**
+     * This read-only view keeps loading changes inside this class.
+     */
+    val loading = mutableLoading as StateFlow<Boolean>
+
+    val checkoutResponseState = checkoutSessionRepository.contactInformationStateFlow.asLiveData(ioDispatcher)
+
+    val promoCodeState = checkoutSessionRepository.billingAddressStateFlow.asLiveData(ioDispatcher)
+
+    val giftingState = checkoutSessionRepository.deliveryAddressStateFlow.asLiveData(ioDispatcher)
+
+    val estimatedPointsState = checkoutSessionRepository.itemCountFlow.asLiveData(ioDispatcher)
+
+    val appliedReward: MutableLiveData<Any> = MutableLiveData<Any>()
+    val appliedRewardLiveData = appliedReward
+
+
+    private suspend fun getOrderSummaryState(checkoutResponseModel: ModernCheckoutResponseModel): ModernOrderPlacementOrderSummaryState {
+
+        // Estimated points are fetched only when the session holds no cached value, and always
+        // with isGuest = true. The result is stored back, so later summaries from responses that
+        // did not clear the cache reuse it without another call.
+        val estimatedPoints = checkoutSessionRepository.estimatedPoints
+            ?: loyaltyRepository.getEstimatedPoints(
+                isGuest = true,
+                store = checkoutResponseModel.store,
+                shopper = checkoutResponseModel.shopper,
+                cart = checkoutResponseModel.cart,
+                pricing = checkoutResponseModel.pricing
+            )
+        checkoutSessionRepository.estimatedPoints = estimatedPoints
+
+        // These three flags decide which addresses the session refreshes before the summary state
+        // is emitted.
+        val shouldShowShipping = checkoutSessionUtil.isShippingRequired()
+        val shouldShowBilling = checkoutSessionUtil.isBillingRequired()
+        val shouldShowGifting = checkoutSessionUtil.isGifting()
+        checkoutSessionRepository.refreshAddresses(shouldShowShipping, shouldShowBilling, shouldShowGifting)
+
+        val promoCode = ModernCheckoutSessionRepository.firstSummaryCode(checkoutResponseModel.orderSummary)
+        val orderSummarySections = ModernEstimatedPointsUtil.withEstimatedPoints(estimatedPoints, checkoutResponseModel.orderSummary)
+        val estimatedPointsDisplayState = EstimatedPointsDisplayState.fromEstimatedPoints(estimatedPoints)
+        val proxyPickup = checkoutResponseModel.proxyPickup
+        val orderPlacementModel = ModernOrderPlacementOrderSummaryState.OnOrderSummaryReady(
+            estimatedPointsDisplayState,
+            promoCode,
+            orderSummarySections,
+            if (proxyPickup != null ) ProxyPickUpModel(proxyPickup.email, proxyPickup.firstName, proxyPickup.lastName) else null,
+            gift = checkoutResponseModel.gift,
+            checkoutResponseModel = checkoutResponseModel
+        )
+        return orderPlacementModel
+    }
+
+    private suspend fun getUserIsGoldMember(): Boolean {
+        // Only the first emission is read. A null loyalty record is treated as not gold.
+        return datastoreManager.getLoyaltyAndPointInfo().first()?.isGoldOrPlusMember ?: false
+    }
+
+    private fun handleSessionExpired(sessionExpired: ModernCheckoutResponseState.SessionExpired) {
+        // Both branches map each SessionExpireState to a performance error code. Because the when
+        // is exhaustive, adding a new state fails compilation here until it is handled.
+        val errorCode = when (sessionExpired.sessionExpireState) {
+            SessionExpireState.CheckoutKeyExpired -> CheckoutError.CHECKOUT_KEY_EXPIRE_ERROR.getErrorString()
+            SessionExpireState.CheckoutProcessExpired -> CheckoutError.CHECKOUT_PROCESS_ERROR.getErrorString()
+        }
+        val event = CustomPerformanceMonitorEvent.PerformanceEvent(
+            apiName = "CheckoutApi",
+            errorCode = errorCode,
+            errorMessage = sessionExpired.sessionExpireMessage
+            )
+        performanceMonitor.logCustomEvent("Return To Cart", event)
+        // An expired checkout key sends the user back to the cart. An expired checkout process
+        // only shows an alert carrying the server message.
+        val state = when (sessionExpired.sessionExpireState) {
+            is SessionExpireState.CheckoutKeyExpired -> ReturnToCartState.ReturnToCart
+            is SessionExpireState.CheckoutProcessExpired -> ReturnToCartState.ShowErrorAlert(sessionExpired.sessionExpireMessage)
+        }
+        // postValue is used because this runs on the IO-dispatched checkout scope, not the main
+        // thread.
+        returnToCartState.postValue(state)
+    }
+
+    fun applyScorecardReward(item: Any, promoCode: String) {
+        checkoutScope.launch {
+            val result = checkoutRepository.addPromoCode(promoCode)
+            when (result) {
+                is ModernCheckoutResponseState.Success -> {
+                    // The cached points are cleared before the new response is published, so the
+                    // summary rebuilt from that response fetches estimated points again instead of
+                    // reusing the value computed for the previous promo codes.
+                    checkoutSessionRepository.estimatedPoints = null
+                    checkoutSessionRepository.setCheckoutResponse(result.data)
+                    // The available rewards and offers come from the last status already set on
+                    // scoreCardRewardsStatus. If no HasRewardsAvailable status is set, both lists
+                    // are empty and the update posts NoRewardsAvailable.
+                    updateScorecardRewardsAppliedOnOrder(
+                        scoreCardOffers = getAvailableOffers(),
+                        scoreCardRewards = getAvailableRewards(),
+                        orderSummary = result.data.orderSummary
+                    )
+                    // Every item type is posted as the applied reward. Only the analytics event
+                    // differs between Reward, Offer and anything else.
+                    when (item) {
+                        is Reward -> {
+                            analyticsManager.trackEvent("SC_Reward_Applied")
+                            appliedRewardLiveData.postValue(item)
+                        }
+                        is Offer -> {
+                            // An Offer is tracked under a gold or non-gold event. Missing loyalty
+                            // info counts as non-gold.
+                            if (getUserIsGoldMember())
+                                analyticsManager.trackEvent("PYPD_Reward_Applied")
+                            else
+                                analyticsManager.trackEvent("PYPD_NonGold_Reward_Applied")
+
+                            appliedRewardLiveData.postValue(item)
+                        }
+                        else -> {
+                            appliedRewardLiveData.postValue(item)
+                        }
+                    }
+                }
+
+                is ModernCheckoutResponseState.SessionExpired -> {
+                    handleSessionExpired(result)
+                }
+
+                is ModernCheckoutResponseState.Failure -> {
+                    errorMessage.postValue(result.errorMessage)
+                }
+
+                is ModernCheckoutResponseState.NetworkFailure -> {
+                    errorMessage.postValue(NETWORK_FAILURE_ERROR_MESSAGE)
+                }
+
+            }
+        }
+    }
+
+    fun deletePromoCode(promoCode: String?) {
+        checkoutScope.launch {
+            val result = checkoutRepository.removePromoCode(promoCode)
+            when (result) {
+                is ModernCheckoutResponseState.Success -> {
+                    // Cleared before setCheckoutResponse for the same reason as when a reward is
+                    // applied: the rebuilt summary must not reuse points from the previous code
+                    // set.
+                    checkoutSessionRepository.estimatedPoints = null
+                    promoCodeMessage.postValue(result.data.checkoutKey ?: "")
+                    checkoutSessionRepository.setCheckoutResponse(result.data)
+                    updateScorecardRewardsAppliedOnOrder(
+                        scoreCardOffers = getAvailableOffers(),
+                        scoreCardRewards = getAvailableRewards(),
+                        orderSummary = result.data.orderSummary
+                    )
+                }
+
+                is ModernCheckoutResponseState.SessionExpired -> {
+                    handleSessionExpired(result)
+                }
+
+                is ModernCheckoutResponseState.Failure -> {
+                    errorMessage.postValue(result.errorMessage)
+                }
+
+                is ModernCheckoutResponseState.NetworkFailure -> {
+                    errorMessage.postValue(NETWORK_FAILURE_ERROR_MESSAGE)
+                }
+
+            }
+        }
+    }
+
+    /**
+     * With rewards available, the applied flags are recomputed against the current order summary.
+     * Otherwise NoRewardsAvailable is posted only when the feature is enabled for a logged-in
+     * user, so logged-out users get no status at all.
+     */
+    fun getMyScoreCardRewards() {
+        checkoutScope.launch {
+            val scoreCardRewardsStatus = accountRepository.getScoreCardRewardsStatus()
+            if (scoreCardRewardsStatus is ScoreCardRewardsStatus.HasRewardsAvailable) {
+                val orderItems = checkoutSessionRepository.checkoutResponseLive.value?.orderSummary
+                updateScorecardRewardsAppliedOnOrder(
+                    scoreCardOffers = scoreCardRewardsStatus.scoreCardOffers,
+                    scoreCardRewards = scoreCardRewardsStatus.scoreCardRewards,
+                    orderSummary = orderItems
+                )
+            } else {
+                if (isScoreCardRewardsEnabled())
+                    this@ModernPlaceOrderViewModel.scoreCardRewardsStatus.postValue(ScoreCardRewardsStatus.NoRewardsAvailable)
+            }
+        }
+    }
+
+    /**
+     * Yields an empty list when no status has been set yet or when the status is not
+     * HasRewardsAvailable.
+     */
+    fun getAvailableRewards() =
+       scoreCardRewardsStatusLiveData.value.let {
+           if (it is ScoreCardRewardsStatus.HasRewardsAvailable) it.scoreCardRewards
+            else emptyList()
+        }
+
+    fun getAvailableOffers() =
+       scoreCardRewardsStatusLiveData.value.let {
+           if (it is ScoreCardRewardsStatus.HasRewardsAvailable) it.scoreCardOffers
+            else emptyList()
+        }
+
+    fun isScoreCardRewardsEnabled() = authenticationRepository.isUserLoggedIn() && featureFlagRepository.isScoreCardRewardsEnabled()
+
+
+    fun trackCheckoutPaymentPageAnalytics(checkoutResponse: ModernCheckoutResponseModel?) {
+        checkoutScope.launch {
+            // The analytics state is sent with the shopper id from the first emission of the
+            // datastore flow.
+            val shopperId = datastoreManager.getShopperId().first()
+            analyticsManager.trackState(
+                "CheckoutPayment",
+                ModernCartAnalyticsUtil.buildCheckoutAnalytics(checkoutResponse, shopperId)
+            )
+        }
+    }
+
+
+    /**
+     * A reward or offer is marked Applied when its certificate code equals some order summary
+     * line's promo code. For example, a reward with code ABC and a summary line with promo code
+     * ABC gives Applied(ABC). Every other reward or offer is Available. Nothing is posted when
+     * score card rewards are disabled or the user is logged out.
+     */
+    fun updateScorecardRewardsAppliedOnOrder(
+        scoreCardRewards: List<CheckoutRewardState>,
+        scoreCardOffers: List<CheckoutOfferState>,
+        orderSummary: List<ModernOrderSummaryModel>?
+    ) {
+        if (isScoreCardRewardsEnabled()) {
+            // Mark each score card reward as applied when its code appears in the order summary
+            val updatedRewards = scoreCardRewards.map { reward ->
+                val rewardState = when (reward) {
+                    is CheckoutRewardState.Applied -> reward.rewardState
+                    is CheckoutRewardState.Available -> reward.rewardState
+                }
+                // The comparison with true turns a null order summary into false, so with no
+                // summary every reward stays Available.
+                val isApplied = orderSummary?.any {
+                    rewardState.onlineCertificateCode == it.promoCode.orEmpty()
+                } == true
+                if (isApplied) CheckoutRewardState.Applied(rewardState) else CheckoutRewardState.Available(
+                    rewardState
+                )
+            }
+
+            // Mark each score card offer as applied when its code appears in the order summary
+            val updatedOffers = scoreCardOffers.map { offer ->
+                val offerState = when (offer) {
+                    is CheckoutOfferState.Applied -> offer.offerState
+                    is CheckoutOfferState.Available -> offer.offerState
+                }
+                val isApplied = orderSummary?.any {
+                    offerState.rewardCertificateCode == it.promoCode.orEmpty()
+                } == true
+                if (isApplied) CheckoutOfferState.Applied(offerState) else CheckoutOfferState.Available(
+                    offerState
+                )
+            }
+
+            // When both lists are empty, NoRewardsAvailable is posted at once. Otherwise the post
+            // waits for a suspending gold-member lookup, so the updated status arrives later than
+            // this method returns.
+            if (updatedRewards.isEmpty() && updatedOffers.isEmpty()) {
+                scoreCardRewardsStatus.postValue(ScoreCardRewardsStatus.NoRewardsAvailable)
+            } else {
+                checkoutScope.launch {
+                    val isGold = getUserIsGoldMember()
+                    scoreCardRewardsStatus.postValue(
+                        ScoreCardRewardsStatus.HasRewardsAvailable(
+                            updatedRewards,
+                            updatedOffers,
+                            isGold
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Posted to errorMessage for every NetworkFailure result instead of a server-supplied
+         * message.
+         */
+        private const val NETWORK_FAILURE_ERROR_MESSAGE =
+            "No internet connection, kindly check your network strength."
+    }
+}

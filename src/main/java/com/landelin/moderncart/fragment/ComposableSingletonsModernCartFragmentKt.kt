@@ -1,0 +1,28 @@
+package com.landelin.moderncart.fragment
+
+import androidx.compose.runtime.Composable
+import com.landelin.reusuableui.composables.components.CartRecommendationsShimmerWidget
+import com.landelin.reusuableui.model.EstimatedPointsDisplayState
+import com.landelin.reusuableui.widget.EstimatedPointsWidget
+
+/**
+ * Always renders the Loading state, with null as the second argument.
+ */
+val estimatedPointsLoadingLambda: @Composable () -> Unit = {
+  EstimatedPointsWidget(EstimatedPointsDisplayState.Loading, null)
+}
+
+/**
+ * Only this shimmer passes showTitlePlaceholder; the two below use the widget's defaults.
+ */
+val recommendationsShimmerLambda: @Composable () -> Unit = {
+  CartRecommendationsShimmerWidget(showTitlePlaceholder = true)
+}
+
+val recommendationsShimmerFalseLambda: @Composable () -> Unit = {
+  CartRecommendationsShimmerWidget()
+}
+
+val recommendationsShimmerFalseAltLambda: @Composable () -> Unit = {
+  CartRecommendationsShimmerWidget()
+}

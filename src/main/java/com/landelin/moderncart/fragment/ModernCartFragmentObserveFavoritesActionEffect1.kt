@@ -1,0 +1,133 @@
+package com.landelin.moderncart.fragment
+
+import com.landelin.core.extensions.navigateTo
+import com.landelin.moderncart.viewmodel.FavoritesActionEffect
+import com.landelin.reusuableui.composables.model.CheckListViewType
+import com.landelin.reusuableui.dialog.CustomAlertDialog
+import com.landelin.reusuableui.model.SaveRemoveFavoriteFromListsModel
+
+/**
+ * Handles favourites effects. It takes a non-null effect directly, with no EventWrapper
+ * unwrapping.
+ */
+class ModernCartFragmentObserveFavoritesActionEffect1(private val fragment: ModernCartFragment) :
+    (Any) -> Unit {
+    override fun invoke(effect: Any) {
+        // No else branch, so effect types not listed here are ignored.
+        when (effect) {
+            is FavoritesActionEffect.AddToFavoritesSuccess -> {
+                // The row is refreshed with a copy flagged as favourite, so the heart reflects the
+                // new state before any reload.
+                fragment.cartAdapter?.apply {
+                    updateItem(
+                        oldItem = effect.cartItem.copy(isFavorite = true),
+                        recyclerView = fragment.binding?.cartRecyclerView
+                    )
+                }
+                effect.snackBarInfo.let {
+                    fragment.snackBarHostState.showSuccess(
+                        title = it.title,
+                        message = it.message,
+                        buttonText = it.action
+                    )
+                }
+            }
+
+            is FavoritesActionEffect.RemoveFromFavoritesSuccess -> {
+                // Same as the add case, but the copy is flagged as not favourite.
+                fragment.cartAdapter?.apply {
+                    updateItem(
+                        oldItem = effect.cartItem.copy(isFavorite = false),
+                        recyclerView = fragment.binding?.cartRecyclerView
+                    )
+                }
+                effect.snackBarInfo.let {
+                    fragment.snackBarHostState.showSuccess(
+                        title = it.title,
+                        message = it.message,
+                        buttonText = it.action
+                    )
+                }
+            }
+
+            is FavoritesActionEffect.UpdateFavoritesSuccess -> {
+                // The item is passed as given, with no change to isFavorite.
+                fragment.cartAdapter?.apply {
+                    updateItem(
+                        oldItem = effect.cartItem,
+                        recyclerView = fragment.binding?.cartRecyclerView
+                    )
+                }
+                // Here snackBarInfo is nullable, so the snackbar is optional. The add and remove
+                // cases always show one.
+                effect.snackBarInfo?.let {
+                    fragment.snackBarHostState.showSuccess(
+                        title = it.title,
+                        message = it.message,
+                        buttonText = it.action
+                    )
+                }
+            }
+
+            FavoritesActionEffect.MoveToFavoritesLoading -> {
+                fragment.setContentVisibility(0)
+            }
+
+            is FavoritesActionEffect.AddToFavoritesFailure -> {
+                // requireContext throws if the fragment is no longer attached when the failure
+                // arrives.
+                CustomAlertDialog.showNegativeButtonDialog(
+                    fragment.requireContext(),
+                    message = effect.alertDialogInfo.message,
+                    positiveButtonTitle = effect.alertDialogInfo.positiveButtonTitle,
+                    negativeButtonTitle = effect.alertDialogInfo.negativeButtonTitle
+                )
+            }
+
+            is FavoritesActionEffect.RemoveFromFavoritesFailure -> {
+                CustomAlertDialog.showNegativeButtonDialog(
+                    fragment.requireContext(),
+                    message = effect.alertDialogInfo.message,
+                    positiveButtonTitle = effect.alertDialogInfo.positiveButtonTitle,
+                    negativeButtonTitle = effect.alertDialogInfo.negativeButtonTitle
+                )
+            }
+
+            is FavoritesActionEffect.MaxSizeReached -> {
+                // The max-size notice reuses the success snackbar style.
+                fragment.snackBarHostState.showSuccess(
+                    title = effect.snackBarInfo.title,
+                    message = effect.snackBarInfo.message,
+                    buttonText = effect.snackBarInfo.action
+                )
+            }
+
+            is FavoritesActionEffect.AddToFavoritesHasMultipleLists -> {
+                // When the user has several lists, the choice moves to the bottom sheet. A null
+                // eCode or sku is sent as an empty string.
+                fragment.navigateTo(
+                    directions = ModernCartFragmentDirections.actionSaveRemoveFavoriteFromListsBottomSheet(
+                        SaveRemoveFavoriteFromListsModel(
+                            viewType = CheckListViewType.ADD_FAVORITE_VIEW,
+                            eCode = effect.cartItem.eCode.orEmpty(),
+                            sku = effect.cartItem.sku.orEmpty()
+                        )
+                    )
+                )
+            }
+
+            is FavoritesActionEffect.RemoveFromFavoritesProductInMultipleLists -> {
+                // Same bottom sheet as the add case, opened in the remove view.
+                fragment.navigateTo(
+                    directions = ModernCartFragmentDirections.actionSaveRemoveFavoriteFromListsBottomSheet(
+                        SaveRemoveFavoriteFromListsModel(
+                            viewType = CheckListViewType.REMOVE_FAVORITE_VIEW,
+                            eCode = effect.cartItem.eCode.orEmpty(),
+                            sku = effect.cartItem.sku.orEmpty()
+                        )
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.landelin.moderncart.fragment
+
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.landelin.cart.R
+import com.landelin.core.event.EventWrapper
+import com.landelin.core.extensions.observeNonNull
+import com.landelin.repositories.recommendations.repository.ProductRecommendationPage
+
+class ObserveCartLoadingObserver(private val fragment: ModernCartFragment)
+    : (EventWrapper<*>) -> Unit {
+    /**
+     * The payload is read as an isEmpty flag. An already handled event or a null payload does
+     * nothing.
+     */
+    override fun invoke(it: EventWrapper<*>) {
+        (it.getContentIfNotHandled() as Boolean?)?.let { isEmpty ->
+
+            fragment.setBaseActivityLoading(isLoading = !isEmpty)
+
+            // The base activity's loading state stays on while the cart is non-empty. Only the
+            // empty case swaps in the empty-cart layout.
+            if (isEmpty) {
+                fragment.cartAdapter?.submitList(ArrayList())
+                fragment.binding?.cartListView?.visibility = GONE
+                fragment.binding?.emptyCartGroup?.visibility = VISIBLE
+                fragment.binding?.errorComposeView?.visibility = VISIBLE
+                fragment.binding?.motionLayout?.visibility = GONE
+                fragment.binding?.loadingView?.visibility = GONE
+                fragment.toolbarWidget?.setBackButtonVisible(false)
+
+                fragment.binding?.noResultWidget?.showMessage(
+                    R.drawable.ic_no_items,
+                    fragment.resources.getString(R.string.no_items_in_cart))
+
+                fragment.binding?.emptyCartComposeView?.apply {
+                    // Signed-in users never see this empty-cart panel.
+                    this.visibility = if (fragment.cartViewModel.authenticationRepository.isAuthenticated) GONE else VISIBLE
+                    // Composition is disposed when the view tree's lifecycle is destroyed.
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                    setContent {
+                        ShowEmptyCartViewContent(this, fragment)
+                    }
+                }
+
+                // This request runs before the shimmers are shown. Its results reach the view
+                // through the viewStateAlias observer registered below.
+                fragment.cartViewModel.getRecommendedProductsList(ProductRecommendationPage.EmptyCart)
+
+                fragment.binding?.recommendationsComposeView?.apply {
+                    visibility = VISIBLE
+                    setContent {
+                        recommendationsShimmerFalseAltLambda()
+                    }
+                }
+
+                fragment.binding?.shimmerComposeView?.apply {
+                    visibility = VISIBLE
+                    setContent {
+                        recommendationsShimmerFalseLambda()
+                    }
+                }
+
+                // Each empty-cart event registers another observer on the view lifecycle.
+                fragment.cartViewModel.viewStateAlias
+                    .observeNonNull(fragment.viewLifecycleOwner, ObserveRecommendedProductsCallback(fragment))
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.landelin.moderncart.fragment
+
+import android.view.View
+import android.view.View.GONE
+import com.landelin.cart.R
+import com.landelin.core.event.EventWrapper
+import com.landelin.repositories.cart.model.CartResponse
+
+class ObserveCartResponseObserver(private val fragment: ModernCartFragment)
+    : (EventWrapper<*>) -> Unit {
+    override fun invoke(it: EventWrapper<*>) {
+        (it.getContentIfNotHandled() as CartResponse?)?.let { cartResponse ->
+
+            fragment.binding?.motionLayout?.y(R.id.cartDetail)
+            // The checkout button enters its loading state before the new items are submitted.
+            fragment.setCheckoutButtonLoading()
+            fragment.cartAdapter?.submitList(cartResponse.cartItemList)
+
+            // Content, summary and footer are all hidden after every response, even when items
+            // exist.
+            fragment.setContentVisibility(View.GONE)
+
+            fragment.binding?.summaryComposeView?.apply {
+                visibility = GONE
+                c()
+            }
+
+            fragment.binding?.footerGroup?.visibility = GONE
+        }
+    }
+}

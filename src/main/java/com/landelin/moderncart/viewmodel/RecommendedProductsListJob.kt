@@ -1,0 +1,44 @@
+package com.landelin.moderncart.viewmodel
+
+import com.landelin.core.event.EventWrapper
+import com.landelin.repositories.recommendations.models.RecommendedProductState
+import com.landelin.repositories.recommendations.repository.ProductRecommendationPage
+
+internal class RecommendedProductsListJob(
+    private val viewModel: ModernCartViewModel,
+) {
+
+    /**
+     * Loads recommendations for the empty-cart page and posts either result on viewStateLiveData.
+     */
+    suspend operator fun invoke() {
+        val recommendationState = viewModel.productRecommendationRepository
+            .getProductRecommendations(ProductRecommendationPage.EmptyCart)
+
+        when (recommendationState) {
+            is RecommendedProductState.HasRecommendedProducts -> {
+                val state = RecommendedProductsResult.HasRecommendedProducts(
+                    productData = recommendationState.productRecommendationData,
+                    skuLineId = recommendationState.skuLineId,
+                    forGuest = viewModel.authenticationRepository.isLoggedIn().not(),
+                )
+                viewModel.viewStateLiveData.j(
+                    EventWrapper(
+                        state
+                    )
+                )
+            }
+
+            RecommendedProductState.NoRecommendation -> {
+                val state = RecommendedProductsResult.NoRecommendedProducts(
+                    forGuest = viewModel.authenticationRepository.isLoggedIn().not(),
+                )
+                viewModel.viewStateLiveData.j(
+                    EventWrapper(
+                        state
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.landelin.onboard.viewmodel
+
+/**
+ * The list is mutable and shared by copy(), so in-place edits reach every copy.
+ */
+data class CarouselUIState(val mutableCarouselItems: MutableList<CarouselItem>)

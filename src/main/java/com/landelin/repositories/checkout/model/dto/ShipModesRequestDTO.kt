@@ -1,0 +1,10 @@
+package com.landelin.repositories.checkout.model.dto
+
+import androidx.annotation.Keep
+
+@Keep
+data class ShipModesRequestDTO(
+    val description: String,
+    val shipMethod: String,
+    val unitPrice: String
+)

@@ -1,0 +1,14 @@
+package com.landelin.repositories.content.dto
+
+import androidx.annotation.Keep
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The JSON key "cats" maps here; the list may be null when absent.
+ */
+@Keep
+data class ChildShopCategories(
+    @SerializedName("cats")
+    val shopCategoriesLevel1: List<ShopCategoryLevel1>?
+)

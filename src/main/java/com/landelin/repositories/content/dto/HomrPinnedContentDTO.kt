@@ -1,0 +1,11 @@
+package com.landelin.repositories.content.dto
+
+import androidx.annotation.Keep
+
+/**
+ * Null if the pinnedContent key is absent, distinct from an empty list.
+ */
+@Keep
+data class HomrPinnedContentDTO(
+    val pinnedContent: List<PinnedContentDTO>?
+)

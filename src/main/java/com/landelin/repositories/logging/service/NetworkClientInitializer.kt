@@ -1,0 +1,15 @@
+package com.landelin.repositories.logging.service
+
+/**
+ * Creates a new LoggingEndpoint on every call, using the configured base URL with error tracking
+ * off.
+ */
+internal class NetworkClientInitializer(private val outerService: LoggingServiceImpl) : () -> LoggingEndpoint {
+    override fun invoke(): LoggingEndpoint {
+        return outerService.networkClientFactory.create(
+            baseUrl = outerService.resourceProvider.getString(R.string.config_base_url),
+            LoggingEndpoint::class.java,
+            trackErrors = false,
+        )
+    }
+}

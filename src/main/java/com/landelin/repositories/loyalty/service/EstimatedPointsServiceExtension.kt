@@ -1,0 +1,1 @@
+package com.landelin.repositories.loyalty.service

@@ -1,0 +1,11 @@
+package com.landelin.repositories.move
+
+import com.landelin.core.network.model.APIResponse
+
+/**
+ * Separate from MoveServices; here disconnectTracker returns Unit rather than a Boolean.
+ */
+interface TrackerServices {
+    suspend fun disconnectTracker(): APIResponse<Unit>
+    suspend fun refreshTracker(): APIResponse<RefreshTrackerResponse>
+}

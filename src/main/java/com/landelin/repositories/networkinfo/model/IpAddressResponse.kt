@@ -1,0 +1,8 @@
+package com.landelin.repositories.networkinfo.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class IpAddressResponse(
+    val ip: String?,
+)

@@ -1,0 +1,12 @@
+package com.landelin.repositories.preferences.repository.models
+
+/**
+ * selected is nullable, so a missing flag is distinct from false.
+ */
+internal data class Option(
+    val id: Int,
+    val value: String,
+    val description: String,
+    val imageName: String?,
+    val selected: Boolean?
+)

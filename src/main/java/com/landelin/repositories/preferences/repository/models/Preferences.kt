@@ -1,0 +1,8 @@
+package com.landelin.repositories.preferences.repository.models
+
+/**
+ * A null list means none were returned, distinct from an empty list.
+ */
+internal data class Preferences(
+    val preferences: ArrayList<Preference>?
+)

@@ -1,0 +1,11 @@
+package com.landelin.repositories.preferences.repository.models
+
+import androidx.annotation.Keep
+
+/**
+ * Sent as the PUT body; Keep preserves the preferences field name.
+ */
+@Keep
+internal data class UpsertPreferences(
+    val preferences: List<UpsertPreference>
+)

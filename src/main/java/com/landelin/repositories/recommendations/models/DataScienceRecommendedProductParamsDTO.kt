@@ -1,0 +1,14 @@
+package com.landelin.repositories.recommendations.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Sent as "priceRerankLevel" (lowercase r); diversityLevel keeps its own name.
+ */
+@Keep
+data class DataScienceRecommendedProductParamsDTO(
+    @SerializedName("priceRerankLevel")
+    val priceReRankLevel: String,
+    val diversityLevel: String
+)

@@ -1,0 +1,12 @@
+package com.landelin.repositories.registration.models
+
+import androidx.annotation.Keep
+import androidx.compose.runtime.internal.StabilityInferred
+
+@StabilityInferred
+@Keep
+data class MoveDeviceRegReqAppDTO(
+    val applicationId: Int,
+    val applicationVersion: String,
+    val pushToken: String
+)

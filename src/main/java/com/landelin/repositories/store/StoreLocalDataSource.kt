@@ -1,0 +1,43 @@
+package com.landelin.repositories.store
+
+import com.landelin.core.tracker.InStoreTracker
+import com.landelin.database.entity.StoreEntity
+import com.landelin.repositories.model.storelocatormodel.StoreDetailState
+import com.landelin.repositories.model.storelocatormodel.StoreModel
+import com.landelin.repositories.model.storelocatormodel.StoreModelDto
+import kotlinx.coroutines.flow.Flow
+
+interface StoreLocalDataSource {
+    suspend fun getStores(): List<StoreEntity>
+    fun observeStores(): Flow<List<StoreModel>>
+   /**
+    * This is null when no store is selected.
+    */
+   suspend fun getSelectedStore(): StoreModel?
+    suspend fun getStoredStoreIds(): List<String>
+
+    suspend fun insertStore(store: StoreEntity)
+    suspend fun clearStores()
+    suspend fun updateStore(store: StoreModel)
+    suspend fun cacheStoreDto(storeDto: StoreModelDto)
+    fun toStoreModel(entity: StoreEntity): StoreModel
+    fun toStoreDetailState(dto: StoreModelDto): StoreDetailState
+     fun observeStoreDetails(): Flow<StoreDetailState>
+    /**
+     * A null result means no stored entity matched the ecode, so callers must handle it.
+     */
+    suspend fun getStoreByEcode(ecode: String): StoreEntity?
+     suspend fun updateInStoreTracking(
+         inStoreTracker: InStoreTracker,
+         isInStore: Boolean
+     )
+    fun observeFavoriteStores(): Flow<List<StoreModel>>
+     /**
+      * This is pure, with no suspend: it builds one StoreModel from a stored entity and a freshly
+      * fetched DTO.
+      */
+     fun mergeStore(
+         entity: StoreEntity,
+         dto: StoreModelDto
+     ): StoreModel
+}

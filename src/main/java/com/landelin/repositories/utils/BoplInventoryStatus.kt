@@ -1,0 +1,11 @@
+package com.landelin.repositories.utils
+
+/**
+ * Tiers match getBoplInventoryStatus: 10 or more, 5 to 9, 1 to 4, otherwise unavailable.
+ */
+enum class BoplInventoryStatus {
+    AvailableForBopl,
+    AvailableForBoplLimitedQuantity,
+    AvailableForBoplLowQuantity,
+    UnAvailable,
+}

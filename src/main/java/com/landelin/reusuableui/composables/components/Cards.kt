@@ -1,0 +1,107 @@
+package com.landelin.reusuableui.composables.components
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.dp
+
+import com.landelin.reusuableui.R
+import com.landelin.reusuableui.composables.theme.AppTheme
+import com.landelin.reusuableui.model.PrimaryCardData
+
+val cardShape = RoundedCornerShape(AppTheme.a)
+val zeroCornerShape = RoundedCornerShape(0)
+
+/**
+ * Wraps one item with vertical padding only, with no horizontal inset.
+ */
+@Composable
+fun <T> ListItemView(
+    item: T,
+    content: @Composable (T) -> Unit
+) {
+    Row {
+        Column(
+            modifier = Modifier.padding(horizontal = 0.dp, vertical = AppTheme.d)
+        ) {
+            content(item)
+        }
+    }
+}
+
+@Composable
+fun <T> ListViewWithDividers(
+    data: List<T>,
+    content: @Composable (T) -> Unit
+) {
+    Column {
+        data.forEach { item ->
+            ListItemView(item, content)
+            // A divider separates items but none follows the last one. The check uses equality, so
+            // any earlier item equal to the last item also gets no divider. An empty list never
+            // reaches data.last(), so it cannot throw here.
+            if (item != data.last()) { ListItemDivider() }
+        }
+    }
+}
+
+@Composable
+fun PrimaryCard(
+    modifier: Modifier = Modifier,
+    contentModifier: Modifier = Modifier.padding(horizontal = AppTheme.c, vertical = AppTheme.e),
+    data: PrimaryCardData = PrimaryCardData(),
+    content: @Composable () -> Unit
+) {
+    // No visible border when the border color is transparent
+    val borderWidth = if (colorResource(data.borderColor) == colorResource(R.color.transparent)) 0.dp else 1.dp
+    val border = BorderStroke(
+        borderWidth,
+        colorResource(data.borderColor)
+    )
+    val shadow = if (data.setCardShadow) {
+        Modifier.shadow(
+            elevation = AppTheme.b,
+            shape = cardShape
+        )
+    } else {
+        // Without a card shadow, a zero-elevation shadow keeps the modifier chain the same shape
+        // in both branches.
+        Modifier.shadow(
+            elevation = dimensionResource(R.dimen.size_0)
+         )
+    }
+
+
+    // Caller modifiers come first. Full width and the shadow are then always applied after them.
+    Card(
+        modifier = modifier
+            .fillMaxWidth()
+            .then(shadow),
+        shape = data.cardShape,
+        backgroundColor = colorResource(id = data.backgroundColor),
+        contentColor = colorResource(id = data.contentColor),
+        border = border,
+        elevation = dimensionResource(id = data.cardElevation)
+    ) {
+        Surface(
+            color = colorResource(id = data.backgroundColor),
+            contentColor = colorResource(id = data.contentColor)
+        ) {
+            Row(modifier = contentModifier) {
+                Column {
+                    content()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.landelin.reusuableui.composables.fonts
+
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import com.landelin.reusuableui.R
+
+/**
+ * Styles pick a file from this family by the weight they request.
+ */
+val mainFontFamily = FontFamily(
+    Font(R.font.walsheim_medium, FontWeight.g),
+    Font(R.font.franklin_medium, FontWeight.h),
+    Font(R.font.franklin_regular, FontWeight.i),
+)
+
+val accentFontFamily = FontFamily(
+    Font(R.font.cocogoose, FontWeight.g)
+)

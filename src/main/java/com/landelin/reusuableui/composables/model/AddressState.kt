@@ -1,0 +1,12 @@
+package com.landelin.reusuableui.composables.model
+
+/**
+ * Sealed, so a `when` over it must handle both NoAddresses and HasAddresses.
+ */
+sealed interface AddressState {
+    data object NoAddresses : AddressState
+
+    data class HasAddresses(
+        val addressList: List<Address>
+    ) : AddressState
+}

@@ -1,0 +1,7 @@
+package com.landelin.reusuableui.model
+
+data class BopisInfo(
+    val number: Long,
+    val storeId: Int,
+    val storeName: String
+)

@@ -1,0 +1,10 @@
+package com.landelin.reusuableui.nearbystore.util
+
+/**
+ * Declaration order fixes each constant's ordinal, so reordering changes ordinal() and compareTo.
+ */
+enum class DeliveryTypeEnum {
+        BOPL,
+        BOPIS,
+        STH
+}

@@ -1,0 +1,17 @@
+package com.landelin.reusuableui.onboardbrands.view;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class BrandsSplashFragment_MembersInjector implements MembersInjector<BrandsSplashFragment> {
+  public BrandsSplashFragment_MembersInjector() {
+  }
+
+  @Override
+  public void injectMembers(BrandsSplashFragment instance) {
+    // No members to inject.
+  }
+}

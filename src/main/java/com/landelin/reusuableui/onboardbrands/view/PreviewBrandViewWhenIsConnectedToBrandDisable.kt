@@ -1,0 +1,27 @@
+package com.landelin.reusuableui.onboardbrands.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.landelin.core.remote_config.model.BrandOnboard
+import com.landelin.core.remote_config.model.OnboardConfig
+
+/**
+ * Preview with the login flag false, which shows the sign-in button and the create-account button.
+ */
+@Preview
+@Composable
+fun PreviewBrandViewWhenIsConnectedToBrandDisable() {
+    BrandsView(
+        brandOnboard = BrandOnboard(
+            OnboardConfig(
+                "Nike",
+                "Nike",
+                "SIGN INto SCORECARD",
+                "Create A Scorecard ACCOUNT",
+                "Connect Nike Membership",
+                "Nike",
+                sampleCallToActionItems()
+            ),
+        ), isLoginButtonShown = false
+    )
+}

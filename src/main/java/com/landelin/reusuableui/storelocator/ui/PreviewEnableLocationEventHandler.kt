@@ -1,0 +1,31 @@
+package com.landelin.reusuableui.storelocator.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import com.landelin.reusuableui.R
+import com.landelin.reusuableui.storelocator.viewmodel.SetStoreReservationButtonState
+import com.landelin.reusuableui.storelocator.viewmodel.StoreContentReservationUiState
+
+/**
+ * Previews the empty OnNoStoresFound state with the enable-location button: no stores, plus the
+ * no-locations message, location icon and its content description.
+ */
+@Preview(showBackground = true)
+@Composable
+private fun PreviewReservationStoreListUIEnableLocation() {
+    ReservationStoreListUI(
+        storeContentReservation = StoreContentReservationUiState(
+            title = "Enable Location Service",
+            storeListState = StoreListState.OnNoStoresFound(
+                stores = ArrayList(),
+                noLocationMessageStringRes = R.string.findstore_no_locations,
+                locationDrawableIconRes = R.drawable.parkingorderstore_locationiconsvg,
+                locationIconContentDescriptionRes = R.string.findstore_no_location_icon
+            ),
+            setStoreReservationButtonState = SetStoreReservationButtonState.ENABLE_LOCATION
+        ),
+        modifier = Modifier,
+        event = PreviewEnableLocationEventHandler
+    )
+}

@@ -1,0 +1,43 @@
+package com.landelin.reusuableui.storelocator.ui
+
+/**
+ * Represents the different states of the store list UI.
+ * This sealed class ensures only one state can be active at a time and provides
+ * compile-time exhaustiveness checking.
+ */
+sealed class StoreListState {
+    /**
+     * Initial state.
+     */
+    data object Initializing : StoreListState()
+
+    /**
+     * Retrieving the device location.
+     */
+    data object RetrievingLocation : StoreListState()
+
+    /**
+     * Loading stores.
+     */
+    data object Loading : StoreListState()
+
+    /**
+     * Stores ready for display.
+     * @param stores List of available StoreItems
+     */
+    data class OnStoresReady(
+        val stores: List<StoreItem>
+    ) : StoreListState()
+
+    /**
+     * No stores found.
+     */
+    data class OnNoStoresFound(
+        val stores:List<StoreItem>,
+        val msgResId: Int,
+        val iconResId: Int,
+        // String resource id of the default description
+        val descriptionResId: Int = 2132019287,
+        val showRecommendedActions: Boolean = false
+    ) : StoreListState()
+}

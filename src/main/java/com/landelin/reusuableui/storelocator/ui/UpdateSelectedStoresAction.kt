@@ -1,0 +1,12 @@
+package com.landelin.reusuableui.storelocator.ui
+
+/**
+ * Sends the same fixed event to onEvent on every invocation.
+ */
+private class UpdateSelectedStoresAction(
+    private val onEvent: (ReservationStoreListEvent) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onEvent(ReservationStoreListEvent.OnUpdateSelectedStores)
+    }
+}

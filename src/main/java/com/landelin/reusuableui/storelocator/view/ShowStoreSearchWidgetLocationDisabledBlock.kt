@@ -1,0 +1,13 @@
+package com.landelin.reusuableui.storelocator.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.landelin.reusuableui.enums.GPSState
+
+/**
+ * Renders the store search widget with GPS disabled and the default no-op callback.
+ */
+@Composable
+private fun ShowStoreSearchWidgetLocationDisabled() {
+    StoreLayerSearchWidget(Modifier, GPSState.DISABLED)
+}

@@ -1,0 +1,54 @@
+package com.landelin.reusuableui.utils
+
+import android.content.Context
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.content.ContextCompat
+
+/**
+ * Applies the primary or secondary button look and sets the accessibility description. A null
+ * button is ignored.
+ */
+object ButtonStylingUtility {
+
+    fun styleButtonWithContentText(
+        context: Context,
+        button: AppCompatButton?,
+        isPrimary: Boolean,
+        contentText: String,
+    ) {
+
+        button?.apply {
+            if (isPrimary) {
+                this.background = ContextCompat.getDrawable(context, 2131230902)
+                this.setTextColor(ContextCompat.getColor(context, 2131099959))
+                // The caller's text becomes the content description unchanged.
+                this.contentDescription = contentText
+            } else {
+                this.background = ContextCompat.getDrawable(context, 2131230897)
+                this.setTextColor(ContextCompat.getColor(context, 2131099961))
+                this.contentDescription = contentText
+            }
+        }
+    }
+
+    fun styleButtonWithStringDescription(
+        context: Context,
+        button: AppCompatButton?,
+        isPrimary: Boolean,
+    ) {
+
+        button?.apply {
+            if (isPrimary) {
+                this.background = ContextCompat.getDrawable(context, 2131230902)
+                this.setTextColor(ContextCompat.getColor(context, 2131099959))
+                // Formats the button's current text into the description, so call this after the
+                // button text is set.
+                this.contentDescription = context.getString(2132017648, this.text)
+            } else {
+                this.background = ContextCompat.getDrawable(context, 2131230897)
+                this.setTextColor(ContextCompat.getColor(context, 2131099961))
+                this.contentDescription = context.getString(2132017647, this.text)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.landelin.reusuableui.widget
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Pins the element to the parent's start, vertically centred in the parent.
+ */
+object AppBarConstraint2 : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(
+            scope.parent.start,
+        )
+        scope.top.linkTo(
+            scope.parent.top
+        )
+        scope.bottom.linkTo(
+            scope.parent.bottom
+        )
+    }
+}

@@ -1,0 +1,343 @@
+package com.landelin.reusuableui.widget
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.Badge
+import androidx.compose.material.BadgedBox
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ShoppingCart
+import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.landelin.reusuableui.R
+import com.landelin.reusuableui.composables.fonts.appFonts
+import com.landelin.reusuableui.composables.theme.AppTheme
+
+@Composable
+fun AppBar(
+    modifier: Modifier = Modifier,
+    title: String = "",
+    subtitle: String? = null,
+    titleColor: Color = colorResource(id = R.color.colorTitleTextToolbar),
+    contentColor: Color = colorResource(id = R.color.colorTextToolbar),
+    navigationColor: Color = colorResource(id = R.color.colorIconToolbar),
+    elevation: Dp = AppBarDefaults.TopAppBarElevation,
+    contentPadding: PaddingValues = PaddingValues(
+        start = AppTheme.toolbarPadding,
+        end= AppTheme.toolbarPadding,
+    ),
+    showBack: Boolean = false,
+    loading: Boolean = false,
+    rightActionIcon: Int? = null,
+    rightActionDescription: String = "",
+    showSearch: Boolean = true,
+    backIconRes: Int = R.drawable.ic_arrow_toolbar,
+    actionPadding: PaddingValues = PaddingValues(),
+    subtitleHidden: Boolean = false,
+    subtitleError: Boolean = false,
+    cartDescription: String = "",
+    onNavigate: (key: Int?) -> Unit = {},
+    titleStyle: TextStyle = appFonts.toolbarTitle(),
+    subtitleStyle: TextStyle = appFonts.toolbarSubtitle(),
+    titleMaxLines: Int = 1,
+    actionButton: ActionButtonInfo? = null,
+    showCart: Boolean = false
+) {
+    // Overwritten on every composition, so it always follows the current subtitle. A null subtitle
+    // and an empty one are treated the same and hide the subtitle row.
+    var isSubtitleEmpty by remember { mutableStateOf(false) }
+    isSubtitleEmpty = subtitle.isNullOrEmpty()
+
+    // contentColor fills the bar background, and navigationColor becomes the content color that
+    // the children inherit.
+    TopAppBar(
+        modifier = modifier.semantics(mergeDescendants = false) {},
+        backgroundColor = contentColor,
+        contentColor = navigationColor,
+        elevation = elevation,
+        // The supplied padding only applies when the back icon is shown
+        contentPadding = if (showBack) {
+            contentPadding
+        } else {
+            // Without the back icon, the caller's contentPadding is ignored and the fixed edge
+            // padding is used on both sides.
+            PaddingValues(
+                start = AppTheme.toolbarEdgePadding,
+                end = AppTheme.toolbarEdgePadding,
+            )
+        }
+    ) {
+        if (showBack) {
+            // onNavigate keys: back reports backIconRes and the right action reports
+            // rightActionIcon. Search and cart both report null.
+            IconView(
+                iconRes = backIconRes,
+                contentDescription = title,
+                onClick = { onNavigate(backIconRes) },
+                padding = actionPadding,
+                modifier = Modifier
+            )
+        }
+        // Weight 1 gives the title column all width left after the trailing items, so long titles
+        // ellipsize instead of pushing the actions off.
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = title,
+                color = titleColor,
+                style = titleStyle,
+                maxLines = titleMaxLines,
+                overflow = TextOverflow.Ellipsis
+            )
+            // Shown only when the subtitle has text and subtitleHidden is false. subtitleError
+            // swaps in the theme error color.
+            if (!isSubtitleEmpty && !subtitleHidden) {
+                Text(
+                    text = subtitle.orEmpty(),
+                    color = if (subtitleError) MaterialTheme.colors.error else titleColor,
+                    style = subtitleStyle
+                )
+            }
+        }
+        // Trailing items are laid out in this order: progress, search, right icon, action button,
+        // cart.
+        if (loading) {
+            CircularProgressIndicator(color = titleColor)
+        }
+        if (showSearch) {
+            SearchCardView(
+                modifier = Modifier,
+                callback = onNavigate
+            )
+        }
+        if (rightActionIcon != null) {
+            IconView(
+                iconRes = rightActionIcon,
+                contentDescription = rightActionDescription,
+                onClick = { onNavigate(rightActionIcon) },
+                padding = actionPadding,
+                modifier = Modifier
+            )
+        }
+        if (actionButton != null) {
+            ActionButtonView(
+                actionButton = actionButton,
+                modifier = Modifier
+            )
+        }
+        if (showCart) {
+            CartIconWithBadge(
+                modifier = Modifier,
+                badgeText = cartDescription,
+                onClick = { onNavigate(null) }
+            )
+        }
+    }
+}
+
+
+@Composable
+fun IconView(
+    iconRes: Int,
+    contentDescription: String,
+    enabled: Boolean = true,
+    onClick: () -> Unit = {},
+    padding: PaddingValues = PaddingValues(),
+    modifier: Modifier
+) {
+    val painter = painterResource(id = iconRes)
+    // When disabled, only the padding applies and the image takes no clicks. The interaction
+    // source is remembered only in this branch, so toggling enabled starts a fresh one.
+    val modifierRes = if (enabled) {
+        val interactionSource = remember { MutableInteractionSource() }
+        // Padding comes before clickable, so the ripple and touch area do not cover the padding.
+        Modifier
+            .padding(padding)
+            .clickable(
+                indication = rememberRipple(bounded = false),
+                enabled = true,
+                interactionSource = interactionSource,
+                onClick = onClick
+            )
+    } else {
+        Modifier.padding(padding)
+    }
+
+    Image(
+        painter = painter,
+        contentDescription = contentDescription,
+        modifier = modifier.then(modifierRes)
+    )
+}
+
+@Composable
+fun ActionButtonView(
+    actionButton: ActionButtonInfo,
+    modifier: Modifier
+) {
+    // Remembered before the visibility check, so the same source survives when the button is
+    // hidden and shown again.
+    val interactionSource = remember { MutableInteractionSource() }
+
+    if (actionButton.isVisible) {
+        val labelText = stringResource(id = actionButton.textRes)
+        val textStyle = actionButton.textStyle
+        val textColor = colorResource(id = actionButton.textColorRes)
+
+        // A non-clickable button still gets a click handler that consumes taps, but shows no
+        // ripple and runs no action.
+        val actionModifier = if (actionButton.isClickable) {
+            Modifier.clickable(
+                indication = rememberRipple(bounded = false),
+                interactionSource = interactionSource,
+                onClick = { actionButton.onClick.invoke() }
+            )
+        } else {Modifier.clickable(
+            indication = null,
+            interactionSource = interactionSource,
+            onClick = {}
+        ) }
+
+        // Padding is applied after the click modifier, so the 8 by 5 dp padding is part of the
+        // touch target.
+        Text(
+            text = labelText,
+            modifier = modifier
+                .then(actionModifier)
+                .padding(horizontal = 8.dp, vertical = 5.dp),
+            color = textColor,
+            style = textStyle
+        )
+    }
+}
+
+@Composable
+fun CartIconWithBadge(
+    modifier: Modifier,
+    badgeText: String,
+    onClick: () -> Unit = {}
+) {
+    val context = LocalContext.current
+    val interactionSource = remember { MutableInteractionSource() }
+
+    // The 16 dp end padding sits outside clickable, so that gap does not respond to taps.
+    BadgedBox(
+        modifier = modifier
+            .padding(
+                start = 0.dp,
+                top = 0.dp,
+                end = 16.dp,
+                bottom = 0.dp
+            )
+            .clickable(
+                indication = rememberRipple(bounded = false),
+                interactionSource = interactionSource,
+                onClick = onClick
+            ),
+        badge = {
+            if (badgeText.isNotEmpty()) {
+                // The badge is drawn only for non-empty text. The default empty cartDescription
+                // shows a bare cart icon.
+                Badge {
+                    Text(text = badgeText)
+                }
+            }
+        }
+    ) {
+        Icon(
+            imageVector = Icons.Default.ShoppingCart,
+            contentDescription = context.getString(R.string.ID_MENU_CART),
+            tint = colorResource(id = R.color.Red)
+        )
+    }
+
+}
+
+@Composable
+fun SearchCardView(
+    modifier: Modifier,
+    callback: (Int?) -> Unit = {},
+) {
+    val context = LocalContext.current
+    val interactionSource = remember { MutableInteractionSource() }
+
+    // Order matters. Clip and background use the same 20 dp shape inside the 8 dp start padding,
+    // and the bounded ripple and click area also stay inside that padding, so the left gap is not
+    // tappable.
+    val baseModifier = Modifier
+        .clip(RoundedCornerShape(20.dp))
+        .padding(start = 8.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
+        .background(
+            color = colorResource(id = R.color.colorFieldBackroundToolbar),
+            shape = RoundedCornerShape(20.dp)
+        )
+        .clickable(
+            interactionSource = interactionSource,
+            indication = rememberRipple(
+                bounded = true,
+                color = colorResource(id = R.color.colorIconHintToolbar)
+            ),
+            onClick = { callback(null) }
+        )
+        .semantics(mergeDescendants = false) {
+            contentDescription = context.getString(R.string.search)
+        }
+
+    // The caller's modifier wraps the styled field.
+    Box(modifier = modifier.then(baseModifier)) {
+        // The field has a fixed size of 130 by 40 dp, so the hint text and icon must fit within
+        // it.
+        Row(
+            modifier = Modifier
+                .width(130.dp)
+                .height(40.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.ic_search_orange),
+                contentDescription = context.getString(R.string.ID_MENU_SEARCH),
+                modifier = Modifier
+                    .alignByBaseline()
+                    .padding(start = 12.dp, top = 0.dp, end = 8.dp, bottom = 0.dp)
+            )
+            Text(
+                text = context.getString(R.string.search),
+                modifier = Modifier.alignByBaseline(),
+                color = colorResource(id = R.color.colorHintToolbar),
+                style = appFonts.searchHint()
+            )
+        }
+    }
+}

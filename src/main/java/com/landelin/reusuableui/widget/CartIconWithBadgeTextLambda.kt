@@ -1,0 +1,20 @@
+package com.landelin.reusuableui.widget
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Row content that shows the captured text. The RowScope receiver is not used.
+ */
+internal class CartIconWithBadgeTextLambda(
+    private val text: String
+) : (RowScope, Composer, Int) -> Unit {
+
+    @Composable
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        Text(text, color = Color.e)
+    }
+}

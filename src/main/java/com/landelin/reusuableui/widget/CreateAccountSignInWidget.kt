@@ -1,0 +1,21 @@
+package com.landelin.reusuableui.widget
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.landelin.reusuableui.databinding.WidgetCreateAccountSignInBinding
+
+class CreateAccountSignInWidget protected constructor() : ConstraintLayout(null) {
+    private var accountListener: AccountActionListener? = null
+
+    private var _binding: WidgetCreateAccountSignInBinding? = null
+
+    /**
+     * Throws NullPointerException whenever read while _binding is null.
+     */
+    private val binding get() = _binding!!
+
+    fun setClickListener(accountActionListener: AccountActionListener) {
+        accountListener = accountActionListener
+        // Reading binding here throws if _binding has not been assigned.
+        binding
+    }
+}

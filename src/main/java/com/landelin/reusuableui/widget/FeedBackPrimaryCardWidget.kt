@@ -1,0 +1,35 @@
+package com.landelin.reusuableui.widget
+
+import androidx.annotation.DimenRes
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.res.dimensionResource
+import com.landelin.reusuableui.R
+import com.landelin.reusuableui.composables.components.primaryCard
+import com.landelin.reusuableui.composables.theme.AppTheme
+import com.landelin.reusuableui.model.PrimaryCardData
+
+/**
+ * Wraps primaryCard with the prime colour, corners rounded by the icon1 dimension, and theme card
+ * padding on every side inside the card. The caller's modifier applies to the outer card.
+ */
+@Composable
+fun FeedBackPrimaryCard(modifier: Modifier = Modifier,@DimenRes iconRes: Int = 2131166079,content: @Composable () -> Unit) {
+    val contentModifier = Modifier.padding(horizontal = AppTheme.cardPadding, vertical = AppTheme.cardPadding)
+    val cornerRadius: Shape = RoundedCornerShape(dimensionResource(id = R.dimen.icon1))
+    val data = PrimaryCardData(
+        colorRes = R.color.primeColor,
+        cornerRadiusDp =cornerRadius,
+        topRightIconRes=iconRes
+
+    )
+    primaryCard(
+        modifier,
+        contentModifier,
+        data,
+        content
+    )
+}

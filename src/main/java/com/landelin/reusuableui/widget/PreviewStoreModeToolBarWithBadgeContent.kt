@@ -1,0 +1,19 @@
+package com.landelin.reusuableui.widget
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import com.landelin.reusuableui.R
+
+internal class PreviewStoreModeToolBarWithBadgeContent : (Composer, Int) -> Unit {
+
+    @Composable
+    override fun invoke(composer: Composer, changed: Int) {
+        // The badge flag is set and badgeText is "5".
+        AppBar(
+            title = "Store mode",
+            navigationIconRes = R.drawable.ic_arrow_left,
+            showBackIcon = true,
+            showBadge = true,
+            badgeText = "5")
+    }
+}

@@ -1,0 +1,18 @@
+package com.landelin.reusuableui.widget
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Like PreviewToolBarViewWithBack, but with a short title and showLeftIcon on.
+ */
+@DarkLightPreview
+@Composable
+internal fun PreviewToolBarViewWithError() {
+        AppBar(
+            title = "Title",
+            subTitle = "Sub Title",
+            showNavIcon = true,
+            hasMenu = true,
+            showLeftIcon = true
+        )
+}

@@ -1,0 +1,15 @@
+package com.landelin.reusuableui.widget
+
+/**
+ * Immutable product details; equality and copy come from the data class.
+ */
+data class ProductData(
+    val itemImage: String,
+    val imageContentDescription: String,
+    val isPreorder: Boolean,
+    val attributesList: List<String>,
+    val productName: String,
+    val itemTotalPrice: String,
+    val eCode: String,
+    val selectedSku: String
+)

@@ -1,0 +1,24 @@
+package com.landelin.reusuableui.widget
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+
+internal class SubTitleLambda(
+    private val subTitleParams: SubTitleParams,
+    private val enabled: Boolean,
+    private val modifier: Modifier,
+    private val changedFlags: Int,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, by: Int) {
+        // Re-runs SubTitle with the captured arguments. The incoming int is ignored, and bit 0x1
+        // is always set in the changed flags.
+        com.landelin.reusuableui.widget.SubTitle(
+            subTitleParams,
+            enabled,
+            modifier,
+            composer,
+            updateChangedFlags(changedFlags or 0x1)
+        )
+    }
+}

@@ -1,0 +1,116 @@
+package com.landelin.reusuableui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.landelin.reusuableui.R
+import com.landelin.reusuableui.databinding.TipInfoWidgetBinding
+
+/**
+ * Three tip choices: default, other and zero. Only setTipBackground updates the state returned by
+ * getTipState; taps restyle without changing it.
+ */
+class TipInfoWidget : ConstraintLayout {
+
+    private lateinit var binding: TipInfoWidgetBinding
+    private var itemClickListener: ((TipInfoWidgetEffect) -> Unit)? = null
+    private var tipState: TipState = TipState.DEFAULT_TIP
+
+    sealed interface TipInfoWidgetEffect {
+        data class OnZeroTipClick(val tip: String) : TipInfoWidgetEffect
+        data class OnDefaultTipClick(val tip: String) : TipInfoWidgetEffect
+        object OnOtherTipClick : TipInfoWidgetEffect
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        val view =
+            LayoutInflater.from(context).inflate(R.layout.tip_info_widget, this@TipInfoWidget, false)
+        addView(view)
+        binding = TipInfoWidgetBinding.bind(view)
+
+        // The listener gets the label without "$", so "$5.00" gives "5.00". This happens before
+        // the tapped option is restyled as active.
+        binding.tvDefaultTip.setOnClickListener {
+            itemClickListener?.invoke(
+                TipInfoWidgetEffect.OnDefaultTipClick(binding.tvDefaultTip.text.toString().replace("\$", ""))
+            )
+            selectDefaultTip()
+        }
+        // Other tip only notifies; the caller decides whether to select it.
+        binding.tvOtherTip.setOnClickListener {
+            itemClickListener?.invoke(TipInfoWidgetEffect.OnOtherTipClick)
+        }
+        binding.tvZeroTip.setOnClickListener {
+            itemClickListener?.invoke(
+                TipInfoWidgetEffect.OnZeroTipClick(binding.tvZeroTip.text.toString().replace("\$", ""))
+            )
+            selectZeroTip()
+        }
+    }
+
+    /**
+     * The zero-tip label is left as laid out.
+     */
+    fun setTipLabels(defaultTip: String, otherTip: String = context.getString(R.string.tip_other_label)) {
+        binding.tvDefaultTip.text = defaultTip
+        binding.tvOtherTip.text = otherTip
+    }
+
+    /**
+     * The content description is built from the current text, so restyle after setTipLabels to
+     * keep it in step.
+     */
+    fun styleInactiveTip(textView: TextView, tipDrawable: Int) {
+        textView.contentDescription = context.getString(2132017665, textView.text)
+
+        textView.background = ContextCompat.getDrawable(textView.context, tipDrawable)
+        textView.setTextColor(ContextCompat.getColor(textView.context, 2131099753))
+    }
+
+    fun styleActiveTip(textView: TextView, tipDrawable: Int) {
+        textView.contentDescription = context.getString(2132017661, textView.text)
+
+        textView.background = ContextCompat.getDrawable(textView.context, tipDrawable)
+        textView.setTextColor(ContextCompat.getColor(textView.context, 2131099959))
+    }
+
+    /**
+     * Each select styles all three views, so exactly one appears active.
+     */
+    fun selectDefaultTip() {
+        styleActiveTip(binding.tvDefaultTip, 2131231656)
+        styleInactiveTip(binding.tvOtherTip, 2131231655)
+        styleInactiveTip(binding.tvZeroTip, 2131231654)
+    }
+
+    fun selectOtherTip() {
+        styleActiveTip(binding.tvOtherTip, 2131231658)
+        styleInactiveTip(binding.tvDefaultTip, 2131231653)
+        styleInactiveTip(binding.tvZeroTip, 2131231654)
+    }
+
+    fun setItemClickListener(clickListener: (TipInfoWidgetEffect) -> Unit) {
+        itemClickListener = clickListener
+    }
+
+    fun setTipBackground(tipState: TipState) {
+        this.tipState = tipState
+
+        when (tipState) {
+            TipState.DEFAULT_TIP -> selectDefaultTip()
+            TipState.ZERO_TIP -> selectZeroTip()
+            TipState.OTHER_TIP -> selectOtherTip()
+        }
+    }
+
+    fun selectZeroTip() {
+        styleActiveTip(binding.tvZeroTip, 2131231657)
+        styleInactiveTip(binding.tvDefaultTip, 2131231653)
+        styleInactiveTip(binding.tvOtherTip, 2131231655)
+    }
+
+    fun getTipState(): TipState = tipState
+}

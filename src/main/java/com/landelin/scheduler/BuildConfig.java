@@ -1,0 +1,4 @@
+package com.landelin.scheduler;
+
+public final class BuildConfig {
+}

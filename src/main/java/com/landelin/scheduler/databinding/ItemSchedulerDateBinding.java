@@ -1,0 +1,59 @@
+package com.landelin.scheduler.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * View binding for a scheduler date row showing a date and a time below a divider.
+ */
+public final class ItemSchedulerDateBinding implements ViewBinding {
+   public final ConstraintLayout rootView;
+   public final View divider;
+   public final AppCompatTextView dateText;
+    public final AppCompatTextView timeText;
+
+   public ItemSchedulerDateBinding(ConstraintLayout rootView, View divider, AppCompatTextView dateText, AppCompatTextView timeText) {
+      this.rootView = rootView;
+      this.divider = divider;
+      this.dateText = dateText;
+      this.timeText = timeText;
+   }
+
+   public static ItemSchedulerDateBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+      // Not attached to the parent; the caller adds the view. The lookups run in order: divider,
+      // date text, then time text.
+      View view = inflater.inflate(2131558645, parent, false);
+      // id of the child currently being looked up, reported if it is missing
+      int missingId = 2131362206;
+      View divider = ViewBindings.a(2131362206, view);
+      if (divider != null) {
+         missingId = 2131362607;
+         AppCompatTextView dateText = (AppCompatTextView)ViewBindings.a(2131362607, view);
+         if (dateText != null) {
+            missingId = 2131362608;
+            AppCompatTextView timeText = (AppCompatTextView)ViewBindings.a(2131362608, view);
+            if (timeText != null) {
+               // Cast only after all three children are found, so a missing child is reported
+               // before a wrong root type.
+               ConstraintLayout rootView = (ConstraintLayout)view;
+               return new ItemSchedulerDateBinding(rootView, divider, dateText, timeText);
+            }
+         }
+      }
+
+      // The exception names only the first missing child's resource.
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public View getRoot() {
+      return this.rootView;
+   }
+}

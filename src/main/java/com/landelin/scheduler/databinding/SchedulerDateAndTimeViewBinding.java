@@ -1,0 +1,62 @@
+package com.landelin.scheduler.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class SchedulerDateAndTimeViewBinding implements ViewBinding {
+   public final ConstraintLayout rootView;
+   public final AppCompatTextView titleText;
+   public final View divider;
+   public final RecyclerView slotsList;
+   public final AppCompatTextView footerText;
+
+   public SchedulerDateAndTimeViewBinding(ConstraintLayout rootView, AppCompatTextView titleText, View divider, RecyclerView slotsList, AppCompatTextView footerText) {
+      this.rootView = rootView;
+      this.titleText = titleText;
+      this.divider = divider;
+      this.slotsList = slotsList;
+      this.footerText = footerText;
+   }
+
+   /**
+    * Binds an already inflated view that the caller owns. The root is cast before any lookup, so a
+    * wrong root type throws ClassCastException before any missing-child check.
+    */
+   public static SchedulerDateAndTimeViewBinding bind(View view) {
+      ConstraintLayout rootView = (ConstraintLayout)view;
+      // id of the child currently being looked up, reported if it is missing
+      int missingId = 2131363917;
+      // Lookups run in order: title, divider, slots list, then footer. Any null stops the search
+      // and reports that id.
+      AppCompatTextView titleText = (AppCompatTextView)ViewBindings.a(2131363917, view);
+      if (titleText != null) {
+         missingId = 2131364138;
+         View divider = ViewBindings.a(2131364138, view);
+         if (divider != null) {
+            missingId = 2131364139;
+            RecyclerView slotsList = (RecyclerView)ViewBindings.a(2131364139, view);
+            if (slotsList != null) {
+               missingId = 2131364232;
+               AppCompatTextView footerText = (AppCompatTextView)ViewBindings.a(2131364232, view);
+               if (footerText != null) {
+                  return new SchedulerDateAndTimeViewBinding(rootView, titleText, divider, slotsList, footerText);
+               }
+            }
+         }
+      }
+
+      // Only the first missing child is named in the exception; later ids are never checked.
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public View getRoot() {
+      return this.rootView;
+   }
+}

@@ -1,0 +1,12 @@
+package com.landelin.scheduler.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class SchedulerStoreLayoutBinding implements ViewBinding {
+   @Override
+   public View getRoot() {
+      return null;
+   }
+}

@@ -1,0 +1,10 @@
+package com.landelin.scheduler.fragment
+
+private class SchedulerDetailFragmentSetObserver5(
+    private val fragment: SchedulerDetailFragment
+) : Function1<Boolean, Unit> {
+    override operator fun invoke(isReady: Boolean) {
+        // The continue button's enabled state follows the readiness flag directly.
+        fragment.setContinueButtonEnabled(isReady)
+    }
+}

@@ -1,0 +1,10 @@
+package com.landelin.scheduler.fragment
+
+/**
+ * Has no actions. This screen navigates with ActionOnlyNavDirections instead.
+ */
+class SchedulerReviewFragmentDirections {
+    companion object {
+
+    }
+}

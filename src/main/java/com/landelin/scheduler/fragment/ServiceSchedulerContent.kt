@@ -1,0 +1,21 @@
+package com.landelin.scheduler.fragment
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Chooses between the active scheduler UI and the disabled fallback UI.
+ */
+private class ServiceSchedulerContent(
+    private val fragment: ServiceSchedulerFragment
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // The flag is read on every invocation, so each composition picks the branch from its
+        // current value.
+        if (fragment.serviceSchedulerViewModel.isConfigEnabled) {
+            fragment.ShowSchedulerUI()
+        } else {
+            fragment.ShowConfigDisabledUI()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.landelin.scheduler.fragment
+
+import android.content.Context
+import com.landelin.reusuableui.error.ErrorState
+import com.landelin.reusuableui.error.ErrorWidget
+
+/**
+ * Builds a new service-failure error widget for each context it is invoked with.
+ */
+internal class ServiceSchedulerErrorWidgetLambda(private val fragment: ServiceSchedulerFragment) : Function1<Context, ErrorWidget> {
+    override fun invoke(ctx: Context): ErrorWidget {
+        return ErrorWidget(ctx).apply {
+            applyState(
+                ErrorState.SERVICE_FAILURE,
+                2131231053,
+                resources.getString(2132019123),
+                resources.getString(2132018699),
+                null,
+                null
+            )
+            // Actions from the widget are routed back to the owning fragment.
+            setActionListener(ServiceSchedulerFailureActionListener(fragment))
+        }
+    }
+}

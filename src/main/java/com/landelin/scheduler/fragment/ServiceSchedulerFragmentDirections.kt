@@ -1,0 +1,12 @@
+package com.landelin.scheduler.fragment
+
+/**
+ * Declares no navigation actions; the companion object is empty.
+ */
+class ServiceSchedulerFragmentDirections {
+
+companion object {
+
+}
+
+}

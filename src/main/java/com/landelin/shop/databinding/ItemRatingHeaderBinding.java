@@ -1,0 +1,77 @@
+package com.landelin.shop.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class ItemRatingHeaderBinding implements ViewBinding {
+    @NonNull
+    public final AppCompatImageView iconImage;
+
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    /**
+     * In this constructor the root is the last parameter, after the icon, title and subtitle.
+     */
+    public ItemRatingHeaderBinding(@NonNull AppCompatImageView iconImage,
+                                   @NonNull AppCompatTextView titleText,
+                                   @NonNull AppCompatTextView subtitleText,
+                                   @NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Looks up the three child ids in a fixed order and stops at the first null result. The root
+     * must be a ConstraintLayout, or the final cast throws ClassCastException.
+     */
+    @NonNull
+    public static ItemRatingHeaderBinding bind(@NonNull View rootView) {
+        // This is set before each lookup, so the exception names the id that came back null.
+        int id;
+        missingId: {
+            id = 2131362862;
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.a(2131362862, rootView);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = 2131363958;
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(2131363958, rootView);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131363959;
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.a(2131363959, rootView);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            return new ItemRatingHeaderBinding(iconImage, titleText, subtitleText,
+                    (ConstraintLayout) rootView);
+        }
+        // Reached only through break missingId, because a complete set of views returns above.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

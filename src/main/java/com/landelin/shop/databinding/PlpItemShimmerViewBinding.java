@@ -1,0 +1,16 @@
+package com.landelin.shop.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds no views and keeps no fields.
+ */
+public final class PlpItemShimmerViewBinding implements ViewBinding {
+    @Override
+    public View getRoot() {
+        return null;
+    }
+
+}

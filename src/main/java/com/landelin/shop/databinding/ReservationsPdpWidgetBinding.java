@@ -1,0 +1,307 @@
+package com.landelin.shop.databinding;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.landelin.reusuableui.slider.view.ImageSliderView;
+import com.landelin.reusuableui.widget.BrandPDPBadgeWidget;
+import com.landelin.reusuableui.widget.EmbeddedProgressIndicatorButton;
+import com.landelin.reusuableui.widget.ProductInformationWidget;
+import com.landelin.shop.pdp.reservations.ReservationsPdpWidget;
+
+/**
+ * Defines the View Binding implementation for the ReservationsPdpWidget.
+ */
+public final class ReservationsPdpWidgetBinding implements ViewBinding {
+    /**
+     * Fields are final and set once. pdpWidget is always the view that getRoot returns.
+     */
+    public final ReservationsPdpWidget pdpWidget;
+    public final BrandPDPBadgeWidget brandBadge;
+    public final ComposeView composeTop;
+    public final NestedScrollView scrollView;
+    public final View contentSpacer;
+    public final ConstraintLayout contentLayout;
+    public final ComposeView composeBottom;
+    public final ConstraintLayout headerLayout;
+    public final RecyclerView recyclerView;
+    public final ImageSliderView imageSlider;
+    public final EmbeddedProgressIndicatorButton progressButton;
+    public final ViewStub stub;
+    public final ConstraintLayout footerLayout;
+    public final ProductInformationWidget productInfo;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView priceText;
+    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView labelText;
+    public final AppCompatTextView detailText;
+    public final Group group;
+    public final ComposeView composeFooter;
+
+    /**
+     * Arguments map to fields by position. Several share a type (five AppCompatTextView, three
+     * ComposeView, three ConstraintLayout), so swapping two still compiles but binds the wrong
+     * views.
+     */
+    public ReservationsPdpWidgetBinding(
+        ReservationsPdpWidget pdpWidget,
+        BrandPDPBadgeWidget brandBadge,
+        ComposeView composeTop,
+        NestedScrollView scrollView,
+        View contentSpacer,
+        ConstraintLayout contentLayout,
+        ComposeView composeBottom,
+        ConstraintLayout headerLayout,
+        RecyclerView recyclerView,
+        ImageSliderView imageSlider,
+        EmbeddedProgressIndicatorButton progressButton,
+        ViewStub stub,
+        ConstraintLayout footerLayout,
+        ProductInformationWidget productInfo,
+        AppCompatTextView titleText,
+        AppCompatTextView priceText,
+        AppCompatTextView subtitleText,
+        AppCompatTextView labelText,
+        AppCompatTextView detailText,
+        Group group,
+        ComposeView composeFooter
+    ) {
+        this.pdpWidget = pdpWidget;
+
+        this.brandBadge = brandBadge;
+        this.composeTop = composeTop;
+        this.scrollView = scrollView;
+        this.contentSpacer = contentSpacer;
+        this.contentLayout = contentLayout;
+        this.composeBottom = composeBottom;
+        this.headerLayout = headerLayout;
+        this.recyclerView = recyclerView;
+        this.imageSlider = imageSlider;
+        this.progressButton = progressButton;
+        this.stub = stub;
+        this.footerLayout = footerLayout;
+        this.productInfo = productInfo;
+        this.titleText = titleText;
+        this.priceText = priceText;
+        this.subtitleText = subtitleText;
+        this.labelText = labelText;
+        this.detailText = detailText;
+        this.group = group;
+        this.composeFooter = composeFooter;
+    }
+
+    @Override
+    public final View getRoot() {
+        return pdpWidget;
+    }
+
+    /**
+     * Every listed child must be present under view. The first lookup that comes back null ends
+     * the search and is reported by resource name. The view itself must be a
+     * ReservationsPdpWidget, or the cast at construction throws ClassCastException.
+     */
+    public static ReservationsPdpWidgetBinding bind(View view) {
+        int id;
+        // Breaking out of this labeled block skips construction and falls through to the error
+        // path below. Reaching the end of the block always returns.
+        missingId:
+        {
+
+            // id is assigned before each lookup, so on a null result it names the failing view
+            // rather than an earlier one.
+            id = 2131362154;
+            // Lookups run in ascending id order. The order only decides which missing view is
+            // reported first.
+            BrandPDPBadgeWidget brandBadge = (BrandPDPBadgeWidget) ViewBindings.a(2131362154, view);
+            if (brandBadge == null) {
+                break missingId;
+            }
+
+            id = 2131362159;
+            ComposeView composeTop = (ComposeView) ViewBindings.a(2131362159, view);
+            if (composeTop == null) {
+                break missingId;
+            }
+
+            id = 2131362528;
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.a(2131362528, view);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            id = 2131362574;
+            View contentSpacer = ViewBindings.a(2131362574, view);
+            if (contentSpacer == null) {
+                break missingId;
+            }
+
+            id = 2131362733;
+            AppCompatTextView iIndicatorHeaderCount = (AppCompatTextView) ViewBindings.a(2131362733, view);
+            if (iIndicatorHeaderCount == null) {
+                break missingId;
+            }
+
+            id = 2131362870;
+            ImageView iDivider = (ImageView) ViewBindings.a(2131362870, view);
+            if (iDivider == null) {
+                break missingId;
+            }
+
+            id = 2131362871;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(2131362871, view);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362872;
+            ImageView iDividerHeader = (ImageView) ViewBindings.a(2131362872, view);
+            if (iDividerHeader == null) {
+                break missingId;
+            }
+
+            id = 2131362873;
+            AppCompatTextView iIndicatorHeader = (AppCompatTextView) ViewBindings.a(2131362873, view);
+            if (iIndicatorHeader == null) {
+                break missingId;
+            }
+
+            id = 2131362881;
+            ComposeView composeBottom = (ComposeView) ViewBindings.a(2131362881, view);
+            if (composeBottom == null) {
+                break missingId;
+            }
+
+            id = 2131363049;
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.a(2131363049, view);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363050;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363050, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = 2131363075;
+            ImageSliderView imageSlider = (ImageSliderView) ViewBindings.a(2131363075, view);
+            if (imageSlider == null) {
+                break missingId;
+            }
+
+            id = 2131363115;
+            EmbeddedProgressIndicatorButton progressButton = (EmbeddedProgressIndicatorButton) ViewBindings.a(2131363115, view);
+            if (progressButton == null) {
+                break missingId;
+            }
+
+            id = 2131363823;
+            // A ViewStub removes itself from its parent when inflated, so after inflation this
+            // field refers to a detached view.
+            ViewStub stub = (ViewStub) ViewBindings.a(2131363823, view);
+            if (stub == null) {
+                break missingId;
+            }
+
+            id = 2131363843;
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.a(2131363843, view);
+            if (footerLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363851;
+            ProductInformationWidget productInfo = (ProductInformationWidget) ViewBindings.a(2131363851, view);
+            if (productInfo == null) {
+                break missingId;
+            }
+
+            // This id is bound as titleText here but as priceText in StoreModePdpWidgetBinding.
+            // Field names do not carry over between bindings.
+            id = 2131363860;
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(2131363860, view);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131363867;
+            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.a(2131363867, view);
+            if (priceText == null) {
+                break missingId;
+            }
+
+            id = 2131363868;
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.a(2131363868, view);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = 2131363873;
+            AppCompatTextView labelText = (AppCompatTextView) ViewBindings.a(2131363873, view);
+            if (labelText == null) {
+                break missingId;
+            }
+
+            id = 2131363879;
+            AppCompatTextView detailText = (AppCompatTextView) ViewBindings.a(2131363879, view);
+            if (detailText == null) {
+                break missingId;
+            }
+
+            id = 2131363986;
+            // Changing this Group's visibility also changes the views it references, overriding
+            // visibility set on them directly.
+            Group group = (Group) ViewBindings.a(2131363986, view);
+            if (group == null) {
+                break missingId;
+            }
+
+            id = 2131364253;
+            ComposeView composeFooter = (ComposeView) ViewBindings.a(2131364253, view);
+            if (composeFooter == null) {
+                break missingId;
+            }
+            // The cast runs only after all lookups succeed, so a missing child is reported before
+            // a wrong root type.
+            return new ReservationsPdpWidgetBinding(
+                (ReservationsPdpWidget) view,
+                brandBadge,
+                composeTop,
+                scrollView,
+                contentSpacer,
+                contentLayout,
+                composeBottom,
+                headerLayout,
+                recyclerView,
+                imageSlider,
+                progressButton,
+                stub,
+                footerLayout,
+                productInfo,
+                titleText,
+                priceText,
+                subtitleText,
+                labelText,
+                detailText,
+                group,
+                composeFooter
+            );
+        }
+        // Only reached through a break. id still holds the value set just before the failed
+        // lookup. For example, with the scroll view missing, checks stop after composeTop and the
+        // message names the scroll view's id.
+        String missingId = view.getResources().getResourceName(id);
+        // Thrown as NullPointerException with a text prefix rather than a dedicated type, so
+        // callers handling a missing view must catch that.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,19 @@
+package com.landelin.shop.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Defines the View Binding implementation for the TabItemShimmerView.
+ */
+public final class TabItemShimmerViewBinding implements ViewBinding {
+
+    /**
+     * Holds no views, and getRoot always returns null for every instance.
+     */
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

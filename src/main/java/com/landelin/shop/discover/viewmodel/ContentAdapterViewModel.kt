@@ -1,0 +1,34 @@
+package com.landelin.shop.discover.viewmodel
+
+import android.content.Context
+import com.landelin.repositories.content.model.ContentDetail
+
+class ContentAdapterViewModel(
+    val contentDetails: ContentDetail,
+    val context: Context
+){
+
+    val imageUrl = contentDetails.imageUrl
+    val subtitle = contentDetails.subtitle
+
+    fun resolveImageUrl(): String {
+        // The fallback URL is used only when visualAssets is null or empty; a non-empty list never
+        // reaches it.
+        return contentDetails.visualAssets?.takeIf { it.isNotEmpty() }?.let { visualAssets ->
+            visualAssets.filter {
+                it?.type == "imageUpload"
+            }.singleOrNull()?.url.toString()
+        } ?: contentDetails.fallbackImageUrl.let {
+            // A null or empty fallback yields an empty string, never null.
+            if (!it.isNullOrEmpty()){
+                if (it.startsWith("https"))
+                    it
+                else
+                    // relative paths are prefixed with the string resource 2132017370
+                    "%s%s".format(context.getString(2132017370),it)
+            }else{
+                ""
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.landelin.shop.discover.viewmodel
+
+import android.content.Context
+
+import com.landelin.repositories.content.model.ContentDetail
+import com.landelin.shop.R
+
+class ContentViewModel(
+    val contentDetails: ContentDetail,
+    val context: Context,
+) {
+    val contentId: String = contentDetails.id
+    val title: String = contentDetails.title
+
+    fun getImageUrl(): String {
+        // An asset list takes precedence: use the only "imageUpload" asset, if exactly one exists.
+        contentDetails.visualAssets?.let { assetList ->
+
+            if (assetList.isNotEmpty()) {
+                // A non-empty list never falls back to imageUrl; with zero or several matches,
+                // null.toString() returns the text "null".
+                return assetList.singleOrNull { assets -> assets?.assetType == "imageUpload" }?.imageUrl.toString()
+            }
+        }
+        val imageUrl = contentDetails.imageUrl
+        return if (imageUrl.isEmpty()) {
+            ""
+        } else {
+            imageUrl.let { url ->
+                if (!url.startsWith("https")) {
+                    String.format("%s%s", context.getString(R.string.mobile_image_uat_base_url), url)
+                } else {
+                    url
+                }
+            }
+        }
+    }
+
+    companion object
+}

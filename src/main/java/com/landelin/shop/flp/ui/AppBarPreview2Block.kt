@@ -1,0 +1,16 @@
+package com.landelin.shop.flp.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Preview
+import com.landelin.reusuableui.composables.fonts.appFonts
+import com.landelin.reusuableui.widget.ActionButtonInfo
+import com.landelin.reusuableui.widget.AppBar
+
+@Preview
+@Composable
+private fun AppBarPreview2() {
+    val tmpTitle = LocalContext.current.resources.getQuantityString(2131886081, 10, 10)
+    // Non-store look: no search or icon, action button shown, with a null click callback.
+    AppBar(titleTextStyle = appFonts.headline1, title = "Favorites", messageCount = tmpTitle, showSearchButton = false, actionButtonInfo = ActionButtonInfo(showActionButton = true, actionButtonClickCallback = null, actionButtonTextStyle = appFonts.link1), actionButtonTextStyle = appFonts.subTitle2)
+}

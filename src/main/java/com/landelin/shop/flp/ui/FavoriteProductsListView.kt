@@ -1,0 +1,89 @@
+package com.landelin.shop.flp.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import com.landelin.repositories.product.productmodel.ProductCardModel
+import com.landelin.repositories.product.productmodel.StandardProductModel
+import com.landelin.shop.R
+import com.landelin.shop.widget.ProductCard
+
+/**
+ * Renders favorites in a two-column grid. A null list gives an empty grid, and the add-to-cart
+ * callback defaults to doing nothing.
+ */
+@Composable
+fun FavoriteProductsListView(
+    items: List<ProductCardModel>?,
+    cardClickCallback: (model: ProductCardModel) -> Unit,
+    favoriteIconClickCallback: (model: ProductCardModel) -> Unit,
+    addToCartCallback: (model: ProductCardModel) -> Unit = {})
+{
+    Box(modifier = Modifier.fillMaxSize()) {
+        LazyVerticalGrid(
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(3.dp),
+            columns = GridCells.Fixed(2),
+        ) {
+            items?.let{ content ->
+                // Items are keyed by part number, falling back to the position when none is available
+                items(content.size, key = { index ->
+                    (content.getOrNull(index) as? ProductCardModel)?.partNumber ?: index
+                }) { index ->
+                    val data = content.getOrNull(index) as? ProductCardModel
+                    // An index outside the list yields no card instead of throwing.
+                    data?.let {
+                        ProductCard(
+                            model = data,
+                            cardClickCallback = cardClickCallback,
+                            favoriteIconClickCallback = favoriteIconClickCallback,
+                            addToCartCallback = addToCartCallback,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+@Preview(showBackground = true)
+private fun FavoritesList()
+{
+    val list = ArrayList<StandardProductModel>(10)
+    // Each preview item gets a distinct part number, "PART90902020020" through "PART90902020029",
+    // so the grid keys stay unique.
+    for (i in 0 until  10)
+    {
+        val item = StandardProductModel(
+            "Nike Men's Dri-FIT Vapor Golf Polo",
+            "50.00",
+            "60",
+            "",
+            "20",
+            mutableListOf(),
+            "79377NMEE",
+            R.drawable.logoimg,
+            "",
+            isFavoriteIconVisible = false,
+            "5837766",
+            hashMapOf(),
+            "PART9090202002${i}",
+            0,
+            "PART9090202002",
+            null,
+            false,
+            0)
+
+        list.add(item)
+    }
+    FavoriteProductsListView(list, {}, {}, addToCartCallback = {})
+
+}

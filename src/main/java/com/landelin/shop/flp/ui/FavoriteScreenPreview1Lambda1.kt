@@ -1,0 +1,10 @@
+package com.landelin.shop.flp.ui
+
+/**
+ * No-op removal callback for the preview; the part number is ignored.
+ */
+internal object FavoriteScreenPreview1Lambda1: (String) -> Unit {
+  override fun invoke(p1: String) {
+  }
+
+}

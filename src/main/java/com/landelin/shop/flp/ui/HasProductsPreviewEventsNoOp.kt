@@ -1,0 +1,8 @@
+package com.landelin.shop.flp.ui
+
+/**
+ * Event sink for the has-products preview; every event is dropped.
+ */
+private class HasProductsPreviewEventsNoOp : (PublicListEvents) -> Unit {
+    override fun invoke(p1: PublicListEvents) = Unit
+}

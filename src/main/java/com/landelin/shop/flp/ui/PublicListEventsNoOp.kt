@@ -1,0 +1,8 @@
+package com.landelin.shop.flp.ui
+
+/**
+ * Ignores every PublicListEvents value, for callers that must pass an event handler.
+ */
+private class PublicListEventsNoOp : (PublicListEvents) -> Unit {
+    override fun invoke(p1: PublicListEvents) = Unit
+}

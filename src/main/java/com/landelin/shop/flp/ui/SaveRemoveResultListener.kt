@@ -1,0 +1,30 @@
+package com.landelin.shop.flp.ui
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+
+import androidx.core.text.util.b_2
+
+import com.landelin.reusuableui.fragments.viewmodels.MultiListFavoritesViewModel.ChecklistSheetSideEffects
+
+internal class SaveRemoveResultListener(
+    private val screen: FavoritePublicListBottomSheetScreen,
+) : (String, Bundle) -> Unit {
+    override fun invoke(requestKey: String, result: Bundle) {
+        // API 33 and later read the result through b_2.s; older releases use the deprecated
+        // untyped getParcelable under SAVE_REMOVE_FAVORITE_FROM_LIST_SIDE_EFFECT.
+        val sideEffect: ChecklistSheetSideEffects? = if (Build.VERSION.SDK_INT >= 33) {
+            b_2.s(result) as ChecklistSheetSideEffects?
+        } else {
+            @Suppress("DEPRECATION")
+            val legacy = result.getParcelable<Parcelable>(
+                "SAVE_REMOVE_FAVORITE_FROM_LIST_SIDE_EFFECT"
+            )
+            // The as? cast gives null for a missing key or another type, and that null is still
+            // posted.
+            legacy as? ChecklistSheetSideEffects
+        }
+        screen.viewModel.postChecklistSideEffect(sideEffect)
+    }
+}

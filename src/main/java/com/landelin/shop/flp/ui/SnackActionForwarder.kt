@@ -1,0 +1,12 @@
+package com.landelin.shop.flp.ui
+
+import com.landelin.reusuableui.widget.SnackAction
+
+/**
+ * Passes each SnackAction straight to onAction, unchanged, as a named function type.
+ */
+private class SnackActionForwarder(
+    private val onAction: (SnackAction) -> Unit,
+) : (SnackAction) -> Unit {
+    override fun invoke(p1: SnackAction) = onAction(p1)
+}

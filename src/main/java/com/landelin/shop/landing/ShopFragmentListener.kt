@@ -1,0 +1,7 @@
+package com.landelin.shop.landing
+
+/**
+ * Declares no members, so implementing it adds no required methods.
+ */
+interface ShopFragmentListener {
+}

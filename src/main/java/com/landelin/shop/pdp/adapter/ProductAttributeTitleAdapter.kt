@@ -1,0 +1,138 @@
+package com.landelin.shop.pdp.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityEvent
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
+import com.landelin.core.base.BaseListAdapter
+import com.landelin.repositories.pdp.model.AttributeNameAndValue
+import com.landelin.repositories.pdp.model.SkuDefAttributesModel
+import com.landelin.reusuableui.utils.ADAUtils
+import com.landelin.reusuableui.utils.runWithDelay
+import com.landelin.shop.R
+import com.landelin.shop.databinding.ItemAttributeTitleBinding
+
+/**
+ * Shows one row per attribute title, each holding a nested values list whose adapter is kept in
+ * valueAdapters at the row's position.
+ */
+class ProductAttributeTitleAdapter constructor(
+    private val onAttributeSelected: (index: Int, attributeValues: SkuDefAttributesModel) -> Unit,
+    private val onViewSizeChart: (attribute: AttributeNameAndValue) -> Unit
+) : BaseListAdapter<AttributeNameAndValue, ItemAttributeTitleBinding>(ItemDiffCallBack()) {
+    /**
+     * Set in createBinding and used in bind for context lookups, so bind depends on a holder
+     * having been created first.
+     */
+    private lateinit var viewGroup: ViewGroup
+    private val valueAdapters = ArrayList<ProductAttributeValuesAdapter>()
+
+    var showSelectionError = false
+
+    /**
+     * Rows match when their title lists are equal, and contents compare the same lists element by
+     * element.
+     */
+    class ItemDiffCallBack : DiffUtil.ItemCallback<AttributeNameAndValue>(){
+        override fun areItemsTheSame(
+            oldItem: AttributeNameAndValue,
+            newItem: AttributeNameAndValue
+        ): Boolean = oldItem.title == newItem.title
+
+        override fun areContentsTheSame(
+            oldItem: AttributeNameAndValue,
+            newItem: AttributeNameAndValue
+        ): Boolean {
+            if (oldItem.title.size != newItem.title.size) {
+                return false
+            }
+            return oldItem.title.indices.all { oldItem.title[it] == newItem.title[it] }
+        }
+    }
+
+    override fun bind(
+        binding: ItemAttributeTitleBinding,
+        value: AttributeNameAndValue,
+        position: Int
+    ) {
+        binding.attributeTitle.text = value.displayTitle
+
+        // Once every row has its values adapter, only refresh the selection
+        if (valueAdapters.size == value.title.size) {
+            // Reused adapters are looked up by row position, so the nested list keeps its items
+            // and only redraws the selection.
+            with(valueAdapters[position]) {
+                selectedIndex = value.selectedAttributeIndex
+                notifyDataSetChanged()
+            }
+        } else {
+            val adapter = ProductAttributeValuesAdapter{selectedIndex , attribute ->
+                onAttributeSelected(selectedIndex, attribute)
+            }
+
+            binding.attributeList.adapter = adapter
+            adapter.selectedIndex = value.selectedAttributeIndex
+            adapter.setItems(value.attributeValues)
+
+            // add(position, ...) needs position to be no greater than the current size, so first
+            // binds must arrive in row order starting at 0.
+            valueAdapters.add(position, adapter)
+        }
+
+        // title is indexed by this row's position, and the chart link shows only for a size
+        // attribute that has a chart.
+        val showSizeChart = value.title[position].isSizeAttribute && value.sizeChart != null
+
+        binding.sizeChart.visibility = if (showSizeChart) View.VISIBLE else View.GONE
+        binding.sizeChart.setOnClickListener {
+            onViewSizeChart(value)
+        }
+
+        // -1 means nothing is picked; the error styling appears only once showSelectionError is
+        // set.
+        if (showSelectionError && value.selectedAttributeIndex == -1) {
+            binding.attributeTitle.text = String.format(
+                viewGroup.context.getString(R.string.pdp_attribute_title),
+                value.displayTitle
+            )
+            binding.attributeSelectedValue.text =
+                viewGroup.context.getString(R.string.pdp_please_select_attribute, value.displayTitle)
+            binding.attributeSelectedValue.setTextColor(ContextCompat.getColor(viewGroup.context, R.color.colorError))
+            if(ADAUtils.isAccessibilityEnabled(viewGroup.context)){
+                // This runs only with accessibility on: the error text gets a focus event through
+                // runWithDelay so screen readers announce it.
+                runWithDelay(binding.attributeSelectedValue, delayInvertedMillis = 500, action = {
+                    it.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                })
+            }
+
+        } else if (value.selectedAttributeIndex != -1) {
+            binding.attributeTitle.text =
+                String.format(
+                    viewGroup.context.getString(R.string.pdp_attribute_title),
+                    value.displayTitle
+                )
+            // selectedAttributeIndex must be a valid index into attributeValues here.
+            binding.attributeSelectedValue.text = value.attributeValues[value.selectedAttributeIndex].value
+            binding.attributeSelectedValue.setTextColor(ContextCompat.getColor(viewGroup.context, R.color.font_dark))
+        } else {
+            binding.attributeSelectedValue.text = String.format(viewGroup.context.getString(R.string.pdp_on_load_select), value.displayTitle)
+        }
+
+        // Scrolls the nested list so the chosen value is visible.
+        if (value.selectedAttributeIndex != -1) {
+            binding.attributeList.smoothScrollToPosition(value.selectedAttributeIndex)
+        }
+    }
+
+    override fun createBinding(parent: ViewGroup): ItemAttributeTitleBinding {
+        viewGroup = parent
+        return ItemAttributeTitleBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.landelin.shop.pdp.enum_
+
+/**
+ * Only two kinds exist, so an exhaustive when over this enum must cover both.
+ */
+enum class ProductDetailTypeEnum{
+    NORMAL,
+
+    CUSTOMIZATION
+}

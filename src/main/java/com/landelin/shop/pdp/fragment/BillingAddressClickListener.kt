@@ -1,0 +1,50 @@
+package com.landelin.shop.pdp.fragment
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.landelin.repositories.atheletemanagment.model.AddressRequestDTO
+
+internal class BillingAddressClickListener(val fragment: BillingAddressInfoBottomSheetFragment, val action: Int) :
+	View.OnClickListener {
+	override fun onClick(view: View) {
+		when (action) {
+			defaultIndex -> NavHostFragment.findNavController(fragment).s()
+			else -> fragment.binding.run {
+				// The button is disabled before submitting so repeated taps cannot send the
+				// address twice. If it is not enabled, both layouts are validated instead.
+				if (paymentButton.enabledState) {
+					paymentButton.isEnabled = false
+					// "Saving" label when the address is also kept, "Loading" label otherwise
+					paymentButton.updateLabel(
+						if (sameAsShippingCheck.isChecked) fragment.getString(2132017439)
+					else fragment.getString(2132017431)
+					)
+					val shippingAddress = addressInfoLayout.addressInfo
+					val contactInformation = infoLayout.contactInformation
+					// Only the name, street, apt, zip code and phone come from the form. A null
+					// apt and the remaining fields are sent empty.
+					val request = AddressRequestDTO(
+						contactInformation.firstName,
+						contactInformation.lastName,
+						shippingAddress.street,
+						shippingAddress.apt.orEmpty(),
+						"",
+						"",
+						shippingAddress.zipCode,
+						"",
+						contactInformation.phoneNumber
+					)
+					val viewModel = fragment.viewModel
+					viewModel.submitAddress(sameAsShippingCheck.isChecked, request)
+				} else {
+					addressInfoLayout.validate()
+					infoLayout.validate()
+				}
+			}
+		}
+	}
+
+	companion object {
+		const val defaultIndex = 0
+	}
+}

@@ -1,0 +1,26 @@
+package com.landelin.shop.pdp.fragment
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.landelin.reusuableui.error.ErrorState
+
+internal class ErrorStateRefreshListener(
+    private val fragment: ProductDetailsFragment
+) : (ErrorState?) -> Unit {
+
+    override fun invoke(errorState: ErrorState?) {
+        // Only RETRY reloads in place. Any other value, including null, takes the else branch.
+        if (errorState == ErrorState.RETRY) {
+            fragment.binding.errorPage.visibility = View.GONE
+            fragment.showShimmer()
+            fragment.toolbar?.setFavoriteVisibility(0)
+            // The reload uses the product id from the navigation arguments.
+            fragment.productDetailsViewModel.getProductDetails(
+                fragment.getNavArgs().productIdUrl,
+                loading = false
+            )
+        } else {
+            fragment.findNavController().s()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.landelin.shop.pdp.fragment
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class LifecycleObserverAdapter(
+    private val function: (Any?) -> Unit
+) : Observer<Any?>, FunctionAdapter {
+
+    override fun onChanged(t: Any?) =
+        function.invoke(t)
+
+
+    override val functionDelegate =
+        function
+
+    /**
+     * Equality and hash follow the wrapped function, so two adapters around the same function
+     * compare equal.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter &&
+                function == other.functionDelegate
+
+    override fun hashCode(): Int =
+        function.hashCode()
+}

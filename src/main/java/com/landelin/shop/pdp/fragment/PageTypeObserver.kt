@@ -1,0 +1,284 @@
+package com.landelin.shop.pdp.fragment
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.landelin.core.extensions.addDeviceBackCallback
+import com.landelin.core.extensions.collectFlow
+import com.landelin.reusuableui.widget.Function0ClickListener
+import com.landelin.reusuableui.widget.SnackAction
+import com.landelin.reusuableui.widget.snackBarComposeWidget
+import com.landelin.repositories.recommendations.repository.ProductRecommendationPage
+import com.landelin.shop.R
+import com.landelin.shop.pdp.viewmodel.ProductDetailsPageType
+import app.clicks.ClickDispatcher
+import kotlinx.coroutines.launch
+
+/**
+ * Handles different PDP page types: Standard, StoreMode, Reservation.
+ */
+internal class PageTypeObserver(
+    private val fragment: ProductDetailsFragment,
+) : (ProductDetailsPageType) -> Unit {
+    /**
+     * Configures the page for the given type. The favorite-status refresh at the end runs after
+     * every branch, whichever type arrived.
+     */
+    override fun invoke(pageType: ProductDetailsPageType) {
+        when (pageType) {
+            is ProductDetailsPageType.StoreMode -> {
+                with(fragment) {
+                    // Register the inflate listener before inflate() below, since the callback
+                    // fires during that call and a later registration would miss it.
+                    binding!!.h.setOnInflateListener(StoreModeWidgetInflateListener(fragment))
+                    hideShimmer()
+                    binding!!.h.inflate()
+                    // This runs after inflate(). If storeModePdpWidget is still null, no effect
+                    // listener is attached.
+                    fragment.storeModePdpWidget?.effectListener = StoreModeEventListener(this)
+                    toolbar?.setCartIconVisibility(View.VISIBLE)
+                    toolbar?.setSearchIconVisibility(View.VISIBLE)
+                    // INVISIBLE hides the icon but keeps its space, so the other toolbar icons
+                    // don't shift.
+                    toolbar?.setFavoriteVisibility(View.INVISIBLE)
+
+                    // value is read once here, so this collection follows the flow held at this
+                    // moment only.
+                    productDetailsViewModel.cartItemCountObservable.value.collectFlow(
+                        viewLifecycleOwner,
+                        Lifecycle.State.RESUMED,
+                        StoreModeFlowCollector(fragment),
+                    )
+                    // LiveData observers bound to viewLifecycleOwner are removed when the view is
+                    // destroyed, so re-creating the view doesn't stack duplicates.
+                    productDetailsViewModel.inventoryEvent.observe(
+                        viewLifecycleOwner,
+                        StoreModeDataObserver(fragment),
+                    )
+                    productDetailsViewModel.productRatingView.observe(
+                        viewLifecycleOwner,
+                        StoreModeQuantityObserver(fragment),
+                    )
+                    // Scoped to the view lifecycle, so it is cancelled when the view is destroyed.
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        fragment.observeDeliveryZipcode()
+                    }
+                    // Flag q controls the delivery-method section and flag d the store-pickup
+                    // section. Each shows as VISIBLE when on and GONE, taking no space, when off.
+                    fragment.storeModePdpWidget?.apply {
+                        setDeliveryMethodSelected(
+                            if (productDetailsViewModel.featureFlagRepository.q()
+                            ) {
+                                View.VISIBLE
+                            } else {
+                                View.GONE
+                            },
+                        )
+                        setStorePickupSelected(
+                            if (productDetailsViewModel.featureFlagRepository.d()) {
+                                View.VISIBLE
+                            } else {
+                                View.GONE
+                            },
+                        )
+                        binding?.imageArrow?.setOnClickListener(
+                            Function0ClickListener(ShareProductListener(fragment), 4),
+                        )
+                        binding?.imageIcon?.setOnClickListener(
+                            ClickDispatcher(
+                                19,
+                                this,
+                                FavoriteProductListener(
+                                    fragment,
+                                ),
+                            ),
+                        )
+                        // Fills the widget with the view data for the product id from the
+                        // navigation arguments.
+                        setProductDetailResponse(
+                            productDetailsViewModel.getPdpViewData(
+                                navArgs.productId,
+                            ),
+                        )
+                    }
+                }
+            }
+
+            is ProductDetailsPageType.Standard -> {
+                with(fragment) {
+                    toolbar?.setFavoriteVisibility(View.VISIBLE)
+                    // The effect listener receives the fragment (this@with), not the widget.
+                    binding!!.e.p.apply {
+                        bindEditAttributeClick()
+                        effectListener = InitProductDetailWidgetListener(this@with)
+                    }
+                    // Same flag mapping as store mode: q controls delivery method and d controls
+                    // delivery state.
+                    binding!!.e.p.setDeliveryMethodFlag(
+                        if (productDetailsViewModel.featureFlagRepository.q()) {
+                            View.VISIBLE
+                        } else {
+                            View.GONE
+                        },
+                    )
+                    binding!!.e.p.setDeliveryStateFlag(
+                        if (productDetailsViewModel.featureFlagRepository.d()) {
+                            View.VISIBLE
+                        } else {
+                            View.GONE
+                        },
+                    )
+                    binding!!.e.m.setButtonWidgetText(resourceProvider.getString(R.string.add_to_cart))
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        refreshGoldStatus()
+                    }
+                    // Passing false means the button is not put in its initial loading state here.
+                    updateButtonState(isInitialLoader = false)
+                    binding!!.e.m.setOnClickListener(
+                        ProductDetailsClickListener(
+                            fragment,
+                            12,
+                        ),
+                    )
+                    // Back handling is registered only on the standard page path.
+                    fragment.addDeviceBackCallback(
+                        ConfigureDeviceBackButtonCallBack(
+                            this,
+                        ),
+                    )
+                    productDetailsViewModel.setProductDetailPageType()
+                    applyCustomizerData()
+                    // Recommendations load only when flag f is on. isFavorite is read at this
+                    // moment, so later changes don't affect this request.
+                    if (fragment.featureFlagRepository.f()) {
+                        fragment.productDetailsViewModel.loadRecommendedProducts(
+                            ProductRecommendationPage.ProductDetailPage(
+                                fragment.navArgs.productId,
+                                fragment.productDetailsViewModel.isFavorite,
+                            ),
+                        )
+                    }
+                    binding!!.e.e.setOnScrollChangeListener(
+                        ProductDetailsScrollListener(
+                            fragment,
+                            1,
+                        ),
+                    )
+                    // LiveData sends its latest value to each observer once it becomes active, so
+                    // these observers also receive data that arrived before registration.
+                    productDetailsViewModel.productData.observe(
+                        viewLifecycleOwner,
+                        ProductDetailDataObserver(fragment),
+                    )
+                    productDetailsViewModel.inventoryEvent.observe(
+                        viewLifecycleOwner,
+                        ProductInventoryObserver(
+                            fragment,
+                        ),
+                    )
+                    productDetailsViewModel.productRatingView.observe(
+                        viewLifecycleOwner,
+                        ProductRatingObserver(
+                            fragment,
+                        ),
+                    )
+                    productDetailsViewModel.cartEvent.observe(
+                        viewLifecycleOwner,
+                        ShippingRestrictionObserver(
+                            fragment,
+                        ),
+                    )
+                    productDetailsViewModel.storeState.observe(
+                        viewLifecycleOwner,
+                        ProductPromotionObserver(fragment),
+                    )
+                    headerImageViewModel.images.observe(
+                        viewLifecycleOwner,
+                        ProductImageSliderObserver(fragment),
+                    )
+                    productDetailsViewModel.nikeCtaStateView.observe(
+                        viewLifecycleOwner,
+                        NikeCtaObserver(fragment),
+                    )
+                    productDetailsViewModel.exclusiveProductStateView.observe(
+                        viewLifecycleOwner,
+                        NikeExclusiveObserver(fragment),
+                    )
+                    productDetailsViewModel.sponsoredProductsStateView.observe(
+                        viewLifecycleOwner,
+                        GoldExclusiveObserver(fragment),
+                    )
+                    productDetailsViewModel.favoriteStatusView.observe(
+                        viewLifecycleOwner,
+                        RecommendedProductObserver(fragment),
+                    )
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        fragment.observeDeliveryZipcode()
+                    }
+                    binding!!.e.e.setOnScrollChangeListener(
+                        ProductDetailsScrollListener(
+                            fragment,
+                            0,
+                        ),
+                    )
+                    productDetailsViewModel.sponsoredProductsState.observe(
+                        viewLifecycleOwner,
+                        SponsoredProductsObserver(fragment),
+                    )
+                    // The feedback button is shown only for a non-null, non-empty survey id.
+                    // Otherwise its visibility stays as the layout sets it.
+                    val feedbackSurveyId =
+                        fragment.productDetailsViewModel.remoteConfigManager.e()?.d()
+                    if (!feedbackSurveyId.isNullOrEmpty()) {
+                        binding!!.e.i.apply {
+                            visibility = View.VISIBLE
+                            setContent {
+                                FeedbackButtonContent(fragment)
+                            }
+                        }
+                    }
+                    // Only the View snack action navigates; any other action is ignored.
+                    binding!!.e.h.setContent {
+                        snackBarComposeWidget(
+                            snackBarHostState,
+                            enableEmphasisBackground = true,
+                        ) { action ->
+                            if (action is SnackAction.View) {
+                                fragment.findNavController().navigate(
+                                    fragment.deepLinkNavigation.f(
+                                        true,
+                                    ),
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            is ProductDetailsPageType.Reservation -> {
+                with(fragment) {
+                    toolbar?.setFavoriteVisibility(View.VISIBLE)
+                    // pageType is passed so the inflate listener receives the reservation data.
+                    // The listener is set before inflate() for the same reason as in store mode.
+                    binding!!.g.setOnInflateListener(
+                        PdpWidgetInflateListener(
+                            fragment,
+                            pageType,
+                            0,
+                        ),
+                    )
+                    binding!!.g.inflate()
+                }
+            }
+        }
+        // This uses the fragment's lifecycleScope rather than the view's, so the update keeps
+        // running if the view is destroyed first.
+        fragment.lifecycleScope.launch {
+            fragment.productDetailsViewModel.updateFavoriteStatus(
+                fragment.navArgs.productId,
+                false,
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.landelin.shop.pdp.fragment
+
+import android.os.Build
+import android.os.Bundle
+import com.landelin.repositories.pdp.model.ProductCustomizerData
+
+internal class ProductCustomizerResultListener(private val fragment: ProductDetailsFragment)
+    : (String, Bundle) -> Unit {
+    override fun invoke(requestKey: String, bundle: Bundle) {
+        // Same version split as the guest result. Before API 33, a missing key or wrong type gives
+        // null.
+        val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            androidx.core.os.b_2.C(bundle) as ProductCustomizerData?
+        } else {
+            @Suppress("DEPRECATION")
+            bundle.getParcelable("product_customizer_result_response_key") as? ProductCustomizerData
+        }
+
+        // A null result leaves the page untouched.
+        result?.let { productCustomizerData ->
+            fragment.productDetailsViewModel.customizerData.k(productCustomizerData)
+            // The button is relabelled and enabled before the customizer data is applied.
+            val addButtonText = fragment.resourceProvider.getString(2132018883)
+            fragment.updateAddToCartButton(addButtonText)
+            fragment.updateButtonState(true)
+            fragment.applyCustomizerData()
+            // Scrolls back to the top after applying.
+            fragment.binding.content.nestedScrollView.smoothScrollTo(0, 0)
+        }
+    }
+}

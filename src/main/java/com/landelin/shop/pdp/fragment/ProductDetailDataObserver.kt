@@ -1,0 +1,91 @@
+package com.landelin.shop.pdp.fragment
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.landelin.repositories.pdp.model.ProductDataModel
+import com.landelin.shop.utils.ProductDetailUtil
+
+/**
+ * Applies each emitted ProductDataModel to the fragment's product detail, description and
+ * specification widgets and to its toolbar.
+ */
+internal class ProductDetailDataObserver(
+    private val fragment: ProductDetailsFragment
+) : (ProductDataModel) -> Unit {
+    
+    override fun invoke(productDataModel: ProductDataModel) {
+        // Runs in the view lifecycle scope, so the work waits until the view is at least STARTED
+        // and is cancelled when the view is destroyed.
+        fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            fragment.binding!!.contentBinding.productDetailWidget.setProductDetailResponse(
+                fragment.productDetailsViewModel.toProductDetailResponse(
+                    fragment.navArgs().productId
+                )
+            )
+            
+            // The touch listener and personalized view are set up only in store mode.
+            if (fragment.productDetailsViewModel.isStoreMode()) {
+                fragment.binding!!.contentBinding.contentLayout.setOnTouchListener(
+                    ProductDetailsTouchListener(fragment)
+                )
+                fragment.binding!!.contentBinding.productDetailWidget.inflatePersonalizedView(
+                    productDataModel
+                )
+            }
+            if (fragment.productDetailsViewModel.isPresale()) {
+                fragment.binding!!.contentBinding.productDetailWidget.setPresaleStatus(
+                    fragment.productDetailsViewModel.presaleStatus()
+                )
+            }
+            fragment.toolbar?.setToolbarTitle(productDataModel.title ?: "")
+            
+            val longDescription = productDataModel.longDescription ?: ""
+            val descAttributes = productDataModel.descAttributes ?: emptyList()
+            // The description widget is made visible only when the text has non-blank content. A
+            // null description counts as empty, and in that case the widget's visibility is left
+            // unchanged.
+            if (longDescription.isNotBlank()) {
+                fragment.binding!!.contentBinding.productDescriptionWidget.apply {
+                    visibility = View.VISIBLE
+                    setProductInfo(
+                        fragment.getString(2132018878),
+                        ProductDetailUtil.buildLongDescription(
+                            longDescription, descAttributes, fragment.resourceProvider
+                        ),
+                        2132019315,
+                        true
+                    )
+                    val dangerousGoodsMessage =
+                        ProductDetailUtil.getCustomDescriptionValue(productDataModel)
+                    showWarning(
+                        ProductDetailUtil.getVisibilityForMessage(dangerousGoodsMessage),
+                        dangerousGoodsMessage
+                    )
+                    onExpandRequest = ProductInformationScrollListener(fragment, this)
+                    onInformationClick = ProductInformationLinkClickListener(fragment)
+                }
+            }
+            
+            // Specifications are shown only when the list is both non-null and non-empty.
+            productDataModel.productSpecification?.also {
+                if (it.isNotEmpty()) {
+                    fragment.binding!!.contentBinding.specificationsWidget.apply {
+                        visibility = View.VISIBLE
+                        setProductInfo(
+                            fragment.getString(2132018882),
+                            it,
+                            2132019321,
+                            true
+                        )
+                        onExpandRequest = ProductSpecificationsScrollListener(fragment, this)
+                    }
+                }
+            }
+            // Set on every emission, replacing the listener from the previous one.
+            fragment.binding!!.contentBinding.productDetailWidget.setOnDeliveryMethodChangeListener(
+                DeliveryMethodChangeHandler(fragment)
+            )
+            fragment.toolbar?.setProductPrice(fragment.productDetailsViewModel.productPrice())
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.landelin.shop.pdp.fragment
+
+import androidx.navigation.Navigation
+
+internal class ProductDetailsFragmentConfigureDeviceBackButtonCallBack1 (
+    private val fragment: ProductDetailsFragment
+): Function0<Unit> {
+  override fun invoke() {
+    // requireView throws when the fragment has no view at this moment.
+    Navigation.findNavController(fragment.requireView()).s()
+  }
+}

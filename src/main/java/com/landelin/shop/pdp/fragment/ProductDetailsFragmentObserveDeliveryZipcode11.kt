@@ -1,0 +1,12 @@
+package com.landelin.shop.pdp.fragment
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ProductDetailsFragmentObserveDeliveryZipcode11 (
+    private val fragment: ProductDetailsFragment
+): suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    // collect suspends until the flow completes or this block is cancelled.
+    fragment.getProductDetailsViewModel().deliveryZipcodeFlow.collect(ProductDetailsFragmentObserveDeliveryZipcode111(fragment))
+  }
+}

@@ -1,0 +1,13 @@
+package com.landelin.shop.pdp.fragment
+
+import androidx.navigation.fragment.findNavController
+import com.landelin.reusuableui.widget.SnackAction
+
+internal class ProductDetailsFragmentObservePageType11111 (
+    private val fragment: ProductDetailsFragment
+): Function1<SnackAction, Unit> {
+  override fun invoke(action: SnackAction) {
+    // Only the snackbar's View action navigates; any other action is ignored.
+    if (action is SnackAction.View) fragment.findNavController().n(fragment.getDeepLinkNavigation().favoritesDirections(true))
+  }
+}

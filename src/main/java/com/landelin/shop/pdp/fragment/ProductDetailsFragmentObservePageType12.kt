@@ -1,0 +1,12 @@
+package com.landelin.shop.pdp.fragment
+
+import com.landelin.repositories.pdp.model.ProductDetailWidgetEffect
+
+internal class ProductDetailsFragmentObservePageType12 (
+    private val fragment: ProductDetailsFragment
+): Function1<ProductDetailWidgetEffect, Unit> {
+  override fun invoke(it: ProductDetailWidgetEffect) {
+    // Passes true, unlike ProductDetailsFragmentInitProductDetailWidget11 which passes false.
+    fragment.handleEffect(it, true)
+  }
+}

@@ -1,0 +1,10 @@
+package com.landelin.shop.pdp.fragment
+
+internal class ProductDetailsFragmentObservePageType14 (
+    private val fragment: ProductDetailsFragment
+): Function0<Unit> {
+  override fun invoke() {
+    // Dismissal is forwarded as-is; no login or favorite change happens here.
+    fragment.getProductDetailsViewModel().onGuestSheetDismissed()
+  }
+}

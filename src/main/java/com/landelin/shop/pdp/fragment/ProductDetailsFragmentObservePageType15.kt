@@ -1,0 +1,11 @@
+package com.landelin.shop.pdp.fragment
+
+internal class ProductDetailsFragmentObservePageType15 (
+    private val fragment: ProductDetailsFragment
+): Function0<Unit> {
+  override fun invoke() {
+    // The icon flips before the request; failure effects flip it back.
+    fragment.setFavoriteState(!fragment.getProductDetailsViewModel().isFavorite)
+    fragment.getProductDetailsViewModel().toggleFavorite(false)
+  }
+}

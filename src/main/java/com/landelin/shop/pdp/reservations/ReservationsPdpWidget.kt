@@ -1,0 +1,572 @@
+package com.landelin.shop.pdp.reservations
+
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import com.landelin.core.di.ViewModelFactory
+import com.landelin.core.extensions.dpToPx
+import com.landelin.core.extensions.observeEvent
+import com.landelin.core.extensions.stripDollar
+import com.landelin.core.providers.ResourceProvider
+import com.landelin.core.utils.DateFormat
+import com.landelin.core.utils.DateUtils
+import com.landelin.repositories.account.repository.AuthenticationState
+import com.landelin.repositories.inventory.model.InventorySkuModel
+import com.landelin.repositories.pdp.model.PdpViewDataModel
+import com.landelin.repositories.pdp.model.ProductDataModel
+import com.landelin.repositories.pdp.sealed.ProductSkuState
+import com.landelin.repositories.productreservation.model.ProductSkuAndReservationInfoModel
+import com.landelin.repositories.productreservation.model.domain.ReservationDetailsModel
+import com.landelin.reusuableui.slider.viewmodel.ImageSliderViewModel
+import com.landelin.reusuableui.utils.AlertDialogUtil
+import com.landelin.reusuableui.widget.BaseObservableConstraintView
+import com.landelin.reusuableui.widget.RoundedOutlineProvider
+import com.landelin.shop.R
+import com.landelin.shop.databinding.ReservationsPdpWidgetBinding
+import com.landelin.shop.di.ShopComponentProvider
+import com.landelin.shop.pdp.reservations.adapter.HowDrawWorksAdapter
+import com.landelin.shop.pdp.reservations.compose.BannerState
+import com.landelin.shop.pdp.reservations.compose.BannerView
+import com.landelin.shop.pdp.reservations.compose.SelectedAttribute
+import com.landelin.shop.pdp.reservations.compose.selectedAttributesView
+import com.landelin.shop.pdp.viewmodel.ProductAttributeViewModel
+import com.landelin.shop.pdp.viewmodel.ProductReservationPdpEffect
+import com.landelin.shop.pdp.viewmodel.ReservationCtaState
+import com.landelin.shop.pdp.viewmodel.ReservationsPdpViewModel
+import com.landelin.shop.pdp.viewmodel.SelectedAttributesState
+import com.landelin.shop.pdp.widget.ProductAttributeSelectionWidget
+import com.landelin.shop.utils.ProductDetailUtil
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * This is the PDP view for programs
+ */
+class ReservationsPdpWidget(
+    context: Context,
+    attrs: AttributeSet) :
+    BaseObservableConstraintView(context, attrs) {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    @Inject
+    lateinit var resourceProvider: ResourceProvider
+
+    private var binding: ReservationsPdpWidgetBinding? = null
+
+    private var bannerState: MutableState<BannerState> = mutableStateOf(BannerState.NoBanner)
+
+    companion object
+
+    private val headerImageViewModel: ImageSliderViewModel by lazy {
+        // The store owner is looked up on first use, so these view models may be read only once
+        // the view is attached under a ViewModelStoreOwner, or the !! throws. All three share that
+        // store and factory, so any other view using the same owner gets the same instances.
+        ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)?.viewModelStore!!, viewModelFactory).get(ImageSliderViewModel::class.java)
+    }
+
+    private val reservationViewModel: ReservationsPdpViewModel by lazy {
+        ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)?.viewModelStore!!, viewModelFactory).get(ReservationsPdpViewModel::class.java)
+    }
+
+    private val productAttributeViewModel: ProductAttributeViewModel by lazy {
+        ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)?.viewModelStore!!, viewModelFactory).get(ProductAttributeViewModel::class.java)
+    }
+
+    private var attributeSelectionWidget: ProductAttributeSelectionWidget? = null
+
+    private var onEventListener: ((ReservationPdpEvent) -> Unit)? = null
+
+    /**
+     * Injection runs in init, so viewModelFactory and resourceProvider are set before any lazy
+     * view model or onCreated reads them. The application context must implement
+     * ShopComponentProvider or the cast throws.
+     */
+    init {
+
+        (context.applicationContext as ShopComponentProvider).shopComponent().inject(this)
+    }
+
+    fun setOnEventListener(onEventListener: (ReservationPdpEvent) -> Unit) {
+        this.onEventListener = onEventListener
+    }
+
+    /**
+     * All observers are bound to viewLifecycleOwner and registered before onViewCreated is called
+     * at the end, so anything the view model posts from there already has listeners.
+     */
+    override fun onCreated() {
+        productAttributeViewModel.selectedAttributes.observe(viewLifecycleOwner) { selectedAttributes ->
+            if (selectedAttributes is SelectedAttributesState.HasSelectedAttributes) {
+                // Only HasSelectedAttributes redraws the upcoming compose view; other states leave
+                // its last content in place.
+                binding?.upcoming?.setContent {
+                    DrawSelectedAttributes(selectedAttributes.attributes)
+                }
+            }
+        }
+
+        reservationViewModel.effects.observeEvent(viewLifecycleOwner) { event ->
+            when {
+                event is ProductReservationPdpEffect.OnNikeConnect -> {
+                    onEventListener?.invoke(ReservationPdpEvent.OnNikeConnect)
+                }
+                event is ProductReservationPdpEffect.SignIn -> {
+                    onEventListener?.invoke(ReservationPdpEvent.SignInClickListener)
+                }
+
+                event is ProductReservationPdpEffect.SkuUnResolved -> {
+                    attributeSelectionWidget?.let { widget ->
+                        widget.refreshAdapterState()
+                        // The target is the selector's top plus the offset of its first unselected
+                        // attribute, minus 40px of headroom. For example, top 800 and offset 120
+                        // scroll to 880. The adapter is refreshed before the offset is read.
+                        val scrollY = widget.top
+                                .toFloat()
+                                .plus(widget.getPositionOfFirstUnselectedAttribute())
+                                .minus(40F)
+                        binding?.scrollView?.smoothScrollTo(0, scrollY.toInt())
+                    }
+                }
+
+                event is ProductReservationPdpEffect.PdpUiState -> {
+                    bannerState.value = event.bannerState
+                    val hideSuperHeaders = event.hideHeaders
+                    binding?.run {
+                        val cta = event.ctaState
+                        // Nothing in this block makes buttonGroup visible again or restores the
+                        // separator's bottom margin once NoCta has cleared them.
+                        if (cta.ctaViewState == ReservationCtaState.NoCta) {
+                            buttonGroup.visibility = GONE
+                            // updateLayoutParams writes layoutParams back after the block, so the
+                            // margin edit triggers a relayout.
+                            ctaSeparateView.updateLayoutParams<ViewGroup.LayoutParams> {
+                                (ctaSeparateView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { marginLayoutParams ->
+                                    marginLayoutParams.setMargins(
+                                        marginLayoutParams.leftMargin,
+                                        marginLayoutParams.topMargin,
+                                        marginLayoutParams.rightMargin,
+                                        0
+                                    )
+                                }
+                            }
+                        }
+
+                        val isDFEFlow = cta.isLeaveDrawCta
+
+                        // The leave-draw CTA and the partially disabled style are always enabled
+                        // and raised. Only the plain style follows enableCta, dropping elevation
+                        // to 0 when disabled.
+                        if (isDFEFlow) {
+                            infoEnterReservationButton.setTertiaryBackground(null)
+                            infoEnterReservationButton.setButtonWidgetText(cta.ctaText)
+                            infoEnterReservationButton.elevation = resourceProvider.getDimension(2131165432)
+                            infoEnterReservationButton.isEnabled = true
+                        } else {
+                            infoEnterReservationButton.setButtonWidgetText(cta.ctaText)
+                            if (cta.isPartiallyDisabled) {
+                                infoEnterReservationButton.backgroundColorRes = 2131099958
+                                infoEnterReservationButton.textColorRes = 2131099753
+                                infoEnterReservationButton.strokeColorRes = 2131099958
+                                infoEnterReservationButton.pressedBackgroundColorRes = 2131099961
+                                infoEnterReservationButton.pressedTextColorRes = 2131099959
+                                infoEnterReservationButton.elevation = resourceProvider.getDimension(2131165432)
+                                infoEnterReservationButton.isEnabled = true
+                            } else {
+                                infoEnterReservationButton.backgroundColorRes = 2131099753
+                                infoEnterReservationButton.textColorRes = 2131099958
+                                infoEnterReservationButton.strokeColorRes = 2131099755
+                                infoEnterReservationButton.pressedBackgroundColorRes = 2131099959
+                                infoEnterReservationButton.pressedTextColorRes = 2131099961
+                                val enableCta = cta.enableCta
+                                infoEnterReservationButton.elevation = if (enableCta) resourceProvider.getDimension(2131165432) else 0F
+                                infoEnterReservationButton.isEnabled = enableCta
+                            }
+                        }
+
+                        // The price text is touched only when warningText is present. A later step
+                        // hides it anyway when hideSuperHeaders is set.
+                        event.warningText?.let { text ->
+                            val priceTextVisibility = if (hideSuperHeaders) View.GONE else View.VISIBLE
+                            priceText.apply {
+                                visibility = priceTextVisibility
+                                setText(this@ReservationsPdpWidget.context.getString(R.string.format_warning_only, text))
+                            }
+                        }
+
+                        val productData = event.productData
+                        val isFirst = event.showStub
+                        upcoming.apply {
+
+                            // With showStub, the attribute selector is inflated from the stub at
+                            // most once. After inflate() the stub has no parent, so later events
+                            // just show the existing widget. The listener is set before inflate()
+                            // so it runs for this inflation. Standard-styled products get no
+                            // selector, and upcoming is hidden either way.
+                            if(isFirst) {
+                                if (!ProductDetailUtil.isStandardStyled(productData)) {
+                                    if (binding?.stub?.parent != null) {
+                                        binding?.stub?.setOnInflateListener { _, inflated ->
+                                            attributeSelectionWidget = inflated as? ProductAttributeSelectionWidget
+
+                                            attributeSelectionWidget?.setOnAttributeSelectionListener { attributeName, attributeValue, productSkuState ->
+
+                                                if (attributeName == "Color") {
+                                                    headerImageViewModel.loadImages(productData?.image?.path ?: "", attributeValue)
+                                                    reservationViewModel.selectedColor = attributeValue
+                                                }
+
+                                                reservationViewModel.onSkuStateChanged(productSkuState)
+                                            }
+                                            attributeSelectionWidget?.setProductDetailResponse(
+                                                PdpViewDataModel("", productData, reservationViewModel.currentColor(), null)
+                                            )
+                                            attributeSelectionWidget?.setOnSizeChartClickListener { }
+                                        }
+                                        binding?.stub?.inflate()
+                                    } else {
+                                        attributeSelectionWidget?.visibility = View.VISIBLE
+                                    }
+                                }
+                                visibility = View.GONE
+                            } else {
+                                // Without the stub, the product goes to productAttributeViewModel,
+                                // whose selected attributes are drawn into upcoming by the
+                                // observer above.
+                                binding?.stub?.visibility = View.GONE
+                                visibility = View.VISIBLE
+                                productData?.let {
+                                    productAttributeViewModel.setPdpViewData(PdpViewDataModel("", it, reservationViewModel.currentColor(), null))
+                                }
+                            }
+                        }
+
+                        event.selectedSkuInfo?.let {
+                            // The size label is shown only for a non-empty size. Only
+                            // OnLeaveDrawSuccess hides it again.
+                            it.size?.let { size ->
+                                if (size.isNotEmpty()) {
+                                    reservationsSkuSizeText.apply {
+                                        visibility = VISIBLE
+                                        text = resourceProvider.getFormattedString(R.string.store_your_size_format, size)
+                                    }
+                                }
+                            }
+                        }
+
+                        if (productData?.isNikeExclusive == true) {
+                            // The remote-config badge text wins when the config chain is fully
+                            // present. Any null link falls back to the string resource.
+                            val nikeExclusiveBadgeText = reservationViewModel.remoteConfigRepository.shopRemoteConfigValues()?.brandsPDPConfig?.nike?.exclusivePDPBadgeText ?: reservationViewModel.resourceProvider.getString(
+                                R.string.text_exclusive
+                            )
+
+                            brandBadge.apply {
+                                setBadgeText(nikeExclusiveBadgeText)
+                                // The padding is converted from dp for the screen density. At
+                                // density 2.0 that gives 52px horizontally and 12px vertically.
+                                val horizontalPadding = 26.dpToPx(context)
+                                val verticalPadding = 6.dpToPx(context)
+                                binding?.textView?.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+                                binding?.badgeLayout?.visibility = VISIBLE
+                                binding?.textView?.setTextAppearance(R.style.OswaldRegular_10Sp)
+                            }
+                        }
+
+                        // Header images reload on every PdpUiState using the current colour. An
+                        // absent image path becomes an empty string.
+                        val imageUrl = productData?.image?.path ?: ""
+                        headerImageViewModel.loadImages(imageUrl, reservationViewModel.currentColor())
+                    }
+
+                    // This runs after the binding block, so it overrides the price visibility set
+                    // from warningText.
+                    if (hideSuperHeaders) {
+                        binding?.headerLayout?.visibility = GONE
+                        binding?.contentLayout?.visibility = GONE
+                        binding?.priceText?.visibility = GONE
+                    }
+
+                    val termsOfUseClick = object : ClickableSpan() {
+                        override fun onClick(view: View) {
+                        }
+                    }
+
+                    val privacyPolicyClick = object : ClickableSpan() {
+                        override fun onClick(view: View) {
+                        }
+                    }
+
+                    val programTermsClick = object : ClickableSpan() {
+                        override fun onClick(view: View) {
+                        }
+                    }
+
+                    // These phrases must appear verbatim in reservation_consent. Each span is
+                    // placed on the first occurrence, found with indexOf. Every phrase gets a
+                    // click span and a brand-colour span over the same range. With
+                    // SPAN_EXCLUSIVE_INCLUSIVE, text inserted at a range's end joins the span.
+                    val f: String = "Terms Of Use"
+                    val f2: String = "Privacy Policy"
+                    val f3: String = "Program Terms"
+
+                    binding?.reservationBottomTermsText?.apply {
+                        val justTerms: SpannableStringBuilder =
+                            SpannableStringBuilder()
+                        justTerms.append(resourceProvider.getString(R.string.reservation_consent))
+                        justTerms.setSpan(
+                            programTermsClick,
+                            justTerms.indexOf(f3),
+                            justTerms.indexOf(f3) + f3.length,
+                            Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                        )
+                        justTerms.setSpan(
+                            ForegroundColorSpan(
+                                resourceProvider.getInt(
+                                    R.color.colorPrimaryBrand
+                                )),
+                            justTerms.indexOf(f3),
+                            justTerms.indexOf(f3) + f3.length,
+                            Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                        )
+                        justTerms.setSpan(
+                            termsOfUseClick,
+                            justTerms.indexOf(f),
+                            justTerms.indexOf(f) + f.length,
+                            Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                        )
+                        justTerms.setSpan(
+                            ForegroundColorSpan(
+                                resourceProvider.getInt(
+                                    R.color.colorPrimaryBrand
+                                )),
+                            justTerms.indexOf(f),
+                            justTerms.indexOf(f) + f.length,
+                            Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                        )
+                        justTerms.setSpan(
+                            privacyPolicyClick,
+                            justTerms.indexOf(f2),
+                            justTerms.indexOf(f2) + f2.length,
+                            Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                        )
+                        justTerms.setSpan(
+                            ForegroundColorSpan(
+                                resourceProvider.getInt(
+                                    R.color.colorPrimaryBrand
+                                )),
+                            justTerms.indexOf(f2),
+                            justTerms.indexOf(f2) + f2.length,
+                            Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                        )
+                        text = justTerms
+                    }
+
+                    // Without LinkMovementMethod, the TextView never delivers taps to
+                    // ClickableSpans.
+                    binding?.reservationBottomTermsText?.movementMethod =
+                        LinkMovementMethod.getInstance()
+
+                    // Progress is hidden only after the whole UI state has been applied.
+                    onEventListener?.invoke(ReservationPdpEvent.HideProgress)
+                }
+                event == ProductReservationPdpEffect.OnEnterDraw -> {
+                    // The request runs in the view lifecycle scope. It is sent only when the SKU
+                    // is resolved, with an empty reservation id if details are missing and the
+                    // date formatted as a month. EnterDrawClickListener fires after the request,
+                    // or straight away when the SKU is unresolved.
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        val viewModel = reservationViewModel
+                        (viewModel.productSkuState as? ProductSkuState.SkuResolved)?.let { resolved ->
+                            val sku = resolved.sku
+                            viewModel.reservationRepository.enterDraw(
+                                ProductSkuAndReservationInfoModel(
+                                    viewModel.reservationDetails?.reservationId ?: "",
+                                    sku.id,
+                                    ProductDetailUtil.getFormattedNameAndStyleCode(null, sku).first.stripDollar(),
+                                    DateUtils.formatDate(viewModel.reservationDetails?.reservationDate, DateFormat.MMMM),
+                                    viewModel.reservationDetails?.reservationState
+                                )
+                            )
+                        }
+                        onEventListener?.invoke(ReservationPdpEvent.EnterDrawClickListener)
+                    }
+                }
+                event == ProductReservationPdpEffect.OnLeaveDraw -> {
+                    // The draw is left only after the user confirms the dialog.
+                    displayLeaveDrawDialog()
+                }
+                event == ProductReservationPdpEffect.OnLeaveDrawFailure -> {
+                    // Progress is hidden before the failure dialog so the dialog is not shown
+                    // under it.
+                    onEventListener?.invoke(ReservationPdpEvent.HideProgress)
+                    with(context) {
+                        AlertDialogUtil.showInfoDialog(
+                            this,
+                            getString(2132017433),
+                            getString(2132018298),
+                            getString(2132018297))
+                    }
+                }
+                event == ProductReservationPdpEffect.OnLeaveDrawSuccess -> {
+                    // Leaving the draw clears the size shown for the entry.
+                    binding?.reservationsSkuSizeText?.visibility = GONE
+                    onEventListener?.invoke(ReservationPdpEvent.OnLeaveDrawSuccess)
+                }
+                event == ProductReservationPdpEffect.NoReservationDetails -> {
+                }
+            }
+        }
+
+        // Each emission installs a new adapter rather than updating the existing one.
+        reservationViewModel.howDrawWorksSteps.observeEvent(viewLifecycleOwner) { data ->
+            val adapter = HowDrawWorksAdapter()
+            binding?.recyclerView?.adapter = adapter
+            adapter.submitList(data)
+        }
+
+        headerImageViewModel.images.observe(viewLifecycleOwner) { imageData ->
+            val stringImages = imageData.getContentIfNotHandled()
+            stringImages?.let {
+                binding?.imageSlider?.setImageSliderData(it)
+            }
+        }
+
+        // Consumes clicks on the content layout
+        binding?.contentLayout?.setOnClickListener { }
+
+        reservationViewModel.onViewCreated()
+    }
+
+    /**
+     * Only LoginSuccess reaches the view model; every other authentication state is ignored.
+     */
+    suspend fun onLoginStateChanged(it: AuthenticationState) {
+        val viewModel = reservationViewModel
+        if (it is AuthenticationState.LoginSuccess) {
+            viewModel.onLoginSuccess()
+        }
+    }
+
+    override fun onLifecycleDestroy() {}
+
+    fun reloadReservation() {
+        reservationViewModel.reloadReservation()
+    }
+
+    fun setProductInventory(inventoryDetail: InventorySkuModel) {
+        reservationViewModel.setProductInventory(inventoryDetail)
+    }
+
+    @Composable
+    fun DrawSelectedAttributes(attributeList: List<SelectedAttribute>) {
+        binding?.upcoming?.run {
+            selectedAttributesView(attributeList)
+        }
+    }
+
+    @Composable
+    fun DrawStatusBanner() {
+        bannerState = remember { mutableStateOf<BannerState>(BannerState.NoBanner) }
+
+        binding?.composeTop?.let {
+            if(bannerState.value is BannerState.DisplayBanner) {
+                it.visibility = View.VISIBLE
+                BannerView(bannerState.value)
+            } else {
+                it.visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * The data goes to the view model first. The reads below use reservationViewModel.productData,
+     * not the productData argument.
+     */
+    fun bindReservation(productData: ProductDataModel, reservationDetails: ReservationDetailsModel, reservationText: String?) {
+        reservationViewModel.doOnEachBind(productData, reservationDetails, reservationText)
+        binding?.imageSlider?.setGalleryViewEnabled(true)
+        binding?.footerLayout?.outlineProvider = RoundedOutlineProvider(resources, R.dimen.shop_pdp_container_corner_radius)
+
+        binding?.productInfo?.let { productInformationWidget ->
+            productInformationWidget.visibility = VISIBLE
+            productInformationWidget.setProductInfo(
+                productInformationWidget.context.getString(2132018878),
+                ProductDetailUtil.getHtmlInfoTextDescription(
+                    reservationViewModel.productData?.longDescription ?: "",
+                    reservationViewModel.productData?.descAttributes ?: listOf(),
+                    resourceProvider),
+                2132019034,
+                false
+            )
+            // The warning shown is derived from the product status, so both come from the same
+            // status value.
+            val productStatus = ProductDetailUtil.getStatus(reservationViewModel.productData)
+            productInformationWidget.showWarning(ProductDetailUtil.getWarning(productStatus), productStatus)
+            productInformationWidget.setLinkClickListener {
+                onEventListener?.invoke(ReservationPdpEvent.OnProductInformationClick)
+            }
+        }
+
+        binding?.detailText?.let {
+            it.text = reservationViewModel.productData?.title
+        }
+
+        binding?.titleText?.let {
+            val nameString = ProductDetailUtil.getFormattedNameAndStyleCode(
+                reservationViewModel.productData,
+                null)
+
+            it.text = ProductDetailUtil.getStylizedNameOfSneaker(context, nameString)
+        }
+    }
+
+    private fun displayLeaveDrawDialog() {
+        AlertDialogUtil.showConfirmationWidgetDialogOptionalArgs(
+            context,
+            context.getString(2132018296),
+            context.getString(2132018244),
+            context.getString(2132018295),
+            context.getString(2132018294),
+            onConfirm = {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    // The request is launched in the view lifecycle scope, so it is cancelled if
+                    // that lifecycle is destroyed first.
+                    reservationViewModel.leaveDraw()
+                }
+            })
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // The binding is null until inflation finishes, so every earlier binding?. access does
+        // nothing.
+        binding = ReservationsPdpWidgetBinding.bind(this)
+        binding?.infoEnterReservationButton?.setOnClickListener {
+            reservationViewModel.onCtaClick()
+        }
+        binding?.headerLayout?.outlineProvider = RoundedOutlineProvider(resources, R.dimen.shop_pdp_container_corner_radius)
+        binding?.contentLayout?.outlineProvider = RoundedOutlineProvider(resources, R.dimen.shop_pdp_container_corner_radius)
+
+        // The banner host gets its content once here; later PdpUiState effects only change
+        // bannerState, and the composable switches the host's visibility.
+        binding?.composeTop?.setContent {
+            DrawStatusBanner()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.landelin.shop.pdp.widget
+
+import com.landelin.shop.pdp.viewmodel.ProductDeliveryViewModel
+
+/**
+ * Returns a callback that forwards each chosen method to setDeliveryMethod.
+ */
+internal fun DeliveryMethodSelector(viewModel: ProductDeliveryViewModel): (DeliveryMethod) -> Unit =
+    { deliveryMethod -> viewModel.setDeliveryMethod(deliveryMethod) }

@@ -1,0 +1,24 @@
+package com.landelin.shop.pdp.widget
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+class Subtitle2Constraint(
+    private val radioButton: ConstrainedLayoutReference,
+    private val zipCodeAction: ConstrainedLayoutReference,
+    private val subTitle:ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    /**
+     * Here e is tied to subTitle.e instead of the parent. The g side reaches the parent's e, like
+     * the radio button and the zip action.
+     */
+    override fun invoke(scope: ConstrainScope) {
+        scope.d.a(radioButton.d)
+        scope.f.a(zipCodeAction.b)
+        scope.e.a(subTitle.e)
+        scope.g.a(scope.c.e)
+        scope.b(Dimension.a())
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.landelin.shop.pdp.widget
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.Dimension
+
+class SubtitleConstraint(
+    private val radioButton: ConstrainedLayoutReference,
+    private val zipCodeAction: ConstrainedLayoutReference,
+    private val rowConstraint: ConstraintLayoutBaseScope.HorizontalAnchor
+) : (ConstrainScope) -> Unit {
+    /**
+     * Uses the same radioButton.d link as TitleConstraint. The f side stops at zipCodeAction.b,
+     * and rowConstraint is used for e here, not g.
+     */
+    override fun invoke(scope: ConstrainScope) {
+        scope.d.a(radioButton.d)
+        scope.f.a(zipCodeAction.b)
+        scope.e.a(rowConstraint)
+        scope.b(Dimension.a())
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.landelin.shop.plp.fragment
+
+/**
+ * Passes the count on unchanged, null included, to the filter bar.
+ */
+internal class FilterCountObserver(private val fragment: ProductsListFragment) : (Int?) -> Unit {
+    override fun invoke(integer: Int?) {
+        fragment.productListBinding.filterBar.setFilterResultCount(integer)
+    }
+}

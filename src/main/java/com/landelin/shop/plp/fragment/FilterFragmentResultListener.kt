@@ -1,0 +1,42 @@
+package com.landelin.shop.plp.fragment
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+
+import com.landelin.repositories.product.productmodel.ProductsFilterRequest
+
+internal fun ProductsListFragment.onFilterFragmentResult(requestKey:String, bundle: Bundle) {
+    // On API 33+ the typed getParcelable is used; older releases cast instead, giving null on a
+    // type mismatch.
+    val selectedFilterInfo: ProductsFilterRequest? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            bundle.getParcelable("filterRequest", ProductsFilterRequest::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            bundle.getParcelable<Parcelable>("filterRequest") as? ProductsFilterRequest
+        }
+    val sortMethod: String? = bundle.getString("selected sort")
+    // An event is tracked only when the sort changes; a missing sort is logged as "null".
+    if (sortMethod != productListViewModel().lastSort) {
+        productListViewModel().lastSort = sortMethod
+        productListViewModel().analytics.trackEvent(
+            "ResultsViewUpdate",
+            mapOf("SortMethod" to (sortMethod
+                ?: "null"))
+        )
+    }
+    val numberOfFilters = bundle.getInt("filterCount", 0)
+    productListViewModel().sortMethod = selectedFilterInfo?.selectedSort ?: ""
+    productListViewModel().selectedFilters = selectedFilterInfo?.selectedFilters
+    // A missing or zero count resets the button and clears the applied flag.
+    if (numberOfFilters > 0) {
+        productListBinding.productFilterWidget.setFilterResultCount(numberOfFilters)
+    } else {
+        productListBinding.productFilterWidget.resetFilterButton()
+        productListViewModel().setFiltersApplied(false)
+    }
+    productListViewModel().filterList = bundle.getParcelableArrayList(
+        "filterList")
+    updateProductList()
+}

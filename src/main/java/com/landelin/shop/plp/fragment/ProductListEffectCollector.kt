@@ -1,0 +1,37 @@
+package com.landelin.shop.plp.fragment
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.landelin.shop.plp.viewmodel.ProductListEffect
+import kotlinx.coroutines.flow.collectLatest
+
+internal class ProductListEffectCollector(
+    private val fragment: ProductsListFragment
+) {
+
+    suspend fun collectProductListEffects() {
+        // CREATED keeps effects handled while the view is stopped, and a newer effect cancels a
+        // handler still running.
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+
+            fragment.productsViewModel().effects.collectLatest { effect ->
+                when (effect) {
+                    is ProductListEffect.StoreMode -> {
+                        // Mode is set first, so setup and reload run with the view model already
+                        // holding it.
+                        fragment.productsViewModel().setMode("ISA")
+                        fragment.setupStoreMode()
+                        fragment.reloadProducts()
+                        fragment.productsViewModel().resetState()
+                    }
+
+                    is ProductListEffect.NonStoreMode -> {
+                        fragment.productsViewModel().resetState()
+                    }
+
+                    else -> Unit
+                }
+            }
+        }
+    }
+}

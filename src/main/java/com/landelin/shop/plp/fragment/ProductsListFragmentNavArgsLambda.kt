@@ -1,0 +1,12 @@
+package com.landelin.shop.plp.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+// Property access arguments lambda
+class ProductsListFragmentNavArgsLambda(val f:Fragment):() -> Bundle {
+    /**
+     * Fails fast when the fragment was created without an arguments bundle.
+     */
+    override fun invoke(): Bundle =  f.arguments ?: throw IllegalStateException("Fragment $f has null arguments")
+}

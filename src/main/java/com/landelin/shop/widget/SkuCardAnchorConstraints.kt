@@ -1,0 +1,20 @@
+package com.landelin.shop.widget
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+
+internal class SkuCardAnchorConstraints(
+    private val reference: ConstrainedLayoutReference,
+    private val anchor: ConstraintLayoutBaseScope.HorizontalAnchor,
+) : (ConstrainScope) -> Unit {
+    override fun invoke(p1: ConstrainScope) {
+        p1.d.linkTo(p1.c.b)
+        p1.f.linkTo(p1.c.d)
+        // Unlike the other reference-based sets, e follows the given anchor instead of
+        // reference.e.
+        p1.e.linkTo(anchor)
+        // This is the only set that links g, tying it to reference.c.
+        p1.g.linkTo(reference.c)
+    }
+}

@@ -1,0 +1,13 @@
+package com.landelin.shop.widget
+
+import androidx.compose.ui.semantics.SemanticsProperties_androidKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Has no state, so this single instance can serve as the semantics block for every card.
+ */
+internal object SkuCardSemanticsBlock : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        SemanticsProperties_androidKt.a(p1)
+    }
+}

@@ -1,0 +1,13 @@
+package com.landelin.shop.widget
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * The text is fixed when this is built, so a changed subtitle needs a new instance.
+ */
+internal class SkuCardSubtitleSemantics(
+    private val text: String,
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: SemanticsPropertyReceiver) = SemanticsPropertiesKt.l(p1, text)
+}

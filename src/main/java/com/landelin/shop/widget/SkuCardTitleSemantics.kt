@@ -1,0 +1,13 @@
+package com.landelin.shop.widget
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Same shape as SkuCardSubtitleSemantics. The text is captured once, at construction.
+ */
+internal class SkuCardTitleSemantics(
+    private val text: String,
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: SemanticsPropertyReceiver) = SemanticsPropertiesKt.l(p1, text)
+}

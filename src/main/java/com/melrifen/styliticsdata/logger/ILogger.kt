@@ -1,0 +1,6 @@
+package com.melrifen.styliticsdata.logger
+
+/**
+ * Logger checks only whether an instance is present.
+ */
+interface ILogger

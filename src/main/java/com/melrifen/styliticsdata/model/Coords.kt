@@ -1,0 +1,16 @@
+package com.melrifen.styliticsdata.model
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Position and size coordinates
+ */
+internal data class Coords(
+    @SerializedName("height") private val height: Int?,
+    @SerializedName("width") private val width: Int?,
+    @SerializedName("x") private val x: Int?,
+    @SerializedName("y") private val y: Int?,
+    @SerializedName("z") private val z: Int?
+): Serializable

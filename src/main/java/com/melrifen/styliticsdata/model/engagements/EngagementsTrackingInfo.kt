@@ -1,0 +1,12 @@
+package com.melrifen.styliticsdata.model.engagements
+
+import com.melrifen.styliticsdata.tracking.engagements.Event
+
+/**
+ * Tracking data of an engagement event
+ * */
+internal data class EngagementsTrackingInfo(
+    val event: Event,
+    val engagementInfo: EngagementInfo,
+    val extraInfo: Map<String, Any>? = null
+)

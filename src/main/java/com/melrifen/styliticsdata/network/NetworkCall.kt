@@ -1,0 +1,130 @@
+package com.melrifen.styliticsdata.network
+
+import com.melrifen.styliticsdata.logger.LogType
+import com.melrifen.styliticsdata.logger.Logger
+
+import okhttp3.Request
+
+import okio.Timeout
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Call implementation to make API calls.
+ *
+ */
+class NetworkCall<T : Any>(private val callDelegate: Call<Any>) : Call<NetworkResponse<T>> {
+
+    /**
+     * Wraps a clone of the delegate, so the copy can be enqueued on its own.
+     */
+    override fun clone() = NetworkCall<T>(callDelegate.clone())
+
+    /**
+     * Call the API and wait for the response.
+     *
+     * @param callback Network response interface.
+     */
+    override fun enqueue(callback: Callback<NetworkResponse<T>>) {
+
+        // Every outcome reaches the caller as Response.success holding a NetworkResponse. Callers
+        // branch on the subtype instead of catching exceptions.
+        callDelegate.enqueue(object : Callback<Any> {
+
+            /** Called when a valid HTTP response has been received. */
+            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                val body = response.body()
+                val error = response.errorBody()
+
+                if (response.isSuccessful) {
+
+                    /* Wrap the body in a success response. */
+                    body?.let {
+
+                        // The body was parsed as the adapter's response type, so this cast only
+                        // restores the type parameter.
+                        @Suppress("UNCHECKED_CAST")
+                        callback.onResponse(
+                            this@NetworkCall,
+                            Response.success(
+                                NetworkResponse.Success(
+                                    data = body as T, headers = response.headers()
+                                )
+                            )
+                        )
+                    }
+                } else {
+
+                    if (Logger.hasConsoleLogger) {
+                        Logger.log(body, null, LogType.DEBUG)
+                    }
+
+                    /* Get the error body non null value. */
+                    error?.let {
+                        // The error body is read into a String here, which consumes it.
+                        callback.onResponse(
+                            this@NetworkCall,
+                            Response.success(
+                                NetworkResponse.ApiError(
+                                    headers = response.headers(), it.string()
+                                )
+                            )
+                        )
+                    }
+                }
+            }
+
+            /** Called when no valid HTTP response is produced. */
+            override fun onFailure(call: Call<Any>, throwable: Throwable) {
+
+                if (throwable.message != null) {
+
+                    // Transport failures become NetworkError. This includes the IOException that
+                    // NetworkInterceptor throws when offline.
+                    callback.onResponse(
+                        this@NetworkCall, Response.success(NetworkResponse.NetworkError(throwable))
+                    )
+                }
+            }
+        })
+    }
+
+    override fun isExecuted(): Boolean {
+
+        return callDelegate.isExecuted
+    }
+
+    override fun cancel() {
+
+        callDelegate.cancel()
+    }
+
+    override fun isCanceled(): Boolean {
+
+        return callDelegate.isCanceled
+    }
+
+    override fun request(): Request {
+
+        return callDelegate.request()
+    }
+
+    /**
+     * Only enqueue is supported. Synchronous execution always throws.
+     */
+    override fun execute(): Response<NetworkResponse<T>> {
+
+        return throw UnsupportedOperationException(
+            "Operation Not Permitted"
+        )
+    }
+
+    override fun timeout(): Timeout {
+
+        return throw UnsupportedOperationException(
+            "Operation Not Permitted"
+        )
+    }
+}

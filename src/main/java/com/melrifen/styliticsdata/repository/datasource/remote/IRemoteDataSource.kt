@@ -1,0 +1,7 @@
+package com.melrifen.styliticsdata.repository.datasource.remote
+
+/**
+ * Declares no members, so implementing it places no requirements on a class.
+ */
+interface IRemoteDataSource {
+}

@@ -1,0 +1,8 @@
+package com.melrifen.styliticsdata.util
+
+/**
+ * The empty companion object lets extension members declared on it be used as Constants.name.
+ */
+class Constants {
+    companion object
+}

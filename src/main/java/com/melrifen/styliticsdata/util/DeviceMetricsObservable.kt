@@ -1,0 +1,3 @@
+package com.melrifen.styliticsdata.util
+
+class DeviceMetricsObservable
