@@ -13,26 +13,7 @@ if [ ! -s target/compile-classpath.txt ] || [ pom.xml -nt target/compile-classpa
   mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/compile-classpath.txt -Dmdep.includeScope=compile >/dev/null
 fi
 CP=$(tr ':' '\n' < target/compile-classpath.txt | grep '\.jar$' | tr '\n' ':')$(ls target/aar-exploded/jars/*.jar | tr '\n' ':')
-python3 - "$OUT/sources.txt" "$@" <<'PY'
-import fnmatch, os, re, sys
-pats = [l.strip() for l in open("build/not-in-build.txt") if l.strip() and not l.startswith("#")]
-def ant(p):
-    rx = re.escape(p).replace(r"\*\*/", "(.*/)?").replace(r"\*\*", ".*").replace(r"\*", "[^/]*")
-    return re.compile(rx + "$")
-rxs = [ant(p) for p in pats]
-files = []
-for base in ["src/main/java", "stubs/java", "target/generated-sources/r"] + sys.argv[2:]:
-    for d, _, fs in os.walk(base):
-        for f in fs:
-            if not f.endswith((".kt", ".java")):
-                continue
-            p = os.path.join(d, f)
-            rel = os.path.relpath(p, base)
-            if base == "src/main/java" and any(r.match(rel) for r in rxs):
-                continue
-            files.append(p)
-open(sys.argv[1], "w").write("\n".join(files) + "\n")
-PY
+{ python3 build/prepare.py . --list | sed 's|^|src/main/java/|'; find stubs/java target/generated-sources/r "$@" -name '*.kt' -o -name '*.java' 2>/dev/null; } > "$OUT/sources.txt"
 KCP=$K/kotlin-compiler-embeddable/2.2.10/kotlin-compiler-embeddable-2.2.10.jar:$K/kotlin-stdlib/2.2.10/kotlin-stdlib-2.2.10.jar:$K/kotlin-script-runtime/2.2.10/kotlin-script-runtime-2.2.10.jar:$K/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$K/kotlin-daemon-embeddable/2.2.10/kotlin-daemon-embeddable-2.2.10.jar:$M2/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar:$M2/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$M2/org/jetbrains/annotations/13.0/annotations-13.0.jar
 java -Xmx6g -Xss8m -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 \
   -Xplugin=$K/kotlin-compose-compiler-plugin-embeddable/2.2.10/kotlin-compose-compiler-plugin-embeddable-2.2.10.jar \

@@ -8,7 +8,7 @@
    every library package, and the resource APK that Robolectric loads.
 3. Writes com/android/tools/test_config.properties for Robolectric.
 
-Usage: prepare.py PROJECT_DIR LOCAL_MAVEN_REPOSITORY
+Usage: prepare.py PROJECT_DIR LOCAL_MAVEN_REPOSITORY   (or: prepare.py PROJECT_DIR --list, the sources in the build)
 """
 import hashlib
 import os
@@ -20,6 +20,7 @@ import zipfile
 
 ROOT = os.path.abspath(sys.argv[1])
 M2 = sys.argv[2]
+# 0. Mirrors the files of src/main/java that are in the build into target/included-sources.
 TARGET = os.path.join(ROOT, "target")
 AARS = os.path.join(TARGET, "aars")
 EXPLODED = os.path.join(TARGET, "aar-exploded")
@@ -37,7 +38,8 @@ PROJECT_R_PACKAGES = [
     "com.landelin.notifications", "com.landelin.scanner", "com.landelin.analytics",
     "com.landelin.repositories", "com.landelin.database", "com.landelin.moderncart",
     "com.evdedex.infra.messaging_ui", "com.evdedex.messaging", "com.evdedex.infra",
-    "com.adyen.threeds2", "com.quantummetric.instrument",
+    "com.adyen.threeds2", "com.quantummetric.instrument", "com.landelin.shop.flp", "com.landelin.account.credit",
+    "com.evdedex.lp_structured_content", "com.belnevio",
 ]
 # attributes of newer frameworks that aapt's API 29 framework lacks
 NEW_ANDROID_ATTRS = {"lStar"}
@@ -209,12 +211,12 @@ def android_attr_ids(names):
     return ids
 
 
-def put_back_attrs(dropped):
+def put_back_attrs(dropped, r_dir):
     """Puts each dropped android attr back into its styleable array and index constants, in every R.java."""
     if not dropped:
         return
     ids = android_attr_ids({a for _, a in dropped})
-    for dirpath, _, files in os.walk(R_OUT):
+    for dirpath, _, files in os.walk(r_dir):
         for fname in files:
             if fname != "R.java":
                 continue
@@ -255,7 +257,52 @@ def digest(paths):
     return h.hexdigest()
 
 
+def ant_pattern(p):
+    rx = re.escape(p).replace(r"\*\*/", "(.*/)?").replace(r"\*\*", ".*").replace(r"\*", "[^/]*")
+    return re.compile(rx + "$")
+
+
+def included_sources():
+    """The files of src/main/java in the build: all but those that build/not-in-build.txt names
+    (Ant patterns; a line `!pattern` takes matching files back in)."""
+    rules = []
+    for line in open(os.path.join(ROOT, "build", "not-in-build.txt"), encoding="utf-8"):
+        line = line.strip()
+        if line and not line.startswith("#"):
+            keep = line.startswith("!")
+            rules.append((keep, ant_pattern(line.lstrip("!"))))
+    base = os.path.join(ROOT, "src", "main", "java")
+    for d, _, files in os.walk(base):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), base)
+            out = any(rx.match(rel) for keep, rx in rules if not keep)
+            if not out or any(rx.match(rel) for keep, rx in rules if keep):
+                yield rel
+
+
+def sync_sources():
+    """Mirrors the included files into target/included-sources, the build's source folder."""
+    base = os.path.join(ROOT, "src", "main", "java")
+    dest = os.path.join(TARGET, "included-sources")
+    wanted = set(included_sources())
+    for d, _, files in os.walk(dest):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), dest)
+            if rel not in wanted:
+                os.remove(os.path.join(d, f))
+    for rel in wanted:
+        s, t = os.path.join(base, rel), os.path.join(dest, rel)
+        if not os.path.exists(t) or os.path.getmtime(t) != os.path.getmtime(s) or os.path.getsize(t) != os.path.getsize(s):
+            os.makedirs(os.path.dirname(t), exist_ok=True)
+            shutil.copy2(s, t)
+
+
 def main():
+    import fcntl
+    os.makedirs(TARGET, exist_ok=True)
+    lock = open(os.path.join(TARGET, "prepare.lock"), "w")
+    fcntl.flock(lock, fcntl.LOCK_EX)  # one run at a time: several people may build at once
+    sync_sources()
     main_aars = sorted(os.path.join(AARS, "main", f) for f in os.listdir(os.path.join(AARS, "main")))
     test_aars = sorted(os.path.join(AARS, "test", f) for f in os.listdir(os.path.join(AARS, "test"))) \
         if os.path.isdir(os.path.join(AARS, "test")) else []
@@ -295,10 +342,11 @@ def main():
     fix_references(res_dirs)
     packages = sorted(set(packages + PROJECT_R_PACKAGES) - {APP_PACKAGE})
 
-    shutil.rmtree(R_OUT, ignore_errors=True)
-    os.makedirs(R_OUT, exist_ok=True)
+    fresh = R_OUT + ".new"
+    shutil.rmtree(fresh, ignore_errors=True)
+    os.makedirs(fresh, exist_ok=True)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", MANIFEST, "-I", FRAMEWORK, "-J", R_OUT, "-F", RES_APK,
+           "-M", MANIFEST, "-I", FRAMEWORK, "-J", fresh, "-F", RES_APK + ".new",
            "--custom-package", APP_PACKAGE, "--extra-packages", ":".join(packages)]
     if os.path.isdir(APP_RES):
         cmd += ["-S", APP_RES]
@@ -308,7 +356,14 @@ def main():
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
-    put_back_attrs(dropped)
+    put_back_attrs(dropped, fresh)
+    os.replace(RES_APK + ".new", RES_APK)
+    old = R_OUT + ".old"
+    shutil.rmtree(old, ignore_errors=True)
+    if os.path.isdir(R_OUT):
+        os.rename(R_OUT, old)
+    os.rename(fresh, R_OUT)
+    shutil.rmtree(old, ignore_errors=True)
     write_test_config()
     open(res_stamp, "w").write(key)
 
@@ -323,4 +378,7 @@ def write_test_config():
 
 
 if __name__ == "__main__":
-    main()
+    if sys.argv[2:3] == ["--list"]:
+        print("\n".join(sorted(included_sources())))
+    else:
+        main()

@@ -34,7 +34,7 @@ class AccertifyManager(
             CustomPerformanceMonitorEvent.PerformanceEvent(
                 "Accertify",
                 500,
-                message = it.message
+                errorMessage = it.message
             ).also { performanceEvent ->
                 performanceMonitor.reportCustomEvent("Read Server Keys Message", performanceEvent)
             }
@@ -58,7 +58,7 @@ class AccertifyManager(
             CustomPerformanceMonitorEvent.PerformanceEvent(
                 "Accertify",
                 500,
-                message = it.message
+                errorMessage = it.message
             ).also { performanceEvent ->
                 performanceMonitor.reportCustomEvent("Initialization Error", performanceEvent)
             }
@@ -85,10 +85,10 @@ class AccertifyManager(
             logData = logData
         )
         performanceMonitor.reportCustomEvent(
-            functionName = "Send Logs",
+            eventName = "Send Logs",
             event = CustomPerformanceMonitorEvent.PerformanceEvent(
-                metric = "Accertify",
-                status = 200,
+                vendorName = "Accertify",
+                responseCode = 200,
             )
         )
         // transactionId holds the sent logData itself, not a value returned by the controller.
@@ -96,11 +96,11 @@ class AccertifyManager(
     }.onFailure {
         it.printStackTrace()
         performanceMonitor.reportCustomEvent(
-            functionName = "Send Logs",
+            eventName = "Send Logs",
             event = CustomPerformanceMonitorEvent.PerformanceEvent(
-                metric = "Accertify",
-                status = 500,
-                message = it.message
+                vendorName = "Accertify",
+                responseCode = 500,
+                errorMessage = it.message
             )
         )
     }.fold(
@@ -123,10 +123,10 @@ class AccertifyManager(
                 urlSigList = list
             )
             performanceMonitor.reportCustomEvent(
-                functionName = "Update Signatures",
+                eventName = "Update Signatures",
                 event = CustomPerformanceMonitorEvent.PerformanceEvent(
-                    metric = "Accertify",
-                    status = 200,
+                    vendorName = "Accertify",
+                    responseCode = 200,
                 )
             )
         }.onFailure {
@@ -134,7 +134,7 @@ class AccertifyManager(
             CustomPerformanceMonitorEvent.PerformanceEvent(
                 "Accertify",
                 500,
-                message = it.message
+                errorMessage = it.message
             ).also { performanceEvent ->
                 performanceMonitor.reportCustomEvent("Update Signatures", performanceEvent)
             }

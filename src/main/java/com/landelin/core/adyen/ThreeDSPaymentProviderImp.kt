@@ -61,8 +61,8 @@ class ThreeDSPaymentProviderImp(
                 performanceMonitor.reportCustomEvent(
                     "Handle 3DS",
                     CustomPerformanceMonitorEvent.PerformanceEvent(
-                        className = "Adyen",
-                        statusCode = HttpURLConnection.HTTP_OK
+                        vendorName = "Adyen",
+                        responseCode = HttpURLConnection.HTTP_OK
                     )
                 )
                 true
@@ -70,8 +70,8 @@ class ThreeDSPaymentProviderImp(
                 performanceMonitor.reportCustomEvent(
                     "Handle 3DS",
                     CustomPerformanceMonitorEvent.PerformanceEvent(
-                        className = "Adyen",
-                        statusCode = HttpURLConnection.HTTP_INTERNAL_ERROR,
+                        vendorName = "Adyen",
+                        responseCode = HttpURLConnection.HTTP_INTERNAL_ERROR,
                         errorMessage = it.message
                     )
                 )

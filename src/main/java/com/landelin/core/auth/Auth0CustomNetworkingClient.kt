@@ -7,7 +7,6 @@ import com.auth0.android.request.ServerResponse
 import com.landelin.core.base.BaseApplication
 import com.landelin.core.bots.BotProtectionManager
 import com.landelin.core.network.BooleanCheckListener
-import com.landelin.core.network.getHeaderPair
 import com.landelin.core.preference.DatastoreManager
 import com.google.gson.Gson
 import java.io.ByteArrayInputStream
@@ -35,7 +34,7 @@ internal class Auth0CustomNetworkingClient(
     // The interceptor is added only if an application instance with a monitor exists when this
     // client is constructed.
     private val httpClient = OkHttpClient.Builder().run {
-        BaseApplication.getInstance()?.performanceMonitor?.let {
+        BaseApplication.instance?.getPerformanceMonitor()?.let {
             addInterceptor(BooleanCheckListener(it))
         }
         build()

@@ -9,6 +9,7 @@ import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import com.auth0.android.result.Credentials
 import com.landelin.core.auth.exception.AuthException
 import com.landelin.core.auth.model.AuthCredentialInfo
+import com.landelin.core.R
 import com.landelin.core.bots.BotProtectionManager
 import com.landelin.core.preference.DatastoreManager
 import com.landelin.core.providers.ResourceProvider

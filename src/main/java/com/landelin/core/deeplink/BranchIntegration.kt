@@ -7,10 +7,10 @@ import android.text.TextUtils
 import com.landelin.core.events.CommerceItem
 import com.landelin.core.events.EventTrackingIntegrator
 import com.landelin.core.events.GenericAnalyticEvent
-import com.landelin.golfgalaxy.SplashActivity
 import com.google.gson.Gson
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import io.branch.referral.BranchShortLinkBuilder
 import io.branch.referral.PrefHelper
 import io.branch.referral.util.BranchContentSchema
@@ -56,19 +56,18 @@ class BranchIntegration(app: Application) : DeeplinkIntegrator, EventTrackingInt
         // Starts a new session only when the extra is present and true. A null intent does
         // nothing.
         if (intent?.getBooleanExtra("branch_force_new_session", false) == true) {
-            val builder = Branch.InitSessionBuilder(activity)
-            builder.a = callbackHandler
-            builder.d = true
-            builder.a()
+            val builder = Branch.sessionBuilder(activity)
+            builder.withCallback(callbackHandler)
+            builder.reInit()
         }
     }
 
-    override fun handleSplashIntent(activity: SplashActivity, intent: Intent?, marketingCloudVisitorId: String?) {
+    override fun handleSplashIntent(activity: Activity, intent: Intent?, marketingCloudVisitorId: String?) {
         // The visitor id is added only when it is non-null and clearPending has already set
         // branch. A JSONException is ignored and the session still starts.
         marketingCloudVisitorId?.let {
             branch?.apply {
-                val params = b.c
+                val params = PrefHelper.getInstance(applicationContext).requestMetadata
                 params.has("\$marketing_cloud_visitor_id")
                 try {
                     params.put("\$marketing_cloud_visitor_id", it)
@@ -78,15 +77,15 @@ class BranchIntegration(app: Application) : DeeplinkIntegrator, EventTrackingInt
         }
 
         // Runs whether or not a visitor id was given. A null intent passes null data.
-        val builder = Branch.InitSessionBuilder(activity)
-        builder.a = callbackHandler
-        builder.c = intent?.data
-        builder.a()
+        val builder = Branch.sessionBuilder(activity)
+        builder.withCallback(callbackHandler)
+        builder.withData(intent?.data)
+        builder.init()
     }
 
     override fun clearPending() {
-        Branch.y = true
-        branch = Branch.q(application)
+        Branch.expectDelayedSessionInitialization(true)
+        branch = Branch.getAutoInstance(application)
     }
 
     /**
@@ -114,6 +113,19 @@ class BranchIntegration(app: Application) : DeeplinkIntegrator, EventTrackingInt
         return canonicalUrl
     }
 
+    /**
+     * A link that opened the latest Branch session resolves to the canonical URL in its link
+     * data; any other URL is its own destination.
+     */
+    override suspend fun resolveUrl(url: String): Any {
+        val params = branch?.latestReferringParams
+        return if (params != null && params.optString("~referring_link") == url && params.has("\$canonical_url")) {
+            params.getString("\$canonical_url")
+        } else {
+            url
+        }
+    }
+
     override fun track(event: GenericAnalyticEvent) {
         // Event types not listed fall through to the else branch and are not sent.
         when (event) {
@@ -126,27 +138,27 @@ class BranchIntegration(app: Application) : DeeplinkIntegrator, EventTrackingInt
                 val items = ArrayList<BranchUniversalObject>()
                 event.items.forEach { item ->
                     items.add(BranchUniversalObject().apply {
-                        f = ContentMetadata().apply {
-                            a = BranchContentSchema.COMMERCE_PRODUCT
-                            b = item.quantity.toDouble()
-                            c = item.price
-                            d = CurrencyType.USD
-                            e = item.sku
-                            f = item.productName
-                            g = item.productBrand
-                        }
+                        setContentMetadata(ContentMetadata().apply {
+                            setContentSchema(BranchContentSchema.COMMERCE_PRODUCT)
+                            quantity = item.quantity.toDouble()
+                            price = item.price
+                            currencyType = CurrencyType.USD
+                            sku = item.sku
+                            productName = item.productName
+                            productBrand = item.productBrand
+                        })
                     })
                 }
                 // Currency, tax, shipping, order id and revenue are set on the event itself, in
                 // addition to each item's own metadata.
                 val purchaseEvent = BranchEvent("PURCHASE")
-                purchaseEvent.a(CurrencyType.USD.a, "currency")
-                purchaseEvent.f.addAll(items)
-                purchaseEvent.a(event.tax, "tax")
-                purchaseEvent.a(event.shipping, "shipping")
-                purchaseEvent.a(event.orderId, "transaction_id")
-                purchaseEvent.a(event.revenue, "revenue")
-                purchaseEvent.b(application)
+                purchaseEvent.setCurrency(CurrencyType.USD)
+                purchaseEvent.addContentItems(items)
+                purchaseEvent.setTax(event.tax)
+                purchaseEvent.setShipping(event.shipping)
+                purchaseEvent.setTransactionID(event.orderId)
+                purchaseEvent.setRevenue(event.revenue)
+                purchaseEvent.logEvent(application)
             }
             is GenericAnalyticEvent.ViewCartEvent -> {
                 // An empty cart sends no VIEW_CART event at all.
@@ -154,50 +166,40 @@ class BranchIntegration(app: Application) : DeeplinkIntegrator, EventTrackingInt
                     val items = ArrayList<BranchUniversalObject>()
                     event.items.forEach { item ->
                         items.add(BranchUniversalObject().apply {
-                            f = ContentMetadata().apply {
-                                a = BranchContentSchema.COMMERCE_PRODUCT
-                                b = item.quantity.toDouble()
+                            setContentMetadata(ContentMetadata().apply {
+                                setContentSchema(BranchContentSchema.COMMERCE_PRODUCT)
+                                quantity = item.quantity.toDouble()
                                 val thePrice = item.price
                                 // With a null price, both price and currency stay unset on that
                                 // item.
                                 if (thePrice != null) {
-                                    c = thePrice.toDouble()
-                                    d = CurrencyType.USD
+                                    price = thePrice.toDouble()
+                                    currencyType = CurrencyType.USD
                                 }
-                                e = item.sku
-                                f = item.productName
-                                g = item.productBrand
-                            }
+                                sku = item.sku
+                                productName = item.productName
+                                productBrand = item.productBrand
+                            })
                         })
                     }
                     val viewCartEvent = BranchEvent("VIEW_CART")
-                    viewCartEvent.f.addAll(items)
-                    viewCartEvent.b(application)
+                    viewCartEvent.addContentItems(items)
+                    viewCartEvent.logEvent(application)
                 }
             }
 
             is GenericAnalyticEvent.NikeConnectionCompleteEvent -> {
                 val nikeEvent = BranchEvent("NikeConnectComplete")
-                val metadata = nikeEvent.c
 
-                if (!metadata.containsKey("customer_event_alias")) {
-                    metadata.put("customer_event_alias", "NikeConnectComplete")
-                } else {
-                    metadata.remove("customer_event_alias")
-                }
-                nikeEvent.b(application)
+                nikeEvent.setCustomerEventAlias("NikeConnectComplete")
+                nikeEvent.logEvent(application)
             }
 
             is GenericAnalyticEvent.NikeConnectionInitiatedEvent -> {
                 val nikeEvent = BranchEvent("NikeConnectInitiate")
-                val metadata = nikeEvent.c
 
-                if (!metadata.containsKey("customer_event_alias")) {
-                    metadata.put("customer_event_alias", "NikeConnectInitiate")
-                } else {
-                    metadata.remove("customer_event_alias")
-                }
-                nikeEvent.b(application)
+                nikeEvent.setCustomerEventAlias("NikeConnectInitiate")
+                nikeEvent.logEvent(application)
             }
 
             else -> {}
@@ -212,8 +214,8 @@ class BranchIntegration(app: Application) : DeeplinkIntegrator, EventTrackingInt
         val linkProperties = LinkProperties()
         // Canonical and fallback URLs are both the input url. These entries are copied into the
         // builder at the end.
-        linkProperties.f.put("\$canonical_url", url)
-        linkProperties.f.put("\$fallback_url", url)
+        linkProperties.controlParams.put("\$canonical_url", url)
+        linkProperties.controlParams.put("\$fallback_url", url)
 
         val branchUniversalObject = BranchUniversalObject()
 
@@ -230,71 +232,71 @@ class BranchIntegration(app: Application) : DeeplinkIntegrator, EventTrackingInt
 
         // Both branches add the same link data. They differ only in how the link is obtained:
         // synchronously here, or through the listener in the else branch.
-        val optedInTrackingOptions: Boolean = PrefHelper.h(application).e("bnc_tracking_state")
+        val optedInTrackingOptions: Boolean = PrefHelper.getInstance(application).getBool("bnc_tracking_state")
         if (optedInTrackingOptions) {
             val builder = BranchShortLinkBuilder(application)
 
             // linkProperties
-            linkProperties.a?.let { builder.b(it) }
-            linkProperties.b?.let { builder.i(it) }
-            linkProperties.c?.let { builder.e(it) }
-            linkProperties.g?.let { builder.g(it) }
-            linkProperties.d?.let { builder.j(it) }
-            linkProperties.h?.let { builder.f(it) }
+            linkProperties.tags?.let { builder.addTags(it) }
+            linkProperties.feature?.let { builder.setFeature(it) }
+            linkProperties.alias?.let { builder.setAlias(it) }
+            linkProperties.channel?.let { builder.setChannel(it) }
+            linkProperties.stage?.let { builder.setStage(it) }
+            linkProperties.campaign?.let { builder.setCampaign(it) }
 
             // Only a positive value is passed on. Zero or a negative value leaves the builder
             // unset.
-            if (linkProperties.e > 0) {
-                builder.h(linkProperties.e)
+            if (linkProperties.matchDuration > 0) {
+                builder.setDuration(linkProperties.matchDuration)
             }
 
             // BranchUniversal object
-            if (!TextUtils.isEmpty(branchUniversalObject.c)) {
-                builder.a(branchUniversalObject.c, "\$og_title")
+            if (!TextUtils.isEmpty(branchUniversalObject.title)) {
+                builder.addParameters("\$og_title", branchUniversalObject.title)
             }
 
-            if (!TextUtils.isEmpty(branchUniversalObject.a)) {
-                builder.a(branchUniversalObject.a, "\$canonical_identifier")
+            if (!TextUtils.isEmpty(branchUniversalObject.canonicalIdentifier)) {
+                builder.addParameters("\$canonical_identifier", branchUniversalObject.canonicalIdentifier)
             }
 
-            if (!TextUtils.isEmpty(branchUniversalObject.b)) {
-                builder.a(branchUniversalObject.b, "\$canonical_url")
+            if (!TextUtils.isEmpty(branchUniversalObject.canonicalUrl)) {
+                builder.addParameters("\$canonical_url", branchUniversalObject.canonicalUrl)
             }
 
             val keywordsJsonArray = JSONArray()
-            for (keyWord in branchUniversalObject.h) {
+            for (keyWord in branchUniversalObject.keywords) {
                 keywordsJsonArray.put(keyWord)
             }
             if (keywordsJsonArray.length() > 0) {
-                builder.a(keywordsJsonArray, "\$keywords")
+                builder.addParameters("\$keywords", keywordsJsonArray)
             }
 
-            if (!TextUtils.isEmpty(branchUniversalObject.d)) {
-                builder.a(branchUniversalObject.d, "\$og_description")
+            if (!TextUtils.isEmpty(branchUniversalObject.description)) {
+                builder.addParameters("\$og_description", branchUniversalObject.description)
             }
 
-            if (!TextUtils.isEmpty(branchUniversalObject.e)) {
-                builder.a(branchUniversalObject.e, "\$og_image_url")
+            if (!TextUtils.isEmpty(branchUniversalObject.imageUrl)) {
+                builder.addParameters("\$og_image_url", branchUniversalObject.imageUrl)
             }
 
             // Written as a decimal string, and only when positive.
-            if (branchUniversalObject.i > 0L) {
-                builder.a("" + branchUniversalObject.i, "\$exp_date")
+            if (branchUniversalObject.expirationTime > 0L) {
+                builder.addParameters("\$exp_date", "" + branchUniversalObject.expirationTime)
             }
 
             // Always written, as the string "true" or "false".
-            builder.a(
-                "" + (branchUniversalObject.g == BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC),
-                "\$publicly_indexable"
+            builder.addParameters(
+                "\$publicly_indexable",
+                "" + branchUniversalObject.isPublicallyIndexable
             )
 
             //Add metadata from universal object to link builder
-            val objData: JSONObject = branchUniversalObject.f.a()
+            val objData: JSONObject = branchUniversalObject.contentMetadata.convertToJson()
             try {
                 val keys: Iterator<String> = objData.keys()
                 while (keys.hasNext()) {
                     val key = keys.next()
-                    builder.a(objData[key], key)
+                    builder.addParameters(key, objData[key])
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -302,83 +304,83 @@ class BranchIntegration(app: Application) : DeeplinkIntegrator, EventTrackingInt
 
             // Added after the universal-object metadata, so these keys come after any metadata key
             // of the same name.
-            for (key in linkProperties.f.keys) {
-                builder.a(linkProperties.f[key], key)
+            for (key in linkProperties.controlParams.keys) {
+                builder.addParameters(key, linkProperties.controlParams[key])
             }
 
             // The listener is called directly with a null error, so the fallback to the given url
             // applies only when the returned link is blank.
-            branchLinkCreateListener.a(builder.d(), null)
+            branchLinkCreateListener.onLinkCreate(builder.getShortUrl(), null)
         } else {
             val builder = BranchShortLinkBuilder(application)
 
             // linkProperties
-            linkProperties.a?.let { builder.b(it) }
-            linkProperties.b?.let { builder.i(it) }
-            linkProperties.c?.let { builder.e(it) }
-            linkProperties.g?.let { builder.g(it) }
-            linkProperties.d?.let { builder.j(it) }
-            linkProperties.h?.let { builder.f(it) }
+            linkProperties.tags?.let { builder.addTags(it) }
+            linkProperties.feature?.let { builder.setFeature(it) }
+            linkProperties.alias?.let { builder.setAlias(it) }
+            linkProperties.channel?.let { builder.setChannel(it) }
+            linkProperties.stage?.let { builder.setStage(it) }
+            linkProperties.campaign?.let { builder.setCampaign(it) }
 
-            if (linkProperties.e > 0) {
-                builder.h(linkProperties.e)
+            if (linkProperties.matchDuration > 0) {
+                builder.setDuration(linkProperties.matchDuration)
             }
 
             // BranchUniversal object
-            if (!TextUtils.isEmpty(branchUniversalObject.c)) {
-                builder.a(branchUniversalObject.c, "\$og_title")
+            if (!TextUtils.isEmpty(branchUniversalObject.title)) {
+                builder.addParameters("\$og_title", branchUniversalObject.title)
             }
 
-            if (!TextUtils.isEmpty(branchUniversalObject.a)) {
-                builder.a(branchUniversalObject.a, "\$canonical_identifier")
+            if (!TextUtils.isEmpty(branchUniversalObject.canonicalIdentifier)) {
+                builder.addParameters("\$canonical_identifier", branchUniversalObject.canonicalIdentifier)
             }
 
-            if (!TextUtils.isEmpty(branchUniversalObject.b)) {
-                builder.a(branchUniversalObject.b, "\$canonical_url")
+            if (!TextUtils.isEmpty(branchUniversalObject.canonicalUrl)) {
+                builder.addParameters("\$canonical_url", branchUniversalObject.canonicalUrl)
             }
 
             val keywordsJsonArray = JSONArray()
-            for (keyWord in branchUniversalObject.h) {
+            for (keyWord in branchUniversalObject.keywords) {
                 keywordsJsonArray.put(keyWord)
             }
             if (keywordsJsonArray.length() > 0) {
-                builder.a(keywordsJsonArray, "\$keywords")
+                builder.addParameters("\$keywords", keywordsJsonArray)
             }
 
-            if (!TextUtils.isEmpty(branchUniversalObject.d)) {
-                builder.a(branchUniversalObject.d, "\$og_description")
+            if (!TextUtils.isEmpty(branchUniversalObject.description)) {
+                builder.addParameters("\$og_description", branchUniversalObject.description)
             }
 
-            if (!TextUtils.isEmpty(branchUniversalObject.e)) {
-                builder.a(branchUniversalObject.e, "\$og_image_url")
+            if (!TextUtils.isEmpty(branchUniversalObject.imageUrl)) {
+                builder.addParameters("\$og_image_url", branchUniversalObject.imageUrl)
             }
 
-            if (branchUniversalObject.i > 0L) {
-                builder.a("" + branchUniversalObject.i, "\$exp_date")
+            if (branchUniversalObject.expirationTime > 0L) {
+                builder.addParameters("\$exp_date", "" + branchUniversalObject.expirationTime)
             }
 
-            builder.a(
-                "" + (branchUniversalObject.g == BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC),
-                "\$publicly_indexable"
+            builder.addParameters(
+                "\$publicly_indexable",
+                "" + branchUniversalObject.isPublicallyIndexable
             )
 
             //Add metadata from universal object to link builder
-            val objData: JSONObject = branchUniversalObject.f.a()
+            val objData: JSONObject = branchUniversalObject.contentMetadata.convertToJson()
             try {
                 val keys: Iterator<String> = objData.keys()
                 while (keys.hasNext()) {
                     val key = keys.next()
-                    builder.a(objData[key], key)
+                    builder.addParameters(key, objData[key])
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
 
-            for (key in linkProperties.f.keys) {
-                builder.a(linkProperties.f[key], key)
+            for (key in linkProperties.controlParams.keys) {
+                builder.addParameters(key, linkProperties.controlParams[key])
             }
 
-            builder.c(branchLinkCreateListener)
+            builder.generateShortUrl(branchLinkCreateListener)
         }
     }
 
@@ -387,25 +389,25 @@ class BranchIntegration(app: Application) : DeeplinkIntegrator, EventTrackingInt
      */
     private fun trackCommerceItemEvent(item: CommerceItem, eventTag: String) {
         val branchObject = BranchUniversalObject().apply {
-            f = ContentMetadata().apply {
-                a = BranchContentSchema.COMMERCE_PRODUCT
-                b = item.quantity.toDouble()
+            setContentMetadata(ContentMetadata().apply {
+                setContentSchema(BranchContentSchema.COMMERCE_PRODUCT)
+                quantity = item.quantity.toDouble()
 
                 val thePrice = item.price
 
                 if (thePrice != null) {
-                    c = thePrice.toDouble()
-                    d = CurrencyType.USD
+                    price = thePrice.toDouble()
+                    currencyType = CurrencyType.USD
                 }
 
-                e = item.sku
-                f = item.productName
-                g = item.productBrand
-            }
+                sku = item.sku
+                productName = item.productName
+                productBrand = item.productBrand
+            })
         }
         val branchEvent = BranchEvent(eventTag)
-        Collections.addAll(branchEvent.f, branchObject)
-        branchEvent.b(application)
+        branchEvent.addContentItems(branchObject)
+        branchEvent.logEvent(application)
     }
 
     companion object {
@@ -417,7 +419,7 @@ class BranchIntegration(app: Application) : DeeplinkIntegrator, EventTrackingInt
      * receiver returns that text.
      */
     class BranchCallbackHandler(private val callback: (canonicalUrl: String?, payloadJson : String?) -> Unit) : Branch.BranchReferralInitListener {
-        override fun a(referringParams: JSONObject?) {
+        override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
             callback(referringParams?.run {
                 if (has("\$canonical_url")) {
                     referringParams

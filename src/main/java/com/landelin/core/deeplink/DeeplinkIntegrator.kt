@@ -2,7 +2,6 @@ package com.landelin.core.deeplink
 
 import android.app.Activity
 import android.content.Intent
-import com.landelin.golfgalaxy.SplashActivity
 
 /**
  * Contract for deep link processing and resolution
@@ -25,13 +24,13 @@ interface DeeplinkIntegrator {
      * @param activity The activity handling the intent
      * @param intent The intent containing deep link data
      */
-    fun handleIntent(activity: Activity, intent: Intent)
+    fun handleIntent(activity: Activity, intent: Intent?)
 
     /**
      * Splash variant of handleIntent that also receives the URL directly. DeeplinkManagerImp
      * forwards all three arguments unchanged and does not run validateUrl on the URL first.
      */
-    fun handleSplashIntent(activity: SplashActivity, intent: Intent, url: String)
+    fun handleSplashIntent(activity: Activity, intent: Intent?, url: String?)
 
     /**
      * Gets the initial deep link URL
@@ -55,4 +54,11 @@ interface DeeplinkIntegrator {
      * @return The analytics source or null if not available
      */
     fun getAnalyticsSource(): String?
+
+    /**
+     * Creates a shareable deep link for the given URL
+     * @param url The URL the link leads to
+     * @return The generated link, or the given URL when no link could be made
+     */
+    suspend fun generateDeeplink(url: String?): String?
 }

@@ -2,7 +2,6 @@ package com.landelin.core.deeplink
 
 import android.app.Activity
 import android.content.Intent
-import com.landelin.golfgalaxy.SplashActivity
 
 interface DeeplinkManager {
     companion object
@@ -17,6 +16,7 @@ interface DeeplinkManager {
     fun clearPending()
     fun getDeepLinkData(): DeepLinkData
     fun handleIntent(activity: Activity, intent: Intent)
-    fun handleSplashIntent(activity: SplashActivity, intent: Intent, url: String)
+    fun handleSplashIntent(activity: Activity, intent: Intent, url: String)
     fun setCurrentUrl(url: String)
+    suspend fun createDeepLink(url: String): String
 }

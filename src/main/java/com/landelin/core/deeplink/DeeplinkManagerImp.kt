@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.golfgalaxy.R
-import com.landelin.golfgalaxy.SplashActivity
 
 class DeeplinkManagerImp(
     private val integrator: DeeplinkIntegrator,
@@ -45,16 +44,16 @@ class DeeplinkManagerImp(
     override fun getDeepLinkData(): DeepLinkData {
         return if (integrator.hasAnalytics()){
             DeepLinkData.DeeplinkUrlWithAnalytics(
-                url = getDeeplinkPath(),
-                source = integrator.getAnalyticsSource()
+                sanitizedDeepLinkUrl = getDeeplinkPath(),
+                analyticsData = integrator.getAnalyticsSource()
             )
         } else {
             // Shortcut detection runs only when the integrator reports no analytics; analytics
             // data takes precedence.
             if(currentUrl?.contains("/shortcut") == true)
-                DeepLinkData.DeeplinkUrlForShortcuts(url = getDeeplinkPath())
+                DeepLinkData.DeeplinkUrlForShortcuts(sanitizedDeepLinkUrl = getDeeplinkPath())
             else
-                DeepLinkData.DeeplinkUrlWithoutAnalytics(url = getDeeplinkPath())
+                DeepLinkData.DeeplinkUrlWithoutAnalytics(sanitizedDeepLinkUrl = getDeeplinkPath())
         }
     }
 
@@ -65,12 +64,16 @@ class DeeplinkManagerImp(
         integrator.handleIntent(activity, intent)
     }
 
-    override fun handleSplashIntent(activity: SplashActivity, intent: Intent, url: String) {
+    override fun handleSplashIntent(activity: Activity, intent: Intent, url: String) {
         integrator.handleSplashIntent(activity, intent, url)
     }
 
     override fun setCurrentUrl(url: String) {
         currentUrl = url
+    }
+
+    override suspend fun createDeepLink(url: String): String {
+        return integrator.generateDeeplink(url) ?: url
     }
 
     private fun getDeeplinkPath(): String? {

@@ -44,7 +44,7 @@ class DeviceInformationManagerImp(private val application: Application,
      * it as uppercase hex and stores it, so later calls return the same value.
      */
     override suspend fun getDeviceId(): String {
-        val savedDeviceId = datastoreManager.observeDeviceId().first()
+        val savedDeviceId = datastoreManager.getDeviceId().first()
         val deviceId = savedDeviceId ?: run {
             val randomValue = Random().nextLong().toString()
             var digest: MessageDigest? = null

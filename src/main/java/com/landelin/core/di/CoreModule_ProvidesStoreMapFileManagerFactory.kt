@@ -15,7 +15,7 @@ import javax.inject.Provider
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-class CoreModule_ProvidesStoreMapFileManagerFactory(
+internal class CoreModule_ProvidesStoreMapFileManagerFactory(
   val module: CoreModule,
   val applicationProvider: Provider<Application>,
 ) : Factory<StoreMapFileManager> {

@@ -165,9 +165,9 @@ class EngagementManagerImp @Inject constructor(
     }
 
     fun reportError(tag: String, message: String) {
-        performanceMonitor.e(
+        performanceMonitor.reportCustomEvent(
             tag,
-            CustomPerformanceMonitorEvent.PerformanceEvent("Attentive", message = message)
+            CustomPerformanceMonitorEvent.PerformanceEvent("Attentive", errorMessage = message)
         )
     }
     /**

@@ -49,3 +49,33 @@ fun NavController.navigateToBackstack(
     // launchSingleTop stops a second copy being pushed when the target is already on top.
     navigate(NavDeepLinkRequest(uri, null, null), options)
 }
+
+/**
+ * Navigates with [directions] from this fragment's NavController.
+ */
+fun Fragment.navigateTo(directions: NavDirections) {
+    findNavController().navigate(directions)
+}
+
+/**
+ * Opens the in-app destination of a deep link. With [isClearSelectedStore] the link carries
+ * clearSelectedStore=true; with [replaceCurrent] the current destination leaves the back stack.
+ */
+fun NavController.navigateToDeepLink(
+    url: String,
+    isClearSelectedStore: Boolean = false,
+    replaceCurrent: Boolean = false,
+) {
+    var uri = Uri.parse(url)
+    if (isClearSelectedStore) {
+        uri = uri.buildUpon().appendQueryParameter("clearSelectedStore", "true").build()
+    }
+    val current = currentDestination?.id
+    val options = navOptions {
+        launchSingleTop = true
+        if (replaceCurrent && current != null) {
+            popUpTo(current) { inclusive = true }
+        }
+    }
+    navigate(NavDeepLinkRequest(uri, null, null), options)
+}

@@ -35,14 +35,14 @@ class InstanaPerformanceMonitorImp(
             resourceProvider.getString(R.string.instana_app_key),
             resourceProvider.getString(R.string.instana_end_point)
         )
-        Instana.c(application, instanaConfig)
+        Instana.setup(application, instanaConfig)
         RetrofitClient.apiPatterns.forEach {
-            Instana.n.add(Pattern.compile(it))
+            Instana.ignoreURLs.add(Pattern.compile(it))
         }
     }
 
     override fun startNetworkCapture(url: String, method: Map<*, *>?) =
-        NetworkCaptureHandle(Instana.d(url, method))
+        NetworkCaptureHandle(Instana.startCapture(url, method))
 
     /**
      * Sets the session label from source and description, joined with ": "
@@ -58,11 +58,11 @@ class InstanaPerformanceMonitorImp(
         if (value.length > 256) {
             value = value.substring(0, 256)
         }
-        Instana.q.setValue(Instana.a, Instana.b[0], value)
+        Instana.view = value
 
         // takeUnless yields null once sessionStarted is set, so later calls skip logging. Nothing
-        // is logged while Instana.r is null.
-        Instana.r?.takeUnless { sessionStarted }?.run {
+        // is logged while Instana.sessionId is null.
+        Instana.sessionId?.takeUnless { sessionStarted }?.run {
             sessionStarted = true
             Logger.log("Instana Session ID = $this")
         }
@@ -74,7 +74,7 @@ class InstanaPerformanceMonitorImp(
         error: Throwable
     ) {
         // A null marker makes this a no-op.
-        networkCaptureHandle.marker?.a(request, error)
+        networkCaptureHandle.marker?.finish(request, error)
     }
 
     override fun reportCustomEvent(eventName: String, event: CustomPerformanceMonitorEvent?) {
@@ -101,12 +101,12 @@ class InstanaPerformanceMonitorImp(
             }
 
         // limit the event custom info values to 1024 characters
-        customEvent.b = mapString?.mapValues { it.value.take(1024) }
-        Instana.b(customEvent)
+        customEvent.meta = mapString?.mapValues { it.value.take(1024) }
+        Instana.reportEvent(customEvent)
     }
 
     override fun endNetworkCapture(networkCaptureHandle: NetworkCaptureHandle, response: Response) {
-        networkCaptureHandle.marker?.b(response)
+        networkCaptureHandle.marker?.finish(response)
     }
 
     /**
@@ -128,8 +128,8 @@ class InstanaPerformanceMonitorImp(
         }
 
         // limit the event custom info values to 1024 characters
-        customEvent.b = mapString?.mapValues { it.value.take(1024) }
-        Instana.b(customEvent)
+        customEvent.meta = mapString?.mapValues { it.value.take(1024) }
+        Instana.reportEvent(customEvent)
     }
 
 

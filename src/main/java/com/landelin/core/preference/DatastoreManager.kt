@@ -10,68 +10,144 @@ import kotlinx.coroutines.flow.Flow
  */
 interface DatastoreManager {
     /**
-     * Values are Any?, so entries with null values are allowed in the map.
+     * Saves the promo schedules map as JSON.
      */
-    suspend fun saveHashMap(items: HashMap<String, Any?>)
+    suspend fun saveHashMap(promoSchedules: HashMap<String, String>)
 
     /**
-     * Every reader except observeLocationRationaleFlag is untyped, so callers must cast what they
-     * get.
+     * Saves the checkout key (the same entry as saveStringValue).
      */
-    fun observeSettings(): Flow<Any?>
+    suspend fun saveHashMap(checkoutKey: String)
 
+    fun getDeliveryZipcode(): Flow<String?>
+
+    /**
+     * The delivery zip code, "" until one is saved.
+     */
+    fun observeSettingsB(): Flow<String>
+
+    /**
+     * Saves how many onboarding pages were shown.
+     */
     suspend fun saveIntValue(value: Int)
 
+    /**
+     * Saves the checkout key.
+     */
     suspend fun saveStringValue(value: String)
 
-    fun observeEntries(): Flow<Any?>
+    /**
+     * The checkout key, null until one is saved.
+     */
+    fun observeStringValues(): Flow<String?>
 
-    suspend fun refresh()
+    fun getLocaleFlow(): Flow<String?>
 
-    suspend fun fetchValue(): Any?
+    suspend fun clearAll()
 
-    suspend fun saveList(items: ArrayList<HashMap<String, Any?>>)
+    suspend fun loadState()
 
-    suspend fun saveKeyValue(key: String)
+    suspend fun saveList(list: ArrayList<String>)
 
-    suspend fun loadState(): Any?
+    /**
+     * Saves the score card number.
+     */
+    suspend fun loadString(value: String)
 
-    suspend fun fetchList(): Any?
+    /**
+     * Removes the score card number.
+     */
+    suspend fun resetState()
 
-    fun observeStates(): Flow<Any?>
+    /**
+     * The saved cookie values joined with "; ".
+     */
+    suspend fun fetchState(): String
 
-    suspend fun saveMarker(id: Int)
+    suspend fun getCookies(): String
 
-    suspend fun getValue(): Any?
+    fun observeCookies(): Flow<HashMap<String, String>?>
+
+    /**
+     * The value of the saved cookie named [name] (without "name="), or null when none is saved.
+     */
+    suspend fun readString(name: String): String?
+
+    suspend fun getHeaderPair(): Pair<String, String>
+
+    fun getRequireBrandTokenRefresh(): Flow<Boolean?>
+
+    /**
+     * Saves the cart item count.
+     */
+    suspend fun loadInt(value: Int)
+
+    suspend fun setCartItemCount(count: Int)
+
+    suspend fun resetBadgeCount()
+
+    suspend fun setCartLaunchedFirstTime()
+
+    suspend fun setCartLaunched()
+
+    suspend fun loadInitialData()
 
     /**
      * Flow emitting the flag that tells whether the location permission rationale was already handled.
      */
     fun observeLocationRationaleFlag(): Flow<Boolean?>
 
-    suspend fun awaitString(key: String): Any?
+    /**
+     * Builds the user agent from [value] and saves it.
+     */
+    suspend fun awaitString(value: String)
 
-    suspend fun loadString(key: String): Any?
+    suspend fun saveUserAgent(value: String)
 
-    suspend fun replaceMap(map: HashMap<String, Any?>)
+    /**
+     * Saves the click-through promo id.
+     */
+    suspend fun removeString(value: String)
 
-    fun observeHashMap(): Flow<Any?>
+    suspend fun saveInStorePromoSchedules(inStorePromoSchedules: HashMap<String, String>)
 
-    suspend fun getSnapshot(): Any?
+    suspend fun saveInStoreMap(inStorePromoSchedules: HashMap<String, String>)
 
-    suspend fun resetState()
+    fun isCartLaunchedFirstTime(): Flow<Boolean?>
 
-    suspend fun refreshValues()
+    fun observeMapS(): Flow<Boolean?>
 
-    fun observeStatus(): Flow<Any?>
+    fun isAutoSwipeShown(): Flow<Boolean?>
 
-    fun observeSnapshot(): Flow<Any?>
+    suspend fun setHasSeenNewFavoritesScreen()
 
-    suspend fun saveBoolean(enabled: Boolean)
+    suspend fun setViewedNewFavoritesScreen(viewed: Boolean = true)
 
-    suspend fun saveString(token: String)
+    suspend fun setNewFavoritesScreenViewed()
 
-    fun observeIntValue(): Flow<Any?>
+    suspend fun markNewFavoritesScreenViewed()
+
+    fun isFavoriteIntroShownFlow(): Flow<Boolean?>
+
+    /**
+     * Removes the athlete id.
+     */
+    suspend fun clearCache()
+
+    suspend fun removeCookies()
+
+    fun getExperienceCloudId(): Flow<String?>
+
+    fun isReturnUser(): Flow<Boolean>
+
+    /**
+     * Saves whether the user is logged in.
+     */
+    suspend fun saveBoolean(value: Boolean)
+
+    suspend fun setExperienceCloudId(value: String)
+
+    fun getUserAgent(): Flow<String?>
 
     /**
      * PermissionUtility calls this only when the system offers no rationale and the flag is not
@@ -79,80 +155,177 @@ interface DatastoreManager {
      */
     suspend fun clearLocationRationaleFlag()
 
-    suspend fun clearAll()
+    /**
+     * Removes the saved offers.
+     */
+    suspend fun getLastSyncTime()
 
-    suspend fun saveLoyaltyAndPointInfo(info: LoyaltyAndPointInfo)
+    suspend fun saveLoyaltyInfo(info: LoyaltyAndPointInfo)
 
-    fun observeConfig(): Flow<Any?>
+    fun getCartItemCount(): Flow<Int>
 
-    suspend fun clearKeys()
+    suspend fun clearSessionData()
 
-    fun observeFlag(): Flow<Any?>
+    fun isUserLoggedIn(): Flow<Boolean?>
 
-    fun observeDetails(): Flow<Any?>
+    fun observeSignedIn(): Flow<Boolean?>
 
-    fun observeBooleanValue(): Flow<Any?>
+    fun observeUserLoggedIn(): Flow<Boolean?>
 
-    fun observeOptions(): Flow<Any?>
+    fun getMoveConnectedStatus(): Flow<Boolean?>
 
-    fun observeSelection(): Flow<Any?>
+    fun isMoveConnectedFlow(): Flow<Boolean?>
 
-    suspend fun saveDeviceRegistrationInfo(info: DeviceRegistrationInfo)
-
-    suspend fun loadGroup(name: String): Any?
-
-    fun observeSummary(): Flow<Any?>
-
-    fun observeContent(): Flow<Any?>
-
-    fun observeRecords(): Flow<Any?>
-
-    suspend fun clearCache()
-
-    suspend fun setEnabled(enabled: Boolean)
-
-    suspend fun saveAthleteId(athleteId: AthleteId)
-
-    suspend fun saveTrackersFlag(hasTrackers: Boolean)
-
-    suspend fun saveText(text: String)
-
-    suspend fun clearState()
-
-    suspend fun resetEntry()
-
-    fun observeItems(): Flow<Any?>
+    fun storeModeEnabled(): Flow<Boolean?>
 
     /**
-     * loadInt takes an Int key, unlike loadString and awaitString, which take String keys.
+     * Whether the new favorites screen was seen.
      */
-    suspend fun loadInt(key: Int): Any?
+    fun observeEntries(): Flow<Boolean?>
 
-    fun observeValues(): Flow<Any?>
+    fun getAthleteId(): Flow<AthleteId?>
 
-    fun observeData(): Flow<Any?>
+    fun observeAthleteId(): Flow<AthleteId?>
 
-    fun observeFlags(): Flow<Any?>
+    suspend fun saveDeviceRegistration(info: DeviceRegistrationInfo)
 
-    suspend fun fetchState(): Any?
+    /**
+     * Saves the delivery zip code.
+     */
+    suspend fun loadGroup(value: String)
 
-    fun observeMarker(): Flow<Any?>
+    fun getCookiesMap(): Flow<HashMap<String, String>?>
 
-    suspend fun getLastSyncTime(): Any?
+    fun getScoreCardNumber(): Flow<String?>
 
-    suspend fun loadSettings(): Any?
+    fun observeLoyaltyId(): Flow<String?>
 
-    suspend fun loadEntries(): Any?
+    fun getLoyaltyId(): Flow<String?>
 
-    suspend fun saveMap(items: HashMap<String, Any?>)
+    fun getShopperId(): Flow<String?>
 
-    fun observeTotal(): Flow<Any?>
+    fun observeScorecardToken(): Flow<String?>
 
-    suspend fun readFlag(): Any?
+    fun observeIdentityId(): Flow<String?>
 
-    fun observeCount(): Flow<Any?>
+    suspend fun saveIdentityId(value: String)
 
-    fun observeStringValue(): Flow<Any?>
+    fun observeHandle(): Flow<DeviceRegistrationInfo?>
 
-    fun observeInfo(): Flow<Any?>
+    suspend fun setStoreModeValuePromptPageDisplayed()
+
+    suspend fun setStoreModeEnabled(value: Boolean)
+
+    suspend fun clearStoreModeData()
+
+    suspend fun saveAthleteId(id: AthleteId)
+
+    /**
+     * Saves whether a Move tracker is connected.
+     */
+    suspend fun setTrackersFlag(value: Boolean)
+
+    /**
+     * Saves the device id.
+     */
+    suspend fun saveKeyValue(value: String)
+
+    /**
+     * Marks the get-started intro as visited.
+     */
+    suspend fun clearKeys()
+
+    suspend fun removePromoSchedules()
+
+    suspend fun clearHashMap()
+
+    fun isGetStartedVisited(): Flow<Boolean?>
+
+    fun observeOnboardingShown(): Flow<Boolean?>
+
+    fun observeIntroCompleted(): Flow<Boolean?>
+
+    /**
+     * Saves the favorites migration retry count.
+     */
+    suspend fun saveMarker(value: Int)
+
+    fun getFavoriteMigrationRetryCount(): Flow<Int?>
+
+    fun observeFavoritesMigrationRetryCount(): Flow<Int?>
+
+    suspend fun clearGuestFavorites()
+
+    fun getPagesShown(): Flow<Int?>
+
+    fun observeOnboardingPageIndex(): Flow<Int?>
+
+    fun getOffers(): Flow<ArrayList<String>?>
+
+    fun getDeviceId(): Flow<String?>
+
+    fun observeDeviceId(): Flow<String?>
+
+    suspend fun getCookiesWithPromoSchedules(): String
+
+    fun isOnBoardingCompleted(): Flow<Boolean?>
+
+    fun observeOnboardingCompleted(): Flow<Boolean?>
+
+    suspend fun setReturnUser()
+
+    suspend fun setOnBoardingCompleted()
+
+    suspend fun setOnboardingFinished()
+
+    suspend fun removeInStorePromoSchedules()
+
+    suspend fun clearInStoreMap()
+
+    suspend fun setCookies(map: HashMap<String, String>)
+
+    fun hasStoreModeValuePromptBeenDisplayed(): Flow<Boolean?>
+
+    suspend fun removeClickThroughPromo()
+
+    suspend fun clearClickThroughPromos()
+
+    fun getLoyaltyAndPointSummary(): Flow<LoyaltyAndPointInfo?>
+
+    fun observeLoyaltyAndPointInfo(): Flow<LoyaltyAndPointInfo?>
+
+    fun getLoyaltyAndPointInfo(): Flow<LoyaltyAndPointInfo?>
+
+    fun getLoyaltyAndPointInfoFlow(): Flow<LoyaltyAndPointInfo?>
+
+    fun loyaltyAndPointInfoFlow(): Flow<LoyaltyAndPointInfo?>
+
+    fun observeLoyaltyInfo(): Flow<LoyaltyAndPointInfo?>
+
+    fun isGoldFlow(): Flow<Boolean?>
+
+    fun getIsInCartDataScienceExperiment(): Flow<Boolean?>
+
+    fun dsRecommendFlow(): Flow<Boolean>
+
+    suspend fun saveOrderId(value: String)
+
+    fun getOrderId(): Flow<String?>
+
+    fun guestGuidFlow(): Flow<String?>
+
+    suspend fun saveCartId(value: String)
+
+    fun getCartId(): Flow<String?>
+
+    /**
+     * Adds one SKU to eCode pair to the map read back by observeReviewAndOrderCache.
+     */
+    suspend fun saveStringToCode(sku: String, eCode: String)
+
+    fun observeReviewAndOrderCache(): Flow<HashMap<String, String>?>
+
+    fun aemPreviewDateFlow(): Flow<String?>
+
+    suspend fun setAemPreviewDate(value: String)
 }

@@ -162,6 +162,14 @@ class DatastoreManagerImpl(private val application: Application) : DatastoreMana
         val maxFavoriteMigrationRetryCountKey =
             intPreferencesKey(name = "maxFavoriteMigrationRetryCount")
 
+        val orderIdKey = stringPreferencesKey(name = "ORDER_ID")
+
+        val cartIdKey = stringPreferencesKey(name = "CART_ID")
+
+        val skuToECodeKey = stringPreferencesKey(name = "SKU_TO_ECODE")
+
+        val aemPreviewDateKey = stringPreferencesKey(name = "AEM_PREVIEW_DATE")
+
         // clearSessionData removes exactly these keys. All others survive it, including
         // deviceIdKey, the onboarding flags, cookies and promo data.
         val sessionKeys = listOf(
@@ -648,4 +656,190 @@ class DatastoreManagerImpl(private val application: Application) : DatastoreMana
     override fun getFavoriteMigrationRetryCount() = application.datastoreEncrypted.data.map { preferences ->
         preferences[maxFavoriteMigrationRetryCountKey]
     }.distinctUntilChanged()
+
+    override suspend fun saveHashMap(checkoutKey: String) = saveStringValue(checkoutKey)
+
+    override fun observeSettingsB(): Flow<String> = getDeliveryZipcode().map { it.orEmpty() }
+
+    override fun getLocaleFlow() = observeStringValues()
+
+    override suspend fun getCookies() = fetchState()
+
+    override fun observeCookies() = getCookiesMap()
+
+    /**
+     * A saved cookie value is a complete "name=value" text, possibly followed by attributes. The
+     * map key is tried first, then any value that starts with "name=".
+     */
+    override suspend fun readString(name: String): String? {
+        val cookies = getCookiesMap().first() ?: return null
+        val cookie = cookies[name] ?: cookies.values.firstOrNull { it.startsWith("$name=") } ?: return null
+        return cookie.substringBefore(";").removePrefix("$name=")
+    }
+
+    /**
+     * The saved user agent as a header, so a request carries the same agent as the app's other
+     * calls. An empty value is sent when none was saved yet.
+     */
+    override suspend fun getHeaderPair(): Pair<String, String> =
+        "User-Agent" to getUserAgent().first().orEmpty()
+
+    override suspend fun setCartItemCount(count: Int) = loadInt(count)
+
+    override suspend fun resetBadgeCount() = loadInt(0)
+
+    override suspend fun setCartLaunched() = setCartLaunchedFirstTime()
+
+    override suspend fun loadInitialData() = setCartLaunchedFirstTime()
+
+    override suspend fun saveUserAgent(value: String) = awaitString(value)
+
+    override suspend fun saveInStoreMap(inStorePromoSchedules: HashMap<String, String>) =
+        saveInStorePromoSchedules(inStorePromoSchedules)
+
+    override fun observeMapS() = isCartLaunchedFirstTime()
+
+    override fun isAutoSwipeShown() = isCartLaunchedFirstTime()
+
+    override suspend fun setViewedNewFavoritesScreen(viewed: Boolean) {
+        application.datastoreEncrypted.edit { preferences ->
+            preferences[hasSeenNewFavoritesScreenKey] = viewed
+        }
+    }
+
+    override suspend fun setNewFavoritesScreenViewed() = setHasSeenNewFavoritesScreen()
+
+    override suspend fun markNewFavoritesScreenViewed() = setHasSeenNewFavoritesScreen()
+
+    override fun isFavoriteIntroShownFlow() = observeEntries()
+
+    override fun observeSignedIn() = isUserLoggedIn()
+
+    override fun observeUserLoggedIn() = isUserLoggedIn()
+
+    override fun isMoveConnectedFlow() = getMoveConnectedStatus()
+
+    override fun observeAthleteId() = getAthleteId()
+
+    override fun observeLoyaltyId() = getScoreCardNumber()
+
+    override fun getLoyaltyId() = getScoreCardNumber()
+
+    override fun getShopperId() = getScoreCardNumber()
+
+    override fun observeScorecardToken() = getScoreCardNumber()
+
+    override fun observeIdentityId() = application.datastoreEncrypted.data.map { preferences ->
+        preferences[identityIdKey]
+    }.distinctUntilChanged()
+
+    override suspend fun saveIdentityId(value: String) {
+        application.datastoreEncrypted.edit { preferences ->
+            preferences[identityIdKey] = value
+        }
+    }
+
+    /**
+     * Store mode keeps its in-store promo schedules; they go with it. The value prompt flag stays,
+     * so the prompt is not shown again.
+     */
+    override suspend fun clearStoreModeData() = removeInStorePromoSchedules()
+
+    override suspend fun clearHashMap() = removePromoSchedules()
+
+    override fun observeOnboardingShown() = isGetStartedVisited()
+
+    override fun observeIntroCompleted() = isGetStartedVisited()
+
+    override fun observeFavoritesMigrationRetryCount() = getFavoriteMigrationRetryCount()
+
+    /**
+     * Guest favorites are merged into the account after sign-in; the retry count of that
+     * migration is dropped so the next guest session starts again from zero.
+     */
+    override suspend fun clearGuestFavorites() {
+        application.datastoreEncrypted.edit { preferences ->
+            preferences.remove(maxFavoriteMigrationRetryCountKey)
+        }
+    }
+
+    override fun observeOnboardingPageIndex() = getPagesShown()
+
+    override fun observeDeviceId() = getDeviceId()
+
+    override fun observeOnboardingCompleted() = isOnBoardingCompleted()
+
+    override suspend fun setOnboardingFinished() = setOnBoardingCompleted()
+
+    override suspend fun clearInStoreMap() = removeInStorePromoSchedules()
+
+    override suspend fun clearClickThroughPromos() = removeClickThroughPromo()
+
+    override fun observeLoyaltyAndPointInfo() = getLoyaltyAndPointSummary()
+
+    override fun getLoyaltyAndPointInfo() = getLoyaltyAndPointSummary()
+
+    override fun getLoyaltyAndPointInfoFlow() = getLoyaltyAndPointSummary()
+
+    override fun loyaltyAndPointInfoFlow() = getLoyaltyAndPointSummary()
+
+    override fun observeLoyaltyInfo() = getLoyaltyAndPointSummary()
+
+    override fun isGoldFlow() = getLoyaltyAndPointSummary().map { info -> info?.isGold }.distinctUntilChanged()
+
+    /**
+     * A missing flag maps to false.
+     */
+    override fun dsRecommendFlow() = getIsInCartDataScienceExperiment().map { it ?: false }.distinctUntilChanged()
+
+    override suspend fun saveOrderId(value: String) {
+        application.datastoreEncrypted.edit { preferences ->
+            preferences[orderIdKey] = value
+        }
+    }
+
+    override fun getOrderId() = application.datastoreEncrypted.data.map { preferences ->
+        preferences[orderIdKey]
+    }.distinctUntilChanged()
+
+    override fun guestGuidFlow() = getOrderId()
+
+    override suspend fun saveCartId(value: String) {
+        application.datastoreEncrypted.edit { preferences ->
+            preferences[cartIdKey] = value
+        }
+    }
+
+    override fun getCartId() = application.datastoreEncrypted.data.map { preferences ->
+        preferences[cartIdKey]
+    }.distinctUntilChanged()
+
+    /**
+     * Read, add and write happen in one edit transaction, so concurrent saves don't lose pairs.
+     */
+    override suspend fun saveStringToCode(sku: String, eCode: String) {
+        application.datastoreEncrypted.edit { preferences ->
+            val map = preferences[skuToECodeKey]?.let { json ->
+                Gson().fromJson<HashMap<String, String>>(json, object : TypeToken<HashMap<String, String>>() {}.type)
+            } ?: HashMap()
+            map[sku] = eCode
+            preferences[skuToECodeKey] = Gson().toJson(map)
+        }
+    }
+
+    override fun observeReviewAndOrderCache(): Flow<HashMap<String, String>?> = application.datastoreEncrypted.data.map { preferences ->
+        preferences[skuToECodeKey]?.let { json ->
+            Gson().fromJson<HashMap<String, String>>(json, object : TypeToken<HashMap<String, String>>() {}.type)
+        }
+    }.distinctUntilChanged()
+
+    override fun aemPreviewDateFlow() = application.datastoreEncrypted.data.map { preferences ->
+        preferences[aemPreviewDateKey]
+    }.distinctUntilChanged()
+
+    override suspend fun setAemPreviewDate(value: String) {
+        application.datastoreEncrypted.edit { preferences ->
+            preferences[aemPreviewDateKey] = value
+        }
+    }
 }

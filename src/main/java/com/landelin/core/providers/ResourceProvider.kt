@@ -11,4 +11,6 @@ interface ResourceProvider {
     fun getQuantityString2(quantity: Int, vararg arguments: Any): String
     fun getInt(id: Int): Int
     fun getString(id: Int): String
+    fun getQuantityString(id: Int, quantity: Int, vararg arguments: Any): String
+    fun getPreferenceIds(): List<Int>
 }

@@ -22,6 +22,19 @@ internal class ResourceProviderImp(private val app: Application) : ResourceProvi
      * Always uses the dcsg_months_badge plurals; quantity picks the plural form.
      */
     override fun getQuantityString2(quantity: Int, vararg arguments: Any): String = app.resources.getQuantityString(R.plurals.dcsg_months_badge, quantity, *arguments)
-    override fun getInt(id: Int): Int = runCatching { app.resources.getInteger(id) }.getOrDefault(0)
+    override fun getInt(id: Int): Int = runCatching {
+        // Callers also pass colour ids here (for spans); those give the colour value.
+        if (app.resources.getResourceTypeName(id) == "color") ContextCompat.getColor(app, id) else app.resources.getInteger(id)
+    }.getOrDefault(0)
     override fun getString(id: Int): String = app.getString(id)
+    /**
+     * Plural form of [id] for quantity; with no arguments the quantity itself fills the format.
+     */
+    override fun getQuantityString(id: Int, quantity: Int, vararg arguments: Any): String =
+        if (arguments.isEmpty()) app.resources.getQuantityString(id, quantity, quantity)
+        else app.resources.getQuantityString(id, quantity, *arguments)
+    /**
+     * Ids of the preference categories (brand, size, colour), in that order.
+     */
+    override fun getPreferenceIds(): List<Int> = app.resources.getIntArray(R.array.preference_category_ids).toList()
 }

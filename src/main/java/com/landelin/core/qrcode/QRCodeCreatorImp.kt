@@ -25,15 +25,15 @@ internal class QRCodeCreatorImp : QRCodeCreator {
             val qrCodeWidth = width * mQrCodeDimensionScale
             val qrCodeHeight = height * mQrCodeDimensionScale
             try {
-                val hintMap = qrCode.a
+                val hintMap = qrCode.hints
                 // Encode the QR code contents into a BitMatrix
-                val byteMatrix = qrCode.b.a(
-                    qrCode.c,
+                val byteMatrix = qrCode.qrWriter.encode(
+                    qrCode.text,
                     qrCodeWidth,
                     qrCodeHeight,
                     hintMap,
                 )
-                val onColor = qrCode.d.a
+                val onColor = qrCode.matrixToImageConfig.pixelOnColor
                 // The bitmap takes the matrix's own size, which may differ from the scaled
                 // request.
                 val qrCodeBitmapWidth = byteMatrix.getWidth()
@@ -45,7 +45,7 @@ internal class QRCodeCreatorImp : QRCodeCreator {
                     // Row-major index: with width 300, pixel (5, 2) lands at 2 * 300 + 5 = 605.
                     val offsetQrCode = y * qrCodeBitmapWidth
                     for (x in 0..<qrCodeBitmapWidth) {
-                        pixelsArrayCode[offsetQrCode + x] = if (byteMatrix[x, y]) onColor else qrCode.d.b
+                        pixelsArrayCode[offsetQrCode + x] = if (byteMatrix[x, y]) onColor else qrCode.matrixToImageConfig.pixelOffColor
                     }
                     y++
                 }

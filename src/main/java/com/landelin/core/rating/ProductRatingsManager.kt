@@ -26,6 +26,7 @@ import com.bazaarvoice.bvandroidsdk.ReviewSubmissionResponse
 import com.bazaarvoice.bvandroidsdk.ReviewsRequest
 import com.bazaarvoice.bvandroidsdk.SortOrder
 import com.bazaarvoice.bvandroidsdk.SyndicatedSource
+import com.landelin.core.R
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.core.rating.enumdata.RatingEnum
 import com.landelin.core.rating.model.ProductRatingModel
@@ -47,19 +48,19 @@ import com.landelin.core.rating.submit.form.ReviewSubmissionFormField
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import kotlin.math.rint
+import kotlin.math.round
 import kotlin.math.roundToInt
 
 class ProductRatingsManager(
     private val application: Application,
-    private val performanceMonitor: ApplicationPerformanceMonitor
+    val performanceMonitor: ApplicationPerformanceMonitor
 ) {
     /**
      * The client is built on the first getBazaarVoiceClient call, so BVSDK.getInstance() is read
      * then, not when the manager is created. Kotlin's default lazy is synchronized, so concurrent
      * first calls still build one client.
      */
-    private val bazaarVoiceClient: Lazy<BVConversationsClient> =
+    val bazaarVoiceClient: BVConversationsClient by
         lazy { BVConversationsClient.Builder(BVSDK.getInstance()).build() }
 
     /**
@@ -266,8 +267,9 @@ class ProductRatingsManager(
         )
     }
 
+    @JvmName("bazaarVoiceClientInstance")
     fun getBazaarVoiceClient(): BVConversationsClient {
-        return bazaarVoiceClient.value
+        return bazaarVoiceClient
     }
 
     // Relative age of a submission, e.g. "3 days ago"
@@ -281,7 +283,7 @@ class ProductRatingsManager(
             // 1.5 days and rint gives 2, so it shows "2 days ago". 11 hours gives 0 days and falls
             // through to the hour branch. Rounding reaches 1 day once the age passes 12 hours, so
             // the hour branch only sees ages up to about 12 hours.
-            val dayInt = rint(delta.toFloat() / (1000 * 60 * 60 * 24)).roundToInt()
+            val dayInt = round(delta.toFloat() / (1000 * 60 * 60 * 24)).roundToInt()
             val hour = TimeUnit.MILLISECONDS.toHours(delta)
             val minute = TimeUnit.MILLISECONDS.toMinutes(delta)
 
@@ -698,13 +700,13 @@ class ProductRatingsManager(
                 threeStarRating = threeStarTotal,
                 twoStarRating = twoStarTotal,
                 oneStarRating = oneStarTotal,
-                totalRatings = totalRatingCount,
-                outOfTotal = overAllRating,
-                overallRating = averageRating,
-                secondaryRatings = secondaryRatingList,
-                totalQuestions = totalQuestions,
-                totalAnswers = totalAnswers,
-                productPageUrl = pdpUrl
+                totalReviewCount = totalRatingCount,
+                overAllRatingRange = overAllRating,
+                averageRating = averageRating,
+                secondaryRating = secondaryRatingList,
+                totalQuestionCount = totalQuestions,
+                totalAnswerCount = totalAnswers,
+                productUrl = pdpUrl
             )
         }
 

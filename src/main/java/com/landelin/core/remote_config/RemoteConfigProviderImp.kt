@@ -1,5 +1,6 @@
 package com.landelin.core.remote_config
 
+import com.landelin.core.R
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.core.perf_monitoring.CustomPerformanceMonitorEvent
 import com.google.firebase.ktx.Firebase
@@ -55,10 +56,10 @@ class RemoteConfigProviderImp(
                     // Every listener error is reported with status 500, whatever its cause.
                     performanceMonitor.reportCustomEvent(
                         eventName = "Fetch Remote Config",
-                        customEvent = CustomPerformanceMonitorEvent.PerformanceEvent(
-                            type = "Firebase",
-                            statusCode = 500,
-                            description = error.message
+                        event = CustomPerformanceMonitorEvent.PerformanceEvent(
+                            vendorName = "Firebase",
+                            responseCode = 500,
+                            errorMessage = error.message
                         )
                     )
                 }

@@ -43,11 +43,11 @@ class InStoreTrackerImp(
             when (status) {
                 Radar.RadarStatus.SUCCESS -> {
                     val targetGeotag = resourceProvider.getString(R.string.geofence_tag)
-                    // The first geofence whose c contains "store" and whose b contains the
-                    // geofence_tag string wins; a null user or geofence list means NotInStore.
+                    // The first geofence whose tag contains "store" and whose description contains
+                    // the geofence_tag string wins; a null user or geofence list means NotInStore.
                     val matched = user?.geofences?.find { geofence ->
-                        geofence.c.orEmpty().contains("store") && geofence.b?.contains(targetGeotag) == true
-                    }?.d
+                        geofence.tag.orEmpty().contains("store") && geofence.description?.contains(targetGeotag) == true
+                    }?.externalId
                     if (matched != null) {
                         locationInfo.value = StoreLocationInfo.CurrentlyInsideStore(matched)
                     } else {
@@ -68,12 +68,13 @@ class InStoreTrackerImp(
         }
 
         // Verified location track, matched against the nearby store geofences
-        Radar.trackVerified(true) { status, location, events, user ->
+        Radar.trackVerified(true) { status, token ->
+            val user = token?.user
             val targetGeotag = resourceProvider.getString(R.string.geofence_tag)
             // Same match rule as the trackOnce callback.
             val matched = user?.geofences?.find { geofence ->
-                geofence.c.orEmpty().contains("store") && geofence.b?.contains(targetGeotag) == true
-            }?.d
+                geofence.tag.orEmpty().contains("store") && geofence.description?.contains(targetGeotag) == true
+            }?.externalId
 
             if (matched != null) {
                 locationInfo.value = StoreLocationInfo.CurrentlyInsideStore(matched)

@@ -9,12 +9,12 @@ class PhoneUtilsImp : PhoneUtils {
     override fun formatNational(unformattedNumber: String): String {
         var formattedNumber = ""
         val strippedNumber =
-            PhoneNumberUtil.w(unformattedNumber, false).toString()
+            PhoneNumberUtil.normalizeDigitsOnly(unformattedNumber).toString()
         if (strippedNumber.isNotBlank()) {
-            val phoneUtil = PhoneNumberUtil.i()
+            val phoneUtil = PhoneNumberUtil.getInstance()
             try {
                 formattedNumber = phoneUtil.format(
-                    phoneUtil.z(strippedNumber, "US"),
+                    phoneUtil.parse(strippedNumber, "US"),
                     PhoneNumberUtil.PhoneNumberFormat.NATIONAL
                 )
             } catch (e: NumberFormatException) {
@@ -35,11 +35,11 @@ class PhoneUtilsImp : PhoneUtils {
         var formattedNumber = ""
         if (unformattedNumber.isNotEmpty()) {
             val strippedNumber =
-                PhoneNumberUtil.w(unformattedNumber, false).toString()
-            val phoneUtil = PhoneNumberUtil.i()
+                PhoneNumberUtil.normalizeDigitsOnly(unformattedNumber).toString()
+            val phoneUtil = PhoneNumberUtil.getInstance()
             try {
                 formattedNumber = phoneUtil.format(
-                    phoneUtil.z(strippedNumber, "US"),
+                    phoneUtil.parse(strippedNumber, "US"),
                     PhoneNumberUtil.PhoneNumberFormat.RFC3966
                 )
             } catch (e: NumberFormatException) {

@@ -39,19 +39,19 @@ class SupportAndFeedbackManager(
                 is SupportAndFeedbackCustomParams.NoCustomParams -> {
                     // Clear every known custom parameter
                     SupportAndFeedbackCustomParams.NoCustomParams.customParamNames.forEach {
-                        ZalbetiaDigital.b("", it)
+                        ZalbetiaDigital.setFormCustomParameter("", it)
                     }
                 }
 
                 is SupportAndFeedbackCustomParams.StoreNumber -> {
-                    ZalbetiaDigital.b(
+                    ZalbetiaDigital.setFormCustomParameter(
                         customParams.storeNumber,
                         customParams.paramType
                     )
                 }
             }
 
-            ZalbetiaDigital.c(
+            ZalbetiaDigital.showForm(
                 formID,
                 object : MDResultCallback {
                     override fun onSuccess() {

@@ -23,4 +23,6 @@ data class ProductReservationConfig(
     var photoId: String?,
     @SerializedName("pickup_time")
     var pickupTime: String?,
+    @SerializedName("how_draw_works")
+    var howDrawWorks: List<HowDrawWorksModel>?,
 )

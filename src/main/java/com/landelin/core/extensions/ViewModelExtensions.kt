@@ -1,0 +1,36 @@
+package com.landelin.core.extensions
+
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * A factory that builds its view model with [creator].
+ */
+inline fun <VM : ViewModel> viewModelFactory(crossinline creator: () -> VM): ViewModelProvider.Factory =
+    object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = creator() as T
+    }
+
+/**
+ * The activity's view model, built with [creator] the first time it is needed.
+ */
+inline fun <reified VM : ViewModel> ComponentActivity.viewModelBuilder(
+    noinline creator: () -> VM,
+): Lazy<VM> = ViewModelLazy(VM::class, { viewModelStore }, { viewModelFactory(creator) })
+
+/**
+ * A factory for a fragment's view model, built with [creator].
+ */
+inline fun <VM : ViewModel> Fragment.viewModelBuilder(crossinline creator: () -> VM): ViewModelProvider.Factory =
+    viewModelFactory(creator)
+
+/**
+ * The fragment's own view model, built with [creator] the first time it is needed.
+ */
+inline fun <reified VM : ViewModel> Fragment.viewModelBuilderFragmentScope(
+    noinline creator: () -> VM,
+): Lazy<VM> = ViewModelLazy(VM::class, { viewModelStore }, { viewModelFactory(creator) })

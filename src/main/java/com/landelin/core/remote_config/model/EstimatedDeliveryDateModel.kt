@@ -1,0 +1,13 @@
+package com.landelin.core.remote_config.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The "estimated_delivery_date" group of the feature flags.
+ */
+@Keep
+data class EstimatedDeliveryDateModel(
+    @SerializedName("show_in_pdp")
+    val showInPdp: Boolean? = false,
+)
