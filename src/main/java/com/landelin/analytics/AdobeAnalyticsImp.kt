@@ -14,14 +14,12 @@ import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.analytics.internal.AnalyticsExtension
 import com.adobe.marketing.mobile.assurance.AssuranceExtension
 import com.adobe.marketing.mobile.campaign.CampaignExtension
-import com.adobe.marketing.mobile.d
 import com.adobe.marketing.mobile.edge.consent.Consent
 import com.adobe.marketing.mobile.edge.identity.AuthenticatedState
 import com.adobe.marketing.mobile.edge.identity.Identity
 import com.adobe.marketing.mobile.edge.identity.IdentityItem
 import com.adobe.marketing.mobile.edge.identity.IdentityMap
 import com.adobe.marketing.mobile.identity.IdentityExtension
-import com.adobe.marketing.mobile.internal.eventhub.EventHub
 import com.adobe.marketing.mobile.lifecycle.LifecycleExtension
 import com.adobe.marketing.mobile.messaging.internal.MessagingExtension
 import com.adobe.marketing.mobile.optimize.Optimize
@@ -29,7 +27,6 @@ import com.adobe.marketing.mobile.places.PlacesExtension
 import com.adobe.marketing.mobile.services.Log
 import com.adobe.marketing.mobile.signal.internal.SignalExtension
 import com.adobe.marketing.mobile.userprofile.UserProfileExtension
-import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Sends analytics through the Adobe Mobile SDK by building Event objects and passing them to
@@ -51,13 +48,13 @@ class AdobeAnalyticsImp(private val app: Application): AnalyticsIntegrator {
     }
 
     override fun setPushToken(token: String) {
-        MobileCore.g(token)
+        MobileCore.setPushIdentifier(token)
     }
 
     override fun start() {
         // setApplication runs before the following call so the SDK already holds the Application.
         MobileCore.setApplication(app)
-        MobileCore.e()
+        MobileCore.lifecycleStart()
     }
 
     override fun startAssuranceSession(url: String) {
@@ -67,7 +64,7 @@ class AdobeAnalyticsImp(private val app: Application): AnalyticsIntegrator {
     override fun setDebugLogging(debug: Boolean) {
         // Non-debug falls back to ERROR, the same mode registerExtensions starts with.
         val level = if(debug) LoggingMode.DEBUG else LoggingMode.ERROR
-        Log.a = level
+        MobileCore.setLogLevel(level)
     }
 
     /**
@@ -81,17 +78,17 @@ class AdobeAnalyticsImp(private val app: Application): AnalyticsIntegrator {
             AuthenticatedState.AMBIGUOUS,
             false,
         )
-        map.a(identityItem, "AthleteId", false)
+        map.addItem(identityItem, "AthleteId")
         // An empty identity map dispatches no identity event; only a log line is written.
-        if (map.a.isEmpty()) {
-            Log.a("EdgeIdentity", "Identity", "Unable to updateIdentities, IdentityMap is null or empty")
+        if (map.isEmpty) {
+            Log.warning("EdgeIdentity", "Identity", "Unable to updateIdentities, IdentityMap is null or empty")
         } else {
             val builder = Event.Builder(
                 "Edge Identity Update Identities",
                 "com.adobe.eventType.edgeIdentity",
                 "com.adobe.eventSource.updateIdentity",
             )
-            builder.setEventData(map.c(false))
+            builder.setEventData(map.asXdmMap())
             MobileCore.dispatchEvent(builder.build())
         }
 
@@ -108,7 +105,7 @@ class AdobeAnalyticsImp(private val app: Application): AnalyticsIntegrator {
             builder.setEventData(eventData)
             MobileCore.dispatchEvent(builder.build())
         } else {
-            Log.a(
+            Log.warning(
                 "UserProfile",
                 "UserProfile",
                 "updateUserAttributes - the given attribute map is null or empty, no event was dispatched",
@@ -128,7 +125,7 @@ class AdobeAnalyticsImp(private val app: Application): AnalyticsIntegrator {
             builder.setEventData(eventData)
             MobileCore.dispatchEvent(builder.build())
         } else {
-            Log.b("MobileCore", "MobileCore", "Could not trigger PII, the data is null or empty.")
+            Log.error("MobileCore", "MobileCore", "Could not trigger PII, the data is null or empty.")
         }
     }
 
@@ -185,7 +182,7 @@ class AdobeAnalyticsImp(private val app: Application): AnalyticsIntegrator {
      */
     fun registerExtensions() {
         MobileCore.setApplication(app)
-        Log.a = LoggingMode.ERROR
+        MobileCore.setLogLevel(LoggingMode.ERROR)
         val appId = app.getString(R.string.analytics_id)
         val extensions: List<Class<out Extension>> = listOf(
             AnalyticsExtension::class.java,
@@ -206,17 +203,8 @@ class AdobeAnalyticsImp(private val app: Application): AnalyticsIntegrator {
         val configurationListener = AdobeCallback<Any?> {
             MobileCore.configureWithAppID(appId)
         }
-        // When this check fails, nothing is registered and configureWithAppID is never called.
-        if (!MobileCore.a.get()) {
-            Log.b("MobileCore", "MobileCore", "Failed to registerExtensions - setApplication not called")
-        } else {
-            val extensionsToRegister = extensions.filterNotNullTo(ArrayList<Class<out Extension>>())
-            // The same counter, list and listener are passed for every extension.
-            val registeredCount = AtomicInteger(0)
-            for (extension in extensionsToRegister) {
-                EventHub.p.n(extension, d(registeredCount, extensionsToRegister, configurationListener))
-            }
-        }
+        // Without setApplication nothing is registered and configureWithAppID is never called.
+        MobileCore.registerExtensions(extensions, configurationListener)
     }
 
 }

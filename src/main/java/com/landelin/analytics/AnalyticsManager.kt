@@ -14,9 +14,10 @@ interface AnalyticsManager {
     fun setAthleteId(athleteId: String)
     fun clearAthleteId(athleteId: String)
     fun startAssuranceSession(url: String)
-    fun trackStateWithData(state: String, data: Map<*, *>)
+    fun trackStateWithData(state: String, data: Map<String, Any>)
     fun trackState(state: String)
+    fun trackAction(action: String)
     fun trackActionWithData(action: String, data: Map<String, Any?>)
-    fun handleDeepLink(intent: Intent?)
+    fun handleDeepLink(intent: Intent)
 
 }

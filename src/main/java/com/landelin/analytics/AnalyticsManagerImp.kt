@@ -12,6 +12,7 @@ import com.landelin.analytics.pages.buildFulfillmentDetails
 import com.landelin.analytics.pages.buildGametimeContext
 import com.landelin.analytics.pages.buildOnboardingContext
 import com.landelin.analytics.pages.buildOrderConfirmationPageContext
+import com.landelin.analytics.pages.formatAmount
 import com.landelin.analytics.pages.parseBranchString
 import com.landelin.analytics.pages.processBranchData
 import com.landelin.core.logger.Logger
@@ -38,6 +39,7 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
     val unsetInt = Int.MIN_VALUE
     val unsetDouble = Double.MIN_VALUE
     val emptyArray = arrayOf<Any>()
+    val unsetArray: Array<*> = emptyArray
     val emptyContext = emptyMap<String, Any>()
 
     /**
@@ -88,6 +90,13 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
 
     override fun trackAction(action: String) {
         trackActionWithData(action, emptyMap())
+    }
+
+    /**
+     * Callers hand an action name (e.g. "MyAccount_MyOrders"); it is tracked like trackAction.
+     */
+    override fun clearAthleteId(athleteId: String) {
+        trackAction(athleteId)
     }
 
     @Suppress("NAME_SHADOWING")
@@ -166,7 +175,7 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
 
                     // event2 marks every search results page. Through the check after the switch,
                     // it also forces the placeholder products string.
-                    pageController.addEventNumber(2)
+                    pageController.addNumberedEvent(2)
                     val itemsShown = this.pullInt("ProductCountTotal", inputData)
                     if (itemsShown.b) {
                         // The count is appended to the event, e.g. "event67=48". toInt drops any
@@ -275,7 +284,7 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
                     }
 
                     pdpEvars["&&products"] =
-                        buildProductStringWithDefaults(this, linkTitle, null, evarArray, 14)
+                        buildProductStringWithDefaults(linkTitle, evars = evarArray)
 
                     pdpData = PageContextData(rawJson, pdpEvars)
                 } else {
@@ -329,7 +338,7 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
                         }
 
                         if (shippingCost.b) {
-                            productString.add(buildVariableName(ContextVariableTypes.evar, 98, ContextVariableFormats.equals) + shippingCost.a.toDouble().roundAmount())
+                            productString.add(buildVariableName(ContextVariableTypes.evar, 98, ContextVariableFormats.equals) + shippingCost.a.toDouble().formatAmount())
                         }
 
                         // A line enters the products string only with ID, quantity and price all
@@ -340,13 +349,13 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
                             val price = productPrice.a.toDouble()
                             // For example, price 19.99 at quantity 3 gives 59.97 before
                             // roundAmount. Quantity is truncated to an Int first.
-                            val linePrice = (price * qtyNumberDouble).roundAmount()
+                            val linePrice = (price * qtyNumberDouble).formatAmount()
 
-                            productString.addAll(buildFulfillmentDetails(this, productFulfillment.a.toString(), productStore))
+                            productString.addAll(buildFulfillmentDetails(productFulfillment.a.toString(), productStore))
 
                             productString.add(evarName(10) + qtyNumberInt.toString())
                             productString.add(evarName(99) + linePrice)
-                            productEvars.add(buildProductStringWithDefaults(this, productID.a.toString(), quantity, productString, 6))
+                            productEvars.add(buildProductStringWithDefaults(productID.a.toString(), quantity, productString))
                         }
                     }
                 }
@@ -361,14 +370,14 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
             }
 
             "Checkout", "CheckoutPayment" -> {
-                val checkoutPageDetails = buildCheckoutPageContext(this, state, inputData)
+                val checkoutPageDetails = buildCheckoutPageContext(state, inputData)
 
                 context += checkoutPageDetails.contextData
                 rawJson = checkoutPageDetails.pageName
             }
 
             "Order" -> {
-                val orderPageDetails = buildOrderConfirmationPageContext(this, inputData)
+                val orderPageDetails = buildOrderConfirmationPageContext(inputData)
 
                 context += orderPageDetails.contextData
                 rawJson = orderPageDetails.pageName
@@ -397,7 +406,7 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
                     val productsArray:MutableList<String> = ArrayList<String>()
 
                     for (sku in skuList) {
-                        productsArray.add(buildProductStringWithDefaults(this, sku.trim(), null, null, 30))
+                        productsArray.add(buildProductStringWithDefaults(sku.trim()))
                     }
 
                     context["&&products"] = productsArray.joinToString(",")
@@ -433,7 +442,7 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
                 val branchData = this.pullString("BranchLinkData", inputData)
 
                 if (branchData.b) {
-                    val gtDetails: PageContextData = processBranchData(this, state, parseBranchString(this, branchData.a))
+                    val gtDetails: PageContextData = processBranchData(state, parseBranchString(branchData.a))
 
                     context += gtDetails.contextData
                     // The extras are cleared after processBranchData, which receives this manager.
@@ -507,7 +516,7 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
                     }
 
                     if (goodToGo) {
-                        val gtDetails = buildGametimeContext(this, state, inputData)
+                        val gtDetails = buildGametimeContext(state, inputData)
                         context += gtDetails.contextData
                         rawJson = gtDetails.pageName
                     } else
@@ -587,14 +596,14 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
         val analyticsDetails = PageContextData(rawJson, context)
         // buildContextData is merged last, so its keys overwrite any same-named keys set by the
         // branches. Because the map is shared, this writes straight into context.
-        analyticsDetails.contextData.putAll(buildContextData(this, inputData, AnalyticType.State))
+        analyticsDetails.contextData.putAll(buildContextData(inputData, AnalyticType.State))
         val analyticsData = AnalyticsData(AnalyticType.State, analyticsDetails.pageName, analyticsDetails.contextData)
 
         integrator.trackAnalytics(analyticsData)
     }
 
     @Suppress("NAME_SHADOWING")
-    override fun trackActionWithData(action : String, inputData: Map<String,Any>) {
+    override fun trackActionWithData(action : String, inputData: Map<String,Any?>) {
 
         val analyticsDetails:HashMap<String, Any> = HashMap<String, Any>()
 
@@ -621,10 +630,10 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
 
                         if (productID.b) {
                             if (fulfillmentMethod.b) {
-                                productString.addAll(buildFulfillmentDetails(this, fulfillmentMethod.a.toString(), productStore))
+                                productString.addAll(buildFulfillmentDetails(fulfillmentMethod.a.toString(), productStore))
                             }
 
-                            actionDetails["&&products"] = buildProductStringWithDefaults(this, productID.a.toString(), null, productString, 14)
+                            actionDetails["&&products"] = buildProductStringWithDefaults(productID.a.toString(), evars = productString)
                         }
 
                         actionDetails["&&events"] = "scAdd"
@@ -684,20 +693,20 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
                             pageController.addEvent("event153=" + itemsCount.a.toInt())
                         } else {
                             if (pageController.getPageTitle("head").equals("Search Results")) {
-                                pageController.addEventNumber(3)
+                                pageController.addNumberedEvent(3)
                             } else if (pageController.getPageTitle("head").equals("Family")) {
-                                pageController.addEventNumber(155)
+                                pageController.addNumberedEvent(155)
                             }
                         }
 
-                        if (pageController.getCurrentPageName().contains("Search: Results")) {
-                            pageController.addEventNumber(24)
+                        if (PageController.getHeadPageName(pageController).contains("Search: Results")) {
+                            pageController.addNumberedEvent(24)
                         }
                     }
 
                     // event5 marks every refinement update, even when the attribute, value or
                     // count is missing.
-                    pageController.addEventNumber(5)
+                    pageController.addNumberedEvent(5)
                 }
                 analyticsDetails += actionDetails
             }
@@ -746,7 +755,7 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
             (action.equals("Add To Favorites") || action.equals("Remove From Favorites")) -> {
                 val sku = this.pullString("ECODE",inputData)
                 if (sku.b) {
-                    analyticsDetails["&&products"] = buildProductStringWithDefaults(this, sku.a.toString(), null, null, 30)
+                    analyticsDetails["&&products"] = buildProductStringWithDefaults(sku.a.toString())
                 }
             }
 
@@ -762,7 +771,7 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
                 val skuID = this.pullString("UpdateProductSku",inputData)
 
                 val productString = mutableListOf<String>()
-                var storeID = appDataProvider.getUserId()
+                var storeID = appDataProvider.userId
                 var fulfillmentMethod : String = ""
 
                 if (newFulfillmentMethod.b) {
@@ -794,10 +803,10 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
                 productString.add(buildVariableName(ContextVariableTypes.evar, 40, ContextVariableFormats.equals) + storeID)
 
                 // event52 is added even when no product ID is given.
-                pageController.addEventNumber(52)
+                pageController.addNumberedEvent(52)
 
                 if (productID.b) {
-                    actionDetails["&&products"] = buildProductStringWithDefaults(this, productID.a.toString(), null, productString, 14)
+                    actionDetails["&&products"] = buildProductStringWithDefaults(productID.a.toString(), evars = productString)
                 }
 
                 analyticsDetails += actionDetails
@@ -822,7 +831,7 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
                     }
                 }
 
-                pageController.addEventNumber(99)
+                pageController.addNumberedEvent(99)
 
                 analyticsDetails += actionDetails
             }
@@ -853,10 +862,10 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
 
         // Set after the switch, so this overwrites any evar74 key copied in by the fallback
         // branch.
-        analyticsDetails[buildVariableName(ContextVariableTypes.evar, 74, ContextVariableFormats.and)] = pageController.getCurrentPageName()
+        analyticsDetails[buildVariableName(ContextVariableTypes.evar, 74, ContextVariableFormats.and)] = PageController.getHeadPageName(pageController)
 
         // Merged last, so buildContextData keys override anything set above.
-        analyticsDetails.putAll(buildContextData(this, inputData, AnalyticType.Action))
+        analyticsDetails.putAll(buildContextData(inputData, AnalyticType.Action))
         val analyticsData = AnalyticsData(AnalyticType.Action, action, analyticsDetails)
 
         integrator.trackAnalytics(analyticsData)

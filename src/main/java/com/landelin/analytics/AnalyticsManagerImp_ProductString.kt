@@ -79,8 +79,8 @@ internal fun AnalyticsManagerImp.buildProductString(
 
 internal fun AnalyticsManagerImp.buildProductStringWithDefaults(
     name: String,
-    events: ArrayList<String> = ArrayList(),
-    evars: ArrayList<String> = ArrayList(),
+    events: List<String> = ArrayList(),
+    evars: List<String> = ArrayList(),
 ) : String {
-    return buildProductString(name, 0, 0.0, events, evars)
+    return buildProductString(name, 0, 0.0, ArrayList(events), ArrayList(evars))
 }

@@ -7,7 +7,7 @@ import android.util.Log
  * unsetArray.
  */
 internal fun AnalyticsManagerImp.pullArray(name : String, sourceData: Map<String, Any?>)
-        : PullPair<Array<*>?, Boolean>
+        : PullPair<Array<*>, Boolean>
 {
     var found = false
     var value : Array<*>? = unsetArray
@@ -29,7 +29,7 @@ internal fun AnalyticsManagerImp.pullArray(name : String, sourceData: Map<String
         Log.d("Analytics: Data value not found: ", name)
     }
 
-    return PullPair(value, found)
+    return PullPair(value ?: unsetArray, found)
 }
 
 /**

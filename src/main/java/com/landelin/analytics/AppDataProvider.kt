@@ -12,4 +12,5 @@ interface AppDataProvider {
     val isDsRecommended: Boolean
     val isNikeConnected: Boolean?
     val isStoreMode: Boolean?
+    val lastStoreId: String?
 }

@@ -24,7 +24,7 @@ class AppIdConfigCallback(val appId: String) : AdobeCallback<Any> {
 
             MobileCore.dispatchEvent(configEvent)
         } else {
-            Log.b("MobileCore", "MobileCore", "configureWithAppID failed - appId is null.")
+            Log.error("MobileCore", "MobileCore", "configureWithAppID failed - appId is null.")
         }
         // Logged after either branch, so it does not confirm that configuration succeeded.
         Logger.info("Adobe", "Adobe Experience Platform Mobile SDK was initialized")

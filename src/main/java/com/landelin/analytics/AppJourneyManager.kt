@@ -1,6 +1,8 @@
 package com.landelin.analytics
 
+import com.adobe.marketing.mobile.Edge
 import com.adobe.marketing.mobile.Event
+import com.adobe.marketing.mobile.ExperienceEvent
 import com.adobe.marketing.mobile.Identity
 import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.optimize.DecisionScope
@@ -24,13 +26,13 @@ class AppJourneyManager constructor(
      * Every event type builds its event inside this callback, using the event it receives.
      */
     override fun trackEvent(xdmEvent: XdmEvents) {
-        Identity.a { event ->
+        Identity.getExperienceCloudId { event ->
             when (xdmEvent) {
                 is XdmEvents.TrackAddToCartJourney -> {
                     val eventData: MutableMap<String, Any> = mutableMapOf()
 
                     // With no last store id the map stays empty rather than holding a null.
-                    appDataProvider.getLastStoreId?.let {
+                    appDataProvider.lastStoreId?.let {
                         eventData.put(
                             PERSONALIZATION_STOREID_KEY,
                             it
@@ -42,22 +44,22 @@ class AppJourneyManager constructor(
                         val product = xdmEvent.products[0] as Product
                         // A product with a null code sends no event at all.
                         product.code?.also { code ->
-                            MobileCore.a(
+                            Edge.sendEvent(
                                 ExperienceEvent.Builder()
-                                    .a(eventData)
-                                    .a(
+                                    .setData(eventData)
+                                    .setXdmSchema(
                                         CommerceBuilder()
-                                            .a(xdmEvent.sku)
-                                            .a(event)
-                                            .a(
+                                            .setId(xdmEvent.sku)
+                                            .setEcid(event)
+                                            .addProduct(
                                                 CommerceProduct(
                                                     code,
                                                     product.name
                                                 )
                                             )
-                                            .b()
+                                            .buildProductListAdds()
                                     )
-                                    .a()
+                                    .build()
                             )
                         }
 
@@ -66,7 +68,7 @@ class AppJourneyManager constructor(
                 is XdmEvents.TrackRemoveFromCartJourney -> {
                     val eventData: MutableMap<String, Any> = mutableMapOf()
 
-                    appDataProvider.getLastStoreId?.let {
+                    appDataProvider.lastStoreId?.let {
                         eventData.put(
                             PERSONALIZATION_STOREID_KEY,
                             it
@@ -77,22 +79,22 @@ class AppJourneyManager constructor(
                     if (xdmEvent.products.isNotEmpty()) {
                         val product = xdmEvent.products[0] as Product
                         product.code?.also { code ->
-                            MobileCore.a(
+                            Edge.sendEvent(
                                 ExperienceEvent.Builder()
-                                    .a(eventData)
-                                    .a(
+                                    .setData(eventData)
+                                    .setXdmSchema(
                                         CommerceBuilder()
-                                            .a(xdmEvent.sku)
-                                            .a(event)
-                                            .a(
+                                            .setId(xdmEvent.sku)
+                                            .setEcid(event)
+                                            .addProduct(
                                                 CommerceProduct(
                                                     code,
                                                     product.name
                                                 )
                                             )
-                                            .b()
+                                            .buildProductListRemovals()
                                     )
-                                    .a()
+                                    .build()
                             )
                         }
 
@@ -101,7 +103,7 @@ class AppJourneyManager constructor(
                 is XdmEvents.TrackPurchaseCartJourney -> {
                     val eventData: MutableMap<String, Any> = mutableMapOf()
 
-                    appDataProvider.getLastStoreId?.let {
+                    appDataProvider.lastStoreId?.let {
                         eventData.put(
                             PERSONALIZATION_STOREID_KEY,
                             it
@@ -120,24 +122,24 @@ class AppJourneyManager constructor(
                         }
                     }
 
-                    MobileCore.a(
+                    Edge.sendEvent(
                         ExperienceEvent.Builder()
-                            .a(eventData)
-                            .a(
+                            .setData(eventData)
+                            .setXdmSchema(
                                 CommerceBuilder()
-                                    .a(CommerceConstants.EventType.PURCHASE, event)
-                                    .b(products)
-                                    .a(xdmEvent.confirmationId)
-                                    .a(xdmEvent.total)
-                                    .a()
+                                    .setEventType(CommerceConstants.EventType.PURCHASE, event)
+                                    .addProducts(products)
+                                    .setId(xdmEvent.confirmationId)
+                                    .setPriceTotal(xdmEvent.total)
+                                    .build()
                             )
-                            .a()
+                            .build()
                     )
                 }
                 is XdmEvents.TrackProductViewsJourney -> {
                     val eventData: MutableMap<String, Any> = mutableMapOf()
 
-                    appDataProvider.getLastStoreId?.let {
+                    appDataProvider.lastStoreId?.let {
                         eventData.put(
                             PERSONALIZATION_STOREID_KEY,
                             it
@@ -145,20 +147,20 @@ class AppJourneyManager constructor(
                     }
 
                     // Always sent; the product carries only the eCode, with no name.
-                    MobileCore.a(
+                    Edge.sendEvent(
                         ExperienceEvent.Builder()
-                            .a(eventData)
-                            .a(
+                            .setData(eventData)
+                            .setXdmSchema(
                                 CommerceBuilder()
-                                    .a(
+                                    .addProduct(
                                         CommerceProduct(
                                             xdmEvent.eCode
                                         )
                                     )
-                                    .a(CommerceConstants.EventType.PRODUCT_VIEWS, event)
-                                    .a()
+                                    .setEventType(CommerceConstants.EventType.PRODUCT_VIEWS, event)
+                                    .build()
                             )
-                            .a()
+                            .build()
                     )
                 }
             }
@@ -181,7 +183,7 @@ class AppJourneyManager constructor(
                     "com.adobe.eventSource.requestReset"
                 )
 
-                MobileCore.a(clearPropEvent.a())
+                MobileCore.dispatchEvent(clearPropEvent.build())
 
                 val scope = DecisionScope(decisionScopeName)
 
@@ -192,8 +194,8 @@ class AppJourneyManager constructor(
                     continuation
                 )
 
-                Optimize.a(callback)
-                Optimize.b(listOf(scope))
+                Optimize.onPropositionsUpdate(callback)
+                Optimize.updatePropositions(listOf(scope))
             }
         }
 }

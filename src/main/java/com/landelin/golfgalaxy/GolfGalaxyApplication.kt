@@ -335,7 +335,7 @@ SchedulerProvider {
 
         // The ad manager is initialized only when the flag is enabled at startup; a later change
         // to the flag has no effect until the next launch. A false result is not logged.
-        if (appComponent.featureFlagRepository.isFeatureEnabled()) {
+        if (appComponent.featureFlagRepository.isDicksMediaNetworkEnabled()) {
 
             MainScope().launch(Dispatchers.IO) {
                 val initialized = appComponent.adManager.initialize()

@@ -1,13 +1,14 @@
 package com.melrifen.styliticsdata
 
+import android.app.Application
 import androidx.lifecycle.Lifecycle
-import com.landelin.golfgalaxy.GolfGalaxyApplication
 import com.melrifen.styliticsdata.config.ConfigManager
 import com.melrifen.styliticsdata.datastore.StoredDataManager
 import com.melrifen.styliticsdata.logger.LogType
 import com.melrifen.styliticsdata.logger.Logger
 import com.melrifen.styliticsdata.mnm.ExperienceConfigManager
 import com.melrifen.styliticsdata.model.MelrifenConfig
+import com.melrifen.styliticsdata.model.Outfits
 import com.melrifen.styliticsdata.model.engagements.EngagementsTrackingInfo
 import com.melrifen.styliticsdata.network.NetworkResponse
 import com.melrifen.styliticsdata.repository.Repository
@@ -25,7 +26,7 @@ class MelrifenData {
          * @param application app application instance (required)
          * @param config      sdk config reference
          */
-        fun initialize(application: GolfGalaxyApplication, config: MelrifenConfig) {
+        fun initialize(application: Application, config: MelrifenConfig) {
             // A second call always throws, because nothing here clears the config.
             if (ConfigManager.config != null) {
                 if (Logger.getConsoleLogger() != null) {
@@ -56,7 +57,7 @@ class MelrifenData {
                 MelrifenCrashLogger.crashReportPending = true
                 // A crash log left in preferences is sent at start-up.
                 SharedPrefUtil.prefs?.getString("crash_log", null)
-                    ?.let { MelrifenCrashLogger.instance.sendCrashReport(it) }
+                    ?.let { MelrifenCrashLogger.sendCrashReport(it) }
             }
 
             //device metrics
@@ -70,7 +71,7 @@ class MelrifenData {
             // For example, saved "a" and new "b" clears both tables and then saves "b".
             if (savedConfig != configString) {
                 val storedDataManager = StoredDataManager()
-                storedDataManager.getDatabase()?.let { database ->
+                storedDataManager.database?.let { database ->
 					database.readableDatabase?.let { db ->
 						db.execSQL("DELETE FROM browsed_items")
 						db.execSQL("DELETE FROM purchased_items")
@@ -84,7 +85,7 @@ class MelrifenData {
             }
 
             //fetch experience config
-            AppLifecycleListener.registerListener(Lifecycle.Event.ON_START)
+            AppLifecycleListener.registerForAppLifecycleEvents(Lifecycle.Event.ON_START)
             // Runs on every successful initialize.
             ExperienceConfigManager.fetchExperiencesConfig()
 
@@ -93,23 +94,23 @@ class MelrifenData {
             }
         }
 
-        suspend fun fetchCrashes(params: LinkedHashMap<String, Any>, completion: (NetworkResponse) -> Unit) {
-            Repository.sendCrashes(params = params, callback = completion)
+        suspend fun fetchCrashes(params: LinkedHashMap<String, Any>, completion: (NetworkResponse<Unit>) -> Unit) {
+            Repository.crashes(crashesRequest = params, callback = completion)
         }
 
         suspend fun trackEngagements(
             trackData: EngagementsTrackingInfo,
         ) {
             // The engagement result is ignored.
-            Repository.sendEngagements(trackData = trackData, callback = {})
+            Repository.engagements(engagements = trackData, callback = {})
         }
 
-        suspend fun fetchOutfits(params: Map<String?, Any?>, completion: (NetworkResponse) -> Unit) {
+        suspend fun fetchOutfits(params: Map<String, Any>, completion: (NetworkResponse<Outfits>) -> Unit) {
             // An empty config string throws before any request is sent.
             if (ConfigManager.getConfigString().isEmpty()) {
                 throw RuntimeException("Client name should not be empty.")
             } else {
-                Repository.sendOutfits(params, false, completion)
+                Repository.outfits(params, false, completion)
             }
         }
     }

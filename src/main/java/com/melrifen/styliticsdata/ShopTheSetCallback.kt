@@ -5,8 +5,8 @@ import com.melrifen.styliticsdata.network.NetworkResponse
 /**
  * Has the (NetworkResponse) -> Unit shape that completion parameters take.
  */
-internal class ShopTheSetCallback protected constructor() : Function1<NetworkResponse, Unit> {
-    override fun invoke(p1: NetworkResponse) {
+internal class ShopTheSetCallback protected constructor() : Function1<NetworkResponse<*>, Unit> {
+    override fun invoke(p1: NetworkResponse<*>) {
         throw NullPointerException()
     }
 }

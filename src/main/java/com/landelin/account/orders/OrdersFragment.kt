@@ -219,7 +219,7 @@ class OrdersFragment : Fragment() {
                         modifier = Modifier
                             .fillMaxSize(),
                         contentPadding = PaddingValues(
-                            bottom = if(featureFlagRepository.isEnabled()) {
+                            bottom = if(featureFlagRepository.isEvdeDexMyAccountEnabled()) {
                                 96.dp
                             } else 0.dp
                         ),
@@ -294,7 +294,7 @@ class OrdersFragment : Fragment() {
                     }
                     // Shown only with the flag on; its tap goes through the view model rather than
                     // straight to chat.
-                    if(featureFlagRepository.isEnabled()) {
+                    if(featureFlagRepository.isEvdeDexMyAccountEnabled()) {
                         EvdeDexCTAWidget(
                             Modifier.padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
                             stringResource(R.string.lp_order_cta_text),

@@ -17,10 +17,10 @@ class AddToCartJourneyXdm(
     var eventType = ""
 
     // Dataset identifier
-    override fun a(): String = datasetId
+    override fun getDatasetIdentifier(): String = datasetId
 
     // XDM payload
-    override fun b(): Map<String, Any> {
+    override fun serializeToXdm(): Map<String, Any> {
 
         // Commerce content is nested under productListAdds. The timestamp is epoch milliseconds
         // read on each call, so it marks when the payload is built.

@@ -15,10 +15,10 @@ class ProductViewsJourneyXdm(
     var eventType = ""
 
     // Dataset identifier
-    override fun a(): String = datasetId
+    override fun getDatasetIdentifier(): String = datasetId
 
     // XDM payload
-    override fun b(): Map<String, Any> {
+    override fun serializeToXdm(): Map<String, Any> {
         // Unlike the cart payloads, this sends no productListItems entry. Commerce content goes
         // under productViews, or is an empty map when absent.
         return mutableMapOf(

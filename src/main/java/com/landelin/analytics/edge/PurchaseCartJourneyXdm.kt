@@ -17,10 +17,10 @@ class PurchaseCartJourneyXdm(
     var eventType = ""
 
     // Dataset identifier
-    override fun a(): String = datasetId
+    override fun getDatasetIdentifier(): String = datasetId
 
     // XDM payload
-    override fun b(): Map<String, Any> {
+    override fun serializeToXdm(): Map<String, Any> {
         // Commerce content is nested under purchases. A null commerce, productListItems or dsg
         // becomes an empty map or list, so every key is always present.
         return mutableMapOf(

@@ -17,10 +17,10 @@ class RemoveFromCartJourneyXdm(
     var eventType = ""
 
     // Dataset identifier
-    override fun a(): String = datasetId
+    override fun getDatasetIdentifier(): String = datasetId
 
     // XDM payload
-    override fun b(): Map<String, Any> {
+    override fun serializeToXdm(): Map<String, Any> {
         // Commerce content goes under productListRemovals. The timestamp is taken in epoch
         // milliseconds each time this map is built.
         return mutableMapOf(

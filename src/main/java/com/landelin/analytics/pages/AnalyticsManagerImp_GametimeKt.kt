@@ -10,15 +10,15 @@ internal fun AnalyticsManagerImp.buildGametimeContext(
     name: String,
     inputData: Map<*, *>
 ): AnalyticsManagerImp.PageContextData {
-    val outputData: HashMap<String, Any?> = hashMapOf()
+    val outputData: HashMap<String, Any> = hashMapOf()
     val serviceConfirmationValue = "Service Confirmation"
     outputData[buildVariableName(ContextVariableTypes.prop, 2, ContextVariableFormats.and)] = name
 
     if (name.contains(serviceConfirmationValue)) {
 
         // Pull values
-        val numOfOrdersPull = pullString("GametimeSuccess", inputData)
-        val storePull = pullString("Store", inputData)
+        val numOfOrdersPull = pullString("GametimeSuccess", inputData as Map<String, Any?>)
+        val storePull = pullString("Store", inputData as Map<String, Any?>)
 
         // Context Data
         if (numOfOrdersPull.second) { outputData["GametimeSuccess"] = numOfOrdersPull.first }

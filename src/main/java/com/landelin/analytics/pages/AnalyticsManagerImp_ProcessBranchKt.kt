@@ -30,7 +30,7 @@ internal fun AnalyticsManagerImp.processBranchData(
     name: String,
     branchMap: LinkedHashMap<String, Any?>
 ): AnalyticsManagerImp.PageContextData {
-    val outputData: HashMap<String, Any?> = hashMapOf()
+    val outputData: HashMap<String, Any> = hashMapOf()
 
 
     if (name.isNotEmpty()) {
@@ -61,7 +61,7 @@ internal fun AnalyticsManagerImp.processBranchData(
         // seems to be a stop gap if campaign cannot be found
         val canonicalUrlPull = pullString("canonical_url", intentExtras)
 
-        var tempValue: PullPair<String>? = null
+        var tempValue: PullPair<String, Boolean>? = null
 
         if (canonicalUrlPull.second) {
             val campaignTempPull =
@@ -104,7 +104,7 @@ internal fun AnalyticsManagerImp.processBranchData(
     }
 
     if (campaignFinalPull.second) {
-        var firstMap: PullPair<String> = campaignFinalPull
+        var firstMap: PullPair<String, Boolean> = campaignFinalPull
 
         firstMap = firstMap.run {
             val campaignStringArray = (this.first as String).split("&", limit = 2)

@@ -1,8 +1,7 @@
 package com.landelin.analytics.pages
 
 import com.landelin.analytics.AnalyticsManagerImp
-import com.landelin.analytics.buildProductString
-import com.landelin.analytics.formatAmount
+import com.landelin.analytics.buildProductStringWithDefaults
 import com.landelin.analytics.pullArray
 import com.landelin.analytics.pullBoolean
 import com.landelin.analytics.pullDouble
@@ -19,7 +18,7 @@ internal fun AnalyticsManagerImp.buildCheckoutPageContext(
     name: String,
     inputData: Map<String, Any>
 ): AnalyticsManagerImp.PageContextData {
-    val hitMap = hashMapOf<String, Any?>()
+    val hitMap = hashMapOf<String, Any>()
 
     // Guest vs Registered customer
     val (rawIsLoggedIn, hasRawIsLoggedIn) = pullBoolean("LoggedIn", inputData)
@@ -71,8 +70,8 @@ internal fun AnalyticsManagerImp.buildCheckoutPageContext(
             val (rawFulfillmentMethod, _) = pullString("FulfillmentMethod", product)
             val fulfillmentStore = pullString("FulfillmentStore", product)
 
-            val productEventValues = mutableListOf<String>()
-            val productContextValues = mutableListOf<String>()
+            val productEventValues = arrayListOf<String>()
+            val productContextValues = arrayListOf<String>()
 
             // Optional Product SKU
             if (hasProductSKU) {
@@ -99,10 +98,10 @@ internal fun AnalyticsManagerImp.buildCheckoutPageContext(
                 productContextValues.add("${evarName(10)}$rawProductQty")
                 productContextValues.add("${evarName(99)}$productEventValue")
 
-                val productString = buildProductString(
+                val productString = buildProductStringWithDefaults(
                     rawProductID,
-                    eventValues = productEventValues,
-                    contextValues = productContextValues
+                    events = productEventValues,
+                    evars = productContextValues
                 )
                 productStringArray.add(productString)
             }

@@ -3,7 +3,7 @@ package com.landelin.analytics.pages
 import com.landelin.analytics.AnalyticsManagerImp
 import com.landelin.analytics.PullPair
 import com.landelin.analytics.buildProductString
-import com.landelin.analytics.formatAmount
+import com.landelin.analytics.buildProductStringWithDefaults
 import com.landelin.analytics.pullArray
 import com.landelin.analytics.pullBoolean
 import com.landelin.analytics.pullDouble
@@ -21,7 +21,7 @@ import com.landelin.analytics.constants.buildVariableName
  */
 internal fun AnalyticsManagerImp.buildFulfillmentDetails(
     fulfillment: String,
-    store: PullPair<String>
+    store: PullPair<String, Boolean>
 ): MutableList<String> {
     val fulfillmentDetailStringArray = mutableListOf<String>()
     val lowerCaseFulfillmentMethod = fulfillment.lowercase()
@@ -69,7 +69,7 @@ internal fun AnalyticsManagerImp.buildOrderConfirmationPageContext(inputData: Ma
     val (rawDiscountTotal, hasRawDiscountTotal) = pullDouble("ShippingDiscountAmount", inputData)
     val (rawShippingMethod, hasRawShippingMethod) = pullArray("ShippingMethod", inputData)
 
-    val hitMap = hashMapOf<String, Any?>()
+    val hitMap = hashMapOf<String, Any>()
     
     // Page variables
     hitMap[buildVariableName(prop, 2, and)] = "Checkout"
@@ -124,7 +124,7 @@ internal fun AnalyticsManagerImp.buildOrderConfirmationPageContext(inputData: Ma
             val (itemDiscountPricePerUnit, hasItemDiscountPricePerUnit) = pullDouble("ItemDiscountPerUnit", product)
             val (orderDiscountPricePerUnit, hasOrderDiscountPricePerUnit) = pullDouble("DistributedOrderDiscountPerUnit", product)
 
-            val brJoinArray = mutableListOf<String>()
+            val brJoinArray = arrayListOf<String>()
 
             // Merchandising SKU
             if (hasRawSKU) {
@@ -132,7 +132,7 @@ internal fun AnalyticsManagerImp.buildOrderConfirmationPageContext(inputData: Ma
                 brJoinArray.add("$skuPart$rawSKU")
             }
 
-            val eventValueArray = mutableListOf<String>()
+            val eventValueArray = arrayListOf<String>()
 
             // Prepare Discounts
             if (hasRawQuantity) {
@@ -178,7 +178,7 @@ internal fun AnalyticsManagerImp.buildOrderConfirmationPageContext(inputData: Ma
         // Tax is appended after all products and uses the Double's own string form, not
         // formatAmount.
         val taxProductArray = arrayListOf("event32=${rawTaxTotal}")
-        val taxString = buildProductString(ProductStringNames.Tax.value, eventValues = taxProductArray)
+        val taxString = buildProductStringWithDefaults(ProductStringNames.Tax.value, events = taxProductArray)
 
         productArraySelect.add(taxString)
     }
@@ -191,7 +191,7 @@ internal fun AnalyticsManagerImp.buildOrderConfirmationPageContext(inputData: Ma
         )
         // Shipping follows tax when both are present, so the products order is items, Tax,
         // Shipping.
-        val shippingString = buildProductString(ProductStringNames.Shipping.value, eventValues = shippingProductArray)
+        val shippingString = buildProductStringWithDefaults(ProductStringNames.Shipping.value, events = shippingProductArray)
 
         productArraySelect.add(shippingString)
     }

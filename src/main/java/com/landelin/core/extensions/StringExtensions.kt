@@ -81,3 +81,15 @@ fun String?.parsePriceWithCommas(): Double = this.orEmpty().replace(",", "").toD
 fun String?.toIntOrZero() = this?.toIntOrNull() ?: 0
 
 fun String?.nullIfBlank(): String? = if (isNullOrBlank()) null else this
+
+/**
+ * The string itself, or null when it is null, empty or only whitespace: "  " gives null.
+ */
+fun String?.takeIfNotBlank(): String? = this?.takeIf { it.isNotBlank() }
+
+/**
+ * True when this type name ("java.util.List") names the type [typeName] itself or a
+ * parameterised form of it ("java.util.List<java.lang.String>").
+ */
+fun String.matchesType(typeName: String): Boolean =
+    this == typeName || typeName.startsWith("$this<")

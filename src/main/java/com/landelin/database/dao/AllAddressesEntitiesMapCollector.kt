@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class AllAddressesEntitiesMapCollector (
     private val collector: FlowCollector<List<AddressInfoEntity>?>,
-    dao: AddressDAO) : FlowCollector<List<AddressInfoEntity>?> {
+    dao: AddressDao) : FlowCollector<List<AddressInfoEntity>?> {
     /**
      * Decrypts each list before forwarding it; a null list is forwarded as null.
      */
     override suspend fun emit(value: List<AddressInfoEntity>?) {
         collector.emit(value?.let {
-            AddressDAO.decryptEntities(it)
+            AddressDao.decryptEntities(it)
         })
     }
 }

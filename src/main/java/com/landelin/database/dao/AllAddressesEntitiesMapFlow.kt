@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AllAddressesEntitiesMapFlow(
     private val upstream: Flow<List<AddressInfoEntity>?>,
-    private val dao: AddressDAO): Flow<List<AddressInfoEntity>?> {
+    private val dao: AddressDao): Flow<List<AddressInfoEntity>?> {
     override suspend fun collect(collector: FlowCollector<List<AddressInfoEntity>?>) {
         upstream.collect(AllAddressesEntitiesMapCollector(collector, dao))
     }

@@ -17,14 +17,14 @@ class DeleteAllCallable implements Callable<Unit> {
   public Unit call() {
     // The statement is taken before the try and released in finally, so it is handed back even
     // when execution throws.
-    final SupportSQLiteStatement _stmt = daoImpl.deleteAllStatement.a();
-    daoImpl.database.c();
+    final SupportSQLiteStatement _stmt = daoImpl.deleteAllStatement.acquire();
+    daoImpl.database.beginTransaction();
     try {
-      _stmt.o();
-      daoImpl.database.r();
+      _stmt.executeUpdateDelete();
+      daoImpl.database.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {
-      daoImpl.database.g();
+      daoImpl.database.endTransaction();
       daoImpl.deleteAllStatement.release(_stmt);
     }
   }

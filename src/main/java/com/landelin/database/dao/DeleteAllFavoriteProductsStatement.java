@@ -16,7 +16,7 @@ class DeleteAllFavoriteProductsStatement extends SharedSQLiteStatement {
 
   @NonNull
   @Override
-  public String b() {
+  public String createQuery() {
     final String _query = "DELETE FROM favorite_products";
     return _query;
   }

@@ -3,15 +3,15 @@ package com.landelin.database.dao
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
-class DeleteAllProductsCallable(val outer: GuestFavoriteProductDAO_Impl) : Callable<Unit?> {
+class DeleteAllProductsCallable(val outer: GuestFavoriteProductDAO_Impl) : Callable<Unit> {
     override fun call() {
-        val _stmt: SupportSQLiteStatement = outer.__preparedStmtOfDeleteAll.a()
-        outer.__db.c()
+        val _stmt: SupportSQLiteStatement = outer.__preparedStmtOfDeleteAll.acquire()
+        outer.__db.beginTransaction()
         try {
-            _stmt.o()
-            outer.__db.r()
+            _stmt.executeUpdateDelete()
+            outer.__db.setTransactionSuccessful()
         } finally {
-            outer.__db.g()
+            outer.__db.endTransaction()
             outer.__preparedStmtOfDeleteAll.release(_stmt)
         }
     }

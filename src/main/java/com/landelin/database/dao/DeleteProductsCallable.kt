@@ -1,18 +1,18 @@
 package com.landelin.database.dao
 
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
 class DeleteProductsCallable(
     val outer: GuestFavoriteProductDAO_Impl,
     private val partNumbers: ArrayList<String?>
-) : Callable<Int?> {
+) : Callable<Int> {
     override fun call(): Int {
         val stringBuilder = StringBuilder()
         stringBuilder.append("DELETE FROM guest_favorites WHERE part_number in (")
         val inputSize: Int = partNumbers.size
-        StringUtil.a(inputSize, stringBuilder)
+        appendPlaceholders(stringBuilder, inputSize)
         stringBuilder.append(")")
         stringBuilder.append(" COLLATE NOCASE")
         val _query: String = stringBuilder.toString()
@@ -26,13 +26,13 @@ class DeleteProductsCallable(
             }
             _argIndex++
         }
-        outer.__db.c()
+        outer.__db.beginTransaction()
         try {
-            val _result: Int = support.o()
-            outer.__db.r()
+            val _result: Int = support.executeUpdateDelete()
+            outer.__db.setTransactionSuccessful()
             return _result
         } finally {
-            outer.__db.g()
+            outer.__db.endTransaction()
         }
     }
 }

@@ -5,31 +5,34 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import com.landelin.database.entity.FavoriteProduct
+import com.landelin.database.entity.FavoriteProductsEntity
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface FavoriteProductsDAO {
 
     @Transaction
-    suspend fun update(products: List<FavoriteProduct>) {
+    suspend fun update(products: List<FavoriteProductsEntity>) {
         deleteAll()
         insertProducts(products)
     }
 
-    @Query("SELECT * FROM favorites")
-    fun getFavoriteProducts(): Flow<List<FavoriteProduct>?>
+    @Query("SELECT * FROM favorite_products")
+    fun getFavoriteProducts(): Flow<List<FavoriteProductsEntity>?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertProducts(products: List<FavoriteProduct>)
+    suspend fun insertProducts(products: List<FavoriteProductsEntity>): List<Long>
 
-    @Query("DELETE FROM favorites WHERE selected IS 1")
+    @Query("DELETE FROM favorite_products")
     suspend fun deleteAll()
 
-    @Query("DELETE FROM favorites WHERE part_number IN (:partNumbers)")
+    @Query("DELETE FROM favorite_products WHERE eCode IN (:partNumbers) COLLATE NOCASE")
     suspend fun deleteProducts(partNumbers: ArrayList<String>)
 
-    @Query("DELETE FROM favorites WHERE part_number LIKE :partNumber")
-    suspend fun deleteProduct(partNumber: String)
+    /**
+     * 1 when a favorite with this eCode is stored, else 0.
+     */
+    @Query("SELECT EXISTS (SELECT 1 FROM favorite_products WHERE eCode = :partNumber COLLATE NOCASE)")
+    suspend fun deleteProduct(partNumber: String): Int?
 
 }

@@ -6,7 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.RoomDatabaseKt;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
@@ -16,6 +17,7 @@ import com.landelin.database.util.Converter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,14 +47,14 @@ public final class FavoriteProductsDAO_Impl implements FavoriteProductsDAO {
   @Override
   public Object insertProducts(final List<FavoriteProductsEntity> entities,
       final Continuation<? super List<Long>> $completion) {
-    return CoroutinesRoom.c(database, new InsertProductsCallable(this, entities), $completion);
+    return CoroutinesRoom.execute(database, true, new InsertProductsCallable(this, entities), $completion);
   }
 
   @Override
   public Object deleteProduct(final String eCode, final Continuation<? super Integer> $completion) {
     // COLLATE NOCASE makes the eCode match ignore ASCII letter case, so "ab1" and "AB1" count as
     // one product. A null eCode binds SQL NULL, which equals nothing, so EXISTS then yields 0.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, "SELECT EXISTS (SELECT 1 FROM favorite_products WHERE eCode = ? COLLATE NOCASE)");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS (SELECT 1 FROM favorite_products WHERE eCode = ? COLLATE NOCASE)", 1);
     int _argIndex = 1;
     if (eCode == null) {
       _statement.bindNull(_argIndex);
@@ -60,23 +62,49 @@ public final class FavoriteProductsDAO_Impl implements FavoriteProductsDAO {
       _statement.bindString(_argIndex, eCode);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(database, _cancellationSignal, new ProductExistsCallable(this, _statement), $completion);
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new ProductExistsCallable(this, _statement), $completion);
   }
 
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(database, new DeleteAllCallable(this), $completion);
+    return CoroutinesRoom.execute(database, true, new DeleteAllCallable(this), $completion);
   }
 
   @Override
   public Flow<List<FavoriteProductsEntity>> getFavoriteProducts() {
     // There is no WHERE or ORDER BY, so every row is returned and the list order is not fixed.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, "SELECT * FROM favorite_products");
-    return CoroutinesRoom.a(database, new String[] {"favorite_products"}, new GetFavoriteProductsCallable(this, _statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite_products", 0);
+    return CoroutinesRoom.createFlow(database, false, new String[] {"favorite_products"}, new GetFavoriteProductsCallable(this, _statement));
   }
 
   @Override
   public Object deleteProducts(final ArrayList<String> ids,
       final Continuation<? super Unit> $completion) {
-    return RoomDatabaseKt.withTransaction(database, new FilterBarClickListener(this, ids), $completion);
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        final StringBuilder _stringBuilder = new StringBuilder();
+        _stringBuilder.append("DELETE FROM favorite_products WHERE eCode IN (");
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+        _stringBuilder.append(") COLLATE NOCASE");
+        final SupportSQLiteStatement _stmt = database.compileStatement(_stringBuilder.toString());
+        int _argIndex = 1;
+        for (String _item : ids) {
+          if (_item == null) {
+            _stmt.bindNull(_argIndex);
+          } else {
+            _stmt.bindString(_argIndex, _item);
+          }
+          _argIndex++;
+        }
+        database.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

@@ -19,7 +19,7 @@ class FavoriteProductsInsertionAdapter extends EntityInsertionAdapter<FavoritePr
 
   @NonNull
   @Override
-  public String b() {
+  public String createQuery() {
     // INSERT OR REPLACE: a row that clashes on a unique or primary key is replaced instead of
     // rejected, so adding an existing favorite again rewrites its created_time.
     return "INSERT OR REPLACE INTO `favorite_products` (`eCode`,`id`,`created_time`) VALUES (?,?,?)";
@@ -32,19 +32,18 @@ class FavoriteProductsInsertionAdapter extends EntityInsertionAdapter<FavoritePr
   @Override
   public void bind(@NonNull final SupportSQLiteStatement statement,
       @NonNull final FavoriteProductsEntity entity) {
-    if (entity.eCode == null) {
+    if (entity.getECode() == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, entity.eCode);
+      statement.bindString(1, entity.getECode());
     }
-    if (entity.id == null) {
+    if (entity.getId() == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, entity.id);
+      statement.bindString(2, entity.getId());
     }
-    daoImpl.converter.getClass();
     // createdTime is stored as the string Converter returns. A null result is written as NULL.
-    String _tmp = Converter.fromLocalDateTime(entity.createdTime);
+    String _tmp = daoImpl.converter.toDbString(entity.getCreatedTime());
     if (_tmp == null) {
       statement.bindNull(3);
     } else {

@@ -40,9 +40,9 @@ class GetFavoriteProductsCallable implements Callable<List<FavoriteProductsEntit
     final Cursor _cursor = DBUtil.query(daoImpl.database, query, false);
     try {
       // Column positions are resolved once per run, outside the row loop.
-      final int _cursorIndexOfECode = CursorUtil.b(_cursor, "eCode");
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfCreatedTime = CursorUtil.b(_cursor, "created_time");
+      final int _cursorIndexOfECode = CursorUtil.getColumnIndexOrThrow(_cursor, "eCode");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
       // The list is presized to the row count. An empty table gives an empty list, never null.
       final List<FavoriteProductsEntity> _result = new ArrayList<FavoriteProductsEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -67,8 +67,7 @@ class GetFavoriteProductsCallable implements Callable<List<FavoriteProductsEntit
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCreatedTime);
         }
-        daoImpl.converter.getClass();
-        final LocalDateTime _tmpCreatedTime = Converter.toLocalDateTime(_tmp);
+        final LocalDateTime _tmpCreatedTime = _tmp == null ? null : daoImpl.converter.fromDbString(_tmp);
         _item = new FavoriteProductsEntity(_tmpECode,_tmpId,_tmpCreatedTime);
         _result.add(_item);
       }

@@ -21,13 +21,13 @@ class InsertProductsCallable implements Callable<List<Long>> {
    */
   @Override
   public List<Long> call() {
-    daoImpl.database.c();
+    daoImpl.database.beginTransaction();
     try {
-      final List<Long> _result = daoImpl.insertAdapter.h(entities);
-      daoImpl.database.r();
+      final List<Long> _result = daoImpl.insertAdapter.insertAndReturnIdsList(entities);
+      daoImpl.database.setTransactionSuccessful();
       return _result;
     } finally {
-      daoImpl.database.g();
+      daoImpl.database.endTransaction();
     }
   }
 }

@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PrimaryAddressInfoEntityMapCollector(
     private val collector: FlowCollector<AddressInfoEntity?>,
-    dao: AddressDAO
+    dao: AddressDao
 ): FlowCollector<AddressInfoEntity?> {
     /**
      * Decrypts the entity before forwarding it; null is forwarded unchanged.
      */
     override suspend fun emit(value: AddressInfoEntity?) {
         collector.emit(value?.let {
-            AddressDAO.decryptEntity(it)
+            AddressDao.decryptEntity(it)
         })
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PrimaryAddressInfoEntityMapFlow(
     private val upstream: Flow<AddressInfoEntity?>,
-    private val dao: AddressDAO
+    private val dao: AddressDao
 ): Flow<AddressInfoEntity?> {
     override suspend fun collect(collector: FlowCollector<AddressInfoEntity?>) {
         upstream.collect(PrimaryAddressInfoEntityMapCollector(collector, dao))

@@ -5,8 +5,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.landelin.database.db.AppDatabase_Impl
 import com.landelin.database.entity.RewardPointEntity
@@ -30,7 +30,7 @@ class RewardPointsDAO_Impl(
         EntityInsertionAdapter<RewardPointEntity>(__db) {
       // The twelve placeholders follow this column order, and the binds below use the same indices
       // 1–12.
-      protected override fun b(): String =
+      protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `reward_points` (`id`,`transaction_header_id`,`total_spent`,`total_points`,`reason_id`,`reason`,`transaction_type`,`store_number`,`store_name`,`transaction_date`,`created_date`,`effective_date`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: RewardPointEntity) {
@@ -38,7 +38,7 @@ class RewardPointsDAO_Impl(
         statement.bindLong(2, entity.transactionHeaderId)
         // Here the value comes first and the index second, unlike the surrounding bind calls.
         // Index 3 is total_spent.
-        statement.k0(entity.totalSpent, 3)
+        statement.bindDouble(3, entity.totalSpent)
         statement.bindLong(4, entity.totalPoints.toLong())
         statement.bindLong(5, entity.reasonId.toLong())
         statement.bindString(6, entity.reason)
@@ -57,20 +57,20 @@ class RewardPointsDAO_Impl(
       }
     }
     this.__preparedStmtOfDeleteAll = object : SharedSQLiteStatement(__db) {
-      public override fun b(): String = "DELETE FROM reward_points"
+      public override fun createQuery(): String = "DELETE FROM reward_points"
     }
   }
 
   public override suspend fun insert(rewardPoint: RewardPointEntity): Long =
-      CoroutinesRoom.c(__db, object : Callable<Long> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Long> {
     public override fun call(): Long {
-      __db.c()
+      __db.beginTransaction()
       try {
-        val __result = __insertionAdapterOfRewardPointEntity.g(rewardPoint)
-        __db.o()
+        val __result = __insertionAdapterOfRewardPointEntity.insertAndReturnId(rewardPoint)
+        __db.setTransactionSuccessful()
         return __result
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     }
   })
@@ -80,16 +80,16 @@ class RewardPointsDAO_Impl(
    * returned even when the delete throws.
    */
   public override suspend fun deleteAll() {
-    CoroutinesRoom.c(__db, object : Callable<Unit> {
+    CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
       public override fun call() {
-        val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.a()
+        val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
         try {
-          __db.c()
+          __db.beginTransaction()
           try {
-            _stmt.k()
-            __db.o()
+            _stmt.executeUpdateDelete()
+            __db.setTransactionSuccessful()
           } finally {
-            __db.k()
+            __db.endTransaction()
           }
         } finally {
           __preparedStmtOfDeleteAll.release(_stmt)
@@ -103,25 +103,25 @@ class RewardPointsDAO_Impl(
    */
   public override fun observeAll(): Flow<List<RewardPointEntity>> {
     val _sql: String = "SELECT * FROM reward_points ORDER BY effective_date DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, _sql)
-    return CoroutinesRoom.a(__db, arrayOf("reward_points"), object :
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("reward_points"), object :
         Callable<ArrayList<RewardPointEntity>> {
       public override fun call(): ArrayList<RewardPointEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-          val _cursorIndexOfTransactionHeaderId: Int = CursorUtil.a(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfTransactionHeaderId: Int = getColumnIndexOrThrow(_cursor,
               "transaction_header_id")
-          val _cursorIndexOfTotalSpent: Int = CursorUtil.a(_cursor, "total_spent")
-          val _cursorIndexOfTotalPoints: Int = CursorUtil.a(_cursor, "total_points")
-          val _cursorIndexOfReasonId: Int = CursorUtil.a(_cursor, "reason_id")
-          val _cursorIndexOfReason: Int = CursorUtil.a(_cursor, "reason")
-          val _cursorIndexOfTransactionType: Int = CursorUtil.a(_cursor, "transaction_type")
-          val _cursorIndexOfStoreNumber: Int = CursorUtil.a(_cursor, "store_number")
-          val _cursorIndexOfStoreName: Int = CursorUtil.a(_cursor, "store_name")
-          val _cursorIndexOfTransactionDate: Int = CursorUtil.a(_cursor, "transaction_date")
-          val _cursorIndexOfCreatedDate: Int = CursorUtil.a(_cursor, "created_date")
-          val _cursorIndexOfEffectiveDate: Int = CursorUtil.a(_cursor, "effective_date")
+          val _cursorIndexOfTotalSpent: Int = getColumnIndexOrThrow(_cursor, "total_spent")
+          val _cursorIndexOfTotalPoints: Int = getColumnIndexOrThrow(_cursor, "total_points")
+          val _cursorIndexOfReasonId: Int = getColumnIndexOrThrow(_cursor, "reason_id")
+          val _cursorIndexOfReason: Int = getColumnIndexOrThrow(_cursor, "reason")
+          val _cursorIndexOfTransactionType: Int = getColumnIndexOrThrow(_cursor, "transaction_type")
+          val _cursorIndexOfStoreNumber: Int = getColumnIndexOrThrow(_cursor, "store_number")
+          val _cursorIndexOfStoreName: Int = getColumnIndexOrThrow(_cursor, "store_name")
+          val _cursorIndexOfTransactionDate: Int = getColumnIndexOrThrow(_cursor, "transaction_date")
+          val _cursorIndexOfCreatedDate: Int = getColumnIndexOrThrow(_cursor, "created_date")
+          val _cursorIndexOfEffectiveDate: Int = getColumnIndexOrThrow(_cursor, "effective_date")
           // Capacity is taken from the cursor's row count, so the list does not grow while rows
           // are added.
           val _result: ArrayList<RewardPointEntity> = ArrayList<RewardPointEntity>(_cursor.count)

@@ -15,4 +15,9 @@ interface RewardsDAO {
     suspend fun updateRewards(items: ArrayList<RewardEntity>)
 
     suspend fun clearRewards()
+
+    /**
+     * Removes the rewards with these in-store codes.
+     */
+    suspend fun deleteRewards(codes: ArrayList<String>)
 }

@@ -6,9 +6,9 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.landelin.database.db.AppDatabase_Impl
 import com.landelin.database.entity.RewardEntity
@@ -33,7 +33,7 @@ public class RewardsDAO_Impl(
     this.__insertionAdapterOfRewardEntity = object : EntityInsertionAdapter<RewardEntity>(__db) {
       // INSERT OR REPLACE swaps a conflicting row for the new one instead of failing. Column order
       // must match bind indices 1 to 8 below.
-      protected override fun b(): String =
+      protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `rewards` (`in_store_code`,`issue_date`,`expiration_date`,`is_redeemed`,`is_active`,`amount`,`online_code`,`timestamp`) VALUES (?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: RewardEntity) {
@@ -46,7 +46,7 @@ public class RewardsDAO_Impl(
         statement.bindLong(4, _tmp.toLong())
         val _tmp_1: Int = if (entity.isActive) 1 else 0
         statement.bindLong(5, _tmp_1.toLong())
-        statement.k0(entity.amount, 6)
+        statement.bindDouble(6, entity.amount)
         statement.bindString(7, entity.onlineCode)
         // Timestamps are stored as text. fromDbString on the read path must stay the inverse of
         // toDbString.
@@ -56,41 +56,43 @@ public class RewardsDAO_Impl(
     }
     // One statement is reused across calls. It must be handed back through release after each use.
     this.__preparedStmtOfClearRewards = object : SharedSQLiteStatement(__db) {
-      public override fun b(): String {
+      public override fun createQuery(): String {
         val _query: String = "DELETE FROM rewards"
         return _query
       }
     }
   }
 
+  public override suspend fun insertRewards(items: ArrayList<RewardEntity>): Unit = updateRewards(items)
+
   public override suspend fun updateRewards(rewards: ArrayList<RewardEntity>): Unit =
-      CoroutinesRoom.c(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       // k() sits in finally so it runs even if writing a row throws. o() is reached only after
       // every row was written.
-      __db.c()
+      __db.beginTransaction()
       try {
-        __insertionAdapterOfRewardEntity.f(rewards)
-        __db.o()
+        __insertionAdapterOfRewardEntity.insert(rewards)
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     }
   })
 
-  public override suspend fun fetchRewards(): Unit = CoroutinesRoom.c(__db, object :
+  public override suspend fun clearRewards(): Unit = CoroutinesRoom.execute(__db, true, object :
       Callable<Unit> {
     public override fun call() {
       // The statement is taken before the outer try, so the finally releases it even when the
       // delete or k() throws.
-      val _stmt: SupportSQLiteStatement = __preparedStmtOfClearRewards.a()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfClearRewards.acquire()
       try {
-        __db.c()
+        __db.beginTransaction()
         try {
-          _stmt.k()
-          __db.o()
+          _stmt.executeUpdateDelete()
+          __db.setTransactionSuccessful()
         } finally {
-          __db.k()
+          __db.endTransaction()
         }
       } finally {
         __preparedStmtOfClearRewards.release(_stmt)
@@ -98,8 +100,8 @@ public class RewardsDAO_Impl(
     }
   })
 
-  public override suspend fun insertRewards(codes: ArrayList<String>): Unit =
-      CoroutinesRoom.c(__db, object : Callable<Unit> {
+  public override suspend fun deleteRewards(codes: ArrayList<String>): Unit =
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stringBuilder: StringBuilder = StringBuilder()
       // The SQL is rebuilt on every call because the number of placeholders follows codes.size.
@@ -107,7 +109,7 @@ public class RewardsDAO_Impl(
       // appended.
       _stringBuilder.append("DELETE FROM rewards where in_store_code in (")
       val _inputSize: Int = codes.size
-      StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+      appendPlaceholders(_stringBuilder, _inputSize)
       _stringBuilder.append(")")
       val _sql: String = _stringBuilder.toString()
       // It is compiled fresh rather than shared because the SQL text changes with the input size.
@@ -120,34 +122,34 @@ public class RewardsDAO_Impl(
         _stmt.bindString(_argIndex, `_item`)
         _argIndex++
       }
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.k()
-        __db.o()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     }
   })
 
-  public override suspend fun clearRewards(): List<RewardEntity> {
+  public override suspend fun fetchRewards(): List<RewardEntity> {
     val _sql: String = "SELECT * FROM rewards"
     // The 0 is the number of bind arguments, since this query has no placeholders.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<RewardEntity>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<RewardEntity>> {
       public override fun call(): List<RewardEntity> {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false)
         try {
           // Column indices are resolved once before the row loop, not once per row.
-          val _cursorIndexOfInStoreCode: Int = CursorUtil.a(_cursor, "in_store_code")
-          val _cursorIndexOfIssueDate: Int = CursorUtil.a(_cursor, "issue_date")
-          val _cursorIndexOfExpirationDate: Int = CursorUtil.a(_cursor, "expiration_date")
-          val _cursorIndexOfIsRedeemed: Int = CursorUtil.a(_cursor, "is_redeemed")
-          val _cursorIndexOfIsActive: Int = CursorUtil.a(_cursor, "is_active")
-          val _cursorIndexOfAmount: Int = CursorUtil.a(_cursor, "amount")
-          val _cursorIndexOfOnlineCode: Int = CursorUtil.a(_cursor, "online_code")
-          val _cursorIndexOfTimestamp: Int = CursorUtil.a(_cursor, "timestamp")
+          val _cursorIndexOfInStoreCode: Int = getColumnIndexOrThrow(_cursor, "in_store_code")
+          val _cursorIndexOfIssueDate: Int = getColumnIndexOrThrow(_cursor, "issue_date")
+          val _cursorIndexOfExpirationDate: Int = getColumnIndexOrThrow(_cursor, "expiration_date")
+          val _cursorIndexOfIsRedeemed: Int = getColumnIndexOrThrow(_cursor, "is_redeemed")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "is_active")
+          val _cursorIndexOfAmount: Int = getColumnIndexOrThrow(_cursor, "amount")
+          val _cursorIndexOfOnlineCode: Int = getColumnIndexOrThrow(_cursor, "online_code")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
           // Capacity is preset to the cursor's row count, so the list does not grow while rows are
           // added.
           val _result: MutableList<RewardEntity> = ArrayList<RewardEntity>(_cursor.getCount())

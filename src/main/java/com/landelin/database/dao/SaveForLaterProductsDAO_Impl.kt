@@ -5,8 +5,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.landelin.database.db.AppDatabase_Impl
@@ -30,7 +30,7 @@ public class SaveForLaterProductsDAO_Impl(
 
   init {
     this.__insertionAdapterOfSaveForLaterProductsEntity = object : EntityInsertionAdapter<SaveForLaterProductsEntity>(__db) {
-      protected override fun b(): String =
+      protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `save_for_later_products` (`eCode`,`sku`,`id`,`last_updated`,`created_time`) VALUES (?,?,?,?,?)"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: SaveForLaterProductsEntity) {
@@ -38,7 +38,7 @@ public class SaveForLaterProductsDAO_Impl(
         // Converter as text.
         statement.bindString(1, entity.eCode)
         statement.bindString(2, entity.sku)
-        statement.bindString(3, entity.itemId)
+        statement.bindString(3, entity.id)
         val _tmp: String = __converter.toDbString(entity.lastUpdated)
         statement.bindString(4, _tmp)
         val _tmp_1: String = __converter.toDbString(entity.createdTime)
@@ -47,13 +47,13 @@ public class SaveForLaterProductsDAO_Impl(
     }
     // Created but never stored or used.
     object : SharedSQLiteStatement(__db) {
-      public override fun b(): String {
+      public override fun createQuery(): String {
         val _query: String = "DELETE FROM save_for_later_products WHERE eCode = ? AND sku = ? COLLATE NOCASE"
         return _query
       }
     }
     this.__preparedStmtOfDeleteAll = object : SharedSQLiteStatement(__db) {
-      public override fun b(): String {
+      public override fun createQuery(): String {
         val _query: String = "DELETE FROM save_for_later_products"
         return _query
       }
@@ -63,33 +63,33 @@ public class SaveForLaterProductsDAO_Impl(
   public override fun insertAndReturnIds(entities: List<SaveForLaterProductsEntity>): List<Long> {
     // _result is returned only after o() has run. k() runs on every path, including a failed
     // insert.
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      val _result: List<Long> = __insertionAdapterOfSaveForLaterProductsEntity.h(entities)
-      __db.o()
+      val _result: List<Long> = __insertionAdapterOfSaveForLaterProductsEntity.insertAndReturnIdsList(entities)
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
   public override fun observeAll(): Flow<List<SaveForLaterProductsEntity>> {
     val _sql: String = "SELECT * FROM save_for_later_products"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The table name given here must match the table read by _sql.
-    return CoroutinesRoom.a(
-      __db, arrayOf("save_for_later_products"),
+    return CoroutinesRoom.createFlow(
+      __db, false, arrayOf("save_for_later_products"),
       object : Callable<List<SaveForLaterProductsEntity>> {
         public override fun call(): List<SaveForLaterProductsEntity> {
           // Only the cursor is closed here. The statement stays open across call() invocations.
-          val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+          val _cursor: Cursor = query(__db, _statement, false)
           try {
-            val _cursorIndexOfECode: Int = CursorUtil.a(_cursor, "eCode")
-            val _cursorIndexOfSku: Int = CursorUtil.a(_cursor, "sku")
-            val _cursorIndexOfItemId: Int = CursorUtil.a(_cursor, "id")
-          val _cursorIndexOfLastUpdated: Int = CursorUtil.a(_cursor, "last_updated")
-          val _cursorIndexOfCreatedTime: Int = CursorUtil.a(_cursor, "created_time")
+            val _cursorIndexOfECode: Int = getColumnIndexOrThrow(_cursor, "eCode")
+            val _cursorIndexOfSku: Int = getColumnIndexOrThrow(_cursor, "sku")
+            val _cursorIndexOfItemId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLastUpdated: Int = getColumnIndexOrThrow(_cursor, "last_updated")
+          val _cursorIndexOfCreatedTime: Int = getColumnIndexOrThrow(_cursor, "created_time")
           val _result: MutableList<SaveForLaterProductsEntity> = ArrayList<SaveForLaterProductsEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: SaveForLaterProductsEntity
@@ -124,19 +124,19 @@ public class SaveForLaterProductsDAO_Impl(
       })
   }
 
-  public override suspend fun deleteAll(): Unit = CoroutinesRoom.c(__db, object : Callable<Unit>
+  public override suspend fun deleteAll(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit>
       {
     public override fun call() {
       // The statement is taken before the outer try, so it is released even if the delete or k()
       // throws.
-      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.a()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
       try {
-        __db.c()
+        __db.beginTransaction()
         try {
-          _stmt.k()
-          __db.o()
+          _stmt.executeUpdateDelete()
+          __db.setTransactionSuccessful()
         } finally {
-          __db.k()
+          __db.endTransaction()
         }
       } finally {
         __preparedStmtOfDeleteAll.release(_stmt)

@@ -9,8 +9,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.landelin.database.db.AppDatabase
@@ -67,32 +67,32 @@ public class StoreDAO_Impl(
       // there without renumbering here writes values into the wrong columns. Every nullable field
       // binds NULL explicitly, so a reused statement never keeps a value from a previous entity.
       public override fun bind(statement: SupportSQLiteStatement, entity: StoreEntity) {
-        if (entity.storeId == null) {
+        if (entity.storeNumber == null) {
           statement.bindNull(1)
         } else {
-          statement.bindString(1, entity.storeId)
+          statement.bindString(1, entity.storeNumber)
         }
-        if (entity.storeType == null) {
+        if (entity.type == null) {
           statement.bindNull(2)
         } else {
           // storeType is stored as text through storeEntityTypeToString, not as an ordinal.
           // Reordering enum constants therefore does not change stored rows.
-          statement.bindString(2, Companion.storeEntityTypeToString(entity.storeType))
+          statement.bindString(2, Companion.storeEntityTypeToString(entity.type)!!)
         }
-        if (entity.storeName == null) {
+        if (entity.name == null) {
           statement.bindNull(3)
         } else {
-          statement.bindString(3, entity.storeName)
+          statement.bindString(3, entity.name)
         }
-        if (entity.streetOne == null) {
+        if (entity.addressLineOne == null) {
           statement.bindNull(4)
         } else {
-          statement.bindString(4, entity.streetOne)
+          statement.bindString(4, entity.addressLineOne)
         }
-        if (entity.streetTwo == null) {
+        if (entity.addressLineTwo == null) {
           statement.bindNull(5)
         } else {
-          statement.bindString(5, entity.streetTwo)
+          statement.bindString(5, entity.addressLineTwo)
         }
         if (entity.phone == null) {
           statement.bindNull(6)
@@ -109,10 +109,10 @@ public class StoreDAO_Impl(
         } else {
           statement.bindString(8, entity.state)
         }
-        if (entity.zip == null) {
+        if (entity.zipCode == null) {
           statement.bindNull(9)
         } else {
-          statement.bindString(9, entity.zip)
+          statement.bindString(9, entity.zipCode)
         }
         if (entity.country == null) {
           statement.bindNull(10)
@@ -121,17 +121,17 @@ public class StoreDAO_Impl(
         }
         // Columns 11 and 12 are latitude and longitude, in that order. Swapping these two indices
         // would still store valid numbers, just transposed.
-        statement.o0(entity.latitude, 11)
-        statement.o0(entity.longitude, 12)
+        statement.bindDouble(11, entity.latitude.toDouble())
+        statement.bindDouble(12, entity.longitude.toDouble())
         // storeStatus has no null branch and is always written as an integer.
-        statement.bindLong(13, entity.storeStatus.toLong())
-        if (entity.storeChain == null) {
+        statement.bindLong(13, entity.status.toLong())
+        if (entity.chain == null) {
           statement.bindNull(14)
         } else {
-          statement.bindString(14, entity.storeChain)
+          statement.bindString(14, entity.chain)
         }
         // A null createdTime, or a null result from the converter, stores NULL in created_time.
-        val _tmp: String? = converter.dateTimeToString(entity.createdTime)
+        val _tmp: String? = converter.toDbString(entity.lastUpdated)
         if (_tmp == null) {
           statement.bindNull(15)
         } else {
@@ -244,30 +244,30 @@ public class StoreDAO_Impl(
       // This binding repeats the insert binding for placeholders 1 to 29. The two must change
       // together, or inserts and updates write different columns.
       public override fun bind(statement: SupportSQLiteStatement, entity: StoreEntity) {
-        if (entity.storeId == null) {
+        if (entity.storeNumber == null) {
           statement.bindNull(1)
         } else {
-          statement.bindString(1, entity.storeId)
+          statement.bindString(1, entity.storeNumber)
         }
-        if (entity.storeType == null) {
+        if (entity.type == null) {
           statement.bindNull(2)
         } else {
-          statement.bindString(2, Companion.storeEntityTypeToString(entity.storeType))
+          statement.bindString(2, Companion.storeEntityTypeToString(entity.type)!!)
         }
-        if (entity.storeName == null) {
+        if (entity.name == null) {
           statement.bindNull(3)
         } else {
-          statement.bindString(3, entity.storeName)
+          statement.bindString(3, entity.name)
         }
-        if (entity.streetOne == null) {
+        if (entity.addressLineOne == null) {
           statement.bindNull(4)
         } else {
-          statement.bindString(4, entity.streetOne)
+          statement.bindString(4, entity.addressLineOne)
         }
-        if (entity.streetTwo == null) {
+        if (entity.addressLineTwo == null) {
           statement.bindNull(5)
         } else {
-          statement.bindString(5, entity.streetTwo)
+          statement.bindString(5, entity.addressLineTwo)
         }
         if (entity.phone == null) {
           statement.bindNull(6)
@@ -284,27 +284,27 @@ public class StoreDAO_Impl(
         } else {
           statement.bindString(8, entity.state)
         }
-        if (entity.zip == null) {
+        if (entity.zipCode == null) {
           statement.bindNull(9)
         } else {
-          statement.bindString(9, entity.zip)
+          statement.bindString(9, entity.zipCode)
         }
         if (entity.country == null) {
           statement.bindNull(10)
         } else {
           statement.bindString(10, entity.country)
         }
-        statement.o0(entity.latitude, 11)
-        statement.o0(entity.longitude, 12)
-        statement.bindLong(13, entity.storeStatus.toLong())
-        if (entity.storeChain == null) {
+        statement.bindDouble(11, entity.latitude.toDouble())
+        statement.bindDouble(12, entity.longitude.toDouble())
+        statement.bindLong(13, entity.status.toLong())
+        if (entity.chain == null) {
           statement.bindNull(14)
         } else {
-          statement.bindString(14, entity.storeChain)
+          statement.bindString(14, entity.chain)
         }
         // createdTime goes through the same converter as on insert, so updated and inserted rows
         // share one text format.
-        val _tmp: String? = converter.dateTimeToString(entity.createdTime)
+        val _tmp: String? = converter.toDbString(entity.lastUpdated)
         if (_tmp == null) {
           statement.bindNull(15)
         } else {
@@ -407,10 +407,10 @@ public class StoreDAO_Impl(
         }
         // This binds the WHERE key and must stay equal to placeholder 1. If storeId is null,
         // `store_id = NULL` is never true in SQL, so no row is updated and no error is raised.
-        if (entity.storeId == null) {
+        if (entity.storeNumber == null) {
           statement.bindNull(30)
         } else {
-          statement.bindString(30, entity.storeId)
+          statement.bindString(30, entity.storeNumber)
         }
       }
     }
@@ -434,7 +434,7 @@ public class StoreDAO_Impl(
    * insertAndReturnId returns normally, and endTransaction in finally rolls back otherwise. The
    * result is the new row id, or -1 when OR IGNORE skipped the row.
    */
-  public override suspend fun insert(store: StoreEntity): Long = CoroutinesRoom.c(database,
+  public override suspend fun insert(store: StoreEntity): Long = CoroutinesRoom.execute(database, true,
       object : Callable<Long> {
     public override fun call(): Long {
       database.beginTransaction()
@@ -452,7 +452,7 @@ public class StoreDAO_Impl(
    * The updated-row count from handle is discarded, so updating a store that does not exist
    * completes silently with no rows changed.
    */
-  public override suspend fun update(store: StoreEntity): Unit = CoroutinesRoom.c(database,
+  public override suspend fun update(store: StoreEntity): Unit = CoroutinesRoom.execute(database, true,
       object : Callable<Unit> {
     public override fun call() {
       database.beginTransaction()
@@ -465,7 +465,7 @@ public class StoreDAO_Impl(
     }
   })
 
-  public override suspend fun deleteUserStores(): Unit = CoroutinesRoom.c(database,
+  public override suspend fun deleteUserStores(): Unit = CoroutinesRoom.execute(database, true,
       object : Callable<Unit> {
     public override fun call() {
       // The shared statement is acquired before the transaction starts and released after it ends.
@@ -474,7 +474,7 @@ public class StoreDAO_Impl(
       val _stmt: SupportSQLiteStatement = deleteUserStoresStatement.acquire()
       database.beginTransaction()
       try {
-        _stmt.o()
+        _stmt.executeUpdateDelete()
         // This is marked successful only if the delete above did not throw, so a failed delete is
         // rolled back by endTransaction.
         database.setTransactionSuccessful()
@@ -485,14 +485,14 @@ public class StoreDAO_Impl(
     }
   })
 
-  public override suspend fun deleteSessionStores(): Unit = CoroutinesRoom.c(database,
+  public override suspend fun deleteSessionStores(): Unit = CoroutinesRoom.execute(database, true,
       object : Callable<Unit> {
     public override fun call() {
       // This follows the same acquire, transaction and release order as deleteUserStores.
       val _stmt: SupportSQLiteStatement = deleteSessionStoresStatement.acquire()
       database.beginTransaction()
       try {
-        _stmt.o()
+        _stmt.executeUpdateDelete()
         database.setTransactionSuccessful()
       } finally {
         database.endTransaction()
@@ -501,7 +501,7 @@ public class StoreDAO_Impl(
     }
   })
 
-  public override suspend fun deleteAllStores(): Unit = CoroutinesRoom.c(database,
+  public override suspend fun deleteAllStores(): Unit = CoroutinesRoom.execute(database, true,
       object : Callable<Unit> {
     public override fun call() {
       // This follows the same acquire, transaction and release order as deleteUserStores. Here it
@@ -509,7 +509,7 @@ public class StoreDAO_Impl(
       val _stmt: SupportSQLiteStatement = deleteAllStoresStatement.acquire()
       database.beginTransaction()
       try {
-        _stmt.o()
+        _stmt.executeUpdateDelete()
         database.setTransactionSuccessful()
       } finally {
         database.endTransaction()
@@ -522,42 +522,42 @@ public class StoreDAO_Impl(
     // There is no ORDER BY, so if several USER_STORE rows exist, which one LIMIT 1 returns is not
     // defined by the query. Zero rows makes the call return null.
     val _sql: String = "SELECT * FROM stores WHERE store_type = 'USER_STORE' LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, _sql)
-    return CoroutinesRoom.a(database, arrayOf("stores"), object : Callable<StoreEntity?> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(database, false, arrayOf("stores"), object : Callable<StoreEntity?> {
       public override fun call(): StoreEntity? {
         // The cursor is closed on every call, but the query statement is not released here. It
         // stays bound for later calls and is released only from finalize.
-        val _cursor: Cursor = DBUtil.query(database, _statement, false)
+        val _cursor: Cursor = query(database, _statement, false)
         try {
-          val _cursorIndexOfStoreId: Int = CursorUtil.b(_cursor, "store_id")
-          val _cursorIndexOfStoreType: Int = CursorUtil.b(_cursor, "store_type")
-          val _cursorIndexOfStoreName: Int = CursorUtil.b(_cursor, "store_name")
-          val _cursorIndexOfStreetOne: Int = CursorUtil.b(_cursor, "street_one")
-          val _cursorIndexOfStreetTwo: Int = CursorUtil.b(_cursor, "street_two")
-          val _cursorIndexOfPhone: Int = CursorUtil.b(_cursor, "phone")
-          val _cursorIndexOfCity: Int = CursorUtil.b(_cursor, "city")
-          val _cursorIndexOfState: Int = CursorUtil.b(_cursor, "state")
-          val _cursorIndexOfZip: Int = CursorUtil.b(_cursor, "zip")
-          val _cursorIndexOfCountry: Int = CursorUtil.b(_cursor, "country")
-          val _cursorIndexOfLatitude: Int = CursorUtil.b(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = CursorUtil.b(_cursor, "longitude")
-          val _cursorIndexOfStoreStatus: Int = CursorUtil.b(_cursor, "store_status")
-          val _cursorIndexOfStoreChain: Int = CursorUtil.b(_cursor, "store_chain")
-          val _cursorIndexOfCreatedTime: Int = CursorUtil.b(_cursor, "created_time")
-          val _cursorIndexOfSunday: Int = CursorUtil.b(_cursor, "store_hours_sun")
-          val _cursorIndexOfMonday: Int = CursorUtil.b(_cursor, "store_hours_mon")
-          val _cursorIndexOfTuesday: Int = CursorUtil.b(_cursor, "store_hours_tues")
-          val _cursorIndexOfWednesday: Int = CursorUtil.b(_cursor, "store_hours_wed")
-          val _cursorIndexOfThursday: Int = CursorUtil.b(_cursor, "store_hours_thurs")
-          val _cursorIndexOfFriday: Int = CursorUtil.b(_cursor, "store_hours_fri")
-          val _cursorIndexOfSaturday: Int = CursorUtil.b(_cursor, "store_hours_sat")
-          val _cursorIndexOfSunday_1: Int = CursorUtil.b(_cursor, "curbside_hours_sun")
-          val _cursorIndexOfMonday_1: Int = CursorUtil.b(_cursor, "curbside_hours_mon")
-          val _cursorIndexOfTuesday_1: Int = CursorUtil.b(_cursor, "curbside_hours_tues")
-          val _cursorIndexOfWednesday_1: Int = CursorUtil.b(_cursor, "curbside_hours_wed")
-          val _cursorIndexOfThursday_1: Int = CursorUtil.b(_cursor, "curbside_hours_thurs")
-          val _cursorIndexOfFriday_1: Int = CursorUtil.b(_cursor, "curbside_hours_fri")
-          val _cursorIndexOfSaturday_1: Int = CursorUtil.b(_cursor, "curbside_hours_sat")
+          val _cursorIndexOfStoreId: Int = getColumnIndexOrThrow(_cursor, "store_id")
+          val _cursorIndexOfStoreType: Int = getColumnIndexOrThrow(_cursor, "store_type")
+          val _cursorIndexOfStoreName: Int = getColumnIndexOrThrow(_cursor, "store_name")
+          val _cursorIndexOfStreetOne: Int = getColumnIndexOrThrow(_cursor, "street_one")
+          val _cursorIndexOfStreetTwo: Int = getColumnIndexOrThrow(_cursor, "street_two")
+          val _cursorIndexOfPhone: Int = getColumnIndexOrThrow(_cursor, "phone")
+          val _cursorIndexOfCity: Int = getColumnIndexOrThrow(_cursor, "city")
+          val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "state")
+          val _cursorIndexOfZip: Int = getColumnIndexOrThrow(_cursor, "zip")
+          val _cursorIndexOfCountry: Int = getColumnIndexOrThrow(_cursor, "country")
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
+          val _cursorIndexOfStoreStatus: Int = getColumnIndexOrThrow(_cursor, "store_status")
+          val _cursorIndexOfStoreChain: Int = getColumnIndexOrThrow(_cursor, "store_chain")
+          val _cursorIndexOfCreatedTime: Int = getColumnIndexOrThrow(_cursor, "created_time")
+          val _cursorIndexOfSunday: Int = getColumnIndexOrThrow(_cursor, "store_hours_sun")
+          val _cursorIndexOfMonday: Int = getColumnIndexOrThrow(_cursor, "store_hours_mon")
+          val _cursorIndexOfTuesday: Int = getColumnIndexOrThrow(_cursor, "store_hours_tues")
+          val _cursorIndexOfWednesday: Int = getColumnIndexOrThrow(_cursor, "store_hours_wed")
+          val _cursorIndexOfThursday: Int = getColumnIndexOrThrow(_cursor, "store_hours_thurs")
+          val _cursorIndexOfFriday: Int = getColumnIndexOrThrow(_cursor, "store_hours_fri")
+          val _cursorIndexOfSaturday: Int = getColumnIndexOrThrow(_cursor, "store_hours_sat")
+          val _cursorIndexOfSunday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_sun")
+          val _cursorIndexOfMonday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_mon")
+          val _cursorIndexOfTuesday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_tues")
+          val _cursorIndexOfWednesday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_wed")
+          val _cursorIndexOfThursday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_thurs")
+          val _cursorIndexOfFriday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_fri")
+          val _cursorIndexOfSaturday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_sat")
           // Only the first row is read; any later rows are ignored.
           val _result: StoreEntity?
           if (_cursor.moveToFirst()) {
@@ -644,7 +644,7 @@ public class StoreDAO_Impl(
               _tmp_1 = _cursor.getString(_cursorIndexOfCreatedTime)
             }
             // A NULL created_time reaches the converter as null rather than being skipped.
-            _tmpCreatedTime = converter.stringToDateTime(_tmp_1)
+            _tmpCreatedTime = _tmp_1?.let { converter.fromDbString(it) }
             val _tmpStoreHours: OperationalHours?
             val _tmpSunday: String?
             if (_cursor.isNull(_cursorIndexOfSunday)) {
@@ -691,7 +691,7 @@ public class StoreDAO_Impl(
             // An OperationalHours is always built here, even when all seven columns are NULL. So a
             // store saved with a null storeHours reads back with a non-null OperationalHours whose
             // days are all null.
-            _tmpStoreHours = OperationalHours(_tmpSunday,_tmpMonday,_tmpTuesday,_tmpWednesday,_tmpThursday,_tmpFriday,_tmpSaturday)
+            _tmpStoreHours = OperationalHours(_tmpSunday!!,_tmpMonday!!,_tmpTuesday!!,_tmpWednesday!!,_tmpThursday!!,_tmpFriday!!,_tmpSaturday!!)
             val _tmpCurbsideHours: OperationalHours?
             val _tmpSunday_1: String?
             if (_cursor.isNull(_cursorIndexOfSunday_1)) {
@@ -737,12 +737,12 @@ public class StoreDAO_Impl(
             }
             // The same holds for curbside hours: a null curbsideHours reads back as an
             // OperationalHours of seven nulls.
-            _tmpCurbsideHours = OperationalHours(_tmpSunday_1,_tmpMonday_1,_tmpTuesday_1,_tmpWednesday_1,_tmpThursday_1,_tmpFriday_1,_tmpSaturday_1)
+            _tmpCurbsideHours = OperationalHours(_tmpSunday_1!!,_tmpMonday_1!!,_tmpTuesday_1!!,_tmpWednesday_1!!,_tmpThursday_1!!,_tmpFriday_1!!,_tmpSaturday_1!!)
             // The constructor order differs from the column order: both OperationalHours come
             // before storeStatus, storeChain and createdTime. This argument list has to follow the
             // StoreEntity constructor, not the table layout. Swapping two String or two
             // OperationalHours arguments would still compile and would silently misplace data.
-            _result = StoreEntity(_tmpStoreId,_tmpStoreType,_tmpStoreName,_tmpStreetOne,_tmpStreetTwo,_tmpPhone,_tmpCity,_tmpState,_tmpZip,_tmpCountry,_tmpLatitude,_tmpLongitude,_tmpStoreHours,_tmpCurbsideHours,_tmpStoreStatus,_tmpStoreChain,_tmpCreatedTime)
+            _result = StoreEntity(_tmpStoreId!!,_tmpStoreType!!,_tmpStoreName!!,_tmpStreetOne!!,_tmpStreetTwo,_tmpPhone!!,_tmpCity!!,_tmpState!!,_tmpZip!!,_tmpCountry!!,_tmpLatitude,_tmpLongitude,_tmpStoreHours!!,_tmpCurbsideHours!!,_tmpStoreStatus,_tmpStoreChain!!,_tmpCreatedTime!!)
           } else {
             _result = null
           }
@@ -765,40 +765,40 @@ public class StoreDAO_Impl(
     // As with the user store, several SESSION_STORE rows leave the returned row unspecified, and
     // zero rows returns null.
     val _sql: String = "SELECT * FROM stores WHERE store_type = 'SESSION_STORE' LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, _sql)
-    return CoroutinesRoom.a(database, arrayOf("stores"), object : Callable<StoreEntity?> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(database, false, arrayOf("stores"), object : Callable<StoreEntity?> {
       public override fun call(): StoreEntity? {
-        val _cursor: Cursor = DBUtil.query(database, _statement, false)
+        val _cursor: Cursor = query(database, _statement, false)
         try {
-          val _cursorIndexOfStoreId: Int = CursorUtil.b(_cursor, "store_id")
-          val _cursorIndexOfStoreType: Int = CursorUtil.b(_cursor, "store_type")
-          val _cursorIndexOfStoreName: Int = CursorUtil.b(_cursor, "store_name")
-          val _cursorIndexOfStreetOne: Int = CursorUtil.b(_cursor, "street_one")
-          val _cursorIndexOfStreetTwo: Int = CursorUtil.b(_cursor, "street_two")
-          val _cursorIndexOfPhone: Int = CursorUtil.b(_cursor, "phone")
-          val _cursorIndexOfCity: Int = CursorUtil.b(_cursor, "city")
-          val _cursorIndexOfState: Int = CursorUtil.b(_cursor, "state")
-          val _cursorIndexOfZip: Int = CursorUtil.b(_cursor, "zip")
-          val _cursorIndexOfCountry: Int = CursorUtil.b(_cursor, "country")
-          val _cursorIndexOfLatitude: Int = CursorUtil.b(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = CursorUtil.b(_cursor, "longitude")
-          val _cursorIndexOfStoreStatus: Int = CursorUtil.b(_cursor, "store_status")
-          val _cursorIndexOfStoreChain: Int = CursorUtil.b(_cursor, "store_chain")
-          val _cursorIndexOfCreatedTime: Int = CursorUtil.b(_cursor, "created_time")
-          val _cursorIndexOfSunday: Int = CursorUtil.b(_cursor, "store_hours_sun")
-          val _cursorIndexOfMonday: Int = CursorUtil.b(_cursor, "store_hours_mon")
-          val _cursorIndexOfTuesday: Int = CursorUtil.b(_cursor, "store_hours_tues")
-          val _cursorIndexOfWednesday: Int = CursorUtil.b(_cursor, "store_hours_wed")
-          val _cursorIndexOfThursday: Int = CursorUtil.b(_cursor, "store_hours_thurs")
-          val _cursorIndexOfFriday: Int = CursorUtil.b(_cursor, "store_hours_fri")
-          val _cursorIndexOfSaturday: Int = CursorUtil.b(_cursor, "store_hours_sat")
-          val _cursorIndexOfSunday_1: Int = CursorUtil.b(_cursor, "curbside_hours_sun")
-          val _cursorIndexOfMonday_1: Int = CursorUtil.b(_cursor, "curbside_hours_mon")
-          val _cursorIndexOfTuesday_1: Int = CursorUtil.b(_cursor, "curbside_hours_tues")
-          val _cursorIndexOfWednesday_1: Int = CursorUtil.b(_cursor, "curbside_hours_wed")
-          val _cursorIndexOfThursday_1: Int = CursorUtil.b(_cursor, "curbside_hours_thurs")
-          val _cursorIndexOfFriday_1: Int = CursorUtil.b(_cursor, "curbside_hours_fri")
-          val _cursorIndexOfSaturday_1: Int = CursorUtil.b(_cursor, "curbside_hours_sat")
+          val _cursorIndexOfStoreId: Int = getColumnIndexOrThrow(_cursor, "store_id")
+          val _cursorIndexOfStoreType: Int = getColumnIndexOrThrow(_cursor, "store_type")
+          val _cursorIndexOfStoreName: Int = getColumnIndexOrThrow(_cursor, "store_name")
+          val _cursorIndexOfStreetOne: Int = getColumnIndexOrThrow(_cursor, "street_one")
+          val _cursorIndexOfStreetTwo: Int = getColumnIndexOrThrow(_cursor, "street_two")
+          val _cursorIndexOfPhone: Int = getColumnIndexOrThrow(_cursor, "phone")
+          val _cursorIndexOfCity: Int = getColumnIndexOrThrow(_cursor, "city")
+          val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "state")
+          val _cursorIndexOfZip: Int = getColumnIndexOrThrow(_cursor, "zip")
+          val _cursorIndexOfCountry: Int = getColumnIndexOrThrow(_cursor, "country")
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
+          val _cursorIndexOfStoreStatus: Int = getColumnIndexOrThrow(_cursor, "store_status")
+          val _cursorIndexOfStoreChain: Int = getColumnIndexOrThrow(_cursor, "store_chain")
+          val _cursorIndexOfCreatedTime: Int = getColumnIndexOrThrow(_cursor, "created_time")
+          val _cursorIndexOfSunday: Int = getColumnIndexOrThrow(_cursor, "store_hours_sun")
+          val _cursorIndexOfMonday: Int = getColumnIndexOrThrow(_cursor, "store_hours_mon")
+          val _cursorIndexOfTuesday: Int = getColumnIndexOrThrow(_cursor, "store_hours_tues")
+          val _cursorIndexOfWednesday: Int = getColumnIndexOrThrow(_cursor, "store_hours_wed")
+          val _cursorIndexOfThursday: Int = getColumnIndexOrThrow(_cursor, "store_hours_thurs")
+          val _cursorIndexOfFriday: Int = getColumnIndexOrThrow(_cursor, "store_hours_fri")
+          val _cursorIndexOfSaturday: Int = getColumnIndexOrThrow(_cursor, "store_hours_sat")
+          val _cursorIndexOfSunday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_sun")
+          val _cursorIndexOfMonday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_mon")
+          val _cursorIndexOfTuesday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_tues")
+          val _cursorIndexOfWednesday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_wed")
+          val _cursorIndexOfThursday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_thurs")
+          val _cursorIndexOfFriday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_fri")
+          val _cursorIndexOfSaturday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_sat")
           // Only the first row is read, and the result is null when there is none.
           val _result: StoreEntity?
           if (_cursor.moveToFirst()) {
@@ -881,7 +881,7 @@ public class StoreDAO_Impl(
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfCreatedTime)
             }
-            _tmpCreatedTime = converter.stringToDateTime(_tmp_1)
+            _tmpCreatedTime = _tmp_1?.let { converter.fromDbString(it) }
             val _tmpStoreHours: OperationalHours?
             val _tmpSunday: String?
             if (_cursor.isNull(_cursorIndexOfSunday)) {
@@ -925,7 +925,7 @@ public class StoreDAO_Impl(
             } else {
               _tmpSaturday = _cursor.getString(_cursorIndexOfSaturday)
             }
-            _tmpStoreHours = OperationalHours(_tmpSunday,_tmpMonday,_tmpTuesday,_tmpWednesday,_tmpThursday,_tmpFriday,_tmpSaturday)
+            _tmpStoreHours = OperationalHours(_tmpSunday!!,_tmpMonday!!,_tmpTuesday!!,_tmpWednesday!!,_tmpThursday!!,_tmpFriday!!,_tmpSaturday!!)
             val _tmpCurbsideHours: OperationalHours?
             val _tmpSunday_1: String?
             if (_cursor.isNull(_cursorIndexOfSunday_1)) {
@@ -969,8 +969,8 @@ public class StoreDAO_Impl(
             } else {
               _tmpSaturday_1 = _cursor.getString(_cursorIndexOfSaturday_1)
             }
-            _tmpCurbsideHours = OperationalHours(_tmpSunday_1,_tmpMonday_1,_tmpTuesday_1,_tmpWednesday_1,_tmpThursday_1,_tmpFriday_1,_tmpSaturday_1)
-            _result = StoreEntity(_tmpStoreId,_tmpStoreType,_tmpStoreName,_tmpStreetOne,_tmpStreetTwo,_tmpPhone,_tmpCity,_tmpState,_tmpZip,_tmpCountry,_tmpLatitude,_tmpLongitude,_tmpStoreHours,_tmpCurbsideHours,_tmpStoreStatus,_tmpStoreChain,_tmpCreatedTime)
+            _tmpCurbsideHours = OperationalHours(_tmpSunday_1!!,_tmpMonday_1!!,_tmpTuesday_1!!,_tmpWednesday_1!!,_tmpThursday_1!!,_tmpFriday_1!!,_tmpSaturday_1!!)
+            _result = StoreEntity(_tmpStoreId!!,_tmpStoreType!!,_tmpStoreName!!,_tmpStreetOne!!,_tmpStreetTwo,_tmpPhone!!,_tmpCity!!,_tmpState!!,_tmpZip!!,_tmpCountry!!,_tmpLatitude,_tmpLongitude,_tmpStoreHours!!,_tmpCurbsideHours!!,_tmpStoreStatus,_tmpStoreChain!!,_tmpCreatedTime!!)
           } else {
             _result = null
           }
@@ -993,7 +993,7 @@ public class StoreDAO_Impl(
    */
   public override suspend fun getStoreById(storeId: String?): StoreEntity? {
     val _sql: String = "SELECT * FROM stores WHERE store_id = ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (storeId == null) {
       _statement.bindNull(_argIndex)
@@ -1001,39 +1001,39 @@ public class StoreDAO_Impl(
       _statement.bindString(_argIndex, storeId)
     }
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(database, _cancellationSignal, object : Callable<StoreEntity?> {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<StoreEntity?> {
       public override fun call(): StoreEntity? {
-        val _cursor: Cursor = DBUtil.query(database, _statement, false)
+        val _cursor: Cursor = query(database, _statement, false)
         try {
-          val _cursorIndexOfStoreId: Int = CursorUtil.b(_cursor, "store_id")
-          val _cursorIndexOfStoreType: Int = CursorUtil.b(_cursor, "store_type")
-          val _cursorIndexOfStoreName: Int = CursorUtil.b(_cursor, "store_name")
-          val _cursorIndexOfStreetOne: Int = CursorUtil.b(_cursor, "street_one")
-          val _cursorIndexOfStreetTwo: Int = CursorUtil.b(_cursor, "street_two")
-          val _cursorIndexOfPhone: Int = CursorUtil.b(_cursor, "phone")
-          val _cursorIndexOfCity: Int = CursorUtil.b(_cursor, "city")
-          val _cursorIndexOfState: Int = CursorUtil.b(_cursor, "state")
-          val _cursorIndexOfZip: Int = CursorUtil.b(_cursor, "zip")
-          val _cursorIndexOfCountry: Int = CursorUtil.b(_cursor, "country")
-          val _cursorIndexOfLatitude: Int = CursorUtil.b(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = CursorUtil.b(_cursor, "longitude")
-          val _cursorIndexOfStoreStatus: Int = CursorUtil.b(_cursor, "store_status")
-          val _cursorIndexOfStoreChain: Int = CursorUtil.b(_cursor, "store_chain")
-          val _cursorIndexOfCreatedTime: Int = CursorUtil.b(_cursor, "created_time")
-          val _cursorIndexOfSunday: Int = CursorUtil.b(_cursor, "store_hours_sun")
-          val _cursorIndexOfMonday: Int = CursorUtil.b(_cursor, "store_hours_mon")
-          val _cursorIndexOfTuesday: Int = CursorUtil.b(_cursor, "store_hours_tues")
-          val _cursorIndexOfWednesday: Int = CursorUtil.b(_cursor, "store_hours_wed")
-          val _cursorIndexOfThursday: Int = CursorUtil.b(_cursor, "store_hours_thurs")
-          val _cursorIndexOfFriday: Int = CursorUtil.b(_cursor, "store_hours_fri")
-          val _cursorIndexOfSaturday: Int = CursorUtil.b(_cursor, "store_hours_sat")
-          val _cursorIndexOfSunday_1: Int = CursorUtil.b(_cursor, "curbside_hours_sun")
-          val _cursorIndexOfMonday_1: Int = CursorUtil.b(_cursor, "curbside_hours_mon")
-          val _cursorIndexOfTuesday_1: Int = CursorUtil.b(_cursor, "curbside_hours_tues")
-          val _cursorIndexOfWednesday_1: Int = CursorUtil.b(_cursor, "curbside_hours_wed")
-          val _cursorIndexOfThursday_1: Int = CursorUtil.b(_cursor, "curbside_hours_thurs")
-          val _cursorIndexOfFriday_1: Int = CursorUtil.b(_cursor, "curbside_hours_fri")
-          val _cursorIndexOfSaturday_1: Int = CursorUtil.b(_cursor, "curbside_hours_sat")
+          val _cursorIndexOfStoreId: Int = getColumnIndexOrThrow(_cursor, "store_id")
+          val _cursorIndexOfStoreType: Int = getColumnIndexOrThrow(_cursor, "store_type")
+          val _cursorIndexOfStoreName: Int = getColumnIndexOrThrow(_cursor, "store_name")
+          val _cursorIndexOfStreetOne: Int = getColumnIndexOrThrow(_cursor, "street_one")
+          val _cursorIndexOfStreetTwo: Int = getColumnIndexOrThrow(_cursor, "street_two")
+          val _cursorIndexOfPhone: Int = getColumnIndexOrThrow(_cursor, "phone")
+          val _cursorIndexOfCity: Int = getColumnIndexOrThrow(_cursor, "city")
+          val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "state")
+          val _cursorIndexOfZip: Int = getColumnIndexOrThrow(_cursor, "zip")
+          val _cursorIndexOfCountry: Int = getColumnIndexOrThrow(_cursor, "country")
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
+          val _cursorIndexOfStoreStatus: Int = getColumnIndexOrThrow(_cursor, "store_status")
+          val _cursorIndexOfStoreChain: Int = getColumnIndexOrThrow(_cursor, "store_chain")
+          val _cursorIndexOfCreatedTime: Int = getColumnIndexOrThrow(_cursor, "created_time")
+          val _cursorIndexOfSunday: Int = getColumnIndexOrThrow(_cursor, "store_hours_sun")
+          val _cursorIndexOfMonday: Int = getColumnIndexOrThrow(_cursor, "store_hours_mon")
+          val _cursorIndexOfTuesday: Int = getColumnIndexOrThrow(_cursor, "store_hours_tues")
+          val _cursorIndexOfWednesday: Int = getColumnIndexOrThrow(_cursor, "store_hours_wed")
+          val _cursorIndexOfThursday: Int = getColumnIndexOrThrow(_cursor, "store_hours_thurs")
+          val _cursorIndexOfFriday: Int = getColumnIndexOrThrow(_cursor, "store_hours_fri")
+          val _cursorIndexOfSaturday: Int = getColumnIndexOrThrow(_cursor, "store_hours_sat")
+          val _cursorIndexOfSunday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_sun")
+          val _cursorIndexOfMonday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_mon")
+          val _cursorIndexOfTuesday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_tues")
+          val _cursorIndexOfWednesday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_wed")
+          val _cursorIndexOfThursday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_thurs")
+          val _cursorIndexOfFriday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_fri")
+          val _cursorIndexOfSaturday_1: Int = getColumnIndexOrThrow(_cursor, "curbside_hours_sat")
           // Only the first row is read, and the result is null when there is none.
           val _result: StoreEntity?
           if (_cursor.moveToFirst()) {
@@ -1116,7 +1116,7 @@ public class StoreDAO_Impl(
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfCreatedTime)
             }
-            _tmpCreatedTime = converter.stringToDateTime(_tmp_1)
+            _tmpCreatedTime = _tmp_1?.let { converter.fromDbString(it) }
             val _tmpStoreHours: OperationalHours?
             val _tmpSunday: String?
             if (_cursor.isNull(_cursorIndexOfSunday)) {
@@ -1160,7 +1160,7 @@ public class StoreDAO_Impl(
             } else {
               _tmpSaturday = _cursor.getString(_cursorIndexOfSaturday)
             }
-            _tmpStoreHours = OperationalHours(_tmpSunday,_tmpMonday,_tmpTuesday,_tmpWednesday,_tmpThursday,_tmpFriday,_tmpSaturday)
+            _tmpStoreHours = OperationalHours(_tmpSunday!!,_tmpMonday!!,_tmpTuesday!!,_tmpWednesday!!,_tmpThursday!!,_tmpFriday!!,_tmpSaturday!!)
             val _tmpCurbsideHours: OperationalHours?
             val _tmpSunday_1: String?
             if (_cursor.isNull(_cursorIndexOfSunday_1)) {
@@ -1204,8 +1204,8 @@ public class StoreDAO_Impl(
             } else {
               _tmpSaturday_1 = _cursor.getString(_cursorIndexOfSaturday_1)
             }
-            _tmpCurbsideHours = OperationalHours(_tmpSunday_1,_tmpMonday_1,_tmpTuesday_1,_tmpWednesday_1,_tmpThursday_1,_tmpFriday_1,_tmpSaturday_1)
-            _result = StoreEntity(_tmpStoreId,_tmpStoreType,_tmpStoreName,_tmpStreetOne,_tmpStreetTwo,_tmpPhone,_tmpCity,_tmpState,_tmpZip,_tmpCountry,_tmpLatitude,_tmpLongitude,_tmpStoreHours,_tmpCurbsideHours,_tmpStoreStatus,_tmpStoreChain,_tmpCreatedTime)
+            _tmpCurbsideHours = OperationalHours(_tmpSunday_1!!,_tmpMonday_1!!,_tmpTuesday_1!!,_tmpWednesday_1!!,_tmpThursday_1!!,_tmpFriday_1!!,_tmpSaturday_1!!)
+            _result = StoreEntity(_tmpStoreId!!,_tmpStoreType!!,_tmpStoreName!!,_tmpStreetOne!!,_tmpStreetTwo,_tmpPhone!!,_tmpCity!!,_tmpState!!,_tmpZip!!,_tmpCountry!!,_tmpLatitude,_tmpLongitude,_tmpStoreHours!!,_tmpCurbsideHours!!,_tmpStoreStatus,_tmpStoreChain!!,_tmpCreatedTime!!)
           } else {
             _result = null
           }
@@ -1218,6 +1218,88 @@ public class StoreDAO_Impl(
         }
       }
     })
+  }
+
+  public override suspend fun getStores(): List<StoreEntity> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM stores", 0)
+    val _cancellationSignal: CancellationSignal = CancellationSignal()
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<List<StoreEntity>> {
+      public override fun call(): List<StoreEntity> {
+        val _cursor: Cursor = query(database, _statement, false)
+        try {
+          val _result: ArrayList<StoreEntity> = ArrayList<StoreEntity>(_cursor.count)
+          while (_cursor.moveToNext()) {
+            _result.add(readStore(_cursor))
+          }
+          return _result
+        } finally {
+          _cursor.close()
+          _statement.release()
+        }
+      }
+    })
+  }
+
+  public override fun observeStores(): Flow<List<StoreEntity>> =
+      observeStoreList("SELECT * FROM stores")
+
+  public override fun observeFavoriteStores(): Flow<List<StoreEntity>> =
+      observeStoreList("SELECT * FROM stores WHERE store_type IN ('USER_STORE', 'SESSION_STORE')")
+
+  public override suspend fun getSelectedStore(): StoreEntity? {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM stores WHERE store_type = 'USER_STORE' LIMIT 1", 0)
+    val _cancellationSignal: CancellationSignal = CancellationSignal()
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<StoreEntity?> {
+      public override fun call(): StoreEntity? {
+        val _cursor: Cursor = query(database, _statement, false)
+        try {
+          return if (_cursor.moveToFirst()) readStore(_cursor) else null
+        } finally {
+          _cursor.close()
+          _statement.release()
+        }
+      }
+    })
+  }
+
+  private fun observeStoreList(_sql: String): Flow<List<StoreEntity>> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(database, false, arrayOf("stores"), object : Callable<List<StoreEntity>> {
+      public override fun call(): List<StoreEntity> {
+        val _cursor: Cursor = query(database, _statement, false)
+        try {
+          val _result: ArrayList<StoreEntity> = ArrayList<StoreEntity>(_cursor.count)
+          while (_cursor.moveToNext()) {
+            _result.add(readStore(_cursor))
+          }
+          return _result
+        } finally {
+          _cursor.close()
+        }
+      }
+
+      protected fun finalize() {
+        _statement.release()
+      }
+    })
+  }
+
+  /**
+   * Builds the StoreEntity of the cursor's current row; same column mapping as the readers above.
+   */
+  private fun readStore(_cursor: Cursor): StoreEntity {
+    fun text(column: String): String = _cursor.getString(getColumnIndexOrThrow(_cursor, column))
+    fun hours(prefix: String): OperationalHours = OperationalHours(text(prefix + "sun"), text(prefix + "mon"),
+        text(prefix + "tues"), text(prefix + "wed"), text(prefix + "thurs"), text(prefix + "fri"), text(prefix + "sat"))
+    val _streetTwoIndex: Int = getColumnIndexOrThrow(_cursor, "street_two")
+    return StoreEntity(text("store_id"), stringToStoreEntityType(text("store_type"))!!, text("store_name"),
+        text("street_one"), if (_cursor.isNull(_streetTwoIndex)) null else _cursor.getString(_streetTwoIndex),
+        text("phone"), text("city"), text("state"), text("zip"), text("country"),
+        _cursor.getFloat(getColumnIndexOrThrow(_cursor, "latitude")),
+        _cursor.getFloat(getColumnIndexOrThrow(_cursor, "longitude")),
+        hours("store_hours_"), hours("curbside_hours_"),
+        _cursor.getInt(getColumnIndexOrThrow(_cursor, "store_status")), text("store_chain"),
+        converter.fromDbString(text("created_time")))
   }
 
   public companion object {

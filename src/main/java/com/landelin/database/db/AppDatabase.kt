@@ -12,14 +12,34 @@ import com.landelin.database.dao.FavoriteProductsDAO
 import com.landelin.database.dao.GuestFavoriteProductDAO
 import com.landelin.database.dao.PersonalInfoDao
 import com.landelin.database.dao.RecentSearchDAO
-import com.landelin.database.dao.RewardPointsDao
-import com.landelin.database.dao.RewardsDao
+import com.landelin.database.dao.RewardPointsDAO
+import com.landelin.database.dao.RewardsDAO
 import com.landelin.database.dao.StoreDAO
 import com.landelin.database.dao.TrackerDAO
+import com.landelin.database.entity.AddressInfoEntity
+import com.landelin.database.entity.BrandConnectedStatusEntity
+import com.landelin.database.entity.FavoriteProductsEntity
+import com.landelin.database.entity.GuestFavoriteEntity
+import com.landelin.database.entity.PersonalInfoEntity
+import com.landelin.database.entity.RecentSearchEntity
+import com.landelin.database.entity.RewardEntity
+import com.landelin.database.entity.RewardPointEntity
+import com.landelin.database.entity.StoreEntity
+import com.landelin.database.entity.TrackerEntity
+import com.landelin.database.util.Converter
 import com.landelin.database.util.DataBaseUtils
+import com.landelin.database.util.ListConverter
 
-@Database
-@TypeConverters
+@Database(
+    entities = [
+        RecentSearchEntity::class, GuestFavoriteEntity::class, StoreEntity::class,
+        AddressInfoEntity::class, RewardPointEntity::class, TrackerEntity::class,
+        BrandConnectedStatusEntity::class, RewardEntity::class, PersonalInfoEntity::class,
+        FavoriteProductsEntity::class,
+    ],
+    version = 24,
+)
+@TypeConverters(Converter::class, ListConverter::class)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun trackerDao() : TrackerDAO
@@ -31,9 +51,14 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun recentSearchDao() : RecentSearchDAO
     abstract fun addressDao() : AddressDao
     abstract fun personalInfoDao() : PersonalInfoDao
-    abstract fun rewardPointsDao() : RewardPointsDao
+    abstract fun rewardPointsDao() : RewardPointsDAO
     abstract fun brandConnectedDao() : BrandConnectedDAO
-    abstract fun rewardsDao() : RewardsDao
+    abstract fun rewardsDao() : RewardsDAO
+
+    val favoriteProductsDao: FavoriteProductsDAO get() = favoriteProductsDao()
+    val guestFavoriteProductDao: GuestFavoriteProductDAO get() = guestFavoriteProductDao()
+    fun guestFavoriteProductDAO(): GuestFavoriteProductDAO = guestFavoriteProductDao()
+
     companion object {
         @Volatile
         var instance: AppDatabase? = null

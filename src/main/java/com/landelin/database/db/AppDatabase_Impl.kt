@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -22,10 +22,10 @@ import com.landelin.database.dao.PersonalInfoDao
 import com.landelin.database.dao.PersonalInfoDao_Impl
 import com.landelin.database.dao.RecentSearchDAO
 import com.landelin.database.dao.RecentSearchDAO_Impl
-import com.landelin.database.dao.RewardPointsDao
-import com.landelin.database.dao.RewardPointsDao_Impl
-import com.landelin.database.dao.RewardsDao
-import com.landelin.database.dao.RewardsDao_Impl
+import com.landelin.database.dao.RewardPointsDAO
+import com.landelin.database.dao.RewardPointsDAO_Impl
+import com.landelin.database.dao.RewardsDAO
+import com.landelin.database.dao.RewardsDAO_Impl
 import com.landelin.database.dao.StoreDAO
 import com.landelin.database.dao.StoreDAO_Impl
 import com.landelin.database.dao.TrackerDAO
@@ -58,12 +58,12 @@ public class AppDatabase_Impl : AppDatabase() {
     AddressDao_Impl(this)
   }
 
-  private val _rewardsDao: Lazy<RewardsDao> = lazy {
-    RewardsDao_Impl(this)
+  private val _rewardsDao: Lazy<RewardsDAO> = lazy {
+    RewardsDAO_Impl(this)
   }
 
-  private val _rewardPointsDao: Lazy<RewardPointsDao> = lazy {
-    RewardPointsDao_Impl(this)
+  private val _rewardPointsDao: Lazy<RewardPointsDAO> = lazy {
+    RewardPointsDAO_Impl(this)
   }
 
   private val _trackerDao: Lazy<TrackerDAO> = lazy {
@@ -171,7 +171,7 @@ public class AppDatabase_Impl : AppDatabase() {
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // Leftover FTS sync triggers are dropped before any migration step runs, so a migration
         // that alters tables is not blocked by them.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -614,8 +614,8 @@ public class AppDatabase_Impl : AppDatabase() {
     _typeConvertersMap.put(GuestFavoriteProductDAO::class.java, emptyList())
     _typeConvertersMap.put(StoreDAO::class.java, emptyList())
     _typeConvertersMap.put(AddressDao::class.java, emptyList())
-    _typeConvertersMap.put(RewardsDao::class.java, emptyList())
-    _typeConvertersMap.put(RewardPointsDao::class.java, emptyList())
+    _typeConvertersMap.put(RewardsDAO::class.java, emptyList())
+    _typeConvertersMap.put(RewardPointsDAO::class.java, emptyList())
     _typeConvertersMap.put(TrackerDAO::class.java, emptyList())
     _typeConvertersMap.put(BrandConnectedDAO::class.java, emptyList())
     _typeConvertersMap.put(PersonalInfoDao::class.java, emptyList())
@@ -643,22 +643,22 @@ public class AppDatabase_Impl : AppDatabase() {
    */
   public override fun recentSearchDao(): RecentSearchDAO = _recentSearchDao.value
 
-  public override fun getGuestFavoriteProductDao(): GuestFavoriteProductDAO =
+  public override fun guestFavoriteProductDao(): GuestFavoriteProductDAO =
       _guestFavoriteProductDao.value
 
-  public override fun getStoreDao(): StoreDAO = _storeDao.value
+  public override fun storeDao(): StoreDAO = _storeDao.value
 
-  public override fun getAddressDao(): AddressDao = _addressDao.value
+  public override fun addressDao(): AddressDao = _addressDao.value
 
-  public override fun getRewardsDao(): RewardsDao = _rewardsDao.value
+  public override fun rewardsDao(): RewardsDAO = _rewardsDao.value
 
-  public override fun getRewardPointsDao(): RewardPointsDao = _rewardPointsDao.value
+  public override fun rewardPointsDao(): RewardPointsDAO = _rewardPointsDao.value
 
-  public override fun getTrackerDao(): TrackerDAO = _trackerDao.value
+  public override fun trackerDao(): TrackerDAO = _trackerDao.value
 
-  public override fun getBrandConnectedDao(): BrandConnectedDAO = _brandConnectedDao.value
+  public override fun brandConnectedDao(): BrandConnectedDAO = _brandConnectedDao.value
 
-  public override fun getPersonalInfoDao(): PersonalInfoDao = _personalInfoDao.value
+  public override fun personalInfoDao(): PersonalInfoDao = _personalInfoDao.value
 
-  public override fun getFavoriteProductsDao(): FavoriteProductsDAO = _favoriteProductsDao.value
+  public override fun favoriteProductsDao(): FavoriteProductsDAO = _favoriteProductsDao.value
 }

@@ -7,4 +7,9 @@ import com.landelin.database.db.AppDatabase
  */
 interface DatabaseDependencyProvider {
     fun getAppDatabase(): AppDatabase
+
+    /**
+     * The same shared database, under the name the shop component asks for it.
+     */
+    fun providesDatabase(): AppDatabase = getAppDatabase()
 }

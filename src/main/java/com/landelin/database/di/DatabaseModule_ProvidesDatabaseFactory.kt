@@ -26,23 +26,23 @@ class DatabaseModule_ProvidesDatabaseFactory(
         // The application context keeps the database from holding a shorter-lived context.
         val context = application.applicationContext
         // Builds the shared database instance on first use
-        val database = AppDatabase.INSTANCE ?: synchronized(AppDatabase) {
+        val database = AppDatabase.instance ?: synchronized(AppDatabase) {
             // Every migration must be listed, or Room cannot open an older on-disk schema at the
             // current version.
-            AppDatabase.INSTANCE = Room.databaseBuilder(context, AppDatabase::class.java, "APPLICATION_DATABASE")
+            AppDatabase.instance = Room.databaseBuilder(context, AppDatabase::class.java, "APPLICATION_DATABASE")
                 .addMigrations(
-                    AppDatabase.MIGRATION_1, AppDatabase.MIGRATION_2, AppDatabase.MIGRATION_3,
-                    AppDatabase.MIGRATION_4, AppDatabase.MIGRATION_5, AppDatabase.MIGRATION_6,
-                    AppDatabase.MIGRATION_7, AppDatabase.MIGRATION_8, AppDatabase.MIGRATION_9,
-                    AppDatabase.MIGRATION_10, AppDatabase.MIGRATION_11, AppDatabase.MIGRATION_12,
-                    AppDatabase.MIGRATION_13, AppDatabase.MIGRATION_14, AppDatabase.MIGRATION_15,
-                    AppDatabase.MIGRATION_16, AppDatabase.MIGRATION_17, AppDatabase.MIGRATION_18,
-                    AppDatabase.MIGRATION_19, AppDatabase.MIGRATION_20, AppDatabase.MIGRATION_21,
-                    AppDatabase.MIGRATION_22,
+                    AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5,
+                    AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7, AppDatabase.MIGRATION_7_8,
+                    AppDatabase.MIGRATION_8_9, AppDatabase.MIGRATION_9_10, AppDatabase.MIGRATION_10_11,
+                    AppDatabase.MIGRATION_11_12, AppDatabase.MIGRATION_12_13, AppDatabase.MIGRATION_13_14,
+                    AppDatabase.MIGRATION_14_15, AppDatabase.MIGRATION_15_16, AppDatabase.MIGRATION_16_17,
+                    AppDatabase.MIGRATION_17_18, AppDatabase.MIGRATION_18_19, AppDatabase.MIGRATION_19_20,
+                    AppDatabase.MIGRATION_20_21, AppDatabase.MIGRATION_21_22, AppDatabase.MIGRATION_22_23,
+                    AppDatabase.MIGRATION_23_24,
                 )
                 .build()
             // Reads back the instance just stored so the block yields a non-null AppDatabase.
-            AppDatabase.INSTANCE!!
+            AppDatabase.instance!!
         }
         // Throws if the value is null, keeping Dagger's non-null contract.
         return Preconditions.checkNotNullFromProvides(database)

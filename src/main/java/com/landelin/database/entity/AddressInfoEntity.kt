@@ -9,7 +9,7 @@ import java.time.LocalDateTime
  */
 @Entity
 data class AddressInfoEntity(
-    val addressID: String,
+    val addressId: String,
     val firstName: String,
     val lastName: String,
     val phoneNumber: String,

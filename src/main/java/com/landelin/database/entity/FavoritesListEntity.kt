@@ -18,5 +18,5 @@ data class FavoritesListEntity(
     val productCount: Int,
     val isPublic: Boolean,
     val accessToken: String,
-    override val createdTime: LocalDateTime
+    val createdTime: LocalDateTime
 ) : CreatedTime

@@ -13,5 +13,5 @@ data class SaveForLaterProductsEntity(
     val sku: String,
     @PrimaryKey val id: String,
     val lastUpdated: LocalDateTime,
-    override val createdTime: LocalDateTime
+    val createdTime: LocalDateTime
 ) : CreatedTime

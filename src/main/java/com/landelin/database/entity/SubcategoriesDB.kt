@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 @Keep
 @Entity
-data class SubcategoriesEntity(
+data class SubcategoriesDB(
     val iconUrl: String?,
     val sequenceNo: Int?,
     @PrimaryKey val subCategoryId: Int?,

@@ -5,11 +5,12 @@ import androidx.annotation.VisibleForTesting
 import com.landelin.core.network.model.APIResponse
 import com.landelin.core.preference.DatastoreManager
 import com.landelin.core.providers.ResourceProvider
-import com.landelin.repositories.content.dto.ChildShopCategories
-import com.landelin.repositories.content.dto.HomrContentScheduleMeta
-import com.landelin.repositories.content.dto.HomrDetailsDTO
-import com.landelin.repositories.content.dto.ShopCategoryLevel2
-import com.landelin.repositories.content.dto.VisualAssetDTO
+import com.landelin.golfgalaxy.R
+import com.landelin.repositories.content.model.dto.ChildShopCategories
+import com.landelin.repositories.content.model.dto.HomrContentScheduleMeta
+import com.landelin.repositories.content.model.dto.HomrDetailsDTO
+import com.landelin.repositories.content.model.dto.ShopCategoryLevel2
+import com.landelin.repositories.content.model.dto.VisualAssetDTO
 import com.landelin.repositories.content.dto.aem.AEMItem
 import com.landelin.repositories.content.model.CTADetails
 import com.landelin.repositories.content.model.ContentDetail

@@ -4,6 +4,7 @@ import com.landelin.core.extensions.orFalse
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.core.remote_config.RemoteConfigManager
 import com.landelin.core.remote_config.model.FeatureFlagsModel
+import com.landelin.repositories.R
 
 class FeatureFlagRepositoryImpl(
     private val resourceProvider: ResourceProvider,
@@ -15,7 +16,7 @@ class FeatureFlagRepositoryImpl(
      * config. When it returns null, every flag below evaluates to false.
      */
     private fun getFeatureFlags(): FeatureFlagsModel?{
-        return remoteConfigManager.getFeatureFlags()
+        return remoteConfigManager.featureFlags
     }
 
     /**
@@ -77,6 +78,13 @@ class FeatureFlagRepositoryImpl(
     override fun isSponsoredProductsEnabled() = getFeatureFlags()?.isSponsoredProductsEnabled ?: false
     override fun isProductReservationsEnabled() = getFeatureFlags()?.isProductReservationsEnabled ?: false
     override fun isAddressBookInCheckoutEnabled() = getFeatureFlags()?.addressBookInCheckoutEnabled ?: false
+    override fun isEstimatedDeliveryDateShownInCart() = getFeatureFlags()?.estimatedDeliveryDate?.showInCart.orFalse()
+    override fun isEstimatedDeliveryDateShownInCheckout() = getFeatureFlags()?.estimatedDeliveryDate?.showInCheckout.orFalse()
+    override fun isEstimatedPointsCartEnabled() = getFeatureFlags()?.estimatedPoints?.cart.orFalse()
+    override fun isEstimatedPointsCheckoutEnabled() = getFeatureFlags()?.estimatedPoints?.checkout.orFalse()
+    override fun isCompleteTheSetEnabled() = getFeatureFlags()?.melrifenConfig?.isCompleteTheSetEnabled.orFalse()
+    override fun isProductListWithDetailsEnabled() = getFeatureFlags()?.melrifenConfig?.isProductListWithDetailsEnabled.orFalse()
+    override fun isDeliveryMethodTilesEnabled() = getFeatureFlags()?.fulfillmentButtonsConfig?.isTileFulfillmentButtonsEnable.orFalse()
     // This class keeps no state of its own, so there is nothing to reset.
     override fun reset() {}
 

@@ -120,7 +120,7 @@ class ModernCheckoutSessionRepository {
                         lastName = shippingBillingAddress?.lastName.orEmpty(),
                         email = shippingBillingAddress?.email.orEmpty(),
                         phoneNumber = shippingBillingAddress?.phone.orEmpty().formatPhoneNumber(),
-                        scoreCardNumber = checkoutResponse?.scoreCard?.number.orEmpty()
+                        scoreCard = checkoutResponse?.scoreCard?.number.orEmpty()
                     ),
                     isEditable = false
                 )
@@ -132,7 +132,7 @@ class ModernCheckoutSessionRepository {
                         lastName = billingAddress?.lastName.orEmpty(),
                         email = billingAddress?.email.orEmpty(),
                         phoneNumber = billingAddress?.phone.orEmpty().formatPhoneNumber(),
-                        scoreCardNumber = checkoutResponse?.scoreCard?.number.orEmpty()
+                        scoreCard = checkoutResponse?.scoreCard?.number.orEmpty()
                     ),
                     isEditable = false
                 )
@@ -154,7 +154,7 @@ class ModernCheckoutSessionRepository {
                                 lastName = addressModel?.lastName.orEmpty(),
                                 email = addressModel?.email.orEmpty(),
                                 phoneNumber = addressModel?.phone.orEmpty(),
-                                scoreCardNumber = atgScoreCardNumber.orEmpty()
+                                scoreCard = atgScoreCardNumber.orEmpty()
                             ),
                             isEditable = true
                         )
@@ -245,8 +245,8 @@ class ModernCheckoutSessionRepository {
             ContactInformationState.PartialContactInformation(contactInformationModel)
         } else {
             ContactInformationState.FullContactInformation(
-                contactInformationModel = contactInformationModel,
-                isFullyEditable = isEditable
+                contactInformation = contactInformationModel,
+                saveFullyValid = isEditable
             )
         }
     }

@@ -57,34 +57,34 @@ class ProductsListRepositoryImpl(
                     ) {
                         cardModelList.add(
                             StandardProductModel(
-                                title = products.name,
-                                priceOriginal = ProductUtil.getOfferPriceText(
+                                productTitle = products.name,
+                                listPrice = ProductUtil.getOfferPriceText(
                                     details.mapPriceIndicator, details.prices
                                 ),
-                                priceOfferSlot = ProductUtil.getListPriceText(
+                                wasPrice = ProductUtil.getListPriceText(
                                     details.priceIndicator,
                                     details.prices,
                                     details.mapPriceIndicator
                                 ),
-                                imageUrl = products.thumbnail?.let {
+                                thumbnailImage = products.thumbnail?.let {
                                     // Uses the first colour value, or an empty string when the
                                     // product has no colour attribute.
                                     val color =
                                         details.skuAttributes?.get(KEY_COLOR)?.firstOrNull()
                                             ?: ""
-                                    buildScene7Url(it, color)
+                                    it.buildScene7Url(color)
                                 },
-                                moreOptionsCount = (productListResponse.productDetails?.get(products.catEntryId)?.skuAttributes?.get(
+                                colorSwatchCount = (productListResponse.productDetails?.get(products.catEntryId)?.skuAttributes?.get(
                                     KEY_COLOR
                                 ) ?: arrayListOf()).let { colors ->
-                                    if (colors.size > 4) prefixPlus((colors.size + 1 - 4).toString()) else ""
+                                    if (colors.size > 4) (colors.size + 1 - 4).toString().prefixPlus() else ""
                                 },
-                                colorsList = details.skuAttributes?.get(KEY_COLOR),
-                                imageTagUrl = products.thumbnail,
-                                imageBadgeResourceId = ProductUtil.getBadgeResourceId(
+                                colorVariant = details.skuAttributes?.get(KEY_COLOR),
+                                thumbnailId = products.thumbnail,
+                                badges = ProductUtil.getBadgeResourceId(
                                     products.badge, products.attributes
                                 ),
-                                badge = if (products.attributes?.contains(
+                                badgeName = if (products.attributes?.contains(
                                         "Gold APE Exclusive", true
                                     ) == true
                                 ) "GoldExclusive"
@@ -93,18 +93,18 @@ class ProductsListRepositoryImpl(
                                     ) == true
                                 ) "Dicks NikeMembers"
                                 else products.badge,
-                                isFavourite = favouriteProductsList?.any { it.partNumber == products.parentPartNumber }
+                                isFavorite = favouriteProductsList?.any { it.partNumber == products.parentPartNumber }
                                     ?: false,
                                 catEntryId = products.catEntryId,
-                                productDetailsMap = productsResponse.productDetails,
+                                productDetails = productsResponse.productDetails,
                                 partNumber = products.parentPartNumber,
                                 parentCatEntryId = products.parentCatEntryId,
                                 // 4 when quick view is explicitly disabled or the product is an APE exclusive, otherwise 0
-                                quickActionEnabled = if (products.isQuickViewEnabled == false
+                                addToCartVisibility = if (products.isQuickViewEnabled == false
                                     || products.attributes?.contains("Nike APE Exclusive", true) == true
                                     || products.attributes?.contains("Gold APE Exclusive", true) == true
                                 ) 4 else 0,
-                                exclusiveText = products.manufacturerName
+                                manufacturerName = products.manufacturerName
                             )
                         )
                     }
@@ -119,7 +119,7 @@ class ProductsListRepositoryImpl(
             cards = productsList, productsResponse = productListResponse
         )
         var sponsoredProducts = mutableListOf<CardModel>()
-        if (featureFlagRepository.isFeatureEnabled()) {
+        if (featureFlagRepository.isSponsoredProductsEnabled()) {
             // Sponsored cards are requested only for non-empty results on page 0, with no selected
             // filters and the default sort ("0" or null).
             if (products.cards.isNotEmpty() && productsFilterRequest.pageNumber == 0 && (productsFilterRequest.selectedFilters?.isEmpty()

@@ -1,36 +1,35 @@
 package com.landelin.repositories.scheduler
 
-import com.landelin.core.network.model.APIResponse
 import com.landelin.repositories.scheduler.model.ConfirmAppointmentRequest
-import com.landelin.repositories.scheduler.model.ConfirmAppointmentResponse
-import com.landelin.repositories.scheduler.model.SchedulerAvailabilityData
-import com.landelin.repositories.scheduler.model.SchedulerAvailabilityDayTimings
-import com.landelin.repositories.scheduler.model.SchedulerProviderData
-import com.landelin.repositories.scheduler.model.SchedulerStoreServicesModel
-import com.landelin.repositories.scheduler.model.SchedulerStoresModel
+import com.landelin.repositories.scheduler.model.SchedulerConfirmationState
+import com.landelin.repositories.scheduler.model.SchedulerDetailResponseStatus
+import com.landelin.repositories.scheduler.model.SchedulerStoreServicesState
+import com.landelin.repositories.scheduler.model.SchedulerStoresState
+import com.landelin.repositories.scheduler.model.SchedulingSlotTimingsResponseStatus
+import com.landelin.repositories.scheduler.model.SchedulingSlotsResponseStatus
 
 /**
  * Mirrors SchedulerService except for provider lookup. It has no store services or recent answers
  * calls.
  */
 interface SchedulerRepository {
-     suspend fun getServiceFamilies(storeId: String): APIResponse<SchedulerStoreServicesModel>
+     suspend fun getServiceFamilies(storeId: String): SchedulerStoreServicesState
      suspend fun getAvailability(date: String,
                                  serviceFamilyId: String,
-                                 serviceProId: String?): APIResponse<SchedulerAvailabilityDayTimings>
-     suspend fun getNearbyStores(zipCode: String): APIResponse<SchedulerStoresModel>
-     suspend fun confirmAppointment(model: ConfirmAppointmentRequest): APIResponse<ConfirmAppointmentResponse>
-     suspend fun getAvailableDays(first: String,
-                                  last: String,
-                                  serviceFamilyId: String,
-                                  serviceProId: String?): APIResponse<SchedulerAvailabilityData>
+                                 serviceProId: String?): SchedulingSlotTimingsResponseStatus
+     suspend fun getNearbyStores(zipCode: String): SchedulerStoresState
+     suspend fun confirmAppointment(confirmationRequest: ConfirmAppointmentRequest): SchedulerConfirmationState
+     suspend fun getAvailableDays(fromDate: String,
+                                  toDate: String,
+                                  storeId: String,
+                                  serviceId: String?): SchedulingSlotsResponseStatus
      /**
       * Takes a service family, a store and a flag instead of the storeServiceId that
       * SchedulerService.getServiceProviders expects.
       */
      suspend fun getServiceProviders(
-        serviceFamilyId: String,
         storeId: String,
-        singleServiceEnabled: Boolean
-    ): APIResponse<SchedulerProviderData>
+        serviceFamilyId: String,
+        loadProviderDetail: Boolean
+    ): SchedulerDetailResponseStatus
 }

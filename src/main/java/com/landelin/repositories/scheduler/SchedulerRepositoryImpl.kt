@@ -39,7 +39,7 @@ class SchedulerRepositoryImpl(
     private val schedulerService: SchedulerService
 ) : SchedulerRepository {
 
-    override suspend fun getStoreServices(storeId: String): SchedulerStoreServicesState {
+    override suspend fun getServiceFamilies(storeId: String): SchedulerStoreServicesState {
         when (val response = schedulerService.getServiceFamilies(storeId)) {
             is APIResponse.Success -> {
                 return if (response.data?.items.isNullOrEmpty()) {
@@ -51,8 +51,9 @@ class SchedulerRepositoryImpl(
 
                     SchedulerStoreServicesState.StoreServicesData(
                         SchedulerStoreServicesData(
-                            storeServices = storeServices,
-                            storeServiceItems = response.data?.items ?: emptyList()
+                            description = storeServices,
+                            services = response.data?.items ?: emptyList(),
+                            title = response.data?.title.orEmpty()
                         )
                     )
                 }
@@ -69,12 +70,12 @@ class SchedulerRepositoryImpl(
         }
     }
 
-    override suspend fun getSchedulingTimeSlotsDetails(
-        storeId: String,
-        serviceId: String,
-        date: String
+    override suspend fun getAvailability(
+        date: String,
+        serviceFamilyId: String,
+        serviceProId: String?
     ): SchedulingSlotTimingsResponseStatus {
-        when (val response = schedulerService.getAvailability(storeId, serviceId, date)) {
+        when (val response = schedulerService.getAvailability(date, serviceFamilyId, serviceProId)) {
             is APIResponse.Success -> {
                 // A null body does not count as "no slots": it takes the else branch and yields
                 // HasSchedulingSlots with an empty list.
@@ -126,7 +127,7 @@ class SchedulerRepositoryImpl(
         }
     }
 
-    override suspend fun getStoresList(zipCode: String): SchedulerStoresState {
+    override suspend fun getNearbyStores(zipCode: String): SchedulerStoresState {
         when (val response = schedulerService.getNearbyStores(zipCode)) {
             is APIResponse.Success -> {
                 return if (response.data?.stores.isNullOrEmpty()) {
@@ -135,23 +136,23 @@ class SchedulerRepositoryImpl(
                     val storeItems: MutableList<StoreInfoItemModel> = mutableListOf()
                     response.data?.stores?.forEach { store ->
                         val storeModel = StoreModel(
-                            storeNumber = store.storeNumber ?: "",
-                            storeName = store.name ?: "",
-                            addressLineOne = store.addressLineOne ?: "",
-                            addressLineTwo = store.addressLineTwo,
-                            phoneNumber = store.phone ?: "",
+                            storeId = store.storeNumber ?: "",
+                            name = store.name ?: "",
+                            streetAddressLine1 = store.addressLineOne ?: "",
+                            streetAddressLine2 = store.addressLineTwo,
+                            phone = store.phone ?: "",
                             city = store.city ?: "",
                             state = store.state ?: "",
-                            zipCode = store.zipCode ?: "",
+                            zip = store.zipCode ?: "",
                             latitude = store.latitude?.toFloatOrNull() ?: 0.0F,
                             longitude = store.longitude?.toFloatOrNull() ?: 0.0F,
-                            openingTime = mapOf(),
-                            closingTime = mapOf(),
-                            distanceFromSearchLocation = store.distance,
+                            storeHours = mapOf(),
+                            curbsideHours = mapOf(),
+                            distanceToStoreInMiles = store.distance,
                             storeType = StoreType.STORE,
-                            storeOperationalStatus = StoreOperationalStatus.fromCode(store.status),
-                            storedIn = null,
-                            chainId = StoreModel.fromChainId(store.chain ?: "")
+                            operationalStatus = StoreOperationalStatus.fromCode(store.status),
+                            storeProductInventoryInfo = null,
+                            chain = StoreModel.fromChainId(store.chain ?: "")
                         )
                         val storeAddress = storeModel.sanitizedStoreName()
                         // A blank distance shows as an empty string, not as a formatted "miles"
@@ -167,13 +168,13 @@ class SchedulerRepositoryImpl(
 
                         storeItems.add(
                             StoreInfoItemModel.StoreItem(
-                                store = storeAddress,
+                                name = storeAddress,
                                 distance = distance,
-                                hasDivider = false,
-                                model = storeModel,
-                                hasDistance = true,
-                                imageState = StoreInfoItemType.UNKNOWN,
-                                hasFavorite = false,
+                                isSelected = false,
+                                store = storeModel,
+                                enabled = true,
+                                type = StoreInfoItemType.UNKNOWN,
+                                isCrossChannelStore = false,
                                 storeNameWithChain = storeModel.storeNameWithChain,
                                 inventoryInfoState = InventoryInfoState.NotRequired
                             )
@@ -197,8 +198,8 @@ class SchedulerRepositoryImpl(
         }
     }
 
-    override suspend fun confirmSchedulerAppointment(request: ConfirmAppointmentRequest): SchedulerConfirmationState {
-        when (val response = schedulerService.confirmAppointment(request)) {
+    override suspend fun confirmAppointment(confirmationRequest: ConfirmAppointmentRequest): SchedulerConfirmationState {
+        when (val response = schedulerService.confirmAppointment(confirmationRequest)) {
             is APIResponse.Success -> {
                 return if (response.data != null) {
                     SchedulerConfirmationState.ConfirmationReady(
@@ -212,19 +213,19 @@ class SchedulerRepositoryImpl(
         }
     }
 
-    override suspend fun getSchedulingDateSlotsDetail(
+    override suspend fun getAvailableDays(
+        fromDate: String,
+        toDate: String,
         storeId: String,
-        serviceId: String,
-        providerId: String,
-        storeServiceId: String
+        serviceId: String?
     ): SchedulingSlotsResponseStatus {
         val updatedDays: MutableList<SchedulerDateSlots> = mutableListOf()
 
         when (val response = schedulerService.getAvailableDays(
+            fromDate,
+            toDate,
             storeId,
-            serviceId,
-            providerId,
-            storeServiceId
+            serviceId
         )) {
             is APIResponse.Success -> {
                 return if (response.data?.days.isNullOrEmpty()) {
@@ -268,14 +269,14 @@ class SchedulerRepositoryImpl(
         }
     }
 
-    override suspend fun getSchedulerDetail(
+    override suspend fun getServiceProviders(
         storeId: String,
-        storeServiceId: String,
+        serviceFamilyId: String,
         loadProviderDetail: Boolean
     ): SchedulerDetailResponseStatus = coroutineScope {
         // Both requests run concurrently inside coroutineScope, and both are awaited before either
         // result is inspected.
-        val storeServiceDetail = async { schedulerService.getStoreServices(storeId, storeServiceId) }
+        val storeServiceDetail = async { schedulerService.getStoreServices(storeId, serviceFamilyId) }
         val recentAnswers = async { schedulerService.getRecentAnswerDetail() }
 
         val response = storeServiceDetail.await()

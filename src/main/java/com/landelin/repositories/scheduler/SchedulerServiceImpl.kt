@@ -3,6 +3,7 @@ package com.landelin.repositories.scheduler
 import com.landelin.core.network.NetworkClient
 import com.landelin.core.network.model.APIResponse
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.repositories.R
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.repositories.scheduler.model.ConfirmAppointmentRequest
 import com.landelin.repositories.scheduler.model.ConfirmAppointmentResponse

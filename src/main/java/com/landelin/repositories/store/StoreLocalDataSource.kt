@@ -9,7 +9,10 @@ import kotlinx.coroutines.flow.Flow
 
 interface StoreLocalDataSource {
     suspend fun getStores(): List<StoreEntity>
-    fun observeStores(): Flow<List<StoreModel>>
+    /**
+     * The user store, or null when none is stored.
+     */
+    fun observeStores(): Flow<StoreEntity?>
    /**
     * This is null when no store is selected.
     */
@@ -22,16 +25,23 @@ interface StoreLocalDataSource {
     suspend fun cacheStoreDto(storeDto: StoreModelDto)
     fun toStoreModel(entity: StoreEntity): StoreModel
     fun toStoreDetailState(dto: StoreModelDto): StoreDetailState
-     fun observeStoreDetails(): Flow<StoreDetailState>
+    /**
+     * Whether the athlete turned store mode on (null before it was ever set).
+     */
+     fun observeStoreDetails(): Flow<Boolean?>
     /**
      * A null result means no stored entity matched the ecode, so callers must handle it.
      */
-    suspend fun getStoreByEcode(ecode: String): StoreEntity?
+    suspend fun getStoreByEcode(ecode: String): StoreModel?
      suspend fun updateInStoreTracking(
          inStoreTracker: InStoreTracker,
          isInStore: Boolean
      )
-    fun observeFavoriteStores(): Flow<List<StoreModel>>
+    /**
+     * The session store (a store picked for the current shopping journey), or null.
+     */
+    fun observeFavoriteStores(): Flow<StoreEntity?>
+    suspend fun disableStoreMode()
      /**
       * This is pure, with no suspend: it builds one StoreModel from a stored entity and a freshly
       * fetched DTO.

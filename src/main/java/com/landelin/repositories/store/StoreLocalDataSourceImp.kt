@@ -36,26 +36,28 @@ class StoreLocalDataSourceImp(
         datastoreManager.clearStoreModeData()
     }
 
-    override suspend fun getStores() {
-        appDatabase.storeDao().getStores()
+    override suspend fun getStores(): List<StoreEntity> {
+        return appDatabase.storeDao().getStores()
     }
 
-    override fun observeStores(): Flow<List<StoreEntity>> {
-        return appDatabase.storeDao().observeStores()
+    override fun observeStores(): Flow<StoreEntity?> {
+        return appDatabase.storeDao().observeUserStore()
     }
 
-    override fun observeFavoriteStores(): Flow<List<StoreEntity>> {
-        return appDatabase.storeDao().observeFavoriteStores()
+    override fun observeFavoriteStores(): Flow<StoreEntity?> {
+        return appDatabase.storeDao().observeSessionStore()
     }
 
-    override suspend fun getSelectedStore() {
-        appDatabase.storeDao().getSelectedStore()
+    override suspend fun getSelectedStore(): StoreModel? {
+        return appDatabase.storeDao().getSelectedStore()?.let { toStoreModel2(it) }
     }
 
+    override suspend fun getStoredStoreIds(): List<String> =
+        appDatabase.storeDao().getStores().map { it.storeNumber }
 
-    override fun observeStoreDetails() = datastoreManager.observeStoreDetails()
+    override fun observeStoreDetails() = datastoreManager.storeModeEnabled()
 
-    override suspend fun getStore(ecode: String): StoreModel? {
+    override suspend fun getStoreByEcode(ecode: String): StoreModel? {
         // Cached entries older than 24 hours are treated as missing.
         return appDatabase.storeDao().getStoreByEcode(ecode)?.takeIf {
             // ChronoUnit.HOURS.between counts whole hours and drops the remainder, so an entry
@@ -132,11 +134,11 @@ class StoreLocalDataSourceImp(
         insertStore(phId)
     }
 
-    override suspend fun enableStoreModeIfAvailable(tracker: InStoreTracker, isInStore: Boolean) {
+    override suspend fun updateInStoreTracking(tracker: InStoreTracker, isInStore: Boolean) {
         // first() suspends until the tracker emits once, and only that first location is checked.
         // Store mode is switched on only when that location is inside a store and isInStore is
         // true. In every other case the stored setting is left as it was.
-        when (val s = tracker.getLocationInfoFlow().first()) {
+        when (val s = tracker.locationInfoFlow.first()) {
             is StoreLocationInfo.CurrentlyInsideStore -> if (isInStore) {
                 datastoreManager.setStoreModeEnabled(true)
                 return
@@ -328,7 +330,7 @@ class StoreLocalDataSourceImp(
                 entity.status.toString()
             ),
             null,
-            chain = StoreModel.fromChainId(chainId =entity.chain)
+            chain = StoreModel.fromChainId(chain = entity.chain)
         )
 
 

@@ -8,8 +8,10 @@ import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.core.perf_monitoring.CustomPerformanceMonitorEvent
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.core.tracker.InStoreTracker
+import com.landelin.core.models.StoreLocationInfo
 import com.landelin.database.entity.StoreEntity
 import com.landelin.repositories.R
+import com.landelin.repositories.account.models.StoreModeState
 import com.landelin.repositories.featureflags.FeatureFlagRepository
 import com.landelin.repositories.inventory.service.ProductAvailabilityService
 import com.landelin.repositories.model.storelocatormodel.StoreDetailState
@@ -37,6 +39,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
@@ -87,7 +90,7 @@ class StoreRepositoryImp(
             return hashMapOf(
                 storeIdentifier to StoreNameAndZip(
                     storeName = displayName,
-                    storeZipCode = localStore.zip
+                    zipCode = localStore.zip
                 )
             )
         }
@@ -121,9 +124,9 @@ class StoreRepositoryImp(
         // may differ from the requested identifier. The local branch keys by storeIdentifier as
         // given.
         return hashMapOf(
-            storeModelDto.storeNumber to StoreNameAndZip(
+            (storeModelDto.storeNumber ?: storeIdentifier) to StoreNameAndZip(
                 storeName = displayName,
-                storeZipCode = storeModelDto.zipCode
+                zipCode = storeModelDto.zipCode
             )
         )
     }
@@ -133,7 +136,7 @@ class StoreRepositoryImp(
      */
     override suspend fun getStoreMap(storeId: String): StoreMapState {
         // The flag is checked before the cache, so disabling the map also hides cached maps.
-        if (!featureFlagRepository.isStoreMapEnabled()) {
+        if (!featureFlagRepository.isStoreMapsEnabled()) {
             return StoreMapState.StoreMapUnavailable
         }
         // Drops the first five characters to get the store number used as both the cache key and
@@ -285,22 +288,28 @@ class StoreRepositoryImp(
      * The store-mode flag is read once, when this function is called, so a later flag change does
      * not switch an already returned flow.
      */
-    override fun storeModeState(): Flow<Any?> =
+    override fun storeModeState(): Flow<StoreModeState> =
         if (featureFlagRepository.isStoreModeEnabled()) {
-            // Each location change re-emits the current details, and distinctUntilChanged
+            // Each location change re-emits the current state, and distinctUntilChanged
             // suppresses repeats of an identical value.
             combine(
                 storeLocalDataSource.observeStoreDetails(),
-                inStoreTracker.getLocationInfoFlow(),
-            ) { list, _ -> list }.distinctUntilChanged()
+                inStoreTracker.locationInfoFlow,
+            ) { isStoreModeOn, location -> toStoreModeState(isStoreModeOn == true, location) }.distinctUntilChanged()
         } else {
-            flow {
-                storeLocalDataSource.observeSelectedStoreWithSession().let { store ->
-                    store.collect {
-                        emit(it)
-                    }
-                }
-            }.flowOn(ioDispatcher)
+            flowOf(StoreModeState.StoreModeFeatureDisabled)
+        }
+
+    /**
+     * Inside a store, store mode is on only when the athlete turned it on.
+     */
+    private fun toStoreModeState(isStoreModeOn: Boolean, location: StoreLocationInfo): StoreModeState =
+        when (location) {
+            is StoreLocationInfo.CurrentlyInsideStore ->
+                if (isStoreModeOn) StoreModeState.StoreModeEnabled(location.storeId)
+                else StoreModeState.InStoreNotEnabled(location.storeId)
+            StoreLocationInfo.LocationPermissionNotEnabled -> StoreModeState.LocationNotGranted
+            StoreLocationInfo.NotInStore, StoreLocationInfo.Unknown -> StoreModeState.NotInStore
         }
     override suspend fun clearStoreCache() {
         storeLocalDataSource.clearStores()
@@ -421,21 +430,21 @@ class StoreRepositoryImp(
             result.add(
                 StoreModel(
                     storeId = it.storeInfo?.storeNumber.orEmpty(),
-                    storeName = it.storeInfo?.name.orEmpty(),
-                    storeAddress = it.storeInfo?.addressLineOne.orEmpty(),
-                    storeAddress2 = it.storeInfo?.addressLineTwo.orEmpty(),
-                    phoneNumber = it.storeInfo?.phone.orEmpty(),
+                    name = it.storeInfo?.name.orEmpty(),
+                    streetAddressLine1 = it.storeInfo?.addressLineOne.orEmpty(),
+                    streetAddressLine2 = it.storeInfo?.addressLineTwo.orEmpty(),
+                    phone = it.storeInfo?.phone.orEmpty(),
                     city = it.storeInfo?.city.orEmpty(),
                     state = it.storeInfo?.state.orEmpty(),
                     zip = it.storeInfo?.zipCode.orEmpty(),
                     latitude = it.storeInfo?.latitude?.toFloatOrNull() ?: 0f,
                     longitude = it.storeInfo?.longitude?.toFloatOrNull() ?: 0f,
                     storeHours = it.storeInfo?.storeHours.parseWeekHours(),
-                    storeCurbSideHours = it.storeInfo?.curbsideHours.parseWeekHours(),
-                    distance = if (it.distanceUnits?.contains("mile") == true) (it.distanceToStore ?: "") else "",
+                    curbsideHours = it.storeInfo?.curbsideHours.parseWeekHours(),
+                    distanceToStoreInMiles = if (it.distanceUnits?.contains("mile") == true) (it.distanceToStore ?: "") else "",
                     storeType = storeType,
                     operationalStatus = operationalStatus,
-                    productInventory = it.itemInventoryInfo?.mapNotNull { sku ->
+                    storeProductInventoryInfo = it.itemInventoryInfo?.mapNotNull { sku ->
                         val quantity = sku.quantity ?: return@mapNotNull null
                         val skuId = sku.skuId ?: return@mapNotNull null
                         val inStoreQuantity = quantity.inStore.toIntOrZero()
@@ -561,7 +570,7 @@ class StoreRepositoryImp(
         if (sessionStore != null) {
             // An expired session store is removed
             val currentTime = LocalDateTime.now(ZoneId.systemDefault())
-            val storeDateTime = sessionStore.sessionStartedAt
+            val storeDateTime = sessionStore.lastUpdated
             // A session store lasts 72 hours from sessionStartedAt. Started at 10:00 on day 1, it
             // is returned until 10:00 on day 4 and is treated as expired only strictly after that.
             val storeDateTimeViaTtl = storeDateTime.plusHours(SESSION_STORE_SELECTION_EXPIRY_IN_HOURS)
@@ -618,7 +627,7 @@ class StoreRepositoryImp(
             }
             // On success the inventory is replaced, and it becomes null if the response carries no
             // store info. On failure the store is returned unchanged.
-            return store.copy(productInventory = productInventory)
+            return store.copy(storeProductInventoryInfo = productInventory)
         }
         return store
     }
@@ -628,7 +637,7 @@ class StoreRepositoryImp(
         // Hours arrive as two HHMM numbers joined by "-". For example, "0930-2130" gives 930 and
         // 2130, so open is 9:30 (930 / 100 = 9, 930 - 900 = 30) and close is 21:30. An empty or
         // malformed value, including one with extra dashes, yields 0:00 to 0:00.
-        if (parts.size != 2) return StoreHours(open = TimeOfDay(0, 0), close = TimeOfDay(0, 0))
+        if (parts.size != 2) return StoreHours(openingTime = TimeOfDay(0, 0), closingTime = TimeOfDay(0, 0))
         val open = parts[0].toIntOrZero()
         val openHour = open / 100
         val openMinute = open - openHour * 100
@@ -637,8 +646,8 @@ class StoreRepositoryImp(
         val closeMinute = close - closeHour * 100
 
         return StoreHours(
-            open = TimeOfDay(openHour, openMinute),
-            close = TimeOfDay(closeHour, closeMinute),
+            openingTime = TimeOfDay(openHour, openMinute),
+            closingTime = TimeOfDay(closeHour, closeMinute),
         )
     }
 
@@ -669,9 +678,9 @@ class StoreRepositoryImp(
     private fun reportUnexpectedResponse(storeModelDto: String) {
         val customPerformanceMonitorEvent =
             CustomPerformanceMonitorEvent.UnexpectedNetworkResponseEvent(
-                networkRequestName = "Store Data Service",
+                service = "Store Data Service",
                 field = storeModelDto,
-                channel = "NULL",
+                actualValue = "NULL",
             )
         // Every unexpected-field report is sent under the "Unknown" name with the channel set to
         // "NULL".
@@ -694,11 +703,59 @@ class StoreRepositoryImp(
         // The stream is handed to the cache manager, and its returned string is the map. A null or
         // empty result means unavailable.
         val storeMap = if (!steamString.isNullOrEmpty()) {
-            StoreMapState.HasStoreMap(storeMap = steamString)
+            StoreMapState.HasStoreMap(pages = steamString)
         } else {
             StoreMapState.StoreMapUnavailable
         }
         return storeMap
     }
 
+    private fun StoreEntity.toStoreModel(): StoreModel = storeLocalDataSource.toStoreModel(this)
+
+    override suspend fun getStoreById(storeId: String): StoreModel? = getStoreDetails(storeId, emptyList())
+
+    override suspend fun fetchStoreDetails(storeId: String): StoreDetailState = getStoreDetail(storeId)
+
+    override fun observeStoreDetails(): Flow<StoreDetailState> =
+        getCurrentSelectedStore().map { store ->
+            store?.let { StoreDetailState.StoreDetail(it) } ?: StoreDetailState.ServiceFailure
+        }
+
+    override suspend fun searchStoresNearby(
+        location: LocationInfo,
+        showBopisStore: Boolean,
+        showBopasStore: Boolean,
+        query: String?
+    ): List<StoreModel> = getNearbyStores(location, showBopisStore, showBopasStore, query)
+
+    override suspend fun searchStoresByFilters(
+        zipCode: String,
+        showBopis: Boolean,
+        showBopasStore: Boolean,
+        preferredStores: List<String>
+    ): List<StoreModel> = getNearbyStores(zipCode, showBopis, showBopasStore, preferredStores)
+
+    override fun observeSelectedStore(): Flow<StoreModel?> = getCurrentSelectedStore()
+
+    override fun observeStores(): Flow<StoreModel?> = getUserStore()
+
+    override fun getSelectedStore(): Flow<StoreModel?> = getCurrentSelectedStore()
+
+    override suspend fun setSelectedStore(storeModel: StoreModel?, isWalkInBookingActive: Boolean) {
+        storeModel ?: return
+        updateSelectedStore(storeModel, isWalkInBookingActive)
+    }
+
+    override suspend fun getStoreNameAndZip(storeId: String): HashMap<String, StoreNameAndZip> =
+        getStoreNameAndZipcode(storeId)
+
+    override fun observeNearbyStores(): Flow<StoreModeState> = storeModeState()
+
+    override fun storeModeFlow(): Flow<StoreModeState> = storeModeState()
+
+    override fun storeModeStateFlow(): Flow<StoreModeState> = storeModeState()
+
+    override fun getStoreModeState(): Flow<StoreModeState> = storeModeState()
+
+    override fun isStoreModeEnabled(): Flow<StoreModeState> = storeModeState()
 }

@@ -60,7 +60,7 @@ class ServiceSchedulerViewModel  @Inject constructor(
     /**
      * Read once at construction; later flag changes do not reach this instance.
      */
-    val featureFlagEnabled: Boolean = featureFlagRepository.isFeatureEnabled()
+    val featureFlagEnabled: Boolean = featureFlagRepository.isSchedulerFeatureEnabled()
 
     fun getStoresByLocation(locationInfo: LocationInfo?) {
         isLocationSearch = true

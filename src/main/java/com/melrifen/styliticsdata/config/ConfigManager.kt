@@ -1,7 +1,7 @@
 package com.melrifen.styliticsdata.config
 
+import android.app.Application
 import android.content.Context
-import com.landelin.golfgalaxy.GolfGalaxyApplication
 import com.melrifen.styliticsdata.model.MelrifenConfig
 
 /**
@@ -12,10 +12,9 @@ class ConfigManager {
 
     companion object {
         var config: MelrifenConfig? = null
-        var application: GolfGalaxyApplication? = null
+        var application: Application? = null
 
-        val configString: String
-            get() {
+        fun getConfigString(): String {
                 return config?.clientName ?: ""
             }
 
@@ -28,8 +27,7 @@ class ConfigManager {
             return context.applicationContext
         }
 
-        val dataApisUrl: String?
-            get() {
+        fun getDataApisUrl(): String? {
                 // Falls back to Production when config or its dataApisHost is null; a Custom host
                 // with a null value yields null.
                 val host = config?.dataApisHost?.let {
@@ -40,8 +38,7 @@ class ConfigManager {
                 return host
             }
 
-        val cacheTimeout: Long
-            get() {
+        fun getCacheTimeout(): Long {
                 // 60 when config or its timeout is missing.
                 return config?.timeout ?: 60
             }

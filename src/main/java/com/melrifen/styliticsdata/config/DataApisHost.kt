@@ -1,5 +1,7 @@
 package com.melrifen.styliticsdata.config
 
+import com.landelin.repositories.R
+
 /**
  * Sealed class representing possible data apis host URLs.
  */
@@ -32,8 +34,8 @@ sealed class DataApisHost {
             // Exhaustive over the sealed class, so adding a subclass requires a branch here.
             // Custom hosts are returned unchanged, possibly null.
             return when (dataApisHost) {
-                Production -> "widget-api.example"
-                Staging -> "widget-api-staging.example"
+                Production -> ConfigManager.getAppContext()?.getString(R.string.melrifen_data_apis_url)
+                Staging -> ConfigManager.getAppContext()?.getString(R.string.melrifen_data_apis_staging_url)
                 is Custom -> dataApisHost.host
             }
         }

@@ -1,5 +1,7 @@
 package com.melrifen.styliticsdata.config
 
+import com.landelin.repositories.R
+
 /**
  * Sealed class representing possible tracking apis host URLs.
  */
@@ -32,8 +34,8 @@ sealed class TrackingApisHost {
             // Exhaustive over the sealed class; a new subclass needs a branch here. A Custom host
             // is returned as given, including null.
             return when (trackingApisHost) {
-                TrackingApisHost.Production -> "datastream.example"
-                TrackingApisHost.Staging -> "datastream-staging.example"
+                TrackingApisHost.Production -> ConfigManager.getAppContext()?.getString(R.string.melrifen_tracking_apis_url)
+                TrackingApisHost.Staging -> ConfigManager.getAppContext()?.getString(R.string.melrifen_tracking_apis_staging_url)
                 is TrackingApisHost.Custom -> trackingApisHost.host
             }
         }

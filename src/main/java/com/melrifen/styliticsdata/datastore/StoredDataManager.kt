@@ -20,7 +20,7 @@ class StoredDataManager {
     fun fetchPBData(itemNumber: (String) -> Unit) {
         // Checked first so no rows are read or pruned while do-not-track is on; the callback then
         // gets "".
-        if (DoNotTrackManager.isDoNotTrackEnabled()) {
+        if (DoNotTrackManager.isDoNotTrackEnabled) {
             itemNumber("")
             return
         }
@@ -41,7 +41,7 @@ class StoredDataManager {
      * Same as fetchPBData, but reads the purchased items table.
      */
     fun fetchPPData(itemNumber: (String) -> Unit) {
-        if (DoNotTrackManager.isDoNotTrackEnabled()) {
+        if (DoNotTrackManager.isDoNotTrackEnabled) {
             itemNumber("")
             return
         }

@@ -11,6 +11,11 @@ object Logger {
     private val consoleLogger: ILogger? =
         if (ConfigManager.config?.enableDebugLogs == true) ConsoleLogger else null
 
+    fun getConsoleLogger(): ILogger? = consoleLogger
+
+    val hasConsoleLogger: Boolean
+        get() = consoleLogger != null
+
     fun log(message: Any?, e: Throwable? = null, logType: LogType) {
         val tag = Throwable().stackTrace.getOrNull(0)?.className?.substringAfterLast('.') ?: "Unknown"
         // A null message is logged as the text "null".

@@ -23,13 +23,13 @@ object ExperienceConfigManager : IAppLifeCycleListener {
 
     private var retryCount = 0
 
-    private fun fetchExperiencesConfig() {
+    fun fetchExperiencesConfig() {
         // Stored request data is cleared before every fetch, retries included.
         SharedPrefUtil.clearRequestData()
-        CoroutineScope(Dispatchers.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val dataApisRequest =
-                RetrofitBuilder.dataApisRequest
-            val dataApiResponse = dataApisRequest.fetchExperience(TrackingDataHandler.getOrCreateUuid(), ConfigManager.configString)
+                RetrofitBuilder.dataApisRequest.value
+            val dataApiResponse = dataApisRequest.fetchExperience(TrackingDataHandler.getOrCreateUuid(), ConfigManager.getConfigString())
             when (dataApiResponse) {
                 is NetworkResponse.Success -> {
                     // Only a success updates these, so a failed fetch keeps the previous
@@ -52,7 +52,7 @@ object ExperienceConfigManager : IAppLifeCycleListener {
                         }, 5 * 1000L)
                     } else {
                         // Stop refreshing on app start after the retry has failed too
-                        val listeners = AppLifecycleListener.listeners
+                        val listeners = AppLifecycleListener.listenersByEvent
                         if (listeners.containsKey(Lifecycle.Event.ON_START)) {
                             listeners.getValue(Lifecycle.Event.ON_START).remove(this@ExperienceConfigManager)
                         }
@@ -68,7 +68,7 @@ object ExperienceConfigManager : IAppLifeCycleListener {
 
     fun getExperience(dataApiType: DataApiType): String? {
         // Lowercased so the check against "control" ignores case. An absent key gives null.
-        return experiences[dataApiType.value]?.toString()?.lowercase()
+        return experiences[dataApiType.getValue()]?.toString()?.lowercase()
     }
 
     private fun refreshIfStale() {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Defined outfit and image collage dimensions
  */
-internal data class CollageDimensions(
+data class CollageDimensions(
     @SerializedName("image_height") private val imageHeight: Int?,
     @SerializedName("image_width") private val imageWidth: Int?,
     @SerializedName("outfit_height") private val outfitHeight: Int?,

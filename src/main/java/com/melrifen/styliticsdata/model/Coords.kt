@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * Position and size coordinates
  */
-internal data class Coords(
+data class Coords(
     @SerializedName("height") private val height: Int?,
     @SerializedName("width") private val width: Int?,
     @SerializedName("x") private val x: Int?,

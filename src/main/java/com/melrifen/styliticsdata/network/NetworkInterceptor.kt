@@ -32,7 +32,7 @@ class NetworkInterceptor: Interceptor {
 
         // ConfigManager.appContext must hold an Application before any request. Otherwise this
         // cast throws.
-        val appContext = ConfigManager.appContext as Application
+        val appContext = ConfigManager.getAppContext() as Application
         val connectivityManager =
             appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -59,7 +59,7 @@ class NetworkInterceptor: Interceptor {
         val request: Request = chain.request()
 
         /* Save the requested URL. */
-        if(!DoNotTrackManager.isDoNotTrackEnabled()) {
+        if(!DoNotTrackManager.isDoNotTrackEnabled) {
             // Each request overwrites the stored request_url. Nothing is saved when prefs is null
             // or do-not-track is on. apply() writes asynchronously.
             val prefs = SharedPrefUtil.prefs

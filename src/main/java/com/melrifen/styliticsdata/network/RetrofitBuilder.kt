@@ -1,8 +1,10 @@
 package com.melrifen.styliticsdata.network
 
 import com.google.gson.GsonBuilder
+import com.landelin.repositories.R
 import com.melrifen.styliticsdata.config.ConfigManager
 import com.melrifen.styliticsdata.config.TrackingApisHost
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -34,7 +36,7 @@ internal object RetrofitBuilder {
     }
 
     val deviceMetricsApiHost: Lazy<APIService> = lazy {
-        createRetrofit("device-metrics.example")
+        createRetrofit(ConfigManager.getAppContext()?.getString(R.string.melrifen_device_metrics_url))
             .create(APIService::class.java)
     }
 
@@ -43,7 +45,7 @@ internal object RetrofitBuilder {
     }
 
     //Create an instance of retrofit
-    fun createRetrofit(baseUrl: String): Retrofit {
+    fun createRetrofit(baseUrl: String?): Retrofit {
         val httpClient = OkHttpClient().newBuilder()
             .callTimeout(ConfigManager.getCacheTimeout(), TimeUnit.SECONDS)
             .writeTimeout(ConfigManager.getCacheTimeout(), TimeUnit.SECONDS)
@@ -61,10 +63,25 @@ internal object RetrofitBuilder {
             httpClient.addInterceptor(logging)
         }
         return Retrofit.Builder()
-            .baseUrl("https://$baseUrl")
+            .baseUrl(toBaseUrl(baseUrl))
             .addCallAdapterFactory(NetworkResponseAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
             .client(httpClient.build())
             .build()
+    }
+
+    /**
+     * Host names (a Custom host) are reached over https; the configured hosts are full URLs. A
+     * local host takes its port from the system property landelin.backend.port when that is set.
+     */
+    private fun toBaseUrl(baseUrl: String?): String {
+        val url = if (baseUrl != null && baseUrl.contains("://")) baseUrl else "https://$baseUrl"
+        val parsed = url.toHttpUrlOrNull() ?: return url
+        val port = System.getProperty("landelin.backend.port")?.toIntOrNull()
+        return if (port != null && parsed.host in setOf("127.0.0.1", "localhost")) {
+            parsed.newBuilder().port(port).build().toString()
+        } else {
+            url
+        }
     }
 }

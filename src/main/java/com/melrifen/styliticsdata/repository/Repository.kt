@@ -1,5 +1,6 @@
 package com.melrifen.styliticsdata.repository
 
+import com.melrifen.styliticsdata.model.Outfits
 import com.melrifen.styliticsdata.model.engagements.EngagementsTrackingInfo
 import com.melrifen.styliticsdata.network.NetworkResponse
 import com.melrifen.styliticsdata.repository.datasource.DataSource
@@ -13,7 +14,7 @@ internal class Repository {
          * Each call builds a fresh DataSource, so nothing is kept between requests; the result
          * reaches the caller through callback unchanged.
          */
-        suspend fun crashes(crashesRequest: LinkedHashMap<String, Any>, callback: (NetworkResponse) -> Unit) {
+        suspend fun crashes(crashesRequest: LinkedHashMap<String, Any>, callback: (NetworkResponse<Unit>) -> Unit) {
 
             val remoteDataSource = DataSource().remoteDataSource
 
@@ -22,14 +23,14 @@ internal class Repository {
             }
         }
 
-        suspend fun engagements(engagements: EngagementsTrackingInfo, callback: (NetworkResponse) -> Unit) {
+        suspend fun engagements(engagements: EngagementsTrackingInfo, callback: (NetworkResponse<Unit>) -> Unit) {
 
             val remoteDataSource = DataSource().remoteDataSource
 
             remoteDataSource.postEngagements(engagements) { callback.invoke(it) }
         }
 
-        suspend fun deviceMetrics(deviceMetricsRequest: LinkedHashMap<String, Any>, callBack: (NetworkResponse) -> Unit) {
+        suspend fun deviceMetrics(deviceMetricsRequest: Map<String, Any?>, callBack: (NetworkResponse<Unit>) -> Unit) {
 
             val remoteDataSource = DataSource().remoteDataSource
 
@@ -45,7 +46,7 @@ internal class Repository {
         suspend fun outfits(
             params: Map<String, Any>,
             fetch: Boolean,
-            callback: (NetworkResponse) -> Unit
+            callback: (NetworkResponse<Outfits>) -> Unit
         ) {
             val remoteDataSource = DataSource().remoteDataSource
 

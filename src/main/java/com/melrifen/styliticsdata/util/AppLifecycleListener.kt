@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 internal object AppLifecycleListener : LifecycleObserver {
 
-    private val listenersByEvent = mutableMapOf<Lifecycle.Event, MutableList<IAppLifeCycleListener>>()
+    val listenersByEvent = mutableMapOf<Lifecycle.Event, MutableList<IAppLifeCycleListener>>()
     private var registered = false
 
     fun registerForAppLifecycleEvents(

@@ -36,15 +36,15 @@ object DeviceMetricsManager: DeviceMetricsObserver {
             val sdkParams: MutableMap<String, Any?> = mutableMapOf<String, Any?>()
             sdkParams["client_name"] = ConfigManager.getConfigString()
             sdkParams["timeout"] = ConfigManager.getCacheTimeout()
-            sdkParams["enable_debug_logs"] = ConfigManager.getConfig()?.enableDebugLogs ?: false
+            sdkParams["enable_debug_logs"] = ConfigManager.config?.enableDebugLogs ?: false
             sdkParams["data_apis_host"] =  ConfigManager.getDataApisUrl()
             // Falls back to the Production host URL when there is no config or no
             // trackingApisHost.
-            sdkParams["tracking_apis_host"] = ConfigManager.getConfig()?.trackingApisHost?.let { TrackingApisHost.getHostUrl(it) }
+            sdkParams["tracking_apis_host"] = ConfigManager.config?.trackingApisHost?.let { TrackingApisHost.getHostUrl(it) }
                 ?: TrackingApisHost.getHostUrl(TrackingApisHost.Production)
-            sdkParams["locale"] = ConfigManager.getConfig()?.locale
+            sdkParams["locale"] = ConfigManager.config?.locale
             // Only the MD5 hash of the profile id is sent, or null when there is none.
-            sdkParams["customer_profile_id"] = ConfigManager.getConfig()?.customerProfileId?.usingMD5()
+            sdkParams["customer_profile_id"] = ConfigManager.config?.customerProfileId?.toMd5Hex()
 
             params["sdk_parameters"] = mapOf("data_sdk_parameters" to sdkParams)
 
@@ -53,7 +53,7 @@ object DeviceMetricsManager: DeviceMetricsObserver {
             params["session_id"] = TrackingDataHandler.getOrCreateUuid()
 
             // The empty callback discards the response.
-            Repository.sendDeviceMetrics(params) {}
+            Repository.deviceMetrics(params) {}
         }
     }
 }

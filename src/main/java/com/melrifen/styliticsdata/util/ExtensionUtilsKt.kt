@@ -10,8 +10,8 @@ import java.security.MessageDigest
  * Parameter object for the Outfit Page URL
  */
 
-fun Outfit.outfitPageUrlParams(): LinkedHashMap<String, String?> {
-    val hashMap = LinkedHashMap<String, String?>()
+fun Outfit.outfitPageUrlParams(): LinkedHashMap<String, String> {
+    val hashMap = LinkedHashMap<String, String>()
     // Only the first item whose remoteId equals primaryRemoteId counts; null items yields an empty
     // map.
     val item = this.items?.find { item -> this.primaryRemoteId == item.remoteId }
@@ -29,8 +29,8 @@ fun Outfit.outfitPageUrlParams(): LinkedHashMap<String, String?> {
  * Parameter object for the OutfitBundle Page URL
  */
 
-fun OutfitBundle.outfitBundlePageUrlParams(): LinkedHashMap<String, String?> {
-    val hashMap = LinkedHashMap<String, String?>()
+fun OutfitBundle.outfitBundlePageUrlParams(): LinkedHashMap<String, String> {
+    val hashMap = LinkedHashMap<String, String>()
     val item = this.items?.find { item -> this.primaryRemoteId == item.remoteId }
     if (item != null) {
         item.affiliateLink?.let {

@@ -42,7 +42,7 @@ object MelrifenCrashLogger : IUUIDGenerator {
         sendCrashReport(stackTrace)
     }
 
-    private var crashReportPending = false
+    var crashReportPending = false
     private var retryCount = 0
     private fun scheduleRetry() {
         // Only one retry is ever scheduled in this process, whatever later failures occur.
@@ -59,7 +59,7 @@ object MelrifenCrashLogger : IUUIDGenerator {
         }
     }
 
-    private fun sendCrashReport(stackTrace: String) {
+    fun sendCrashReport(stackTrace: String) {
         val requestInfoJson = SharedPrefUtil.prefs?.getString("request_info", null)
 
         val requestInfoMap: MutableMap<String, Any?>? =requestInfoJson?.let {
@@ -67,7 +67,7 @@ object MelrifenCrashLogger : IUUIDGenerator {
             SharedPrefUtil.gson.fromJson(it, type)
         }
 
-        val stmap = mutableMapOf<String, Any>()
+        val stmap = LinkedHashMap<String, Any>()
         stmap["sdk_version_name"] = "1.7.1"
         stmap["device_details"] = DeviceUtility.getDeviceInfo()
 
@@ -95,7 +95,7 @@ object MelrifenCrashLogger : IUUIDGenerator {
                         // API and network failures both fall back to the single delayed retry.
                         scheduleRetry()
                     }
-                    is NetworkResponse.NetworkError -> {
+                    is NetworkResponse.NetworkError<*> -> {
                         scheduleRetry()
                     }
                     is NetworkResponse.Success<*> -> {

@@ -10,12 +10,12 @@ object RequestHandler : IUUIDGenerator {
         val previouslyBrowsedItemQueryParam = params[FilterParamKey.PB.value] as? String
         val previouslyPurchasedItemsQueryParam = params[FilterParamKey.PP.value] as? String
         // Stored ids go first, so p.b "3,4" with stored "1,2" becomes "1,2,3,4".
-        StoredDataManager().fetchBrowsedItems { browsedItemsIdList ->
+        StoredDataManager().fetchPBData { browsedItemsIdList ->
             val date =
                 previouslyBrowsedItemQueryParam.mergeCommaSeparated(value = browsedItemsIdList)
             if (date != null) mutableMap[FilterParamKey.PB.value] = date
         }
-        StoredDataManager().fetchPurchasedItems { purchasedItemsIdList ->
+        StoredDataManager().fetchPPData { purchasedItemsIdList ->
             val date =
                 previouslyPurchasedItemsQueryParam.mergeCommaSeparated(value = purchasedItemsIdList)
             if (date != null) mutableMap[FilterParamKey.PP.value] = date

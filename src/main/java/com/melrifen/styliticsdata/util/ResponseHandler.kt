@@ -55,16 +55,16 @@ object ResponseHandler {
     }
 
     suspend fun processStyledForYou(
-        networkResponse: NetworkResponse,
+        networkResponse: NetworkResponse<*>,
         requestId: String
-    ): NetworkResponse {
+    ): NetworkResponse<*> {
         when (networkResponse) {
             is NetworkResponse.Success<*> -> {
                 // The type argument is erased at runtime, so this cast checks only that the
                 // response is a Success. The payload type depends on the caller pairing this
                 // handler with the matching request.
                 val response = networkResponse as NetworkResponse.Success<StyledForYou>
-                val styledForYou = response.response
+                val styledForYou = response.data
                 styledForYou.browsed?.requested?.let { list ->
                     update(requestId, list, ContextType.BROWSED)
                 }
@@ -108,7 +108,7 @@ object ResponseHandler {
                         EngagementsTrackingInfo(
                             Event.LOAD,
                             EngagementInfo.StyledForYouBundleData(bundle),
-                            outfitBundlePageUrlParams(bundle)
+                            bundle.outfitBundlePageUrlParams()
                         )
                     )
                 } else if (trackingInfo != null) {
@@ -135,14 +135,14 @@ object ResponseHandler {
     }
 
     suspend fun processOutfitResponse(
-        networkResponse: NetworkResponse,
+        networkResponse: NetworkResponse<Outfits>,
         requestId: String,
         mixAndMatchIntentEnabled: Boolean
-    ): NetworkResponse {
+    ): NetworkResponse<Outfits> {
         when (networkResponse) {
             is NetworkResponse.Success<*> -> {
                 val response = networkResponse as NetworkResponse.Success<Outfits>
-                val responseOutfits = response.response
+                val responseOutfits = response.data
                 // The fallback reads the first outfit of the unfiltered list. That outfit may be
                 // dropped below for lacking an image or items.
                 val accountId =
@@ -162,14 +162,14 @@ object ResponseHandler {
                 }
 
                 // For example, a configString of "abc" gives the key "exp.abc.mix-and-match".
-                val abConfigKey = "exp.${ConfigManager.configString}.mix-and-match"
+                val abConfigKey = "exp.${ConfigManager.getConfigString()}.mix-and-match"
                 // containsKey is checked first so getValue is never called for a missing key. The
                 // stored value must be a Boolean for the cast.
                 val isMixAndMatchIntentEnabled =
-                    ExperienceConfigManager.experienceConfigs.containsKey(
+                    ExperienceConfigManager.experiences.containsKey(
                         abConfigKey
                     ) &&
-                        ExperienceConfigManager.experienceConfigs.getValue(abConfigKey) as Boolean
+                        ExperienceConfigManager.experiences.getValue(abConfigKey) as Boolean
 
                 val trackingInfo = TrackingDataHandler.getTrackingInfo(requestId)
                 trackingInfo?.abGroup = TrackingDataHandler.getAbGroupName(DataApiType.OUTFITS)
@@ -195,7 +195,7 @@ object ResponseHandler {
                         EngagementsTrackingInfo(
                             Event.LOAD,
                             EngagementInfo.OutfitData(outfit),
-                            outfitPageUrlParams(outfit)
+                            outfit.outfitPageUrlParams()
                         )
                     )
                 } else if (trackingInfo != null) {
@@ -225,13 +225,13 @@ object ResponseHandler {
     }
 
     suspend fun processShopTheSet(
-        networkResponse: NetworkResponse,
+        networkResponse: NetworkResponse<*>,
         requestId: String
-    ): NetworkResponse {
+    ): NetworkResponse<*> {
         when (networkResponse) {
             is NetworkResponse.Success<*> -> {
                 val response = networkResponse as NetworkResponse.Success<ShopTheSet>
-                val shopTheSet = response.response
+                val shopTheSet = response.data
                 val accountId = shopTheSet.accountId
 
                 val trackingInfo = TrackingDataHandler.getTrackingInfo(requestId)
@@ -308,13 +308,13 @@ object ResponseHandler {
     }
 
     suspend fun processDynamicGalleryResponse(
-        networkResponse: NetworkResponse,
+        networkResponse: NetworkResponse<*>,
         requestId: String
-    ): NetworkResponse {
+    ): NetworkResponse<*> {
         when (networkResponse) {
             is NetworkResponse.Success<*> -> {
                 val response = networkResponse as NetworkResponse.Success<GalleryBundles>
-                val galleryBundles = response.response
+                val galleryBundles = response.data
 
                 val list = galleryBundles.list
                 // accountId comes from the first raw bundle, before item-less bundles are filtered
@@ -330,7 +330,7 @@ object ResponseHandler {
 
                     // Context comes from the primary item first, then from the first bundle item that was purchased or browsed
                     outfitBundle.personalization?.let {
-                        val purchased = it.purchased?.find { item ->
+                        val purchased = it.purchasedItems?.find { item ->
                             item.id == outfitBundle.primaryMelrifenItemId
                         }
 
@@ -340,7 +340,7 @@ object ResponseHandler {
                                 purchased.name, purchased.pairingMessage, ContextType.PURCHASED
                             )
                         } else {
-                            val browsed = it.browsed?.find { item ->
+                            val browsed = it.browsedItems?.find { item ->
                                 item.id == outfitBundle.primaryMelrifenItemId
                             }
 
@@ -355,7 +355,7 @@ object ResponseHandler {
                                 // wins.
                                 for (item in outfitBundle.items.orEmpty()) {
                                     val purchasedItem =
-                                        it.purchased?.find { purchasedItem -> purchasedItem.id == item.itemId }
+                                        it.purchasedItems?.find { purchasedItem -> purchasedItem.id == item.itemId }
                                     if (purchasedItem != null) {
                                         bundleContext = BundleContext(
                                             item.baseImageUrl,
@@ -367,7 +367,7 @@ object ResponseHandler {
                                     }
 
                                     val browsedItem =
-                                        it.browsed?.find { browsedItem -> browsedItem.id == item.itemId }
+                                        it.browsedItems?.find { browsedItem -> browsedItem.id == item.itemId }
                                     if (browsedItem != null) {
                                         bundleContext = BundleContext(
                                             item.baseImageUrl,
@@ -409,7 +409,7 @@ object ResponseHandler {
                         EngagementsTrackingInfo(
                             Event.LOAD,
                             EngagementInfo.GalleryBundleData(bundle),
-                            outfitBundlePageUrlParams(bundle)
+                            bundle.outfitBundlePageUrlParams()
                         )
                     )
                 } else if (trackingInfo != null) {
@@ -435,13 +435,13 @@ object ResponseHandler {
     }
 
     suspend fun processOutfitLandingPage(
-        networkResponse: NetworkResponse,
+        networkResponse: NetworkResponse<*>,
         requestId: String
-    ): NetworkResponse {
+    ): NetworkResponse<*> {
         when (networkResponse) {
             is NetworkResponse.Success<*> -> {
                 val response = networkResponse as NetworkResponse.Success<OutfitLandingPage>
-                val outfitLandingPage = response.response
+                val outfitLandingPage = response.data
 
                 // The main bundle is kept only together with a non-empty item list. Otherwise both
                 // are cleared, so callers never see one without the other.
@@ -462,7 +462,7 @@ object ResponseHandler {
                     }
                     if (!outfitBundle.items.isNullOrEmpty()) outfitBundle else null
                 }?.filterNotNull() as? ArrayList<OutfitBundle>
-                outfitLandingPage.setSimilarOutfits(similarOutfitsList)
+                outfitLandingPage.similarOutfits = similarOutfitsList
 
                 // This is read after the clearing and filtering above. The priority is the main
                 // bundle, then its first item, then the first similar outfit.
@@ -496,7 +496,7 @@ object ResponseHandler {
                             EngagementsTrackingInfo(
                                 Event.LOAD,
                                 EngagementInfo.OutfitLandingPageBundleData(it),
-                                outfitBundlePageUrlParams(it)
+                                it.outfitBundlePageUrlParams()
                             )
                         )
                     }

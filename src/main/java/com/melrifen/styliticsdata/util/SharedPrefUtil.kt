@@ -14,7 +14,7 @@ internal object SharedPrefUtil {
     /**
      * SharedPreferences instance used for storing and retrieving preferences
      */
-    val prefs: SharedPreferences? = ConfigManager.appContext?.getSharedPreferences(
+    val prefs: SharedPreferences? = ConfigManager.application?.getSharedPreferences(
         "SHARED_PREFERENCE",
         Context.MODE_PRIVATE
     )

@@ -19,6 +19,13 @@ object TrackingDataHandler : IUUIDGenerator, WidgetRefreshObserver {
 
 
     /**
+     * Stores the tracking info of a request so the engagements of its response can report it.
+     */
+    internal fun saveTrackingInfo(requestId: String, trackingInfo: OutfitReqResTrackingInfo) {
+        trackingInfoByRequestId[requestId] = trackingInfo
+    }
+
+    /**
      * Returns null for request IDs with no stored info.
      */
     internal fun getTrackingInfo(requestId: String): OutfitReqResTrackingInfo? {

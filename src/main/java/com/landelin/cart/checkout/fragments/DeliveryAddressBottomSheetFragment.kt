@@ -136,7 +136,7 @@ class DeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                 addressViewModel.resourceProvider.getString(2132017784)
             }
         } ?: addressViewModel.resourceProvider.getString(
-            if (addressViewModel.featureFlagRepository.isFeatureEnabled()) 2132018062 else 2132019202
+            if (addressViewModel.featureFlagRepository.isAddressBookInCheckoutEnabled()) 2132018062 else 2132019202
         )
         // Progress is reset when the sheet opens. AvsVerified later sets 4, and navigateBack sets
         // 13 or 2.

@@ -274,7 +274,7 @@ class PlaceOrderViewModel @Inject constructor(
 
 
     fun isAuthenticatedAndFeatureEnabled(): Boolean =
-        authenticationRepository.isAuthenticated() && featureFlagRepository.isFeatureEnabled()
+        authenticationRepository.isAuthenticated() && featureFlagRepository.isEasyRewardsEnabled()
 
     suspend fun isStoreModeEnabled(): Boolean {
         // Returns true only when the first emitted nearby-stores state is StoreModeEnabled. An

@@ -10,4 +10,8 @@ import com.google.gson.annotations.SerializedName
 data class EstimatedDeliveryDateModel(
     @SerializedName("show_in_pdp")
     val showInPdp: Boolean? = false,
+    @SerializedName("show_in_cart")
+    val showInCart: Boolean? = false,
+    @SerializedName("show_in_checkout")
+    val showInCheckout: Boolean? = false,
 )

@@ -94,5 +94,20 @@ data class FeatureFlagsModel(
     val dicksMediaNetworkEnabled: Boolean? = false,
 
     @SerializedName("address_book_in_checkout")
-    val addressBookInCheckoutEnabled: Boolean? = false
+    val addressBookInCheckoutEnabled: Boolean? = false,
+
+    @SerializedName("estimated_points")
+    val estimatedPoints: EstimatedPointsFeature? = EstimatedPointsFeature(),
+
+    @SerializedName("melrifen")
+    val melrifenConfig: MelrifenConfigModel? = MelrifenConfigModel(),
+
+    @SerializedName("fulfillment_buttons")
+    val fulfillmentButtonsConfig: FulfillmentButtonsConfigModel? = null,
+
+    /**
+     * Name of the lowest LoggingType severity that is sent to the logging service; null sends none.
+     */
+    @SerializedName("log_level")
+    val logLevel: String? = null
 )

@@ -156,7 +156,7 @@ internal class ModernCheckoutFragment : Fragment() {
 
         // The points placeholder appears only for a signed-in user with the flag on. Otherwise the
         // view is hidden.
-        if (authenticationRepository.isAuthenticated() && featureFlagRepository.isEnabled()) {
+        if (authenticationRepository.isAuthenticated() && featureFlagRepository.isEstimatedPointsCheckoutEnabled()) {
             binding?.estimatedPointsView?.setContent {
                 AppTheme {
                     Text(text = "Calculating points...", style = AppTheme.typography.labelSmall, color = AppTheme.colors.highlight)

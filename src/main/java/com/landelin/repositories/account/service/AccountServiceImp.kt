@@ -7,6 +7,7 @@ import com.landelin.core.providers.ResourceProvider
 import com.landelin.repositories.account.accountHeaders
 import com.landelin.repositories.account.models.AvsRequest
 import com.landelin.repositories.account.repository.AuthenticationRepository
+import com.landelin.repositories.R
 
 internal class AccountServiceImp(
     private val botProtectionManager: BotProtectionManager,

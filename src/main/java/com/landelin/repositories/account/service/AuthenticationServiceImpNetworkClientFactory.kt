@@ -1,5 +1,7 @@
 package com.landelin.repositories.account.service
 
+import com.landelin.repositories.R
+
 internal class AuthenticationServiceImpNetworkClientFactory(
     private val authenticationService: AuthenticationServiceImp
 ) : () -> AuthenticationEndpoints {

@@ -1,7 +1,10 @@
 package com.landelin.repositories.clp.service
 
 import com.landelin.core.network.NetworkClient
+import com.landelin.core.network.model.APIResponse
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.golfgalaxy.R
+import com.landelin.repositories.clp.model.CategoryDTO
 
 class CategoryServiceImp(
     private val networkClient: NetworkClient,
@@ -22,10 +25,21 @@ class CategoryServiceImp(
     /**
      * Store id is read from resources on every call; facets are never requested.
      */
-    override suspend fun fetchCategoryBySeoUrl(seoUrl: String): NetworkResponse<CategoryData, ErrorResponse> =
+    override suspend fun fetchCategoryBySeoUrl(seoUrl: String): APIResponse<CategoryDTO> =
         networkServices.fetchCategories(
             mapOf(
                 "seoUrl" to seoUrl,
+                "storeId" to resourceProvider.getString(R.string.category_clp_store_id),
+                "children" to true,
+                "published" to true,
+                "includeFacets" to false
+            )
+        )
+
+    override suspend fun getCategories(categoryId: String): CategoryDTO =
+        networkServices.getCategories(
+            categoryId,
+            mapOf(
                 "storeId" to resourceProvider.getString(R.string.category_clp_store_id),
                 "children" to true,
                 "published" to true,

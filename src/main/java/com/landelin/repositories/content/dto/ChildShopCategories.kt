@@ -1,6 +1,7 @@
 package com.landelin.repositories.content.dto
 
 import androidx.annotation.Keep
+import com.landelin.repositories.content.model.dto.ShopCategoryLevel1
 
 import com.google.gson.annotations.SerializedName
 

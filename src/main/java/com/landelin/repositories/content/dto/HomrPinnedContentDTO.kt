@@ -1,6 +1,7 @@
 package com.landelin.repositories.content.dto
 
 import androidx.annotation.Keep
+import com.landelin.repositories.content.model.dto.PinnedContentDTO
 
 /**
  * Null if the pinnedContent key is absent, distinct from an empty list.

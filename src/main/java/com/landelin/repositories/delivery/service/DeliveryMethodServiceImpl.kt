@@ -2,6 +2,7 @@ package com.landelin.repositories.delivery.service
 
 import com.landelin.core.bots.BotProtectionManager
 import com.landelin.core.network.NetworkClient
+import com.landelin.core.network.model.APIResponse
 import com.landelin.core.network.withBotProtection
 import com.landelin.core.preference.DatastoreManager
 import com.landelin.core.providers.ResourceProvider
@@ -9,8 +10,10 @@ import com.landelin.core.remote_config.RemoteConfigManager
 import com.landelin.core.utils.CheckoutHeaderUtils
 import com.landelin.repositories.R
 import com.landelin.repositories.account.repository.AuthenticationRepository
+import com.landelin.repositories.checkout.model.domain.EstimatedShipping
 import com.landelin.repositories.delivery.enums.AvailabilityTypeEnum
 import kotlinx.coroutines.flow.firstOrNull
+import okhttp3.ResponseBody
 
 class DeliveryMethodServiceImpl(
     botProtectionManager: BotProtectionManager,
@@ -33,7 +36,7 @@ class DeliveryMethodServiceImpl(
         apiClient.create(DeliveryMethodEndPoints::class.java)
     }
 
-    override suspend fun getEstimatedShippingDate(): Any {
+    override suspend fun getEstimatedShippingDate(): APIResponse<EstimatedShipping> {
         // The first emitted string is used as the session id. If the flow emits nothing, an empty
         // string is sent instead of null.
         val sessionId = datastoreManager.observeStringValues().firstOrNull().orEmpty()
@@ -56,7 +59,7 @@ class DeliveryMethodServiceImpl(
         storeId: String?,
         availabilityType: AvailabilityTypeEnum,
         zipcode: String?,
-    ):Any {
+    ): APIResponse<ResponseBody> {
         // Headers are rebuilt on every call, so each request reads the access token and datastore
         // values current at that moment.
         return when (availabilityType) {

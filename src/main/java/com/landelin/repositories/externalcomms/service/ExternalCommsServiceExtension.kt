@@ -1,6 +1,7 @@
 package com.landelin.repositories.externalcomms.service
 
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.repositories.R
 
 // Shared header builder — used by every method in ExternalCommsServiceImpl
 fun ExternalCommsService.buildHeaders(

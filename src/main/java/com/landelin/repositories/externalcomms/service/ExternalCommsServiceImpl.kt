@@ -2,6 +2,7 @@ package com.landelin.repositories.externalcomms.service
 
 import com.landelin.core.network.NetworkClient
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.repositories.R
 import com.landelin.repositories.externalcomms.endpoint.ExternalCommsEndpoints
 import com.landelin.repositories.externalcomms.model.dto.TextUpdateRequestDTO
 

@@ -7,6 +7,7 @@ import com.landelin.core.network.model.APIResponse
 import com.landelin.core.preference.DatastoreManager
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.core.remote_config.RemoteConfigManager
+import com.landelin.repositories.R
 import com.landelin.repositories.logging.model.LogData
 import com.landelin.repositories.logging.model.LogResponse
 import com.landelin.repositories.logging.model.LoggingRequest
@@ -24,7 +25,7 @@ class LoggingRepositoryImpl(
 
     override suspend fun publishLog(type: LoggingType, tag: String, message: String): LogResponse? {
         // validate if log level is allowed
-        val isAllowed: Boolean = runCatching { remoteConfigManager.getFeatureFlags()?.logLevel?.let { LoggingType.valueOf(it).level >= type.level } ?: false }.getOrDefault(false)
+        val isAllowed: Boolean = runCatching { remoteConfigManager.featureFlags?.logLevel?.let { LoggingType.valueOf(it).level >= type.level } ?: false }.getOrDefault(false)
         // Logs are sent only when the remote logLevel's level is at least this type's level; a
         // missing flag, an unknown level name or any thrown error gives false.
         if (!isAllowed) return null
@@ -49,7 +50,7 @@ class LoggingRepositoryImpl(
         )
 
         // Any response other than Success, or a Success without data, returns null.
-        return (response as? APIResponse.Success)?.data?.let {
+        return (response as? APIResponse.Success<LogResponse>)?.data?.let {
             LogResponse(status = it.status)
         }
     }

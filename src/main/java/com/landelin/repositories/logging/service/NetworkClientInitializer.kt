@@ -1,5 +1,7 @@
 package com.landelin.repositories.logging.service
 
+import com.landelin.repositories.R
+
 /**
  * Creates a new LoggingEndpoint on every call, using the configured base URL with error tracking
  * off.
@@ -7,9 +9,9 @@ package com.landelin.repositories.logging.service
 internal class NetworkClientInitializer(private val outerService: LoggingServiceImpl) : () -> LoggingEndpoint {
     override fun invoke(): LoggingEndpoint {
         return outerService.networkClientFactory.create(
-            baseUrl = outerService.resourceProvider.getString(R.string.config_base_url),
+            baseURL = outerService.resourceProvider.getString(R.string.config_base_url),
             LoggingEndpoint::class.java,
-            trackErrors = false,
+            authRequired = false,
         )
     }
 }

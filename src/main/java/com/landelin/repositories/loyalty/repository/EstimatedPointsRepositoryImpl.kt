@@ -74,7 +74,7 @@ class EstimatedPointsRepositoryImpl(
         val response = estimatedPointsService.calculatePoints(requestDTO)
 
         // Any non-success response hides the card rather than surfacing an error.
-        if (response !is APIResponse.Success) {
+        if (response !is APIResponse.Success<EstimatedPointsResponseDTO>) {
             return EstimatedPointsResult.HideEstimatedPointsCard
         }
 

@@ -33,7 +33,7 @@ class LoyaltyRepositoryImpl(
 
         // A missing commerce ID is sent as an empty string rather than skipping the request.
         val commerceID = datastoreManager.observeStringValues().first().orEmpty()
-        val response = loyaltyService.getEstimatedPoints(
+        val response = loyaltyService.estimatePoints(
             EstimatedPointsRequestDTO(
                 commerceID,
                 requestKey,
@@ -44,7 +44,7 @@ class LoyaltyRepositoryImpl(
         )
 
         // Any non-success response hides the card instead of surfacing an error.
-        if (response !is APIResponse.Success) {
+        if (response !is APIResponse.Success<EstimatedPointsResponseDTO>) {
             return EstimatedPointsResult.HideEstimatedPointsCard
         }
 

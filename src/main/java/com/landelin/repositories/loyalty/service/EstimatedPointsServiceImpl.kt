@@ -4,6 +4,7 @@ import com.landelin.core.network.NetworkClient
 import com.landelin.core.network.buildHeaders
 import com.landelin.core.network.model.APIResponse
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.repositories.R
 import com.landelin.repositories.loyalty.model.EstimatedPointsRequestDTO
 import com.landelin.repositories.loyalty.model.EstimatedPointsResponseDTO
 

@@ -6,6 +6,6 @@ sealed interface ModernEstimatedPointsResult {
      */
     class ShowEstimatedPointsCard : ModernEstimatedPointsResult
     object HideEstimatedPointsCard : ModernEstimatedPointsResult
-    data class PointsStandardUser(val totalPoints: Int, val promoDescriptions: java.util.ArrayList<Any>) : ModernEstimatedPointsResult
-    data class PointsGoldUser(val totalPoints: Int, val promoDescriptions: java.util.ArrayList<Any>) : ModernEstimatedPointsResult
+    data class PointsStandardUser(val totalPoints: Int, val promoDescriptions: java.util.ArrayList<String>) : ModernEstimatedPointsResult
+    data class PointsGoldUser(val totalPoints: Int, val promoDescriptions: java.util.ArrayList<String>) : ModernEstimatedPointsResult
 }

@@ -7,6 +7,7 @@ import com.landelin.repositories.featureflags.FeatureFlagRepository
 import com.landelin.repositories.loyalty.model.ModernDetailPointRules
 import com.landelin.repositories.loyalty.model.ModernEstimatedPointsResponseDTO
 import com.landelin.repositories.moderncheckout.model.domain.ModernCartModel
+import com.landelin.repositories.moderncheckout.model.domain.ModernItemModel
 import com.landelin.repositories.moderncheckout.model.domain.ModernPricingModel
 import com.landelin.repositories.moderncheckout.model.domain.ModernShopperModel
 import com.landelin.repositories.moderncheckout.model.dto.ModernAnalyticsModelDTO
@@ -57,46 +58,48 @@ class ModernEstimatedPointsRepositoryImpl(
     }
 
     private fun toShopperDto(shopper: ModernShopperModel): ModernShopperModelDTO =
-        ModernShopperModelDTO(shopper.shopperId, shopper.loyaltyId, shopper.segments)
+        ModernShopperModelDTO(shopper.identityId, shopper.type, shopper.attributesList?.map { it.toString() })
 
     private fun toCartDto(cart: ModernCartModel): ModernCartModelDTO {
         // A null item list stays null in the DTO rather than becoming an empty list.
-        val items = cart.items?.map { item ->
+        val items = cart.items?.filterIsInstance<ModernItemModel>()?.map { item ->
             val analytics = item.analytics
-            val analyticsDto = ModernAnalyticsModelDTO(
-                analytics.category,
-                analytics.subCategory,
-                analytics.listPrice,
-                analytics.salePrice,
-                analytics.discount
-            )
+            val analyticsDto = analytics?.let {
+                ModernAnalyticsModelDTO(
+                    it.orderDiscount,
+                    it.itemDiscount,
+                    it.shippingDiscount,
+                    it.shippingPaid,
+                    it.taxPaid
+                )
+            }
             ModernItemModelDTO(
                 item.sku,
-                item.productId,
-                item.name,
+                item.ecode,
+                item.unitPrice,
                 item.quantity,
-                item.price,
-                item.salePrice,
-                item.categories,
-                item.brand,
-                item.fulfillmentMethod,
-                item.promotions,
+                item.totalUnitPrice,
+                item.listPrice,
+                item.description?.map { it.toString() },
+                item.manufacturer,
+                item.bopisStore,
+                item.images?.map { it.toString() },
                 analyticsDto,
-                item.isGiftCard,
-                item.vendorId
+                item.preSale,
+                item.procure
             )
         }
-        return ModernCartModelDTO(items, cart.isGiftCart)
+        return ModernCartModelDTO(items, cart.isPaypalEligible)
     }
 
     private fun toPricingDto(pricing: ModernPricingModel): ModernPricingModelDTO =
         ModernPricingModelDTO(
             pricing.currency,
-            pricing.promoCode,
-            pricing.subtotal,
-            pricing.total,
-            pricing.shippingMethod,
-            pricing.tax
+            pricing.totalUnit,
+            pricing.totalShipping,
+            pricing.totalTax,
+            pricing.totalDiscounts,
+            pricing.total
         )
 
     /**
@@ -144,12 +147,12 @@ class ModernEstimatedPointsRepositoryImpl(
             toShopperDto(shopperData),
             toCartDto(cartData),
             toPricingDto(pricingData),
-            cartId = cartId
+            orderId = cartId
         )
 
         // Every non-Success response hides the card instead of surfacing an error to the caller.
         return when (val response = estimatedPointsService.estimatePoints(requestBody)) {
-            is APIResponse.Success -> {
+            is APIResponse.Success<ModernEstimatedPointsResponseDTO> -> {
                 // Loyalty info is read only after a successful call. A null value counts as
                 // non-gold in the check below.
                 val loyaltyInfo = datastoreManager.getLoyaltyAndPointInfo().first()

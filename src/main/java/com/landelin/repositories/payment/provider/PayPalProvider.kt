@@ -3,7 +3,6 @@ package com.landelin.repositories.payment.provider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.braintreepayments.api.BraintreeClient
-import com.braintreepayments.api.BrowserSwitchResult
 import com.braintreepayments.api.PayPalAccountNonce
 import com.braintreepayments.api.PayPalCheckoutRequest
 import com.braintreepayments.api.PayPalClient
@@ -40,25 +39,23 @@ class PayPalProvider() {
             fragment,
             braintreeClient,
         ).apply {
-            c = payPalListener
+            setListener(payPalListener)
         }
 
-        // Deliver a browser switch result that is still pending
-        client?.let { payPal ->
-            payPal.d?.let { result: BrowserSwitchResult -> payPal.c(result) }
-        }
+        // A browser switch result that is still pending is delivered by PayPalClient itself when
+        // the fragment resumes (its lifecycle observer); the SDK keeps that call internal.
 
         // The amount string is passed through as given, with no parsing or range check here.
         val checkoutRequest = PayPalCheckoutRequest(
             amount,
         ).apply {
-            n = "USD"
-            g = fragment.getString(R.string.shipping)
-            c = true
+            setCurrencyCode("USD")
+            setDisplayName(fragment.getString(R.string.shipping))
+            setShippingAddressRequired(true)
         }
 
         client?.let {
-            it.e(activity, checkoutRequest)
+            it.tokenizePayPalAccount(activity, checkoutRequest)
         }
     }
 
@@ -74,8 +71,8 @@ class PayPalProvider() {
             return AddressRequest(
                 firstName = firstName.orEmpty(),
                 lastName = lastName.orEmpty(),
-                line1 = address?.c.orEmpty().run {
-                    address?.d.orEmpty().let { line2 ->
+                line1 = address?.streetAddress.orEmpty().run {
+                    address?.extendedAddress.orEmpty().let { line2 ->
                         if (line2.isNotEmpty()) {
                             "$this $line2"
                         } else {
@@ -83,10 +80,10 @@ class PayPalProvider() {
                         }
                     }
                 },
-                city = address?.e.orEmpty(),
-                state = address?.f.orEmpty(),
-                postalCode = address?.g.orEmpty(),
-                country = address?.i.orEmpty(),
+                city = address?.locality.orEmpty(),
+                state = address?.region.orEmpty(),
+                postalCode = address?.postalCode.orEmpty(),
+                country = address?.countryCodeAlpha2.orEmpty(),
                 email = emailAddress.orEmpty(),
                 phone = phoneNumber.orEmpty(),
                 isShippingAddress = true,
@@ -96,24 +93,24 @@ class PayPalProvider() {
         @JvmStatic
         fun toPaymentRequest(nonce: PayPalAccountNonce?): PayPalPaymentRequest {
             return PayPalPaymentRequest(
-                nonce = nonce?.a.orEmpty(),
-                deviceData = nonce?.j.orEmpty(),
-                shippingAddress = (nonce?.d ?: nonce?.e).let {
+                nonce = nonce?.string.orEmpty(),
+                deviceData = nonce?.clientMetadataId.orEmpty(),
+                shippingAddress = (nonce?.shippingAddress ?: nonce?.billingAddress).let {
                     toAddressRequest(
                         it,
-                        nonce?.f,
-                        nonce?.g,
-                        nonce?.i,
-                        nonce?.h
+                        nonce?.firstName,
+                        nonce?.lastName,
+                        nonce?.phone,
+                        nonce?.email
                     )
                 },
-                billingAddress = nonce?.e.let {
+                billingAddress = nonce?.billingAddress.let {
                     toAddressRequest(
                         it,
-                        nonce?.f,
-                        nonce?.g,
-                        nonce?.i,
-                        nonce?.h
+                        nonce?.firstName,
+                        nonce?.lastName,
+                        nonce?.phone,
+                        nonce?.email
                     )
                 },
                 deviceDetail = PayPalPaymentDeviceDetail(

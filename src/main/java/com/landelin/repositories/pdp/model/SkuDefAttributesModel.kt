@@ -8,7 +8,8 @@ data class SkuDefAttributesModel(
     val value: String,
     val thumbnail: String,
     var isAvailable: Boolean = true,
-    var contentDescription: String = ""
+    var contentDescription: String = "",
+    val isDisplayable: Boolean = true
 ) {
     fun isColor() = name.contains("Color")
 

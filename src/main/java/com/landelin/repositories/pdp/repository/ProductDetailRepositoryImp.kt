@@ -3,7 +3,6 @@ package com.landelin.repositories.pdp.repository
 import com.bazaarvoice.bvandroidsdk.ConversationsException
 import com.bazaarvoice.bvandroidsdk.PDPContentType
 import com.bazaarvoice.bvandroidsdk.ProductDisplayPageRequest
-import com.landelin.account.credit.AppHelpers
 import com.landelin.core.extensions.orFalse
 import com.landelin.core.extensions.orZero
 import com.landelin.core.extensions.toIntOrZero
@@ -13,6 +12,7 @@ import com.landelin.core.perf_monitoring.CustomPerformanceMonitorEvent
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.core.rating.ProductRatingsManager
 import com.landelin.core.rating.model.ProductRatingModel
+import com.landelin.repositories.R
 import com.landelin.repositories.account.models.StoreModeState
 import com.landelin.repositories.content.model.SizeChartState
 import com.landelin.repositories.featureflags.FeatureFlagRepository
@@ -87,7 +87,7 @@ class ProductDetailRepositoryImp(
                     val sizeLinkTitle = resourceProvider.getString(R.string.pdp_size_chart)
                     // Joins the five parts in this order: learn-more text, size-chart text, page
                     // name, "/", then the link suffix.
-                    val linkValue = AppHelpers.concatFive(linkTitle, sizeLinkTitle, pageName, "/", resourceProvider.getString(R.string.pdp_add_link_value))
+                    val linkValue = linkTitle + sizeLinkTitle + pageName + "/" + resourceProvider.getString(R.string.pdp_add_link_value)
                     SizeChartState.Available(linkValue)
                 }
             }
@@ -134,16 +134,16 @@ class ProductDetailRepositoryImp(
                             isDisplayable = it.isDisplayable ?: false,
                             name = it.name ?: "",
                             value = it.value ?: "",
-                            localName = ""
+                            thumbnail = ""
                         )
                     } ?: emptyList(),
                     availabilityInfo = SkuAvailabilityInfo(
                         comingSoonEndDate = sku.comingSoonEndDate,
-                        bopisFlag = sku.bopisFlag.orFalse(),
-                        isaFlag = sku.isaFlag.orFalse(),
-                        isNikeExclusive = sku.descriptiveAttributes?.firstOrNull { it.name == "Q&A" && it.identifier == "5733" }?.value.equals("Yes", ignoreCase = true),
-                        isSnkrsProduct = sku.preSale.orFalse(),
-                        snkrsEndDate = sku.preSaleEndDate,
+                        isBopisEnabled = sku.bopisFlag.orFalse(),
+                        isIsaEnabled = sku.isaFlag.orFalse(),
+                        isQuestionAnswerEnabled = sku.descriptiveAttributes?.firstOrNull { it.name == "Q&A" && it.identifier == "5733" }?.value.equals("Yes", ignoreCase = true),
+                        isPresaleEnabled = sku.preSale.orFalse(),
+                        preSaleEndDateString = sku.preSaleEndDate,
                     ),
                     returnCode = sku.definingAttributes?.firstOrNull()?.value ?: "",
                     smallImageURLSized = sku.fullImageURL?.let { "$it?\$DSG_PDPSwatch\$&hei=80&wid=80&fmt=pjpeg&op_sharpen=1" },
@@ -157,31 +157,31 @@ class ProductDetailRepositoryImp(
                 longDescription = style.longDescription,
                 skus = skuList,
                 title = style.name,
-                sizeChartId = style.sizeChart,
+                sizeChart = style.sizeChart,
                 price = style.prices?.let {
                     ProductPrice(
-                        maxOfferPrice = it.maxOfferPrice ?: "",
-                        minOfferPrice = it.minOfferPrice ?: "",
-                        minListPrice = it.minListPrice ?: "",
-                        maxListPrice = it.maxListPrice ?: "",
+                        maxOffer = it.maxOfferPrice ?: "",
+                        minOffer = it.minOfferPrice ?: "",
+                        minList = it.minListPrice ?: "",
+                        maxList = it.maxListPrice ?: "",
                         mapPriceIndicator = it.mapPriceIndicator.orZero(),
                         priceIndicator = it.priceIndicator.orZero()
                     )
                 },
                 descAttributes = style.descriptiveAttributes.toDescAttributes(),
-                partNumber = style.partNumber ?: "",
+                id = style.partNumber ?: "",
                 defAttributes = style.definingAttributes?.map {
                     ProductDefAttributesModel(
                         identifier = it.identifier.toIntOrZero(),
                         name = it.name ?: "",
-                        value = it.value ?: "",
-                        localName = ""
+                        values = it.value ?: "",
+                        swatches = ""
                     )
                 },
-                isNikeExclusive = style.isaFlag.orFalse(),
-                itemMediaModel = ProductImageModel(productId = style.partNumber),
+                isInstoreAvailable = style.isaFlag.orFalse(),
+                image = ProductImageModel(path = style.partNumber),
                 pdpSeoUrl = style.pdpSeoUrl,
-                catEntryId = style.catEntryId,
+                catentryId = style.catEntryId,
                 availabilityInfo = ProductAvailabilityInfo(
                     comingSoonEndDate = style.comingSoonEndDate,
                     isPersonalizable = style.isPersonalizable,
@@ -192,8 +192,8 @@ class ProductDetailRepositoryImp(
                     personalizedCharLimit = style.personalizedCharLimit,
                     isCustomizableProduct = style.isCustomizable,
                 ),
-                skusContainImages = productDetailData.skus.isNullOrEmpty(),
-                techSpecs = style.techSpecs,
+                isProductOutOfStock = productDetailData.skus.isNullOrEmpty(),
+                productSpecification = style.techSpecs,
                 )
 
 
@@ -222,7 +222,7 @@ class ProductDetailRepositoryImp(
         product: ProductDataModel,
         productId: String
     ): ProductDetailState =
-        if (featureFlagRepository.isFeatureEnabled() && product.descAttributes.orEmpty().any { it.name.equals("Product Reserved", ignoreCase = true) && it.value.equals("Reserved", ignoreCase = true) }) {
+        if (featureFlagRepository.isProductReservationsEnabled() && product.descAttributes.orEmpty().any { it.name.equals("Product Reserved", ignoreCase = true) && it.value.equals("Reserved", ignoreCase = true) }) {
             getProductReservationDetail(product, productId)
         } else if (isForStoreMode(product)) {
             ProductDetailState.StoreModeProduct(product)
@@ -263,7 +263,7 @@ class ProductDetailRepositoryImp(
         this?.map {
             ProductDescAttributesModel(
                 identifier = it.identifier.orEmpty(),
-                isDisplayable = it.isDisplayable.orFalse(),
+                displayable = it.isDisplayable.orFalse(),
                 name = it.name.orEmpty(),
                 value = it.value.orEmpty()
             )
@@ -320,7 +320,7 @@ class ProductDetailRepositoryImp(
                             CustomPerformanceMonitorEvent.PerformanceEvent(
                                 "BazaarVoice",
                                 500,
-                                message = errorMessages
+                                responseMessage = errorMessages
                             )
                         )
                         if (continuation.context.isActive) {
@@ -335,7 +335,7 @@ class ProductDetailRepositoryImp(
                         CustomPerformanceMonitorEvent.PerformanceEvent(
                             "BazaarVoice",
                             statusCode,
-                            message = exception.message
+                            responseMessage = exception.message
                         )
                     )
                     if (continuation.context.isActive) {

@@ -2,6 +2,7 @@ package com.landelin.repositories.pdp.service
 
 import com.landelin.core.network.NetworkClient
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.repositories.R
 
 class ProductSizeChartServiceImp(
     private val apiClient: NetworkClient,

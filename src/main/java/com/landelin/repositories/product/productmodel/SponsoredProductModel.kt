@@ -24,9 +24,9 @@ data class SponsoredProductModel(
     override val productDetails: HashMap<String, ProductDetailsModel>?,
     override val partNumber: String?,
     override var selectedSwatch:Int = 0,
-    override val parentCatEntryId: String?,
+    val parentCatEntryId: String?,
     override var promotionMessage: String? = "",
-    override val isFromFavorite: Boolean = false,
+    val isFromFavorite: Boolean = false,
     override val addToCartVisibility: Int = View.GONE,
     override val manufacturerName: String? = null,
     override val quickViewEnabled: Boolean? = false

@@ -3,9 +3,10 @@ package com.landelin.repositories.product.services
 import com.landelin.core.network.NetworkClient
 import com.landelin.core.network.model.APIResponse
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.repositories.R
 import com.landelin.repositories.pdp.model.ProductPromotionResponse
 import com.landelin.repositories.product.model.CardModel
-import com.landelin.repositories.product.model.ProductCardModel
+import com.landelin.repositories.product.productmodel.ProductCardModel
 import com.landelin.repositories.product.model.PromotionsResponse
 
 class ProductPromotionServiceImpl(
@@ -57,7 +58,7 @@ class ProductPromotionServiceImpl(
                     val productCard = card as? ProductCardModel
                     // A card that isn't a ProductCardModel, or has a null id, adds an empty slot,
                     // as in "[11,,22]".
-                    productCard?.catentryId ?: ""
+                    productCard?.catEntryId ?: ""
                 }
             ),
             headers = hashMapOf(

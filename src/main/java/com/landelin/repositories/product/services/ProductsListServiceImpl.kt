@@ -6,6 +6,7 @@ import com.landelin.core.providers.ResourceProvider
 import com.landelin.repositories.R
 import com.landelin.repositories.product.productmodel.ProductsFilterRequest
 import com.landelin.repositories.product.productmodel.ProductsResponse
+import com.landelin.repositories.product.productmodel.PromotionsResponse
 import com.google.gson.Gson
 import java.net.URLEncoder
 
@@ -32,7 +33,7 @@ class ProductsListServiceImpl(
         )
     }
 
-    override suspend fun fetchPromotionProducts(catentryIds: ArrayList<Int>): APIResponse<ProductsResponse> {
+    override suspend fun fetchPromotionProducts(catentryIds: ArrayList<Int>): APIResponse<PromotionsResponse> {
         val endpoint = productPromotionClient.value
 
         val enviroment = resourceProvider.getString(R.string.api_suffix_product_promotions)

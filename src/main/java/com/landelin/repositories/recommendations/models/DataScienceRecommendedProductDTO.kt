@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class DataScienceRecommendedProductDTO(
-    @SerializedName("id") val eCode: String
+    @SerializedName("id") val id: String
 )

@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class DataScienceRecommendedProductParamsDTO(
     @SerializedName("priceRerankLevel")
-    val priceReRankLevel: String,
-    val diversityLevel: String
+    val rerankingAlgorithmId: String,
+    val userExperienceId: String
 )

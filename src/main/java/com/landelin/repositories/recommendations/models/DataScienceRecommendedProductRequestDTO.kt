@@ -7,8 +7,9 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DataScienceRecommendedProductRequestDTO(
-    val filter: String,
-    val validateOnly: Boolean,
-    val params: DataScienceRecommendedProductParamsDTO,
+    val experimentName: String,
+    val maximumNumberOfProducts: Int? = null,
+    val useDefaultExperiment: Boolean,
+    val parameterOverrides: DataScienceRecommendedProductParamsDTO,
     val userEvent: DataScienceRecommendedProductUserEventDTO
 )

@@ -2,7 +2,7 @@ package com.landelin.repositories.recommendations.repository
 
 import com.landelin.core.base.BaseApplication
 import com.landelin.core.extensions.formatPrice
-import com.landelin.core.extensions.withColor
+import com.landelin.core.extensions.buildScene7Url
 import com.landelin.core.network.model.APIResponse
 import com.landelin.core.preference.DatastoreManager
 import com.landelin.core.providers.ResourceProvider
@@ -53,12 +53,12 @@ class DataScienceRepositoryImp(
                         // null counts as not customizable, and none of the three listed
                         // descriptive attributes match.
                         ProductItem(
-                            id = it.style.partNumber ?: "",
+                            eCode = it.style.partNumber ?: "",
                             name = it.style.name ?: "",
-                            partNumberColor = it.style.partNumber?.withColor(
+                            imageUrl = it.style.partNumber?.buildScene7Url(
                                 it.style.defaultColor ?: ""
                             ) ?: "",
-                            productURL = it.style.pdpSeoUrl ?: "",
+                            url = it.style.pdpSeoUrl ?: "",
                             price = run {
                                 val displayMRP = it.style.prices?.maxListPrice
                                 val displayPrice = it.style.prices?.minOfferPrice
@@ -82,7 +82,7 @@ class DataScienceRepositoryImp(
                                 }
                             },
                             null,
-                            isCustomizable =
+                            isAvailable =
                                 (it.style.akamaiRedirect == false) &&
                                 !(it.style.descriptiveAttributes?.any {  attr ->
                                     attr.identifier == "4749" &&
@@ -142,9 +142,9 @@ class DataScienceRepositoryImp(
             is RecommendationProducts.OrderConfirmationRecommendations -> {
                 val placementParams = buildPlacementParams("orderconfirm_FBT")
                 val requestDto = getOrderConfirmationRecommendedProductRequest(
-                    recommendationProducts.orderNumber,
-                    recommendationProducts.totalAmount,
-                    recommendationProducts.items
+                    recommendationProducts.orderId,
+                    recommendationProducts.estimatedTotal,
+                    recommendationProducts.cartItems
                 )
                 recommendationService.getDataScienceRecommendations(placementParams, requestDto)
             }
@@ -163,10 +163,10 @@ class DataScienceRepositoryImp(
         )
 
         return DataScienceRecommendedProductRequestDTO(
-            processTemplate = "filterOutOfStockItems",
+            experimentName = "filterOutOfStockItems",
             maximumNumberOfProducts = 10,
             false,
-            parameters = params,
+            parameterOverrides = params,
             userEvent = cartEvent
         )
     }
@@ -193,10 +193,10 @@ class DataScienceRepositoryImp(
         )
 
         return DataScienceRecommendedProductRequestDTO(
-            processTemplate = "filterOutOfStockItems",
+            experimentName = "filterOutOfStockItems",
             maximumNumberOfProducts = 10,
             false,
-            parameters = params,
+            parameterOverrides = params,
             userEvent = cartEvent
         )
     }
@@ -236,10 +236,10 @@ class DataScienceRepositoryImp(
         )
 
         return DataScienceRecommendedProductRequestDTO(
-            processTemplate = "filterOutOfStockItems",
+            experimentName = "filterOutOfStockItems",
             maximumNumberOfProducts = 10,
             false,
-            parameters = params,
+            parameterOverrides = params,
             userEvent = purchaseEvent
         )
     }

@@ -9,6 +9,7 @@ import com.landelin.core.extensions.prefixDollar
 import com.landelin.core.network.model.APIResponse
 import com.landelin.core.preference.DatastoreManager
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.golfgalaxy.R
 import com.landelin.repositories.account.models.StoreModeState
 import com.landelin.repositories.cart.model.CartItemModel
 import com.landelin.repositories.checkout.model.domain.CheckoutResponse
@@ -175,11 +176,11 @@ class ProductRecommendationRepositoryImp(
 
         // Page types not listed leave the map empty, and that empty map is still sent.
         when (type) {
-            DataCollectionPageType.Home -> queryParams.putAll(getHomeQueryParams())
-            DataCollectionPageType.EmptyCart -> queryParams.putAll(getEmptyCartQueryParams())
-            DataCollectionPageType.EmptyFavorites -> queryParams.putAll(getEmptyFavoritesQueryParams())
-            DataCollectionPageType.Plp -> queryParams.putAll(getCategoryQueryParams())
-            DataCollectionPageType.MyAccount -> queryParams.putAll(getAccountQueryParams())
+            DataCollectionPageType.HOME -> queryParams.putAll(getHomeQueryParams())
+            DataCollectionPageType.EMPTY_CART -> queryParams.putAll(getEmptyCartQueryParams())
+            DataCollectionPageType.EMPTY_FAVORITES -> queryParams.putAll(getEmptyFavoritesQueryParams())
+            DataCollectionPageType.CATEGORY -> queryParams.putAll(getCategoryQueryParams())
+            DataCollectionPageType.ACCOUNT -> queryParams.putAll(getAccountQueryParams())
             else -> {}
         }
 
@@ -195,11 +196,11 @@ class ProductRecommendationRepositoryImp(
         val queryParams = HashMap<String, String?>()
 
         when (type) {
-            DataCollectionPageType.Cart -> queryParams.putAll(
+            DataCollectionPageType.VIEW_CART -> queryParams.putAll(
                 getViewCartQueryParams(itemIds = itemIds)
             )
 
-            DataCollectionPageType.Favorites -> queryParams.putAll(
+            DataCollectionPageType.VIEW_FAVORITES -> queryParams.putAll(
                 getViewFavoritesQueryParams(itemIds = itemIds)
             )
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.landelin.core.network.model.BaseNetworkResponse
 import java.util.ArrayList
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @Keep
 data class CRMDeviceRegRespDTO(
     val meta: ArrayList<Any?>?,

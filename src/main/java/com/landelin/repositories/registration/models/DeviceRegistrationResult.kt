@@ -6,12 +6,12 @@ import androidx.compose.runtime.internal.StabilityInferred
  * Three outcomes. Only DeviceRegistrationError carries text, which defaults to "Error" when none
  * is given.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 sealed class DeviceRegistrationResult {
-    @StabilityInferred
+    @StabilityInferred(parameters = 0)
     object DeviceAlreadyRegistered: DeviceRegistrationResult()
-    @StabilityInferred
+    @StabilityInferred(parameters = 0)
     object DeviceSuccessfullyRegistered: DeviceRegistrationResult()
-    @StabilityInferred
+    @StabilityInferred(parameters = 0)
     data class DeviceRegistrationError(val error: String = "Error"): DeviceRegistrationResult()
 }

@@ -3,7 +3,7 @@ package com.landelin.repositories.registration.models
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @Keep
 data class MoveDeviceRegReqAppDTO(
     val applicationId: Int,

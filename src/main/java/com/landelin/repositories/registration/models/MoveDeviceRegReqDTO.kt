@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 /**
  * Sends timezone alongside gmtOffsetMinutes, whereas the CRM request sends only the offset.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @Keep
 data class MoveDeviceRegReqDTO(
     val application: MoveDeviceRegReqAppDTO,

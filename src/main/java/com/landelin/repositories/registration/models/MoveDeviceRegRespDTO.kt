@@ -7,7 +7,7 @@ import com.landelin.core.network.model.BaseNetworkResponse
 /**
  * Every field is nullable, so a body missing any key still parses.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @Keep
 data class MoveDeviceRegRespDTO(
     val message: String?,

@@ -2,7 +2,7 @@ package com.landelin.repositories.sneaker.models
 
 import androidx.annotation.Keep
 import com.landelin.core.extensions.toTitleCase
-import com.landelin.repositories.content.dto.VisualAssetDTO
+import com.landelin.repositories.content.model.dto.VisualAssetDTO
 import com.landelin.repositories.sneaker.SneakerCardReservationState
 import com.google.gson.annotations.SerializedName
 

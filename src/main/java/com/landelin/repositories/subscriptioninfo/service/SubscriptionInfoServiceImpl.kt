@@ -2,8 +2,12 @@ package com.landelin.repositories.subscriptioninfo.service
 
 import com.landelin.core.network.NetworkClient
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.core.network.model.APIResponse
+import com.landelin.repositories.R
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.repositories.subscriptioninfo.model.RewardDeliverySettings
+import com.landelin.repositories.subscriptioninfo.model.SubscriptionResponse
+import com.landelin.repositories.subscriptioninfo.model.TextProgramRequest
 import com.landelin.repositories.subscriptioninfo.model.UpdateSubscriptionRequest
 import com.landelin.repositories.util.buildAccountHeaders
 
@@ -25,7 +29,7 @@ internal class SubscriptionInfoServiceImpl(
         )
     }
 
-    override suspend fun updateRewardsSubscription(rewardDeliverySettings: RewardDeliverySettings): Any? {
+    override suspend fun updateRewardsSubscription(rewardDeliverySettings: RewardDeliverySettings): APIResponse<Unit> {
         // A null token becomes an empty string, so the request is still sent rather than skipped.
         val authToken = authenticationRepository.getAuthToken(null) ?: ""
         return networkClient.value.updateRewardsSubscription(
@@ -39,7 +43,7 @@ internal class SubscriptionInfoServiceImpl(
      * Here the chain map comes before the account headers, the reverse of the update calls. Keep
      * each order in step with its endpoint method.
      */
-    override suspend fun getSubscriptionFrequency(): Any? {
+    override suspend fun getSubscriptionFrequency(): APIResponse<SubscriptionResponse> {
         val authToken = authenticationRepository.getAuthToken(null) ?: ""
         return networkClient.value.getSubscriptionFrequency(
             buildChainHeader(),
@@ -47,9 +51,18 @@ internal class SubscriptionInfoServiceImpl(
         )
     }
 
-    override suspend fun updateSubscriptionFrequency(request: UpdateSubscriptionRequest): Any? {
+    override suspend fun updateSubscriptionFrequency(request: UpdateSubscriptionRequest): APIResponse<Unit> {
         val authToken = authenticationRepository.getAuthToken(null) ?: ""
         return networkClient.value.updateSubscriptionFrequency(
+            request,
+            buildAccountHeaders(resourceProvider, authToken),
+            buildChainHeader()
+        )
+    }
+
+    override suspend fun enrollTextProgram(request: TextProgramRequest): APIResponse<Unit> {
+        val authToken = authenticationRepository.getAuthToken(null) ?: ""
+        return networkClient.value.enrollTextProgram(
             request,
             buildAccountHeaders(resourceProvider, authToken),
             buildChainHeader()

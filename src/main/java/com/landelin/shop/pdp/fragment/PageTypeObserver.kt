@@ -68,7 +68,7 @@ internal class PageTypeObserver(
                     // section. Each shows as VISIBLE when on and GONE, taking no space, when off.
                     fragment.storeModePdpWidget?.apply {
                         setDeliveryMethodSelected(
-                            if (productDetailsViewModel.featureFlagRepository.q()
+                            if (productDetailsViewModel.featureFlagRepository.isSameDayDeliveryEnabled()
                             ) {
                                 View.VISIBLE
                             } else {
@@ -76,7 +76,7 @@ internal class PageTypeObserver(
                             },
                         )
                         setStorePickupSelected(
-                            if (productDetailsViewModel.featureFlagRepository.d()) {
+                            if (productDetailsViewModel.featureFlagRepository.isBopisEnabled()) {
                                 View.VISIBLE
                             } else {
                                 View.GONE
@@ -116,14 +116,14 @@ internal class PageTypeObserver(
                     // Same flag mapping as store mode: q controls delivery method and d controls
                     // delivery state.
                     binding!!.e.p.setDeliveryMethodFlag(
-                        if (productDetailsViewModel.featureFlagRepository.q()) {
+                        if (productDetailsViewModel.featureFlagRepository.isSameDayDeliveryEnabled()) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         },
                     )
                     binding!!.e.p.setDeliveryStateFlag(
-                        if (productDetailsViewModel.featureFlagRepository.d()) {
+                        if (productDetailsViewModel.featureFlagRepository.isBopisEnabled()) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -151,7 +151,7 @@ internal class PageTypeObserver(
                     applyCustomizerData()
                     // Recommendations load only when flag f is on. isFavorite is read at this
                     // moment, so later changes don't affect this request.
-                    if (fragment.featureFlagRepository.f()) {
+                    if (fragment.featureFlagRepository.isProductRecommendationActive()) {
                         fragment.productDetailsViewModel.loadRecommendedProducts(
                             ProductRecommendationPage.ProductDetailPage(
                                 fragment.navArgs.productId,

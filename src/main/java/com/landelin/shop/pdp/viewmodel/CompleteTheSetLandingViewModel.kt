@@ -38,7 +38,7 @@ class CompleteTheSetLandingViewModel @Inject constructor(
     /**
      * Evaluated once when the view model is built.
      */
-    val isFeatureEnabled = featureFlagRepository.isFeatureEnabled()
+    val isFeatureEnabled = featureFlagRepository.isCompleteTheSetEnabled()
 
     fun initCompleteTheSetLandingScreen(initialPageIndex: Int?) {
         scope.launch {

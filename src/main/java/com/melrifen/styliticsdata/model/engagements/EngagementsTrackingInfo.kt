@@ -5,7 +5,7 @@ import com.melrifen.styliticsdata.tracking.engagements.Event
 /**
  * Tracking data of an engagement event
  * */
-internal data class EngagementsTrackingInfo(
+data class EngagementsTrackingInfo(
     val event: Event,
     val engagementInfo: EngagementInfo,
     val extraInfo: Map<String, Any>? = null

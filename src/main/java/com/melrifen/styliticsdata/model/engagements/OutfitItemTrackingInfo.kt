@@ -7,7 +7,7 @@ internal class OutfitItemTrackingInfo {
     val itemId: Int?
     val salePrice: Double?
     val price: Double?
-    val promoTexts: List<String>?
+    val promoTexts: List<String?>?
     val position: Int?
     val imageType: String?
     val collectionIds: List<Int>?
@@ -63,6 +63,17 @@ internal class OutfitItemTrackingInfo {
 
     // The outfit bundle item is always missing here, so construction fails.
     constructor(position: Int) {
+        itemId = null
+        salePrice = null
+        price = null
+        promoTexts = null
+        this.position = null
+        imageType = null
+        collectionIds = null
+        missingOutfitBundleItem()
+    }
+
+    private fun missingOutfitBundleItem() {
         throw NullPointerException()
     }
 

@@ -39,7 +39,7 @@ internal class OutfitTrackingInfo {
         sortLabel = null
         relativeBoost = null
         outfitVersionId = null
-        contextType = outfitBundle.contextType?.value
+        contextType = outfitBundle.contextType?.getValue()
         // A replacement reuses the bundle's own id as its single context item id.
         contextItemId = if (isReplacement) {
             outfitBundle.id

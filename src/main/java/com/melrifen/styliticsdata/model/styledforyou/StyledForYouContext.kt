@@ -8,6 +8,6 @@ import java.io.Serializable
  * Both lists are nullable and may be absent independently of each other.
  */
 data class StyledForYouContext(
-    @SerializedName("requested") val requested: List<StyledForYouContextItem>?,
-    @SerializedName("additional") val additional: List<StyledForYouContextItem>?
+    @SerializedName("requested") val requested: MutableList<StyledForYouContextItem>?,
+    @SerializedName("additional") val additional: MutableList<StyledForYouContextItem>?
 ): Serializable

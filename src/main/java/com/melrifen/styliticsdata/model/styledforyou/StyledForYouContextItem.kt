@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 data class StyledForYouContextItem(
     @SerializedName("base_image_url") val baseImageUrl: String?,
-    @SerializedName("bundles") val bundles: List<OutfitBundle>?,
+    @SerializedName("bundles") val bundles: MutableList<OutfitBundle>?,
     @SerializedName("name") val name: String?,
     @SerializedName("price") val price: Double?,
     @SerializedName("price_localized") val priceLocalized: String?,

@@ -20,7 +20,7 @@ object Engagements {
     fun buildLoadEvents(reqResTrackingInfo: OutfitReqResTrackingInfo?, engagementInfo: EngagementInfo, trackingInfo: EngagementsTrackingInfo, contentType: ContentType): List<Map<String, Any?>> {
         val event = trackingInfo.event
         val loadParams = buildBaseParams(event, contentType, reqResTrackingInfo) +
-                EngagementInfo.toTrackingMap(engagementInfo, event) +
+                with(EngagementInfo) { engagementInfo.toTrackingMap(event) } +
                 defaultParams(reqResTrackingInfo) +
                 buildTrackingParams(trackingInfo)
         return listOf(loadParams)
@@ -33,7 +33,7 @@ object Engagements {
                 buildTrackingParams(trackingInfo)
 
         // Load and jumplink events carry no engagement info.
-        baseParams = if(event == Event.LOAD || event == Event.JUMPLINK) baseParams else baseParams + EngagementInfo.toTrackingMap(engagementInfo, event)
+        baseParams = if(event == Event.LOAD || event == Event.JUMPLINK) baseParams else baseParams + with(EngagementInfo) { engagementInfo.toTrackingMap(event) }
 
         // A load is reported together with a page visit
         if(event == Event.LOAD) {
@@ -100,7 +100,7 @@ object Engagements {
         var screenDimensions: Pair<Any,Any>? = null
         // Screen size is optional. If reading it throws, both screen keys are left out.
         try {
-            screenDimensions = Pair(DeviceUtility.windowWidth, DeviceUtility.windowHeight)
+            screenDimensions = Pair(DeviceUtility.getWindowWidth(), DeviceUtility.getWindowHeight())
         } catch (e: Exception) { }
 
         screenDimensions?.let {
@@ -110,16 +110,16 @@ object Engagements {
 
         reqResTrackingInfo?.abGroup?.let { baseParams["ab_group"] = it }
 
-        reqResTrackingInfo?.widgetSubtype?.let { baseParams[EngagementsParamKey.WIDGET_SUB_TYPE.value] = it.value }
+        reqResTrackingInfo?.widgetSubtype?.let { baseParams[EngagementsParamKey.WIDGET_SUB_TYPE.getValue()] = it.value }
         // The account id is sent under both the amp key and account_id.
         reqResTrackingInfo?.accountId?.let {
             val id = it.toInt()
-            baseParams[EngagementsParamKey.AMP_ACCOUNT_ID.value] = id
+            baseParams[EngagementsParamKey.AMP_ACCOUNT_ID.getValue()] = id
             baseParams["account_id"] = id
         }
         reqResTrackingInfo?.instanceId?.let { baseParams["instance_id"] = it }
         baseParams[TrackingParamKey.AMP_ACCOUNT_USERNAME.value] = ConfigManager.getConfigString()
-        baseParams[EngagementsParamKey.WIDGET_VERSION.value] = "1.7.1"
+        baseParams[EngagementsParamKey.WIDGET_VERSION.getValue()] = "1.7.1"
 
         // One stored UUID serves as both the session id and the fingerprint id.
         val sessionId = TrackingDataHandler.getOrCreateUuid()

@@ -37,22 +37,22 @@ fun buildTrackingParams(trackingInfo: EngagementsTrackingInfo): LinkedHashMap<St
     val pageUrl = if (trackingInfo.extraInfo?.containsKey("page_url") != true) {
         when (engagementInfo) {
             is EngagementInfo.OutfitData -> {
-                outfitPageUrlParams(engagementInfo.outfit)["page_url"] as? String
+                engagementInfo.outfit.outfitPageUrlParams()["page_url"] as? String
             }
             is EngagementInfo.Replacement -> {
-                outfitPageUrlParams(engagementInfo.outfit)["page_url"] as? String
+                null
             }
             is EngagementInfo.GalleryBundleData -> {
-                outfitBundlePageUrlParams(engagementInfo.outfitBundle)["page_url"] as? String
+                engagementInfo.outfitBundle.outfitBundlePageUrlParams()["page_url"] as? String
             }
             is EngagementInfo.ShopTheSetItemData -> {
-                engagementInfo.shopTheSetItemsInfo.trackingInfo.pageUrl
+                engagementInfo.shopTheSetItemsInfo.topItem.affiliateLink
             }
             is EngagementInfo.OutfitLandingPageBundleData -> {
-                outfitBundlePageUrlParams(engagementInfo.outfitBundle)["page_url"] as? String
+                engagementInfo.outfitBundle.outfitBundlePageUrlParams()["page_url"] as? String
             }
             is EngagementInfo.OutfitLandingPageBundleItemData -> {
-                outfitBundlePageUrlParams(engagementInfo.outfitBundle)["page_url"] as? String
+                null
             }
             else -> null
         }
@@ -81,7 +81,7 @@ fun buildTrackingParams(trackingInfo: EngagementsTrackingInfo): LinkedHashMap<St
         data["widget_type"] = trackingInfo.extraInfo["widget_type"].toString()
     } else {
         val widgetType = TrackingDataHandler
-            .getTrackingInfo(EngagementInfo.getIdentifier(engagementInfo))?.widgetType ?: WidgetType.DATA_ANDROID_SDK
+            .getTrackingInfo(with(EngagementInfo) { engagementInfo.getIdentifier() })?.widgetType ?: WidgetType.DATA_ANDROID_SDK
         data["widget_type"] = widgetType.value
     }
 

@@ -17,6 +17,7 @@ data class HomrContentDTO (
     val spot3: List<HomrDetailsDTO>?,
     val appDiscover: List<HomrDetailsDTO>?,
     val informationalsContent: List<InformationalContentDTO>?,
+    val extendedRcmds: List<HomrDetailsDTO>?,
     @SerializedName("fullStoryAlt2")
     val fullStory: List<HomrDetailsDTO>?
 )

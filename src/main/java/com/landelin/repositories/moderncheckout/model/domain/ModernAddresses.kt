@@ -8,15 +8,12 @@ import com.google.gson.annotations.SerializedName
  */
 data class ModernAddresses(
     @SerializedName("SHIPPING")
-    private var shippingAddress: ModernAddressDetail?,
+    var shippingAddress: ModernAddressDetail?,
     @SerializedName("BILLING")
-    private var billingAddress: ModernAddressDetail?,
+    var billingAddress: ModernAddressDetail?,
     @SerializedName("SHIPPINGBILLING")
-    private var shippingBillingAddress: ModernAddressDetail?,
+    var shippingBillingAddress: ModernAddressDetail?,
 ) {
-    fun getBillingAddress(): ModernAddressDetail? = billingAddress
 
-    fun getShippingAddress(): ModernAddressDetail? = shippingAddress
 
-    fun getShippingBillingAddress(): ModernAddressDetail? = shippingBillingAddress
 }

@@ -101,10 +101,10 @@ class CheckoutSessionRepository {
 
     fun buildPayPalRequest() {
         payPalPaymentRequest = PayPalPaymentRequest(
-            cardHolderName = "",
-            token = "",
-            billTo = AddressRequest(),
-            shipTo = AddressRequest(),
+            nonce = "",
+            deviceData = "",
+            billingAddress = AddressRequest(),
+            shippingAddress = AddressRequest(),
             deviceDetail = PayPalPaymentDeviceDetail(
                 PayPalPaymentAppType()
             )
@@ -153,7 +153,7 @@ class CheckoutSessionRepository {
                     lastName = cachedShipBill?.lastName.orEmpty(),
                     email = cachedShipBill?.email.orEmpty(),
                     phoneNumber = cachedShipBill?.phone.orEmpty().formatPhoneNumber(),
-                    creditCardNumber = cached?.scoreCard?.number.orEmpty()
+                    scoreCard = cached?.scoreCard?.number.orEmpty()
                 ),
                 false,
             )
@@ -164,7 +164,7 @@ class CheckoutSessionRepository {
                     lastName = cachedBilling?.lastName.orEmpty(),
                     email = cachedBilling?.email.orEmpty(),
                     phoneNumber = cachedBilling?.phone.orEmpty().formatPhoneNumber(),
-                    creditCardNumber = cached?.scoreCard?.number.orEmpty()
+                    scoreCard = cached?.scoreCard?.number.orEmpty()
                 ),
                 false,
             )
@@ -183,7 +183,7 @@ class CheckoutSessionRepository {
                         lastName = fallbackFirst?.lastName.orEmpty(),
                         email = fallbackFirst?.email.orEmpty(),
                         phoneNumber = fallbackFirst?.phone.orEmpty(),
-                        creditCardNumber = cached.scoreCard?.number.orEmpty()
+                        scoreCard = cached.scoreCard?.number.orEmpty()
                     ),
                     true,
                 )
@@ -241,11 +241,8 @@ class CheckoutSessionRepository {
     private fun updateDeliveryFrom(address: AddressDetail?, includeRecipientName: Boolean) {
         updateDeliveryAddress(
             DeliveryAddressModel(
-                recipientName = if (includeRecipientName) {
-                    "${address?.firstName.orEmpty().trim()} ${address?.lastName.orEmpty().trim()}"
-                } else {
-                    ""
-                },
+                firstName = if (includeRecipientName) address?.firstName.orEmpty().trim() else "",
+                lastName = if (includeRecipientName) address?.lastName.orEmpty().trim() else "",
                 address = arrayListOf(address?.address.orEmpty()),
                 city = address?.city.orEmpty(),
                 state = address?.state.orEmpty(),

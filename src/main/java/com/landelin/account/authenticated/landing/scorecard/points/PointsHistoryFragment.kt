@@ -126,7 +126,7 @@ class PointsHistoryFragment : Fragment() {
                         is PointsHistoryState.OnDataReady -> {
                             PointHistoryScreen(
                                 state.rewardPoints,
-                                featureFlagRepository.isEnabled()
+                                featureFlagRepository.isCreditMyAccountEnabled()
                             ) {
                                 pointsHistoryViewModel.analyticsManager.trackEvent("Account_PointsHistory_CreditAccount")
                                 // Writing this state makes the when below take the navigation
@@ -140,7 +140,7 @@ class PointsHistoryFragment : Fragment() {
                             // credit-account action is still offered.
                             PointHistoryScreen(
                                 emptyList(),
-                                featureFlagRepository.isEnabled()
+                                featureFlagRepository.isCreditMyAccountEnabled()
                             ) {
                                 pointsHistoryViewModel.analyticsManager.trackEvent("Account_PointsHistory_CreditAccount")
                                 pointsHistoryViewModel.state.value =

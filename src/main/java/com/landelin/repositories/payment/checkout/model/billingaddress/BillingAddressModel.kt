@@ -5,12 +5,18 @@ import com.landelin.repositories.payment.checkout.model.deliveryaddress.Delivery
 
 @Keep
 data class BillingAddressModel(
+    val firstName: String = "",
+    val lastName: String = "",
     val address: List<String>,
     val city: String,
     val state: String,
     val zipCode: String,
     val country: String,
     val isDeliveryAddress: Boolean = false,
+    val phoneNumber: String = "",
+    val isEditable: Boolean = true,
+    val isFullyEditable: Boolean = true,
+    val isUsingSameAddress: Boolean = false,
 ) {
     /**
      * Sets firstName to empty and drops isDeliveryAddress; any DeliveryAddressModel field not

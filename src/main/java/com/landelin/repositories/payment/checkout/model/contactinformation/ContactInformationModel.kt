@@ -12,4 +12,5 @@ data class ContactInformationModel(
     val email: String,
     val phoneNumber: String,
     val scoreCard: String,
+    val isEditable: Boolean = true,
 ) : Parcelable

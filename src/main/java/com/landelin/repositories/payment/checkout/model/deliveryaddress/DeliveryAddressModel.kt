@@ -7,10 +7,16 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DeliveryAddressModel(
-    val name: String,
+    val firstName: String = "",
+    val lastName: String = "",
     val address: List<String>,
     val city: String,
     val state: String,
     val zipCode: String,
-    val country: String
-)
+    val country: String = "",
+    val phoneNumber: String = "",
+    val isEditable: Boolean = true,
+) {
+    /** The recipient's full name, "First Last", as the address book shows it. */
+    val name: String get() = "$firstName $lastName".trim()
+}

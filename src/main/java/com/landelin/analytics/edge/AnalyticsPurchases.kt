@@ -1,0 +1,6 @@
+package com.landelin.analytics.edge
+
+/**
+ * value defaults to 1, and AnalyticsCommerce.toMap emits it beside id under the purchases key.
+ */
+data class AnalyticsPurchases(val id: String, val value: Int = 1)

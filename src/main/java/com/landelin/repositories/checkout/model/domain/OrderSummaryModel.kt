@@ -1,0 +1,14 @@
+package com.landelin.repositories.checkout.model.domain
+
+import androidx.annotation.Keep
+
+/**
+ * One line of the order summary ("Subtotal", "Estimated Tax", a promotion ...): its label and the
+ * amount as shown. promoId is set on promotion lines.
+ */
+@Keep
+data class OrderSummaryModel(
+    val label: String?,
+    val displayAmount: String?,
+    val promoId: String? = null,
+)

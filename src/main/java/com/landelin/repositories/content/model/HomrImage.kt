@@ -1,0 +1,14 @@
+package com.landelin.repositories.content.model
+
+/**
+ * Header image of a category page with its texts and optional call to action.
+ */
+data class HomrImage(
+    val headline: String?,
+    val image: String,
+    val caption: String?,
+    val subCopy: String?,
+    val ctaLink: String?,
+    val ctaText: String?,
+    val hasValidCta: Boolean
+)

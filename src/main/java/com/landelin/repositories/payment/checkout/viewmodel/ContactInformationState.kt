@@ -1,0 +1,21 @@
+package com.landelin.repositories.payment.checkout.viewmodel
+
+import com.landelin.repositories.payment.checkout.model.contactinformation.ContactInformationModel
+
+/**
+ * The checkout's contact step: nothing entered yet, some fields missing, or every field filled.
+ * [FullContactInformation.saveFullyValid] is false when the details were prefilled from the
+ * checkout response rather than confirmed by the shopper.
+ */
+sealed class ContactInformationState {
+    object NoContactInformation : ContactInformationState()
+
+    data class PartialContactInformation(
+        val contactInformation: ContactInformationModel,
+    ) : ContactInformationState()
+
+    data class FullContactInformation(
+        val contactInformation: ContactInformationModel,
+        val saveFullyValid: Boolean = true,
+    ) : ContactInformationState()
+}

@@ -1,0 +1,21 @@
+package com.landelin.repositories.payment.checkout.viewmodel
+
+import com.landelin.repositories.payment.checkout.model.deliveryaddress.DeliveryAddressModel
+
+/**
+ * The checkout's delivery step. isEditable is false for an address the shopper may not change
+ * here (one that came with the checkout and is locked by it).
+ */
+sealed class DeliveryAddressState {
+    object NoDeliveryInformation : DeliveryAddressState()
+
+    data class PartialDeliveryInformation(
+        val deliveryAddress: DeliveryAddressModel,
+        val isEditable: Boolean = true,
+    ) : DeliveryAddressState()
+
+    data class FullDeliveryInformation(
+        val deliveryAddress: DeliveryAddressModel,
+        val isEditable: Boolean = true,
+    ) : DeliveryAddressState()
+}

@@ -1,0 +1,13 @@
+package com.landelin.repositories.recommendations.models
+
+sealed class RecommendedProductState {
+
+    data class HasRecommendedProducts(
+        val firstRecommendedProductData: RecommendedProductData,
+        val secondRecommendedProductData: RecommendedProductData
+    ) : RecommendedProductState() {
+        val data: RecommendedProductData get() = firstRecommendedProductData
+    }
+
+    data object NoRecommendation : RecommendedProductState()
+}

@@ -1,0 +1,6 @@
+package com.melrifen.styliticsdata.util
+
+/**
+ * Marks an object that reports device metrics; DeviceMetricsManager implements it.
+ */
+interface DeviceMetricsObserver
