@@ -1,32 +1,41 @@
 package com.landelin.repositories.favorites
 
 import com.landelin.database.db.AppDatabase
-
+import com.landelin.database.entity.FavoriteProductsEntity
+import com.landelin.database.entity.GuestFavoriteEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class FavoritesLocalDataSourceImpl(
     private val appDatabase: AppDatabase,
 ) : FavoritesLocalDataSource {
 
-    override suspend fun saveFavorites(items: ArrayList<FavoritesProductItemEntity>) =
-        appDatabase.favoritesProductItemDao().insertAll(items)
+    override suspend fun saveFavorites(items: ArrayList<FavoriteProductsEntity>) {
+        appDatabase.favoriteProductsDao().insertProducts(items)
+    }
 
     /**
-     * Items come from favoritesProductItemDao; the id stream, removal and clearing below use
-     * favoritesDao, a different DAO.
+     * Items come from favoriteProductsDao; the id stream, removal and clearing below use
+     * guestFavoriteProductDao, a different DAO.
      */
-    override fun observeFavoriteItems(): Flow<List<FavoritesProductItemEntity>> =
-        appDatabase.favoritesProductItemDao().getAll()
+    override fun observeFavoriteItems(): Flow<List<FavoriteProductsEntity>?> =
+        appDatabase.favoriteProductsDao().getFavoriteProducts()
+
+    override fun observeGuestFavorites(): Flow<List<GuestFavoriteEntity>?> =
+        appDatabase.guestFavoriteProductDao().observeGuestFavorites()
 
     override fun observeFavoriteIds(): Flow<List<String>> =
-        appDatabase.favoritesDao().getAllIds()
+        appDatabase.guestFavoriteProductDao().observeGuestFavorites().map { favorites ->
+            favorites.orEmpty().map { it.partNumber }
+        }
 
     /**
-     * Goes through favoritesDao only, so nothing here touches what observeFavoriteItems reads.
+     * Goes through guestFavoriteProductDao only, so nothing here touches what observeFavoriteItems reads.
      */
-    override suspend fun removeFavorite(id: String) =
-        appDatabase.favoritesDao().deleteById(id)
+    override suspend fun removeFavorite(id: String) {
+        appDatabase.guestFavoriteProductDao().deleteProduct(id)
+    }
 
     override suspend fun clearFavorites() =
-        appDatabase.favoritesDao().deleteAll()
+        appDatabase.guestFavoriteProductDao().deleteAll()
 }

@@ -2,14 +2,15 @@ package com.landelin.repositories.move
 
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.core.remote_config.RemoteConfigManager
+import com.landelin.repositories.R
 import com.landelin.repositories.move.models.MoveDetailsItem
 import com.landelin.repositories.move.models.MoveInfoItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 class MoveDetailsRepositoryImp(
-    ioDispatcher: DefaultIoScheduler,
+    ioDispatcher: CoroutineDispatcher,
     private val resourceProvider: ResourceProvider,
     private val remoteConfigManager: RemoteConfigManager) : MoveDetailsRepository {
 
@@ -39,7 +40,7 @@ class MoveDetailsRepositoryImp(
      * not an error.
      */
     fun getMoveInfoFlow(): Flow<List<MoveInfoItem>> = flow {
-        val moveConfig = remoteConfigManager.getMoveConfig()
+        val moveConfig = remoteConfigManager.moveConfig
         // A null entry still produces an item with empty icon and title, so the item count matches
         // the configured list.
         val infoItems = moveConfig?.dashboardConfig?.moveInfo?.map { moveInfo ->

@@ -1,6 +1,21 @@
 package com.landelin.repositories.move
 
+import com.landelin.repositories.move.models.ConnectTrackerStatus
+import com.landelin.repositories.move.models.DisconnectTrackerStatus
+import com.landelin.repositories.move.models.MoveUserActivity
+import com.landelin.repositories.move.models.TrackerList
+import kotlinx.coroutines.flow.Flow
+
 /**
- * Declares no members; it serves only as a type with nothing to implement.
+ * The move program: the user's fitness-tracker apps (cached for four hours), the latest activity,
+ * and connecting or disconnecting a tracker.
  */
-interface MoveRepository
+interface MoveRepository {
+    suspend fun getTrackersList(): Flow<TrackerList>
+    fun getUserActivities(): Flow<MoveUserActivity>
+    suspend fun refreshCachedTrackers()
+    suspend fun disconnectTracker(): DisconnectTrackerStatus
+    suspend fun registerGarminAccessToken(): String?
+    suspend fun requestGarminTokenData(): String?
+    suspend fun saveAuthDetails(): ConnectTrackerStatus
+}

@@ -7,6 +7,7 @@ import com.landelin.core.providers.ResourceProvider
 import com.landelin.database.db.AppDatabase
 import com.landelin.database.entity.SubcategoriesDB
 import com.landelin.database.entity.TrackerEntity
+import com.landelin.repositories.R
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.repositories.move.models.ActivityTypes
 import com.landelin.repositories.move.models.ConnectTrackerStatus
@@ -55,7 +56,7 @@ class MoveRepositoryImp(
             }.flowOn(ioDispatcher)
         }
 
-        val duid = deviceInformationManger.getDeviceIdentifier()
+        val duid = deviceInformationManger.getDeviceId()
         val tok = datastoreManager.observeScorecardToken().first()
         if (tok.isNullOrEmpty()) {
             return flow {
@@ -224,16 +225,16 @@ class MoveRepositoryImp(
                                         }
                                     }
                                     TrackerApp(
-                                        id = TrackerId.fromValue(tracker2.id),
-                                        name = tracker2.name,
-                                        isConnected = tracker2.connected ?: false,
+                                        appId = TrackerId.fromValue(tracker2.id),
+                                        appTitle = tracker2.name,
+                                        isSelected = tracker2.connected ?: false,
                                         accessTokenUrl = tracker2.accessTokenUrl,
                                         callbackUrl = tracker2.callbackUrl,
-                                        authorizeUrl = tracker2.authorizeUrl,
+                                        authorizationUrl = tracker2.authorizeUrl,
                                         clientId = tracker2.clientId,
                                         consumerSecret = tracker2.consumerSecret,
                                         consumerKey = tracker2.consumerKey,
-                                        icon = ricc,
+                                        resourceId = ricc,
                                         requestTokenUrl = tracker2.requestTokenUrl
                                     )
                                 }
@@ -370,7 +371,7 @@ class MoveRepositoryImp(
             phoneModel = resourceProvider.getString(R.string.phone_name),
             phoneOSSystem = "ScoreCardMobileApp",
             phoneOSVersion = "2",
-            userGuId = deviceInformationManger.getDeviceIdentifier(),
+            userGuId = deviceInformationManger.getDeviceId(),
             appVersion = null,
             scopesId = _scopesId!!.value,
             environment = null,
@@ -378,8 +379,8 @@ class MoveRepositoryImp(
             userPassword = null,
         )
         val saveDetailsResponse = moveServices.saveAuthDetails(
-            authDetails = authDetails,
-            refreshToken = authDetails.userPassword
+            moveAuthDetails = authDetails,
+            platform = authDetails.phoneOSSystem
         )
         return when (saveDetailsResponse) {
             is APIResponse.Failure, is APIResponse.Exception, is APIResponse.NoNetworkException -> {

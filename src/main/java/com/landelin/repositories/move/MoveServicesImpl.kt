@@ -5,7 +5,10 @@ import com.landelin.core.network.NoAuthToken
 import com.landelin.core.network.model.APIResponse
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.repositories.account.repository.AuthenticationRepository
+import com.landelin.repositories.R
 import com.landelin.repositories.move.models.AuthDetails
+import com.landelin.repositories.move.models.SaveAuthDetailsResponse
+import com.landelin.repositories.move.models.TrackersDTO
 import com.landelin.repositories.move.models.TrackerId
 
 class MoveServicesImpl(
@@ -51,7 +54,7 @@ class MoveServicesImpl(
     override suspend fun fetchTrackerStatus(
         startDate: String,
         endDate: String
-    ): APIResponse<TrackerStatusResponse> {
+    ): APIResponse<TrackersDTO> {
         // Needs no auth token; the only header sent is Host, read from resources.
         val headers = hashMapOf("Host" to resourceProvider.getString(R.string.move_status_host))
         return networkClient.fetchTrackerStatus(
@@ -61,7 +64,7 @@ class MoveServicesImpl(
         )
     }
 
-    override suspend fun saveAuthDetails(moveAuthDetails: AuthDetails, platform: String): APIResponse<TrackerAuthResponse> {
+    override suspend fun saveAuthDetails(moveAuthDetails: AuthDetails, platform: String): APIResponse<SaveAuthDetailsResponse> {
         val authToken = authenticationRepository.getAuthToken(null)
         return if (authToken == null) {
             APIResponse.Exception(NoAuthToken())

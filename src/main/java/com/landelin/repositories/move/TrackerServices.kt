@@ -8,4 +8,6 @@ import com.landelin.core.network.model.APIResponse
 interface TrackerServices {
     suspend fun disconnectTracker(): APIResponse<Unit>
     suspend fun refreshTracker(): APIResponse<RefreshTrackerResponse>
+    suspend fun registerAccessToken(): APIResponse<String>
+    suspend fun requestTokenData(): APIResponse<String>
 }

@@ -28,6 +28,20 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
+import com.landelin.repositories.product.favoritesmodel.FavoriteList
+import com.landelin.repositories.product.favoritesmodel.FavoriteProductItem
+import com.landelin.repositories.product.favoritesmodel.UpsertFavoritesListRequest
+import com.landelin.repositories.product.model.CardModel
+import com.landelin.repositories.product.model.FavoriteListModel
+import com.landelin.repositories.product.model.FavoriteProductIdentifierModel
+import com.landelin.repositories.product.model.ListVisibilitySettings
+import com.landelin.repositories.product.productmodel.ProductCardModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.sync.Mutex
 
 @Suppress("UNCHECKED_CAST")
 class FavoritesRepositoryImpl(
@@ -38,7 +52,7 @@ class FavoritesRepositoryImpl(
     private val performanceMonitor: ApplicationPerformanceMonitor,
 ) : FavoritesRepository {
 
-    private val cache = HashMap<String, Any>()
+    internal val cache = HashMap<String, CardModel>()
 
     /**
      * Each inner list is looked up and promoted in turn, so saved favorites come before guest
@@ -77,7 +91,7 @@ class FavoritesRepositoryImpl(
             response?.let {
                 val promoMap = it.data?.promoDetailsMap
                 if (!promoMap.isNullOrEmpty()) {
-                    ProductUtil.applyPromotions(response, productList)
+                    productList.forEach { it.favoriteProduct?.promotionMessage = promoMap[it.favoriteProduct?.catEntryId]?.promoDesc }
                 }
             }
         }
@@ -91,7 +105,7 @@ class FavoritesRepositoryImpl(
      */
     private suspend fun isCacheExpired(): Boolean {
         val keys = favoritesLocalDataSource.favoriteItems.firstOrNull()?.map { product ->
-            product.recordModifiedTime
+            product.createdTime
         } ?: return true
         val lastModifiedTime = keys.find { key ->
             key.isBefore(LocalDateTime.now().minus(Duration.ofHours(1)))
@@ -224,12 +238,13 @@ class FavoritesRepositoryImpl(
                     FavoriteProductsEntity(
                         eCode = eCode,
                         id = id,
-                        recordModifiedTime = LocalDateTime.now(ZoneId.systemDefault())
+                        createdTime = LocalDateTime.now(ZoneId.systemDefault())
                     )
                 else null
             }.distinctBy { it.eCode }
 
-            favoritesLocalDataSource.saveFavorites(savedFavoriteProducts)
+            savedItems.value = products.filterNotNull()
+            favoritesLocalDataSource.saveFavorites(ArrayList(savedFavoriteProducts))
         }
     }
 
@@ -338,13 +353,331 @@ class FavoritesRepositoryImpl(
         // With no saved list available the count reads "null".
         val ecodeCount = favoritesLocalDataSource.favoriteItems.firstOrNull()?.size.toString()
         val message = "Guest Favorites Count: $size ; Saved Favorites Count: $ecodeCount"
-        val event = CustomPerformanceMonitorEvent.InfoEvent(info = message)
-        performanceMonitor.reportCustomEvent(eventKey = key, event = event)
+        val event = CustomPerformanceMonitorEvent.InfoEvent(customInfo = message)
+        performanceMonitor.reportCustomEvent(eventName = key, event = event)
     }
 
     private fun sendMigrationFailureLog(size: Int, message: String?) {
         val info = "Guest Favorites Count: $size"
-        val event = CustomPerformanceMonitorEvent.InfoEvent(message = message, info = info)
-        performanceMonitor.reportCustomEvent(eventKey = "Favorites Migration Failure", event = event)
+        val event = CustomPerformanceMonitorEvent.InfoEvent(value = message, customInfo = info)
+        performanceMonitor.reportCustomEvent(eventName = "Favorites Migration Failure", event = event)
     }
+
+    // The part below serves the product cards, the favorite lists and the sku-level favorites.
+
+    internal val database: AppDatabase get() = appDatabase
+
+    /** The saved favorites as the server last sent them, with their skus and list ids. */
+    private val savedItems = MutableStateFlow<List<FavoriteProductItem>>(emptyList())
+
+    /** The favorite lists as the server last sent them; null until first fetched. */
+    private val favoriteLists = MutableStateFlow<List<FavoriteListModel>?>(null)
+
+    /** How many lists the user may have, as the server last sent it. */
+    private var listCapacity: Int? = null
+
+    private val refreshMutex = Mutex()
+
+    internal suspend fun checkFavoriteLists(ids: List<String>): List<FavoritesByEcodeResponse> =
+        getFavoritesByEcode(ids).asList()
+
+    internal fun parseColorValues(defAttributes: ArrayList<DefAttributesModel>?): Array<String> =
+        Companion.parseColorValues(defAttributes)
+
+    /**
+     * Looks up the promotions of the cards by their catalog entry ids and sets each card's
+     * promotion message in place.
+     */
+    @JvmName("applyCardPromotions")
+    internal suspend fun applyPromotions(productList: ArrayList<CardModel>): ArrayList<CardModel> {
+        val promotionResponse = favoriteService.lookupFavoritesByCatEntryIds(productList)
+        if (promotionResponse is APIResponse.Success) {
+            ProductUtil.applyPromotions(promotionResponse.data, productList)
+        }
+        return productList
+    }
+
+    override suspend fun isFavorite(eCode: String): Boolean {
+        val saved = favoritesLocalDataSource.favoriteItems.firstOrNull().orEmpty()
+        if (saved.any { it.eCode.equals(eCode, ignoreCase = true) }) return true
+        val guest = favoritesLocalDataSource.guestFavoriteIds.firstOrNull().orEmpty()
+        return guest.any { it.partNumber.equals(eCode, ignoreCase = true) }
+    }
+
+    override suspend fun addToFavorites(productId: String, sku: String): AddToFavoritesActionResult =
+        addProducts(listOf(AddToFavoriteProduct(productId, sku.ifEmpty { null })), null)
+
+    override suspend fun addToFavorites(
+        eCode: String,
+        sku: String,
+        listsIdsSelected: List<String>,
+    ): AddToFavoritesActionResult =
+        addProducts(listOf(AddToFavoriteProduct(eCode, sku.ifEmpty { null })), listsIdsSelected)
+
+    private suspend fun addProducts(products: List<AddToFavoriteProduct>, listIds: List<String>?): AddToFavoritesActionResult {
+        if (!authenticationRepository.isUserSignedIn()) {
+            return AddToFavoritesActionResult.UserNotSignedIn
+        }
+        val request = AddToFavoritesRequest(productsList = products, listIds = listIds?.takeIf { it.isNotEmpty() })
+        return when (val response = favoriteService.addToFavoritesList(request)) {
+            is APIResponse.Success -> {
+                updateAllFavoriteProducts()
+                if (favoriteLists.value != null) loadFavoriteLists()
+                AddToFavoritesActionResult.AddToFavoritesSuccess
+            }
+            is APIResponse.Failure -> if (response.error.body?.contains("OVER_CAPACITY_EXCEPTION") == true) {
+                sendMaxFavoritesLog("Favorites Max Limit Reached", null)
+                AddToFavoritesActionResult.MaxSizeReached
+            } else {
+                AddToFavoritesActionResult.AddToFavoritesFailure
+            }
+            else -> AddToFavoritesActionResult.AddToFavoritesFailure
+        }
+    }
+
+    override suspend fun removeFromFavorites(productId: String, sku: String): RemoveFavoritesActionResult =
+        removeSavedItem(productId, sku, null)
+
+    override suspend fun removeFromFavorites(
+        eCode: String,
+        sku: String,
+        listsIdsSelected: List<String>,
+    ): RemoveFavoritesActionResult = removeSavedItem(eCode, sku, listsIdsSelected)
+
+    /**
+     * A sku-level favorite is found by eCode and sku; an empty sku finds the product-level one.
+     * Guest favorites have no sku and no list, so they are removed by eCode.
+     */
+    private suspend fun removeSavedItem(eCode: String, sku: String, listIds: List<String>?): RemoveFavoritesActionResult {
+        if (!authenticationRepository.isUserSignedIn()) {
+            return RemoveFavoritesActionResult.UserNotSignedIn
+        }
+        if (savedItems.value.isEmpty()) updateAllFavoriteProducts()
+        val item = findSavedItem(eCode, sku)
+            ?: return removeFromFavorites(eCode)
+        val id = item.id ?: return RemoveFavoritesActionResult.RemoveFromFavoritesFailure
+        return when (favoriteService.removeFromFavorites(id, listIds?.takeIf { it.isNotEmpty() })) {
+            is APIResponse.Success -> {
+                updateAllFavoriteProducts()
+                if (favoriteLists.value != null) loadFavoriteLists()
+                RemoveFavoritesActionResult.RemoveFromFavoritesSuccess
+            }
+            else -> RemoveFavoritesActionResult.RemoveFromFavoritesFailure
+        }
+    }
+
+    private fun findSavedItem(eCode: String, sku: String): FavoriteProductItem? =
+        savedItems.value.firstOrNull { it.eCode.equals(eCode, ignoreCase = true) && it.sku.orEmpty() == sku }
+
+    override suspend fun addFavorite(productId: String): AddToFavoritesActionResult = addToFavorites(productId)
+
+    override suspend fun removeFavorite(productId: String): RemoveFavoritesActionResult = removeFromFavorites(productId)
+
+    override suspend fun updateFavorite(productId: String, sku: String): Boolean {
+        if (savedItems.value.isEmpty()) updateAllFavoriteProducts()
+        val isFavorite = if (sku.isEmpty()) isFavorite(productId) else findSavedItem(productId, sku) != null
+        return if (isFavorite) {
+            removeFromFavorites(productId, sku) != RemoveFavoritesActionResult.RemoveFromFavoritesSuccess
+        } else {
+            addToFavorites(productId, sku) == AddToFavoritesActionResult.AddToFavoritesSuccess
+        }
+    }
+
+    /**
+     * A signed-in user's favorites and lists are fetched again; a guest has no lists.
+     */
+    override suspend fun syncFavorites() {
+        if (authenticationRepository.isUserSignedIn()) {
+            updateAllFavoriteProducts()
+            loadFavoriteLists()
+        } else {
+            favoriteLists.value = emptyList()
+        }
+    }
+
+    override suspend fun refreshFavorites(): RefreshFavoritesResult {
+        if (!refreshMutex.tryLock()) return RefreshFavoritesResult.RefreshInProgress
+        try {
+            syncFavorites()
+            val saved = favoritesLocalDataSource.favoriteItems.firstOrNull().orEmpty()
+            val guest = favoritesLocalDataSource.guestFavoriteIds.firstOrNull().orEmpty()
+            val lists = favoriteLists.value.orEmpty()
+            return if (saved.isEmpty() && guest.isEmpty() && lists.all { it.productCount.toIntOrNull() ?: 0 == 0 }) {
+                RefreshFavoritesResult.NoFavorites
+            } else {
+                RefreshFavoritesResult.HasFavorites
+            }
+        } finally {
+            refreshMutex.unlock()
+        }
+    }
+
+    override fun getAllFavorites(): Flow<List<CardModel>> = flow {
+        if (authenticationRepository.isUserSignedIn()) {
+            if (isCacheExpired()) updateAllFavoriteProducts()
+            emitAll(ProcessFavoritesFlow(favoritesLocalDataSource.favoriteItems.map { it.orEmpty() }, this@FavoritesRepositoryImpl))
+        } else {
+            emitAll(GuestFavoritesFlow(favoritesLocalDataSource.guestFavoriteIds.map { it.orEmpty() }, this@FavoritesRepositoryImpl))
+        }
+    }
+
+    override suspend fun getFavorites(): List<ProductCardModel> =
+        getAllFavorites().first().filterIsInstance<ProductCardModel>()
+
+    override suspend fun getFavoriteIdentifiers(): List<FavoriteProductIdentifierModel> {
+        if (!authenticationRepository.isUserSignedIn()) {
+            return favoritesLocalDataSource.guestFavoriteIds.firstOrNull().orEmpty().map {
+                FavoriteProductIdentifierModel(eCode = it.partNumber, id = null, sku = "")
+            }
+        }
+        if (savedItems.value.isEmpty() || isCacheExpired()) updateAllFavoriteProducts()
+        return savedItems.value.mapNotNull { item ->
+            item.eCode?.let { FavoriteProductIdentifierModel(eCode = it, id = item.id, sku = item.sku.orEmpty()) }
+        }
+    }
+
+    override suspend fun shouldMigrateFavorites(): Boolean =
+        canMigrate() && favoritesLocalDataSource.guestFavoriteIds.firstOrNull().orEmpty().isNotEmpty()
+
+    /**
+     * Fetches the lists from the server and publishes them; a failed fetch keeps the last ones.
+     */
+    private suspend fun loadFavoriteLists(): List<FavoriteListModel> {
+        val response = favoriteService.getFavoriteLists()
+        if (response is APIResponse.Success) {
+            val lists = response.data?.lists.orEmpty()
+            listCapacity = lists.firstNotNullOfOrNull { it.listCapacity }
+            favoriteLists.value = lists.mapIndexed { index, list -> list.toModel(index) }
+        }
+        return favoriteLists.value.orEmpty()
+    }
+
+    private fun FavoriteList.toModel(index: Int): FavoriteListModel {
+        val count = productCount ?: 0
+        return FavoriteListModel(
+            name = displayName.orEmpty(),
+            productCount = count.toString(),
+            isDefault = isDefaultList == true,
+            isFull = productCapacity != null && count >= productCapacity,
+            listDBId = index,
+            listServiceId = id.orEmpty(),
+            listVisibilitySettings = when {
+                listVisibility != true -> ListVisibilitySettings.PrivateList
+                !accessToken.isNullOrEmpty() -> ListVisibilitySettings.SharedList(accessToken)
+                else -> ListVisibilitySettings.PublicList
+            },
+        )
+    }
+
+    override fun getFavoriteLists(): Flow<List<FavoriteListModel>> = flow {
+        if (favoriteLists.value == null) loadFavoriteLists()
+        emitAll(favoriteLists.filterNotNull())
+    }
+
+    override fun getFavoriteListsFlow(): Flow<List<FavoriteListModel>> = getFavoriteLists()
+
+    override fun getFavoriteListsForProduct(eCode: String, sku: String): Flow<List<FavoriteListModel>> = flow {
+        if (savedItems.value.isEmpty()) updateAllFavoriteProducts()
+        emitAll(getFavoriteLists().combine(savedItems) { lists, items ->
+            val listIds = items.filter { it.eCode.equals(eCode, ignoreCase = true) && it.sku.orEmpty() == sku }
+                .flatMap { it.listIds.orEmpty() }
+            lists.filter { it.listServiceId in listIds }
+        })
+    }
+
+    override suspend fun getFavoriteList(listServiceId: String): FavoriteListModel? =
+        (favoriteLists.value ?: loadFavoriteLists()).firstOrNull { it.listServiceId == listServiceId }
+
+    override suspend fun createFavoriteList(listName: String, isPublic: Boolean): CreateFavoriteListResult {
+        val name = listName.trim()
+        if (name.isEmpty()) return CreateFavoriteListResult.InvalidListName
+        val lists = favoriteLists.value ?: loadFavoriteLists()
+        if (lists.any { it.name.equals(name, ignoreCase = true) }) return CreateFavoriteListResult.DuplicateListName
+        if (!canCreateNewList()) return CreateFavoriteListResult.MaxListCountReached
+        return when (val response = favoriteService.createFavoriteList(UpsertFavoritesListRequest(name = name, listVisibility = isPublic))) {
+            is APIResponse.Success -> {
+                loadFavoriteLists()
+                CreateFavoriteListResult.CreateListSuccess
+            }
+            is APIResponse.Failure -> when {
+                response.error.body?.contains("DUPLICATE", ignoreCase = true) == true -> CreateFavoriteListResult.DuplicateListName
+                response.error.body?.contains("INVALID", ignoreCase = true) == true -> CreateFavoriteListResult.InvalidListName
+                response.error.body?.contains("OVER_CAPACITY_EXCEPTION") == true -> CreateFavoriteListResult.MaxListCountReached
+                else -> CreateFavoriteListResult.CreateListFailure
+            }
+            else -> CreateFavoriteListResult.CreateListFailure
+        }
+    }
+
+    override suspend fun updateFavoriteList(listName: String, listServiceId: String, isPublic: Boolean): UpdateFavoriteListResult {
+        val name = listName.trim()
+        if (name.isEmpty()) return UpdateFavoriteListResult.InvalidListName
+        val lists = favoriteLists.value ?: loadFavoriteLists()
+        val current = lists.firstOrNull { it.listServiceId == listServiceId }
+        val wasPublic = current?.listVisibilitySettings !is ListVisibilitySettings.PrivateList
+        if (current != null && current.name == name && wasPublic == isPublic) return UpdateFavoriteListResult.ListUnchanged
+        if (lists.any { it.listServiceId != listServiceId && it.name.equals(name, ignoreCase = true) }) {
+            return UpdateFavoriteListResult.DuplicateListName
+        }
+        val request = UpsertFavoritesListRequest(name = name, listVisibility = isPublic, id = listServiceId)
+        return when (val response = favoriteService.updateFavoriteList(listServiceId, request)) {
+            is APIResponse.Success -> {
+                loadFavoriteLists()
+                UpdateFavoriteListResult.UpdateListSuccess
+            }
+            is APIResponse.Failure -> when {
+                response.error.body?.contains("DUPLICATE", ignoreCase = true) == true -> UpdateFavoriteListResult.DuplicateListName
+                response.error.body?.contains("INVALID", ignoreCase = true) == true -> UpdateFavoriteListResult.InvalidListName
+                else -> UpdateFavoriteListResult.UpdateListFailure
+            }
+            else -> UpdateFavoriteListResult.UpdateListFailure
+        }
+    }
+
+    override suspend fun shareFavoriteList(listServiceId: String): ShareFavoriteListResult {
+        val response = favoriteService.shareFavoriteList(listServiceId)
+        val accessToken = (response as? APIResponse.Success)?.data?.accessToken
+        return if (!accessToken.isNullOrEmpty()) {
+            loadFavoriteLists()
+            ShareFavoriteListResult.ShareFavoritesListSuccess(accessToken)
+        } else {
+            ShareFavoriteListResult.ShareFavoritesListFailure
+        }
+    }
+
+    override suspend fun getPublicList(accessToken: String): PublicListResult =
+        when (val response = favoriteService.getPublicList(accessToken)) {
+            is APIResponse.Success -> {
+                val list = response.data
+                when {
+                    list == null -> PublicListResult.PublicListDoesNotExist
+                    list.listVisibility == false -> PublicListResult.PublicListNowPrivate
+                    else -> PublicListResult.PublicListSuccess(products = list.products.orEmpty(), listName = list.displayName.orEmpty())
+                }
+            }
+            is APIResponse.Failure -> when (response.code) {
+                404 -> PublicListResult.PublicListDoesNotExist
+                403 -> PublicListResult.PublicListNowPrivate
+                else -> PublicListResult.PublicListError
+            }
+            else -> PublicListResult.PublicListError
+        }
+
+    /**
+     * Only a signed-in user has lists; with no known capacity a new list may always be created.
+     */
+    override suspend fun canCreateNewList(): Boolean {
+        if (!authenticationRepository.isUserSignedIn()) return false
+        val lists = favoriteLists.value ?: loadFavoriteLists()
+        return listCapacity?.let { lists.size < it } ?: true
+    }
+
+    override suspend fun hasMultipleLists(): Boolean = (favoriteLists.value ?: loadFavoriteLists()).size > 1
+
+    override suspend fun isInMultipleLists(productId: String, sku: String): Boolean {
+        if (savedItems.value.isEmpty()) updateAllFavoriteProducts()
+        return (findSavedItem(productId, sku)?.listIds?.size ?: 0) > 1
+    }
+
+    override suspend fun isOptionalRowEnabled(): Boolean = canCreateNewList()
 }

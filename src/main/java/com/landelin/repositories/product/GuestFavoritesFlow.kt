@@ -58,35 +58,33 @@ class GuestFavoritesFlow(
                         ?: matchingFavoriteItem?.thumbnailId?.buildScene7Url(colorList.firstOrNull() ?: "")
 
                     val promoItem = StandardProductModel(
-                        productName = productDetails?.name ?: "",
-                        offerPrice = ProductUtil.getOfferPriceText(
+                        productTitle = productDetails?.name ?: "",
+                        listPrice = ProductUtil.getOfferPriceText(
                             productDetails?.prices?.mapPriceIndicator,
                             productDetails?.prices
                         ),
-                        listPrice = ProductUtil.getListPriceText(
+                        wasPrice = ProductUtil.getListPriceText(
                             productDetails?.prices?.priceIndicator,
                             productDetails?.prices,
                             productDetails?.prices?.mapPriceIndicator
                         ),
-                        imageURL = imageUrl,
-                        additionalColors = colorList.size.takeIf { size -> size > 4 }?.let { size ->
-                            prefixPlus(
-                                (size + 1 - 4).toString()
-                            )
+                        thumbnailImage = imageUrl,
+                        colorSwatchCount = colorList.size.takeIf { size -> size > 4 }?.let { size ->
+                            (size + 1 - 4).toString().prefixPlus()
                         } ?: "",
-                        colorList = colorList.toCollection(ArrayList()),
-                        baseImageUrl = matchingFavoriteItem?.thumbnailId,
-                        badgeImage = ProductUtil.getBadgeResourceId(
+                        colorVariant = colorList.toCollection(ArrayList()),
+                        thumbnailId = matchingFavoriteItem?.thumbnailId,
+                        badges = ProductUtil.getBadgeResourceId(
                             productDetails?.badge,
                             productDetails?.descriptiveAttributes?.toString()
                         ),
-                        badgeText = productDetails?.badge,
-                        parentCategory = productDetails?.catEntryId,
-                        extraAttributes = HashMap(),
+                        badgeName = productDetails?.badge,
+                        catEntryId = productDetails?.catEntryId,
+                        productDetails = HashMap(),
                         partNumber = productDetails?.partNumber,
                         parentCatEntryId = productDetails?.parentCatEntryId.toString(),
                         isFavorite = true,
-                        isGuestFavorite = true,
+                        isFromFavorite = true,
                     )
                     newPromotionItems.add(promoItem)
                 }

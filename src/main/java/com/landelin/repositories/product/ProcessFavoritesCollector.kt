@@ -66,7 +66,7 @@ internal class ProcessFavoritesCollector<T>(
                     ),
                     fp.badge, isFavorite = true, fp.catEntryId, HashMap(), fp.partNumber,
                     parentCatEntryId = fp.parentCatEntryId.toString(),
-                    isFromFavorites = true,
+                    isFromFavorite = true,
                     quickViewEnabled = fp.quickViewEnabled.orFalse(),
                 )
             }

@@ -36,12 +36,14 @@ class SneakerReleaseRepositoryImpl(
      */
     private val launchDatePattern = "yyyy-MM-dd"
 
+    override suspend fun fetchReleaseCalendar(): Any? = sneakerReleaseService.fetchReleaseCalendar()
+
     /**
      * Both fetches run concurrently. If either throws, the scope cancels the other and the
      * exception propagates to the caller.
      */
     override suspend fun getSneakerReleaseContent(): SneakerReleaseResponseStatus = coroutineScope {
-        val productReservationsDeferred = async { productReservationRepository.getProductReservations() }
+        val productReservationsDeferred = async { productReservationRepository.getReservations() }
         val sneakerReleasesResponseDeferred = async { sneakerReleaseService.getSneakerReleasesResponse() }
 
         // Any reservation state other than HasProductReservations counts as "no reservations", so
@@ -111,10 +113,10 @@ class SneakerReleaseRepositoryImpl(
                         if (it is SneakerReleaseBaseProductModel.SneakerReleaseMarketingProductModel) 1 else 0
                     },
                     {
-                        it.brandId
+                        it.brandPriority
                     },
                     {
-                        it.categoryId
+                        it.categoryPriority
                     },
                     {
                         // Launched items here all launched today, so the date is enough. Upcoming
@@ -139,9 +141,9 @@ class SneakerReleaseRepositoryImpl(
                 }.thenBy {
                     if (it is SneakerReleaseBaseProductModel.SneakerReleaseMarketingProductModel) 1 else 0
                 }.thenBy {
-                    it.brandId
+                    it.brandPriority
                 }.thenBy {
-                    it.categoryId
+                    it.categoryPriority
                 }
             )
             sneakerReleaseResponseStatus = SneakerReleaseResponseStatus.HasSneakerRelease(
@@ -175,7 +177,7 @@ class SneakerReleaseRepositoryImpl(
                     if (featureFlagRepository.isProductReservationEnabled()) {
                         // Unqualified reservationDetails here is the parameter, meaning the
                         // matched user reservation. this.reservationDetails is the DTO's list.
-                        sneakerCardReservationState = if (reservationDetails?.hasEntryId() == true) {
+                        sneakerCardReservationState = if (reservationDetails?.hasEntryId == true) {
                             // A recorded entry wins even when the item is sold out.
                             SneakerCardReservationState.Entered
                         } else if (!soldOut) {
@@ -227,7 +229,7 @@ class SneakerReleaseRepositoryImpl(
                     }
 
                     SneakerReleaseBaseProductModel.SneakerReleaseReservationProductModel(
-                        productTitle = title,
+                        title = title,
                         category = category,
                         image = image,
                         brand = brand,
@@ -236,21 +238,21 @@ class SneakerReleaseRepositoryImpl(
                         gender = gender,
                         price = price,
                         soldOut = soldOut,
-                        needsNikeMemberAccess = requiresNikeMemberAccess ?: false,
+                        requiresNikeMemberAccess = requiresNikeMemberAccess ?: false,
                         cta = cta,
                         isLaunched = launchDateMetadata?.isLaunched ?: false,
-                        dateLabel = launchDateMetadata?.launchDate,
-                        launchTimeEastern = launchDateMetadata?.launchTime?.uppercase(Locale.ROOT),
-                        categoryId = getCategoryId(category),
-                        brandId = getBrandId(brand),
-                        genderId = getGenderId(gender),
-                        reservationLaunchState = sneakerCardReservationState,
-                        reservationLaunchTime = "${reservationDeliveryDateMetadata?.launchDate} ${reservationDeliveryDateMetadata?.launchTime}",
+                        formattedDate = launchDateMetadata?.launchDate,
+                        formattedTime = launchDateMetadata?.launchTime?.uppercase(Locale.ROOT),
+                        categoryPriority = getCategoryId(category),
+                        brandPriority = getBrandId(brand),
+                        genderPriority = getGenderId(gender),
+                        reservationState = sneakerCardReservationState,
+                        reservationStartDateTime = "${reservationDeliveryDateMetadata?.launchDate} ${reservationDeliveryDateMetadata?.launchTime}",
                         reservationEcode = this.reservationDetails?.firstOrNull()?.reservationEcode,
                     )
                 } else {
                     SneakerReleaseBaseProductModel.SneakerReleaseStandardProductModel(
-                        productTitle = title,
+                        title = title,
                         category = category,
                         image = image,
                         brand = brand,
@@ -259,14 +261,14 @@ class SneakerReleaseRepositoryImpl(
                         gender = gender,
                         price = price,
                         soldOut = soldOut,
-                        needsNikeMemberAccess = requiresNikeMemberAccess ?: false,
+                        requiresNikeMemberAccess = requiresNikeMemberAccess ?: false,
                         cta = cta,
                         isLaunched = launchDateMetadata?.isLaunched ?: false,
-                        dateLabel = launchDateMetadata?.launchDate,
-                        launchTimeEastern = launchDateMetadata?.launchTime?.uppercase(Locale.ROOT),
-                        categoryId = getCategoryId(category),
-                        brandId = getBrandId(brand),
-                        genderId = getGenderId(gender),
+                        formattedDate = launchDateMetadata?.launchDate,
+                        formattedTime = launchDateMetadata?.launchTime?.uppercase(Locale.ROOT),
+                        categoryPriority = getCategoryId(category),
+                        brandPriority = getBrandId(brand),
+                        genderPriority = getGenderId(gender),
                     )
                 }
             }
@@ -287,11 +289,11 @@ class SneakerReleaseRepositoryImpl(
                     gender = gender,
                     cta = cta,
                     isLaunched = launchDateMetadata?.isLaunched ?: false,
-                    dateLabel = launchDateMetadata?.launchDate,
-                    launchTimeEastern = launchDateMetadata?.launchTime?.uppercase(Locale.ROOT),
-                    categoryId = getCategoryId(category),
-                    brandId = getBrandId(brand),
-                    genderId = getGenderId(gender),
+                    formattedDate = launchDateMetadata?.launchDate,
+                    formattedTime = launchDateMetadata?.launchTime?.uppercase(Locale.ROOT),
+                    categoryPriority = getCategoryId(category),
+                    brandPriority = getBrandId(brand),
+                    genderPriority = getGenderId(gender),
                     headline = headline,
                     subHeadline = subHeadline,
                     visualAssets = visualAssets?.firstOrNull()?.let { listOf(it) },

@@ -1,7 +1,10 @@
 package com.landelin.repositories.sneaker
 
 import com.landelin.core.network.NetworkClient
+import com.landelin.core.network.model.APIResponse
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.repositories.R
+import com.landelin.repositories.sneaker.models.SneakerReleaseResponseDTO
 import com.landelin.repositories.utils.HeaderUtils
 
 class SneakerReleaseServiceImpl(
@@ -37,6 +40,13 @@ class SneakerReleaseServiceImpl(
             HeaderUtils.headers
         )
     }
+
+    /**
+     * The release calendar reply of fetchReleaseCalendar, with its type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getSneakerReleasesResponse(): APIResponse<List<SneakerReleaseResponseDTO>> =
+        fetchReleaseCalendar() as APIResponse<List<SneakerReleaseResponseDTO>>
 
     companion object
 }

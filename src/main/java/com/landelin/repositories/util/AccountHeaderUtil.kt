@@ -1,6 +1,7 @@
 package com.landelin.repositories.util
 
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.repositories.R
 
 /**
  * Every account call sends the partner and secret keys plus the bearer token header.

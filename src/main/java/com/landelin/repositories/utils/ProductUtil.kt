@@ -1,6 +1,7 @@
 package com.landelin.repositories.utils
 
 import android.text.TextUtils
+import com.landelin.repositories.R
 import com.landelin.core.extensions.prefixDollar
 import com.landelin.core.extensions.prefixWas
 import com.landelin.core.extensions.toDoubleOrZero
@@ -66,7 +67,7 @@ class ProductUtil {
         fun String?.formatPrice(): String {
             // Always two decimals, so "19.5" becomes "19.50". The default locale may make the
             // separator a comma.
-            return "%.2f".format(this.toDoubleOrZero())
+            return "%.2f".format(this.orEmpty().toDoubleOrZero())
         }
 
         /**

@@ -103,6 +103,8 @@ public class HttpHandler {
             httpClient = okHttpClient;
         }
 
+        httpRequest.startTrace();
+
         //send the request
         LPLog.d(TAG,
                 "Sending http request: " + request.url() + (httpRequest.pinningKeys != null ? "with Pinning Keys " + LPLog.mask(TextUtils.join(",", httpRequest.pinningKeys)) : " with no Pinning Keys"));
@@ -147,6 +149,20 @@ public class HttpHandler {
             builder.certificatePinner(pinnerBuilder.build());
         }
         return builder;
+    }
+
+    /**
+     * Sends the request on the general pool; the outcome comes back through its callback.
+     */
+    public static void execute(final HttpRequest httpRequest) {
+        submitRequest(httpRequest);
+    }
+
+    /**
+     * Queues the request on the general pool, so the caller returns before it is sent.
+     */
+    public static void enqueueHttp(final HttpRequest httpRequest) {
+        submitRequest(httpRequest);
     }
 
     public static void submitRequest(final HttpRequest httpRequest) {

@@ -6,10 +6,10 @@ package com.evdedex.infra.otel.models
 data class OtlpSpan(
     val name: String,
     val startTimeUnixNano: Long,
-    val kind: Int = 3,
     val spanId: String,
     val traceId: String,
     val endTimeUnixNano: Long? = null,
     val parentSpanId: String? = null,
+    val kind: Int = 3,
     val attributes: List<OtlpAttribute>
 )

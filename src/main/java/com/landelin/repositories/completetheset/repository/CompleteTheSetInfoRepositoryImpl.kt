@@ -41,29 +41,29 @@ class CompleteTheSetInfoRepositoryImpl(
                     // primaryEcode keeps the text before the first underscore: "ab_12_x" gives
                     // "ab". With no underscore it keeps the whole value, and null gives an empty
                     // string.
-                    val itemList = result.a.b().map { item ->
+                    val itemList = result.data.list.map { item ->
                         // Map each outfit to a set item model
                         CompleteTheSetItemModel(
-                            item.c().toString(),
-                            item.b().orEmpty(),
-                            item.g().orEmpty(),
-                            item.e()?.map { detail ->
+                            item.id.toString(),
+                            item.thumbnailImageUrl.orEmpty(),
+                            item.largeImageUrl.orEmpty(),
+                            item.items?.map { detail ->
                                 // Also use map for nested items
                                 ProductOfSetModel(
-                                    detail.e().orEmpty(),
-                                    detail.h().orEmpty(),
-                                    detail.c().orEmpty(),
-                                    detail.g().orEmpty(),
-                                    productColor = ((detail.f()?.getOrDefault(
+                                    detail.name.orEmpty(),
+                                    detail.remoteId.orEmpty(),
+                                    detail.imageUrl.orEmpty(),
+                                    detail.priceLocalized.orEmpty(),
+                                    productColor = ((detail.otherClientItemIds?.getOrDefault(
                                         "color",
                                         "",
                                     )).toString()),
-                                    itemId = detail.d().toString(),
-                                    brand = detail.b().orEmpty(),
+                                    itemId = detail.itemId.toString(),
+                                    brand = detail.brand.orEmpty(),
                                 )
                             }.orEmpty(),
-                            primaryEcode = item.i()?.split("_")?.firstOrNull().orEmpty(),
-                            relativeBoost = item.j().orEmpty(),
+                            primaryEcode = item.primaryRemoteId?.split("_")?.firstOrNull().orEmpty(),
+                            relativeBoost = item.relativeBoost.orEmpty(),
                         )
                     }
 
@@ -73,7 +73,7 @@ class CompleteTheSetInfoRepositoryImpl(
 
                     emit(
                         if (itemList.isNotEmpty())
-                            CompleteTheSetAvailable(itemList)
+                            CompleteTheSetAvailable(ArrayList(itemList))
                         else
                             CompleteTheSetNotAvailable,
                     )

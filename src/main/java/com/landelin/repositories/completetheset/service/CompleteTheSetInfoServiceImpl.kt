@@ -1,6 +1,7 @@
 package com.landelin.repositories.completetheset.service
 
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.repositories.R
 import com.melrifen.styliticsdata.MelrifenData
 import com.melrifen.styliticsdata.model.Outfits
 import com.melrifen.styliticsdata.network.NetworkResponse
@@ -23,10 +24,10 @@ class CompleteTheSetInfoServiceImpl(private val resourceProvider: ResourceProvid
         val updatedQueryParams = queryParams.toMutableMap()
         updatedQueryParams["username"] = resourceProvider.getString(R.string.melrifen_username)
 
-        MelrifenData.d(updatedQueryParams) {
+        MelrifenData.fetchOutfits(updatedQueryParams) {
             result = it
         }
-        // This is null unless the callback ran before d returned.
+        // This is null unless the callback ran before fetchOutfits returned.
         return result
     }
 }

@@ -31,6 +31,8 @@ import com.landelin.repositories.moderncheckout.model.dto.ModernCheckoutResponse
  * summary, addresses, proxy pickup and gift stay null when absent. `cart.items` also stays null
  * when the cart or its items are missing, since it has no empty-list fallback.
  */
+fun ModernCheckoutResponseDTO.toCheckoutResponseModel(): ModernCheckoutResponseModel = toCheckoutResponseModel(this)
+
 fun toCheckoutResponseModel(responseDto: ModernCheckoutResponseDTO) : ModernCheckoutResponseModel {
 
     // These top-level fields are copied as they are, with no defaults, so nulls reach the model
@@ -221,7 +223,7 @@ fun toCheckoutResponseModel(responseDto: ModernCheckoutResponseDTO) : ModernChec
         pricing = pricingModel,
         orderSummary = orderSummaryModel,
         addresses = addressModel,
-        proxyPickup = proxyPickupModel,
+        proxyPickUp = proxyPickupModel,
         gift = giftingModel
     )
 

@@ -91,14 +91,14 @@ class ModernCheckoutRepositoryImpl(
 
         // Only a non-blank order id is logged.
         successState.data.orderId.orEmpty().takeIfNotBlank()?.let {
-            performanceMonitor.logEvent(
-                key = "Order Number",
+            performanceMonitor.reportCustomEvent(
+                eventName = "Order Number",
                 event = CustomPerformanceMonitorEvent.InfoEvent(it)
             )
         }
 
         return ModernOrderSummaryState.HasContent(
-            summary = successState.data
+            checkoutResponse = successState.data
         )
     }
 
@@ -138,7 +138,7 @@ class ModernCheckoutRepositoryImpl(
     override suspend fun addGiftingMessage(request: GiftMessageRequest): Any {
 
         return checkoutService.addGiftingMessage(
-            request = ModernGiftMessageRequestDTO(request.recipient, request.sender, request.message)
+            request = ModernGiftMessageRequestDTO(message = request.message, name = request.name, recipient = request.email)
         ).toGenericModernCheckoutResponseState().let { responseState ->
             when (responseState) {
                 is ModernGenericCheckoutResponseState.Success -> {
@@ -158,7 +158,7 @@ class ModernCheckoutRepositoryImpl(
                         // becomes a generic Failure.
                         CheckoutError.GIFT_MESSAGE_NOT_ACCEPTABLE_ERROR.code ->
                             ModernGiftingMessageState.GiftingMessageError(
-                                message = responseState.errorResponse.errorMessage
+                                errorMessage = responseState.errorResponse.errorMessage
                             )
 
                         else ->
@@ -265,7 +265,7 @@ class ModernCheckoutRepositoryImpl(
         ).toAddressResponseStatus(sameAddress)
     }
 
-    private suspend fun APIResponse.toAddressResponseStatus(
+    private suspend fun APIResponse<*>.toAddressResponseStatus(
         sameAddress: Boolean
     ): ModernAddressResponseStatus {
         return this.toGenericModernCheckoutResponseState()
@@ -273,14 +273,14 @@ class ModernCheckoutRepositoryImpl(
                 when (responseState) {
                     is ModernGenericCheckoutResponseState.Success -> {
                         ModernAddressResponseStatus.Success(
-                            data = responseState.data.toCheckoutResponseModel(),
-                            isAddressSame = sameAddress
+                            checkoutResponse = responseState.data.toCheckoutResponseModel(),
+                            isAddressFlowCompleted = sameAddress
                         )
                     }
 
                     is ModernGenericCheckoutResponseState.Failure ->
                         ModernAddressResponseStatus.Error(
-                            errorMessage = responseState.errorMessage
+                            message = responseState.errorMessage
                         )
 
                     is ModernGenericCheckoutResponseState.ApiFailure -> {
@@ -290,13 +290,13 @@ class ModernCheckoutRepositoryImpl(
                             // getCheckout, and SHIPPING_RESTRICTION_ERROR has its own status.
                             // Every other code is a plain Error.
                             CheckoutError.CHECKOUT_KEY_EXPIRE_ERROR.code -> ModernAddressResponseStatus.SessionExpired(
-                                errorCode = SessionExpireState.CheckoutKeyExpired,
-                                message = responseState.errorResponse.sessionExpireMessage
+                                sessionExpireState = SessionExpireState.CheckoutKeyExpired,
+                                sessionExpireMessage = responseState.errorResponse.sessionExpireMessage
                             )
 
                             CheckoutError.CHECKOUT_PROCESS_ERROR.code -> ModernAddressResponseStatus.SessionExpired(
-                                errorCode = SessionExpireState.CheckoutProcessExpired,
-                                message = responseState.errorResponse.sessionExpireMessage
+                                sessionExpireState = SessionExpireState.CheckoutProcessExpired,
+                                sessionExpireMessage = responseState.errorResponse.sessionExpireMessage
                             )
 
                             // Here the error response's errorMessage is carried through as the
@@ -307,7 +307,7 @@ class ModernCheckoutRepositoryImpl(
                             )
 
                             CheckoutError.SHIPPING_RESTRICTION_ERROR.code -> ModernAddressResponseStatus.ShippingRestrictions(
-                                errorMessage = responseState.errorResponse.errorMessage
+                                message = responseState.errorResponse.errorMessage
                             )
 
                             else -> ModernAddressResponseStatus.Error(responseState.errorResponse.errorMessage)
@@ -316,7 +316,7 @@ class ModernCheckoutRepositoryImpl(
 
                     is ModernGenericCheckoutResponseState.NoNetwork ->
                         ModernAddressResponseStatus.Error(
-                            errorMessage = "No internet connection, kindly check your network strength."
+                            message = "No internet connection, kindly check your network strength."
                         )
                 }
             }
@@ -332,30 +332,30 @@ class ModernCheckoutRepositoryImpl(
                 when (responseState) {
                     is ModernGenericCheckoutResponseState.Success -> {
                         ModernAddressResponseStatus.ShipModeRestrictions(
-                            shippingId = shippingId,
-                            data = responseState.data.toCheckoutResponseModel()
+                            message = shippingId,
+                            checkoutResponse = responseState.data.toCheckoutResponseModel()
                         )
                     }
 
                     is ModernGenericCheckoutResponseState.Failure ->
                         ModernAddressResponseStatus.Error(
-                            errorMessage = responseState.errorMessage
+                            message = responseState.errorMessage
                         )
 
                     is ModernGenericCheckoutResponseState.ApiFailure -> {
                         when (responseState.statusCode) {
                             CheckoutError.CHECKOUT_KEY_EXPIRE_ERROR.code -> ModernAddressResponseStatus.SessionExpired(
-                                errorCode = SessionExpireState.CheckoutKeyExpired,
-                                message = responseState.errorResponse.sessionExpireMessage
+                                sessionExpireState = SessionExpireState.CheckoutKeyExpired,
+                                sessionExpireMessage = responseState.errorResponse.sessionExpireMessage
                             )
 
                             CheckoutError.CHECKOUT_PROCESS_ERROR.code -> ModernAddressResponseStatus.SessionExpired(
-                                errorCode = SessionExpireState.CheckoutProcessExpired,
-                                message = responseState.errorResponse.sessionExpireMessage
+                                sessionExpireState = SessionExpireState.CheckoutProcessExpired,
+                                sessionExpireMessage = responseState.errorResponse.sessionExpireMessage
                             )
 
                             CheckoutError.SHIPPING_RESTRICTION_ERROR.code -> ModernAddressResponseStatus.ShippingRestrictions(
-                                errorMessage = responseState.errorResponse.errorMessage
+                                message = responseState.errorResponse.errorMessage
                             )
 
                             else -> ModernAddressResponseStatus.Error(responseState.errorResponse.errorMessage)
@@ -364,7 +364,7 @@ class ModernCheckoutRepositoryImpl(
 
                     is ModernGenericCheckoutResponseState.NoNetwork ->
                         ModernAddressResponseStatus.Error(
-                            errorMessage = "No internet connection, kindly check your network strength."
+                            message = "No internet connection, kindly check your network strength."
                         )
                 }
             }
@@ -374,7 +374,7 @@ class ModernCheckoutRepositoryImpl(
      * Only the two session codes become SessionExpired. Any other API status, a parse failure, or
      * an exception becomes Failure, and only NoNetwork becomes NetworkFailure.
      */
-    private fun APIResponse.toCheckoutResponseState(): ModernCheckoutResponseState {
+    private fun APIResponse<*>.toCheckoutResponseState(): ModernCheckoutResponseState {
         return toGenericModernCheckoutResponseState().let {
             when (it) {
                 is ModernGenericCheckoutResponseState.Success ->
@@ -385,13 +385,13 @@ class ModernCheckoutRepositoryImpl(
                 is ModernGenericCheckoutResponseState.ApiFailure -> {
                     when (it.statusCode) {
                         CheckoutError.CHECKOUT_KEY_EXPIRE_ERROR.code -> ModernCheckoutResponseState.SessionExpired(
-                            errorCode = SessionExpireState.CheckoutKeyExpired,
-                            message = it.errorResponse.sessionExpireMessage
+                            sessionExpireState = SessionExpireState.CheckoutKeyExpired,
+                            sessionExpireMessage = it.errorResponse.sessionExpireMessage
                         )
 
                         CheckoutError.CHECKOUT_PROCESS_ERROR.code -> ModernCheckoutResponseState.SessionExpired(
-                            errorCode = SessionExpireState.CheckoutProcessExpired,
-                            message = it.errorResponse.sessionExpireMessage
+                            sessionExpireState = SessionExpireState.CheckoutProcessExpired,
+                            sessionExpireMessage = it.errorResponse.sessionExpireMessage
                         )
 
                         else ->
@@ -417,7 +417,7 @@ class ModernCheckoutRepositoryImpl(
      * Exception uses internal_error_message, while blank success data and unparseable error bodies
      * use checkout_error_message.
      */
-    private fun APIResponse.toGenericModernCheckoutResponseState(): ModernGenericCheckoutResponseState {
+    private fun APIResponse<*>.toGenericModernCheckoutResponseState(): ModernGenericCheckoutResponseState {
         return when (this) {
             is APIResponse.Success<*> -> {
                 // The data must be a ModernCheckoutResponseDTO or null. A success whose
@@ -470,7 +470,7 @@ class ModernCheckoutRepositoryImpl(
                             errorMessage = errorResponse.getErrorMessage(),
                             sessionExpireMessage = errorResponse.uiMessage?.message.takeIfNotBlank()
                                 ?: errorResponse.getErrorMessage(),
-                            threeDSHtml = errorResponse.threeDSAuthenticationRequestPayload ?: ""
+                            threeDSAuthenticationRequestPayload = errorResponse.threeDSAuthenticationRequestPayload ?: ""
 
                         )
                     )
@@ -532,22 +532,22 @@ class ModernCheckoutRepositoryImpl(
             when (it) {
                 is ModernGenericCheckoutResponseState.Success ->
                     ModernProxyPickUpResponseStatus.SuccessResponse(
-                        data = it.data.toCheckoutResponseModel()
+                        checkoutResponse = it.data.toCheckoutResponseModel()
                     )
 
                 is ModernGenericCheckoutResponseState.Failure ->
                     ModernProxyPickUpResponseStatus.ErrorMessage(
-                        errorMessage = it.errorMessage
+                        message = it.errorMessage
                     )
 
                 is ModernGenericCheckoutResponseState.ApiFailure ->
                     ModernProxyPickUpResponseStatus.ErrorMessage(
-                        errorMessage = it.errorResponse.errorMessage
+                        message = it.errorResponse.errorMessage
                     )
 
                 is ModernGenericCheckoutResponseState.NoNetwork ->
                     ModernProxyPickUpResponseStatus.ErrorMessage(
-                        errorMessage = "No internet connection, kindly check your network strength."
+                        message = "No internet connection, kindly check your network strength."
                     )
             }
         }
@@ -565,22 +565,22 @@ class ModernCheckoutRepositoryImpl(
             when (it) {
                 is ModernGenericCheckoutResponseState.Success ->
                     ModernProxyPickUpResponseStatus.SuccessResponse(
-                        data = it.data.toCheckoutResponseModel()
+                        checkoutResponse = it.data.toCheckoutResponseModel()
                     )
 
                 is ModernGenericCheckoutResponseState.Failure ->
                     ModernProxyPickUpResponseStatus.ErrorMessage(
-                        errorMessage = it.errorMessage
+                        message = it.errorMessage
                     )
 
                 is ModernGenericCheckoutResponseState.ApiFailure ->
                     ModernProxyPickUpResponseStatus.ErrorMessage(
-                        errorMessage = it.errorResponse.errorMessage
+                        message = it.errorResponse.errorMessage
                     )
 
                 is ModernGenericCheckoutResponseState.NoNetwork ->
                     ModernProxyPickUpResponseStatus.ErrorMessage(
-                        errorMessage = "No internet connection, kindly check your network strength."
+                        message = "No internet connection, kindly check your network strength."
                     )
             }
         }

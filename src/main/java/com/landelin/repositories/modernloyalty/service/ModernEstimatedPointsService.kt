@@ -1,10 +1,13 @@
 package com.landelin.repositories.modernloyalty.service
 
+import com.landelin.core.network.model.APIResponse
+import com.landelin.repositories.loyalty.model.ModernEstimatedPointsResponseDTO
+
 import com.landelin.repositories.modernloyalty.model.ModernEstimatedPointsRequestDTO
 
 interface ModernEstimatedPointsService {
     /**
-     * Declared as Any, so callers must cast; the implementation returns an APIResponse.
+     * Sends one order-points request and returns the wrapped API response.
      */
-    suspend fun estimatePoints(requestBody: ModernEstimatedPointsRequestDTO): Any
+    suspend fun estimatePoints(requestBody: ModernEstimatedPointsRequestDTO): APIResponse<ModernEstimatedPointsResponseDTO>
 }

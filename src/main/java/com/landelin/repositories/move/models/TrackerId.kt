@@ -1,6 +1,7 @@
 package com.landelin.repositories.move.models
 
 import androidx.annotation.Keep
+import com.landelin.repositories.R
 
 @Keep
 enum class TrackerId(val value: String, val properNameResource: Int) {

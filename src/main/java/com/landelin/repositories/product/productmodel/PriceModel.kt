@@ -13,4 +13,6 @@ data class PriceModel(
     val maxListPrice: String?,
     val maxOfferPrice: String?,
     val minThreshold: Double? = null,
+    val priceIndicator: Int? = null,
+    val mapPriceIndicator: Int? = null,
 )

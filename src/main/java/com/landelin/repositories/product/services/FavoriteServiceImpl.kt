@@ -16,7 +16,13 @@ import com.landelin.repositories.product.favoritesmodel.GetFavoritesResponse
 import com.landelin.repositories.product.favoritesmodel.RemoveFavoriteResponse
 import com.landelin.repositories.product.productmodel.CardModel
 import com.landelin.repositories.product.productmodel.ProductCardModel
-import com.landelin.repositories.product.productmodel.ProductResponse
+import com.landelin.repositories.product.favoritesmodel.FavoriteListShareResponse
+import com.landelin.repositories.product.favoritesmodel.FavoriteListsResponse
+import com.landelin.repositories.product.favoritesmodel.FavoritesByEcodeResponse
+import com.landelin.repositories.product.favoritesmodel.PublicFavoriteListResponse
+import com.landelin.repositories.product.favoritesmodel.UpsertFavoritesListRequest
+import com.landelin.repositories.product.favoritesmodel.UpsertListDTO
+import com.landelin.repositories.product.productmodel.PromotionsResponse
 
 /**
  * One client serves both the id and the catalog-entry lookups. favoriteApiClient serves the
@@ -47,7 +53,7 @@ class FavoriteServiceImpl(
         )
     }
 
-    override suspend fun lookupFavoritesByIds(ids: List<String>): APIResponse<ProductResponse> {
+    override suspend fun lookupFavoritesByIds(ids: List<String>): APIResponse<Array<FavoritesByEcodeResponse>> {
 
         // The full URL is passed on each call. It is the client's own base string followed by the
         // environment suffix.
@@ -74,7 +80,7 @@ class FavoriteServiceImpl(
             )
     }
 
-    override suspend fun removeFromFavorites(productId: String): APIResponse<RemoveFavoriteResponse> {
+    override suspend fun removeFromFavorites(productId: String, listIds: List<String>?): APIResponse<RemoveFavoriteResponse> {
 
         // Without a stored token no request is made, and the call returns a NoAuthToken exception.
         val token = authenticationRepository.getAuthToken()
@@ -85,7 +91,7 @@ class FavoriteServiceImpl(
             Pair(
                 "productIds", productId
             )
-        )
+        ) + listIds.orEmpty().takeIf { it.isNotEmpty() }?.let { mapOf("listIds" to it.joinToString(",")) }.orEmpty()
 
         val header = authorizationHeaders(token)
 
@@ -146,7 +152,7 @@ class FavoriteServiceImpl(
 
     }
 
-    override suspend fun lookupFavoritesByCatEntryIds(products: ArrayList<CardModel>): APIResponse<ProductResponse> {
+    override suspend fun lookupFavoritesByCatEntryIds(products: ArrayList<CardModel>): APIResponse<PromotionsResponse> {
         // Ids are comma-joined inside brackets, so cards with 12 and 34 give "[12,34]". A card
         // that is not a ProductCardModel, or has no id, leaves an empty slot, as in "[12,]".
         val formattedCatEntryIds = products.joinToString(",", "[", "]") {
@@ -175,6 +181,55 @@ class FavoriteServiceImpl(
             .lookupByCatEntryIds(
                 fullUrl, headers, queryParams
             )
+    }
+
+    override suspend fun lookupPromotions(products: List<FavoritesByEcodeResponse>): APIResponse<PromotionsResponse> {
+        // Same request as lookupFavoritesByCatEntryIds, with the ids taken from the looked-up
+        // products.
+        val formattedCatEntryIds = products.joinToString(",", "[", "]") {
+            it.favoriteProduct?.catEntryId ?: ""
+        }
+        val queryParams = hashMapOf<String, Any>(
+            "catentryIds" to formattedCatEntryIds
+        )
+        val headers = hashMapOf(
+            "x-CentraSite-APIKey" to resourceProvider.getString(R.string.environment_value_promotion_api_key),
+            "Env" to resourceProvider.getString(R.string.environment_value_promotion_environment),
+            "AkamaiTMP" to resourceProvider.getString(R.string.akamai_value)
+        ).withBotProtectionHeaders(botProtectionManager)
+        val fullUrl = resourceProvider.getString(R.string.api_centrasite_baseurl) +
+            resourceProvider.getString(R.string.api_suffix_favorite_promotions)
+        return networkClient.value.lookupByCatEntryIds(fullUrl, headers, queryParams)
+    }
+
+    override suspend fun getFavoriteLists(): APIResponse<FavoriteListsResponse> {
+        val token = authenticationRepository.getAuthToken()
+            ?: return APIResponse.Exception(NoAuthToken())
+        val queryMap = mapOf("brand" to resourceProvider.getString(R.string.api_favorite_brand))
+        return favoriteApiClient.value.getFavoriteLists(headers = authorizationHeaders(token), queryMap = queryMap)
+    }
+
+    override suspend fun createFavoriteList(request: UpsertFavoritesListRequest): APIResponse<UpsertListDTO> {
+        val token = authenticationRepository.getAuthToken()
+            ?: return APIResponse.Exception(NoAuthToken())
+        return favoriteApiClient.value.createFavoriteList(headers = authorizationHeaders(token), body = request)
+    }
+
+    override suspend fun updateFavoriteList(listId: String, request: UpsertFavoritesListRequest): APIResponse<UpsertListDTO> {
+        val token = authenticationRepository.getAuthToken()
+            ?: return APIResponse.Exception(NoAuthToken())
+        return favoriteApiClient.value.updateFavoriteList(listId = listId, headers = authorizationHeaders(token), body = request)
+    }
+
+    override suspend fun shareFavoriteList(listId: String): APIResponse<FavoriteListShareResponse> {
+        val token = authenticationRepository.getAuthToken()
+            ?: return APIResponse.Exception(NoAuthToken())
+        return favoriteApiClient.value.shareFavoriteList(listId = listId, headers = authorizationHeaders(token))
+    }
+
+    override suspend fun getPublicList(accessToken: String): APIResponse<PublicFavoriteListResponse> {
+        val headers = hashMapOf<String, String>().withBotProtectionHeaders(botProtectionManager)
+        return favoriteApiClient.value.getPublicList(accessToken = accessToken, headers = headers)
     }
 
     /**

@@ -16,8 +16,7 @@ class HttpDeleteRequest(url: String, method: HttpRequest.HttpMethod, type: LPTra
      * DELETE requests never carry a body, so this always returns null whatever the constructor
      * received.
      */
-    override val body: HttpRequestBody?
-        get() = null
+    override fun getBody(): HttpRequestBody? = null
 
     companion object {
         val DELETE_METHOD = HttpRequest.HttpMethod.DELETE

@@ -2,11 +2,16 @@ package com.evdedex.infra.network.http.request;
 
 import com.evdedex.infra.network.http.body.HttpRequestBody;
 import com.evdedex.infra.network.http.body.LPJSONObjectBody;
+import com.evdedex.infra.otel.LPTraceType;
 
 public class HttpGetRequest extends HttpRequest {
 
     public HttpGetRequest(String url) {
         super(url, HttpMethod.GET);
+    }
+
+    public HttpGetRequest(String url, LPTraceType type) {
+        super(url, HttpMethod.GET, type);
     }
 
     /**

@@ -2,11 +2,16 @@ package com.evdedex.infra.network.http.request;
 
 import com.evdedex.infra.network.http.body.HttpRequestBody;
 import com.evdedex.infra.network.http.body.LPJSONObjectBody;
+import com.evdedex.infra.otel.LPTraceType;
 
 public class HttpPostRequest extends HttpRequest {
 
     public HttpPostRequest(String url) {
         super(url, HttpMethod.POST);
+    }
+
+    public HttpPostRequest(String url, LPTraceType type) {
+        super(url, HttpMethod.POST, type);
     }
 
     @Override

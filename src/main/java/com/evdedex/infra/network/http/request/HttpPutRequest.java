@@ -2,11 +2,16 @@ package com.evdedex.infra.network.http.request;
 
 import com.evdedex.infra.network.http.body.HttpRequestBody;
 import com.evdedex.infra.network.http.body.LPJSONObjectBody;
+import com.evdedex.infra.otel.LPTraceType;
 
 public class HttpPutRequest extends HttpRequest {
 
     public HttpPutRequest(String url) {
         super(url, HttpMethod.PUT);
+    }
+
+    public HttpPutRequest(String url, LPTraceType type) {
+        super(url, HttpMethod.PUT, type);
     }
 
     @Override

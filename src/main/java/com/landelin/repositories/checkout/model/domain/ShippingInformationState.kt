@@ -5,5 +5,5 @@ package com.landelin.repositories.checkout.model.domain
  */
 sealed class ShippingInformationState {
     object NoContent : ShippingInformationState()
-    data class HasContent(val estimatedShipping: Any?) : ShippingInformationState()
+    data class HasContent(val estimatedShipping: EstimatedShipping?) : ShippingInformationState()
 }

@@ -3,10 +3,10 @@ package com.landelin.repositories.moderncheckout.model.domain
 import com.landelin.repositories.moderncheckout.model.dto.ModernCheckoutResponseDTO
 
 /**
- * Not sealed, so a when over these results needs an else branch. NoNetwork falls back to its
- * default message when none is given.
+ * Sealed, so a when over these results can cover the four cases without an else branch.
+ * NoNetwork falls back to its default message when none is given.
  */
-interface ModernGenericCheckoutResponseState {
+sealed interface ModernGenericCheckoutResponseState {
     data class Success(val data: ModernCheckoutResponseDTO): ModernGenericCheckoutResponseState
     data class Failure(val errorMessage: String): ModernGenericCheckoutResponseState
     data class ApiFailure(val statusCode: Int, val errorResponse: ModernCheckoutErrorResponse) : ModernGenericCheckoutResponseState
