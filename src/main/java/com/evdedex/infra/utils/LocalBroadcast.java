@@ -26,7 +26,7 @@ public class LocalBroadcast {
         // Failures are logged, not thrown, so callers get no signal that delivery failed.
         try {
             // LocalBroadcastManager delivers only within this app's process.
-            LocalBroadcastManager.getInstance(Infra.instance.applicationContext).c(localIntent);
+            LocalBroadcastManager.getInstance(Infra.instance.applicationContext).sendBroadcast(localIntent);
         } catch (Exception e) {
             // Bundle contents pass through LPLog.mask before they are logged.
             LPLog.errorWithException("LocalBroadcast", ErrorCode.ERR_00000024, "Failed to send broadcast with action: " + broadcastActions + " and bundle: " + LPLog.mask(extras.toString()) + ". And Reason is: ", e);
@@ -42,7 +42,7 @@ public class LocalBroadcast {
         Intent localIntent = new Intent(broadcastActions);
         // Same as sendWithExtras but with no extras, and the same log-only failure handling.
         try {
-            LocalBroadcastManager.getInstance(Infra.instance.applicationContext).c(localIntent);
+            LocalBroadcastManager.getInstance(Infra.instance.applicationContext).sendBroadcast(localIntent);
         } catch (Exception e) {
             LPLog.errorWithException("LocalBroadcast", ErrorCode.ERR_00000023, "Failed to send broadcast with action: " + broadcastActions + ". And Reason is: ", e);
         }

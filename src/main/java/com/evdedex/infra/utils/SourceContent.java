@@ -11,6 +11,10 @@ public class SourceContent {
      * Starts as an empty string rather than null.
      */
     public String images = "";
+    /**
+     * The preview image chosen for the page and the page's visible text; both start empty.
+     */
+    public String imageUrl = "", pageContent = "";
     public HashMap metaTags = new HashMap();
     /**
      * Always exactly two slots.

@@ -1,7 +1,6 @@
 package com.evdedex.infra.utils;
 
 import com.evdedex.infra.Infra;
-import com.evdedex.messaging.controller.TaggedCallbackDispatcher;
 
 import java.util.ArrayList;
 
@@ -17,7 +16,7 @@ public class Synchronizer<T> {
     public final SynchronizerCallback callback;
     public int pendingCount = 0;
 
-    public Synchronizer(TaggedCallbackDispatcher callback) {
+    public Synchronizer(SynchronizerCallback callback) {
         this.callback = callback;
         this.results = new ArrayList<>();
     }
@@ -44,7 +43,7 @@ public class Synchronizer<T> {
             if ((pendingCount == 1) && !forceAdd) // single and being added. Add with delay.
             {
                 Infra.instance.handler
-                        .postDelayed(new androidx.constraintlayout.motion.widget.a_2(25, this, result), 100L);
+                        .postDelayed(() -> addResult(result, true), 100L);
             } else {
                 completed = true;
                 results.add(result);

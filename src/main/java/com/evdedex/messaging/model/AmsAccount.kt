@@ -21,7 +21,7 @@ open class AmsAccount(val brandId: String) {
     
     var unAuthenticated = false
 
-    val consumerManager: ConsumerManager = Infra.instance.h
+    val consumerManager: ConsumerManager = Infra.instance.consumerManager
 
     val preferenceManager: PreferenceManager = PreferenceManager.d()
     

@@ -41,7 +41,7 @@ class WelcomeMessageContentProvider : ContentProvider(),
 
     private val localSharedPreferences by localSharedPreferencesLazy
 
-    companion object
+    companion object {}
 
     override fun onCreate(): Boolean {
 

@@ -128,7 +128,7 @@ class WelcomeMessageManager(
          */
         @JvmStatic
         fun newInstance(messaging: Messaging): WelcomeMessageManager {
-            val context = Infra.instance.getApplicationContext()
+            val context = Infra.instance.applicationContext
 
             // Multi-Process Store
             val uriGenerator = WelcomeMessageUriGenerator(context)
@@ -138,14 +138,14 @@ class WelcomeMessageManager(
 
             // Intent sender
             val function1: (brandId: String) -> Unit = { brandId ->
-                WelcomeMessageBroadcastReceiver.sendBroadcastWithValue(context,
-                    WELCOME_MESSAGE_BROADCAST_KEY + brandId, null)
+                with(WelcomeMessageBroadcastReceiver) { context.sendBroadcastWithValue(
+                    WELCOME_MESSAGE_BROADCAST_KEY + brandId, null) }
             }
 
             // Default provider
             val function2: () -> LPWelcomeMessage = {
                 val messagingWM = messaging.conversationParams.welcomeMessage
-                if (messagingWM.content.isNullOrBlank()) LPWelcomeMessage(Infra.instance.getApplicationContext()
+                if (messagingWM.content.isNullOrBlank()) LPWelcomeMessage(Infra.instance.applicationContext
                     .getString(R.string.lp_default_welcome_message))
                 else messagingWM
             }

@@ -93,7 +93,7 @@ internal class GetWelcomeMessageRequest(private val windowId: String) : Command 
 
             val quickRepliesJson = welcomeJson.optJSONArray("quickReplies")
             // A missing array still sets options, as an empty list.
-            val quickReplies = quickRepliesJson?.let { toMessageOptions(it) } ?: emptyList()
+            val quickReplies = quickRepliesJson?.let { it.toMessageOptions() } ?: emptyList()
             welcomeMessage.setMessageOptions(quickReplies)
 
             return welcomeMessage

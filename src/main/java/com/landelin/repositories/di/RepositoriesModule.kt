@@ -35,7 +35,7 @@ import com.landelin.repositories.atheletemanagment.repository.AthleteManagementR
 import com.landelin.repositories.atheletemanagment.service.AthleteManagementService
 import com.landelin.repositories.atheletemanagment.service.AthleteManagementServiceImp
 import com.landelin.repositories.brands.repository.BrandServices
-import com.landelin.repositories.brands.repository.BrandServicesImp
+import com.landelin.repositories.brands.service.BrandsServicesImp
 import com.landelin.repositories.brands.repository.BrandsRepository
 import com.landelin.repositories.brands.repository.BrandsRepositoryImp
 import com.landelin.repositories.cart.service.CartServices
@@ -234,7 +234,7 @@ class RepositoriesModule {
         resource: ResourceProvider,
         networkClient: NetworkClient,
         botProtectionManager: BotProtectionManager
-    ): BrandServices = BrandServicesImp(authenticationRepository, resource, networkClient, botProtectionManager)
+    ): BrandServices = BrandsServicesImp(authenticationRepository, resource, networkClient, botProtectionManager)
 
     @Provides
     @Singleton

@@ -1,5 +1,6 @@
 package com.landelin.repositories.product
 
+import com.landelin.repositories.product.model.FilterValueModel
 import androidx.paging.PagingData
 import com.landelin.repositories.product.productmodel.CardModel
 import com.landelin.repositories.product.productmodel.ProductCardModel
@@ -19,6 +20,28 @@ interface ProductsListRepository {
         favouriteProductsList: List<ProductCardModel>? = null,
         isAltSlot: Boolean = false
     ): ProductResult
+
+    /**
+     * One page of products for [request] narrowed by [selectedFilters] (sent under the
+     * "selectedFilters" facet key by their keys); [includeSubcategories] asks for the products of
+     * the category's sub-categories too (a super-family search).
+     */
+    suspend fun fetchProducts(
+        request: ProductsFilterRequest,
+        selectedFilters: List<FilterValueModel>?,
+        includeSubcategories: Boolean,
+    ): com.landelin.repositories.product.model.ProductResult {
+        val filter = HashMap(request.filter.orEmpty())
+        val keys = selectedFilters.orEmpty().mapNotNull { it.key }
+        if (keys.isNotEmpty()) filter["selectedFilters"] = keys.toTypedArray()
+        val result = getProducts(
+            request.copy(
+                filter = filter.takeIf { it.isNotEmpty() },
+                isFromSuperFamily = if (includeSubcategories) true else request.isFromSuperFamily,
+            )
+        )
+        return com.landelin.repositories.product.model.ProductResult(ArrayList<Any>(result.cards), result.productsResponse)
+    }
 
     suspend fun getProductsListData(productsFilterRequest: ProductsFilterRequest): ProductsResponse?
 

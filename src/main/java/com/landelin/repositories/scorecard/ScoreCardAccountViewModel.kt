@@ -11,6 +11,7 @@ import com.landelin.core.preference.DatastoreManager
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.core.qrcode.QRCodeCreator
 import com.landelin.core.utils.PhoneUtils
+import com.landelin.repositories.R
 import com.landelin.repositories.account.models.RewardsAndUserInfo
 import com.landelin.repositories.account.models.ScoreCardCustomerInfoResponse
 import com.landelin.repositories.account.models.ScoreCardInfoState
@@ -100,7 +101,7 @@ class ScoreCardAccountViewModel(
         scope.launch {
             // Collecting drives the refresh to completion. The new identity reaches the screen
             // through observeIdentity, not through this call.
-            athleteManagementRepository.refreshCustomerIdentity().collect()
+            athleteManagementRepository.refreshCustomerIdentity()
         }
     }
 
@@ -121,7 +122,7 @@ class ScoreCardAccountViewModel(
 
         // Creating the QR Code Bitmap
         val qrCodeBitmap = if (!scorecardId.isNullOrEmpty()) {
-            qrCodeCreator.generateQrCode(width = 40, height = 40, content = scorecardId)
+            qrCodeCreator.generateQrCode(width = 40, height = 40, qrCodeContent = scorecardId)
         } else {
             null
         }
@@ -140,7 +141,7 @@ class ScoreCardAccountViewModel(
             val pointsSummary = customerInfo.pointsSummary
 
             // A missing summary counts as not gold.
-            val isGoldMember = pointsSummary?.isGold() ?: false
+            val isGoldMember = pointsSummary?.isGold ?: false
             val rewards = scoreCardRepository.buildRewards(customerInfo)
 
             rewardsStateHolder.value = RewardsAndUserInfo.HasRewardData(isGoldMember, rewards)
@@ -196,7 +197,7 @@ class ScoreCardAccountViewModel(
 
                 // Gold members always see a full bar and no remaining-points text, whatever their
                 // yearly sales.
-                val spendSnapShotData = if (stateHolder.isGold()) {
+                val spendSnapShotData = if (stateHolder.isGold) {
                     SnapShotData(
                         textPoints = resourceProvider.getString(R.string.current_year_spend_gold_member),
                         progressPercent = 100f,

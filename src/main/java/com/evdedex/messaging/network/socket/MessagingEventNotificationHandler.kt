@@ -25,7 +25,7 @@ internal class MessagingEventNotificationHandler(@JvmField val mController: Mess
 
     companion object
 
-    override fun getRequestType(): String {
+    override fun getResponseType(): String {
         return "ms.MessagingEventNotification"
     }
 

@@ -1,6 +1,10 @@
 package com.evdedex.messaging.offline.api
 
+import com.evdedex.messaging.model.Dialog
+
 /**
- * Declares no members, so implementing it requires no code.
+ * Finds the dialogs that offline messages are sent into.
  */
-interface OfflineDialogRepository
+interface OfflineDialogRepository {
+    fun findOfflineDialog(brandId: String): Dialog?
+}

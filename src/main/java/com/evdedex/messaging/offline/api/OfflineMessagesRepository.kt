@@ -1,6 +1,16 @@
 package com.evdedex.messaging.offline.api
 
 /**
- * Declares no members, so implementing it requires no code.
+ * The messages written while offline and the ids of those already handed over for sending.
  */
-interface OfflineMessagesRepository
+interface OfflineMessagesRepository {
+    fun hasOfflineMessages(brandId: String): Boolean
+
+    fun getOfflineEventIds(brandId: String): MutableSet<String>
+
+    fun removeOfflineEvents(brandId: String)
+
+    fun saveOfflineEventIds(brandId: String, eventIds: MutableSet<String>)
+
+    fun notifyDialogTimeRange(dialogId: String)
+}

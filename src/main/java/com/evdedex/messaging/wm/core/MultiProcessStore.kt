@@ -15,7 +15,7 @@ class MultiProcessStore internal constructor(
 ) : SharedPreferences {
 
     // Listing all entries is not supported; always empty
-    override fun getAll(): MutableMap<String, *> = mutableMapOf()
+    override fun getAll(): MutableMap<String, *> = mutableMapOf<String, Any?>()
 
     override fun getString(key: String, defValue: String?): String? = valueReader.readValue(defValue, key) as String?
 

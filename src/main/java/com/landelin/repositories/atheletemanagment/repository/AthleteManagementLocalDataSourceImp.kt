@@ -34,7 +34,7 @@ class AthleteManagementLocalDataSourceImp(
                 country = addr.country.orEmpty(),
                 zipCode = addr.zipCode.orEmpty(),
                 isPrimary = addr.isPrimary.orFalse(),
-                lastUpdated = LocalDateTime.now(ZoneId.systemDefault())
+                createdTime = LocalDateTime.now(ZoneId.systemDefault())
             )
         } ?: emptyList()
 
@@ -44,9 +44,9 @@ class AthleteManagementLocalDataSourceImp(
             firstName = info.firstName.orEmpty(),
             lastName = info.lastName.orEmpty(),
             phoneNumber = info.phoneNumber.orEmpty(),
-            emailAddress = info.emailAddress.orEmpty(),
-            scorecardId = info.scorecardID.orEmpty(),
-            lastUpdated = LocalDateTime.now(ZoneId.systemDefault())
+            email = info.emailAddress.orEmpty(),
+            scoreCardId = info.scorecardID.orEmpty(),
+            createdTime = LocalDateTime.now(ZoneId.systemDefault())
         )
         // Personal info is always written first, whether or not any addresses follow.
         database.personalInfoDao().insertPersonalInfo(personalInfoEntity)

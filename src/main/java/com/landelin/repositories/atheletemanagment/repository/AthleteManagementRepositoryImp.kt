@@ -10,6 +10,7 @@ import com.landelin.repositories.account.models.AvsResponse
 import com.landelin.repositories.account.service.AccountService
 import com.landelin.repositories.atheletemanagment.model.AddressDeleteResult
 import com.landelin.repositories.atheletemanagment.model.AddressInfo
+import com.landelin.repositories.atheletemanagment.model.AddressInfoIdentityResult
 import com.landelin.repositories.atheletemanagment.model.AddressInfoResult
 import com.landelin.repositories.atheletemanagment.model.AddressRequestDTO
 import com.landelin.repositories.atheletemanagment.model.CustomerIdentityInfo
@@ -32,6 +33,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 
 /**
  * Wraps the identity and address services. After a successful write, the local cache is either
@@ -66,7 +69,7 @@ class AthleteManagementRepositoryImp(
     }
 
     override suspend fun deleteAddressInfo(addressId: String): AddressDeleteResult {
-        val addressDeleteResponse = athleteManagementService.deleteAddress(addressId)
+        val addressDeleteResponse = athleteManagementService.deleteAddressInfo(addressId)
         return when (addressDeleteResponse) {
             is APIResponse.Success -> {
                 // This forces a network fetch so the deleted address leaves the cache. Its result
@@ -82,7 +85,7 @@ class AthleteManagementRepositoryImp(
     }
 
     override suspend fun updateCustomerName(user: NameRequestDTO): UpdateNameResult {
-        val updateNameResponse = athleteManagementService.updateName(user)
+        val updateNameResponse = athleteManagementService.updateCustomerName(user)
         return when (updateNameResponse) {
             is APIResponse.Success -> {
                 // Cached customer data for the submitted name is dropped before the server's
@@ -108,7 +111,7 @@ class AthleteManagementRepositoryImp(
     }
 
     override suspend fun changePhoneInfo(phone: PhoneRequestDTO): PhoneInfoResult {
-        return when (val phoneResponse = athleteManagementService.updatePhone(phone)) {
+        return when (val phoneResponse = athleteManagementService.changePhoneInfo(phone)) {
             is APIResponse.Success -> {
                 val phoneNumber = phoneResponse.data?.phone.orEmpty()
                 // Cached customer data for the returned phone is dropped. With no phone in the
@@ -190,7 +193,7 @@ class AthleteManagementRepositoryImp(
         )
 
         return when (val addressResponse =
-            athleteManagementService.createAddress(addressRequest)) {
+            athleteManagementService.addAddressInfo(addressRequest)) {
             is APIResponse.Success -> {
                 // This is built from the values just sent, not from the server reply. Only the id
                 // comes from the response, and a missing body gives the id "null".
@@ -262,7 +265,7 @@ class AthleteManagementRepositoryImp(
         )
 
         return when (val addressResponse =
-            athleteManagementService.updateAddress(addressId, addressRequest)) {
+            athleteManagementService.updateAddressInfo(addressId, addressRequest)) {
             is APIResponse.Success -> {
                 val staticAddress = AddressInfo(
                     addressResponse.data?.addressId.toString(),
@@ -311,28 +314,28 @@ class AthleteManagementRepositoryImp(
         }
 
         val customerIdentityInfo = CustomerIdentityInfo(
-            email = personalInfo?.email.orEmpty(),
-            addresses = cachedPrimaryAddress.let {
+            emailAddress = personalInfo?.email.orEmpty(),
+            address = cachedPrimaryAddress.let {
                 listOf(
                     AddressInfo(
-                        addressId = it.addressId,
+                        addressID = it.addressId,
                         firstName = it.firstName,
                         lastName = it.lastName,
-                        phone = it.phoneNumber,
+                        phoneNumber = it.phoneNumber,
                         addressLine1 = it.addressLine1,
                         addressLine2 = it.addressLine2,
                         city = it.city,
                         state = it.state,
                         country = it.country,
-                        zip = it.zipCode,
-                        primary = it.isPrimary
+                        zipCode = it.zipCode,
+                        isPrimary = it.isPrimary
                     )
                 )
             },
-            scorecard = personalInfo?.scoreCardId.orEmpty(),
+            scorecardID = personalInfo?.scoreCardId.orEmpty(),
             firstName = personalInfo?.firstName.orEmpty(),
             lastName = personalInfo?.lastName.orEmpty(),
-            phone = personalInfo?.phoneNumber.orEmpty()
+            phoneNumber = personalInfo?.phoneNumber.orEmpty()
         )
 
         return CustomerIdentityInfoResult.IdentityInfoSuccess(customerIdentityInfo)
@@ -347,27 +350,27 @@ class AthleteManagementRepositoryImp(
             // An empty address list is reported as no addresses at all
             val addressList = addresses?.takeIf { it.isNotEmpty() }?.map {
                 AddressInfo(
-                    addressId = it.addressId,
+                    addressID = it.addressId,
                     firstName = it.firstName,
                     lastName = it.lastName,
-                    phone = it.phoneNumber,
+                    phoneNumber = it.phoneNumber,
                     addressLine1 = it.addressLine1,
                     addressLine2 = it.addressLine2,
                     city = it.city,
                     state = it.state,
                     country = it.country,
-                    zip = it.zipCode,
-                    primary = it.isPrimary
+                    zipCode = it.zipCode,
+                    isPrimary = it.isPrimary
                 )
             }
 
             val customerIdentityInfo = CustomerIdentityInfo(
-                email = personalInfo?.email.orEmpty(),
-                addresses = addressList,
-                scorecard = personalInfo?.scoreCardId.orEmpty(),
+                emailAddress = personalInfo?.email.orEmpty(),
+                address = addressList,
+                scorecardID = personalInfo?.scoreCardId.orEmpty(),
                 firstName = personalInfo?.firstName.orEmpty(),
                 lastName = personalInfo?.lastName.orEmpty(),
-                phone = personalInfo?.phoneNumber.orEmpty()
+                phoneNumber = personalInfo?.phoneNumber.orEmpty()
             )
 
             when {
@@ -436,26 +439,26 @@ class AthleteManagementRepositoryImp(
                 .isAfter(cachedPrimaryAddress.createdTime.plusHours(4))
         ) {
             val customerIdentityInfo = CustomerIdentityInfo(
-                email = personalInfo.email.orEmpty(),
-                addresses = listOf(
+                emailAddress = personalInfo.email.orEmpty(),
+                address = listOf(
                     AddressInfo(
-                        addressId = cachedPrimaryAddress.addressId,
+                        addressID = cachedPrimaryAddress.addressId,
                         firstName = cachedPrimaryAddress.firstName,
                         lastName = cachedPrimaryAddress.lastName,
-                        phone = cachedPrimaryAddress.phoneNumber,
+                        phoneNumber = cachedPrimaryAddress.phoneNumber,
                         addressLine1 = cachedPrimaryAddress.addressLine1,
                         addressLine2 = cachedPrimaryAddress.addressLine2,
                         city = cachedPrimaryAddress.city,
                         state = cachedPrimaryAddress.state,
                         country = cachedPrimaryAddress.country,
-                        zip = cachedPrimaryAddress.zipCode,
-                        primary = cachedPrimaryAddress.isPrimary
+                        zipCode = cachedPrimaryAddress.zipCode,
+                        isPrimary = cachedPrimaryAddress.isPrimary
                     )
                 ),
-                scorecard = personalInfo.scoreCardId.orEmpty(),
+                scorecardID = personalInfo.scoreCardId.orEmpty(),
                 firstName = personalInfo.firstName.orEmpty(),
                 lastName = personalInfo.lastName.orEmpty(),
-                phone = personalInfo.phoneNumber.orEmpty()
+                phoneNumber = personalInfo.phoneNumber.orEmpty()
             )
             return CustomerIdentityInfoResult.IdentityInfoSuccess(customerIdentityInfo)
         }
@@ -479,7 +482,7 @@ class AthleteManagementRepositoryImp(
     }
 
     suspend fun getCustomerIdentityInfoResult(): CustomerIdentityInfoResult {
-        val identityResponse = athleteManagementService.fetchIdentity()
+        val identityResponse = athleteManagementService.getCustomerIdentityInfo()
         return when (identityResponse) {
             is APIResponse.Success -> {
                 // A null body and an empty address list are both reported as success without
@@ -510,6 +513,60 @@ class AthleteManagementRepositoryImp(
         }
     }
 
+    override suspend fun updateName(nameRequestDTO: NameRequestDTO): UpdateNameResult =
+        updateCustomerName(nameRequestDTO)
+
+    override suspend fun updatePhone(phoneRequestDTO: PhoneRequestDTO): PhoneInfoResult =
+        changePhoneInfo(phoneRequestDTO)
+
+    override fun observeIdentity(): Flow<CustomerIdentityInfoResult> =
+        // The refresh writes to the local store, which the flow below then emits.
+        getCustomerIdentityInfo().onStart { refreshCustomerIdentity(false) }
+
+    override suspend fun fetchIdentity(): CustomerIdentityInfoResult = refreshCustomerIdentity(true)
+
+    override suspend fun updateNotificationPreference(ignoreCache: Boolean): CustomerIdentityInfoResult =
+        refreshCustomerIdentity(ignoreCache)
+
+    override fun addressInfoIdentity(): Flow<AddressInfoIdentityResult> =
+        getCustomerIdentityInfo().map { result ->
+            when (result) {
+                is CustomerIdentityInfoResult.IdentityInfoExpired ->
+                    AddressInfoIdentityResult.Expired(result.customerIdentity.address)
+                is CustomerIdentityInfoResult.IdentityInfoSuccess ->
+                    AddressInfoIdentityResult.Ready(result.customerIdentity.address)
+                is CustomerIdentityInfoResult.IdentityInfoSuccessNoAddress ->
+                    AddressInfoIdentityResult.Ready(result.customerIdentity.address)
+                is CustomerIdentityInfoResult.PartialIdentityInfo ->
+                    AddressInfoIdentityResult.Ready(result.customerIdentity.address)
+                else -> AddressInfoIdentityResult.Ready(null)
+            }
+        }.distinctUntilChanged()
+
+    override fun getAddresses(): Flow<AddressInfoIdentityResult> =
+        addressInfoIdentity().onStart { refreshCustomerIdentity(false) }
+
+    override fun deliveryAddressStateFlow(): Flow<AddressInfoIdentityResult> = getAddresses()
+
+    override suspend fun saveAddress(requestDTO: AddressRequestDTO, isCheckout: Boolean): AddressInfoResult =
+        addAddressInfo(requestDTO, ignoreAddressError = isCheckout)
+
+    override suspend fun updateAddress(addressId: String, request: AddressRequestDTO, isCheckout: Boolean): AddressInfoResult =
+        updateAddressInfo(addressId, request, ignoreAddressError = isCheckout)
+
+    override suspend fun addAddress(
+        addressRequest: AddressRequestDTO,
+        atCheckout: Boolean,
+        enableAnalytics: Boolean
+    ): AddressInfoResult = addAddressInfo(addressRequest, ignoreAddressError = atCheckout)
+
+    override suspend fun updateAddress(
+        id: String,
+        addressRequest: AddressRequestDTO,
+        atCheckout: Boolean,
+        enableAnalytics: Boolean
+    ): AddressInfoResult = updateAddressInfo(id, addressRequest, ignoreAddressError = atCheckout)
+
     companion object {
         // Fallback JSON parsed in place of an error body, keyed by Java type name
         private val defaultValuesByType: Map<String, String?> = mapOf(
@@ -526,27 +583,27 @@ class AthleteManagementRepositoryImp(
             dto?.addresses?.forEach { address ->
                 addressList.add(
                     AddressInfo(
-                        addressId = address.addressId ?: "",
+                        addressID = address.addressId ?: "",
                         firstName = address.firstName.orEmpty().removeNullLiteral(),
                         lastName = address.lastName.orEmpty().removeNullLiteral(),
-                        phone = address.phone?.removeNullLiteral(),
+                        phoneNumber = address.phone?.removeNullLiteral(),
                         addressLine1 = address.addressLine1.orEmpty().removeNullLiteral(),
                         addressLine2 = address.addressLine2.orEmpty().removeNullLiteral(),
                         city = address.city.orEmpty().removeNullLiteral(),
                         state = address.state.orEmpty().removeNullLiteral(),
                         country = address.country.orEmpty().removeNullLiteral(),
-                        zip = address.zip.orEmpty().removeNullLiteral(),
-                        primary = address.addressId == dto.primaryAddress
+                        zipCode = address.zip.orEmpty().removeNullLiteral(),
+                        isPrimary = address.addressId == dto.primaryAddress
                     )
                 )
             }
             return CustomerIdentityInfo(
-                email = dto?.email.orEmpty().removeNullLiteral(),
-                addresses = addressList,
-                scorecard = dto?.scorecard?.removeNullLiteral(),
+                emailAddress = dto?.email.orEmpty().removeNullLiteral(),
+                address = addressList,
+                scorecardID = dto?.scorecard?.removeNullLiteral(),
                 firstName = dto?.firstName.orEmpty(),
                 lastName = dto?.lastName.orEmpty(),
-                phone = dto?.phone.orEmpty()
+                phoneNumber = dto?.phone.orEmpty()
             )
         }
     }

@@ -13,7 +13,6 @@ import com.landelin.repositories.brands.models.BrandConnectedStatus
 import com.landelin.repositories.brands.models.BrandRefreshTokenResult
 import com.landelin.repositories.brands.models.ConnectableBrand
 import com.landelin.repositories.brands.models.LinkBrandResult
-import com.landelin.repositories.brands.service.BrandServices
 
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -82,7 +81,7 @@ class BrandsRepositoryImp(
                 is APIResponse.Failure -> {
                     // Only 422 is reported as the account being linked elsewhere; every other
                     // error code becomes a generic Failure.
-                    if (apiResponse.errorCode == 422) LinkBrandResult.AccountAlreadyLinkedToAnotherAccount
+                    if (apiResponse.statusCode == 422) LinkBrandResult.AccountAlreadyLinkedToAnotherAccount
                     else LinkBrandResult.Failure
                 }
                 is APIResponse.Success -> {

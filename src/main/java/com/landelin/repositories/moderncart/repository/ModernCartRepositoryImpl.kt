@@ -44,7 +44,7 @@ class ModernCartRepositoryImpl(
     ) {
         // PerformanceEvent takes status, response, then message, which is a different order from
         // this method's parameters. Every event is tagged "CartRepository".
-        performanceMonitor.logEvent(
+        performanceMonitor.reportCustomEvent(
             eventName,
             CustomPerformanceMonitorEvent.PerformanceEvent(
                 "CartRepository",
@@ -208,10 +208,10 @@ class ModernCartRepositoryImpl(
         }
 
         // Prefer the saved delivery zipcode, fall back to the last known location
-        val zipcode = deliveryZipcodeRepository.getDeliveryZipcode().firstOrNull() ?: ""
+        val zipcode = deliveryZipcodeRepository.getZipcodeFlow().firstOrNull() ?: ""
         // The saved zipcode wins. The last known location is used only when the saved value is
         // missing or empty.
-        val zip = zipcode.takeIf { it.isNotEmpty() } ?: when (val lastKnown = locationTranslator.getLastKnownZipcode()) {
+        val zip = zipcode.takeIf { it.isNotEmpty() } ?: when (val lastKnown = locationTranslator.getLastKnownZipCode()) {
             is LastKnownZipcode.Known -> lastKnown.zipcode
             LastKnownZipcode.Unknown -> ""
         }

@@ -1,7 +1,10 @@
 package com.landelin.repositories.payment.repository
 
+import com.landelin.repositories.checkout.model.domain.DeletePaymentResponseState
+import com.landelin.repositories.checkout.model.domain.SavedPaymentState
 import com.landelin.repositories.payment.paypal.model.PaypalPaymentState
 import com.landelin.repositories.payment.paypal.model.PaypalTokenStatus
+import com.landelin.repositories.payment.sealed.SavePaymentAuthorizationState
 import com.landelin.repositories.productreservation.PaymentAuthType
 
 /**
@@ -21,4 +24,15 @@ interface PaymentsRepository {
         request: PaymentAuthType,
         hasPostalAddress: Boolean
     ): PaypalPaymentState
+
+    /** The card saved on the account, checked for [amount]. */
+    suspend fun getSavedPaymentState(amount: Double, enableAnalytics: Boolean): SavedPaymentState
+
+    /** Authorises a new card and saves it, or completes its 3-D Secure authorisation. */
+    suspend fun authorizeAndSavePayment(
+        request: PaymentAuthType,
+        enableAnalytics: Boolean
+    ): SavePaymentAuthorizationState
+
+    suspend fun deleteSavedPayment(paymentId: String): DeletePaymentResponseState
 }

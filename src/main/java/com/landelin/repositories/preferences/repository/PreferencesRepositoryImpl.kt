@@ -38,7 +38,7 @@ class PreferencesRepositoryImpl(
         customerId: Int,
         preferences: UpsertPreferences,
     ): PreferenceState<Nothing?> =
-        when (val result = service.updatePreference(customerId, request = preferences)) {
+        when (val result = service.updatePreference(customerId, upsertPreferences = preferences)) {
             is APIResponse.Exception,
             is APIResponse.Failure -> PreferenceState.ServiceFailure
 

@@ -8,7 +8,7 @@ import com.landelin.repositories.preferences.service.models.PreferencesDTO
 /**
  * These calls take no header map, so the implementation supplies any endpoint headers.
  */
-internal interface PreferencesService {
+interface PreferencesService {
     suspend fun getPreferences(): APIResponse<PreferencesDTO>
     suspend fun getOptions(): APIResponse<OptionsDTO>
     /**

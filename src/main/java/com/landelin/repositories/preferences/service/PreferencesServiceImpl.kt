@@ -1,9 +1,13 @@
 package com.landelin.repositories.preferences.service
 
 import com.landelin.core.network.NetworkClient
+import com.landelin.core.network.model.APIResponse
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.repositories.R
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.repositories.preferences.repository.models.UpsertPreferences
+import com.landelin.repositories.preferences.service.models.OptionsDTO
+import com.landelin.repositories.preferences.service.models.PreferencesDTO
 
 class PreferencesServiceImpl(
     private val apiClient: NetworkClient,
@@ -19,10 +23,10 @@ class PreferencesServiceImpl(
         apiClient.create(resourceProvider.getString(R.string.preferences_endpoints_url), PreferencesEndpoints::class.java, false)
     }
 
-    override suspend fun updatePreferences(
+    override suspend fun updatePreference(
         preferenceType: Int,
         preferences: UpsertPreferences
-    ): PreferenceDetailsResponse {
+    ): APIResponse<Unit> {
         // Headers are rebuilt on every call, so a token that changes between calls is picked up by
         // the next request.
         return networkClient.updatePreference(
@@ -32,11 +36,11 @@ class PreferencesServiceImpl(
         )
     }
 
-    override suspend fun getOptions(): PreferenceStructureResponse {
+    override suspend fun getOptions(): APIResponse<OptionsDTO> {
         return networkClient.getOptions(getHeaders())
     }
 
-    override suspend fun getAllPreferences(): PreferenceDetailsResponse {
+    override suspend fun getPreferences(): APIResponse<PreferencesDTO> {
         return networkClient.getPreferences(getHeaders())
     }
 

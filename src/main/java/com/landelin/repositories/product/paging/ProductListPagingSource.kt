@@ -58,7 +58,7 @@ class ProductListPagingSource(
             // a page holds 50 products
             val nextPage = if (page * 50 < totalCount) page + 1 else null
             val prevPage = if (page == 0) null else page - 1
-            return LoadResult.Page(products, prevPage, nextPage)
+            return LoadResult.Page(products.filterIsInstance<CardModel>(), prevPage, nextPage)
         } catch (e: Exception) {
             Logger.log("ProductListPagingSource", "load exception: $e")
             return LoadResult.Error(e)
@@ -152,9 +152,9 @@ class ProductListPagingSource(
                         ProductSearchResult.Success(
                             totalCount,
                             sortSelectedValue,
-                            list,
+                            ArrayList<Any>(list),
                             productListAnalyticsDataModel,
-                            filterList
+                            ArrayList<Any>(filterList)
                         )
                     }
                 }

@@ -67,6 +67,10 @@ public abstract class HttpRequest {
         this.body = body;
     }
 
+    public void setBody(HttpRequestBody body) {
+        this.body = body;
+    }
+
     public void setRequestBody(HttpRequestBody body) {
         this.body = body;
     }

@@ -3,10 +3,13 @@ package com.landelin.repositories.preferences.repository.models
 /**
  * selected is nullable, so a missing flag is distinct from false.
  */
-internal data class Option(
+data class Option(
     val id: Int,
     val value: String,
-    val description: String,
+    val description: String = "",
     val imageName: String?,
-    val selected: Boolean?
-)
+    val selected: Boolean? = null,
+    val isNoPreference: Boolean = false
+) {
+    val isSelected: Boolean? get() = selected
+}

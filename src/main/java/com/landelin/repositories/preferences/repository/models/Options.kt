@@ -3,7 +3,7 @@ package com.landelin.repositories.preferences.repository.models
 /**
  * Both fields may be null; a missing preference list is not empty.
  */
-internal data class Options(
+data class Options(
     val chain: Int?,
-    val preferences: List<Category>?
+    val preferences: List<Preference?>?
 )

@@ -3,10 +3,10 @@ package com.landelin.repositories.preferences.repository.models
 /**
  * categories can be null, while firstCategoryId is always present.
  */
-internal data class Preference(
+data class Preference(
     val id: Int,
     val name: String,
     val description: String,
-    val categories: ArrayList<Category>?,
+    val categories: List<Category?>?,
     val firstCategoryId: Int
 )

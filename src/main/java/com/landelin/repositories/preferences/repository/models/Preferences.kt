@@ -3,6 +3,6 @@ package com.landelin.repositories.preferences.repository.models
 /**
  * A null list means none were returned, distinct from an empty list.
  */
-internal data class Preferences(
-    val preferences: ArrayList<Preference>?
+data class Preferences(
+    val preferences: List<Preference>?
 )

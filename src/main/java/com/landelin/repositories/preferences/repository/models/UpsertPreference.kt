@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Keep stops shrinking from renaming fields serialized into the request body.
  */
 @Keep
-internal data class UpsertPreference(
+data class UpsertPreference(
     val optionId: Int,
     val categoryId: Int
 )

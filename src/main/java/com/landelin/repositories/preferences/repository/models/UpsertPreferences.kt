@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * Sent as the PUT body; Keep preserves the preferences field name.
  */
 @Keep
-internal data class UpsertPreferences(
+data class UpsertPreferences(
     val preferences: List<UpsertPreference>
 )

@@ -26,9 +26,9 @@ fun CategoryDTO.toCategory(): Category? =
                         // empty string.
                         Option(
                             id = it.id,
-                            name = it.value,
+                            value = it.value,
                             description = it.description,
-                            imageUrl = it.imageName ?: "",
+                            imageName = it.imageName ?: "",
                             isNoPreference = false
                         )
                     } else {
@@ -54,7 +54,7 @@ fun PreferenceDTO.toPreference(): Preference? =
             name = name,
             description = description,
             categories = categories?.map { it?.toCategory() },
-            categoryId = categories?.firstOrNull()?.id ?: 0
+            firstCategoryId = categories?.firstOrNull()?.id ?: 0
         )
     } else {
         null

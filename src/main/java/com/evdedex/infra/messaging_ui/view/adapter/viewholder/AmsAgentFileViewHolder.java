@@ -11,6 +11,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.messaging_ui.R;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.utils.AmsDownloadableFileViewProcessor;
 import com.evdedex.messaging.model.MessagingChatMessage;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -56,21 +57,21 @@ public class AmsAgentFileViewHolder extends AmsAgentViewHolder {
         // shown before this assignment completes.
         fileProcessor = new AmsDownloadableFileViewProcessor(itemView, messageType) {
             @Override
-            public void showIdleState() {
-                fileProcessor.showVoiceProgressBar();
+            public void showCompleted() {
+                fileProcessor.resetStatusIndicator();
                 // INVISIBLE hides the status icon but keeps its layout space.
                 fileProcessor.fileStatusView.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void showFailedState() {
-                fileProcessor.showVoiceProgressBar();
+            public void showNotStarted() {
+                fileProcessor.resetStatusIndicator();
                 fileProcessor.fileStatusView.setVisibility(View.VISIBLE);
                 fileProcessor.fileStatusView.setImageResource(R.drawable.mobile_messaging_ic_download);
             }
 
             @Override
-            public void showInProgressState() {
+            public void showProgress() {
                 fileProcessor.fileStatusView.setVisibility(View.VISIBLE);
                 fileProcessor.startProgressBar();
             }
@@ -110,13 +111,10 @@ public class AmsAgentFileViewHolder extends AmsAgentViewHolder {
             // Only the uri's path is used, so it must be a local file uri with a non-null path.
             // new File(null) throws NullPointerException.
             RequestCreator creator = Picasso.get().load(new File(previewUri.getPath()));
-            creator.c(R.drawable.ams_img_background);
-            if (!creator.e) {
-                throw new IllegalStateException("Already explicitly declared as no placeholder.");
-            }
-            creator.i = placeholderDrawable;
-            creator.a();
-            creator.d = true;
+            creator.error(R.drawable.ams_img_background);
+            creator.placeholder(placeholderDrawable);
+            creator.centerInside();
+            creator.fit();
             creator.into(previewImageView, null);
         }
     }
@@ -128,14 +126,14 @@ public class AmsAgentFileViewHolder extends AmsAgentViewHolder {
      */
     public final void loadImageWithoutPlaceholder(Uri previewUri) {
         // The icon view's hash tells holder instances apart in the log.
-        LPLog.b(TAG, fileIconView.hashCode() + " setMessageImageNoPlaceholder: displaying imageUri: " + previewUri.getPath());
+        LPLog.debug(TAG, fileIconView.hashCode() + " setMessageImageNoPlaceholder: displaying imageUri: " + previewUri.getPath());
 
         itemView.getContext();
         RequestCreator creator = Picasso.get().load(new File(previewUri.getPath()));
-        creator.c(R.drawable.ams_img_background);
-        creator.f();
-        creator.a();
-        creator.d = true;
+        creator.error(R.drawable.ams_img_background);
+        creator.noPlaceholder();
+        creator.centerInside();
+        creator.fit();
         creator.into(previewImageView, null);
     }
 
@@ -153,7 +151,7 @@ public class AmsAgentFileViewHolder extends AmsAgentViewHolder {
         super.restoreMessage(bundle, messagingChatMessage);
 
         // Must run first, because previewUrl and localUrl are read from the restored state.
-        fileProcessor.loadFromBundle(bundle);
+        fileProcessor.restoreFromBundle(bundle);
 
         // A preview URL wins. A local URL is used only when no fallback image is set, and with
         // neither the image is left as it is.

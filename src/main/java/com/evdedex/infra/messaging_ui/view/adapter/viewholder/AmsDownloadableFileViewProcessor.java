@@ -154,7 +154,7 @@ public abstract class AmsDownloadableFileViewProcessor {
         LPLog.b(LOG_TAG, fileStatusView.hashCode() + " startProgressBar mFileStatusView.getAnimation() = " + fileStatusView.getAnimation());
         // As in startFailedAnimation, a running animation is left alone.
         if (fileStatusView.getAnimation() == null) {
-            UIUtils.c(fileStatusView, 2131231336);
+            UIUtils.startAnimation(fileStatusView, 2131231336);
         }
     }
 

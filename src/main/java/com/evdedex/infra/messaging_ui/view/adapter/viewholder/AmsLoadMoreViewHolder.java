@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.adyen.threeds2.R;
+import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.ui.view.adapter.viewholder.MiddleViewHolder;
 
@@ -24,7 +24,7 @@ public class AmsLoadMoreViewHolder extends MiddleViewHolder {
         try {
             // lp_progress_bar_image
             Drawable drawable = view.getResources().getDrawable(2131231254);
-            LPLog.b("AmsLoadMoreViewHolder", "AmsLoadMoreViewHolder: lp_progress_bar_image provided by host app. Replacing...");
+            LPLog.debug("AmsLoadMoreViewHolder", "AmsLoadMoreViewHolder: lp_progress_bar_image provided by host app. Replacing...");
             progressBar.setIndeterminateDrawable(drawable);
         } catch (Resources.NotFoundException e) {
             // lp_progress_bar_image not provided by host app, use default
@@ -32,7 +32,7 @@ public class AmsLoadMoreViewHolder extends MiddleViewHolder {
     }
 
     @Override
-    public final void v() {
-        p(g.getText().toString());
+    public final void updateAccessibilityText() {
+        announce(textView.getText().toString());
     }
 }

@@ -15,16 +15,16 @@ public class AmsSystemDialogResolvedViewHolder extends MiddleViewHolder {
     public AmsSystemDialogResolvedViewHolder(View view) {
         super(view);
         this.resolvedView = view.findViewById(2131363316);
-        g.setVisibility(View.GONE); //hide the default text
+        textView.setVisibility(View.GONE); //hide the default text
         //set the background color
-        ResourceHelper.a(2131099866, resolvedView);
+        ResourceHelper.setBackgroundColorRes(2131099866, resolvedView);
     }
 
     /**
-     * Left empty. The text view g is hidden in this holder, so unlike its siblings it does not
-     * pass that text to p.
+     * Left empty. The text view is hidden in this holder, so unlike its siblings it does not
+     * announce that text.
      */
     @Override
-    public final void v() {
+    public final void updateAccessibilityText() {
     }
 }

@@ -13,11 +13,11 @@ public class AmsSystemMaskedViewHolder extends MiddleViewHolder {
     public AmsSystemMaskedViewHolder(View view) {
         super(view);
         //set the text color
-        ResourceHelper.d(g, 2131100733);
+        ResourceHelper.setTextColorRes(textView, 2131100733);
     }
 
     @Override
-    public final void v() {
-        p(g.getText().toString());
+    public final void updateAccessibilityText() {
+        announce(textView.getText().toString());
     }
 }

@@ -16,24 +16,24 @@ public class UiUnreadIndicatorViewHolder extends MiddleViewHolder {
     public UiUnreadIndicatorViewHolder(View view) {
         super(view);
         //be sure the default colors are set
-        ResourceHelper.d(g, 2131100743);
-        ResourceHelper.b(2131100742, g);
+        ResourceHelper.setTextColorRes(textView, 2131100743);
+        ResourceHelper.setGradientBackgroundColorRes(2131100742, textView);
     }
 
     @Override
-    public final void f(Bundle data, MessagingChatMessage message) {
+    public final void bind(Bundle data, MessagingChatMessage message) {
         // The super call runs first. A non-empty EXTRA_MESSAGE_TEXT then replaces the text, while
-        // a missing or empty one keeps the current text. Either way, v() runs afterwards.
-        super.f(data, message);
+        // a missing or empty one keeps the current text. Either way, updateAccessibilityText() runs afterwards.
+        super.bind(data, message);
         String msg = data.getString("EXTRA_MESSAGE_TEXT", null);
         if (!TextUtils.isEmpty(msg)) {
-            s(msg);
+            bindText(msg);
         }
-        v();
+        updateAccessibilityText();
     }
 
     @Override
-    public final void v() {
-        p(g.getText().toString());
+    public final void updateAccessibilityText() {
+        announce(textView.getText().toString());
     }
 }

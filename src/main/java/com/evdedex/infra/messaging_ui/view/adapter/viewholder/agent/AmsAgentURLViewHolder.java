@@ -22,6 +22,7 @@ import com.evdedex.infra.utils.LinkPreviewCallback;
 import com.evdedex.infra.utils.LinkPreviewLruCache;
 import com.evdedex.infra.utils.SourceContent;
 import com.evdedex.infra.utils.TextCrawler;
+import com.squareup.picasso.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,10 +59,10 @@ public class AmsAgentURLViewHolder extends AmsAgentViewHolder {
 
     @Override
     public final void applyStyles() {
-        ResourceHelper.setTextColor(descriptionView, 2131099680);
-        ResourceHelper.setTextColor(titleView, 2131099681);
-        ResourceHelper.setBubbleBackground(container, 2131099679, 2131165286);
-        ResourceHelper.setBubbleStrokeColor(2131099678, container);
+        ResourceHelper.setTextColorRes(descriptionView, 2131099680);
+        ResourceHelper.setTextColorRes(titleView, 2131099681);
+        ResourceHelper.setGradientStroke(container, 2131099679, 2131165286);
+        ResourceHelper.setGradientBackgroundColorRes(2131099678, container);
     }
 
     public AmsAgentURLViewHolder(final View view, final ContextualActionBehavior behavior) {
@@ -122,6 +123,23 @@ public class AmsAgentURLViewHolder extends AmsAgentViewHolder {
 
         siteNameView.setText("");
         siteNameView.setVisibility(siteNameView.getText().length() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Picasso callback: the image view shows only once a load succeeds and is hidden on error.
+     */
+    public final Callback imageCallback() {
+        return new Callback() {
+            @Override
+            public final void onError(Exception exception) {
+                imageView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public final void onSuccess() {
+                imageView.setVisibility(View.VISIBLE);
+            }
+        };
     }
 
     public final void hideImage() {

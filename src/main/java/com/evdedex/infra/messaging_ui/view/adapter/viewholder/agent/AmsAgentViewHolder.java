@@ -53,11 +53,11 @@ public class AmsAgentViewHolder extends UserStartViewHolder
     }
 
     public void applyStyles() {
-        ResourceHelper.setBubbleBackground(messageTextView, 2131099693, 2131165287);
-        ResourceHelper.setBubbleStrokeColor(2131099677, messageTextView);
-        ResourceHelper.setTextColor(messageTextView, 2131099684);
-        ResourceHelper.setTextColor(secondaryTextView, 2131099694);
-        ResourceHelper.setLinkTextColor(messageTextView, 2131099682);
+        ResourceHelper.setGradientStroke(messageTextView, 2131099693, 2131165287);
+        ResourceHelper.setGradientBackgroundColorRes(2131099677, messageTextView);
+        ResourceHelper.setTextColorRes(messageTextView, 2131099684);
+        ResourceHelper.setTextColorRes(secondaryTextView, 2131099694);
+        ResourceHelper.setLinkTextColorRes(messageTextView, 2131099682);
 
     }
 
@@ -87,8 +87,8 @@ public class AmsAgentViewHolder extends UserStartViewHolder
         } else {
             avatarView.setColorFilter(null);
             avatarView.setImageResource(2131231340);
-            RequestCreator creator = PicassoUtils.getInstance(avatarView.getContext()).f(url);
-            creator.h();
+            RequestCreator creator = PicassoUtils.getPicasso(avatarView.getContext()).load(url);
+            creator.fit();
             creator.transform(new CircleTransform());
             creator.into(avatarView, null);
         }
@@ -113,7 +113,7 @@ public class AmsAgentViewHolder extends UserStartViewHolder
         // accessible records whether the text has links. updateAccessibilityText reads it to add
         // the link wording.
         if (hasLinks(messageTextView)) {
-            ViewCompat.d(messageTextView);
+            ViewCompat.enableAccessibleClickableSpanSupport(messageTextView);
             accessible = true;
             messageTextView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
 

@@ -23,6 +23,7 @@ import com.evdedex.infra.utils.LinkPreviewCallback;
 import com.evdedex.infra.utils.LinkPreviewLruCache;
 import com.evdedex.infra.utils.SourceContent;
 import com.evdedex.infra.utils.TextCrawler;
+import com.squareup.picasso.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,10 +93,10 @@ public class AmsBotURLViewHolder extends AmsBotViewHolder {
 
     @Override
     public final void applyTextStyles() {
-        ResourceHelper.setTextColor(descriptionView, 2131099804);
-        ResourceHelper.setTextColor(titleView, 2131099805);
-        ResourceHelper.setBackground(container, 2131099803, 2131165317);
-        ResourceHelper.setBorderColor(2131099802, container);
+        ResourceHelper.setTextColorRes(descriptionView, 2131099804);
+        ResourceHelper.setTextColorRes(titleView, 2131099805);
+        ResourceHelper.setGradientStroke(container, 2131099803, 2131165317);
+        ResourceHelper.setGradientBackgroundColorRes(2131099802, container);
 
     }
 
@@ -246,6 +247,23 @@ public class AmsBotURLViewHolder extends AmsBotViewHolder {
      * The drawable is dropped as well as hidden, so an image from an earlier binding cannot
      * reappear.
      */
+    /**
+     * Picasso callback: the image view shows only once a load succeeds and is hidden on error.
+     */
+    public final Callback imageCallback() {
+        return new Callback() {
+            @Override
+            public final void onError(Exception exception) {
+                imageView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public final void onSuccess() {
+                imageView.setVisibility(View.VISIBLE);
+            }
+        };
+    }
+
     public final void hideImage() {
         imageView.setVisibility(View.GONE);
         imageView.setImageDrawable(null);

@@ -70,11 +70,11 @@ public class AmsBotViewHolder extends UserStartViewHolder {
 
     public void applyTextStyles() {
 
-        ResourceHelper.setBackground(messageTextView, 2131099809, 2131165318);
-        ResourceHelper.setBorderColor(2131099801, messageTextView);
-        ResourceHelper.setTextColor(messageTextView, 2131099808);
-        ResourceHelper.setTextColor(secondaryTextView, 2131099810);
-        ResourceHelper.setLinkColor(messageTextView, 2131099806);
+        ResourceHelper.setGradientStroke(messageTextView, 2131099809, 2131165318);
+        ResourceHelper.setGradientBackgroundColorRes(2131099801, messageTextView);
+        ResourceHelper.setTextColorRes(messageTextView, 2131099808);
+        ResourceHelper.setTextColorRes(secondaryTextView, 2131099810);
+        ResourceHelper.setLinkTextColorRes(messageTextView, 2131099806);
 
     }
 
@@ -89,7 +89,7 @@ public class AmsBotViewHolder extends UserStartViewHolder {
 
             RequestCreator requestCreator = PicassoUtils.getPicasso(avatarView.getContext())
                     .load(url)
-                    .h()
+                    .fit()
                     .transform(new CircleTransform());
             requestCreator.into(avatarView, null);
         }
@@ -110,7 +110,7 @@ public class AmsBotViewHolder extends UserStartViewHolder {
         setMessageText(content);
         updateMessageView();
         if (hasLinks(messageTextView)) {
-            ViewCompat.d(messageTextView);
+            ViewCompat.enableAccessibleClickableSpanSupport(messageTextView);
             this.accessibilityEnabled = true;
             messageTextView.setImportantForAccessibility(1);
         } else {

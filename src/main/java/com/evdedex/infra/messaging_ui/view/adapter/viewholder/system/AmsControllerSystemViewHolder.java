@@ -39,7 +39,7 @@ public class AmsControllerSystemViewHolder extends MiddleViewHolder {
             CharSequence spannableLink = HyperLinkUtils.createSpannableMessage(ContextCompat.getColor(itemView.getContext(), R.color.hyperlink_text), text, listOfLinks);
             textView.setText(spannableLink);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            ViewCompat.d(textView);
+            ViewCompat.enableAccessibleClickableSpanSupport(textView);
         } else {
             super.bindText(text);
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evdedex.infra.ui.view.adapter.viewholder.MiddleViewHolder;
+import com.evdedex.infra.ui.view.resources.ResourceHelper;
 
 public class AmsSystemResolvedViewHolder extends MiddleViewHolder {
 
@@ -11,6 +12,10 @@ public class AmsSystemResolvedViewHolder extends MiddleViewHolder {
 
     public AmsSystemResolvedViewHolder(View itemView) {
         super(itemView);
+        // The status icon is the layout's resolved view, tinted like the text.
+        statusView = itemView.findViewById(2131363313);
+        ResourceHelper.setTextColorRes(textView, 2131099866);
+        ResourceHelper.setBackgroundColorRes(2131099866, statusView);
     }
 
     @Override

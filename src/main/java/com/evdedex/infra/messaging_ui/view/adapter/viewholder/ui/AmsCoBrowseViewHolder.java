@@ -87,7 +87,7 @@ public class AmsCoBrowseViewHolder extends AmsAgentViewHolder {
             avatarView2.setColorFilter(null);
             avatarView2.setImageResource(R.drawable.cobrowse_chat_icon);
             RequestCreator creator = PicassoUtils.getPicasso(avatarView2.getContext()).load(avatarUrl);
-            creator.h();
+            creator.fit();
             creator.transform(new CircleTransform());
             creator.into(avatarView2, null);
         }

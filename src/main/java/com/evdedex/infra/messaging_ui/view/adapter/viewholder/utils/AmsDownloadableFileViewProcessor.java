@@ -21,25 +21,25 @@ public abstract class AmsDownloadableFileViewProcessor {
 
     private static final String TAG = "AmsDownloadableFileViewProcessor";
 
-    public final ImageView mFileStatusView;
-    public final View mRootView;
-    public long mFileRowId;
-    public String mLocalUrl;
-    public String mPreviewUrl;
-    public final MessagingChatMessage.MessageType mMessageType;
-    public String mFileType;
+    public final ImageView fileStatusView;
+    public final View rootView;
+    public long fileRowId;
+    public String localUrl;
+    public String previewUrl;
+    public final MessagingChatMessage.MessageType messageType;
+    public String fileType;
 
     public AmsDownloadableFileViewProcessor(View rootView, MessagingChatMessage.MessageType messageType) {
         // -1 means no file row. restoreFromBundle keeps the current id when the bundle lacks the
         // key.
-        mFileRowId = -1;
+        fileRowId = -1;
 
-        mRootView = rootView;
-        mFileStatusView = (ImageView) rootView.findViewById(R.id.messages_cell_download_icon);
+        rootView = rootView;
+        fileStatusView = (ImageView) rootView.findViewById(R.id.messages_cell_download_icon);
 
-        mMessageType = messageType;
+        messageType = messageType;
 
-        LPLog.debug(TAG, mFileStatusView.hashCode() + " ctor AmsConsumerFileViewHolder. holder hashcode: " + this.hashCode());
+        LPLog.debug(TAG, fileStatusView.hashCode() + " ctor AmsConsumerFileViewHolder. holder hashcode: " + this.hashCode());
 
     }
 
@@ -56,10 +56,10 @@ public abstract class AmsDownloadableFileViewProcessor {
      */
     public final void restoreFromBundle(Bundle bundle) {
 
-        mFileRowId = bundle.getLong("EXTRA_FILE_ROW_ID", mFileRowId);
-        mLocalUrl = bundle.getString("EXTRA_LOCAL_URL", null);
-        mPreviewUrl = bundle.getString("EXTRA_PREVIEW", null);
-        mFileType = bundle.getString("EXTRA_FILE_TYPE", null);
+        fileRowId = bundle.getLong("EXTRA_FILE_ROW_ID", fileRowId);
+        localUrl = bundle.getString("EXTRA_LOCAL_URL", null);
+        previewUrl = bundle.getString("EXTRA_PREVIEW", null);
+        fileType = bundle.getString("EXTRA_FILE_TYPE", null);
 
         int loadStatusValue = bundle.getInt("EXTRA_LOAD_STATUS", -1);
         // -1 means the bundle carries no status, so no indicator change is made. The value is used
@@ -71,12 +71,12 @@ public abstract class AmsDownloadableFileViewProcessor {
             // A local file selects the download flow. Otherwise the upload flow runs only with a
             // preview or for consumer documents and voice; any other message leaves the indicator
             // untouched.
-            if (!TextUtils.isEmpty(mLocalUrl) || hasLocalImage) {
+            if (!TextUtils.isEmpty(localUrl) || hasLocalImage) {
                 applyLoadStatus(loadStatus);
             } else {
                 boolean hasImagePreview = bundle.getBoolean("EXTRA_PREVIEW_IMAGE_EXISTS", false);
-                if (!TextUtils.isEmpty(mPreviewUrl) || hasImagePreview ||
-                        mMessageType == MessagingChatMessage.MessageType.CONSUMER_DOCUMENT || mMessageType == MessagingChatMessage.MessageType.CONSUMER_VOICE) {
+                if (!TextUtils.isEmpty(previewUrl) || hasImagePreview ||
+                        messageType == MessagingChatMessage.MessageType.CONSUMER_DOCUMENT || messageType == MessagingChatMessage.MessageType.CONSUMER_VOICE) {
 
                     applyUploadLoadStatus(loadStatus);
                 }
@@ -88,7 +88,7 @@ public abstract class AmsDownloadableFileViewProcessor {
      * Upload flow. FAILED shows the resend icon, or the play icon for voice, in place of progress.
      */
     public final void applyUploadLoadStatus(FilesTable.LoadStatus loadStatus) {
-        LPLog.debug(TAG, mFileStatusView.hashCode() + " applyLoadStatusForUploadFlow " + loadStatus);
+        LPLog.debug(TAG, fileStatusView.hashCode() + " applyLoadStatusForUploadFlow " + loadStatus);
         switch (loadStatus) {
             case NOT_STARTED:
             case PREVIEW_ERROR:
@@ -107,15 +107,15 @@ public abstract class AmsDownloadableFileViewProcessor {
                 // Reset first: it stops any running animation and re-shows the voice duration. The
                 // duration is then hidden below, so swapping these steps would leave it visible.
                 resetStatusIndicator();
-                mFileStatusView.setVisibility(View.VISIBLE);
+                fileStatusView.setVisibility(View.VISIBLE);
                 int resId = R.drawable.ic_messages_cell_resend_icon;
-                if (mMessageType == MessagingChatMessage.MessageType.CONSUMER_VOICE) {
+                if (messageType == MessagingChatMessage.MessageType.CONSUMER_VOICE) {
                     resId = R.drawable.br_play_voice;
                 }
 
-                mFileStatusView.setImageResource(resId);
-                if (mMessageType == MessagingChatMessage.MessageType.CONSUMER_VOICE) {
-                    mRootView.findViewById(R.id.messages_cell_voice_duration).setVisibility(View.INVISIBLE);
+                fileStatusView.setImageResource(resId);
+                if (messageType == MessagingChatMessage.MessageType.CONSUMER_VOICE) {
+                    rootView.findViewById(R.id.messages_cell_voice_duration).setVisibility(View.INVISIBLE);
                 }
 
                 break;
@@ -123,11 +123,11 @@ public abstract class AmsDownloadableFileViewProcessor {
     }
 
     public final void applyLoadStatus(FilesTable.LoadStatus loadStatus) {
-        LPLog.debug(TAG, mFileStatusView.hashCode() + " applyLoadStatusForUploadFlow " + loadStatus);
+        LPLog.debug(TAG, fileStatusView.hashCode() + " applyLoadStatusForUploadFlow " + loadStatus);
 
         // The download flow starts with the icon hidden. NOT_STARTED counts as completed because
         // the file is already local. PREVIEW_ERROR has no case and just stays hidden.
-        mFileStatusView.setVisibility(View.INVISIBLE);
+        fileStatusView.setVisibility(View.INVISIBLE);
 
         switch (loadStatus) {
             case NOT_STARTED:
@@ -147,35 +147,35 @@ public abstract class AmsDownloadableFileViewProcessor {
     }
 
     public final void startFailedAnimation() {
-        LPLog.debug(TAG, mFileStatusView.hashCode() + " startFailedAnimation mFileStatusView.getAnimation() = " + mFileStatusView.getAnimation());
+        LPLog.debug(TAG, fileStatusView.hashCode() + " startFailedAnimation fileStatusView.getAnimation() = " + fileStatusView.getAnimation());
         // Starts only when no animation is running, so repeated calls do not restart the blink.
-        if (mFileStatusView.getAnimation() == null) {
+        if (fileStatusView.getAnimation() == null) {
             // Set Animation
-            Animation ROTATE_ANIMATION = AnimationUtils.loadAnimation(mFileStatusView.getContext(), R.anim.blink);
+            Animation ROTATE_ANIMATION = AnimationUtils.loadAnimation(fileStatusView.getContext(), R.anim.blink);
 
-            mFileStatusView.setImageResource(R.drawable.br_play_voice);
-            mFileStatusView.startAnimation(ROTATE_ANIMATION);
+            fileStatusView.setImageResource(R.drawable.br_play_voice);
+            fileStatusView.startAnimation(ROTATE_ANIMATION);
         }
     }
 
     public final void startProgressBar() {
-        LPLog.debug(TAG, mFileStatusView.hashCode() + " startProgressBar mFileStatusView.getAnimation() = " + mFileStatusView.getAnimation());
+        LPLog.debug(TAG, fileStatusView.hashCode() + " startProgressBar fileStatusView.getAnimation() = " + fileStatusView.getAnimation());
         // Same guard: a spinner already running is left alone.
-        if (mFileStatusView.getAnimation() == null) {
-            UIUtils.startAnimation(mFileStatusView, R.drawable.reload_animation);
+        if (fileStatusView.getAnimation() == null) {
+            UIUtils.startAnimation(fileStatusView, R.drawable.reload_animation);
         }
     }
 
     public final void resetStatusIndicator() {
-        LPLog.debug(TAG, mFileStatusView.hashCode() + " startProgressBar mFileStatusView.getAnimation() = " + mFileStatusView.getAnimation());
+        LPLog.debug(TAG, fileStatusView.hashCode() + " startProgressBar fileStatusView.getAnimation() = " + fileStatusView.getAnimation());
 
-        if (mFileStatusView.getAnimation() != null) {
-            mFileStatusView.clearAnimation();
+        if (fileStatusView.getAnimation() != null) {
+            fileStatusView.clearAnimation();
         }
 
         // Voice messages get their duration label back whenever the indicator is reset.
-        if (mMessageType == MessagingChatMessage.MessageType.CONSUMER_VOICE) {
-            mRootView.findViewById(R.id.messages_cell_voice_duration).setVisibility(View.VISIBLE);
+        if (messageType == MessagingChatMessage.MessageType.CONSUMER_VOICE) {
+            rootView.findViewById(R.id.messages_cell_voice_duration).setVisibility(View.VISIBLE);
         }
 
     }

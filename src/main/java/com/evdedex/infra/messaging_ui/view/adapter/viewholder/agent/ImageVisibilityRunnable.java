@@ -1,0 +1,37 @@
+package com.evdedex.infra.messaging_ui.view.adapter.viewholder.agent;
+
+import android.widget.ImageView;
+
+import com.evdedex.infra.ui.view.utils.ImageUrlUtil;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+/**
+ * Posted on the preview image view: type 1 hides the image, type 0 loads the preview image (its
+ * address resolved against the page URL) at 250x250.
+ */
+public final class ImageVisibilityRunnable implements Runnable {
+    public final AmsAgentURLViewHolder holder;
+    public final int type;
+
+    public ImageVisibilityRunnable(AmsAgentURLViewHolder holder, int type) {
+        this.holder = holder;
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        if (type == 1) {
+            holder.hideImage();
+            return;
+        }
+        holder.imageUrl = ImageUrlUtil.getImageUrl(holder.originalUrl, holder.imageUrl);
+        if (!holder.imageUrl.isEmpty()) {
+            ImageView imageView = holder.imageView;
+            RequestCreator creator = Picasso.get().load(holder.imageUrl);
+            creator.resize(250, 250);
+            creator.centerCrop();
+            creator.into(imageView, holder.imageCallback());
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.evdedex.infra.network.http.requests;
+
+import android.text.TextUtils;
+
+import com.evdedex.infra.Command;
+import com.evdedex.infra.ICallback;
+import com.evdedex.infra.errors.ErrorCode;
+import com.evdedex.infra.log.LPLog;
+import com.evdedex.infra.network.http.HttpHandler;
+import com.evdedex.infra.network.http.request.HttpGetRequest;
+import com.evdedex.infra.otel.LPTraceType;
+
+import java.util.List;
+
+/**
+ * Reads the brand's SDK configuration from the configuration service of [domain]. The callback gets the
+ * response text.
+ */
+public class ConfigurationRequest implements Command {
+
+    private static final String URL = "https://%s/api/account/%s/configuration/sdk/android?v=1.0";
+
+    private final String domain;
+    private final String brandId;
+    private final List<String> certificatePinningKeys;
+    public final ICallback<String, Exception> callback;
+
+    public ConfigurationRequest(String domain, String brandId, List<String> certificatePinningKeys, ICallback<String, Exception> callback) {
+        this.domain = domain;
+        this.brandId = brandId;
+        this.certificatePinningKeys = certificatePinningKeys;
+        this.callback = callback;
+    }
+
+    @Override
+    public void execute() {
+        String url = String.format(URL, domain, brandId);
+        LPLog.d("ConfigurationRequest", "url: " + url);
+        HttpGetRequest httpGetRequest = new HttpGetRequest(url, LPTraceType.LPCDN_SETTINGS_REQ);
+        httpGetRequest.setCertificatePinningKeys(certificatePinningKeys);
+        httpGetRequest.callback = new ICallback<String, Exception>() {
+
+            /**
+             * A null or empty configuration string counts as a failure, so the outer callback's onSuccess
+             * only ever gets non-empty text.
+             */
+            @Override
+            public final void onSuccess(String str) {
+                if (TextUtils.isEmpty(str)) {
+                    LPLog.e("ConfigurationRequest", ErrorCode.ERR_0000004E, "onSuccess: configuration string is empty");
+                    callback.onError(new Exception("Configuration string is empty"));
+                    return;
+                }
+                LPLog.i("ConfigurationRequest", "configurationRequest - onCompleted " + str);
+                callback.onSuccess(str);
+            }
+
+            @Override
+            public final void onError(Exception exception) {
+                // Errors are passed to the outer callback unchanged.
+                LPLog.d("ConfigurationRequest", "Exception: ", exception);
+                callback.onError(exception);
+            }
+        };
+        HttpHandler.execute(httpGetRequest);
+    }
+}

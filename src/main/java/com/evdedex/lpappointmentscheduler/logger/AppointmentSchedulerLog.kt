@@ -1,0 +1,8 @@
+package com.evdedex.lpappointmentscheduler.logger
+
+/**
+ * Receives the scheduler's log lines.
+ */
+interface AppointmentSchedulerLog {
+    fun log(level: LogLevel, message: String)
+}

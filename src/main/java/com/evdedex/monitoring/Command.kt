@@ -1,0 +1,8 @@
+package com.evdedex.monitoring
+
+/**
+ * One monitoring request that runs when execute is called.
+ */
+internal interface Command {
+    fun execute()
+}

@@ -1,0 +1,749 @@
+// Stands in for the app's back end (not available): cart, checkout, payment and order endpoints.
+// A cart keeps lines per user (bearer token) or per guest cart cookie (DCSG-CART); a checkout
+// over that cart prices it (promo codes, ship modes, state tax), validates addresses and the
+// payment, and on submit becomes an order that order history shows. Card payments are a plain
+// stand-in: Luhn check, expiry, numbers ending in 0002 refused, ending in 1091 need a 3-DS step.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class CartHandler {
+    static final String CART_COOKIE = "DCSG-CART";
+    private final Db db;
+    private final Map<String, JsonObject> guestOrders = new ConcurrentHashMap<>();
+
+    CartHandler(Db db) { this.db = db; }
+
+    void register(Router r) {
+        // cart (CartEndpoints)
+        r.add("GET", "api/v1/carts/current", c -> cartReply(c, cart(c)));
+        r.add("POST", "api/v1/carts/current/items", this::addItem);
+        r.add("PATCH", "api/v1/carts/current/items/{}", this::setQuantity);
+        r.add("DELETE", "api/v1/carts/current/items/{}", this::removeItem);
+        r.add("PUT", "api/v1/carts/current/items/{}/procure", this::procure);
+        r.add("PUT", "api/v1/carts/items/{}/deliverymethod", this::deliveryMethod);
+        r.add("POST", "api/v1/carts/{}/estimateddelivery", this::estimatedDelivery);
+        r.add("GET", "api/v1/carts/{}/edd", c -> edd(c, cartByAnyId(c, c.param(0)), db.checkouts.get(c.param(0))));
+        r.add("GET", "api/v1/checkouts/{}/edd", c -> { Db.Checkout co = checkout(c, c.param(0)); return edd(c, db.carts.computeIfAbsent(co.cartId, Db.Cart::new), co); });
+        r.add("GET", "api/v1/edd", this::skuEdd);
+        // checkout
+        r.add("POST", "api/v1/checkouts", this::createCheckout);
+        r.add("PATCH", "api/v1/checkouts/{}", c -> view(c, checkout(c, c.param(0))));
+        r.add("POST", "api/v1/checkouts/{}/addresses", this::addAddress);
+        r.add("PUT", "api/v1/checkouts/{}/proxy-pickup", this::proxyPickup);
+        r.add("DELETE", "api/v1/checkouts/{}/proxy-pickup", c -> { Db.Checkout co = checkout(c, c.param(0)); co.proxyPickup = null; return view(c, co); });
+        r.add("PUT", "api/v1/checkouts/{}/promotion/cart/{}", this::applyPromo);
+        r.add("DELETE", "api/v1/checkouts/{}/promotion/cart/{}", this::removePromo);
+        r.add("PUT", "api/v1/checkouts/{}/v2/gifts/details", this::giftDetails);
+        r.add("PUT", "api/v1/checkouts/{}/v2/gifts", c -> { Db.Checkout co = checkout(c, c.param(0)); co.giftingEnabled = true; return view(c, co); });
+        r.add("DELETE", "api/v1/checkouts/{}/v2/gifts", c -> { Db.Checkout co = checkout(c, c.param(0)); co.giftingEnabled = false; co.gift = null; return view(c, co); });
+        r.add("PUT", "api/v1/checkouts/{}/shipping/selected/groups/{}/mode", this::shipMode);
+        r.add("POST", "api/v1/checkouts/{}/submit", this::submit);
+        r.add("POST", "api/v1/payments/authorizations", this::authorizeCheckout);
+        r.add("GET", "api/v1/payments/paypal/client-token", c -> Reply.json(Json.obj("clientToken",
+                java.util.Base64.getEncoder().encodeToString(("stand-in-paypal:" + c.q("customerId", "guest") + ":" + db.nextId("")).getBytes(StandardCharsets.UTF_8)))));
+        // saved payment methods (PaymentsEndpoint takes its path from the caller: served here)
+        r.add("POST", "api/v1/payment-methods", this::savePayment);
+        r.add("POST", "api/v1/payment-methods/3ds", this::completeThreeDS);
+        r.add("POST", "api/v1/payment-methods/{}", this::updatePayment);
+        r.add("GET", "api/v1/payment-methods", this::getPayment);
+        r.add("DELETE", "api/v1/payment-methods/{}", this::deletePayment);
+        // order history
+        r.add("GET", "api/v1/orders", this::orders);
+        r.add("GET", "api/v1/orders/{}", this::order);
+    }
+
+    // ---- cart ----
+
+    /** The caller's cart: the signed-in user's, else the guest cart of the cart cookie (made on first use). */
+    Db.Cart cart(Call c) {
+        Db.User u = c.user();
+        if (u != null) {
+            if (u.cartId == null) {
+                String guest = c.cookie(CART_COOKIE);
+                u.cartId = guest != null && db.carts.containsKey(guest) ? guest : db.nextId("C");
+            }
+            return db.carts.computeIfAbsent(u.cartId, Db.Cart::new);
+        }
+        String id = c.cookie(CART_COOKIE);
+        if (id == null) id = c.header("X-Cart-Id");
+        if (id == null) id = db.nextId("C");
+        return db.carts.computeIfAbsent(id, Db.Cart::new);
+    }
+
+    private static String mode(Db.Line l) { return "STH".equals(l.fulfilment) ? "SHIP" : l.fulfilment; }
+
+    /** The cart in the app's CartResponse shape; messaging names lines whose stock no longer covers them. */
+    private Reply cartReply(Call c, Db.Cart cart) {
+        JsonArray lines = new JsonArray();
+        List<String> messaging = new ArrayList<>();
+        double subtotal = 0;
+        int count = 0;
+        for (Db.Line l : cart.lines.values()) {
+            JsonObject[] ps = db.sku(l.sku);
+            double unit = CatalogueHandler.offerPrice(ps[0]);
+            int available = l.bopisStore != null ? db.storeStock(db.store(l.bopisStore), l.sku) : (int) Json.num(ps[1], "onlineStock", 0);
+            if (available < l.quantity) messaging.add("Only " + available + " left of " + Json.str(ps[0], "name"));
+            subtotal += unit * l.quantity;
+            count += l.quantity;
+            lines.add(Json.obj("sku", l.sku, "skuBase", Json.str(ps[0], "catEntryId"), "eCode", Json.str(ps[0], "eCode"), "name", Json.str(ps[0], "name"),
+                    "quantity", l.quantity, "price", Json.money(unit), "priceTotal", Json.money(unit * l.quantity),
+                    "images", List.of(CatalogueHandler.image(c, ps[0], Json.str(ps[1], "color"))),
+                    "attributes", Json.obj("Color", Json.str(ps[1], "color"), Json.str(ps[0], "sizeAttribute"), Json.str(ps[1], "size")),
+                    "procure", Json.obj("mode", mode(l), "store", l.bopisStore, "zipcode", l.sddZip), "isPreOrder", false,
+                    "isSameDayDelivery", "SDD".equals(l.fulfilment), "availability", available));
+        }
+        return Reply.json(Json.obj("cartItemList", lines, "messaging", messaging, "count", count, "total", Json.money(subtotal), "apiStatus", 200))
+                .header("Set-Cookie", CART_COOKIE + "=" + cart.id + "; Path=/")
+                .header("Set-Cookie", "cartCount=" + count + "; Path=/");
+    }
+
+    private Reply addItem(Call c) {
+        JsonObject body = c.json();
+        JsonObject[] ps = db.sku(Json.str(body, "sku", Json.str(body, "skuId")));
+        if (ps == null) throw Reply.fail(404, "sku_not_found", "Unknown sku " + Json.str(body, "sku"));
+        int qty = (int) Json.num(body, "quantity", 1);
+        if (qty < 1) throw Reply.fail(400, "invalid_quantity", "Quantity must be at least 1");
+        Db.Cart cart = cart(c);
+        String skuId = Json.str(ps[1], "skuId");
+        Db.Line line = cart.lines.computeIfAbsent(skuId, s -> new Db.Line(s, 0));
+        JsonObject procure = Json.object(body, "procure");
+        String mode = Json.str(procure, "mode", "SHIP").toUpperCase();
+        String store = mode.equals("BOPIS") || mode.equals("BOPL") ? Json.str(procure, "store") : null;
+        if ((mode.equals("BOPIS") || mode.equals("BOPL")) && store == null) throw Reply.fail(400, "store_required", "procure.store is required for pick-up");
+        int have = store != null ? db.storeStock(requireStore(store), skuId) : (int) Json.num(ps[1], "onlineStock", 0);
+        if (line.quantity + qty > have) {
+            if (line.quantity == 0) cart.lines.remove(skuId);
+            throw Reply.fail(409, "insufficient_stock", "Only " + have + " left of sku " + skuId);
+        }
+        line.quantity += qty;
+        if (store != null) { line.bopisStore = store; line.fulfilment = mode; }
+        if (mode.equals("SDD")) applyProcure(line, procure);
+        return cartReply(c, cart);
+    }
+
+    /** PUT .../procure: {"mode": "SHIP"|"BOPIS"|"BOPL"|"SDD", "store", "zipcode"}. */
+    private Reply procure(Call c) {
+        Db.Cart cart = cart(c);
+        Db.Line line = cart.lines.get(c.param(0));
+        if (line == null) throw Reply.fail(404, "item_not_in_cart", "Sku " + c.param(0) + " is not in the cart");
+        applyProcure(line, c.json());
+        return cartReply(c, cart);
+    }
+
+    private void applyProcure(Db.Line line, JsonObject procure) {
+        String mode = Json.str(procure, "mode", "SHIP").toUpperCase();
+        JsonObject body = new JsonObject();
+        if (mode.equals("BOPIS") || mode.equals("BOPL")) { body.addProperty(mode.toLowerCase(), "true"); body.addProperty("store", Json.str(procure, "store")); }
+        else if (mode.equals("SDD")) { body.addProperty("sdd", true); body.addProperty("zipcode", Json.str(procure, "zipcode")); }
+        else if (!mode.equals("SHIP")) throw Reply.fail(400, "invalid_mode", "Unknown procure mode " + mode);
+        changeFulfilment(line, body);
+    }
+
+    private Reply setQuantity(Call c) {
+        Db.Cart cart = cart(c);
+        Db.Line line = cart.lines.get(c.param(0));
+        if (line == null) throw Reply.fail(404, "item_not_in_cart", "Sku " + c.param(0) + " is not in the cart");
+        int qty = (int) Json.num(c.json(), "quantity", line.quantity);
+        if (qty <= 0) cart.lines.remove(line.sku);
+        else {
+            int have = line.bopisStore != null ? db.storeStock(requireStore(line.bopisStore), line.sku) : (int) Json.num(db.sku(line.sku)[1], "onlineStock", 0);
+            if (qty > have) throw Reply.fail(409, "insufficient_stock", "Only " + have + " left of sku " + line.sku);
+            line.quantity = qty;
+        }
+        return cartReply(c, cart);
+    }
+
+    private Reply removeItem(Call c) {
+        Db.Cart cart = cart(c);
+        if (cart.lines.remove(c.param(0)) == null) throw Reply.fail(404, "item_not_in_cart", "Sku " + c.param(0) + " is not in the cart");
+        return cartReply(c, cart);
+    }
+
+    private JsonObject requireStore(String number) {
+        JsonObject s = db.store(number);
+        if (s == null) throw Reply.fail(404, "store_not_found", "No store " + number);
+        return s;
+    }
+
+    /** Body: {"bopis"|"bopl": "true", "store": id} pick-up; {"sdd": true, "zipcode": zip} same-day; {} ship to me. */
+    private Reply deliveryMethod(Call c) {
+        Db.Cart cart = cart(c);
+        Db.Line line = cart.lines.get(c.param(0));
+        if (line == null) throw Reply.fail(404, "item_not_in_cart", "Sku " + c.param(0) + " is not in the cart");
+        changeFulfilment(line, c.json());
+        return cartReply(c, cart);
+    }
+
+    private void changeFulfilment(Db.Line line, JsonObject body) {
+        if (Json.bool(body, "bopis") || Json.bool(body, "bopl")) {
+            JsonObject store = requireStore(Json.str(body, "store"));
+            int have = db.storeStock(store, line.sku);
+            if (have < line.quantity) throw Reply.fail(409, "insufficient_store_stock", Json.str(store, "name") + " has " + have + " of sku " + line.sku);
+            line.bopisStore = Json.str(store, "storeNumber");
+            line.fulfilment = Json.bool(body, "bopl") ? "BOPL" : "BOPIS";
+            line.sddZip = null;
+        } else if (Json.bool(body, "sdd")) {
+            String zip = Json.str(body, "zipcode");
+            double[] ll = db.zip(zip);
+            if (ll == null) throw Reply.fail(400, "invalid_zip", "Unknown zip " + zip);
+            JsonObject nearest = null;
+            double best = Double.MAX_VALUE;
+            for (JsonObject s : db.stores) {
+                double d = Db.miles(ll[0], ll[1], Json.num(s, "lat", 0), Json.num(s, "lng", 0));
+                if (d < best && db.storeStock(s, line.sku) >= line.quantity) { best = d; nearest = s; }
+            }
+            if (nearest == null || best > 25) throw Reply.fail(409, "sdd_unavailable", "Same-day delivery is not available to " + zip);
+            line.fulfilment = "SDD";
+            line.sddZip = zip;
+            line.bopisStore = Json.str(nearest, "storeNumber");
+        } else {
+            line.fulfilment = "STH";
+            line.bopisStore = null;
+            line.sddZip = null;
+        }
+    }
+
+    /** Per-sku delivery windows of every ship mode for the cart's ship-to-me and same-day lines. */
+    private Reply edd(Call c, Db.Cart cart, Db.Checkout co) {
+        JsonArray out = new JsonArray();
+        LocalDate today = LocalDate.now();
+        for (Db.Line l : cart.lines.values()) {
+            JsonArray list = new JsonArray();
+            if ("SDD".equals(l.fulfilment)) list.add(Json.obj("eddServiceLevel", "SDD", "shippingModeServiceLevel", "SDD", "promiseStartEddDate", today.toString(), "promiseEndEddDate", today.toString()));
+            else if ("STH".equals(l.fulfilment)) {
+                for (JsonElement e : Json.array(db.data, "shipModes")) {
+                    JsonObject m = e.getAsJsonObject();
+                    int days = (int) Json.num(m, "days", 7);
+                    list.add(Json.obj("eddServiceLevel", Json.str(m, "shipMethod"), "shippingModeServiceLevel", Json.str(m, "shipMethod"),
+                            "promiseStartEddDate", businessDays(today, Math.max(1, days - 2)).toString(), "promiseEndEddDate", businessDays(today, days).toString()));
+                }
+            }
+            out.add(Json.obj("sku", l.sku, "estimatedDeliveryList", list));
+        }
+        return Reply.json(Json.obj("skuEstimatedDeliveryList", out));
+    }
+
+    /** GET api/v1/edd?skus=&zipCode=: service levels with min/max business days; none for unknown skus or zips. */
+    private Reply skuEdd(Call c) {
+        double[] ll = db.zip(c.q("zipCode"));
+        JsonArray out = new JsonArray();
+        for (String sku : c.q("skus", "").split(",")) {
+            if (sku.isBlank()) continue;
+            JsonObject[] ps = db.sku(sku.trim());
+            JsonArray levels = new JsonArray();
+            if (ps != null && ll != null && Json.num(ps[1], "onlineStock", 0) > 0) {
+                for (JsonElement e : Json.array(db.data, "shipModes")) {
+                    JsonObject m = e.getAsJsonObject();
+                    int days = (int) Json.num(m, "days", 7);
+                    levels.add(Json.obj("serviceLevel", Json.str(m, "shipMethod"), "minDays", Math.max(1, days - 2), "maxDays", days, "showEstimatedDelivery", true));
+                }
+            }
+            out.add(Json.obj("sku", sku.trim(), "serviceLevelInfo", levels));
+        }
+        return Reply.json(Json.obj("estimatedDeliveryDates", out));
+    }
+
+    private Db.Cart cartByAnyId(Call c, String id) {
+        Db.Checkout co = db.checkouts.get(id);
+        if (co != null) return db.carts.computeIfAbsent(co.cartId, Db.Cart::new);
+        Db.Cart cart = db.carts.get(id);
+        return cart != null ? cart : cart(c);
+    }
+
+    private Reply estimatedDelivery(Call c) {
+        Db.Cart cart = cartByAnyId(c, c.param(0));
+        Db.Checkout co = db.checkouts.get(c.param(0));
+        JsonObject mode = modeFor(co == null ? null : co.selectedModes.get(1));
+        JsonArray skus = new JsonArray();
+        LocalDate today = LocalDate.now();
+        for (Db.Line l : cart.lines.values()) {
+            if (!"STH".equals(l.fulfilment)) continue;
+            int days = (int) Json.num(mode, "days", 7);
+            skus.add(Json.obj("sku", l.sku, "dates", List.of(businessDays(today, Math.max(1, days - 2)).toString(), businessDays(today, days).toString())));
+        }
+        JsonArray groups = new JsonArray();
+        if (skus.size() > 0) groups.add(Json.obj("skuList", skus));
+        return Reply.json(Json.obj("estimatedDelivery", Json.obj("groups", groups)));
+    }
+
+    static LocalDate businessDays(LocalDate from, int days) {
+        LocalDate d = from;
+        int left = days;
+        while (left > 0) {
+            d = d.plusDays(1);
+            if (d.getDayOfWeek() != DayOfWeek.SATURDAY && d.getDayOfWeek() != DayOfWeek.SUNDAY) left--;
+        }
+        return d;
+    }
+
+    // ---- checkout ----
+
+    private Reply createCheckout(Call c) {
+        Db.Cart cart = cart(c);
+        Db.User u = c.user();
+        for (Db.Checkout existing : db.checkouts.values()) {
+            if (existing.cartId.equals(cart.id) && existing.placedOrderNumber == null) return view(c, existing);
+        }
+        Db.Checkout co = new Db.Checkout(db.nextId("ORD"), java.util.UUID.randomUUID().toString(), cart.id, u == null ? null : u.id);
+        if (u != null && u.primaryAddressId != null) {
+            JsonObject a = u.addresses.get(u.primaryAddressId);
+            co.shipping = checkoutAddress(a, u.email);
+            co.billing = co.shipping;
+        }
+        db.checkouts.put(co.orderId, co);
+        return view(c, co).header("Set-Cookie", "CHECKOUTSESSION=" + co.orderId + "; Path=/").header("Set-Cookie", CART_COOKIE + "=" + cart.id + "; Path=/");
+    }
+
+    private static JsonObject checkoutAddress(JsonObject a, String email) {
+        String line = Json.str(a, "addressLine1") + (Json.blank(Json.str(a, "addressLine2")) ? "" : " " + Json.str(a, "addressLine2"));
+        return Json.obj("firstName", Json.str(a, "firstName"), "lastName", Json.str(a, "lastName"), "address", line, "city", Json.str(a, "city"),
+                "state", Json.str(a, "state"), "zipcode", Json.str(a, "zip"), "country", Json.str(a, "country"), "phone", Json.str(a, "phone"),
+                "email", email, "editable", true);
+    }
+
+    private Db.Checkout checkout(Call c, String orderId) {
+        Db.Checkout co = db.checkouts.get(orderId);
+        if (co == null) throw Reply.fail(404, "checkout_not_found", "No checkout " + orderId);
+        if (co.userId != null) {
+            Db.User u = c.user();
+            if (u == null || !u.id.equals(co.userId)) throw Reply.fail(403, "forbidden", "The checkout belongs to another shopper");
+        }
+        if (co.placedOrderNumber != null) throw Reply.fail(409, "checkout_closed", "Checkout " + orderId + " became order " + co.placedOrderNumber);
+        return co;
+    }
+
+    static final java.util.regex.Pattern ZIP = java.util.regex.Pattern.compile("\\d{5}(-\\d{4})?");
+    static final java.util.regex.Pattern EMAIL = java.util.regex.Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    static final java.util.regex.Pattern STATE = java.util.regex.Pattern.compile("[A-Za-z]{2}");
+
+    /** Required fields and formats of an address; the first problem found, or null. */
+    static String addressProblem(String first, String last, String line1, String city, String state, String zip, String phone, boolean phoneRequired) {
+        if (Json.blank(first)) return "firstName is required";
+        if (Json.blank(last)) return "lastName is required";
+        if (Json.blank(line1)) return "address is required";
+        if (Json.blank(city)) return "city is required";
+        if (Json.blank(state) || !STATE.matcher(state.trim()).matches()) return "state must be a two-letter code";
+        if (Json.blank(zip) || !ZIP.matcher(zip.trim()).matches()) return "zipcode must be 5 digits or ZIP+4";
+        if (phoneRequired && (Json.blank(phone) || phone.replaceAll("\\D", "").length() != 10)) return "phone must have 10 digits";
+        if (!phoneRequired && !Json.blank(phone) && phone.replaceAll("\\D", "").length() != 10) return "phone must have 10 digits";
+        return null;
+    }
+
+    private Reply addAddress(Call c) {
+        Db.Checkout co = checkout(c, c.param(0));
+        JsonObject a = c.json();
+        String problem = addressProblem(Json.str(a, "firstName"), Json.str(a, "lastName"), Json.str(a, "address"), Json.str(a, "city"),
+                Json.str(a, "state"), Json.str(a, "zipcode"), Json.str(a, "phone"), true);
+        if (problem == null && !Json.blank(Json.str(a, "email")) && !EMAIL.matcher(Json.str(a, "email")).matches()) problem = "email is not valid";
+        if (problem == null && !Json.blank(Json.str(a, "country")) && !"US".equalsIgnoreCase(Json.str(a, "country"))) problem = "only US addresses are served";
+        if (problem != null) return Reply.json(400, Json.obj("error", "invalid_address", "message", problem));
+        JsonObject stored = Json.obj("firstName", Json.str(a, "firstName"), "lastName", Json.str(a, "lastName"), "address", Json.str(a, "address"),
+                "city", Json.str(a, "city"), "state", Json.str(a, "state").toUpperCase(), "zipcode", Json.str(a, "zipcode"),
+                "country", Json.str(a, "country", "US"), "phone", Json.str(a, "phone"), "email", Json.str(a, "email"), "editable", true);
+        String type = c.header("type");
+        if ("billing".equalsIgnoreCase(type)) co.billing = stored;
+        else if ("shipping".equalsIgnoreCase(type)) co.shipping = stored;
+        else { co.shipping = stored; co.billing = stored; }
+        return view(c, co);
+    }
+
+    private Reply proxyPickup(Call c) {
+        Db.Checkout co = checkout(c, c.param(0));
+        JsonObject b = c.json();
+        if (Json.blank(Json.str(b, "firstName")) || Json.blank(Json.str(b, "lastName"))) throw Reply.fail(400, "invalid_proxy", "firstName and lastName are required");
+        if (Json.blank(Json.str(b, "email")) || !EMAIL.matcher(Json.str(b, "email")).matches()) throw Reply.fail(400, "invalid_proxy", "email is not valid");
+        co.proxyPickup = Json.obj("firstName", Json.str(b, "firstName"), "lastName", Json.str(b, "lastName"), "email", Json.str(b, "email"));
+        return view(c, co);
+    }
+
+    private Reply applyPromo(Call c) {
+        Db.Checkout co = checkout(c, c.param(0));
+        String code = c.param(1);
+        JsonObject promo = db.promotionByCode(code);
+        if (promo == null) return Reply.json(400, Json.obj("error", "invalid_promo", "message", "Promo code " + code + " is not valid"));
+        if ("loggedIn".equals(Json.str(promo, "audience")) && c.user() == null)
+            return Reply.json(400, Json.obj("error", "promo_requires_sign_in", "message", "Sign in to use " + code));
+        double subtotal = subtotal(c, db.carts.computeIfAbsent(co.cartId, Db.Cart::new));
+        if (subtotal < Json.num(promo, "minSubtotal", 0))
+            return Reply.json(400, Json.obj("error", "promo_threshold_not_met", "message", "Spend $" + Json.money(Json.num(promo, "minSubtotal", 0)) + " to use " + code));
+        String canonical = Json.str(promo, "code");
+        if (!co.promoCodes.contains(canonical)) co.promoCodes.add(canonical);
+        return view(c, co);
+    }
+
+    private Reply removePromo(Call c) {
+        Db.Checkout co = checkout(c, c.param(0));
+        JsonObject promo = db.promotionByCode(c.param(1));
+        if (promo == null || !co.promoCodes.remove(Json.str(promo, "code"))) throw Reply.fail(404, "promo_not_applied", "Promo " + c.param(1) + " is not applied");
+        return view(c, co);
+    }
+
+    private Reply giftDetails(Call c) {
+        Db.Checkout co = checkout(c, c.param(0));
+        JsonObject b = c.json();
+        String message = Json.str(b, "message", "");
+        if (message.length() > 240) throw Reply.fail(400, "gift_message_too_long", "A gift message holds at most 240 characters");
+        if (Json.blank(Json.str(b, "recipient")) || Json.blank(Json.str(b, "name"))) throw Reply.fail(400, "invalid_gift", "name and recipient are required");
+        co.giftingEnabled = true;
+        co.gift = Json.obj("recipient", Json.str(b, "recipient"), "name", Json.str(b, "name"), "message", message);
+        return view(c, co);
+    }
+
+    private Reply shipMode(Call c) {
+        Db.Checkout co = checkout(c, c.param(0));
+        int group;
+        try { group = Integer.parseInt(c.param(1)); } catch (NumberFormatException e) { throw Reply.fail(400, "invalid_group", "Group " + c.param(1)); }
+        if (group != 1) throw Reply.fail(404, "group_not_found", "Only the ship-to-me group (1) has selectable modes");
+        String method = Json.str(c.json(), "shipMethod");
+        if (modeFor(method) == null || !method.equals(Json.str(modeFor(method), "shipMethod"))) throw Reply.fail(400, "invalid_ship_mode", "Unknown ship method " + method);
+        co.selectedModes.put(group, method);
+        return view(c, co);
+    }
+
+    private JsonObject modeFor(String method) {
+        JsonArray modes = Json.array(db.data, "shipModes");
+        for (JsonElement e : modes) if (e.getAsJsonObject().get("shipMethod").getAsString().equals(method)) return e.getAsJsonObject();
+        return modes.get(0).getAsJsonObject();
+    }
+
+    // ---- pricing ----
+
+    private JsonObject item(Call c, Db.Line l) {
+        JsonObject[] ps = db.sku(l.sku);
+        JsonObject p = ps[0], s = ps[1];
+        double unit = CatalogueHandler.offerPrice(p);
+        return Json.obj("sku", l.sku, "ecode", Json.str(p, "eCode"), "unitPrice", Json.money(unit), "quantity", l.quantity,
+                "totalUnitPrice", Json.money(unit * l.quantity), "listPrice", Json.money(CatalogueHandler.listPrice(p)),
+                "description", List.of(Json.str(p, "name"), "Color: " + Json.str(s, "color"), Json.str(p, "sizeAttribute") + ": " + Json.str(s, "size")),
+                "manufacturer", Json.str(p, "brand"), "bopisStore", l.bopisStore,
+                "images", List.of(CatalogueHandler.image(c, p, Json.str(s, "color"))), "preSale", false, "procure", l.fulfilment);
+    }
+
+    private double subtotal(Call c, Db.Cart cart) {
+        double total = 0;
+        for (Db.Line l : cart.lines.values()) total += CatalogueHandler.offerPrice(db.sku(l.sku)[0]) * l.quantity;
+        return Json.round(total);
+    }
+
+    /** Prices the checkout: {subtotal, discounts, shipping, tax, total, promos[]}. */
+    private JsonObject price(Call c, Db.Checkout co, Db.Cart cart) {
+        double subtotal = subtotal(c, cart);
+        double discount = 0;
+        JsonArray promos = new JsonArray();
+        for (String code : co.promoCodes) {
+            JsonObject promo = db.promotionByCode(code);
+            if (subtotal < Json.num(promo, "minSubtotal", 0)) continue;
+            double amount = Json.round(Math.min(subtotal - discount, Json.num(promo, "amountOff", 0) + subtotal * Json.num(promo, "percentOff", 0) / 100));
+            discount += amount;
+            promos.add(Json.obj("description", Json.str(promo, "description"), "code", code, "discountId", Json.str(promo, "discountId"),
+                    "amount", Json.money(amount), "type", Json.num(promo, "percentOff", 0) > 0 ? "PERCENT" : "AMOUNT", "discountLevel", "ORDER"));
+        }
+        boolean ships = false;
+        for (Db.Line l : cart.lines.values()) if ("STH".equals(l.fulfilment)) ships = true;
+        double shipping = 0;
+        if (ships) {
+            JsonObject mode = modeFor(co.selectedModes.get(1));
+            shipping = modePrice(mode, subtotal);
+        }
+        String state = co.shipping != null ? Json.str(co.shipping, "state") : null;
+        if (state == null) for (Db.Line l : cart.lines.values()) if (l.bopisStore != null) state = Json.str(db.store(l.bopisStore), "state");
+        JsonObject rates = Json.object(db.data, "taxRates");
+        double rate = state != null && rates.has(state) ? rates.get(state).getAsDouble() : rates.get("DEFAULT").getAsDouble();
+        double tax = Json.round((subtotal - discount + shipping) * rate);
+        double total = Json.round(subtotal - discount + shipping + tax);
+        return Json.obj("subtotal", subtotal, "discount", Json.round(discount), "shipping", shipping, "tax", tax, "total", total, "promos", promos, "ships", ships);
+    }
+
+    private static double modePrice(JsonObject mode, double subtotal) {
+        String freeOver = Json.str(mode, "freeOver");
+        return freeOver != null && subtotal >= Double.parseDouble(freeOver) ? 0 : Json.num(mode, "price", 0);
+    }
+
+    private Reply view(Call c, Db.Checkout co) {
+        Db.Cart cart = db.carts.computeIfAbsent(co.cartId, Db.Cart::new);
+        JsonArray items = new JsonArray();
+        JsonArray groupItems = new JsonArray();
+        JsonArray pickupItems = new JsonArray();
+        for (Db.Line l : cart.lines.values()) {
+            items.add(item(c, l));
+            ("STH".equals(l.fulfilment) ? groupItems : pickupItems).add(Json.obj("sku", l.sku, "gtgtEligible", false));
+        }
+        JsonObject pr = price(c, co, cart);
+        double subtotal = pr.get("subtotal").getAsDouble();
+        JsonArray availableGroups = new JsonArray();
+        JsonArray selectedGroups = new JsonArray();
+        if (groupItems.size() > 0) {
+            JsonArray modes = new JsonArray();
+            String selected = Json.str(modeFor(co.selectedModes.get(1)), "shipMethod");
+            for (JsonElement e : Json.array(db.data, "shipModes")) {
+                JsonObject m = e.getAsJsonObject();
+                modes.add(Json.obj("shipMethod", Json.str(m, "shipMethod"), "description", Json.str(m, "description"),
+                        "unitPrice", Json.money(modePrice(m, subtotal)), "estimateDate", businessDays(LocalDate.now(), (int) Json.num(m, "days", 7)).toString(),
+                        "isSelected", Json.str(m, "shipMethod").equals(selected)));
+                if (Json.str(m, "shipMethod").equals(selected)) selectedGroups.add(Json.obj("groupNumber", 1, "mode", modes.get(modes.size() - 1)));
+            }
+            availableGroups.add(Json.obj("groupNumber", 1, "groupName", "Ship To Me", "shipClass", "STANDARD", "items", groupItems, "modes", modes));
+        }
+        if (pickupItems.size() > 0) {
+            JsonObject pickup = Json.obj("shipMethod", "BOPIS", "description", "Free Store Pickup", "unitPrice", "0.00", "isSelected", true);
+            availableGroups.add(Json.obj("groupNumber", 2, "groupName", "Store Pickup", "shipClass", "BOPIS", "items", pickupItems, "modes", List.of(pickup)));
+            selectedGroups.add(Json.obj("groupNumber", 2, "mode", pickup));
+        }
+        JsonArray summary = new JsonArray();
+        summary.add(summaryLine("SUBTOTAL", "Subtotal", pr.get("subtotal").getAsDouble(), null));
+        for (JsonElement e : pr.getAsJsonArray("promos")) {
+            JsonObject p = e.getAsJsonObject();
+            summary.add(Json.obj("type", "PROMOTION", "displayText", Json.str(p, "description"), "displayAmount", "-$" + Json.str(p, "amount"),
+                    "removable", true, "informational", false, "promoId", Json.str(p, "discountId"), "promoCode", Json.str(p, "code")));
+        }
+        if (pr.get("ships").getAsBoolean()) summary.add(summaryLine("SHIPPING", "Shipping", pr.get("shipping").getAsDouble(), null));
+        summary.add(summaryLine("TAX", "Estimated Tax", pr.get("tax").getAsDouble(), null));
+        summary.add(summaryLine("TOTAL", "Order Total", pr.get("total").getAsDouble(), null));
+        Db.User u = co.userId == null ? null : db.users.get(co.userId);
+        JsonObject addresses = Json.obj("SHIPPING", co.shipping, "BILLING", co.billing,
+                co.shipping != null && co.shipping == co.billing ? "SHIPPINGBILLING" : "_", co.shipping != null && co.shipping == co.billing ? co.shipping : null);
+        return Reply.json(Json.obj("checkoutKey", co.checkoutKey, "orderId", co.orderId, "checkoutSchema", "v3", "channel", "app",
+                "store", firstPickupStore(cart), "shopper", Json.obj("identityId", u == null ? null : u.id, "type", u == null ? "GUEST" : "REGISTERED",
+                        "attributesList", List.of()),
+                "cart", Json.obj("items", items, "paypalable", pr.get("total").getAsDouble() > 0),
+                "shipping", Json.obj("available", Json.obj("groups", availableGroups), "selected", Json.obj("groups", selectedGroups)),
+                "promotion", Json.obj("cart", Json.obj("promotions", pr.getAsJsonArray("promos"))),
+                "scoreCard", u == null ? null : Json.obj("number", u.scorecard),
+                "pricing", Json.obj("currency", "USD", "totalUnit", Json.money(pr.get("subtotal").getAsDouble()), "totalShipping", pr.get("shipping").getAsDouble(),
+                        "totalTax", pr.get("tax").getAsDouble(), "totalDiscounts", Json.money(pr.get("discount").getAsDouble()), "total", pr.get("total").getAsDouble()),
+                "orderSummary", summary, "addresses", addresses,
+                "payment", Json.obj("giftCards", List.of(), "paymentProcessor", Json.obj("paymentType", "CREDIT_CARD", "processor", "stand-in"), "resiliency", false),
+                "proxyPickup", co.proxyPickup,
+                "gift", Json.obj("giftingEnabled", co.giftingEnabled, "recipient", co.gift == null ? null : Json.str(co.gift, "recipient"),
+                        "name", co.gift == null ? null : Json.str(co.gift, "name"), "message", co.gift == null ? null : Json.str(co.gift, "message"))));
+    }
+
+    private static JsonObject summaryLine(String type, String text, double amount, String promo) {
+        return Json.obj("type", type, "displayText", text, "displayAmount", "$" + Json.money(amount), "removable", false, "informational", false,
+                "promoId", promo, "promoCode", promo);
+    }
+
+    private String firstPickupStore(Db.Cart cart) {
+        for (Db.Line l : cart.lines.values()) if (l.bopisStore != null) return l.bopisStore;
+        return null;
+    }
+
+    // ---- payment ----
+
+    static boolean luhn(String digits) {
+        int sum = 0;
+        boolean dbl = false;
+        for (int i = digits.length() - 1; i >= 0; i--) {
+            int d = digits.charAt(i) - '0';
+            if (dbl) { d *= 2; if (d > 9) d -= 9; }
+            sum += d;
+            dbl = !dbl;
+        }
+        return sum % 10 == 0;
+    }
+
+    static String cardType(String n) {
+        if (n.startsWith("4")) return "VISA";
+        if (n.matches("5[1-5].*|2[2-7].*")) return "MASTERCARD";
+        if (n.matches("3[47].*")) return "AMEX";
+        if (n.startsWith("6")) return "DISCOVER";
+        return "UNKNOWN";
+    }
+
+    /** Authorises a card: {status AUTHORIZED|DECLINED|THREE_DS_REQUIRED, message, card fields}. Invalid input fails with 400. */
+    static JsonObject authorize(JsonObject card) {
+        String number = Json.str(card, "cardNumber", Json.str(card, "number", "")).replaceAll("[\\s-]", "");
+        if (!number.matches("\\d{13,19}")) throw Reply.fail(400, "invalid_card_number", "Card number must have 13 to 19 digits");
+        if (!luhn(number)) throw Reply.fail(400, "invalid_card_number", "Card number fails the check digit");
+        int month = (int) Json.num(card, "expirationMonth", -1);
+        int year = (int) Json.num(card, "expirationYear", -1);
+        if (year >= 0 && year < 100) year += 2000;
+        if (month < 1 || month > 12 || year < 2000) throw Reply.fail(400, "invalid_expiry", "expirationMonth and expirationYear are required");
+        if (YearMonth.of(year, month).isBefore(YearMonth.now())) throw Reply.fail(400, "card_expired", "The card expired " + month + "/" + year);
+        String cvv = Json.str(card, "cvv", Json.str(card, "securityCode"));
+        if (cvv != null && !cvv.matches("\\d{3,4}")) throw Reply.fail(400, "invalid_cvv", "cvv must have 3 or 4 digits");
+        String holder = Json.str(card, "cardHolderName", Json.str(card, "nameOnCard"));
+        if (Json.blank(holder)) throw Reply.fail(400, "invalid_card_holder", "cardHolderName is required");
+        String status = number.endsWith("0002") ? "DECLINED" : number.endsWith("1091") ? "THREE_DS_REQUIRED" : "AUTHORIZED";
+        return Json.obj("status", status, "message", status.equals("DECLINED") ? "The card was refused by the issuer" : null,
+                "cardType", cardType(number), "lastFour", number.substring(number.length() - 4), "expirationMonth", month, "expirationYear", year,
+                "cardHolderName", holder);
+    }
+
+    private Reply savePayment(Call c) {
+        Db.User u = c.requireUser();
+        JsonObject body = c.json();
+        JsonObject auth = authorize(body);
+        String id = db.nextId("PM");
+        String status = Json.str(auth, "status");
+        String payload = null;
+        if (status.equals("THREE_DS_REQUIRED")) {
+            payload = Base64.getEncoder().encodeToString(Json.obj("paymentMethodId", id, "challenge", "otp").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (!status.equals("DECLINED")) {
+            auth.addProperty("id", id);
+            auth.addProperty("isDefault", Json.bool(body, "isDefault") || u.paymentMethods.isEmpty());
+            auth.addProperty("verified", status.equals("AUTHORIZED"));
+            if (Json.bool(body, "isDefault")) for (JsonObject pm : u.paymentMethods.values()) pm.addProperty("isDefault", false);
+            u.paymentMethods.put(id, auth);
+        }
+        return Reply.json(status.equals("DECLINED") ? 402 : 200, Json.obj("id", status.equals("DECLINED") ? null : id, "status", status,
+                "message", Json.str(auth, "message"), "threeDSAuthenticationRequestPayload", payload));
+    }
+
+    /** Updates a saved card (expiry, holder, default) or, with "threeDSResult": "passed", completes its 3-DS step. */
+    private Reply updatePayment(Call c) {
+        Db.User u = c.requireUser();
+        JsonObject pm = u.paymentMethods.get(c.param(0));
+        if (pm == null) throw Reply.fail(404, "payment_method_not_found", "No payment method " + c.param(0));
+        JsonObject body = c.json();
+        if (body.has("threeDSResult")) {
+            boolean passed = "passed".equalsIgnoreCase(Json.str(body, "threeDSResult"));
+            pm.addProperty("verified", passed);
+            pm.addProperty("status", passed ? "AUTHORIZED" : "DECLINED");
+        }
+        if (body.has("expirationMonth") || body.has("expirationYear")) {
+            int month = (int) Json.num(body, "expirationMonth", pm.get("expirationMonth").getAsInt());
+            int year = (int) Json.num(body, "expirationYear", pm.get("expirationYear").getAsInt());
+            if (month < 1 || month > 12 || YearMonth.of(year < 100 ? year + 2000 : year, month).isBefore(YearMonth.now()))
+                throw Reply.fail(400, "invalid_expiry", "The new expiry is not valid");
+            pm.addProperty("expirationMonth", month);
+            pm.addProperty("expirationYear", year < 100 ? year + 2000 : year);
+        }
+        if (!Json.blank(Json.str(body, "cardHolderName"))) pm.addProperty("cardHolderName", Json.str(body, "cardHolderName"));
+        if (Json.bool(body, "isDefault")) {
+            for (JsonObject other : u.paymentMethods.values()) other.addProperty("isDefault", false);
+            pm.addProperty("isDefault", true);
+        }
+        return Reply.json(Json.obj("id", c.param(0), "status", Json.str(pm, "status"), "message", null));
+    }
+
+    private Reply getPayment(Call c) {
+        Db.User u = c.requireUser();
+        List<JsonObject> all = new ArrayList<>(u.paymentMethods.values());
+        if (all.isEmpty()) throw Reply.fail(404, "no_payment_method", "No saved payment method");
+        int index = c.qInt("index", -1);
+        JsonObject pm = null;
+        if (index >= 0 && index < all.size()) pm = all.get(index);
+        if (pm == null) for (JsonObject p : all) if (Json.bool(p, "isDefault")) pm = p;
+        if (pm == null) pm = all.get(0);
+        return Reply.json(Json.obj("id", Json.str(pm, "id"), "cardType", Json.str(pm, "cardType"), "lastFour", Json.str(pm, "lastFour"),
+                "expirationMonth", pm.get("expirationMonth"), "expirationYear", pm.get("expirationYear"),
+                "cardHolderName", Json.str(pm, "cardHolderName"), "isDefault", Json.bool(pm, "isDefault")));
+    }
+
+    private Reply deletePayment(Call c) {
+        Db.User u = c.requireUser();
+        JsonObject removed = u.paymentMethods.remove(c.param(0));
+        if (removed == null) throw Reply.fail(404, "payment_method_not_found", "No payment method " + c.param(0));
+        if (Json.bool(removed, "isDefault") && !u.paymentMethods.isEmpty()) u.paymentMethods.values().iterator().next().addProperty("isDefault", true);
+        return Reply.ok();
+    }
+
+    // ---- submit and orders ----
+
+    /** Body: {"paymentMethodId": id} (a saved, verified card) or {"card": {cardNumber, expirationMonth, expirationYear, cvv, cardHolderName}}. */
+    private Reply submit(Call c) {
+        Db.Checkout co = checkout(c, c.param(0));
+        Db.Cart cart = db.carts.computeIfAbsent(co.cartId, Db.Cart::new);
+        if (cart.lines.isEmpty()) throw Reply.fail(409, "empty_cart", "The cart is empty");
+        JsonObject pr = price(c, co, cart);
+        if (pr.get("ships").getAsBoolean() && co.shipping == null) throw Reply.fail(400, "missing_shipping_address", "A shipping address is required");
+        if (co.billing == null) throw Reply.fail(400, "missing_billing_address", "A billing address is required");
+        for (Db.Line l : cart.lines.values()) {
+            int have = l.bopisStore != null ? db.storeStock(db.store(l.bopisStore), l.sku) : (int) Json.num(db.sku(l.sku)[1], "onlineStock", 0);
+            if (have < l.quantity) throw Reply.fail(409, "insufficient_stock", "Only " + have + " left of sku " + l.sku);
+        }
+        JsonObject body = c.json();
+        JsonObject card;
+        Db.User u = c.user();
+        String pmId = Json.str(body, "paymentMethodId");
+        if (pmId != null) {
+            if (u == null || !u.paymentMethods.containsKey(pmId)) throw Reply.fail(404, "payment_method_not_found", "No payment method " + pmId);
+            card = u.paymentMethods.get(pmId);
+            if (!Json.bool(card, "verified")) throw Reply.fail(402, "payment_not_verified", "The card's 3-DS step is not complete");
+        } else {
+            card = authorize(Json.object(body, "card"));
+            if ("THREE_DS_REQUIRED".equals(Json.str(card, "status")))
+                throw Reply.fail(402, "three_ds_required", "Save the card and complete its 3-DS step first");
+        }
+        if ("DECLINED".equals(Json.str(card, "status"))) throw Reply.fail(402, "payment_declined", "The card was refused by the issuer");
+        // take stock
+        for (Db.Line l : cart.lines.values()) {
+            if (l.bopisStore != null) {
+                JsonObject stock = Json.object(db.store(l.bopisStore), "stock");
+                stock.addProperty(l.sku, stock.get(l.sku).getAsInt() - l.quantity);
+            } else {
+                JsonObject sku = db.sku(l.sku)[1];
+                sku.addProperty("onlineStock", (int) Json.num(sku, "onlineStock", 0) - l.quantity);
+            }
+        }
+        String number = db.nextId("40");
+        JsonArray items = new JsonArray();
+        for (Db.Line l : cart.lines.values()) {
+            JsonObject it = item(c, l);
+            JsonObject[] ps = db.sku(l.sku);
+            items.add(Json.obj("partNumber", Json.str(ps[0], "eCode"), "sku", l.sku, "name", Json.str(ps[0], "name"), "quantity", l.quantity,
+                    "unitPrice", Double.parseDouble(Json.str(it, "unitPrice")), "totalPrice", Double.parseDouble(Json.str(it, "totalUnitPrice")),
+                    "imageUrl", it.getAsJsonArray("images").get(0).getAsString(), "fulfillment", l.fulfilment, "storeNumber", l.bopisStore,
+                    "attributes", List.of(Json.obj("key", "Color", "value", Json.str(ps[1], "color")), Json.obj("key", Json.str(ps[0], "sizeAttribute"), "value", Json.str(ps[1], "size")))));
+        }
+        JsonArray adjustments = new JsonArray();
+        for (JsonElement e : pr.getAsJsonArray("promos")) {
+            JsonObject p = e.getAsJsonObject();
+            adjustments.add(Json.obj("amount", -Double.parseDouble(Json.str(p, "amount")), "description", Json.str(p, "code"), "longDescription", Json.str(p, "description")));
+        }
+        String store = firstPickupStore(cart);
+        JsonObject order = Json.obj("orderNumber", number, "placedDate", OffsetDateTime.now().withNano(0).toString(), "status", "ORDER_PLACED",
+                "trackingNumber", null, "trackingUrl", null, "subTotal", pr.get("subtotal").getAsDouble(), "totalShippingCharge", pr.get("shipping").getAsDouble(),
+                "totalTax", pr.get("tax").getAsDouble(), "grandTotal", pr.get("total").getAsDouble(), "updatedTotal", pr.get("total").getAsDouble(),
+                "zipCode", Json.str(co.billing, "zipcode"), "orderType", store == null ? "STH" : pr.get("ships").getAsBoolean() ? "MIXED" : "BOPIS",
+                "items", items, "adjustments", adjustments, "manualAdjustments", List.of(),
+                "payments", List.of(Json.obj("paymentType", Json.str(card, "cardType"), "lastFour", Json.str(card, "lastFour"), "amount", pr.get("total").getAsDouble())),
+                "storeInfo", store == null ? null : Json.obj("storeNumber", store, "name", Json.str(db.store(store), "name"), "address", Json.str(db.store(store), "street1"),
+                        "city", Json.str(db.store(store), "city"), "state", Json.str(db.store(store), "state"), "zip", Json.str(db.store(store), "zip")),
+                "storeChain", Json.obj("chain", "GG"), "email", Json.str(co.billing, "email"), "shippingAddress", co.shipping, "billingAddress", co.billing,
+                "apiStatus", 200);
+        if (u != null) {
+            double points = LoyaltyHandler.pointsFor(db, u, pr.get("subtotal").getAsDouble() - pr.get("discount").getAsDouble());
+            u.orders.add(0, order);
+            u.bonusPoints += points;
+        } else guestOrders.put(number, order);
+        co.placedOrderNumber = number;
+        cart.lines.clear();
+        return Reply.json(201, order);
+    }
+
+    private Reply orders(Call c) {
+        Db.User u = c.requireUser();
+        JsonArray out = new JsonArray();
+        for (JsonObject o : u.orders) {
+            out.add(Json.obj("orderNumber", Json.str(o, "orderNumber"), "placedDate", Json.str(o, "placedDate"), "status", Json.str(o, "status"),
+                    "grandTotal", o.get("grandTotal"), "orderType", Json.str(o, "orderType"), "itemCount", o.getAsJsonArray("items").size()));
+        }
+        return Reply.json(Json.obj("orders", out, "totalCount", out.size()));
+    }
+
+    /** A signed-in user's own order, or a guest order looked up with its billing zip (?zipCode=). */
+    private Reply order(Call c) {
+        Db.User u = c.user();
+        if (u != null) for (JsonObject o : u.orders) if (c.param(0).equals(Json.str(o, "orderNumber"))) return Reply.json(o);
+        JsonObject guest = guestOrders.get(c.param(0));
+        if (guest != null && c.q("zipCode", "").equals(Json.str(guest, "zipCode"))) return Reply.json(guest);
+        return Reply.json(404, Json.obj("apiStatus", 404, "error", "Order " + c.param(0) + " not found"));
+    }
+}
