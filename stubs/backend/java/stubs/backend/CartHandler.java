@@ -564,24 +564,113 @@ final class CartHandler {
         return "UNKNOWN";
     }
 
-    /** Authorises a card: {status AUTHORIZED|DECLINED|THREE_DS_REQUIRED, message, card fields}. Invalid input fails with 400. */
+    private static String digits(JsonObject o, String... keys) {
+        for (String k : keys) {
+            String v = Json.str(o, k);
+            if (v != null && v.replaceAll("[\\s-]", "").matches("\\d+")) return v.replaceAll("[\\s-]", "");
+        }
+        return null;
+    }
+
+    /**
+     * Authorises a card: {status AUTHORIZED|DECLINED|THREE_DS_REQUIRED, message, card fields}; invalid input fails with 400.
+     * Takes plain fields (cardNumber, expirationMonth/Year, cvv, cardHolderName) or the app's SavePaymentMethodRequestDTO
+     * (encrypted* fields, lastFour, cardType, billingAddress). Encrypted values that are not plain digits cannot be read by
+     * the stand-in: then the rules run on lastFour only (no check digit, no expiry).
+     */
     static JsonObject authorize(JsonObject card) {
-        String number = Json.str(card, "cardNumber", Json.str(card, "number", "")).replaceAll("[\\s-]", "");
-        if (!number.matches("\\d{13,19}")) throw Reply.fail(400, "invalid_card_number", "Card number must have 13 to 19 digits");
-        if (!luhn(number)) throw Reply.fail(400, "invalid_card_number", "Card number fails the check digit");
-        int month = (int) Json.num(card, "expirationMonth", -1);
-        int year = (int) Json.num(card, "expirationYear", -1);
+        String number = digits(card, "cardNumber", "number", "encryptedCardNumber");
+        String lastFour;
+        if (number != null) {
+            if (number.length() < 13 || number.length() > 19) throw Reply.fail(400, "invalid_card_number", "Card number must have 13 to 19 digits");
+            if (!luhn(number)) throw Reply.fail(400, "invalid_card_number", "Card number fails the check digit");
+            lastFour = number.substring(number.length() - 4);
+        } else {
+            lastFour = Json.str(card, "lastFour", "");
+            if (!lastFour.matches("\\d{4}")) throw Reply.fail(400, "invalid_card_number", "A card number or lastFour is required");
+        }
+        String m = digits(card, "expirationMonth", "encryptedExpiryMonth"), y = digits(card, "expirationYear", "encryptedExpiryYear");
+        int month = m == null ? -1 : Integer.parseInt(m), year = y == null ? -1 : Integer.parseInt(y);
         if (year >= 0 && year < 100) year += 2000;
-        if (month < 1 || month > 12 || year < 2000) throw Reply.fail(400, "invalid_expiry", "expirationMonth and expirationYear are required");
-        if (YearMonth.of(year, month).isBefore(YearMonth.now())) throw Reply.fail(400, "card_expired", "The card expired " + month + "/" + year);
-        String cvv = Json.str(card, "cvv", Json.str(card, "securityCode"));
+        if (number != null || m != null || y != null) {
+            if (month < 1 || month > 12 || year < 2000) throw Reply.fail(400, "invalid_expiry", "expiry month and year are required");
+            if (YearMonth.of(year, month).isBefore(YearMonth.now())) throw Reply.fail(400, "card_expired", "The card expired " + month + "/" + year);
+        }
+        String cvv = Json.str(card, "cvv", Json.str(card, "securityCode", digits(card, "encryptedSecurityCode")));
         if (cvv != null && !cvv.matches("\\d{3,4}")) throw Reply.fail(400, "invalid_cvv", "cvv must have 3 or 4 digits");
+        JsonObject billing = Json.object(card, "billingAddress");
         String holder = Json.str(card, "cardHolderName", Json.str(card, "nameOnCard"));
-        if (Json.blank(holder)) throw Reply.fail(400, "invalid_card_holder", "cardHolderName is required");
-        String status = number.endsWith("0002") ? "DECLINED" : number.endsWith("1091") ? "THREE_DS_REQUIRED" : "AUTHORIZED";
+        if (Json.blank(holder) && billing.size() > 0) holder = (Json.str(billing, "firstName", "") + " " + Json.str(billing, "lastName", "")).trim();
+        if (Json.blank(holder)) throw Reply.fail(400, "invalid_card_holder", "cardHolderName (or billingAddress names) is required");
+        if (billing.size() > 0) {
+            String problem = addressProblem(Json.str(billing, "firstName"), Json.str(billing, "lastName"), Json.str(billing, "addressLine1"),
+                    Json.str(billing, "city"), Json.str(billing, "state"), Json.str(billing, "zipCode"), Json.str(billing, "phoneNumber"), false);
+            if (problem != null) throw Reply.fail(400, "invalid_billing_address", problem);
+        }
+        String status = lastFour.endsWith("0002") ? "DECLINED" : lastFour.endsWith("1091") ? "THREE_DS_REQUIRED" : "AUTHORIZED";
+        String type = number != null ? cardType(number) : Json.str(card, "cardType", "UNKNOWN").toUpperCase();
         return Json.obj("status", status, "message", status.equals("DECLINED") ? "The card was refused by the issuer" : null,
-                "cardType", cardType(number), "lastFour", number.substring(number.length() - 4), "expirationMonth", month, "expirationYear", year,
+                "cardType", type, "lastFour", lastFour, "expirationMonth", month < 0 ? null : month, "expirationYear", year < 0 ? null : year,
                 "cardHolderName", holder);
+    }
+
+    /** POST payment-methods/3ds: the user's card waiting on its 3-DS step passes it. */
+    private Reply completeThreeDS(Call c) {
+        Db.User u = c.requireUser();
+        for (JsonObject pm : u.paymentMethods.values()) {
+            if (!"THREE_DS_REQUIRED".equals(Json.str(pm, "status"))) continue;
+            pm.addProperty("status", "AUTHORIZED");
+            pm.addProperty("verified", true);
+            return Reply.json(Json.obj("id", Json.str(pm, "id"), "status", "AUTHORIZED"));
+        }
+        throw Reply.fail(404, "no_pending_3ds", "No card is waiting on a 3-DS step");
+    }
+
+    /** The caller's open checkout: the CHECKOUTSESSION cookie's, else the one over the caller's cart. */
+    private Db.Checkout openCheckout(Call c) {
+        String id = c.cookie("CHECKOUTSESSION");
+        if (id != null && db.checkouts.containsKey(id)) return checkout(c, id);
+        Db.Cart cart = cart(c);
+        for (Db.Checkout co : db.checkouts.values()) if (co.cartId.equals(cart.id) && co.placedOrderNumber == null) return checkout(c, co.orderId);
+        throw Reply.fail(404, "checkout_not_found", "No open checkout for this cart");
+    }
+
+    /**
+     * POST payments/authorizations: authorises the card given (or the user's default saved, verified card) for the open
+     * checkout and places its order; the reply is the checkout as CheckoutResponse (orderId = the checkout's id).
+     */
+    private Reply authorizeCheckout(Call c) {
+        Db.Checkout co = openCheckout(c);
+        JsonObject b = c.json();
+        JsonObject body = new JsonObject();
+        if (b.has("card") && b.get("card").isJsonObject()) {
+            body.add("card", b.getAsJsonObject("card"));
+            JsonObject billing = Json.object(b.getAsJsonObject("card"), "billingAddress");
+            if (co.billing == null && billing.size() > 0) {
+                co.billing = Json.obj("firstName", Json.str(billing, "firstName"), "lastName", Json.str(billing, "lastName"),
+                        "address", (Json.str(billing, "addressLine1", "") + " " + Json.str(billing, "addressLine2", "")).trim(), "city", Json.str(billing, "city"),
+                        "state", Json.str(billing, "state"), "zipcode", Json.str(billing, "zipCode"), "country", Json.str(billing, "country", "US"),
+                        "phone", Json.str(billing, "phoneNumber"), "email", Json.str(b.getAsJsonObject("card"), "emailAddress"), "editable", true);
+            }
+        } else {
+            Db.User u = c.requireUser();
+            for (JsonObject pm : u.paymentMethods.values()) if (Json.bool(pm, "isDefault")) body.addProperty("paymentMethodId", Json.str(pm, "id"));
+            if (!body.has("paymentMethodId")) throw Reply.fail(400, "no_payment", "A card or a default saved card is required");
+        }
+        JsonObject order = place(c, co, body);
+        JsonObject addr = Json.obj("SHIPPING", co.shipping, "BILLING", co.billing);
+        JsonArray summary = new JsonArray();
+        summary.add(Json.obj("label", "Subtotal", "displayAmount", "$" + Json.money(order.get("subTotal").getAsDouble())));
+        for (JsonElement e : order.getAsJsonArray("adjustments")) summary.add(Json.obj("label", Json.str(e.getAsJsonObject(), "longDescription"),
+                "displayAmount", "-$" + Json.money(-e.getAsJsonObject().get("amount").getAsDouble()), "promoId", Json.str(e.getAsJsonObject(), "description")));
+        summary.add(Json.obj("label", "Shipping", "displayAmount", "$" + Json.money(order.get("totalShippingCharge").getAsDouble())));
+        summary.add(Json.obj("label", "Tax", "displayAmount", "$" + Json.money(order.get("totalTax").getAsDouble())));
+        summary.add(Json.obj("label", "Total", "displayAmount", "$" + Json.money(order.get("grandTotal").getAsDouble())));
+        Db.User u = co.userId == null ? null : db.users.get(co.userId);
+        return Reply.json(Json.obj("checkoutKey", co.checkoutKey, "orderId", co.orderId, "addresses", addr, "scoreCard", u == null ? null : Json.obj("number", u.scorecard),
+                "pricing", Json.obj("orderID", Json.str(order, "orderNumber"), "total", order.get("grandTotal"), "subtotal", order.get("subTotal")),
+                "orderSummary", summary, "gift", Json.obj("isGiftingEnabled", co.giftingEnabled, "message", co.gift == null ? null : Json.str(co.gift, "message"),
+                        "name", co.gift == null ? null : Json.str(co.gift, "name"), "recipient", co.gift == null ? null : Json.str(co.gift, "recipient"))));
     }
 
     private Reply savePayment(Call c) {
@@ -658,7 +747,10 @@ final class CartHandler {
 
     /** Body: {"paymentMethodId": id} (a saved, verified card) or {"card": {cardNumber, expirationMonth, expirationYear, cvv, cardHolderName}}. */
     private Reply submit(Call c) {
-        Db.Checkout co = checkout(c, c.param(0));
+        return Reply.json(201, place(c, checkout(c, c.param(0)), c.json()));
+    }
+
+    private JsonObject place(Call c, Db.Checkout co, JsonObject body) {
         Db.Cart cart = db.carts.computeIfAbsent(co.cartId, Db.Cart::new);
         if (cart.lines.isEmpty()) throw Reply.fail(409, "empty_cart", "The cart is empty");
         JsonObject pr = price(c, co, cart);
@@ -668,7 +760,6 @@ final class CartHandler {
             int have = l.bopisStore != null ? db.storeStock(db.store(l.bopisStore), l.sku) : (int) Json.num(db.sku(l.sku)[1], "onlineStock", 0);
             if (have < l.quantity) throw Reply.fail(409, "insufficient_stock", "Only " + have + " left of sku " + l.sku);
         }
-        JsonObject body = c.json();
         JsonObject card;
         Db.User u = c.user();
         String pmId = Json.str(body, "paymentMethodId");
@@ -725,7 +816,7 @@ final class CartHandler {
         } else guestOrders.put(number, order);
         co.placedOrderNumber = number;
         cart.lines.clear();
-        return Reply.json(201, order);
+        return order;
     }
 
     private Reply orders(Call c) {

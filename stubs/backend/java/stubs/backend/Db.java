@@ -35,6 +35,7 @@ final class Db {
     final Map<String, String[]> sharedLists = new ConcurrentHashMap<>();
     final Set<String> bookedSlots = ConcurrentHashMap.newKeySet();
     final Map<String, JsonObject> appointments = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     final List<JsonObject> logs = Collections.synchronizedList(new ArrayList<>());
     final List<JsonObject> events = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong sequence = new AtomicLong(1000);

@@ -36,6 +36,7 @@ final class MiscHandler {
         r.add("POST", "accertify/registration", c -> { db.logs.add(Json.obj("accertify", c.body)); return Reply.json(Json.obj("status", "registered")); });
         r.add("POST", "accertify/logs", c -> { db.logs.add(Json.obj("accertify", c.body)); return Reply.ok(); });
         r.add("GET", "images/{*}", this::image);
+        r.add("POST", "api/v1/devices/registration", this::registerDevice);
     }
 
     private Reply log(Call c) {
@@ -71,6 +72,16 @@ final class MiscHandler {
         String phone = c.q("phone", "").replaceAll("\\D", "");
         if (t == null || (!phone.isEmpty() && !phone.equals(Json.str(t, "phoneNumber")))) throw Reply.fail(404, "not_found", "No text updates for " + c.param(0));
         return Reply.json(t);
+    }
+
+    /** Keeps the device (push token, app, os) per native device id; push itself is a stand-in (nothing is sent). */
+    private Reply registerDevice(Call c) {
+        JsonObject b = c.json();
+        String id = Json.str(b, "nativeDeviceId");
+        if (Json.blank(id)) return Reply.json(400, Json.obj("message", null, "apiStatus", 400, "error", "nativeDeviceId is required"));
+        if (Json.blank(Json.str(Json.object(b, "application"), "pushToken"))) return Reply.json(400, Json.obj("apiStatus", 400, "error", "application.pushToken is required"));
+        boolean known = db.devices.put(id, b) != null;
+        return Reply.json(Json.obj("message", known ? "Device updated" : "Device registered", "apiStatus", 200));
     }
 
     // ---- reservations ----

@@ -3,14 +3,14 @@
 package stubs.backend;
 
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 final class Reply {
     final int status;
     final byte[] body;
     final String contentType;
-    final Map<String, String> headers = new LinkedHashMap<>();
+    final List<String[]> headers = new ArrayList<>();
 
     Reply(int status, byte[] body, String contentType) {
         this.status = status;
@@ -34,7 +34,7 @@ final class Reply {
     static Reply raw(int status, byte[] body, String contentType) { return new Reply(status, body, contentType); }
 
     Reply header(String name, String value) {
-        headers.put(name, value);
+        headers.add(new String[] {name, value});
         return this;
     }
 

@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -77,7 +76,7 @@ final class Router implements HttpHandler {
         } catch (Exception e) {
             reply = Reply.error(500, "server_error", String.valueOf(e));
         }
-        for (Map.Entry<String, String> h : reply.headers.entrySet()) exchange.getResponseHeaders().add(h.getKey(), h.getValue());
+        for (String[] h : reply.headers) exchange.getResponseHeaders().add(h[0], h[1]);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         boolean head = exchange.getRequestMethod().equals("HEAD");
         exchange.sendResponseHeaders(reply.status, head || reply.body.length == 0 ? -1 : reply.body.length);

@@ -148,7 +148,7 @@ internal class ConsumerManager(val appContext: Context, val brandId: String) {
             }
 
             for (callback in authCallbacks) {
-                callback.onAuthFailed(AuthError(AuthFailureReason.TOKEN_EXPIRED, exception, 401))
+                callback.onAuthenticationFailed(AuthError(AuthFailureReason.TOKEN_EXPIRED, exception, 401))
             }
 
             // Each pending callback gets one outcome and is then dropped. Later registrations wait
@@ -193,7 +193,7 @@ internal class ConsumerManager(val appContext: Context, val brandId: String) {
                 }
 
                 for (callback in manager.authCallbacks) {
-                    callback.onAuthSuccess(consumer)
+                    callback.onAuthenticationSuccess(consumer)
                 }
 
                 manager.authCallbacks.clear()

@@ -1,6 +1,8 @@
 package com.evdedex.infra.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -240,7 +242,15 @@ public class LPAudioUtils {
             // Registered before preparation so later listeners and cleanup can find it by key.
             callbacks.put(key, callback);
 
-            final PlaybackCompletionListener playbackCompletionCallback = new PlaybackCompletionListener(this, filePath);
+            final MediaPlayer.OnCompletionListener playbackCompletionCallback = mp -> {
+                // The file played to its end: its callback hears completion, then the player is
+                // cleaned up.
+                final PlaybackCallback completedCallback = callbacks.remove(key);
+                if (completedCallback != null) {
+                    completedCallback.onPlaybackCompleted();
+                }
+                cleanupPlayback();
+            };
             if (currentPlayer != null) {
                 currentPlayer.release();
             }
@@ -251,7 +261,19 @@ public class LPAudioUtils {
 
             try {
                 currentPlayer.setDataSource(filePath);
-                currentPlayer.setOnPreparedListener(new FilterBarClickListener(this, filePath));
+                currentPlayer.setOnPreparedListener(mp -> {
+                    // Other apps' audio is paused and unplugging a headset stops playback while
+                    // this file plays; cleanupPlayback undoes both.
+                    pauseExternalAudio();
+                    IntentFilter headsetFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
+                    headsetFilter.addAction(Intent.ACTION_HEADSET_PLUG);
+                    Infra.instance.applicationContext.registerReceiver(headsetReceiver, headsetFilter);
+                    mp.start();
+                    final PlaybackCallback startedCallback = callbacks.get(key);
+                    if (startedCallback != null) {
+                        startedCallback.onPlaybackStarted(mp.getDuration());
+                    }
+                });
                 // Playback begins asynchronously once preparation finishes.
                 currentPlayer.prepareAsync();
 

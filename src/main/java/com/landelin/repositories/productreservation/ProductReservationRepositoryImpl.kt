@@ -225,7 +225,7 @@ class ProductReservationRepositoryImpl(
             is ReservationAddressRequest.BillingAddressRequest -> {
                 when(currentAddress) {
                     is AddressInformationResult.NoAddress -> {
-                        addressRequest.data.copy(isPrimary = true)
+                        addressRequest.data.copy(primary = true)
                     }
                     else -> {
                         addressRequest.data
@@ -236,7 +236,7 @@ class ProductReservationRepositoryImpl(
             is ReservationAddressRequest.BillingAndShippingSameAddressRequest -> {
                 when(currentAddress) {
                     is AddressInformationResult.NoAddress -> {
-                        addressRequest.data.copy(isPrimary = true)
+                        addressRequest.data.copy(primary = true)
                     }
                     else -> {
                         addressRequest.data
@@ -297,15 +297,15 @@ class ProductReservationRepositoryImpl(
             is CustomerIdentityInfoResult.IdentityInfoSuccess -> {
                 saveCustomerInformation(
                     reservationAmount,
-                    identityResult.customerIdentityInfo.primaryAddress,
-                    identityResult.customerIdentityInfo.emailAddress ?: ""
+                    identityResult.customerIdentity.primaryAddress,
+                    identityResult.customerIdentity.emailAddress ?: ""
                 )
             }
             is CustomerIdentityInfoResult.IdentityInfoSuccessNoAddress -> {
                 saveCustomerInformation(
                     reservationAmount,
-                    identityResult.customerIdentityInfo.primaryAddress,
-                    identityResult.customerIdentityInfo.emailAddress ?: ""
+                    identityResult.customerIdentity.primaryAddress,
+                    identityResult.customerIdentity.emailAddress ?: ""
                 )
             }
             else -> {}
@@ -322,7 +322,7 @@ class ProductReservationRepositoryImpl(
             ReservationEntryModel(
                 id = it.id ?: "",
                 identityId = it.identityId ?: "",
-                ecode = it.ecode ?: "",
+                eCode = it.ecode ?: "",
                 sku = it.sku ?: "",
                 billingAddressId = it.billingAddressId ?: "",
                 shippingAddressId = it.shippingAddressId ?: "",
@@ -341,18 +341,18 @@ class ProductReservationRepositoryImpl(
         val eventStatus = when(status) {
             "COMING_SOON" -> ReservationState.OpeningSoon
             "OPEN" -> ReservationState.Opened(hasEntry)
-            "CLOSED" -> when (true) {
+            "CLOSED" -> when {
                 hasEntry && entry?.isWinner == true -> ReservationState.Winner(false)
                 hasEntry -> ReservationState.ClosedInProgress(false)
                 else -> ReservationState.Closed
             }
-            "SOLD_OUT" -> when(true) {
+            "SOLD_OUT" -> when {
                 // Only SOLD_OUT yields Loser, and only when an entry exists and isWinner is false.
-                hasEntry && entry != null && !entry.isWinner -> ReservationState.Loser
+                hasEntry && entry != null && entry.isWinner != true -> ReservationState.Loser
                 hasEntry && entry?.isWinner == true -> ReservationState.Winner(false)
                 else -> ReservationState.SoldOut
             }
-            "SECOND_CHANCE" -> when(true) {
+            "SECOND_CHANCE" -> when {
                 hasEntry && entry?.isWinner == true -> ReservationState.Winner(true)
                 hasEntry -> ReservationState.ClosedInProgress(true)
                 else -> ReservationState.ShopNow
@@ -379,8 +379,8 @@ class ProductReservationRepositoryImpl(
             startDateTime = startDate,
             endDateTime = endDate,
             launchDateTime = launchDate,
-            entry = entry,
-            state = eventStatus
+            reservationEntry = entry,
+            reservationState = eventStatus
         )
     }
 
@@ -470,7 +470,7 @@ class ProductReservationRepositoryImpl(
                 // The authorization result carries no payment id, so saved payments are fetched
                 // again. An unparsable price is sent as zero.
                 val savedPayment = payments.getSavedPaymentState(
-                    reservationInfo?.productPrice.toDoubleOrZero(),
+                    reservationInfo?.productPrice.orEmpty().toDoubleOrZero(),
                     enableAnalytics = true
                 )
                 val paymentId = (savedPayment as? SavedPaymentState.HasSavedPayment)?.data?.id
@@ -591,7 +591,7 @@ class ProductReservationRepositoryImpl(
                 zip = suggestedAddress?.zipCode.orEmpty(),
                 country = suggestedAddress?.country.orEmpty(),
                 phone = if (phone.length == 10) phone else null,
-                isPrimary = addressInfo?.isPrimary
+                primary = addressInfo?.isPrimary
             )
             // The original address id is passed as the customer id, so an existing address is
             // updated in place.

@@ -17,5 +17,6 @@ data class AvsResponse(
     data class AvsResult(
         val decision: String?,
         val reasons: List<String>?,
+        val reviewNeeded: Boolean? = null,
     )
 }

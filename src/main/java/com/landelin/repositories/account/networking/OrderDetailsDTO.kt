@@ -163,8 +163,8 @@ data class OrderDetailsDTO(
         performanceMonitor.reportUnexpectedNetworkResponse(
             CustomPerformanceMonitorEvent.UnexpectedNetworkResponseEvent(
                 service = "OrdersService",
-                error = error,
-                details = details
+                field = error,
+                actualValue = details
             )
         )
     }

@@ -12,6 +12,7 @@ import com.landelin.repositories.account.models.Order
 import com.landelin.repositories.account.models.OrderDetailState
 import com.landelin.repositories.account.models.OrderHistoryChain
 import com.landelin.repositories.account.models.OrderInfo
+import com.landelin.repositories.account.models.OrderItemAttributes
 import com.landelin.repositories.account.models.OrderType
 import com.landelin.repositories.account.models.PickUpOrder
 import com.landelin.repositories.account.networking.PurchaseTypeDTO
@@ -37,7 +38,7 @@ internal class OrdersRepositoryImp(
     override suspend fun getOrderDetails(emailAddress: String): OrderDetailState {
         val response = ordersService.getOrderDetails(emailAddress)
         if (response is APIResponse.Success) {
-            val orderDetailsDTO = response.value
+            val orderDetailsDTO = response.data
 
             val details = orderDetailsDTO?.orderDetailsMap(performanceMonitor)
             // These checks only report to the performance monitor. The order is still returned as
@@ -93,7 +94,7 @@ internal class OrdersRepositoryImp(
 
         return when (response) {
             is APIResponse.Success -> {
-                when (val responseObject = response.value) {
+                when (val responseObject = response.data) {
                     // A null body, null purchases and an empty list all give NoOrders, which stays
                     // distinct from NetworkError.
                     null -> OrderInfo.NoOrders
@@ -168,7 +169,7 @@ internal class OrdersRepositoryImp(
         // Every event is tagged with "OrdersService" as its source.
         performanceMonitor.reportUnexpectedNetworkResponse(
             CustomPerformanceMonitorEvent.UnexpectedNetworkResponseEvent(
-                "OrdersService", unexpectedField, unexpectedValue
+                "OrdersService", unexpectedField, unexpectedValue.toString()
             )
         )
     }
@@ -186,7 +187,7 @@ internal class OrdersRepositoryImp(
                     // Canceled and in_review orders are skipped case-insensitively, and the order
                     // source must contain the store pickup tag. Only items with a pickup ship mode
                     // that are ready_for_pickup are kept.
-                    val pickUpOrders = it.value?.let { pickupOrderSummaryList ->
+                    val pickUpOrders = it.data?.let { pickupOrderSummaryList ->
                         pickupOrderSummaryList.filter { order ->
                             !order.getState()
                                 .equals("canceled", true) &&
@@ -231,10 +232,10 @@ internal class OrdersRepositoryImp(
 
         if (response is APIResponse.Success) {
             // Keep only the items fulfilled by the given store
-            val orderDetailsDTO = response.value?.let {
+            val orderDetailsDTO = response.data?.let {
                 // Keeps only the items fulfilled by storeId. A null item list stays null in the
                 // copy.
-                val orderItemsDTOs = it.getItems()?.filter { orderDetailsItemsDTO ->
+                val orderItemsDTOs = it.items?.filter { orderDetailsItemsDTO ->
                     orderDetailsItemsDTO.getFulfillmentStore() == storeId
                 }
                 it.copy(items = orderItemsDTOs)
@@ -244,26 +245,26 @@ internal class OrdersRepositoryImp(
 
             // A Success response still fails when the body carries status "204" or "400", so the
             // HTTP result alone does not decide success.
-            val errorResponse = response.value?.getOrderStatus() == "204" || response.value?.getOrderStatus() == "400"
+            val errorResponse = response.data?.orderStatus == "204" || response.data?.orderStatus == "400"
             // Emptiness is judged on the unfiltered items, so an order whose items all belong to
             // other stores passes here and returns an empty product list.
-            val emptyResponse = (response.value?.getItems()).isNullOrEmpty() || (response.value?.getZipCode()).isNullOrEmpty()
+            val emptyResponse = (response.data?.items).isNullOrEmpty() || (response.data?.zipCode).isNullOrEmpty()
             if (errorResponse || emptyResponse || details == null) {
                 return CheckInOrderDetailState.ServiceFailure
             }
 
             // Error occurred while fetching order details
-            if (response.value?.getErrors() != null && response.value?.getErrors() == "Server error.") {
+            if (response.data?.errors != null && response.data?.errors == "Server error.") {
                 return CheckInOrderDetailState.ServiceFailure
             }
 
             val cartProductInformation = details.items.orEmpty().map { orderItem ->
-                val orderAttributes = orderItem.attributes.orEmpty().sortedBy { it.attribName }
+                val orderAttributes = orderItem.attributes.orEmpty().filterIsInstance<OrderItemAttributes>().sortedBy { it.attribName }
                 CartProductInformationModel(
                     itemName = orderItem.name,
                     skuAndQuantity = (mapOf(
-                        "Price" to formatPrice(orderItem.price),
-                        "Qty" to orderItem.qty.toString(),
+                        "Price" to formatPrice(orderItem.unitPrice),
+                        "Qty" to orderItem.quantity.toString(),
                         "SKU" to orderItem.sku,
                     ) + orderAttributes.associate { it.attribName to it.attribValue }).toMap(),
                     imageUrl = if (orderItem.imageIdentifier.isNullOrEmpty()) {
@@ -273,13 +274,13 @@ internal class OrdersRepositoryImp(
                     } else {
                         "${resourceProvider.getString(R.string.cart_product_image_url)}${orderItem.imageIdentifier}"
                     },
-                    cost = formatPrice(orderItem.price)
+                    cost = formatPrice(orderItem.unitPrice)
                 )
             }
 
             return CheckInOrderDetailState.OrderDetailData(
                 orderNumber = details.orderNumber,
-                zipCode = response.value?.getZipCode() ?: "",
+                zipCode = response.data?.zipCode ?: "",
                 cartProductInformation = cartProductInformation
             )
         }
@@ -295,7 +296,7 @@ internal class OrdersRepositoryImp(
                 is APIResponse.Success -> {
                     // Only the exact lowercase "success" counts. Any other status, including null,
                     // is a service failure.
-                    if (response.value?.getStatus() == "success") {
+                    if (response.data?.getStatus() == "success") {
                         BopisCheckInState.CheckInSuccess
                     } else {
                         BopisCheckInState.CheckInServiceFailure

@@ -5,6 +5,10 @@ import com.landelin.repositories.account.models.AvsRequest
 import com.landelin.repositories.account.models.AvsResponse
 import com.landelin.repositories.account.models.PointsSummary
 import com.landelin.repositories.account.models.ScoreCardPointSummaryResponse
+import com.landelin.repositories.account.networking.CustomerAddressDTO
+import com.landelin.repositories.account.networking.CustomerProfileDTO
+import com.landelin.repositories.account.networking.OfferDTO
+import com.landelin.repositories.account.networking.RewardsResponseDTO
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -41,7 +45,7 @@ interface AccountEndpoints {
     @GET("api/v1/customer/offers")
     suspend fun getOffersInfo(
         @HeaderMap customerRequestHeaders: Map<String, @JvmSuppressWildcards String>,
-    ): APIResponse<Any>
+    ): APIResponse<List<OfferDTO>>
 
     @POST("api/v1/athlete/partners/{partnerName}/token")
     suspend fun requestPartnerToken(
@@ -54,12 +58,22 @@ interface AccountEndpoints {
         @Path("chainName") chainName: String,
         @QueryMap activeOnly: Map<String, @JvmSuppressWildcards Boolean>,
         @HeaderMap customerRequestHeaders: Map<String, @JvmSuppressWildcards String>,
-    ): APIResponse<Any>
+    ): APIResponse<RewardsResponseDTO>
 
     @GET("api/v1/customer/scorecard/{chainName}/rewards")
     suspend fun getMyScoreCardRewards(
         @Path("chainName") chainName: String,
         @HeaderMap customerRequestHeaders: Map<String, @JvmSuppressWildcards String>,
         @QueryMap queryParameters: Map<String, @JvmSuppressWildcards Boolean>,
-    ): APIResponse<Any>
+    ): APIResponse<RewardsResponseDTO>
+
+    @GET("api/v1/customer/profile")
+    suspend fun getCustomerProfile(
+        @HeaderMap customerRequestHeaders: Map<String, @JvmSuppressWildcards String>,
+    ): APIResponse<CustomerProfileDTO>
+
+    @GET("api/v1/customer/addresses")
+    suspend fun getCustomerAddresses(
+        @HeaderMap customerRequestHeaders: Map<String, @JvmSuppressWildcards String>,
+    ): APIResponse<List<CustomerAddressDTO>>
 }

@@ -5,6 +5,10 @@ import com.landelin.repositories.account.models.AvsRequest
 import com.landelin.repositories.account.models.AvsResponse
 import com.landelin.repositories.account.models.PointsSummary
 import com.landelin.repositories.account.models.ScoreCardPointSummaryResponse
+import com.landelin.repositories.account.networking.CustomerAddressDTO
+import com.landelin.repositories.account.networking.CustomerProfileDTO
+import com.landelin.repositories.account.networking.OfferDTO
+import com.landelin.repositories.account.networking.RewardsResponseDTO
 
 interface AccountService {
 
@@ -16,11 +20,15 @@ interface AccountService {
 
     suspend fun awardBonusPointsToUserLoggedIn(): APIResponse<Unit>
 
-    suspend fun getOffersInfo(): APIResponse<Any>
+    suspend fun getOffersInfo(): APIResponse<List<OfferDTO>>
 
     suspend fun getPartnerToken(partnerName: String): APIResponse<Any>
 
-    suspend fun getRewardsInfo(): Any
+    suspend fun getRewardsInfo(): APIResponse<RewardsResponseDTO>
 
-    suspend fun getMyScoreCardRewards(): Any
+    suspend fun getMyScoreCardRewards(): APIResponse<RewardsResponseDTO>
+
+    suspend fun getCustomerProfile(): APIResponse<CustomerProfileDTO>
+
+    suspend fun getCustomerAddresses(): APIResponse<List<CustomerAddressDTO>>
 }

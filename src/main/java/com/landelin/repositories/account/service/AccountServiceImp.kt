@@ -8,6 +8,8 @@ import com.landelin.repositories.account.accountHeaders
 import com.landelin.repositories.account.models.AvsRequest
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.repositories.R
+import com.landelin.core.network.model.APIResponse
+import com.landelin.repositories.account.networking.RewardsResponseDTO
 
 internal class AccountServiceImp(
     private val botProtectionManager: BotProtectionManager,
@@ -112,7 +114,7 @@ internal class AccountServiceImp(
             )
         )
 
-    override suspend fun getRewardsInfo(): Any {
+    override suspend fun getRewardsInfo(): APIResponse<RewardsResponseDTO> {
         // protector stays null unless should_use_bot_protector is true; this is the only request
         // here passed through withBotProtection.
         val protector = if (resourceProvider.getBoolean(R.bool.should_use_bot_protector))
@@ -130,7 +132,7 @@ internal class AccountServiceImp(
         )
     }
 
-    override suspend fun getMyScoreCardRewards(): Any =
+    override suspend fun getMyScoreCardRewards(): APIResponse<RewardsResponseDTO> =
         endpoints.getMyScoreCardRewards(
             chainName = resourceProvider.getString(R.string.chain_name),
             customerRequestHeaders = accountHeaders(
@@ -138,6 +140,22 @@ internal class AccountServiceImp(
                 tokenClient = authenticationRepository.getToken(null)
             ),
             queryParameters = mapOf(ACTIVE_ONLY to true)
+        )
+
+    override suspend fun getCustomerProfile() =
+        endpoints.getCustomerProfile(
+            accountHeaders(
+                resourceProvider = resourceProvider,
+                tokenClient = authenticationRepository.getToken(null)
+            )
+        )
+
+    override suspend fun getCustomerAddresses() =
+        endpoints.getCustomerAddresses(
+            accountHeaders(
+                resourceProvider = resourceProvider,
+                tokenClient = authenticationRepository.getToken(null)
+            )
         )
 
     /**

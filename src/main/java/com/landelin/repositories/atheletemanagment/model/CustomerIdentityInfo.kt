@@ -18,6 +18,6 @@ data class CustomerIdentityInfo(
     /**
      * First address flagged primary; null if the list is null, empty or unflagged.
      */
-    fun getPrimaryAddress(): AddressInfo? = this.address?.firstOrNull { it.isPrimary }
+    val primaryAddress: AddressInfo? get() = this.address?.firstOrNull { it.isPrimary }
 
 }

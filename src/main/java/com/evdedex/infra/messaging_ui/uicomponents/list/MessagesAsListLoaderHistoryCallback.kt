@@ -10,7 +10,7 @@ import com.evdedex.messaging.model.Dialog
 import com.evdedex.messaging.model.DialogQueryCommand
 import com.evdedex.messaging.model.FullMessageRow
 
-class MessagesAsListLoaderHistoryCallback (private val loader : MessagesAsListLoader)
+class MessagesAsListLoaderHistoryCallback (val loader : MessagesAsListLoader)
     : DataBaseCommand.QueryCallback<ArrayList<FullMessageRow>> {
 
     override fun onResult(results: ArrayList<FullMessageRow>?) {
@@ -50,7 +50,7 @@ class MessagesAsListLoaderHistoryCallback (private val loader : MessagesAsListLo
                     try {
                         latestDialog = DataBaseCommand(
                             DialogQueryCommand(MessagingFactory.getInstance().messaging.amsDialogs, loader.brandId, 3)
-                        ).queryCommand.query() as Dialog?
+                        ).executeSynchronously() as Dialog?
                     } catch (e: Throwable) {
                         LPLog.warn("MessagesAsListLoader_LOAD", "Could not load previous dialog", e)
                         latestDialog = null

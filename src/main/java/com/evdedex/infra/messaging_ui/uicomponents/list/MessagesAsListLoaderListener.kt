@@ -91,7 +91,7 @@ class MessagesAsListLoaderListener(val loader: MessagesAsListLoader) : AmsMessag
     }
 
     override fun onMessageUpdated(targetId: String, message: FullMessageRow) {
-        val chatMessage = message.message
+        val chatMessage = message.messagingChatMessage
         loader.post(LoaderUpdateTask(loader, 11, targetId, chatMessage))
     }
 
@@ -182,7 +182,7 @@ class MessagesAsListLoaderListener(val loader: MessagesAsListLoader) : AmsMessag
         val sortedBy = AmsMessages.MessagesSortedBy.TargetId
         val brandId = loader.brandId
         val command = DataBaseCommand { amsMessages.queryMessages(sortedBy, brandId, -1, to, from) }
-        command.queryCallback = MessagesLoadedCallback(this, containsNewMessages)
+        command.callback = MessagesLoadedCallback(this, containsNewMessages)
         command.execute()
     }
 }

@@ -18,7 +18,7 @@ internal class MessagesAsListLoaderMergeTask(
             return
 
         val wasEmpty = loader.messageRows.isEmpty()
-        val num = if (wasEmpty) 1 else loader.messageRows[0].compareWith(messagesToRemove[messagesToRemove.size - 1])
+        val num = if (wasEmpty) 1 else loader.messageRows[0].compareOrder(messagesToRemove[messagesToRemove.size - 1])
         val addOrMergeTop = num == 1
 
         if (addOrMergeTop) { // All loaded rows come before the current data set

@@ -13,14 +13,14 @@ internal class MessagesAsListLoaderNewMessageTask(
 
     override fun run() {
         // Sequence -4 is the welcome message row
-        if (row.message.serverSequence == -4) {
+        if (row.messagingChatMessage.serverSequence == -4) {
             if (listener.loader.hasWelcomeMessage() || listener.loader.isWelcomeMessageDismissed()) {
                 return
             }
         }
 
         val messageRows = listener.loader.messageRows
-        val index = if (messageRows.isEmpty()) 1 else row.compareWith(messageRows[messageRows.size - 1])
+        val index = if (messageRows.isEmpty()) 1 else row.compareOrder(messageRows[messageRows.size - 1])
         if (index == 1) {
             // The new row comes after the current data set
             val num = listener.loader.messageRows.size
@@ -29,12 +29,12 @@ internal class MessagesAsListLoaderNewMessageTask(
             val isNew = listener.loader.insertMessage(row, num, true, 0)
 
             if (isNew != 0 || listener.loader.indexNumOfUnreadAgentMessage <= -1
-                    || !row.message.isSystemMessageNotFrom(
+                    || !listener.loader.isSystemMessageNotFrom(row, 
                         listener.loader.amsMessages.controller.amsUsers.getConsumerId(listener.loader.brandId))) {
                 // Controller system and co-browse messages don't update the list indicators
-                if (!(row.message != null
-                            && (row.message.messageType == MessagingChatMessage.MessageType.CONTROLLER_SYSTEM
-                            || row.message.messageType == MessagingChatMessage.MessageType.COBROWSE))) {
+                if (!(row.messagingChatMessage != null
+                            && (row.messagingChatMessage.messageType == MessagingChatMessage.MessageType.CONTROLLER_SYSTEM
+                            || row.messagingChatMessage.messageType == MessagingChatMessage.MessageType.COBROWSE))) {
                     val showIndicator = !listener.loader.isLastItemVisible(num)
                     listener.loader.onMessagesAdded(1, false, showIndicator, isNew, num)
                 }
@@ -43,13 +43,13 @@ internal class MessagesAsListLoaderNewMessageTask(
             }
 
             // The message is not a resolve message
-            if (row.message.messageType != MessagingChatMessage.MessageType.SYSTEM_RESOLVED) {
+            if (row.messagingChatMessage.messageType != MessagingChatMessage.MessageType.SYSTEM_RESOLVED) {
 
                 // A welcome message shown on every conversation brings its quick replies
                 val welcomeMessage = listener.loader.getWelcomeMessage()
-                if (row.message.serverSequence == -4
+                if (row.messagingChatMessage.serverSequence == -4
                         && welcomeMessage.messageFrequency === LPWelcomeMessage.MessageFrequency.EVERY_CONVERSATION) {
-                    QuickRepliesMessageHolder.store(
+                    QuickRepliesMessageHolder.saveToPreferences(
                         listener.loader.brandId,
                         welcomeMessage.getQuickReplies(listener.loader.quickRepliesSequence))
                     listener.loader.amsMessages.refreshQuickReplies()

@@ -40,7 +40,7 @@ class DateHeaderHelper(private val context: Context) {
                     row.messagingChatMessage.messageType != MessagingChatMessage.MessageType.UNREAD_INDICATOR) {
                 // The first row gets a header at index 0 unless it is a header, loading or
                 // unread-indicator row.
-                val dateTimestamp = toStartOfDay(row.messagingChatMessage.timestamp)
+                val dateTimestamp = toStartOfDay(row.messagingChatMessage.timeStamp)
                 val datePosition = dateHeaderPositions[dateTimestamp]
                 when (datePosition) {
                     null -> { // inserted
@@ -70,8 +70,8 @@ class DateHeaderHelper(private val context: Context) {
             // A header is needed only where the day changes between this row and the one above it,
             // and this row is not itself a header.
             if (currentRow.messagingChatMessage.messageType != MessagingChatMessage.MessageType.DATE_HEADER &&
-                    toStartOfDay(currentRow.messagingChatMessage.timestamp) != toStartOfDay(previousRow.messagingChatMessage.timestamp)) {
-                val dateTimestamp = toStartOfDay(currentRow.messagingChatMessage.timestamp)
+                    toStartOfDay(currentRow.messagingChatMessage.timeStamp) != toStartOfDay(previousRow.messagingChatMessage.timeStamp)) {
+                val dateTimestamp = toStartOfDay(currentRow.messagingChatMessage.timeStamp)
                 val datePosition = dateHeaderPositions[dateTimestamp]
                 when (datePosition) {
                     null -> { // inserted

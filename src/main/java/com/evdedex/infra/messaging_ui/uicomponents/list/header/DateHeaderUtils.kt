@@ -16,3 +16,8 @@ fun getFormattedTimestamp(context: Context, timestamp: Long): String {
         else -> com.evdedex.infra.utils.DateUtils.getFormattedDate(DateFormat.SHORT, timestamp, context.resources.getString(R.string.lp_date_format))
     }
 }
+
+/**
+ * Text of a date header row: "today", "yesterday" or the date, as [getFormattedTimestamp] gives it.
+ */
+fun formatDateHeader(context: Context, timestamp: Long): String = getFormattedTimestamp(context, timestamp)
