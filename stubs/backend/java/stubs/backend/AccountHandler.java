@@ -32,6 +32,9 @@ final class AccountHandler {
         r.add("PUT", am + "v1/address/{}", c -> saveAddress(c, c.param(0)));
         r.add("DELETE", am + "v1/address/{}", this::deleteAddress);
         r.add("POST", "api/v1/address/verify", this::verifyAddress);
+        r.add("GET", "api/v1/customer/profile", c -> { Db.User u = c.requireUser(); return Reply.json(Json.obj("athleteId", u.id, "firstName", u.firstName,
+                "lastName", u.lastName, "email", u.email, "phoneNumber", u.phone, "scoreCardNumber", u.scorecard)); });
+        r.add("GET", "api/v1/customer/addresses", this::customerAddresses);
         // favourites
         r.add("GET", "api/v1/favorites", this::favorites);
         r.add("POST", "api/v1/favorites", this::addFavorites);
@@ -107,9 +110,22 @@ final class AccountHandler {
 
     static Reply identity(Db.User u) {
         JsonArray addresses = new JsonArray();
-        for (JsonObject a : u.addresses.values()) addresses.add(a);
+        for (JsonObject a : u.addresses.values()) addresses.add(Json.obj("addressId", Json.str(a, "addressId"), "firstName", Json.str(a, "firstName"),
+                "lastName", Json.str(a, "lastName"), "addressLine1", Json.str(a, "addressLine1"), "addressLine2", Json.str(a, "addressLine2"),
+                "city", Json.str(a, "city"), "state", Json.str(a, "state"), "zip", Json.str(a, "zip"), "country", Json.str(a, "country"), "phone", Json.str(a, "phone")));
         return Reply.json(Json.obj("identityId", u.id, "scorecard", u.scorecard, "firstName", u.firstName, "lastName", u.lastName, "email", u.email,
                 "phone", u.phone, "primaryAddress", u.primaryAddressId, "addresses", addresses, "apiStatus", 200));
+    }
+
+    /** The address book as CustomerAddressDTO (zipCode, phoneNumber, isPrimary). */
+    private Reply customerAddresses(Call c) {
+        Db.User u = c.requireUser();
+        JsonArray out = new JsonArray();
+        for (JsonObject a : u.addresses.values()) out.add(Json.obj("addressId", Json.str(a, "addressId"), "firstName", Json.str(a, "firstName"),
+                "lastName", Json.str(a, "lastName"), "phoneNumber", Json.str(a, "phone"), "addressLine1", Json.str(a, "addressLine1"),
+                "addressLine2", Json.str(a, "addressLine2"), "city", Json.str(a, "city"), "state", Json.str(a, "state"), "country", Json.str(a, "country"),
+                "zipCode", Json.str(a, "zip"), "isPrimary", Json.str(a, "addressId").equals(u.primaryAddressId)));
+        return Reply.json(out);
     }
 
     private Reply updateName(Call c) {

@@ -37,6 +37,7 @@ public final class BackendServer {
         new ContentHandler(db).register(router);
         new LoyaltyHandler(db).register(router);
         new MiscHandler(db).register(router);
+        new MoveHandler(db).register(router);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", router);

@@ -3,6 +3,9 @@
 // over that cart prices it (promo codes, ship modes, state tax), validates addresses and the
 // payment, and on submit becomes an order that order history shows. Card payments are a plain
 // stand-in: Luhn check, expiry, numbers ending in 0002 refused, ending in 1091 need a 3-DS step.
+// PayPal is a plain stand-in too: a wallet nonce (single use) or the wallet checkout call pays the
+// open checkout. Orders answer in the order-history shape (purchases paged by offset) and the
+// order-details shape; pick-up orders list their ready lines and take store check-ins.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -29,7 +32,8 @@ final class CartHandler {
 
     void register(Router r) {
         // cart (CartEndpoints)
-        r.add("GET", "api/v1/carts/current", c -> cartReply(c, cart(c)));
+        r.add("GET", "api/v1/carts/current", c -> { Db.Cart cart = existingCart(c);
+            if (cart == null) throw Reply.fail(400, "cart_not_found", "The shopper has no cart yet"); return cartReply(c, cart); });
         r.add("POST", "api/v1/carts/current/items", this::addItem);
         r.add("PATCH", "api/v1/carts/current/items/{}", this::setQuantity);
         r.add("DELETE", "api/v1/carts/current/items/{}", this::removeItem);
@@ -53,6 +57,8 @@ final class CartHandler {
         r.add("PUT", "api/v1/checkouts/{}/shipping/selected/groups/{}/mode", this::shipMode);
         r.add("POST", "api/v1/checkouts/{}/submit", this::submit);
         r.add("POST", "api/v1/payments/authorizations", this::authorizeCheckout);
+        r.add("POST", "api/v1/payments/paypal/nonce", this::paypalNonce);
+        r.add("POST", "api/v1/payments/paypal/checkout", this::paypalCheckout);
         r.add("GET", "api/v1/payments/paypal/client-token", c -> Reply.json(Json.obj("clientToken",
                 java.util.Base64.getEncoder().encodeToString(("stand-in-paypal:" + c.q("customerId", "guest") + ":" + db.nextId("")).getBytes(StandardCharsets.UTF_8)))));
         // saved payment methods (PaymentsEndpoint takes its path from the caller: served here)
@@ -63,7 +69,11 @@ final class CartHandler {
         r.add("DELETE", "api/v1/payment-methods/{}", this::deletePayment);
         // order history
         r.add("GET", "api/v1/orders", this::orders);
+        r.add("GET", "api/v1/orders/pickup/summary", this::pickupSummary);
+        r.add("POST", "api/v1/orders/pickup/checkin", this::checkIn);
         r.add("GET", "api/v1/orders/{}", this::order);
+        // missing-points claims (CreditAccountEndpoints)
+        r.add("POST", "api/v1/customer/scorecard/{}/credit", this::creditClaim);
     }
 
     // ---- cart ----
@@ -84,7 +94,18 @@ final class CartHandler {
         return db.carts.computeIfAbsent(id, Db.Cart::new);
     }
 
-    private static String mode(Db.Line l) { return "STH".equals(l.fulfilment) ? "SHIP" : l.fulfilment; }
+    /** The caller's cart when one exists (the user's, else the cart cookie's), or null. */
+    Db.Cart existingCart(Call c) {
+        Db.User u = c.user();
+        if (u != null && u.cartId != null) return db.carts.get(u.cartId);
+        String id = c.cookie(CART_COOKIE);
+        if (id == null) id = c.header("X-Cart-Id");
+        Db.Cart guest = id == null ? null : db.carts.get(id);
+        if (guest != null && u != null) u.cartId = guest.id;
+        return guest;
+    }
+
+    private static String mode(Db.Line l) { return "STH".equals(l.fulfilment) ? "SHIP" : "SDD".equals(l.fulfilment) ? "SAMEDAY" : l.fulfilment; }
 
     /** The cart in the app's CartResponse shape; messaging names lines whose stock no longer covers them. */
     private Reply cartReply(Call c, Db.Cart cart) {
@@ -103,7 +124,8 @@ final class CartHandler {
                     "quantity", l.quantity, "price", Json.money(unit), "priceTotal", Json.money(unit * l.quantity),
                     "images", List.of(CatalogueHandler.image(c, ps[0], Json.str(ps[1], "color"))),
                     "attributes", Json.obj("Color", Json.str(ps[1], "color"), Json.str(ps[0], "sizeAttribute"), Json.str(ps[1], "size")),
-                    "procure", Json.obj("mode", mode(l), "store", l.bopisStore, "zipcode", l.sddZip), "isPreOrder", false,
+                    "procure", Json.obj("mode", mode(l), "store", "SDD".equals(l.fulfilment) ? null : l.bopisStore, "zipcode", l.sddZip),
+                    "personalized", l.personalization, "myCustomizerDoc", l.designId, "isPreOrder", false,
                     "isSameDayDelivery", "SDD".equals(l.fulfilment), "availability", available));
         }
         return Reply.json(Json.obj("cartItemList", lines, "messaging", messaging, "count", count, "total", Json.money(subtotal), "apiStatus", 200))
@@ -122,6 +144,7 @@ final class CartHandler {
         Db.Line line = cart.lines.computeIfAbsent(skuId, s -> new Db.Line(s, 0));
         JsonObject procure = Json.object(body, "procure");
         String mode = Json.str(procure, "mode", "SHIP").toUpperCase();
+        if (mode.equals("SAMEDAY")) mode = "SDD";
         String store = mode.equals("BOPIS") || mode.equals("BOPL") ? Json.str(procure, "store") : null;
         if ((mode.equals("BOPIS") || mode.equals("BOPL")) && store == null) throw Reply.fail(400, "store_required", "procure.store is required for pick-up");
         int have = store != null ? db.storeStock(requireStore(store), skuId) : (int) Json.num(ps[1], "onlineStock", 0);
@@ -129,13 +152,21 @@ final class CartHandler {
             if (line.quantity == 0) cart.lines.remove(skuId);
             throw Reply.fail(409, "insufficient_stock", "Only " + have + " left of sku " + skuId);
         }
+        JsonObject personalization = Json.object(body, "personalization");
+        if (personalization.size() > 0) {
+            JsonArray labels = Json.array(personalization, "personalizedLabelList");
+            if (labels.size() == 0) throw Reply.fail(400, "invalid_personalization", "personalization.personalizedLabelList is required");
+            for (JsonElement e : labels) if (e.getAsString().length() > 20) throw Reply.fail(400, "invalid_personalization", "A personalized line holds at most 20 characters");
+        }
         line.quantity += qty;
         if (store != null) { line.bopisStore = store; line.fulfilment = mode; }
         if (mode.equals("SDD")) applyProcure(line, procure);
+        if (personalization.size() > 0) line.personalization = personalization;
+        if (!Json.blank(Json.str(body, "designId"))) line.designId = Json.str(body, "designId");
         return cartReply(c, cart);
     }
 
-    /** PUT .../procure: {"mode": "SHIP"|"BOPIS"|"BOPL"|"SDD", "store", "zipcode"}. */
+    /** PUT .../procure: {"mode": "SHIP"|"BOPIS"|"BOPL"|"SAMEDAY" (or "SDD"), "store", "zipcode"}. */
     private Reply procure(Call c) {
         Db.Cart cart = cart(c);
         Db.Line line = cart.lines.get(c.param(0));
@@ -146,6 +177,7 @@ final class CartHandler {
 
     private void applyProcure(Db.Line line, JsonObject procure) {
         String mode = Json.str(procure, "mode", "SHIP").toUpperCase();
+        if (mode.equals("SAMEDAY")) mode = "SDD";
         JsonObject body = new JsonObject();
         if (mode.equals("BOPIS") || mode.equals("BOPL")) { body.addProperty(mode.toLowerCase(), "true"); body.addProperty("store", Json.str(procure, "store")); }
         else if (mode.equals("SDD")) { body.addProperty("sdd", true); body.addProperty("zipcode", Json.str(procure, "zipcode")); }
@@ -636,29 +668,54 @@ final class CartHandler {
     }
 
     /**
-     * POST payments/authorizations: authorises the card given (or the user's default saved, verified card) for the open
-     * checkout and places its order; the reply is the checkout as CheckoutResponse (orderId = the checkout's id).
+     * POST payments/authorizations: authorises the card given (or, with threeDSCustomerId, the card whose 3-DS step is
+     * now done; with neither, the user's default saved, verified card) for the open checkout and places its order; the
+     * reply is the checkout as CheckoutResponse (orderId = the checkout's id, pricing.orderID = the order number).
+     * A card that needs a 3-DS step answers 402 with the threeDSCustomerId to come back with.
      */
     private Reply authorizeCheckout(Call c) {
         Db.Checkout co = openCheckout(c);
         JsonObject b = c.json();
         JsonObject body = new JsonObject();
         if (b.has("card") && b.get("card").isJsonObject()) {
-            body.add("card", b.getAsJsonObject("card"));
-            JsonObject billing = Json.object(b.getAsJsonObject("card"), "billingAddress");
+            JsonObject card = b.getAsJsonObject("card");
+            JsonObject billing = Json.object(card, "billingAddress");
             if (co.billing == null && billing.size() > 0) {
                 co.billing = Json.obj("firstName", Json.str(billing, "firstName"), "lastName", Json.str(billing, "lastName"),
                         "address", (Json.str(billing, "addressLine1", "") + " " + Json.str(billing, "addressLine2", "")).trim(), "city", Json.str(billing, "city"),
                         "state", Json.str(billing, "state"), "zipcode", Json.str(billing, "zipCode"), "country", Json.str(billing, "country", "US"),
-                        "phone", Json.str(billing, "phoneNumber"), "email", Json.str(b.getAsJsonObject("card"), "emailAddress"), "editable", true);
+                        "phone", Json.str(billing, "phoneNumber"), "email", Json.str(card, "emailAddress"), "editable", true);
             }
+            JsonObject auth = authorize(card);
+            if ("THREE_DS_REQUIRED".equals(Json.str(auth, "status"))) {
+                String id = db.nextId("3DS");
+                auth.addProperty("threeDSCustomerId", id);
+                co.pendingThreeDS = auth;
+                String payload = Base64.getEncoder().encodeToString(Json.obj("threeDSCustomerId", id, "challenge", "otp").toString().getBytes(StandardCharsets.UTF_8));
+                return Reply.json(402, Json.obj("error", "three_ds_required", "message", "The card needs a 3-D Secure step", "apiStatus", 402,
+                        "threeDSCustomerId", id, "threeDSAuthenticationRequestPayload", payload));
+            }
+            body.add("authorizedCard", auth);
+        } else if (!Json.blank(Json.str(b, "threeDSCustomerId"))) {
+            JsonObject pending = co.pendingThreeDS;
+            if (pending == null || !Json.str(b, "threeDSCustomerId").equals(Json.str(pending, "threeDSCustomerId")))
+                throw Reply.fail(404, "no_pending_3ds", "No card of this checkout waits on 3-DS step " + Json.str(b, "threeDSCustomerId"));
+            pending.addProperty("status", "AUTHORIZED");
+            co.pendingThreeDS = null;
+            body.add("authorizedCard", pending);
         } else {
             Db.User u = c.requireUser();
             for (JsonObject pm : u.paymentMethods.values()) if (Json.bool(pm, "isDefault")) body.addProperty("paymentMethodId", Json.str(pm, "id"));
             if (!body.has("paymentMethodId")) throw Reply.fail(400, "no_payment", "A card or a default saved card is required");
         }
-        JsonObject order = place(c, co, body);
-        JsonObject addr = Json.obj("SHIPPING", co.shipping, "BILLING", co.billing);
+        if (Json.bool(b, "shippingAddressRequired") && co.shipping == null) throw Reply.fail(400, "missing_shipping_address", "A shipping address is required");
+        return checkoutResponse(co, place(c, co, body));
+    }
+
+    /** A placed checkout in the app's CheckoutResponse shape. */
+    private Reply checkoutResponse(Db.Checkout co, JsonObject order) {
+        JsonObject addr = Json.obj("SHIPPING", co.shipping, "BILLING", co.billing,
+                "SHIPPINGBILLING", co.shipping != null && co.shipping == co.billing ? co.shipping : null);
         JsonArray summary = new JsonArray();
         summary.add(Json.obj("label", "Subtotal", "displayAmount", "$" + Json.money(order.get("subTotal").getAsDouble())));
         for (JsonElement e : order.getAsJsonArray("adjustments")) summary.add(Json.obj("label", Json.str(e.getAsJsonObject(), "longDescription"),
@@ -671,6 +728,80 @@ final class CartHandler {
                 "pricing", Json.obj("orderID", Json.str(order, "orderNumber"), "total", order.get("grandTotal"), "subtotal", order.get("subTotal")),
                 "orderSummary", summary, "gift", Json.obj("isGiftingEnabled", co.giftingEnabled, "message", co.gift == null ? null : Json.str(co.gift, "message"),
                         "name", co.gift == null ? null : Json.str(co.gift, "name"), "recipient", co.gift == null ? null : Json.str(co.gift, "recipient"))));
+    }
+
+    /** The unplaced checkout in the CheckoutResponse shape (pricing.orderID stays null until the order is placed). */
+    private Reply openCheckoutResponse(Call c, Db.Checkout co) {
+        Db.Cart cart = db.carts.computeIfAbsent(co.cartId, Db.Cart::new);
+        JsonObject pr = price(c, co, cart);
+        JsonArray summary = new JsonArray();
+        summary.add(Json.obj("label", "Subtotal", "displayAmount", "$" + Json.money(pr.get("subtotal").getAsDouble())));
+        for (JsonElement e : pr.getAsJsonArray("promos")) summary.add(Json.obj("label", Json.str(e.getAsJsonObject(), "description"),
+                "displayAmount", "-$" + Json.str(e.getAsJsonObject(), "amount"), "promoId", Json.str(e.getAsJsonObject(), "discountId")));
+        if (pr.get("ships").getAsBoolean()) summary.add(Json.obj("label", "Shipping", "displayAmount", "$" + Json.money(pr.get("shipping").getAsDouble())));
+        summary.add(Json.obj("label", "Tax", "displayAmount", "$" + Json.money(pr.get("tax").getAsDouble())));
+        summary.add(Json.obj("label", "Total", "displayAmount", "$" + Json.money(pr.get("total").getAsDouble())));
+        Db.User u = co.userId == null ? null : db.users.get(co.userId);
+        return Reply.json(Json.obj("checkoutKey", co.checkoutKey, "orderId", co.orderId,
+                "addresses", Json.obj("SHIPPING", co.shipping, "BILLING", co.billing, "SHIPPINGBILLING", co.shipping != null && co.shipping == co.billing ? co.shipping : null),
+                "scoreCard", u == null ? null : Json.obj("number", u.scorecard),
+                "pricing", Json.obj("orderID", null, "total", pr.get("total"), "subtotal", pr.get("subtotal")), "orderSummary", summary,
+                "gift", Json.obj("isGiftingEnabled", co.giftingEnabled, "message", co.gift == null ? null : Json.str(co.gift, "message"),
+                        "name", co.gift == null ? null : Json.str(co.gift, "name"), "recipient", co.gift == null ? null : Json.str(co.gift, "recipient"))));
+    }
+
+    // ---- PayPal (plain stand-in: the wallet's approval is taken as given) ----
+
+    private final java.util.Set<String> usedNonces = ConcurrentHashMap.newKeySet();
+
+    /** A wallet AddressRequest {firstName, lastName, line1, city, state, postalCode, country, email, phone} as a checkout address, or null when blank. */
+    private static JsonObject walletAddress(JsonObject a) {
+        if (a == null || Json.blank(Json.str(a, "line1"))) return null;
+        String problem = addressProblem(Json.str(a, "firstName"), Json.str(a, "lastName"), Json.str(a, "line1"), Json.str(a, "city"),
+                Json.str(a, "state"), Json.str(a, "postalCode"), Json.str(a, "phone"), false);
+        if (problem != null) throw Reply.fail(400, "invalid_address", problem);
+        return Json.obj("firstName", Json.str(a, "firstName"), "lastName", Json.str(a, "lastName"), "address", Json.str(a, "line1"), "city", Json.str(a, "city"),
+                "state", Json.str(a, "state").toUpperCase(), "zipcode", Json.str(a, "postalCode"), "country", Json.str(a, "country", "US"),
+                "phone", Json.blank(Json.str(a, "phone")) ? null : Json.str(a, "phone"), "email", Json.blank(Json.str(a, "email")) ? null : Json.str(a, "email"), "editable", false);
+    }
+
+    /** POST paypal/nonce: applies the wallet nonce (single use) and the addresses chosen in the wallet to the open checkout. */
+    private Reply paypalNonce(Call c) {
+        Db.Checkout co = openCheckout(c);
+        JsonObject b = c.json();
+        String nonce = Json.str(b, "nonce");
+        if (Json.blank(nonce)) throw Reply.fail(400, "missing_nonce", "nonce is required");
+        if (!usedNonces.add(nonce)) throw Reply.fail(409, "nonce_used", "This wallet nonce was used already");
+        JsonObject shipping = walletAddress(Json.object(b, "shippingAddress"));
+        JsonObject billing = walletAddress(Json.object(b, "billingAddress"));
+        if (shipping != null) co.shipping = shipping;
+        if (billing != null) co.billing = billing;
+        else if (co.billing == null && shipping != null) co.billing = shipping;
+        String email = billing != null ? Json.str(billing, "email") : shipping != null ? Json.str(shipping, "email") : null;
+        co.walletPayment = Json.obj("status", "AUTHORIZED", "cardType", "PAYPAL", "lastFour", null, "nonce", nonce,
+                "deviceData", Json.str(b, "deviceData"), "email", email);
+        return openCheckoutResponse(c, co);
+    }
+
+    /**
+     * POST paypal/checkout {amount, shippingAddressRequired}: pays the open checkout with the wallet and places its order.
+     * The nonce applied before is used; without one this call stands in for the wallet's approval.
+     */
+    private Reply paypalCheckout(Call c) {
+        Db.Checkout co = openCheckout(c);
+        JsonObject b = c.json();
+        Db.Cart cart = db.carts.computeIfAbsent(co.cartId, Db.Cart::new);
+        double total = price(c, co, cart).get("total").getAsDouble();
+        double amount = Json.num(b, "amount", -1);
+        if (amount < 0) throw Reply.fail(400, "missing_amount", "amount is required");
+        if (Math.abs(amount - total) > 0.005) throw Reply.fail(409, "amount_mismatch", "The checkout total is $" + Json.money(total) + ", not $" + Json.money(amount));
+        if (Json.bool(b, "shippingAddressRequired") && co.shipping == null) throw Reply.fail(400, "missing_shipping_address", "A shipping address is required");
+        if (co.billing == null && co.shipping != null) co.billing = co.shipping;
+        JsonObject wallet = co.walletPayment != null ? co.walletPayment
+                : Json.obj("status", "AUTHORIZED", "cardType", "PAYPAL", "lastFour", null, "nonce", null, "email", co.billing == null ? null : Json.str(co.billing, "email"));
+        JsonObject body = new JsonObject();
+        body.add("authorizedCard", wallet);
+        return checkoutResponse(co, place(c, co, body));
     }
 
     private Reply savePayment(Call c) {
@@ -763,7 +894,8 @@ final class CartHandler {
         JsonObject card;
         Db.User u = c.user();
         String pmId = Json.str(body, "paymentMethodId");
-        if (pmId != null) {
+        if (body.has("authorizedCard")) card = body.getAsJsonObject("authorizedCard");
+        else if (pmId != null) {
             if (u == null || !u.paymentMethods.containsKey(pmId)) throw Reply.fail(404, "payment_method_not_found", "No payment method " + pmId);
             card = u.paymentMethods.get(pmId);
             if (!Json.bool(card, "verified")) throw Reply.fail(402, "payment_not_verified", "The card's 3-DS step is not complete");
@@ -785,13 +917,35 @@ final class CartHandler {
         }
         String number = db.nextId("40");
         JsonArray items = new JsonArray();
+        boolean pickup = false;
         for (Db.Line l : cart.lines.values()) {
             JsonObject it = item(c, l);
             JsonObject[] ps = db.sku(l.sku);
-            items.add(Json.obj("partNumber", Json.str(ps[0], "eCode"), "sku", l.sku, "name", Json.str(ps[0], "name"), "quantity", l.quantity,
+            boolean atStore = l.bopisStore != null && !"SDD".equals(l.fulfilment);
+            pickup |= atStore;
+            String image = it.getAsJsonArray("images").get(0).getAsString();
+            JsonObject recipient = atStore ? Json.obj("firstName", co.proxyPickup != null ? Json.str(co.proxyPickup, "firstName") : Json.str(co.billing, "firstName"),
+                    "lastName", co.proxyPickup != null ? Json.str(co.proxyPickup, "lastName") : Json.str(co.billing, "lastName"),
+                    "address", Json.obj("address1", Json.str(db.store(l.bopisStore), "street1"), "address2", Json.str(db.store(l.bopisStore), "name"),
+                            "city", Json.str(db.store(l.bopisStore), "city"), "state", Json.str(db.store(l.bopisStore), "state"),
+                            "postalCode", Json.str(db.store(l.bopisStore), "zip"), "country", "US"))
+                    : co.shipping == null ? null : Json.obj("firstName", Json.str(co.shipping, "firstName"), "lastName", Json.str(co.shipping, "lastName"),
+                    "address", Json.obj("address1", Json.str(co.shipping, "address"), "city", Json.str(co.shipping, "city"), "state", Json.str(co.shipping, "state"),
+                            "postalCode", Json.str(co.shipping, "zipcode"), "country", Json.str(co.shipping, "country", "US")));
+            String method = "BOPIS".equals(l.fulfilment) ? "Bopis" : "BOPL".equals(l.fulfilment) ? "BOPL Delivery" : "SDD".equals(l.fulfilment) ? "Same Day Delivery" : "Ship To Home";
+            String edd = "SDD".equals(l.fulfilment) ? LocalDate.now().toString() : "STH".equals(l.fulfilment)
+                    ? businessDays(LocalDate.now(), (int) Json.num(modeFor(co.selectedModes.get(1)), "days", 7)).toString() : null;
+            items.add(Json.obj("imageIdentifier", image.substring(image.lastIndexOf('/') + 1).replaceAll("\\.[A-Za-z]+$", ""), "imageUrl", image,
+                    "name", Json.str(ps[0], "name"), "sku", l.sku, "eCode", Json.str(ps[0], "eCode"),
+                    "status", "BOPIS".equals(l.fulfilment) ? "Ready for Pickup" : "Processing", "deliveryMethod", method,
+                    "trackingNumber", null, "trackingUrl", null, "trackingStatus", null, "trackingLocation", null, "quantity", l.quantity,
                     "unitPrice", Double.parseDouble(Json.str(it, "unitPrice")), "totalPrice", Double.parseDouble(Json.str(it, "totalUnitPrice")),
-                    "imageUrl", it.getAsJsonArray("images").get(0).getAsString(), "fulfillment", l.fulfilment, "storeNumber", l.bopisStore,
-                    "attributes", List.of(Json.obj("key", "Color", "value", Json.str(ps[1], "color")), Json.obj("key", Json.str(ps[0], "sizeAttribute"), "value", Json.str(ps[1], "size")))));
+                    "estimatedDelivery", edd,
+                    "attributes", List.of(Json.obj("key", "Color", "value", Json.str(ps[1], "color")), Json.obj("key", Json.str(ps[0], "sizeAttribute"), "value", Json.str(ps[1], "size"))),
+                    "fulfillmentStore", l.bopisStore, "preOrder", false, "shippingRecipient", recipient,
+                    "proxyDetails", atStore ? co.proxyPickup : null,
+                    // pick-up summary state of the line: store stock is held at once; ship-to-store waits on the transfer
+                    "pickupState", "BOPIS".equals(l.fulfilment) ? "ready_for_pickup" : "BOPL".equals(l.fulfilment) ? "in_transit" : null));
         }
         JsonArray adjustments = new JsonArray();
         for (JsonElement e : pr.getAsJsonArray("promos")) {
@@ -799,18 +953,23 @@ final class CartHandler {
             adjustments.add(Json.obj("amount", -Double.parseDouble(Json.str(p, "amount")), "description", Json.str(p, "code"), "longDescription", Json.str(p, "description")));
         }
         String store = firstPickupStore(cart);
-        JsonObject order = Json.obj("orderNumber", number, "placedDate", OffsetDateTime.now().withNano(0).toString(), "status", "ORDER_PLACED",
+        JsonObject storeRow = store == null ? null : db.store(store);
+        String lastFour = Json.str(card, "lastFour");
+        JsonObject order = Json.obj("orderNumber", number, "placedDate", OffsetDateTime.now().withNano(0).format(PLACED_DATE), "status", "Processing",
                 "trackingNumber", null, "trackingUrl", null, "subTotal", pr.get("subtotal").getAsDouble(), "totalShippingCharge", pr.get("shipping").getAsDouble(),
                 "totalTax", pr.get("tax").getAsDouble(), "grandTotal", pr.get("total").getAsDouble(), "updatedTotal", pr.get("total").getAsDouble(),
-                "zipCode", Json.str(co.billing, "zipcode"), "orderType", store == null ? "STH" : pr.get("ships").getAsBoolean() ? "MIXED" : "BOPIS",
+                "zipCode", Json.str(co.billing, "zipcode"), "orderType", !pickup ? "STH" : pr.get("ships").getAsBoolean() ? "MIXED" : "BOPIS",
                 "items", items, "adjustments", adjustments, "manualAdjustments", List.of(),
-                "payments", List.of(Json.obj("paymentType", Json.str(card, "cardType"), "lastFour", Json.str(card, "lastFour"), "amount", pr.get("total").getAsDouble())),
-                "storeInfo", store == null ? null : Json.obj("storeNumber", store, "name", Json.str(db.store(store), "name"), "address", Json.str(db.store(store), "street1"),
-                        "city", Json.str(db.store(store), "city"), "state", Json.str(db.store(store), "state"), "zip", Json.str(db.store(store), "zip")),
-                "storeChain", Json.obj("chain", "GG"), "email", Json.str(co.billing, "email"), "shippingAddress", co.shipping, "billingAddress", co.billing,
+                "payments", List.of(Json.obj("paymentType", Json.str(card, "cardType"),
+                        "number", lastFour == null ? Json.str(card, "email") : "************" + lastFour, "amount", pr.get("total").getAsDouble())),
+                "storeInfo", storeRow == null ? null : Json.obj("storeName", Json.str(storeRow, "name"), "storeNumber", store, "address1", Json.str(storeRow, "street1"),
+                        "address2", Json.str(storeRow, "street2"), "city", Json.str(storeRow, "city"), "state", Json.str(storeRow, "state"),
+                        "zipCode", Json.str(storeRow, "zip"), "phoneNumber", Json.str(storeRow, "phone")),
+                "storeChain", "GG", "source", pickup ? "app_store_pickup" : "app", "email", Json.str(co.billing, "email"),
                 "apiStatus", 200);
         if (u != null) {
             double points = LoyaltyHandler.pointsFor(db, u, pr.get("subtotal").getAsDouble() - pr.get("discount").getAsDouble());
+            order.addProperty("creditedTo", u.id);
             u.orders.add(0, order);
             u.bonusPoints += points;
         } else guestOrders.put(number, order);
@@ -819,22 +978,126 @@ final class CartHandler {
         return order;
     }
 
+    static final java.time.format.DateTimeFormatter PLACED_DATE = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
+
+    /**
+     * GET orders?pageNumber&pageSize&orderHistoryOffset: a page of the user's online orders (newest first), from
+     * orderHistoryOffset (0-based) or else from (pageNumber - 1) * pageSize. lastOrderHistoryIndex is the one-based
+     * position of the page's last online order; there are no in-store purchases, so lastPurchaseIndex is null.
+     */
     private Reply orders(Call c) {
         Db.User u = c.requireUser();
+        int size = Math.max(1, c.qInt("pageSize", 10));
+        int offset = c.q("orderHistoryOffset") != null ? c.qInt("orderHistoryOffset", 0) : (Math.max(1, c.qInt("pageNumber", 1)) - 1) * size;
+        if (offset < 0) throw Reply.fail(400, "invalid_offset", "orderHistoryOffset must not be negative");
         JsonArray out = new JsonArray();
-        for (JsonObject o : u.orders) {
-            out.add(Json.obj("orderNumber", Json.str(o, "orderNumber"), "placedDate", Json.str(o, "placedDate"), "status", Json.str(o, "status"),
-                    "grandTotal", o.get("grandTotal"), "orderType", Json.str(o, "orderType"), "itemCount", o.getAsJsonArray("items").size()));
+        int last = offset;
+        for (int i = offset; i < u.orders.size() && out.size() < size; i++) {
+            JsonObject o = u.orders.get(i);
+            out.add(Json.obj("purchaseNumber", Json.str(o, "orderNumber"), "purchaseDate", Json.str(o, "placedDate"), "grandTotal", o.get("grandTotal"),
+                    "status", Json.str(o, "status"), "purchaseType", "ONLINE", "storeInfo", o.get("storeInfo"), "storeChain", Json.str(o, "storeChain")));
+            last = i + 1;
         }
-        return Reply.json(Json.obj("orders", out, "totalCount", out.size()));
+        return Reply.json(Json.obj("purchases", out, "lastOrderHistoryIndex", out.size() == 0 ? null : last, "lastPurchaseIndex", null));
     }
 
     /** A signed-in user's own order, or a guest order looked up with its billing zip (?zipCode=). */
     private Reply order(Call c) {
+        JsonObject o = findOrder(c, c.param(0));
+        if (o == null) return Reply.json(404, Json.obj("apiStatus", 404, "error", "Order " + c.param(0) + " not found"));
+        return Reply.json(o);
+    }
+
+    private JsonObject findOrder(Call c, String number) {
         Db.User u = c.user();
-        if (u != null) for (JsonObject o : u.orders) if (c.param(0).equals(Json.str(o, "orderNumber"))) return Reply.json(o);
-        JsonObject guest = guestOrders.get(c.param(0));
-        if (guest != null && c.q("zipCode", "").equals(Json.str(guest, "zipCode"))) return Reply.json(guest);
-        return Reply.json(404, Json.obj("apiStatus", 404, "error", "Order " + c.param(0) + " not found"));
+        if (u != null) for (JsonObject o : u.orders) if (number.equals(Json.str(o, "orderNumber"))) return o;
+        JsonObject guest = guestOrders.get(number);
+        if (guest != null && c.q("zipCode", "").equals(Json.str(guest, "zipCode"))) return guest;
+        return null;
+    }
+
+    /** The user's recent orders with their lines' ship modes, states and stores (checked-in lines become checked_in). */
+    private Reply pickupSummary(Call c) {
+        Db.User u = c.requireUser();
+        JsonArray out = new JsonArray();
+        for (JsonObject o : u.orders) {
+            JsonArray lines = new JsonArray();
+            boolean allDone = true;
+            for (JsonElement e : o.getAsJsonArray("items")) {
+                JsonObject it = e.getAsJsonObject();
+                String method = Json.str(it, "deliveryMethod");
+                String shipMode = "Bopis".equals(method) ? "Bopis" : "BOPL Delivery".equals(method) ? "Bopl" : "Same Day Delivery".equals(method) ? "SameDay" : "Ship";
+                String state = Json.str(it, "pickupState", "processing");
+                if (!"checked_in".equals(state)) allDone = false;
+                lines.add(Json.obj("shipMode", shipMode, "state", state, "storeNumber", Json.str(it, "fulfillmentStore")));
+            }
+            out.add(Json.obj("orderNumber", Json.str(o, "orderNumber"), "state", allDone ? "complete" : Json.str(o, "status").toLowerCase(),
+                    "source", Json.str(o, "source"), "lineItems", lines));
+        }
+        return Reply.json(out);
+    }
+
+    /** Body: {storeNumber, details, type (curbside|instore), zipCode, orderNumber}: checks the order's ready pick-up lines in at the store. */
+    private Reply checkIn(Call c) {
+        Db.User u = c.requireUser();
+        JsonObject b = c.json();
+        String number = Json.str(b, "orderNumber");
+        JsonObject order = null;
+        for (JsonObject o : u.orders) if (Json.str(o, "orderNumber").equals(number)) order = o;
+        if (order == null) throw Reply.fail(404, "order_not_found", "No order " + number);
+        String store = String.valueOf((long) Json.num(b, "storeNumber", -1));
+        String type = Json.str(b, "type", "").toLowerCase();
+        if (!type.equals("curbside") && !type.equals("instore") && !type.equals("in_store")) throw Reply.fail(400, "invalid_type", "type must be curbside or instore");
+        if (type.equals("curbside") && Json.blank(Json.str(b, "details"))) throw Reply.fail(400, "missing_details", "Curbside check-in needs the vehicle details");
+        int ready = 0;
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject it = e.getAsJsonObject();
+            if (store.equals(Json.str(it, "fulfillmentStore")) && "ready_for_pickup".equals(Json.str(it, "pickupState"))) {
+                it.addProperty("pickupState", "checked_in");
+                it.addProperty("status", "Checked In");
+                ready++;
+            }
+        }
+        if (ready == 0) throw Reply.fail(409, "nothing_to_pick_up", "Order " + number + " has no line ready for pick-up at store " + store);
+        List<String> queue = db.checkIns.computeIfAbsent(store, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+        queue.add(number);
+        String at = OffsetDateTime.now().withNano(0).format(PLACED_DATE);
+        order.add("checkIn", Json.obj("type", type, "details", Json.str(b, "details"), "time", at));
+        return Reply.json(Json.obj("status", "success", "queuePosition", queue.size(), "timeCheckedIn", at));
+    }
+
+    /**
+     * POST customer/scorecard/{chain}/credit: a claim for points missing from a purchase. Online orders are found by
+     * number (transactionId); date and amount (grand total, to the cent) must match. A guest order is credited to the
+     * claimant once; an order placed signed in earned its points already. There are no in-store purchase records, so a
+     * claim with a store or register number finds none.
+     */
+    private Reply creditClaim(Call c) {
+        Db.User u = c.requireUser();
+        JsonObject b = c.json();
+        String id = Json.str(b, "transactionId");
+        if (Json.blank(id) || Json.blank(Json.str(b, "transactionDate")) || !b.has("saleAmount"))
+            throw Reply.fail(400, "invalid_claim", "transactionDate, transactionId and saleAmount are required");
+        String status;
+        JsonObject order = guestOrders.get(id.trim());
+        if (order == null) for (Db.User other : db.users.values()) for (JsonObject o : other.orders) if (id.trim().equals(Json.str(o, "orderNumber"))) order = o;
+        if (order == null || !Json.blank(Json.str(b, "storeNumber")) || !Json.blank(Json.str(b, "registerNumber"))) status = "ORDER_NOT_FOUND";
+        else if (!Json.str(order, "placedDate").startsWith(Json.str(b, "transactionDate").trim().substring(0, Math.min(10, Json.str(b, "transactionDate").trim().length())))
+                || Math.abs(Json.num(b, "saleAmount", -1) - Json.num(order, "grandTotal", 0)) > 0.005) status = "ORDER_INFO_MISMATCH";
+        else if (order.has("creditedTo")) status = "ORDER_ALREADY_CREDITED";
+        else {
+            double discount = 0;
+            for (JsonElement e : order.getAsJsonArray("adjustments")) discount -= e.getAsJsonObject().get("amount").getAsDouble();
+            u.bonusPoints += LoyaltyHandler.pointsFor(db, u, Json.num(order, "subTotal", 0) - discount);
+            order.addProperty("creditedTo", u.id);
+            status = "SUCCESS";
+        }
+        String message = switch (status) {
+            case "SUCCESS" -> "The purchase was credited to ScoreCard " + u.scorecard;
+            case "ORDER_NOT_FOUND" -> "No purchase " + id;
+            case "ORDER_INFO_MISMATCH" -> "The date or amount does not match purchase " + id;
+            default -> "Purchase " + id + " was credited already";
+        };
+        return Reply.json(Json.obj("status", status, "message", message));
     }
 }

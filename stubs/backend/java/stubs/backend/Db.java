@@ -38,6 +38,10 @@ final class Db {
     final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     final List<JsonObject> logs = Collections.synchronizedList(new ArrayList<>());
     final List<JsonObject> events = Collections.synchronizedList(new ArrayList<>());
+    /** OAuth 1 sessions of the partner-keyed tracker calls (Garmin), by partner key + tracker id. */
+    final Map<String, JsonObject> trackerSessions = new ConcurrentHashMap<>();
+    /** Pick-up check-ins per store number (order numbers in arrival order). */
+    final Map<String, List<String>> checkIns = new ConcurrentHashMap<>();
     private final AtomicLong sequence = new AtomicLong(1000);
 
     Db() {
@@ -159,6 +163,10 @@ final class Db {
         final Map<String, JsonObject> reservationEntries = new LinkedHashMap<>();
         final Map<String, JsonObject> textUpdates = new LinkedHashMap<>();
         final List<JsonObject> recentAnswers = new ArrayList<>();
+        /** Connected move-program trackers by tracker id: {connectedAt (epoch ms), deviceId, platform, lastSync}. */
+        final Map<String, JsonObject> trackers = new LinkedHashMap<>();
+        /** Issue dates (ISO) of the reward certificates earned so far, oldest first. */
+        final List<String> rewardIssueDates = new ArrayList<>();
         int mailSubscription = 1, emailSubscription = 1, textSubscription = 0, rewardDeliveryMethod = 1;
         double bonusPoints;
         String cartId;
@@ -209,6 +217,13 @@ final class Db {
         return token;
     }
 
+    /** The user whose ScoreCard number this is, or null. */
+    User userByScorecard(String scorecard) {
+        if (scorecard == null) return null;
+        for (User u : users.values()) if (scorecard.trim().equals(u.scorecard)) return u;
+        return null;
+    }
+
     User userForToken(String token) {
         if (token == null) return null;
         String id = tokens.get(token);
@@ -230,6 +245,10 @@ final class Db {
         String bopisStore;
         String fulfilment = "STH";
         String sddZip;
+        /** Engraving of a personalized product: {personalizedLabelList, style, personalizedNumber}. */
+        JsonObject personalization;
+        /** Design id of a customized product (the customizer's document). */
+        String designId;
 
         Line(String sku, int quantity) {
             this.sku = sku;
@@ -255,6 +274,10 @@ final class Db {
         boolean giftingEnabled;
         final List<String> promoCodes = new ArrayList<>();
         final Map<Integer, String> selectedModes = new LinkedHashMap<>();
+        /** A wallet (PayPal) payment applied with its nonce: {nonce, deviceData, email}. */
+        JsonObject walletPayment;
+        /** A card waiting on its 3-DS step: the authorisation plus its threeDSCustomerId. */
+        JsonObject pendingThreeDS;
         String placedOrderNumber;
 
         Checkout(String orderId, String checkoutKey, String cartId, String userId) {

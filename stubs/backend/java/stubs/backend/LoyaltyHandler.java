@@ -92,27 +92,42 @@ final class LoyaltyHandler {
                 "rewardAmount", rewardsEarned(u) * Json.num(rules(), "rewardAmount", 10), "apiStatus", 200));
     }
 
+    /** RewardsResponseDTO: the certificates earned (one every rewardEvery points, valid 60 days from issue) and the offers; ?activeOnly=true leaves out expired ones. */
     private Reply rewards(Call c) {
         Db.User u = c.requireUser();
-        JsonArray out = new JsonArray();
-        for (int i = 0; i < rewardsEarned(u); i++) {
-            out.add(Json.obj("rewardCertificateNumber", u.scorecard + "-" + (i + 1), "amount", Json.num(rules(), "rewardAmount", 10),
-                    "expirationDate", LocalDate.now().plusDays(60).toString(), "onlineCertificateCode", "RW" + Integer.toHexString((u.id + i).hashCode()).toUpperCase(),
-                    "status", "ACTIVE", "chain", c.param(0)));
+        synchronized (u) {
+            while (u.rewardIssueDates.size() < rewardsEarned(u)) u.rewardIssueDates.add(LocalDate.now().toString());
         }
-        return Reply.json(Json.obj("rewards", out));
+        boolean activeOnly = "true".equalsIgnoreCase(c.q("activeOnly"));
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < u.rewardIssueDates.size(); i++) {
+            LocalDate issued = LocalDate.parse(u.rewardIssueDates.get(i));
+            LocalDate expires = issued.plusDays(60);
+            boolean expired = expires.isBefore(LocalDate.now());
+            if (activeOnly && expired) continue;
+            out.add(Json.obj("rewardCertificateNumber", u.scorecard + "-" + (i + 1), "issueDate", issued.toString(), "expirationDate", expires.toString(),
+                    "status", expired ? "EXPIRED" : "ACTIVE", "rewardAmount", Json.num(rules(), "rewardAmount", 10),
+                    "onlineCertificateCode", "RW" + Integer.toHexString((u.id + i).hashCode()).toUpperCase()));
+        }
+        return Reply.json(Json.obj("rewards", out, "offers", offerList()));
     }
 
-    /** Offers are the promotions the user may use (signed-in ones included). */
-    private Reply offers(Call c) {
-        c.requireUser();
+    /** Offers are the promotions the user may use (signed-in ones included), as OfferDTO. */
+    private JsonArray offerList() {
         JsonArray out = new JsonArray();
         for (JsonElement e : Json.array(db.data, "promotions")) {
             JsonObject p = e.getAsJsonObject();
-            out.add(Json.obj("offerId", Json.str(p, "discountId"), "code", Json.str(p, "code"), "title", Json.str(p, "description"),
-                    "details", Json.str(p, "longMessage"), "expirationDate", LocalDate.now().plusDays(30).toString()));
+            Integer id = null;
+            try { id = Integer.valueOf(Json.str(p, "discountId")); } catch (NumberFormatException ignored) { }
+            out.add(Json.obj("offerId", id, "rewardCertificateCode", Json.str(p, "code"), "description", Json.str(p, "description"),
+                    "expirationDate", LocalDate.now().plusDays(30).toString(), "status", "ACTIVE"));
         }
-        return Reply.json(Json.obj("offers", out));
+        return out;
+    }
+
+    private Reply offers(Call c) {
+        c.requireUser();
+        return Reply.json(offerList());
     }
 
     /** Body: a points amount (a number, or {"points": n}); at most 500 per call. */

@@ -546,7 +546,7 @@ public class AmsDialogs extends BaseDBRepository implements ShutDown, Clearable 
             callback.onSuccess(dialog);
         } else {
             DataBaseCommand command = loadDialogCommand(dialogId);
-            command.resultCallback = result -> callback.onSuccess(result);
+            command.callback = result -> callback.onSuccess(result);
             command.execute();
         }
     }
@@ -649,7 +649,7 @@ public class AmsDialogs extends BaseDBRepository implements ShutDown, Clearable 
             LPLog.d(TAG, dialog.dialogId + " - didn't receive any new sequence " + lastSequence);
             if (dialog.state == DialogState.CLOSE) {
                 DataBaseCommand command = new DataBaseCommand<>(messaging.amsMessages.updateMessagesCommand(messages, dialog.dialogId));
-                command.resultCallback = result -> callback.onSuccess(dialog);
+                command.callback = result -> callback.onSuccess(dialog);
                 command.execute();
             } else { // Dialog not in close state
                 callback.onSuccess(dialog);

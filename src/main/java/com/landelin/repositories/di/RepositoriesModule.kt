@@ -6,6 +6,8 @@ import com.landelin.core.adyen.SecurePaymentManager
 import com.landelin.core.auth.Auth0Manager
 import com.landelin.core.bots.BotProtectionManager
 import com.landelin.core.device.DeviceInformationManager
+import com.landelin.core.io.file.StoreMapFileManager
+import com.landelin.core.io.file.StoreMapFileManagerImp
 import com.landelin.core.network.NetworkClient
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.core.preference.DatastoreManager
@@ -82,7 +84,6 @@ import com.landelin.repositories.move.MoveServices
 import com.landelin.repositories.move.MoveServicesImpl
 import com.landelin.repositories.move.TrackerServices
 import com.landelin.repositories.move.TrackerServicesImpl
-import com.landelin.repositories.payment.checkout.utils.CheckoutSessionUtilImp
 import com.landelin.repositories.payment.checkout.viewmodel.CheckoutSessionRepository
 import com.landelin.repositories.payment.paypal.PaypalRepository
 import com.landelin.repositories.payment.paypal.PaypalRepositoryImpl
@@ -116,7 +117,6 @@ import com.landelin.repositories.store.StoreRepository
 import com.landelin.repositories.store.StoreService
 import com.landelin.repositories.store.StoreServiceImp
 import com.landelin.repositories.store.cache.StoreMapCacheManager
-import com.landelin.repositories.store.cache.StoreMapFileManager
 import com.landelin.repositories.subscriptioninfo.repository.SubscriptionInfoRepository
 import com.landelin.repositories.subscriptioninfo.repository.SubscriptionInfoRepositoryImpl
 import com.landelin.repositories.subscriptioninfo.service.SubscriptionInfoService
@@ -143,7 +143,7 @@ class RepositoriesModule {
     @Singleton
     fun provideCheckoutSessionRepository(
         
-    ): CheckoutSessionRepository = CheckoutSessionUtilImp()
+    ): CheckoutSessionRepository = CheckoutSessionRepository()
 
     @Provides
     @Singleton
@@ -316,13 +316,13 @@ class RepositoriesModule {
 
     @Provides
     @Singleton
-    fun providesStoreMapFileManager(
+    internal fun providesStoreMapFileManager(
         application: Application
-    ): StoreMapFileManager = StoreMapFileManager(application)
+    ): StoreMapFileManager = StoreMapFileManagerImp(application)
 
     @Provides
     @Singleton
-    fun providesStoreMapCacheManager(
+    internal fun providesStoreMapCacheManager(
         iODispatcher: CoroutineDispatcher,
         storeMapFileManager: StoreMapFileManager,
         application: Application

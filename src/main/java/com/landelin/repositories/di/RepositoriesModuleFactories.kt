@@ -6,6 +6,7 @@ import com.landelin.core.adyen.SecurePaymentManager
 import com.landelin.core.auth.Auth0Manager
 import com.landelin.core.bots.BotProtectionManager
 import com.landelin.core.device.DeviceInformationManager
+import com.landelin.core.io.file.StoreMapFileManager
 import com.landelin.core.network.NetworkClient
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.core.preference.DatastoreManager
@@ -67,7 +68,6 @@ import com.landelin.repositories.store.StoreLocalDataSource
 import com.landelin.repositories.store.StoreRepository
 import com.landelin.repositories.store.StoreService
 import com.landelin.repositories.store.cache.StoreMapCacheManager
-import com.landelin.repositories.store.cache.StoreMapFileManager
 import com.landelin.repositories.subscriptioninfo.repository.SubscriptionInfoRepository
 import com.landelin.repositories.subscriptioninfo.service.SubscriptionInfoService
 import com.landelin.repositories.zipcode.DeliveryZipcodeRepository
@@ -341,7 +341,7 @@ class RepositoriesModule_ProvideProductAvailabilityServiceFactory(
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-class RepositoriesModule_ProvidesStoreMapFileManagerFactory(
+internal class RepositoriesModule_ProvidesStoreMapFileManagerFactory(
     private val module: RepositoriesModule,
     private val applicationProvider: Provider<Application>,
 ) : Factory<StoreMapFileManager> {
@@ -351,7 +351,7 @@ class RepositoriesModule_ProvidesStoreMapFileManagerFactory(
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-class RepositoriesModule_ProvidesStoreMapCacheManagerFactory(
+internal class RepositoriesModule_ProvidesStoreMapCacheManagerFactory(
     private val module: RepositoriesModule,
     private val iODispatcherProvider: Provider<CoroutineDispatcher>,
     private val storeMapFileManagerProvider: Provider<StoreMapFileManager>,

@@ -28,10 +28,9 @@ public class RepositoriesModule_ProvideCompleteTheSetInfoRepositoryFactory(
    */
   public override fun `get`(): CompleteTheSetInfoRepository {
     val completeTheSetInfoService = completeTheSetInfoServiceProvider.get()
-    // The dispatcher comes from the static getIODispatcher on the core factory's module, not from
-    // ioDispatcherProvider.get().
+    // The dispatcher comes from the core IO-dispatcher factory.
     val dispatcher: CoroutineDispatcher =
-        CoreModule_GetIODispatcherFactory.getIODispatcher(ioDispatcherProvider.module)
+        ioDispatcherProvider.get()
     return CompleteTheSetInfoRepositoryImpl(completeTheSetInfoService, dispatcher)
   }
 }

@@ -41,9 +41,9 @@ public class RepositoriesModule_ProvideModernCheckoutRepositoryFactory(
 ) : Factory<ModernCheckoutRepository> {
   public override fun `get`(): ModernCheckoutRepository {
     // The dispatcher is resolved first and is also the first constructor argument. It is read
-    // through getIODispatcher with the core module rather than through the factory's get().
+    // through the core IO-dispatcher factory's get().
     val dispatcher: CoroutineDispatcher =
-        CoreModule_GetIODispatcherFactory.getIODispatcher(ioDispatcherProvider.module)
+        ioDispatcherProvider.get()
     val checkoutService = checkoutServiceProvider.get()
     // The delivery-date and device factory results are cast. Either cast throws ClassCastException
     // if its factory yields another type.

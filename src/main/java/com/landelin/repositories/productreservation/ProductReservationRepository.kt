@@ -1,5 +1,7 @@
 package com.landelin.repositories.productreservation
 
+import androidx.lifecycle.ViewModel
+import com.landelin.repositories.atheletemanagment.model.AddressInfo
 import com.landelin.repositories.atheletemanagment.model.AddressInfoResult
 import com.landelin.repositories.atheletemanagment.model.ReservationAddressRequest
 import com.landelin.repositories.atheletemanagment.model.SavedAddressAndPaymentState
@@ -43,6 +45,15 @@ interface ProductReservationRepository {
 
     fun getSubmitReservationFlow(): SharedFlow<SubmitReservationResult>
 
+    /**
+     * Takes a verified address from the address book as the entry's billing address; when
+     * shipping is the same, the shipping address falls back to it.
+     */
+    suspend fun reserveProduct(addressInfo: AddressInfo, isShippingSameAsBilling: Boolean)
+
+    /** The card of the entry being put together: saved, typed in, or none; null before loading. */
+    suspend fun getCreditCardInfo(): SavedPaymentState?
+
     // The names the draw-entry screens use for the same operations.
 
     val reservationInfo: ProductSkuAndReservationInfoModel? get() = getReservationInfo()
@@ -71,4 +82,9 @@ interface ProductReservationRepository {
 
     suspend fun submitReservationAddress(addressRequest: ReservationAddressRequest): AddressInfoResult =
         addAddressInfo(addressRequest)
+
+    suspend fun loadSavedAccountAndPayment(viewModel: ViewModel) = fetchAccountAndPaymentInfo()
+
+    suspend fun setSavedPaymentState(paymentState: SavedPaymentState.NoSavedPaymentsAvailable) =
+        updatePaymentInfo(paymentState)
 }

@@ -312,6 +312,30 @@ class ProductReservationRepositoryImpl(
         }
     }
 
+    override suspend fun reserveProduct(addressInfo: AddressInfo, isShippingSameAsBilling: Boolean) {
+        val billingState = if (addressInfo.firstName.isBlank() || addressInfo.lastName.isBlank() ||
+            addressInfo.phoneNumber.isNullOrBlank()
+        ) {
+            AddressInformationResult.VerifiedAddressIncompleteContactInformation(addressInfo)
+        } else {
+            AddressInformationResult.HasVerifiedAddress(addressInfo)
+        }
+        val currentSavedInfo = savedInfoState.first() as? SavedAddressAndPaymentState.HasSavedInfo
+        savedInfoState.value = currentSavedInfo?.copy(
+            billingAddressState = billingState,
+            shippingAddressState = if (isShippingSameAsBilling) AddressInformationResult.NoAddress
+            else currentSavedInfo.shippingAddressState
+        ) ?: SavedAddressAndPaymentState.HasSavedInfo(
+            savedPaymentInfo = SavedPaymentState.NoSavedPaymentsAvailable,
+            billingAddressState = billingState,
+            shippingAddressState = AddressInformationResult.NoAddress,
+            customerEmailId = null
+        )
+    }
+
+    override suspend fun getCreditCardInfo(): SavedPaymentState? =
+        (savedInfoState.first() as? SavedAddressAndPaymentState.HasSavedInfo)?.savedPaymentInfo
+
     override fun getSubmitReservationFlow(): SharedFlow<SubmitReservationResult> {
         return submitEventsFlow
     }

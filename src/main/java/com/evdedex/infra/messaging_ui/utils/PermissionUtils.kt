@@ -164,3 +164,12 @@ private fun showGoToSettingsDialog(requestCode: Int, activity: FragmentActivity)
         LPLog.e("PermissionUtils", ErrorCode.ERR_000000F0, "Failed to display permission dialog.", ex)
     }
 }
+
+/**
+ * Opens the system settings page of this app, where the user can grant the denied permission.
+ */
+private fun startAppSettings(activity: FragmentActivity) {
+    val intent = android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+        android.net.Uri.fromParts("package", activity.packageName, null))
+    activity.startActivity(intent)
+}

@@ -38,9 +38,9 @@ public final class ConversationQueryCallback implements DataBaseCommand.QueryCal
                     // The conversation is re-queried synchronously. The closed event is posted
                     // only if the fresh row is CLOSE, but the close reason comes from the
                     // conversation that was passed in.
-                    Conversation updatedConversation = (Conversation) messaging.amsConversations.buildQueryCommand(conv.targetId, conv.conversationId).executeSynchronously();
-                    if (updatedConversation != null && updatedConversation.state == ConversationState.CLOSE) {
-                        LPConversationData conversationData = new LPConversationData(conv.conversationId);
+                    Conversation updatedConversation = (Conversation) messaging.amsConversations.buildQueryCommand(conv.targetId, conv.id).executeSynchronously();
+                    if (updatedConversation != null && updatedConversation.conversationState == ConversationState.CLOSE) {
+                        LPConversationData conversationData = new LPConversationData(conv.id);
                         conversationData.closeReason = conv.closeReason;
                         EvdeDexEventsProxy eventsProxy = messaging.eventsProxy;
                         // The broadcast is posted as a task instead of being called inline.
@@ -57,7 +57,7 @@ public final class ConversationQueryCallback implements DataBaseCommand.QueryCal
                     // The dialog's conversationId and dialogId are the two query arguments. The
                     // event that gets posted carries the dialog id.
                     Conversation updatedConversation = (Conversation) messaging.amsConversations.buildQueryCommand(selectedDialog.conversationId, selectedDialog.dialogId).executeSynchronously();
-                    if (updatedConversation != null && updatedConversation.state == ConversationState.CLOSE) {
+                    if (updatedConversation != null && updatedConversation.conversationState == ConversationState.CLOSE) {
                         LPConversationData conversationData = new LPConversationData(selectedDialog.dialogId);
                         conversationData.closeReason = selectedDialog.closeReason;
                         EvdeDexEventsProxy eventsProxy = messaging.eventsProxy;

@@ -42,9 +42,9 @@ class PersonalizationRepositoryImpl(
      */
     suspend fun logPersonalizedContentError(): PersonalizationState {
         loggingRepository.publishLog(
-            logType = LoggingType.ERROR,
-            exceptionMessage = "Shop landing personalization content is empty",
-            stackTrace = "Error in Personalization Response"
+            type = LoggingType.ERROR,
+            message = "Shop landing personalization content is empty",
+            tag = "Error in Personalization Response"
         )
         return PersonalizationState.NoPersonalizedContent
     }

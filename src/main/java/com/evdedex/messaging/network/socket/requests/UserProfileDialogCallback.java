@@ -28,7 +28,7 @@ public final class UserProfileDialogCallback
         GetUserProfileRequest$1 parentCallback = this.parentCallback;
         // TextUtils.equals treats two nulls as equal, so a dialog with no assigned agent matches a
         // null profile key.
-        if (TextUtils.equals(dialog.assignedAgentId, parentCallback.request.profileKey) && dialog.dialogState == DialogState.OPEN) {
+        if (TextUtils.equals(dialog.assignedAgentId, parentCallback.request.profileKey) && dialog.state == DialogState.OPEN) {
             LPLog.debug("GetUserProfile", "onResult: Calling agent details callback");
             boolean isBot = dialog.isBot();
             parentCallback.request.messaging.notifyAgentDetails(this.profile, isBot);
