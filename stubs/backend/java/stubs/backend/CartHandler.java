@@ -693,7 +693,8 @@ final class CartHandler {
                 co.pendingThreeDS = auth;
                 String payload = Base64.getEncoder().encodeToString(Json.obj("threeDSCustomerId", id, "challenge", "otp").toString().getBytes(StandardCharsets.UTF_8));
                 return Reply.json(402, Json.obj("error", "three_ds_required", "message", "The card needs a 3-D Secure step", "apiStatus", 402,
-                        "threeDSCustomerId", id, "threeDSAuthenticationRequestPayload", payload));
+                        "ui_messaging", Json.obj("message", "Your bank needs to confirm this card"), "threeDSCustomerId", id,
+                        "threeDSAuthenticationRequestPayload", payload, "threeds_authentication_request_payload", payload));
             }
             body.add("authorizedCard", auth);
         } else if (!Json.blank(Json.str(b, "threeDSCustomerId"))) {

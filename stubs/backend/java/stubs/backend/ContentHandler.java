@@ -35,6 +35,7 @@ final class ContentHandler {
         r.add("GET", "api/outfit-landing-page/{}", this::landingPage);
         r.add("GET", "api/dynamic-galleries", c -> { JsonArray b = new JsonArray(); for (JsonObject o : outfitList(c, c.qInt("limit", 4))) b.add(bundle(o)); return Reply.json(Json.obj("bundles", b)); });
         r.add("GET", "api/shop-the-set", this::shopTheSet);
+        r.add("GET", "api/styled-for-you", this::styledForYou);
         r.add("GET", "api/items/replacements", this::replacements);
         r.add("GET", "api/experiences/{}", this::experience);
         r.add("POST", "api/engagements", c -> { for (JsonElement e : com.google.gson.JsonParser.parseString(c.body).getAsJsonArray()) db.events.add(e.getAsJsonObject()); return Reply.ok(); });
@@ -220,11 +221,14 @@ final class ContentHandler {
 
     /** One outfit per apparel/equipment anchor: the anchor plus the best-rated product of each other apparel category. */
     private List<JsonObject> outfitList(Call c, int limit) {
+        return outfitList(c, limit, c.q("item_number", c.q("remote_id")));
+    }
+
+    private List<JsonObject> outfitList(Call c, int limit, String only) {
         Map<String, List<JsonObject>> byCategory = new LinkedHashMap<>();
         for (JsonObject p : bestRated(p -> true, db.products.size())) byCategory.computeIfAbsent(Json.str(p, "category"), k -> new ArrayList<>()).add(p);
         String[] wear = {"golf-polos", "golf-shoes", "golf-gloves", "golf-bags"};
         List<JsonObject> out = new ArrayList<>();
-        String only = c.q("item_number", c.q("remote_id"));
         List<JsonObject> anchors = only != null && db.product(only) != null ? List.of(db.product(only)) : byCategory.getOrDefault("golf-polos", List.of());
         for (JsonObject anchor : anchors) {
             if (out.size() >= limit) break;
@@ -283,6 +287,41 @@ final class ContentHandler {
             out.add(id.trim(), alt);
         }
         return Reply.json(out);
+    }
+
+    /**
+     * Styled for you: per context ("purchased", "browsed": comma-separated remote ids in the query of the same name),
+     * the requested items with the outfits anchored on them, and as additional items the best-rated products of the
+     * same categories with theirs. A context with no known id is left out.
+     */
+    private Reply styledForYou(Call c) {
+        JsonObject out = new JsonObject();
+        int limit = c.qInt("limit", 3);
+        for (String context : new String[] {"purchased", "browsed"}) {
+            List<JsonObject> asked = new ArrayList<>();
+            for (String id : c.q(context, "").split(",")) { JsonObject p = db.product(id.trim()); if (p != null && !asked.contains(p)) asked.add(p); }
+            if (asked.isEmpty()) continue;
+            JsonArray requested = new JsonArray();
+            for (JsonObject p : asked) requested.add(contextItem(c, p, context));
+            JsonArray additional = new JsonArray();
+            for (JsonObject q : bestRated(x -> !asked.contains(x) && asked.stream().anyMatch(a -> Json.str(a, "category").equals(Json.str(x, "category"))), limit))
+                additional.add(contextItem(c, q, null));
+            out.add(context, Json.obj("requested", requested, "additional", additional));
+        }
+        return Reply.json(out);
+    }
+
+    private JsonObject contextItem(Call c, JsonObject p, String context) {
+        JsonArray bundles = new JsonArray();
+        for (JsonObject o : outfitList(c, 2, Json.str(p, "eCode"))) {
+            JsonObject b = bundle(o);
+            b.add("items", o.get("items"));
+            b.addProperty("primary_requested_id", Json.str(p, "eCode"));
+            bundles.add(b);
+        }
+        return Json.obj("base_image_url", CatalogueHandler.image(c, p, null), "bundles", bundles, "name", Json.str(p, "name"),
+                "price", CatalogueHandler.listPrice(p), "price_localized", "$" + Json.money(CatalogueHandler.listPrice(p)), "remote_id", Json.str(p, "eCode"),
+                "sale_price", CatalogueHandler.offerPrice(p), "sale_price_localized", "$" + Json.money(CatalogueHandler.offerPrice(p)), "purchased_at", null);
     }
 
     private Reply experience(Call c) {

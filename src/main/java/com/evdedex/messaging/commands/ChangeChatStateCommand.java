@@ -25,13 +25,13 @@ public class ChangeChatStateCommand implements Command {
 
     @Override
     public final void execute() {
-        final Dialog dialog = a.g();
+        final Dialog dialog = a.getActiveDialog();
         // A state change goes out only while a current dialog exists and is OPEN; otherwise
         // execute does nothing.
-        if (dialog == null || dialog.h != DialogState.OPEN) {
+        if (dialog == null || dialog.state != DialogState.OPEN) {
             return;
         }
 
-        SocketManager.a().f(new ChatStateChangeRequest(c, dialog.b, dialog.a, b));
+        SocketManager.getInstance().send(new ChatStateChangeRequest(c, dialog.dialogId, dialog.conversationId, b));
     }
 }

@@ -54,7 +54,7 @@ public class DeliveryStatusUpdateCommand implements Command {
     @Override
     public final void execute() {
         //conversation history state display. May not send delivery status update. Return.
-        if (MessagingFactory.a().a.r.c == LPConversationsHistoryStateToDisplay.CLOSE)
+        if (MessagingFactory.getInstance().messaging.conversationParams.historyStateToDisplay == LPConversationsHistoryStateToDisplay.CLOSE)
             return;
 
         // The status is decided only when none was given, based on whether conversation a is in
@@ -62,7 +62,7 @@ public class DeliveryStatusUpdateCommand implements Command {
         if (f == null) {
             // if the conversation is in the foreground, send READ
             // else, mark the status as ACCEPT without sending it
-            if (a != null && ForegroundService.b().c.contains(a)) {
+            if (a != null && ForegroundService.getInstance().foregroundTargets.contains(a)) {
                 f = DeliveryStatus.READ;
             } else {
                 f = DeliveryStatus.ACCEPT;
@@ -74,8 +74,8 @@ public class DeliveryStatusUpdateCommand implements Command {
 
         DeliveryStatusUpdateRequest request = new DeliveryStatusUpdateRequest(b, d, e, f, c);
         // g is null unless the ACTION constructor was used.
-        request.i = g;
+        request.info = g;
         LPLog.b("DeliveryStatusUpdateCommand", String.format("Sending status update request to the agent. Sequence: %s, Status: %s", c, f));
-        SocketManager.a().f(request);
+        SocketManager.getInstance().send(request);
     }
 }

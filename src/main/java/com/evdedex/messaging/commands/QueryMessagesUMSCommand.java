@@ -1,5 +1,6 @@
 package com.evdedex.messaging.commands;
 
+import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.LocalBroadcastReceiver;
 import com.evdedex.messaging.Messaging;
 import com.evdedex.messaging.commands.tasks.BaseAmsSocketConnectionCallback;
@@ -34,8 +35,7 @@ public class QueryMessagesUMSCommand extends BasicQueryMessagesCommand {
 
     @Override
     public final void execute() {
-        android.content.pm.a_2.A(new StringBuilder("Sending query messages from sequence "), g,
-                "QueryMessagesUMSCommand");
+        LPLog.d("QueryMessagesUMSCommand", new StringBuilder("Sending query messages from sequence ").append(g).toString());
         // g is passed as the sequence the query starts from.
         d.q.a(
                 d,

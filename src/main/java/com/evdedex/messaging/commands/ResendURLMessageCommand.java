@@ -48,7 +48,7 @@ public class ResendURLMessageCommand extends ResendMessageCommand {
         }
 
         // add the text message content as part of the Request
-        request.h = new TextPublishMessage(messageContent);
+        request.message = new TextPublishMessage(messageContent);
 
         return request;
     }

@@ -96,7 +96,7 @@ public final class ConversationTask implements Runnable {
                 Conversation currentConversation = AmsConversations.m(conversations.a.d(null, "target_id=? and state in (?, ?) order by _id desc limit 1", new String[]{targetId, String.valueOf(2), String.valueOf(3)}));
                 if (currentConversation != null) {
                     LoggingQueue loggingQueue = LPLog.a;
-                    StringBuilder message = android.content.pm.a_2.v("Setting current conversation for ", targetId, ". conversation id = ");
+                    StringBuilder message = new StringBuilder("Setting current conversation for ").append(targetId).append(". conversation id = ");
                     message.append(currentConversation.a);
                     LPLog.b("AmsConversations", message.toString());
                     conversations.i(targetId);

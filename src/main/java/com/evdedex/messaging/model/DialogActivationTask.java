@@ -36,7 +36,7 @@ public final class DialogActivationTask implements Runnable {
                 while (it.hasNext()) {
                     Dialog dialog = (Dialog) it.next();
                     LoggingQueue loggingQueue = LPLog.a;
-                    StringBuilder message = android.content.pm.a_2.v("Setting current dialog for ", targetId, ". dialog id = ");
+                    StringBuilder message = new StringBuilder("Setting current dialog for ").append(targetId).append(". dialog id = ");
                     message.append(dialog.b);
                     LPLog.b("AmsDialogs", message.toString());
                     amsDialogs.i(targetId);

@@ -46,6 +46,11 @@ interface RepositoriesDependencyProvider {
      */
     fun getSameDayDeliveryRowModelTextRepository(): SameDayDeliveryRowModelTextRepository
     fun getPaypalRepository(): PaypalRepository
+
+    /**
+     * Same binding as [getPaypalRepository], under the spelling the cart component calls.
+     */
+    fun getPayPalRepository(): PaypalRepository = getPaypalRepository()
     fun getLoyaltyRepository(): LoyaltyRepository
     fun getCheckoutRepository(): CheckoutRepository
     fun getDeviceRegistrationRepository(): DeviceRegistrationRepository
@@ -73,6 +78,12 @@ interface RepositoriesDependencyProvider {
      * also exposed here, so changing their bindings affects it too.
      */
     fun getProductReservationRepository(): ProductReservationRepository
+
+    /**
+     * Same binding as [getProductReservationRepository], under the spelling the shop component
+     * calls.
+     */
+    fun getProductReservationsRepository(): ProductReservationRepository = getProductReservationRepository()
     fun getFeatureFlagRepository(): FeatureFlagRepository
     fun getEstimatedDeliveryDateRepository(): EstimatedDeliveryDateRepository
     fun getAccountRepository(): AccountRepository

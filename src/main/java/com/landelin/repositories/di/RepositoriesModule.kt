@@ -56,6 +56,8 @@ import com.landelin.repositories.delivery.repository.DeliveryMethodRepository
 import com.landelin.repositories.delivery.repository.DeliveryMethodRepositoryImpl
 import com.landelin.repositories.delivery.service.DeliveryMethodService
 import com.landelin.repositories.delivery.service.DeliveryMethodServiceImpl
+import com.landelin.repositories.edd.service.EstimateDeliveryDateService
+import com.landelin.repositories.edd.service.EstimateDeliveryDateServiceImpl
 import com.landelin.repositories.externalcomms.repository.ExternalCommsRepository
 import com.landelin.repositories.externalcomms.repository.ExternalCommsRepositoryImpl
 import com.landelin.repositories.externalcomms.service.ExternalCommsService
@@ -578,4 +580,11 @@ class RepositoriesModule {
         networkClient: NetworkClient,
         resource: ResourceProvider
     ): CategoryService = CategoryServiceImp(networkClient = networkClient, resourceProvider = resource)
+
+    @Provides
+    @Singleton
+    fun provideEstimatedDeliveryDateService(
+        networkClient: NetworkClient,
+        resource: ResourceProvider
+    ): EstimateDeliveryDateService = EstimateDeliveryDateServiceImpl(networkClient, resource)
 }

@@ -1,5 +1,6 @@
 package com.evdedex.messaging.network.socket;
 
+import com.evdedex.infra.log.LPLog;
 import com.evdedex.api.response.model.UserProfile;
 import com.evdedex.api.response.types.DialogState;
 import com.evdedex.infra.database.DataBaseCommand;
@@ -71,8 +72,8 @@ public final class ClosedDialogUpdateCallback implements DataBaseCommand.QueryCa
                 // This runs synchronously, so each dialog's database write finishes before the
                 // steps that follow it and before the next dialog starts.
                 Dialog updatedDialog = (Dialog) command.executeSynchronously();
-                android.content.pm.a_2.B(new StringBuilder("Updated closed dialog: "), updatedDialog.targetId,
-                        "ExConversationChangeNotificationResponseHandler");
+                LPLog.d("ExConversationChangeNotificationResponseHandler",
+                        new StringBuilder("Updated closed dialog: ").append(updatedDialog.targetId).toString());
 
                 handler.applyCloseReason(dialog, conversationData.closeReason);
 

@@ -5,16 +5,23 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-/**
- * Dagger factory for ConnectTrackerRepositoryImp. It has no Provider fields and no constructor
- * arguments.
- */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class ConnectTrackerRepositoryImp_Factory implements Factory<ConnectTrackerRepositoryImp> {
+  public ConnectTrackerRepositoryImp_Factory() {
+  }
+
   @Override
-  public final ConnectTrackerRepositoryImp get() {
-    throw null;
+  public ConnectTrackerRepositoryImp get() {
+    return newInstance();
+  }
+
+  public static ConnectTrackerRepositoryImp_Factory create() {
+    return new ConnectTrackerRepositoryImp_Factory();
+  }
+
+  public static ConnectTrackerRepositoryImp newInstance() {
+    return new ConnectTrackerRepositoryImp();
   }
 }

@@ -10,7 +10,7 @@ import com.evdedex.infra.network.socket.BaseResponseHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BaseGetUrlResponseHandler extends BaseResponseHandler<BaseGenerateURL.Response, BaseGetUrlRequest> {
+class BaseGetUrlResponseHandler extends BaseResponseHandler {
 
     public final BaseGetUrlRequest request;
 
@@ -47,7 +47,7 @@ class BaseGetUrlResponseHandler extends BaseResponseHandler<BaseGenerateURL.Resp
     @Override
     public final void onRequestLost() {
         // Socket loss is reported through the request's error callback and then logged.
-        String error = android.content.pm.a_2.n(new StringBuilder(), this.request.requestId, ": Request lost (socket closed) for get url.");
+        String error = new StringBuilder().append(this.request.requestId).append(": Request lost (socket closed) for get url.").toString();
         this.request.callback.onError(error);
         LPLog.info("BaseGetUrlRequest", error);
     }

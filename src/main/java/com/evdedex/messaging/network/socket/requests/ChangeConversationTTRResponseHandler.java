@@ -1,12 +1,13 @@
 package com.evdedex.messaging.network.socket.requests;
 
+import com.evdedex.infra.log.LPLog;
 import com.evdedex.api.request.ReqBody;
 import com.evdedex.infra.network.socket.BaseResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ChangeConversationTTRResponseHandler extends BaseResponseHandler<ReqBody.StringResp, ChangeConversationTTRRequest> {
+class ChangeConversationTTRResponseHandler extends BaseResponseHandler {
 
     public ChangeConversationTTRResponseHandler() {}
 
@@ -26,7 +27,7 @@ class ChangeConversationTTRResponseHandler extends BaseResponseHandler<ReqBody.S
         // The reply is only logged and no state changes. Returning true marks it as handled.
         ReqBody.StringResp resp = (ReqBody.StringResp) holder;
 
-        android.content.pm.a_2.B(new StringBuilder("Got change ttr response: "), resp.body, "ChangeConversationTTRRequest");
+        LPLog.d("ChangeConversationTTRRequest", new StringBuilder("Got change ttr response: ").append(resp.body).toString());
 
         return true;
     }

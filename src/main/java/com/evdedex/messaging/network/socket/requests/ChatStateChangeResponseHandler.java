@@ -6,7 +6,7 @@ import com.evdedex.infra.network.socket.BaseResponseHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ChatStateChangeResponseHandler extends BaseResponseHandler<PublishEvent.Response, ChatStateChangeRequest> {
+class ChatStateChangeResponseHandler extends BaseResponseHandler {
 
     public ChatStateChangeResponseHandler() {}
 

@@ -1,12 +1,13 @@
 package com.evdedex.messaging.network.socket.requests;
 
+import com.evdedex.infra.log.LPLog;
 import com.evdedex.api.request.ReqBody;
 import com.evdedex.infra.network.socket.BaseResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CsatResponseHandler extends BaseResponseHandler<ReqBody.StringResp, CsatRequest> {
+class CsatResponseHandler extends BaseResponseHandler {
 
     public CsatResponseHandler() {}
 
@@ -25,7 +26,7 @@ class CsatResponseHandler extends BaseResponseHandler<ReqBody.StringResp, CsatRe
         // Only the reply body is logged. Nothing is stored, and true is always returned.
         ReqBody.StringResp resp = (ReqBody.StringResp) holder;
 
-        android.content.pm.a_2.B(new StringBuilder("Got resolve response: "), resp.body, "CsatRequest");
+        LPLog.d("CsatRequest", new StringBuilder("Got resolve response: ").append(resp.body).toString());
 
         return true;
     }

@@ -6,7 +6,7 @@ import com.evdedex.infra.network.socket.BaseResponseHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DeliveryStatusUpdateResponseHandler extends BaseResponseHandler<PublishEvent.Response, DeliveryStatusUpdateRequest> {
+class DeliveryStatusUpdateResponseHandler extends BaseResponseHandler {
 
     public DeliveryStatusUpdateResponseHandler() {}
 

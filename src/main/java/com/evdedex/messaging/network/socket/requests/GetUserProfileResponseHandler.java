@@ -12,7 +12,7 @@ import com.evdedex.messaging.model.MessagingUserProfile;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class GetUserProfileResponseHandler extends BaseResponseHandler<GetUserProfile.Response, GetUserProfileRequest> {
+class GetUserProfileResponseHandler extends BaseResponseHandler {
 
     public final GetUserProfileRequest request;
 

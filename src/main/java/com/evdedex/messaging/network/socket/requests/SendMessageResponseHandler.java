@@ -17,7 +17,7 @@ import java.util.HashSet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SendMessageResponseHandler extends BaseResponseHandler<PublishEvent.Response, SendMessageRequest> {
+class SendMessageResponseHandler extends BaseResponseHandler {
 
     public final SendMessageRequest request;
 

@@ -37,14 +37,14 @@ public class SubscribeExConversationsRequest extends BaseAMSSocketRequest<Subscr
         // Only conversations in these three states are asked for. A state not listed here is not
         // part of the subscription.
         final String[] conversationStates = {"OPEN", "CLOSE", "LOCKED"};
-        return new SubscribeExConversations(mConversationId, mSinceVersion, mLastVersion, mConversationIds, mAgentId, conversationStates).toJsonString(mAppId);
+        return new SubscribeExConversations(mConversationId, mSinceVersion, mLastVersion, mConversationIds, mAgentId, conversationStates).toJsonString(requestId);
     }
 
     @Override
     public final BaseResponseHandler getResponseHandler() {
-        // Replies are handled by SubscribeExConversationsRequest$1, which receives this request so
+        // Replies are handled by SubscribeExConversationsResponseHandler, which receives this request so
         // it can read its fields.
-        return new SubscribeExConversationsRequest$1(this);
+        return new SubscribeExConversationsResponseHandler(this);
     }
 
 }

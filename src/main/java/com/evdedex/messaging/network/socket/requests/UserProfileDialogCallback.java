@@ -15,9 +15,9 @@ import com.evdedex.messaging.model.MessagingUserProfile;
 public final class UserProfileDialogCallback
         implements DataBaseCommand.QueryCallback {
     public final MessagingUserProfile profile;
-    public final GetUserProfileRequest$1 parentCallback;
+    public final GetUserProfileResponseHandler parentCallback;
 
-    public UserProfileDialogCallback(final GetUserProfileRequest$1 parentCallback, final MessagingUserProfile profile) {
+    public UserProfileDialogCallback(final GetUserProfileResponseHandler parentCallback, final MessagingUserProfile profile) {
         this.parentCallback = parentCallback;
         this.profile = profile;
     }
@@ -25,7 +25,7 @@ public final class UserProfileDialogCallback
     @Override // com.evdedex.infra.database.DataBaseCommand.QueryCallback
     public final void onResult(Object result) {
         final Dialog dialog = (Dialog) result;
-        GetUserProfileRequest$1 parentCallback = this.parentCallback;
+        GetUserProfileResponseHandler parentCallback = this.parentCallback;
         // TextUtils.equals treats two nulls as equal, so a dialog with no assigned agent matches a
         // null profile key.
         if (TextUtils.equals(dialog.assignedAgentId, parentCallback.request.profileKey) && dialog.state == DialogState.OPEN) {
