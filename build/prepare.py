@@ -243,6 +243,43 @@ def put_back_attrs(dropped, r_dir):
                 f.write(text)
 
 
+NAV_RES = os.path.join(TARGET, "navigation-res")
+
+
+def stage_navigation():
+    """aapt v1 knows no res/navigation folder: the graphs go in as xml resources, and the R classes
+    get an R.navigation class naming the same ids (NavInflater reads a graph through getXml either way)."""
+    shutil.rmtree(NAV_RES, ignore_errors=True)
+    src = os.path.join(APP_RES, "navigation")
+    if not os.path.isdir(src):
+        return []
+    os.makedirs(os.path.join(NAV_RES, "xml"))
+    names = []
+    for fname in sorted(os.listdir(src)):
+        shutil.copyfile(os.path.join(src, fname), os.path.join(NAV_RES, "xml", fname))
+        names.append(fname[:-4])
+    return names
+
+
+def add_navigation_class(names, r_dir):
+    if not names:
+        return
+    for dirpath, _, files in os.walk(r_dir):
+        if "R.java" not in files:
+            continue
+        path = os.path.join(dirpath, "R.java")
+        text = open(path, encoding="utf-8").read()
+        xml_class = re.search(r"public static final class xml \{(.*?)\n    \}", text, re.S)
+        lines = []
+        for name in names:
+            m = xml_class and re.search(r"public static final int %s=(0x[0-9a-f]+);" % re.escape(name), xml_class.group(1))
+            if m:
+                lines.append("        public static final int %s=%s;" % (name, m.group(1)))
+        block = "    public static final class navigation {\n%s\n    }\n" % "\n".join(lines)
+        text = text[:text.rindex("}")] + block + "}\n"
+        open(path, "w", encoding="utf-8").write(text)
+
+
 def digest(paths):
     h = hashlib.sha1()
     for base in paths:
@@ -345,11 +382,16 @@ def main():
     fresh = R_OUT + ".new"
     shutil.rmtree(fresh, ignore_errors=True)
     os.makedirs(fresh, exist_ok=True)
+    nav_names = stage_navigation()
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", MANIFEST, "-I", FRAMEWORK, "-J", fresh, "-F", RES_APK + ".new",
-           "--custom-package", APP_PACKAGE, "--extra-packages", ":".join(packages)]
+           "--custom-package", APP_PACKAGE, "--extra-packages", ":".join(packages),
+           # res/navigation is staged as xml resources (stage_navigation); aapt must not read the folder itself
+           "--ignore-assets", "!.svn:!.git:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:<dir>navigation"]
     if os.path.isdir(APP_RES):
         cmd += ["-S", APP_RES]
+    if nav_names:
+        cmd += ["-S", NAV_RES]
     for d in res_dirs:
         cmd += ["-S", d]
     result = subprocess.run(cmd, capture_output=True, text=True)
@@ -357,6 +399,7 @@ def main():
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
     put_back_attrs(dropped, fresh)
+    add_navigation_class(nav_names, fresh)
     os.replace(RES_APK + ".new", RES_APK)
     old = R_OUT + ".old"
     shutil.rmtree(old, ignore_errors=True)

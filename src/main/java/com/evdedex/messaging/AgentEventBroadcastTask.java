@@ -34,14 +34,14 @@ public final class AgentEventBroadcastTask implements Runnable {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_AGENT_DETAILS_CHANGED_INTENT_ACTION");
                 intent.putExtra("LP_AGENT_DATA_INTENT_PARCELABLE_EXTRA", agentData);
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
             default: {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_AGENT_AVATAR_TAPPED_INTENT_ACTION");
                 intent.putExtra("LP_AGENT_DATA_INTENT_PARCELABLE_EXTRA", agentData);
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
         }

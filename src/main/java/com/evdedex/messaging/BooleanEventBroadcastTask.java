@@ -36,21 +36,21 @@ public final class BooleanEventBroadcastTask implements Runnable {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_OFFLINE_HOURS_CHANGES_INTENT_ACTION");
                 intent.putExtra("LP_IS_OFFLINE_HOURS_ON_INTENT_BOOLEAN_EXTRA", boolValue);
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
             case 1: {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_AGENT_TYPING_INTENT_ACTION");
                 intent.putExtra("LP_AGENT_IS_TYPING_INTENT_BOOLEAN_EXTRA", boolValue);
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
             default: {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_CONNECTION_CHANGED_INTENT_ACTION");
                 intent.putExtra("LP_IS_CONNECTED_INTENT_BOOLEAN_EXTRA", boolValue);
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
         }

@@ -35,7 +35,7 @@ public final class ConversationEventBroadcastTask implements Runnable {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_CONVERSATION_STARTED_INTENT_ACTION");
                 intent.putExtra("LP_CONVERSATION_DATA_INTENT_PARCELABLE_EXTRA", conversationData);
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
             default: {
@@ -45,7 +45,7 @@ public final class ConversationEventBroadcastTask implements Runnable {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_CONVERSATION_RESOLVED_INTENT_ACTION");
                 intent.putExtra("LP_CONVERSATION_DATA_INTENT_PARCELABLE_EXTRA", conversationData);
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
         }

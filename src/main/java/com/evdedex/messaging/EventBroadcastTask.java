@@ -34,43 +34,43 @@ public final class EventBroadcastTask implements Runnable {
             case 0: {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_UNAUTHENTICATED_USER_EXPIRED_INTENT_ACTION");
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
             case 1: {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_CSAT_SKIPPED_INTENT_ACTION");
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
             case 2: {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_CONVERSATION_FRAGMENT_CLOSED_INTENT_ACTION");
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
             case 3: {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_TOKEN_EXPIRED_INTENT_ACTION");
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
             case 4: {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_CSAT_DISMISSED_INTENT_ACTION");
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
             case 5: {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_CONVERSATION_MARKED_AS_NORMAL_INTENT_ACTION");
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
             case 6: {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_CONVERSATION_MARKED_AS_URGENT_INTENT_ACTION");
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
             // Every value outside 0 to 6 lands here, so an unknown type still sends the CSAT
@@ -78,7 +78,7 @@ public final class EventBroadcastTask implements Runnable {
             default: {
                 Context context = Infra.instance.context;
                 Intent intent = new Intent("LP_ON_CSAT_LAUNCHED_INTENT_ACTION");
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
         }

@@ -34,7 +34,7 @@ public final class MessagingQueryCallback implements DataBaseCommand.QueryCallba
                 Integer otherDialogLastModified = (Integer) result;
                 messaging.dialogs.clear();
                 DataBaseCommand dataBaseCommand = messaging.conversations.deleteConversation(dialogId);
-                dataBaseCommand.callback = new androidx.camera.camera2.internal.compat.workaround.a_2(messaging, 21);
+                dataBaseCommand.callback = deleted -> messaging.amsMessages.notifyConversationsRemoved(dialogId);
                 dataBaseCommand.execute();
                 break;
             }

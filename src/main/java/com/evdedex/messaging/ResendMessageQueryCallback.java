@@ -50,7 +50,7 @@ public final class ResendMessageQueryCallback implements DataBaseCommand.QueryCa
 
         // When no message is found, nothing is resent.
         if (msg != null) {
-            final String msgContent = msg.content;
+            final String msgContent = msg.text;
             MaskedMessage maskedMessage;
             // branches on the ordinal of MessagingChatMessage.MessageType
             switch (messageType.ordinal()) {
@@ -76,7 +76,7 @@ public final class ResendMessageQueryCallback implements DataBaseCommand.QueryCa
                     break;
                 // URL messages are masked before the resend command is built.
                 case 8:
-                    maskedMessage = messaging.getMasker(dialog.targetId).mask(msgContent, true);
+                    maskedMessage = messaging.getMasker(dialog.targetId).maskMessage(msgContent, true);
                     ResendURLMessageCommand command = new ResendURLMessageCommand(messaging, requestId, dialog.conversationId, dialog.targetId, maskedMessage);
                     command.execute();
                     break;
@@ -102,7 +102,7 @@ public final class ResendMessageQueryCallback implements DataBaseCommand.QueryCa
                 // info; if it is malformed, the error is logged and the message is resent without
                 // it.
                 default:
-                    maskedMessage = messaging.getMasker(dialog.targetId).mask(msgContent, true);
+                    maskedMessage = messaging.getMasker(dialog.targetId).maskMessage(msgContent, true);
                     SendMessageCommand command2;
                     if (TextUtils.isEmpty(msg.metadata)) {
                         command2 = new ResendMessageCommand(messaging, requestId, dialog.conversationId, dialog.targetId, maskedMessage);

@@ -31,17 +31,17 @@ public class CloseDialogCommand implements Command {
 
     @Override
     public final void execute() {
-        final Dialog dialog = a.g();
+        final Dialog dialog = a.getActiveDialog();
         if (dialog == null) {
             LPLog.e("CloseDialogCommand", ErrorCode.ERR_000000E4,"No open dialog found. Aborting resolve conversation command.");
             return;
         }
         // check that the dialog tobe closed is the current active dialog
-        if (dialog.b.equalsIgnoreCase(b)) {
-            e = new CloseDialogRequest(c, dialog.b, dialog.a);
+        if (dialog.dialogId.equalsIgnoreCase(b)) {
+            e = new CloseDialogRequest(a.messaging.accountsController.getSocketUrl(c), dialog.conversationId, dialog.dialogId);
             // The callback must be attached before the request is handed to the SocketManager.
-            e.f = d;
-            SocketManager.a().f(e);
+            e.callback = d;
+            SocketManager.getInstance().send(e);
         } else {
             LPLog.e("CloseDialogCommand", ErrorCode.ERR_000000E3, "The dialog with this ID (" + b + ") is not an active dialog");
         }

@@ -1,6 +1,5 @@
 package com.evdedex.messaging.commands;
 
-import androidx.camera.core.impl.b_2;
 
 import com.evdedex.infra.Command;
 import com.evdedex.infra.ICallback;
@@ -51,11 +50,11 @@ public class InitAmsSessionCommand implements Command {
      */
     public static void a(final InitAmsSessionCommand command) {
         BaseAmsSocketConnectionTask task = (BaseAmsSocketConnectionTask) command.a.removeFirst();
-        task.a(command.b);
+        task.init(command.b);
         // The callback must be assigned before execute, or the chain cannot advance.
-        task.b = new BaseAmsSocketConnectionCallback() {
+        task.callback = new BaseAmsSocketConnectionCallback() {
             @Override
-            public void OnSuccess() {
+            public void onSuccess() {
                 if (command.a.size() == 0) {
                     command.c.onSuccess(null);
                 } else {
@@ -77,9 +76,9 @@ public class InitAmsSessionCommand implements Command {
         }
 
         // Without a connection no task is started and c is not called.
-        if (InternetConnectionService.a()) {
+        if (InternetConnectionService.isNetworkAvailable()) {
             //run the tasks on a separate thread
-            ThreadPoolExecutor.a(new b_2(this, 23));
+            ThreadPoolExecutor.execute(() -> InitAmsSessionCommand.a(this));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.evdedex.messaging.commands;
 import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.LocalBroadcastReceiver;
 import com.evdedex.messaging.Messaging;
+import com.evdedex.messaging.SocketTaskType;
 import com.evdedex.messaging.commands.tasks.BaseAmsSocketConnectionCallback;
 
 /**
@@ -19,31 +20,40 @@ public class QueryMessagesUMSCommand extends BasicQueryMessagesCommand {
 
     @Override
     public final void a(BaseAmsSocketConnectionCallback callback) {
-        this.f = callback;
+        this.callback = callback;
         // init a new Broadcast Listener
         if (h == null) {
             LocalBroadcastReceiver.Builder builder = new LocalBroadcastReceiver.Builder();
             // The action name ends with c, so only completion events with the same suffix reach
             // this command.
-            builder.a("MESSAGE_EVENT_COMPLETED" + c);
+            builder.addAction("MESSAGE_EVENT_COMPLETED" + dialogId);
             h = new LocalBroadcastReceiver(builder,
-                    new androidx.camera.camera2.internal.compat.workaround.a_2(this, 25));
+                    (context, intent) -> {
+                        h.unregister();
+                        if (intent.getBooleanExtra("TASK_SUCCESS", false)) {
+                            this.callback.onSuccess();
+                        } else {
+                            this.callback.onTaskError(SocketTaskType.QUERY_MESSAGES, new Exception(intent.getStringExtra("TASK_ERROR_MESSAGE")));
+                        }
+                    });
         }
 
-        h.a();
+        if (!h.registered) {
+            h.register();
+        }
     }
 
     @Override
     public final void execute() {
         LPLog.d("QueryMessagesUMSCommand", new StringBuilder("Sending query messages from sequence ").append(g).toString());
         // g is passed as the sequence the query starts from.
-        d.q.a(
-                d,
-                a,
-                b,
-                c,
+        messaging.messageFetcher.fetch(
+                messaging,
+                brandId,
+                dialogId,
+                conversationId,
                 g,
-                e
+                historyConversationMode
         );
     }
 }

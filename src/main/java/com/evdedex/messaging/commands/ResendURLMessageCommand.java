@@ -24,7 +24,7 @@ public class ResendURLMessageCommand extends ResendMessageCommand {
     }
 
     @Override
-    public final SendMessageRequest b(Messaging messaging, String brandId, String conversationId, String mDialogId, String consumerId, String messageKey) {
+    public final SendMessageRequest createRequest(Messaging messaging, String brandId, String conversationId, String mDialogId, String consumerId, String messageKey) {
         // build a new Request for the Socket Manager
         SendMessageRequest request = new SendMessageRequest(
                 messaging,
@@ -36,7 +36,7 @@ public class ResendURLMessageCommand extends ResendMessageCommand {
         );
         // For URL messages the stored text is JSON, with the plain text under
         // message_with_url.original_message.
-        String messageContent = d.b;
+        String messageContent = maskedMessage.getServerMessage();
 
         try {
             JSONObject jo = new JSONObject(messageContent);

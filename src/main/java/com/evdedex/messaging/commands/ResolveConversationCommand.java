@@ -1,7 +1,5 @@
 package com.evdedex.messaging.commands;
 
-import androidx.camera.core.processing.g_2;
-import androidx.constraintlayout.motion.widget.a_2;
 
 import com.evdedex.api.response.types.CloseReason;
 import com.evdedex.infra.Command;
@@ -11,6 +9,7 @@ import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.network.socket.SocketManager;
 import com.evdedex.messaging.model.AmsConversations;
 import com.evdedex.messaging.model.Conversation;
+import com.evdedex.messaging.model.Dialog;
 import com.evdedex.messaging.model.ConversationData;
 import com.evdedex.messaging.network.socket.requests.ResolveConversationRequest;
 
@@ -41,34 +40,41 @@ public class ResolveConversationCommand implements Command {
         AmsConversations conversations = this.a;
         String brandId = this.c;
         // Nothing happens unless the brand has an open conversation.
-        if (!conversations.j(brandId)) {
+        if (!conversations.isConversationOpen(brandId)) {
             LPLog.n("ResolveConversationCommand", "No open conversation found. aborting resolve conversation command");
             return;
         }
 
-        final Conversation conversation = conversations.i(brandId);
+        final Conversation conversation = conversations.getConversationByTargetId(brandId);
         if (b) {
             final ArrayList temp = new ArrayList<>();
             ConversationData cd = new ConversationData(brandId, conversation, temp);
             // The local close is stamped with CloseReason.CONSUMER and the current wall-clock time
             // in milliseconds.
-            cd.i = CloseReason.CONSUMER;
+            cd.closeReason = CloseReason.CONSUMER;
 
-            cd.j = System.currentTimeMillis();
+            cd.closeTimestamp = System.currentTimeMillis();
             final ArrayList callbacks = new ArrayList<>();
 
             // The update is not forced (false).
-            DataBaseCommand d = conversations.u(cd, false);
+            DataBaseCommand d = conversations.closeConversation(cd, false);
             // Both handlers share the same callbacks list and cd, and both are set before d.a()
             // runs.
-            d.d = new a_2(29, cd, callbacks);
-            d.e = new g_2(this, callbacks, cd, 6);
-            d.a();
+            d.callback = result -> {
+                callbacks.addAll((ArrayList) conversations.messaging.amsDialogs.queryDialogsByConversationId(cd.conversationId).executeSynchronously());
+                for (Object dialog : callbacks) {
+                    conversations.messaging.amsDialogs.updateClosedDialog(cd, (Dialog) dialog, false).execute();
+                }
+                if (e != null) {
+                    e.onSuccess(result);
+                }
+            };
+            d.execute();
         } else {
             //send resolve conversation request to the server
-            ResolveConversationRequest requestResolveConversation = new ResolveConversationRequest(this.d, conversation.a);
-            requestResolveConversation.e = e;
-            SocketManager.a().f(requestResolveConversation);
+            ResolveConversationRequest requestResolveConversation = new ResolveConversationRequest(conversations.messaging.accountsController.getSocketUrl(c), conversation.id);
+            requestResolveConversation.callback = e;
+            SocketManager.getInstance().send(requestResolveConversation);
         }
     }
 }

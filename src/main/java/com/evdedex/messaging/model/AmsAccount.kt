@@ -21,9 +21,9 @@ open class AmsAccount(val brandId: String) {
     
     var unAuthenticated = false
 
-    val consumerManager: ConsumerManager = Infra.instance.consumerManager
+    internal val consumerManager: ConsumerManager = Infra.instance.consumerManager
 
-    val preferenceManager: PreferenceManager = PreferenceManager.d()
+    val preferenceManager: PreferenceManager = PreferenceManager.getInstance()
     
     var connectorId: String? = null
         set(connectorId) {
@@ -36,26 +36,26 @@ open class AmsAccount(val brandId: String) {
 
     init {
         // The connector id is stored encrypted
-        val encryptedConnectorId = PreferenceManager.g(
+        val encryptedConnectorId = PreferenceManager.getStringValue(
             "account_connector_id_enc",
             brandId,
             null
         )
         // The connector id stays null when nothing non-empty is stored.
         if (!TextUtils.isEmpty(encryptedConnectorId)) {
-            connectorId = DBEncryptionHelper.a(EncryptionVersion.VERSION_1, encryptedConnectorId)
+            connectorId = DBEncryptionHelper.decrypt(EncryptionVersion.VERSION_1, encryptedConnectorId)
         }
         connectionParamsCache = ConnectionParamsCache(brandId)
 
-        if (consumerManager.c() != null) {
-            LPLog.b("AmsAccount", "restoring mOriginalConsumerId = ${LPLog.l(consumerManager.c()!!.d)}, mConnectorId = ${LPLog.l(connectorId)}")
-            LPLog.b("AmsAccount", "restoring data: mToken = ${LPLog.l(consumerManager.c()!!.e)}")
+        if (consumerManager.consumer != null) {
+            LPLog.b("AmsAccount", "restoring mOriginalConsumerId = ${LPLog.l(consumerManager.consumer!!.originalConsumerId)}, mConnectorId = ${LPLog.l(connectorId)}")
+            LPLog.b("AmsAccount", "restoring data: mToken = ${LPLog.l(consumerManager.consumer!!.lpToken)}")
         }
     }
 
     fun getAuthToken(): String? {
         // Gives an empty string, not null, when there is no consumer.
-        return if (consumerManager.c() != null) consumerManager.c()!!.e else ""
+        return if (consumerManager.consumer != null) consumerManager.consumer!!.lpToken else ""
     }
 
 
@@ -63,7 +63,7 @@ open class AmsAccount(val brandId: String) {
         if (consumerManager != null) {
             // The auth state is written under the consumer manager's lock.
             synchronized(consumerManager) { 
-                consumerManager.a = ConsumerManager.AuthState.NOT_AUTHENTICATED
+                consumerManager.authState = ConsumerManager.AuthState.NOT_AUTHENTICATED
             }
         } else {
             LPLog.n("AmsAccount", "resetConsumerAuthState: Consumer manager is not initialized")
@@ -78,11 +78,11 @@ open class AmsAccount(val brandId: String) {
     fun updateUnAuthState(update: Boolean) {
         var autType: LPAuthenticationType? = LPAuthenticationType.SIGN_UP
         if (update) {
-            val authPreferences: AuthPreferences = consumerManager.b
-            val preferences: SharedPreferences? = authPreferences.a
+            val authPreferences: AuthPreferences = AuthPreferences.getInstance(Infra.instance.appContext)
+            val preferences: SharedPreferences? = authPreferences.sharedPreferences
             // Missing preferences or a missing key both give index 0.
-            val authTypeIndex = preferences?.getInt(AuthPreferences.a("current_auth_type", brandId), 0) ?: 0
-            autType = LPAuthenticationType.f.get(authTypeIndex) as LPAuthenticationType?
+            val authTypeIndex = preferences?.getInt(AuthPreferences.getKey("current_auth_type", brandId), 0) ?: 0
+            autType = LPAuthenticationType.typesById.get(authTypeIndex) as LPAuthenticationType?
             if (autType != null && autType == LPAuthenticationType.UN_AUTH) {
                 this.unAuthenticated = true
                 return
@@ -97,18 +97,18 @@ open class AmsAccount(val brandId: String) {
         var param: String? = null
         val cache = connectionParamsCache
         // Every name gives null while cache.a() is false; an unknown name also gives null.
-        return if (cache.a()) {
+        return if (cache.isCsdsFilled()) {
             when (paramName) {
-                "asyncMessagingEnt" -> param = cache.b
-                "tokenizer" -> param = cache.c
-                "idp" -> param = cache.d
-                "pusher" -> param = cache.e
-                "acCdnDomain" -> param = cache.f
-                "leCdnDomain" -> param = cache.g
-                "loggos" -> param = cache.h
-                "swift" -> param = cache.i
-                "msgHist" -> param = cache.j
-                "eventManager" -> param = cache.k
+                "asyncMessagingEnt" -> param = cache.asyncMessagingEntDomain
+                "tokenizer" -> param = cache.tokenizerDomain
+                "idp" -> param = cache.idpDomain
+                "pusher" -> param = cache.pusherDomain
+                "acCdnDomain" -> param = cache.acCdnDomain
+                "leCdnDomain" -> param = cache.leCdnDomain
+                "loggos" -> param = cache.loggosDomain
+                "swift" -> param = cache.swiftDomain
+                "msgHist" -> param = cache.msgHistDomain
+                "eventManager" -> param = cache.eventManagerDomain
             }
 
             param

@@ -119,6 +119,50 @@ public class AmsConversations extends BaseDBRepository implements ShutDown, Clea
      * maps are emptied only afterwards.
      */
     @Override
+    public final void shutDown() {
+        stopTtrTimers();
+    }
+
+    /** The first open conversation of any target, or null. */
+    public final Conversation getActiveConversation() {
+        for (Conversation conversation : conversationsByTargetId.values()) {
+            if (conversation.conversationState == ConversationState.OPEN) {
+                return conversation;
+            }
+        }
+        return null;
+    }
+
+    /** The open or pending conversation of target targetId, or null. */
+    public final Conversation getActiveConversation(String targetId) {
+        Conversation conversation = conversationsByTargetId.get(targetId);
+        if (conversation == null || conversation.conversationState == ConversationState.CLOSE) {
+            return null;
+        }
+        return conversation;
+    }
+
+    public final boolean hasActiveConversation(String targetId) {
+        return isConversationOpen(targetId);
+    }
+
+    public final DataBaseCommand deleteConversation(final String conversationId) {
+        Conversation removed = conversationsById.remove(conversationId);
+        if (removed != null) {
+            conversationsByTargetId.remove(removed.targetId);
+        }
+        return new DataBaseCommand<>(() -> dbHelper.delete(COLUMN_ID + "=?", new String[]{conversationId}));
+    }
+
+    /** A participant's profile of conversation conversationId arrived: the conversation's views are told to refresh. */
+    public final void onUserProfileReceived(String conversationId) {
+        Conversation conversation = conversationsById.get(conversationId);
+        if (conversation != null) {
+            broadcastConversationUpdate(conversation);
+        }
+    }
+
+    @Override
     public final void clear() {
         Conversation conversation;
 
@@ -142,6 +186,38 @@ public class AmsConversations extends BaseDBRepository implements ShutDown, Clea
      * recent one under that key. The maps update at once, while the row is inserted later on the
      * database executor.
      */
+    /** Stores the closed conversation that holds the welcome message of target targetId. */
+    public final void addWelcomeConversation(String targetId, long timestamp) {
+        Conversation conversation = new Conversation(targetId, targetId);
+        conversation.id = "KEY_WELCOME_CONVERSATION_ID";
+        conversation.conversationState = ConversationState.CLOSE;
+        conversation.setTtrType(TTRType.NORMAL);
+        conversation.startTimeStamp = timestamp;
+        conversation.closeTimeStamp = timestamp;
+        db.replace(toContentValues(conversation));
+    }
+
+    /** The stored conversation with id conversationId, or null. */
+    public final Conversation getConversation(String conversationId) {
+        Cursor cursor = db.rawQuery("SELECT * FROM " + DATABASE_TABLE + " WHERE " + COLUMN_ID + "=?", new Object[]{conversationId});
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            return cursor.moveToFirst() ? fromCursor(cursor) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** Writes the conversation's new TTR type and tells the screen. */
+    public final void handleUpdateTTRType(TTRType type, Conversation conversation) {
+        ContentValues values = new ContentValues();
+        values.put(COLUMN_TTR_TYPE, type != null ? type.ordinal() : -1);
+        db.update(values, COLUMN_ID + "=?", new String[]{conversation.id});
+        broadcastConversationUpdate(conversation);
+    }
+
     public final void createTempConversation(String targetId, String brandId, ConversationState state, long requestId) {
         final Conversation conversation = new Conversation(targetId, brandId);
 
@@ -482,7 +558,7 @@ public class AmsConversations extends BaseDBRepository implements ShutDown, Clea
                 // A configured value of 0 turns the expiry check off, so CSAT is never suppressed
                 // for age.
                 if (expirationInMinutes != 0) {
-                    long brandLatestEntryTimeInMillis = messaging.controller.getClockDiff(targetId);
+                    long brandLatestEntryTimeInMillis = messaging.serverClock.getClockDiff(targetId);
                     long currTimeMillis = System.currentTimeMillis();
                     // The per-target clock diff shifts the close timestamp before it is compared
                     // with the local clock.

@@ -435,6 +435,36 @@ public class AmsDialogs extends BaseDBRepository implements ShutDown, Clearable 
     /**
      * Removes all stored dialogs.
      */
+    @Override
+    public final void clear() {
+        clearDialogs();
+    }
+
+    @Override
+    public final void shutDown() {
+        stopTtrTimers();
+    }
+
+    @NonNull
+    public final DataBaseCommand queryDialogById(@NonNull String dialogId) {
+        return loadDialogCommand(dialogId);
+    }
+
+    /** The stored dialogs of conversation conversationId. */
+    @NonNull
+    public final DataBaseCommand queryDialogsByConversationId(@NonNull String conversationId) {
+        return new DataBaseCommand<>(new DialogQuery(this, conversationId, 2));
+    }
+
+    @NonNull
+    public final DataBaseCommand deleteDialog(@NonNull String dialogId) {
+        Dialog removed = dialogsById.remove(dialogId);
+        if (removed != null && removed == activeDialog) {
+            activeDialog = null;
+        }
+        return new DataBaseCommand<>(() -> dbHelper.delete("dialog_id=?", new String[]{dialogId}));
+    }
+
     public final void clearDialogs() {
         // Delete dialogs
         for (Dialog dialog : dialogsById.values()) {
@@ -491,6 +521,19 @@ public class AmsDialogs extends BaseDBRepository implements ShutDown, Clearable 
     /**
      * Creates a temporary dialog in case a first message was sent but no conversation was recovered.
      */
+    /** Stores the closed dialog that holds the welcome message of target targetId. */
+    public final void addWelcomeDialog(@NonNull String targetId, int sequence, long timestamp) {
+        Dialog dialog = new Dialog(targetId, targetId);
+        dialog.conversationId = "KEY_WELCOME_CONVERSATION_ID";
+        dialog.dialogId = "KEY_WELCOME_DIALOG_ID";
+        dialog.setState(DialogState.CLOSE);
+        dialog.setTtrType(TTRType.NORMAL);
+        dialog.startTimestamp = timestamp;
+        dialog.endTimestamp = timestamp;
+        dialog.lastServerSequence = sequence;
+        dbHelper.replace(toContentValues(dialog));
+    }
+
     public final void createTempDialog(@NonNull String targetId, @NonNull String brandId, @NonNull DialogState dialogState, long requestId) {
         // The placeholder IDs are fixed, so a second temporary dialog replaces the first one in
         // the cache.

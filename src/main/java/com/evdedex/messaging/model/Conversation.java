@@ -20,6 +20,8 @@ public class Conversation {
     public long startTimeStamp;
     public long closeTimeStamp;
     public int unreadMsgCount;
+    /** Agents the service named for the conversation before one was assigned; null when none. */
+    public String[] optionalAgentIDs;
     public final TTRManager ttrManager;
     private CSAT.CSAT_SHOW_STATUS csatStatus = CSAT.CSAT_SHOW_STATUS.NO_VALUE;
 

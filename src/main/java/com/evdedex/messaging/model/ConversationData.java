@@ -90,6 +90,22 @@ public class ConversationData {
         closeReason = CloseReason.fromString(details.closeReason);
     }
 
+    /** A conversation of the store, closed here (e.g. resolved while offline); dialogs are filled by the caller. */
+    public ConversationData(String targetId, Conversation conversation, java.util.List<?> dialogs) {
+        this.brandId = conversation.brandId;
+        this.targetId = targetId;
+        this.accountId = conversation.brandId;
+        conversationId = conversation.id;
+        state = conversation.conversationState;
+        ttrType = conversation.ttrType;
+        requestId = conversation.requestId;
+        closeReason = conversation.closeReason;
+        startTimestamp = conversation.startTimeStamp;
+        endTimestamp = conversation.closeTimeStamp;
+        closeTimestamp = conversation.closeTimeStamp;
+        this.dialogs = new DialogData[0];
+    }
+
     public String getAssignedAgentId() {
         return assignedAgentId;
     }

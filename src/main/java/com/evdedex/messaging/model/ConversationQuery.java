@@ -23,7 +23,7 @@ public final class ConversationQuery implements DataBaseCommand.QueryCommand {
     }
 
     @Override // com.evdedex.infra.database.DataBaseCommand.QueryCommand
-    public final Object f() {
+    public final Object query() {
         AmsConversations amsConversations = this.conversations;
         int mode = this.mode;
         String targetId = this.targetId;
@@ -32,25 +32,25 @@ public final class ConversationQuery implements DataBaseCommand.QueryCommand {
                 String selection = "target_id=? and state in (?, ?) order by _id desc limit 1";
                 // An entry in amsConversations.d wins over the table. If one exists and is neither
                 // OPEN nor PENDING, the result is null and the database is not read.
-                Conversation conversation = (Conversation) amsConversations.d.get(targetId);
+                Conversation conversation = (Conversation) amsConversations.conversationsByTargetId.get(targetId);
                 if (conversation == null) {
                     String[] selectionArgs = new String[]{targetId, String.valueOf(2), String.valueOf(3)};
                     // When there is no entry, the newest row of the target in state 2 or 3 is
                     // used.
-                    return AmsConversations.m(amsConversations.a.d(null, selection, selectionArgs));
+                    return AmsConversations.fromCursor(amsConversations.dbHelper.query((String[]) null, selection, selectionArgs, null));
                 }
-                if (conversation.e == ConversationState.OPEN || conversation.e == ConversationState.PENDING) {
+                if (conversation.conversationState == ConversationState.OPEN || conversation.conversationState == ConversationState.PENDING) {
                     return conversation;
                 }
                 return null;
             case 1:
-                Cursor conversationCursor = amsConversations.a.e("select * from conversations where conversation_id = ?", new Object[]{targetId});
-                return conversationCursor != null ? AmsConversations.m(conversationCursor) : null;
+                Cursor conversationCursor = amsConversations.dbHelper.rawQuery("select * from conversations where conversation_id = ?", new Object[]{targetId});
+                return conversationCursor != null ? AmsConversations.fromCursor(conversationCursor) : null;
             default:
                 // Returns every conversation of the brand with concurrent_requests_counter above
                 // zero. The list is empty when none match, and null only when no cursor comes
                 // back.
-                Cursor cursor = amsConversations.a.e("select * from conversations where brand_id = ? and concurrent_requests_counter > 0 ", new Object[]{targetId});
+                Cursor cursor = amsConversations.dbHelper.rawQuery("select * from conversations where brand_id = ? and concurrent_requests_counter > 0 ", new Object[]{targetId});
                 if (cursor == null) {
                     return null;
                 }

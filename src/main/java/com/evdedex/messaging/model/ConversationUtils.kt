@@ -73,7 +73,7 @@ internal open class ConversationUtils(@JvmField val messaging: Messaging) {
         val dialogs = messaging.amsDialogs
         DataBaseExecutor.execute { dialogs.addWelcomeDialog(dialogId, sequence, timestamp) }
         return MessagingChatMessage("", dialogWelcomeMessage, timestamp, "KEY_WELCOME_DIALOG_ID", msgId, messageType, MessagingChatMessage.MessageState.RECEIVED, EncryptionVersion.NONE).apply {
-            seq = sequence
+            serverSequence = sequence
         }
     }
 
@@ -83,7 +83,7 @@ internal open class ConversationUtils(@JvmField val messaging: Messaging) {
      * change alone does not trigger recalculation.
      */
     fun calculateEffectiveTTR(ttrValue: Long, manualTTR: Long, delayTillWhen: Long, dialogId: String): Long {
-        val clockDiff = messaging.connectionController.getClockDiff(dialogId)
+        val clockDiff = messaging.serverClock.getClockDiff(dialogId)
 
         messaging.amsConversations.getConversationByTargetId(dialogId)?.let {
             val ttrManager = it.ttrManager
@@ -182,7 +182,7 @@ internal open class ConversationUtils(@JvmField val messaging: Messaging) {
         if (!TextUtils.isEmpty(messageText)) {
             val amsMessages = messaging.amsMessages
             val command = DataBaseCommand { amsMessages.clearWelcomeMessages() }
-            command.callback = {
+            command.callback = DataBaseCommand.QueryCallback {
                 messaging.amsMessages.handleDisplayOutboundCampaignMessage(brandId, messageText, msgType, pushMessage, transactionId)
             }
             command.execute()
@@ -212,7 +212,7 @@ internal open class ConversationUtils(@JvmField val messaging: Messaging) {
 
             val conversations = messaging.amsConversations
             val command = DataBaseCommand { conversations.getConversation(dialogId) }
-            command.callback = { conversation ->
+            command.callback = DataBaseCommand.QueryCallback { conversation ->
                 if (conversation != null) {
                     // Nothing is sent when no conversation is found for dialogId.
                     AgentProfileRequest(messaging, conversation.brandId, conversation.optionalAgentIDs?.firstOrNull(), conversation.targetId, false).execute()
@@ -238,13 +238,13 @@ internal open class ConversationUtils(@JvmField val messaging: Messaging) {
         for (agentId: String in agentIds) {
             if (!TextUtils.isEmpty(agentId)) {
                 val command = messaging.amsUsers.getUserProfiles(agentId)
-                command.callback = { users ->
+                command.callback = DataBaseCommand.QueryCallback { users ->
                     var foundLocally = false
                     if (users != null && users.isNotEmpty() && users[0] != null) {
                         foundLocally = true
                         LPLog.d("ConversationUtils", "updateUserProfiles: user found locally. Update!")
                         // The image is cleared on the stored profile before it is written back.
-                        users[0]!!.setImage(null) // Set image as null
+                        users[0]!!.setAvatarUrl(null) // Set image as null
                         messaging.amsUsers.handleUpdateUserProfile(users[0]).execute()
                     }
 

@@ -28,9 +28,9 @@ public class Dialog {
     public long endTimestamp;
     /** Last message sequence the service confirmed in this dialog. */
     public int lastServerSequence = -1;
-    /** Sequence of the last message this consumer published. */
-    public int sequence = -1;
     public int unreadMessagesCount;
+    /** The consumer of the dialog. */
+    public String consumerId;
     public final TTRManager ttrManager;
     private CSAT.CSAT_SHOW_STATUS csatStatus = CSAT.CSAT_SHOW_STATUS.NO_VALUE;
 
@@ -73,7 +73,6 @@ public class Dialog {
         startTimestamp = cursor.getLong(cursor.getColumnIndexOrThrow("start_timestamp"));
         endTimestamp = cursor.getLong(cursor.getColumnIndexOrThrow("end_timestamp"));
         lastServerSequence = cursor.getInt(cursor.getColumnIndexOrThrow("last_server_sequence"));
-        sequence = lastServerSequence;
         csatStatus = CSAT.CSAT_SHOW_STATUS.fromValue(cursor.getInt(cursor.getColumnIndexOrThrow("csat_status")));
         unreadMessagesCount = cursor.getInt(cursor.getColumnIndexOrThrow("unread_msg_count"));
     }

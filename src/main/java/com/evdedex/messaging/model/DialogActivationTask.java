@@ -32,16 +32,16 @@ public final class DialogActivationTask implements Runnable {
             case 0:
                 // Because of limit 1, the loop body runs at most once. With no dialog in state 2
                 // or 3, nothing changes.
-                Iterator it = AmsDialogs.q(amsDialogs.a.d(null, "target_id=? and state in (?, ?) order by _id desc limit 1", new String[]{targetId, String.valueOf(2), String.valueOf(3)})).iterator();
+                Iterator it = AmsDialogs.readDialogs(amsDialogs.dbHelper.query((String[]) null, "target_id=? and state in (?, ?) order by _id desc limit 1", new String[]{targetId, String.valueOf(2), String.valueOf(3)}, null)).iterator();
                 while (it.hasNext()) {
                     Dialog dialog = (Dialog) it.next();
                     LoggingQueue loggingQueue = LPLog.a;
                     StringBuilder message = new StringBuilder("Setting current dialog for ").append(targetId).append(". dialog id = ");
-                    message.append(dialog.b);
+                    message.append(dialog.dialogId);
                     LPLog.b("AmsDialogs", message.toString());
-                    amsDialogs.i(targetId);
-                    amsDialogs.a(dialog);
-                    AmsDialogs.w(dialog);
+                    amsDialogs.removeAllDialogsFromMaps(targetId);
+                    amsDialogs.setActiveDialog(dialog);
+                    AmsDialogs.broadcastDialogUpdate(dialog);
                 }
                 return;
             default:
@@ -50,7 +50,7 @@ public final class DialogActivationTask implements Runnable {
                 contentValues.put("state", closedState);
                 String[] whereArgs = {String.valueOf(3), targetId};
                 // Only rows of this brand in state 3 are changed. The count is only logged.
-                int updatedRows = amsDialogs.a.h(contentValues, "state =? AND brand_id = ?", whereArgs);
+                int updatedRows = amsDialogs.dbHelper.update(contentValues, "state =? AND brand_id = ?", whereArgs);
                 LoggingQueue loggingQueue = LPLog.a;
                 LPLog.b("AmsDialogs", String.format(Locale.ENGLISH, "Updated %d pending dialog as Closed on DB", new Object[]{Integer.valueOf(updatedRows)}));
                 return;

@@ -29,21 +29,21 @@ public final class DialogQuery implements DataBaseCommand.QueryCommand {
     }
 
     @Override // com.evdedex.infra.database.DataBaseCommand.QueryCommand
-    public final Object f() {
+    public final Object query() {
         AmsDialogs amsDialogs = this.dialogs;
         int mode = this.mode;
         String targetId = this.targetId;
         switch (mode) {
             case 0:
-                Cursor dialogCursor = amsDialogs.a.e("select * from dialogs where dialog_id = ?", new Object[]{targetId});
-                return dialogCursor != null ? AmsDialogs.p(dialogCursor) : null;
+                Cursor dialogCursor = amsDialogs.dbHelper.rawQuery("select * from dialogs where dialog_id = ?", new Object[]{targetId});
+                return dialogCursor != null ? AmsDialogs.readDialog(dialogCursor) : null;
             case 1:
-                Dialog activeDialog = amsDialogs.c;
+                Dialog activeDialog = amsDialogs.activeDialog;
                 // The held dialog is returned only when it belongs to this target and is OPEN or
                 // PENDING. If it matches the target in any other state, an error is logged and the
                 // table is read instead.
-                if (activeDialog != null && activeDialog.g.equals(targetId)) {
-                    DialogState state = activeDialog.h;
+                if (activeDialog != null && activeDialog.targetId.equals(targetId)) {
+                    DialogState state = activeDialog.state;
                     if (state == DialogState.OPEN || state == DialogState.PENDING) {
                         return activeDialog;
                     }
@@ -53,7 +53,7 @@ public final class DialogQuery implements DataBaseCommand.QueryCommand {
                 String[] selectionArgs = new String[]{targetId, String.valueOf(2), String.valueOf(3)};
                 // Rows come newest _id first. With more than one, the newest wins and a warning is
                 // logged. The result is kept in amsDialogs.c for later calls.
-                ArrayList openDialogs = AmsDialogs.q(amsDialogs.a.d(null, "target_id=? and state in (?, ?) order by _id desc", selectionArgs));
+                ArrayList openDialogs = AmsDialogs.readDialogs(amsDialogs.dbHelper.query((String[]) null, "target_id=? and state in (?, ?) order by _id desc", selectionArgs, null));
                 Dialog foundDialog = null;
                 if (openDialogs.size() == 0) {
                     LPLog.b("AmsDialogs", "queryActiveDialog: Active dialog not found in DB");
@@ -62,13 +62,13 @@ public final class DialogQuery implements DataBaseCommand.QueryCommand {
                         LPLog.n("AmsDialogs", "queryActiveDialog: More than 1 open dialogs found in DB");
                     }
                     foundDialog = (Dialog) openDialogs.get(0);
-                    amsDialogs.c = foundDialog;
+                    amsDialogs.activeDialog = foundDialog;
                 }
                 return foundDialog;
             case 2:
-                Cursor dialogsCursor = amsDialogs.a.e("select * from dialogs where conversation_id = ?", new Object[]{targetId});
+                Cursor dialogsCursor = amsDialogs.dbHelper.rawQuery("select * from dialogs where conversation_id = ?", new Object[]{targetId});
                 if (dialogsCursor != null) {
-                    ArrayList conversationDialogs = AmsDialogs.q(dialogsCursor);
+                    ArrayList conversationDialogs = AmsDialogs.readDialogs(dialogsCursor);
                     if (conversationDialogs != null) {
                         return conversationDialogs;
                     }
@@ -76,9 +76,9 @@ public final class DialogQuery implements DataBaseCommand.QueryCommand {
                 // Mode 2 never returns null: no cursor or a null list both yield an empty list.
                 return new ArrayList();
             case 3:
-                return AmsDialogs.q(amsDialogs.a.d(null, "conversation_id=? and state in (?, ?) order by _id desc", new String[]{targetId, String.valueOf(2), String.valueOf(3)}));
+                return AmsDialogs.readDialogs(amsDialogs.dbHelper.query((String[]) null, "conversation_id=? and state in (?, ?) order by _id desc", new String[]{targetId, String.valueOf(2), String.valueOf(3)}, null));
             default:
-                Messaging messaging = amsDialogs.b;
+                Messaging messaging = amsDialogs.messaging;
                 Dialog loadedDialog = null;
                 try {
                     // Picks the newest dialog of the target still at last_server_sequence -1,
@@ -86,21 +86,21 @@ public final class DialogQuery implements DataBaseCommand.QueryCommand {
                     String query = "select * from dialogs where target_id = ? and last_server_sequence = -1 order by start_timestamp DESC limit 1";
                     Object[] queryArgs = new Object[1];
                     queryArgs[0] = targetId;
-                    Cursor cursor = amsDialogs.a.e(query, queryArgs);
+                    Cursor cursor = amsDialogs.dbHelper.rawQuery(query, queryArgs);
                     if (cursor != null) {
                         try {
                             if (cursor.moveToFirst()) {
-                                loadedDialog = AmsDialogs.p(cursor);
+                                loadedDialog = AmsDialogs.readDialog(cursor);
                                 // The dialog goes into amsDialogs.e under its b field before its
                                 // conversation and that conversation's dialogs are loaded and
                                 // passed to FetchConversationManager.d.
-                                amsDialogs.e.put(loadedDialog.b, loadedDialog);
+                                amsDialogs.dialogsById.put(loadedDialog.dialogId, loadedDialog);
                                 FetchConversationManager fetchConversationManager = new FetchConversationManager(messaging);
                                 // Any Exception from here on is caught below and gives null, even
                                 // though the dialog is already stored in amsDialogs.e.
-                                Conversation conversation = (Conversation) new DataBaseCommand(new ConversationQuery(messaging.d, loadedDialog.a, 1)).b();
-                                ArrayList dialogsOfConversation = (ArrayList) messaging.e.o(conversation.a).b();
-                                fetchConversationManager.d(conversation, dialogsOfConversation);
+                                Conversation conversation = (Conversation) new DataBaseCommand(new ConversationQuery(messaging.amsConversations, loadedDialog.conversationId, 1)).executeSynchronously();
+                                ArrayList dialogsOfConversation = (ArrayList) messaging.amsDialogs.queryDialogsByConversationId(conversation.id).executeSynchronously();
+                                fetchConversationManager.fetchConversation(conversation, dialogsOfConversation);
                             }
                         } catch (Throwable th) {
                             // The cursor is closed before rethrowing, with a close failure kept as

@@ -29,34 +29,34 @@ public final class DialogUpdateTask implements Runnable {
         switch (this.mode) {
             case 0:
                 ContentValues contentValues = new ContentValues();
-                int sequence = dialog.l;
-                String dialogId = dialog.b;
+                int sequence = dialog.lastServerSequence;
+                String dialogId = dialog.dialogId;
                 String sequenceColumn = "last_server_sequence";
                 // Stores dialog.l with no gap check, unlike SequenceUpdateQuery. Zero updated rows
                 // is only logged.
                 contentValues.put(sequenceColumn, Integer.valueOf(sequence));
                 String whereClause = "dialog_id=?";
-                int updatedRows = amsDialogs.a.h(contentValues, whereClause, new String[]{dialogId});
+                int updatedRows = amsDialogs.dbHelper.update(contentValues, whereClause, new String[]{dialogId});
                 LoggingQueue loggingQueue = LPLog.a;
                 LPLog.b("AmsDialogs", "update sequence " + sequence + " for " + dialogId + " without gap. updated rows = " + updatedRows);
-                AmsDialogs.w(dialog);
+                AmsDialogs.broadcastDialogUpdate(dialog);
                 return;
             default:
                 // Writes the dialog's values, then sends BROADCAST_UPDATE_NEW_DIALOG_MSG with keys
-                // KEY_DIALOG_TARGET_ID (dialog.f) and DIALOG_ID (dialog.b).
-                ContentValues dialogValues = AmsDialogs.h(dialog);
-                amsDialogs.a.a(dialogValues);
+                // KEY_DIALOG_TARGET_ID (dialog.f) and DIALOG_ID (dialog.dialogId).
+                ContentValues dialogValues = AmsDialogs.toContentValues(dialog);
+                amsDialogs.dbHelper.insert(dialogValues);
                 LoggingQueue logQueue = LPLog.a;
-                LPLog.j("AmsDialogs", "Created new current dialog with ID: " + dialog.b);
-                AmsDialogs.w(dialog);
+                LPLog.j("AmsDialogs", "Created new current dialog with ID: " + dialog.dialogId);
+                AmsDialogs.broadcastDialogUpdate(dialog);
                 Bundle bundle = new Bundle();
-                bundle.putString("KEY_DIALOG_TARGET_ID", dialog.f);
-                bundle.putString("DIALOG_ID", dialog.b);
+                bundle.putString("KEY_DIALOG_TARGET_ID", dialog.targetId);
+                bundle.putString("DIALOG_ID", dialog.dialogId);
                 StringBuilder sb = new StringBuilder();
                 sb.append("Sending dialog update with : ");
                 sb.append(bundle);
                 LPLog.b("AmsDialogs", sb.toString());
-                LocalBroadcast.a(bundle, "BROADCAST_UPDATE_NEW_DIALOG_MSG");
+                LocalBroadcast.sendWithExtras(bundle, "BROADCAST_UPDATE_NEW_DIALOG_MSG");
                 return;
         }
     }

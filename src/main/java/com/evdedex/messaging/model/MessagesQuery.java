@@ -24,7 +24,7 @@ public final class MessagesQuery implements DataBaseCommand.QueryCommand {
     }
 
     @Override
-    public final Object f() {
-        return this.messages.w(this.sortedBy, this.targetId, this.limit, this.fromTimestamp, this.toTimestamp);
+    public final Object query() {
+        return this.messages.queryMessages(this.sortedBy, this.targetId, this.limit, this.fromTimestamp, this.toTimestamp);
     }
 }

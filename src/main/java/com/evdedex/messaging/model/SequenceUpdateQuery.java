@@ -30,7 +30,7 @@ public final class SequenceUpdateQuery implements DataBaseCommand.QueryCommand {
     }
 
     @Override // com.evdedex.infra.database.DataBaseCommand.QueryCommand
-    public final Object f() {
+    public final Object query() {
         int updatedRows;
         AmsDialogs amsDialogs = this.dialogs;
         int sequence = this.sequence;
@@ -52,8 +52,8 @@ public final class SequenceUpdateQuery implements DataBaseCommand.QueryCommand {
         // values are ints, so only digits and a minus sign enter the SQL text.
         String whereClause = "dialog_id=? and " + sb.toString();
         String[] whereArgs = {targetId};
-        DBUtilities dBUtilities = amsDialogs.a;
-        updatedRows = dBUtilities.h(contentValues, whereClause, whereArgs);
+        DBUtilities dBUtilities = amsDialogs.dbHelper;
+        updatedRows = dBUtilities.update(contentValues, whereClause, whereArgs);
         LoggingQueue loggingQueue = LPLog.a;
         StringBuilder logMessage = new StringBuilder();
         logMessage.append("update sequence ");
@@ -69,14 +69,14 @@ public final class SequenceUpdateQuery implements DataBaseCommand.QueryCommand {
         // The notification runs whenever a dialog is given and notify is set, even when no row was
         // updated.
         if (!(dialog == null || !notify)) {
-            AmsDialogs.w(dialog);
+            AmsDialogs.broadcastDialogUpdate(dialog);
         }
         if (updatedRows > 0) {
             return Boolean.TRUE;
         }
         // When nothing matched, the stored value is read back only for the log. FALSE is returned
         // whether or not the dialog row exists.
-        Cursor cursor = dBUtilities.e("select last_server_sequence from dialogs where dialog_id =?", whereArgs);
+        Cursor cursor = dBUtilities.rawQuery("select last_server_sequence from dialogs where dialog_id =?", whereArgs);
         if (cursor.moveToFirst()) {
             StringBuilder storedMessage = new StringBuilder();
             storedMessage.append("No rows updated! last sequence stored in db : ");

@@ -47,7 +47,7 @@ public final class WelcomeDialogInserter implements Runnable {
         contentValues.put("last_server_sequence", Long.valueOf(this.lastServerSequence));
         contentValues.put("unread_msg_count", unsetValue);
         contentValues.put("start_timestamp", Long.valueOf(this.startTime));
-        amsDialogs.a.a(contentValues);
+        amsDialogs.dbHelper.insert(contentValues);
         LoggingQueue loggingQueue = LPLog.a;
         StringBuilder sb = new StringBuilder();
         sb.append("created dummy dialog for first message- startTime = ");

@@ -19,12 +19,12 @@ public final class WelcomeDialogQuery implements DataBaseCommand.QueryCommand {
     }
 
     @Override
-    public final Object f() {
+    public final Object query() {
         int mode = this.mode;
         AmsDialogs amsDialogs = this.repository;
         switch (mode) {
             case 0:
-                amsDialogs.a.g("dialog_id=?", new String[]{"TEMP_DIALOG"});
+                amsDialogs.dbHelper.delete("dialog_id=?", new String[]{"TEMP_DIALOG"});
                 LPLog.b("AmsDialogs", "Finished removing dialog");
                 return null;
             default:
@@ -32,7 +32,7 @@ public final class WelcomeDialogQuery implements DataBaseCommand.QueryCommand {
                 String query = "select * from dialogs where dialog_id = ?";
                 // The literal "KEY_WELCOME_DIALOG_ID" is looked up with no brand filter. It is the
                 // same dialog_id that WelcomeDialogInserter writes for every brand.
-                Cursor cursor = amsDialogs.a.e(query, new Object[]{welcomeDialogId});
+                Cursor cursor = amsDialogs.dbHelper.rawQuery(query, new Object[]{welcomeDialogId});
                 if (cursor != null) {
                     boolean exists;
                     try {

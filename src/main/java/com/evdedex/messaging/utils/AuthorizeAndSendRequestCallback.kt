@@ -23,7 +23,7 @@ class AuthorizeAndSendRequestCallback  : ICallback<Void?, Exception?> {
         /**
          * Logs the failure at error level and does not rethrow it.
          */
-        override fun onError(e: Throwable?) {
+        override fun onError(e: Exception?) {
             LPLog.error(
                 "TAG",
                 ErrorCode.ERR_000000DA,

@@ -56,8 +56,6 @@ interface ProductReservationRepository {
 
     // The names the draw-entry screens use for the same operations.
 
-    val reservationInfo: ProductSkuAndReservationInfoModel? get() = getReservationInfo()
-
     fun savedAddressAndPaymentState(): Flow<SavedAddressAndPaymentState?> = getSavedInfoFlow()
 
     fun savedAddressAndPaymentStateFlow(): Flow<SavedAddressAndPaymentState?> = getSavedInfoFlow()

@@ -43,7 +43,7 @@ class ProductReservationRepositoryImpl(
     private val accertify: AccertifyManager
 ) : ProductReservationRepository {
 
-    override var reservationInfo: ProductSkuAndReservationInfoModel? = null
+    private var reservationInfo: ProductSkuAndReservationInfoModel? = null
     /**
      * The zone is read once at construction. Later device zone changes do not affect date
      * conversion here.

@@ -8,4 +8,9 @@ enum class BoplInventoryStatus {
     AvailableForBoplLimitedQuantity,
     AvailableForBoplLowQuantity,
     UnAvailable,
+    // Statuses the store locator's inventory rows also name.
+    OutOfStockExtendedOutOfStock,
+    OutOfStockInventoryAvailable,
+    OnlyExtendedOutOfStockInventoryAvailable,
+    Unknown,
 }

@@ -16,4 +16,16 @@ enum class StoreInventoryStatus {
     AvailableForBopisLimitedQuantity,
     AvailableForBopisLowQuantity,
     Unknown,
+    // Statuses the store locator's inventory rows also name.
+    StoreCloseForTheDay,
+    OutOfStockBopisAvailable,
+    OutOfStockBopisExtendedOutOfStockUnAvailable,
+    OutOfStockNotAvailable,
+    InStoreOutOfStockWithLesserQty,
+    InStoreAndOutOfStockBopisOnly,
+    InStoreOutOfStockButExtendedOutOfStock,
+    InStoreOutOfStockButBopisWithLesserQty,
+    InStoreAndInStockExtendedBopisAvailable,
+    InStockButBopisWithLesserQty,
+    InStockWithLesserQty,
 }

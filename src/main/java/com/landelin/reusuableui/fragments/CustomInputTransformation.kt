@@ -1,16 +1,15 @@
 package com.landelin.reusuableui.fragments
 
-import androidx.compose.foundation.text2.input.InputTransformation
-import androidx.compose.foundation.text2.input.TextFieldBuffer
-import androidx.compose.foundation.text2.input.TextFieldCharSequence
+import androidx.compose.foundation.text.input.InputTransformation
+import androidx.compose.foundation.text.input.TextFieldBuffer
 
 object CustomInputTransformation : InputTransformation {
-    override fun transformInput(originalValue: TextFieldCharSequence, valueWithChanges: TextFieldBuffer) {
+    override fun TextFieldBuffer.transformInput() {
         // Rejects any edit that makes the text longer than 50 characters
-        if (valueWithChanges.length > 50) {
+        if (length > 50) {
             // The whole edit is undone, not truncated, so pasting 60 characters keeps the previous
             // text.
-            valueWithChanges.revertAllChanges()
+            revertAllChanges()
         }
     }
 }

@@ -196,7 +196,7 @@ class AddressInfoWidget(
     fun setNameInfoVisible(visible: Boolean) {
         binding.nameInfo.visibility = if (visible) VISIBLE else GONE
         if (visible) {
-            binding.nameInfo.editTextWidgetBinding.editText.filters += listOf(NameInputFilter(0))
+            binding.nameInfo.editTextWidgetBinding.inputInformation.filters += listOf(NameInputFilter(0))
             nameRequired = true
         }
     }

@@ -13,4 +13,13 @@ sealed interface AppBarEvents {
 
     /** Event triggered when the right action button is clicked. */
     object OnRightActionClickListener : AppBarEvents
+
+    /** Event triggered when the right icon is clicked. */
+    object OnRightIconClickListener : AppBarEvents
+
+    /** Event triggered when the second right icon is clicked. */
+    object OnOtherRightIconClickListener : AppBarEvents
+
+    /** Event triggered when the search card is clicked. */
+    object OnSearchCardClickListener : AppBarEvents
 }

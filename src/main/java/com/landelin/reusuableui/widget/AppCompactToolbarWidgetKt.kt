@@ -257,7 +257,7 @@ fun SubTitle(subTitleParams: SubTitleParams, isLoading: Boolean, modifier: Modif
                     .testTag(if (subTitleParams.isHighlighted) stringResource(R.string.arrow_next) else "subTitle"),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                textAlign = TextAlign(subTitleParams.textAlign),
+                textAlign = subTitleParams.textAlign,
                 style = subTitleParams.style
             )
         }

@@ -70,7 +70,7 @@ class ContactInfoWidget(context: Context, attrs: AttributeSet) :
             emailEnabled = getBoolean(R.styleable.ContactInfoWidget_emailEnabled, false)
             showScoreCard = getBoolean(R.styleable.ContactInfoWidget_showScoreCard, false)
             binding.emailContainer.visibility = if (emailEnabled) View.VISIBLE else View.GONE
-            binding.phoneNumberContainer.setShowDivider(showScoreCard)
+            binding.phoneNumberContainer.showDivider = showScoreCard
             binding.scoreCardContainer.visibility = if (showScoreCard) View.VISIBLE else View.GONE
         }.recycle()
     }
@@ -173,7 +173,7 @@ class ContactInfoWidget(context: Context, attrs: AttributeSet) :
 
         with(binding.phoneNumberContainer) {
             // The phone field is set to numeric input.
-            editTextWidgetBinding.editText.isNumericInput = true
+            editTextWidgetBinding.inputInformation.inputType = android.text.InputType.TYPE_CLASS_PHONE
         }
 
         binding.firstNameContainer.setFocusChangeListener { _, hasFocus ->
@@ -216,16 +216,16 @@ class ContactInfoWidget(context: Context, attrs: AttributeSet) :
             widgetStateHandler?.invoke(ContactInfoWidgetState.RemoveKeypadSpace)
         }
 
-        binding.emailContainer.keyListener = View.OnKeyListener { _, keyCode, event ->
+        binding.emailContainer.setKeyListener { _, keyCode, event ->
             handleKeyEvent(keyCode, event)
         }
 
-        binding.phoneNumberContainer.keyListener = View.OnKeyListener { _, keyCode, event ->
+        binding.phoneNumberContainer.setKeyListener { _, keyCode, event ->
             handleKeyEvent(keyCode, event)
         }
 
 
-        binding.scoreCardContainer.keyListener = View.OnKeyListener { _, keyCode, event ->
+        binding.scoreCardContainer.setKeyListener { _, keyCode, event ->
             handleKeyEvent(keyCode, event)
         }
 

@@ -28,7 +28,8 @@ import com.landelin.reusuableui.utils.safePostDelayed
 
 class EditTextWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
-    private lateinit var editTextWidgetBinding: EditTextWidgetBinding
+    lateinit var editTextWidgetBinding: EditTextWidgetBinding
+        private set
     private var keyPadDismissListener: (() -> Unit)? = null
     /**
      * The setter touches the binding, so it must only run after inflation in init. dividerHidden
@@ -47,8 +48,8 @@ class EditTextWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
     private var errorColor = -1
     private var textColor = -1
     private var backgroundColor = -1
-    private var hintColor = -1
-    private var secondaryColor = -1
+    internal var hintColor = -1
+    internal var secondaryColor = -1
     private var dividerHidden = false
     private var defaultContentDescription: String? = null
 
@@ -280,7 +281,7 @@ class EditTextWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             override fun afterTextChanged(s: Editable?) {
-                if (!"$s".isValidName) {
+                if (!"$s".isValidName()) {
                     editTextWidgetBinding.inputInformation.setText(previousText)
                     try {
                         editTextWidgetBinding.inputInformation.setSelection(selectionStart)
@@ -393,6 +394,26 @@ class EditTextWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         editTextWidgetBinding.inputInformation.hint = hintName
     }
 
+    /** Shows [errorMessage] as the field's error, announced as the message itself. */
+    fun showErrorMessage(errorMessage: String?) {
+        showError(errorMessage.orEmpty())
+    }
+
+    fun showErrorMessage(@androidx.annotation.StringRes errorResId: Int) {
+        showError(context.getString(errorResId))
+    }
+
+    /** Calls [onTextChanged] with the new text after every edit. */
+    fun setOnTextChangedListener(onTextChanged: (String?) -> Unit) {
+        editTextWidgetBinding.inputInformation.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) = onTextChanged(s?.toString())
+        })
+    }
+
+    fun setKeyEventListener(keyListener: View.OnKeyListener) = setKeyListener(keyListener)
+
     fun setOnKeyPadDismissListener(onKeyPadDismissListener: () -> Unit) {
         keyPadDismissListener = onKeyPadDismissListener
     }
@@ -435,5 +456,12 @@ class EditTextWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 
     companion object {
         private const val TAG = "EditTextWidget"
+
+        @JvmStatic
+        fun showErrorMessage(widget: EditTextWidget, errorMessage: String?) = widget.showErrorMessage(errorMessage)
+
+        /** Resets the input's accessibility description to the default from the attributes. */
+        @JvmStatic
+        fun clearEditTextContentDescription(widget: EditTextWidget) = widget.setEditTextContentDescription("")
     }
 }

@@ -16,7 +16,7 @@ class FormInputWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(
 
     private lateinit var _binding: FormInputWidgetBinding
     private var onTextChange: (() -> Unit)? = null
-    private var onFocusChange: ((hasFocus: Boolean) -> Unit)? = null
+    internal var onFocusChange: ((hasFocus: Boolean) -> Unit)? = null
 
     /**
      * Reads are trimmed, so a value set with leading or trailing spaces reads back without them.

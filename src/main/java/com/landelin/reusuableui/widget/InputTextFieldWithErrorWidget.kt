@@ -25,7 +25,7 @@ class InputTextFieldWithErrorWidget(context: Context, attrs: AttributeSet) :
 
     private var maxLength = 0
 
-    private var focusChangeListener: ((hasFocus: Boolean) -> Unit)? = null
+    internal var focusChangeListener: ((hasFocus: Boolean) -> Unit)? = null
     private var characterCountUpdateListener: (() -> Unit)? = null
 
     init {

@@ -194,5 +194,15 @@ class SearchBarWidget : ConstraintLayout {
     /**
      * The empty companion lets extensions be declared on SearchBarWidget.Companion.
      */
-    companion object
+    companion object {
+        /** Focused search bars take the focused hint colour, others the resting one. */
+        fun updateHintColor(widget: SearchBarWidget, hasFocus: Boolean) {
+            widget.binding.zipcodeInput.setHintTextColor(
+                ContextCompat.getColor(
+                    widget.context,
+                    if (hasFocus) R.color.close_by_stores_search_bar_hint_color else R.color.close_by_stores_hint_text_color
+                )
+            )
+        }
+    }
 }

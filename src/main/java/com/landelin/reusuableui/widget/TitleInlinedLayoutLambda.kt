@@ -67,7 +67,7 @@ internal class TitleInlinedLayoutLambda(
                         )
                 },
                 color = colorResource(id = textParams.resId),
-                textAlign = textParams.maxLines,
+                textAlign = textParams.textAlign,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = textParams.style

@@ -12,10 +12,10 @@ internal class TitleTextStartConstraint(
         with(scope) {
             // Start and end are linked only for centered alignment. Otherwise the element has no
             // horizontal links.
-            if (textParams.maxLines == TextAlign.Center) {
+            if (textParams.textAlign == TextAlign.Center) {
                 start.linkTo(parent.start)
             }
-            if (textParams.maxLines == TextAlign.Center) {
+            if (textParams.textAlign == TextAlign.Center) {
                 end.linkTo(parent.end)
             }
             // Vertical centering applies only when centered and not full width.

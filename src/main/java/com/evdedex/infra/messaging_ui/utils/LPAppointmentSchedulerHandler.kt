@@ -129,7 +129,7 @@ internal class LPAppointmentSchedulerHandler(
         messageBuilder.append(dateTimeStr)
 
         MessagingFactory.getInstance().messaging
-                .sendDeliveryStatusUpdate(
+                .sendMessage(
                         brandId,
                         brandId,
                         messageBuilder.toString(),
@@ -143,12 +143,12 @@ internal class LPAppointmentSchedulerHandler(
         if (imageUrl.isNullOrEmpty()) {
             Picasso.get().load(R.drawable.ic_sweatshirt_icon)
                     .transform(CircleTransform())
-                    .c(R.drawable.ic_sweatshirt_icon)
+                    .error(R.drawable.ic_sweatshirt_icon)
                     .into(imageView)
         } else {
             Picasso.get().load(imageUrl)
                     .transform(CircleTransform())
-                    .c(R.drawable.ic_sweatshirt_icon)
+                    .error(R.drawable.ic_sweatshirt_icon)
                     .into(imageView, object : Callback {
                         override fun onSuccess() {}
 

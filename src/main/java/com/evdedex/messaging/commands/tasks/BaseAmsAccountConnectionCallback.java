@@ -1,6 +1,7 @@
 package com.evdedex.messaging.commands.tasks;
 
 import com.evdedex.infra.model.types.AuthFailureReason;
+import com.evdedex.infra.model.types.FailureReason;
 import com.evdedex.messaging.LpError;
 import com.evdedex.messaging.TaskType;
 
@@ -16,7 +17,17 @@ public interface BaseAmsAccountConnectionCallback {
      */
     void onError(TaskType taskType, LpError lpError, Exception e);
 
-    void onStateChanged(boolean connected);
+    default void onStateChanged(boolean connected) {
+    }
 
-    void onAuthFailure(AuthFailureReason reason, Exception e);
+    default void onAuthFailure(AuthFailureReason reason, Exception e) {
+        onError(TaskType.IDP, LpError.IDP, e);
+    }
+
+    default void setSecondaryTask(boolean isSecondary) {
+    }
+
+    default void onFailure(TaskType taskType, LpError lpError, FailureReason reason, Exception e) {
+        onError(taskType, lpError, e);
+    }
 }

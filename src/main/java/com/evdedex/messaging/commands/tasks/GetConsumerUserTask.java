@@ -46,7 +46,7 @@ public class GetConsumerUserTask extends BaseAmsSocketConnectionTask {
                 // wait for the consumer id broadcast
                 LocalBroadcastReceiver.Builder builder = new LocalBroadcastReceiver.Builder();
                 builder.addAction("BROADCAST_CONSUMER_ID_ACTION");
-                ConsumerIdBroadcastCallback broadcastCallback = new ConsumerIdBroadcastCallback(this);
+                ConsumerIdBroadcastCallback broadcastCallback = new ConsumerIdBroadcastCallback(GetConsumerUserTask.this);
 
                 // The receiver is kept in a field so it stays referenced after onSuccess returns.
                 broadcastReceiver = new LocalBroadcastReceiver(builder, broadcastCallback);

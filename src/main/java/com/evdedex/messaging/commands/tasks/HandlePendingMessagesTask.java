@@ -48,13 +48,13 @@ public class HandlePendingMessagesTask extends BaseAmsSocketConnectionTask {
         // mark all pending conversations as closed
         Conversation conversation = conversations.getActiveConversation(accountId);
         if (conversation != null) {
-            ConversationState conversationState = conversation.state;
+            ConversationState conversationState = conversation.conversationState;
             // Only PENDING or QUEUED conversations are closed. The database task is queued even
             // when nothing changed.
             if (conversationState == ConversationState.PENDING || conversationState == ConversationState.QUEUED) {
-                conversation.state = ConversationState.CLOSE;
+                conversation.conversationState = ConversationState.CLOSE;
                 // Stored in raw local time, unlike the dialog end time below.
-                conversation.endTimestamp = System.currentTimeMillis();
+                conversation.closeTimeStamp = System.currentTimeMillis();
             }
         }
         DataBaseExecutor.execute(new ConversationTask(conversations, accountId, 3));

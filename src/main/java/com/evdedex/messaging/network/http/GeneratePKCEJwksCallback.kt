@@ -17,8 +17,8 @@ internal class GeneratePKCEJwksCallback : ICallback<JWKInfo, Exception?> {
      */
     override fun onSuccess(result: JWKInfo) {
         try {
-            val keyId = result.keyId
-            val jwk: String = result.jwk
+            val keyId = result.kId
+            val jwk = result.jwk
 
             // Any exception from building the parameters is swallowed, so no failure reaches a
             // caller or the log.

@@ -61,7 +61,7 @@ public final class ClosedDialogUpdateCallback implements DataBaseCommand.QueryCa
                 // stored dialog, the received ttr and close reason stay. If the map holds this
                 // same object, it already has them.
                 if (currentdialog != null && currentdialog != dialog) {
-                    dialog.ttr = currentdialog.ttr;
+                    dialog.ttrType = currentdialog.ttrType;
                     dialog.closeReason = currentdialog.closeReason;
                 }
 

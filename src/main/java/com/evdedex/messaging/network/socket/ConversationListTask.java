@@ -34,7 +34,7 @@ public final class ConversationListTask implements Runnable {
             // kind 0 means the INCA request failed. The other conversations are still handled,
             // with null passed for the INCA list.
             case 0: {
-                ExConversationChangeNotificationResponseHandler$1 callback = (ExConversationChangeNotificationResponseHandler$1) target;
+                ExConversationChangeNotificationResponseHandler.IncaCallback callback = (ExConversationChangeNotificationResponseHandler.IncaCallback) target;
                 Exception exception = (Exception) payload;
                 List conversations = (List) extra;
                 LPLog.error("IncaGetConversationsListRequest::ICallback",
@@ -44,7 +44,7 @@ public final class ConversationListTask implements Runnable {
             }
             case 1: {
                 // kind 1: payload holds the INCA details and extra holds the other conversations.
-                ExConversationChangeNotificationResponseHandler$1 callback = (ExConversationChangeNotificationResponseHandler$1) target;
+                ExConversationChangeNotificationResponseHandler.IncaCallback callback = (ExConversationChangeNotificationResponseHandler.IncaCallback) target;
                 ArrayList incaDetailsList = (ArrayList) payload;
                 List conversations = (List) extra;
                 ArrayList incaConversations = new ArrayList<>(incaDetailsList.size());

@@ -68,7 +68,7 @@ public final class ConversationQueryCallback implements DataBaseCommand.QueryCal
             default:
                 Dialog dialog = (Dialog) data;
                 if (dialog != null) {
-                    int sequence = dialog.sequence;
+                    int sequence = dialog.lastServerSequence;
                     // -1 means no sequence yet, start from 0
                     int fromSequence = sequence == -1 ? 0 : sequence;
                     Messaging messaging = handler.messaging;

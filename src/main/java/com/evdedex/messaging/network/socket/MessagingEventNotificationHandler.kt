@@ -23,7 +23,7 @@ import org.json.JSONObject
  */
 internal class MessagingEventNotificationHandler(@JvmField val mController: Messaging) : BaseResponseHandler<MessagingEventNotification, BaseSocketRequest<*, *>?>() {
 
-    companion object
+    companion object {}
 
     override fun getResponseType(): String {
         return "ms.MessagingEventNotification"

@@ -210,7 +210,7 @@ class ViewClickDispatcher(
                 val fragment = target as CaptionPreviewFragment
                 // 128 = ACTION_CLEAR_ACCESSIBILITY_FOCUS
                 view.performAccessibilityAction(128, null)
-                fragment.J()
+                fragment.sendCaption()
             }
             28 -> ConnectionStatusController.c(target as ConnectionStatusController)
             else -> {

@@ -44,6 +44,7 @@ data class CartItemModel(
     /** The name the classic cart screens use for [isCartSameDayable]. */
     var cartSameDayable: Boolean
         get() = isCartSameDayable
+        @JvmName("setCartSameDayableAlias")
         set(value) {
             isCartSameDayable = value
         }
@@ -51,6 +52,7 @@ data class CartItemModel(
     /** The name the classic cart screens use for [isAutoSwipeEnabled]. */
     var autoSwipeEnabled: Boolean
         get() = isAutoSwipeEnabled
+        @JvmName("setAutoSwipeEnabledAlias")
         set(value) {
             isAutoSwipeEnabled = value
         }

@@ -31,6 +31,7 @@ import com.landelin.repositories.moderncheckout.model.dto.ModernCheckoutResponse
  * summary, addresses, proxy pickup and gift stay null when absent. `cart.items` also stays null
  * when the cart or its items are missing, since it has no empty-list fallback.
  */
+@JvmName("toCheckoutResponseModelExt")
 fun ModernCheckoutResponseDTO.toCheckoutResponseModel(): ModernCheckoutResponseModel = toCheckoutResponseModel(this)
 
 fun toCheckoutResponseModel(responseDto: ModernCheckoutResponseDTO) : ModernCheckoutResponseModel {

@@ -24,6 +24,7 @@ data class SchedulerQuestionData(
 ) : Parcelable {
     var isAnswered: Boolean
         get() = answered
+        @JvmName("setIsAnswered")
         set(value) {
             answered = value
         }

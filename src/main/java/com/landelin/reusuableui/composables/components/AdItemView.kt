@@ -40,7 +40,7 @@ fun AdItemView(
     ) {
         // The card draws a grey background with 8dp rounded corners and pads its content by the
         // theme's default padding.
-        primaryCard(
+        PrimaryCard(
             contentModifier = Modifier.padding(
                 vertical = AppTheme.defaultPadding,
                 horizontal = AppTheme.defaultPadding

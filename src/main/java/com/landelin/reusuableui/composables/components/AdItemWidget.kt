@@ -67,7 +67,7 @@ fun AdItemView(
                 Text(
                     text = adData.title,
                     color = colorResource(id = R.color.DefaultTextColor),
-                    style = appFonts.titleStyle(),
+                    style = appFonts.title2,
                     modifier = Modifier
                         .padding(16.dp, 16.dp, 16.dp, 0.dp)
                         .fillMaxWidth(),

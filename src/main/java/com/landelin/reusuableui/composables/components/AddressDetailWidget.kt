@@ -12,7 +12,7 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -67,7 +67,7 @@ fun AddressRowItemView(
     ConstraintLayout(modifier = modifier
         .fillMaxWidth(1f)
         .selectable(selected = isSelected(address.addressID), interactionSource = interactionSource,
-            indication = rememberRipple(bounded = true, color = colorResource(R.color.colorPrimary)),
+            indication = ripple(bounded = true, color = colorResource(R.color.colorPrimary)),
             role = Role.RadioButton, onClick = {
                 onClick(address)
             },
@@ -146,7 +146,7 @@ fun AddressRowItemView(
                     text = name,
                     modifier = Modifier.padding(top = 2.dp)
                         .testTag("name"),
-                    style = appFonts.body1View,
+                    style = appFonts.subTitle2,
                     color = colorResource(R.color.colorBlack)
                 )
             }
@@ -158,7 +158,7 @@ fun AddressRowItemView(
                         text = formatPhoneNumber(address.phoneNumber ?: ""),
                         modifier = Modifier.padding(top = 2.dp)
                             .testTag("phoneNumber"),
-                        style = appFonts.captionView,
+                        style = appFonts.subTitle3,
                         color = colorResource(R.color.colorBlack)
                     )
                 }
@@ -169,7 +169,7 @@ fun AddressRowItemView(
                     text = address.addressLine1,
                     modifier = Modifier.padding(top = 2.dp)
                         .testTag("addressLineOne"),
-                    style = appFonts.captionView,
+                    style = appFonts.subTitle3,
                     color = colorResource(R.color.colorBlack)
                 )
             }
@@ -178,7 +178,7 @@ fun AddressRowItemView(
                     text = address.addressLine2,
                     modifier = Modifier.padding(top = 2.dp)
                         .testTag("addressLineTwo"),
-                    style = appFonts.captionView,
+                    style = appFonts.subTitle3,
                     color = colorResource(R.color.colorBlack)
                 )
             }
@@ -188,7 +188,7 @@ fun AddressRowItemView(
                 text = "${address.city} ${address.state}, ${address.zipCode}",
                 modifier = Modifier.padding(top = 2.dp)
                     .testTag("cityAndZipcode"),
-                style = appFonts.captionView,
+                style = appFonts.subTitle3,
                 color = colorResource(R.color.colorBlack)
             )
         }
@@ -196,7 +196,7 @@ fun AddressRowItemView(
         // Edit has its own clickable, so a tap on it calls onEdit rather than the row's onClick.
         Text(
             text = "Edit",
-            style = appFonts.smallView,
+            style = appFonts.plainTextSmall,
             color = colorResource(R.color.colorPrimaryDark),
             modifier = Modifier.padding(top = 0.dp, end = 16.dp)
                 .testTag("editAction")

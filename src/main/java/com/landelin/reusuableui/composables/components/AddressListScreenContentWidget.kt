@@ -93,7 +93,7 @@ fun AddressListScreenContent(
                 color = colorResource(
                     R.color.DARK_BLUE
                 ),
-                style = appFonts.titleTextStyle(),
+                style = appFonts.title2,
             )
             Spacer(Modifier.weight(1f, true))
             Image(

@@ -33,7 +33,7 @@ fun AttachmentActionBottomSheetView(
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 8.dp)
                 .testTag(tag = "attachmentActionsViewTitle"),
-            style = appFonts.titleFontStyle,
+            style = appFonts.title2,
             color = colorResource(id = R.color.foreground_primary)
         )
         // Both rows share the same 56dp height and padding so they line up. Change them together.
@@ -42,7 +42,7 @@ fun AttachmentActionBottomSheetView(
             description = stringResource(id = R.string.choose_from_gallery),
             showDivider = false,
             contentDescription = "attachmentActionsViewGallery",
-            titleStyle = appFonts.baseFontStyle,
+            titleStyle = appFonts.subTitle2,
             height = 56.dp,
             padding = PaddingValues(horizontal = 16.dp, vertical = 2.dp),
             onClick = {
@@ -54,7 +54,7 @@ fun AttachmentActionBottomSheetView(
             description = stringResource(id = R.string.take_photo),
             showDivider = false,
             contentDescription = "attachmentActionsViewPhoto",
-            titleStyle = appFonts.baseFontStyle,
+            titleStyle = appFonts.subTitle2,
             height = 56.dp,
             padding = PaddingValues(horizontal = 16.dp, vertical = 2.dp),
             onClick = {

@@ -42,7 +42,7 @@ fun BottomSheetTitleWidget(
                     .align(Alignment.CenterHorizontally)
                     .testTag("bottomSheetTitle"),
                 color = colorResource(id = R.color.gray_heavy),
-                style = appFonts.titleStyle,
+                style = appFonts.title2,
                 textAlign = TextAlign.Center,
             )
 
@@ -56,7 +56,7 @@ fun BottomSheetTitleWidget(
                             .align(Alignment.CenterHorizontally)
                             .testTag("bottomSheetSubTitle"),
                         color = colorResource(id = R.color.gray),
-                        style = appFonts.subtitleStyle,
+                        style = appFonts.subTitle2,
                         textAlign = TextAlign.Center,
                     )
                 }

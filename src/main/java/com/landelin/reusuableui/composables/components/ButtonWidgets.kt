@@ -15,7 +15,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -107,7 +107,7 @@ fun ApplicationButtonTemplate(
             text = buttonText,
             modifier = Modifier.padding(vertical = 16.dp),
             color = textColor,
-            style = appFonts.buttonTextStyle()
+            style = appFonts.buttonText
         )
     }
 }
@@ -125,7 +125,7 @@ fun GradientButton(
     enabled: Boolean = true
 ) {
     val interactionSource = remember { MutableInteractionSource() }
-    rememberRipple()
+    ripple()
 
     // Color.Unspecified gives the Surface no fill of its own, so the gradient in the Box below is
     // what shows.
@@ -174,8 +174,8 @@ fun DisplayGradientButton() {
         content = {},
         gradient = Brush.linearGradient(
             colors = listOf(
-                Color.h,
-                Color.i
+                Color.Black,
+                Color.White
             ),
             start = Offset(0f, 0f),
             end = Offset(Float.POSITIVE_INFINITY, 0f),
@@ -348,7 +348,7 @@ fun AccentButton(
                 modifier = Modifier.padding(vertical = 16.dp),
                 color = colorResource(id = R.color.bs_white),
                 fontSize = 14.sp,
-                style = appFonts.accentButtonTextStyle()
+                style = appFonts.buttonText
             )
         },
         gradient = gradient,

@@ -19,7 +19,7 @@ import com.landelin.reusuableui.R
 import com.landelin.reusuableui.composables.theme.AppTheme
 import com.landelin.reusuableui.model.PrimaryCardData
 
-val cardShape = RoundedCornerShape(AppTheme.a)
+val cardShape = RoundedCornerShape(AppTheme.cardCornerRadius)
 val zeroCornerShape = RoundedCornerShape(0)
 
 /**
@@ -32,7 +32,7 @@ fun <T> ListItemView(
 ) {
     Row {
         Column(
-            modifier = Modifier.padding(horizontal = 0.dp, vertical = AppTheme.d)
+            modifier = Modifier.padding(horizontal = 0.dp, vertical = AppTheme.cardVerticalPadding)
         ) {
             content(item)
         }
@@ -58,7 +58,7 @@ fun <T> ListViewWithDividers(
 @Composable
 fun PrimaryCard(
     modifier: Modifier = Modifier,
-    contentModifier: Modifier = Modifier.padding(horizontal = AppTheme.c, vertical = AppTheme.e),
+    contentModifier: Modifier = Modifier.padding(horizontal = AppTheme.cardHorizontalPadding, vertical = AppTheme.cardVerticalPadding),
     data: PrimaryCardData = PrimaryCardData(),
     content: @Composable () -> Unit
 ) {
@@ -70,7 +70,7 @@ fun PrimaryCard(
     )
     val shadow = if (data.setCardShadow) {
         Modifier.shadow(
-            elevation = AppTheme.b,
+            elevation = AppTheme.cardElevation,
             shape = cardShape
         )
     } else {

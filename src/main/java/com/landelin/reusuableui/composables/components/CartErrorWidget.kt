@@ -89,7 +89,7 @@ fun ErrorToastItem(
                     .padding(8.dp)
                     .weight(weight = 0.5f, fill = true),
                 color = colorResource(id = R.color.color_white),
-                style = appFonts.heading5(),
+                style = appFonts.plainText,
             )
 
 
@@ -106,7 +106,7 @@ fun ErrorToastItem(
                     text = stringResource(id = R.string.text_dismiss),
                     modifier = Modifier.padding(8.dp),
                     color = colorResource(id = R.color.app_color_background_error_toast),
-                    style = appFonts.heading5()
+                    style = appFonts.plainText
                 )
             }
         }

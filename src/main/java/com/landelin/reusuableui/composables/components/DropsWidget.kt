@@ -17,7 +17,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
@@ -56,7 +56,7 @@ fun DropsCardItem(
     modifier: Modifier = Modifier,
     onClickAction: (Drop, Int) -> Unit,
     onLoadingImageError: () -> Unit,
-) = primaryCard(
+) = PrimaryCard(
     modifier
         .defaultMinSize(
             minWidth = 256.dp,
@@ -64,7 +64,7 @@ fun DropsCardItem(
         )
         .clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(bounded = true),
+            indication = ripple(bounded = true),
         ) {
             // The callback gets a 1-based position: the first card reports 1, not 0.
             onClickAction(dropItemUiState, index + 1)
@@ -141,7 +141,7 @@ fun DropsCardItem(
                     minLines = integerResource(
                         id = R.integer.common_max_line,
                     ),
-                    style = appFonts.cardTitle(),
+                    style = appFonts.title1,
                 )
             }
 
@@ -161,7 +161,7 @@ fun DropsCardItem(
                     maxLines = integerResource(
                         id = R.integer.common_max_line_x,
                     ),
-                    style = appFonts.cardDescription(),
+                    style = appFonts.subTitle2,
                 )
             }
 
@@ -172,7 +172,7 @@ fun DropsCardItem(
             Text(
                 text = linkTitle.orEmpty(),
                 color = colorResource(id = R.color.drops_cta_linkTitle_color),
-                style = appFonts.cardLink(),
+                style = appFonts.link1,
             )
         }
     }
@@ -248,7 +248,7 @@ fun DropsCarousel(
                         ),
                     color = colorResource(id = R.color.drops_title_color),
                     overflow = TextOverflow.Ellipsis,
-                    style = appFonts.sectionTitle(),
+                    style = appFonts.headline2,
                 )
 
                 val listState = rememberLazyListState()

@@ -88,7 +88,7 @@ fun ErrorWidget(
                 .padding(top = 44.dp),
             color = colorResource(R.color.textMedium),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.body
+            style = AppTheme.typography.body1
         )
 
         // Takes all remaining column height, pushing the button to the bottom; with a short
@@ -109,7 +109,7 @@ fun ErrorWidget(
                 colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.canvasSecondary))
 
             ) {
-                Text(title, color = colorResource(id = R.color.utilityWhite), fontSize = 14.sp, fontWeight = FontWeight.j)
+                Text(title, color = colorResource(id = R.color.utilityWhite), fontSize = 14.sp, fontWeight = FontWeight.ExtraBold)
             }
         }
     }

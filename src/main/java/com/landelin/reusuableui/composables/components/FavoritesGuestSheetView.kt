@@ -121,7 +121,7 @@ private fun FavoriteBodyContent() {
                 .testTag(stringResource(id = R.string.favorites_desc_id)),
             color = colorResource(id = R.color.ui_grey_800),
             textAlign = TextAlign.Center,
-            style = appFonts.descriptionStyle()
+            style = appFonts.subTitle2
         )
     }
 }
@@ -140,7 +140,7 @@ private fun FavoritesGuestTitle(onHandleAction: (FavoritesGuestActions) -> Unit)
                 .align(Alignment.Center)
                 .testTag(stringResource(id = R.string.favorites_guest_title_id)),
             color = colorResource(id = R.color.ui_grey_900),
-            style = appFonts.titleStyle()
+            style = appFonts.title2
         )
 
         // The title is centred across the whole Box while the close icon sits at the end of the

@@ -179,7 +179,7 @@ fun FavoritesGuestTitle(
                 .align(alignment = Alignment.Center)
                 .testTag(stringResource(id = R.string.lbl_points_landing)),
             color = colorResource(id = R.color.colorPrimaryVariant),
-            style = appFonts.titleTextStyle()
+            style = appFonts.title2
         )
         Image(
             painter = painterResource(id = R.drawable.close),

@@ -1,13 +1,15 @@
 package com.landelin.reusuableui.composables.components
 
-import androidx.compose.ui.semantics.SemanticsProperties_androidKt
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Stateless singleton; each invocation forwards the receiver unchanged to one call.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 internal object PriceAttributeRowViewSemantics : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsProperties_androidKt.a(semantics)
+        semantics.testTagsAsResourceId = true
     }
 }

@@ -24,16 +24,16 @@ fun PrimaryCardWithoutShadow(
 ) {
     // One theme padding value is used for both axes of the inner padding.
     val padding = AppTheme.defaultPadding
-    primaryCard(
-        parentModifier = modifier.padding(
+    PrimaryCard(
+        modifier = modifier.padding(
             start = dimensionResource(R.dimen.twelve),
             end = dimensionResource(R.dimen.twelve)
         ),
-        childModifier = modifier.padding(
+        contentModifier = modifier.padding(
             horizontal = padding,
             vertical = padding
         ),
-        primaryCardData = PrimaryCardData(
+        data = PrimaryCardData(
             backgroundColor = backgroundColor,
             cardShape = RoundedCornerShape(dimensionResource(R.dimen.four)),
             cardElevation = cardElevation

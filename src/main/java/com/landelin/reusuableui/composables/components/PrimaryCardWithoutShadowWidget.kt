@@ -25,7 +25,7 @@ fun PrimaryCardWithoutShadow(
 ) {
     // Both modifiers build on the caller's modifier separately, so the 16dp start/end padding
     // reaches only the outer one, while cardModifier gets AppTheme.cardPadding on every side.
-    primaryCard(
+    PrimaryCard(
         modifier = modifier.padding(start = 16.dp, end = 16.dp),
         cardModifier = modifier.padding(horizontal = AppTheme.cardPadding, vertical = AppTheme.cardPadding),
         data =

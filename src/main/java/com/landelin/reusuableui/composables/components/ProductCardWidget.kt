@@ -55,7 +55,7 @@ fun ProductCardWidget(
     var shape = RoundedCornerShape(dimensionResource(R.dimen.product_image_corner))
 
 
-    primaryCard(
+    PrimaryCard(
         contentModifier = contentModifier,
         modifier = modifier,
         primaryCardData = PrimaryCardData(
@@ -90,7 +90,7 @@ fun ProductCardWidget(
                 .padding(top = 8.dp)
                 .testTag("ProductsCardTitle"),
             color = colorResource(R.color.product_name_color),
-            style = appFonts.titleStyle,
+            style = appFonts.title2,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             minLines = integerResource(R.integer.two_lines),
@@ -105,7 +105,7 @@ fun ProductCardWidget(
                 .padding(top = 4.dp)
                 .testTag("ProductsCardPrice"),
             color = colorResource(R.color.product_name_color),
-            style = appFonts.priceStyle,
+            style = appFonts.title2,
             textAlign = TextAlign.Center,
             maxLines = 1
         )

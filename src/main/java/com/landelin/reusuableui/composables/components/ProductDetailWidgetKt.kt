@@ -128,7 +128,7 @@ fun AttributesListView(
                         expanded.value = !expanded.value
                     },
                 color = colorResource(id = R.color.blue_700),
-                style = appFonts.bodyTextStyle(),
+                style = appFonts.subTitle3,
             )
         } else {
             // Without a toggle every attribute is shown, and maxVisible is ignored.
@@ -174,7 +174,7 @@ fun AttributeRowView(
                 .weight(1f)
                 .testTag("AttributeLabel" + attribute.first),
             color = colorResource(id = labelColor),
-            style = appFonts.bodyTextStyle(),
+            style = appFonts.subTitle3,
             textAlign = TextAlign.Start,
         )
         Spacer(
@@ -186,7 +186,7 @@ fun AttributeRowView(
                 .weight(1f)
                 .testTag("AttributeValue" + attribute.first),
             color = colorResource(id = R.color.black),
-            style = appFonts.bodyTextStyle(),
+            style = appFonts.subTitle3,
             textAlign = TextAlign.End,
         )
     }
@@ -214,7 +214,7 @@ fun PriceAttributeRowView(
             text = stringResource(id = R.string.price),
             modifier = Modifier.testTag("ProductPriceLabel"),
             color = colorResource(id = R.color.black),
-            style = appFonts.labelTextStyle(),
+            style = appFonts.label2,
         )
         Spacer(
             modifier = Modifier.width(1.dp)
@@ -223,7 +223,7 @@ fun PriceAttributeRowView(
             text = stringResource(id = R.string.formatted_price_with_dollar, price),
             modifier = Modifier.testTag("ProductPriceValue"),
             color = colorResource(id = R.color.black),
-            style = appFonts.labelTextStyle(),
+            style = appFonts.label2,
         )
     }
 }
@@ -319,7 +319,7 @@ fun ProductDeliveryMethodView(
                 text = stringResource(id = R.string.delivery_method),
                 modifier = Modifier.testTag("DeliveryMethod"),
                 color = colorResource(id = R.color.black87),
-                style = appFonts.labelTextStyle(),
+                style = appFonts.label2,
             )
             Spacer(
                 Modifier
@@ -330,7 +330,7 @@ fun ProductDeliveryMethodView(
                 text = productItem.deliveryMethod ?: "",
                 modifier = Modifier.testTag("DeliveryMethodValue"),
                 color = colorResource(id = R.color.black60),
-                style = appFonts.bodyTextStyle(),
+                style = appFonts.subTitle3,
             )
             // This is an exact, case-sensitive match. A null code never shows the pickup
             // disclaimer.
@@ -343,7 +343,7 @@ fun ProductDeliveryMethodView(
                 Text(
                     text = stringResource(id = R.string.disclaimer_local_pickup),
                     color = colorResource(id = R.color.black60),
-                    style = appFonts.bodyTextStyle(),
+                    style = appFonts.subTitle3,
                 )
             }
         }
@@ -357,7 +357,7 @@ fun ProductDeliveryMethodView(
                         onChange?.invoke(productItem)
                     },
                 color = colorResource(id = R.color.black),
-                style = appFonts.actionTextStyle(),
+                style = appFonts.link1,
                 textAlign = TextAlign.End
             )
         }
@@ -385,13 +385,13 @@ fun ProductEstimateDeliveryDateView(
                 .weight(1f)
                 .testTag("EstimateDeliveryDateText"),
             color = colorResource(id = R.color.black60),
-            style = appFonts.deliveryDateTextStyle(),
+            style = appFonts.subTitle3,
         )
         Text(
             text = estimateDate,
             modifier = Modifier.testTag("EstimateDeliveryDateValue"),
             color = colorResource(id = R.color.black),
-            style = appFonts.deliveryDateTextStyle(),
+            style = appFonts.subTitle3,
             textAlign = TextAlign.End
         )
     }
@@ -454,7 +454,7 @@ fun ProductImageWithOverlay(
                     stringResource(id = R.string.product_quantity_value_view_label)
                 ),
             color = colorResource(id = R.color.white),
-            style = appFonts.titleTextStyle(),
+            style = appFonts.title2,
             textAlign = TextAlign.Center
         )
 
@@ -514,7 +514,7 @@ fun ProductRowView(
                     onItemClick?.invoke(productItem)
                 },
             color = colorResource(id = R.color.black87),
-            style = appFonts.titleTextStyle(),
+            style = appFonts.title2,
         )
         if (showIcon) {
             Spacer(
@@ -622,7 +622,7 @@ fun QuantityChangeView(
                 .weight(2f)
                 .testTag("ProductQuantity"),
             color = colorResource(id = R.color.black87),
-            style = appFonts.labelTextStyle(),
+            style = appFonts.label2,
         )
         Row(
             modifier = Modifier
@@ -635,7 +635,7 @@ fun QuantityChangeView(
                 modifier = Modifier
                     .testTag("ProductQuantityValue"),
                 color = colorResource(id = R.color.black),
-                style = appFonts.valueTextStyle(),
+                style = appFonts.subTitle2,
             )
             Spacer(
                 modifier = Modifier.width(8.dp)

@@ -48,7 +48,7 @@ fun ProductSummaryCard(
     AppTheme {
         // Padding comes first, so the outer 16dp margin is not clickable. Shadow and clip run
         // before clickable, so the ripple stays within the rounded corners.
-        primaryCard(
+        PrimaryCard(
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth()

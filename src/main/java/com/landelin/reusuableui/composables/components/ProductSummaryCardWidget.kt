@@ -46,7 +46,7 @@ fun ProductSummaryCard(product: ProductDataModel, modifier: Modifier = Modifier,
         // Modifier order matters here. The 16dp padding comes first, so the shadow, the clip and
         // the click target all sit inside that margin. Because clip comes before clickable, the
         // press feedback is cut to the rounded corners.
-        primaryCard(
+        PrimaryCard(
             modifier = modifier
                 .padding(16.dp)
                 .fillMaxWidth(1f)
@@ -80,7 +80,7 @@ fun ProductSummaryCard(product: ProductDataModel, modifier: Modifier = Modifier,
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = integerResource(id = R.integer.one),
-                        style = appFonts.titleStyle()
+                        style = appFonts.title2
                     )
                     // The colors line appears only for a count above zero, so products with no
                     // "Color" attribute show no empty "0 colors" text. The count is worked out
@@ -91,7 +91,7 @@ fun ProductSummaryCard(product: ProductDataModel, modifier: Modifier = Modifier,
                             textAlign = TextAlign.Start,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = integerResource(id = R.integer.pdp_content_max_lines),
-                            style = appFonts.subtitleStyle()
+                            style = appFonts.subTitle2
                         )
                     }
                     // A null result from the formatter shows as empty text, and the row keeps its
@@ -109,7 +109,7 @@ fun ProductSummaryCard(product: ProductDataModel, modifier: Modifier = Modifier,
                         color = colorResource(R.color.product_name_text_color),
                         textAlign = TextAlign.Start,
                         maxLines = integerResource(id = R.integer.pdp_content_max_lines),
-                        style = appFonts.priceStyle()
+                        style = appFonts.title2
                     )
                     // Sale formatting also takes priceType, so the sale line can depend on how the
                     // main price is typed.
@@ -128,7 +128,7 @@ fun ProductSummaryCard(product: ProductDataModel, modifier: Modifier = Modifier,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = integerResource(id = R.integer.pdp_content_max_lines),
-                        style = appFonts.titleStyle()
+                        style = appFonts.title2
                     )
                 }
 

@@ -95,7 +95,7 @@ fun DefaultProgressBarWithText(text: String) {
             text = text,
             modifier = Modifier.padding(top = 4.dp),
             color = colorResource(id = R.color.reusable_ui_color_black),
-            style = appFonts.labelStyle(),
+            style = appFonts.label2,
             textAlign = TextAlign.Center,
             maxLines = 1
         )

@@ -113,7 +113,7 @@ internal fun ButtonText(
             .testTag("ButtonText"),
         color = letterColor,
         textAlign = TextAlign.Center,
-        style = appFonts.buttonTextStyle
+        style = appFonts.buttonText
     )
 
 /**

@@ -143,7 +143,7 @@ fun RecommendedProductCard(
     {
         Text(
             text = product.title.toSpanned().toString(),
-            style = localAppFonts.plainTextSmall,
+            style = localAppFonts.current.plainTextSmall,
             modifier = Modifier.testTag("recommendedProductsCardTitle"),
             color = colorResource(R.color.headline_color),
             textAlign = TextAlign.Center,
@@ -154,7 +154,7 @@ fun RecommendedProductCard(
     }
     Text(
         text = product.price,
-        style = localAppFonts.badgeLabel,
+        style = localAppFonts.current.badgeLabel,
         modifier = Modifier
             .fillMaxWidth()
             .testTag("recommendedProductsCardPrice"),
@@ -221,7 +221,7 @@ fun RecommendedProductList(
             ) {
                 Text(
                     text = headerTitle,
-                    style = localAppFonts.headline1,
+                    style = localAppFonts.current.headline1,
                     modifier = Modifier
                         .padding(dimensionResource(R.dimen.spacing_large))
                         .semantics {

@@ -20,7 +20,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowRight
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -72,7 +72,7 @@ fun RowItemWithAction(
     // ripple tracks presses on this row only.
     val interactionSource = remember { MutableInteractionSource() }
     // Ripple tint color resource
-    val rippleIndication = rememberRipple(color = colorResource(id = 2131099960))
+    val rippleIndication = ripple(color = colorResource(id = 2131099960))
 
     // clickable comes before height and padding, so the touch target and ripple cover the whole
     // 56dp row, padding included. contentPadding then shrinks the area left for content, and top

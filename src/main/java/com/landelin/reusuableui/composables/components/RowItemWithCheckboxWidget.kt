@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -64,7 +64,7 @@ fun RowItemWithCheckboxWidget(
     val borderWidth = dimensionResource(2131166141)
     val borderColor = colorResource(2131099972)
     val interactionSource = remember { MutableInteractionSource() }
-    val indication = rememberRipple(bounded = true, color = colorResource(2131099975))
+    val indication = ripple(bounded = true, color = colorResource(2131099975))
     val density = LocalDensity.current
 
     // Modifier order matters: selectable comes before padding, so the click and ripple cover the
@@ -148,7 +148,7 @@ fun RowItemWithCheckboxWidget(
                 color = colorResource(2131099980),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = appFonts.titleStyle()
+                style = appFonts.title2
             )
 
             // Only a null subtitle is hidden. An empty string still adds a Text to the column.
@@ -157,7 +157,7 @@ fun RowItemWithCheckboxWidget(
                     modifier = Modifier.testTag("rowCheckboxSubTitle"),
                     text = subtitle,
                     color = colorResource(2131099977),
-                    style = appFonts.subtitleStyle()
+                    style = appFonts.subTitle2
                 )
             }
         }
@@ -167,7 +167,7 @@ fun RowItemWithCheckboxWidget(
             text = actionText,
             color = colorResource(2131099977),
             textAlign = TextAlign.End,
-            style = appFonts.actionTextStyle()
+            style = appFonts.link1
         )
     }
 }

@@ -52,17 +52,16 @@ fun SponsoredProductCard(
 
     val defaultSpacing = AppTheme.defaultSpacing
     val primaryCardData = PrimaryCardData(
-        backgroundRes = R.color.card_background,
-        shape = RoundedCornerShape(dimensionResource(R.dimen._8dp)),
-        strokeRes = R.dimen.card_stroke,
-        elevationDp = 5
+        backgroundColor = R.color.card_background,
+        cardShape = RoundedCornerShape(dimensionResource(R.dimen._8dp)),
+        borderColor = R.color.card_background
     )
 
 
-    primaryCard(
+    PrimaryCard(
         modifier = infinity,
         contentModifier = Modifier.padding(horizontal = defaultSpacing, vertical = defaultSpacing),
-        primaryCardData = primaryCardData,
+        data = primaryCardData,
         content = {
             Column(
                 modifier = Modifier.padding(vertical = 8.dp),

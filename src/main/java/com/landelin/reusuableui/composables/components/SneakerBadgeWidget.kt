@@ -51,7 +51,7 @@ fun SneakerBadge(text: String, color: Color, modifier: Modifier) {
             text = text,
             color = color,
             maxLines = 1,
-            style = appFonts.textStyle()
+            style = appFonts.badgeLabel
         )
     }
 }

@@ -1,6 +1,8 @@
 package com.landelin.reusuableui.composables.fonts
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.TextStyle
 
 /**
@@ -35,60 +37,51 @@ class AppFonts(
 
     /**
      * Each style is held in Compose snapshot state, so reading it through a getter during
-     * composition is recorded as a read of that value. The holders are private and are set only
-     * here, from the constructor arguments of the same name.
+     * composition is recorded as a read of that value. The styles are read through the property
+     * getters; only this module (ProvideAppThemeValues) sets them.
      */
-    private val headline1 = mutableStateOf(headline1)
-    private val headline2 = mutableStateOf(headline2)
-    private val headline3 = mutableStateOf(headline3)
-    private val subHead1 = mutableStateOf(subHead1)
-    private val subHead2 = mutableStateOf(subHead2)
-    private val title1 = mutableStateOf(title1)
-    private val title2 = mutableStateOf(title2)
-    private val subTitle1 = mutableStateOf(subTitle1)
-    private val subTitle2 = mutableStateOf(subTitle2)
-    private val subTitle3 = mutableStateOf(subTitle3)
-    private val plainTextSmall = mutableStateOf(plainTextSmall)
-    private val plainTextBold = mutableStateOf(plainTextBold)
-    private val plainTextLegal = mutableStateOf(plainTextLegal)
-    private val errorMessaging = mutableStateOf(errorMessaging)
-    private val plainText = mutableStateOf(plainText)
-    private val label1 = mutableStateOf(label1)
-    private val label2 = mutableStateOf(label2)
-    private val link1 = mutableStateOf(link1)
-    private val badgeLabel = mutableStateOf(badgeLabel)
-    private val bodyAction = mutableStateOf(bodyAction)
-    private val buttonText = mutableStateOf(buttonText)
-    private val mktgBrand2 = mutableStateOf(mktgBrand2)
-
-    /**
-     * Each getter returns the held style object as it is, without changing it.
-     */
-    fun getBadgeLabel(): TextStyle = badgeLabel.value
-
-    fun getButtonText(): TextStyle = buttonText.value
-
-    fun getHeadline1(): TextStyle = headline1.value
-
-    fun getHeadline2(): TextStyle  = headline2.value
-
-    fun getHeadline3(): TextStyle  = headline3.value
-
-    fun getLabel1(): TextStyle  = label1.value
-
-    fun getLink1(): TextStyle  = link1.value
-
-    fun getPlainText(): TextStyle  = plainText.value
-
-    fun getPlainTextSmall(): TextStyle  = plainTextSmall.value
-
-    fun getSubHead1(): TextStyle  = subHead1.value
-
-    fun getSubTitle2(): TextStyle  = subTitle2.value
-
-    fun getSubTitle3(): TextStyle  = subTitle3.value
-
-    fun getTitle1(): TextStyle  = title1.value
-
-    fun getTitle2(): TextStyle  = title2.value
+    var headline1 by mutableStateOf(headline1)
+        internal set
+    var headline2 by mutableStateOf(headline2)
+        internal set
+    var headline3 by mutableStateOf(headline3)
+        internal set
+    var subHead1 by mutableStateOf(subHead1)
+        internal set
+    var subHead2 by mutableStateOf(subHead2)
+        internal set
+    var title1 by mutableStateOf(title1)
+        internal set
+    var title2 by mutableStateOf(title2)
+        internal set
+    var subTitle1 by mutableStateOf(subTitle1)
+        internal set
+    var subTitle2 by mutableStateOf(subTitle2)
+        internal set
+    var subTitle3 by mutableStateOf(subTitle3)
+        internal set
+    var plainTextSmall by mutableStateOf(plainTextSmall)
+        internal set
+    var plainTextBold by mutableStateOf(plainTextBold)
+        internal set
+    var plainTextLegal by mutableStateOf(plainTextLegal)
+        internal set
+    var errorMessaging by mutableStateOf(errorMessaging)
+        internal set
+    var plainText by mutableStateOf(plainText)
+        internal set
+    var label1 by mutableStateOf(label1)
+        internal set
+    var label2 by mutableStateOf(label2)
+        internal set
+    var link1 by mutableStateOf(link1)
+        internal set
+    var badgeLabel by mutableStateOf(badgeLabel)
+        internal set
+    var bodyAction by mutableStateOf(bodyAction)
+        internal set
+    var buttonText by mutableStateOf(buttonText)
+        internal set
+    var mktgBrand2 by mutableStateOf(mktgBrand2)
+        internal set
 }

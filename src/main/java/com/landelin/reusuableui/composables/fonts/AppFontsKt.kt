@@ -14,119 +14,119 @@ import androidx.compose.ui.unit.sp
  * letterSpacing of label1 and label2 is a share of their font size: -0.03em is about -0.42sp per
  * character at 14sp, and -0.39sp at 13sp.
  */
-private val appFonts: AppFonts = AppFonts(
+val appFonts: AppFonts = AppFonts(
         headline1 = TextStyle(
             fontSize = 20.sp,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.Bold,
             fontFamily = mainFontFamily,
         ),
         headline2 = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.Bold,
             fontFamily = mainFontFamily,
         ),
         headline3 = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.Bold,
             fontFamily = mainFontFamily,
         ),
         subHead1 = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = mainFontFamily,
         ),
         subHead2 = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = mainFontFamily,
         ),
         title1 = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.Bold,
             fontFamily = mainFontFamily,
         ),
         title2 = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.Bold,
             fontFamily = mainFontFamily,
         ),
         subTitle1 = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = mainFontFamily,
         ),
         subTitle2 = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = mainFontFamily,
         ),
         subTitle3 = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = mainFontFamily,
         ),
         plainTextSmall = TextStyle(
             fontSize = 10.sp,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = mainFontFamily,
         ),
         plainTextLegal = TextStyle(
             fontSize = 10.sp,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontStyle = FontStyle.Italic,
             fontFamily = mainFontFamily,
         ),
         plainTextBold = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.Bold,
             fontFamily = mainFontFamily,
         ),
         errorMessaging = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontStyle = FontStyle.Italic,
             fontFamily = mainFontFamily,
         ),
         plainText = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.h,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = mainFontFamily,
         ),
         buttonText = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.Bold,
             fontFamily = mainFontFamily,
         ),
         label1 = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.Bold,
             fontFamily = mainFontFamily,
             letterSpacing = (-0.03).em
         ),
         label2 = TextStyle(
             fontSize = 13.sp,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = mainFontFamily,
             letterSpacing = (-0.03).em
         ),
         badgeLabel = TextStyle(
             fontSize = 10.sp,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.Bold,
             fontFamily = mainFontFamily,
         ),
         link1 = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.Bold,
             fontFamily = mainFontFamily,
         ),
         mktgBrand2 = TextStyle(
             fontSize = 24.sp,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.Bold,
             fontFamily = accentFontFamily,
         ),
         bodyAction = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Medium,
             fontFamily = mainFontFamily,
         ),
     )
@@ -136,6 +136,6 @@ private val appFonts: AppFonts = AppFonts(
  * provider, not only the places that read it, which suits a value set once near the root. Without
  * a provider, readers get appFonts above.
  */
-val LocalAppFonts: ProvidableCompositionLocal<AppFonts> = staticCompositionLocalOf{
+val localAppFonts: ProvidableCompositionLocal<AppFonts> = staticCompositionLocalOf{
     appFonts
 }

@@ -9,11 +9,11 @@ import com.landelin.reusuableui.R
  * Styles pick a file from this family by the weight they request.
  */
 val mainFontFamily = FontFamily(
-    Font(R.font.walsheim_medium, FontWeight.g),
-    Font(R.font.franklin_medium, FontWeight.h),
-    Font(R.font.franklin_regular, FontWeight.i),
+    Font(R.font.walsheim_medium, FontWeight.Medium),
+    Font(R.font.franklin_medium, FontWeight.SemiBold),
+    Font(R.font.franklin_regular, FontWeight.Bold),
 )
 
 val accentFontFamily = FontFamily(
-    Font(R.font.cocogoose, FontWeight.g)
+    Font(R.font.cocogoose, FontWeight.Medium)
 )

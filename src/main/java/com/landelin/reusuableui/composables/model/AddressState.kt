@@ -1,5 +1,7 @@
 package com.landelin.reusuableui.composables.model
 
+import com.landelin.repositories.atheletemanagment.model.AddressInfo
+
 /**
  * Sealed, so a `when` over it must handle both NoAddresses and HasAddresses.
  */
@@ -7,6 +9,6 @@ sealed interface AddressState {
     data object NoAddresses : AddressState
 
     data class HasAddresses(
-        val addressList: List<Address>
+        val addressList: List<AddressInfo>
     ) : AddressState
 }

@@ -3,6 +3,9 @@ package com.landelin.reusuableui.composables.theme
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.material.Typography
+import androidx.compose.ui.unit.dp
 import com.landelin.reusuableui.composables.fonts.AppFonts
 import com.landelin.reusuableui.composables.fonts.appFonts
 import com.landelin.reusuableui.composables.fonts.localAppFonts
@@ -27,7 +30,6 @@ fun ProvideAppThemeValues(fonts: AppFonts, content: @Composable () -> Unit) {
     fonts.headline1 = fonts.headline1
     fonts.headline2 = fonts.headline2
     fonts.subHead1 = fonts.subHead1
-    fonts.subHead1Copy = fonts.subHead1Copy
     fonts.title1 = fonts.title1
     fonts.title2 = fonts.title2
     fonts.subTitle1 = fonts.subTitle1
@@ -50,4 +52,36 @@ fun ProvideAppThemeValues(fonts: AppFonts, content: @Composable () -> Unit) {
         localAppFonts provides fonts,
         content = content,
     )
+}
+
+/**
+ * Spacing tokens and the current fonts, read as AppTheme.x (like MaterialTheme next to the
+ * MaterialTheme composable).
+ */
+object AppTheme {
+    val fonts: AppFonts
+        @Composable @ReadOnlyComposable get() = localAppFonts.current
+
+    val typography: Typography
+        @Composable @ReadOnlyComposable get() = MaterialTheme.typography
+
+    val defaultPadding = 16.dp
+    val defaultSpacing = 8.dp
+    val spacing = 8.dp
+    val spacingSmall = 4.dp
+    val paddingSmall = 8.dp
+    val verticalSpacing = 8.dp
+    val itemSpacing = 8.dp
+    val contentPadding = 16.dp
+    val screenPadding = 16.dp
+    val cardPadding = 16.dp
+    val cardCornerRadius = 8.dp
+    val cardElevation = 2.dp
+    val cardHorizontalPadding = 16.dp
+    val cardVerticalPadding = 8.dp
+    val listItemVerticalPadding = 12.dp
+    val toolbarPadding = 16.dp
+    val toolbarEdgePadding = 4.dp
+    val toolbarIconPadding = 12.dp
+    val toolbarHorizontalPadding = 16.dp
 }

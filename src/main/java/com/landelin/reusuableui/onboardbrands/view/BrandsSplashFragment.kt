@@ -22,7 +22,7 @@ class BrandsSplashFragment : DialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as ReusableUIComponentProvider).getReusableUIComponent()
+        (requireActivity().application as ReusableUIComponentProvider).reusableUIComponent
             .inject(this)
     }
 

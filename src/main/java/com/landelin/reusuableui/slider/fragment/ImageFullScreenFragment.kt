@@ -35,7 +35,7 @@ class ImageFullScreenFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (requireActivity().application as ReusableUIComponentProvider)
-            .getReusableUIComponent()
+            .reusableUIComponent
             .inject(this)
     }
 

@@ -13,9 +13,10 @@ import com.landelin.account.debug.view.ViewClickDispatcher
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.reusuableui.databinding.FragmentVideoPlayerBinding
 import com.landelin.reusuableui.di.ReusableUIComponentProvider
+import android.media.MediaPlayer
 import listeners.BooleanCheckListener
 
-class VideoPlayerFragment : Fragment() {
+class VideoPlayerFragment : Fragment(), MediaPlayer.OnPreparedListener {
 
     /**
      * Nullable so onDestroyView can drop it and the fragment does not hold the view after it is
@@ -29,7 +30,7 @@ class VideoPlayerFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (requireActivity().application as ReusableUIComponentProvider)
-            .getReusableUIComponent()
+            .reusableUIComponent
             .inject(this)
     }
 
@@ -100,6 +101,15 @@ class VideoPlayerFragment : Fragment() {
         val mediaController = MediaController(context)
         mediaController.setMediaPlayer(binding?.videoView)
         binding?.videoView?.setMediaController(mediaController)
+    }
+
+    /**
+     * The video is ready: hides the spinner, resumes from the saved position and starts playing.
+     */
+    override fun onPrepared(mediaPlayer: MediaPlayer) {
+        binding?.progressBar?.visibility = View.GONE
+        binding?.videoView?.seekTo(playbackPosition)
+        binding?.videoView?.start()
     }
 
     companion object {

@@ -204,6 +204,34 @@ fun StoreListUI(
 }
 
 /**
+ * Store locator list driven by effects: a tapped store sends OnStoreSelected, the bottom button
+ * sends OnUpdateStoreSelection when a store can be set, or OnLocationPermissionRequested when it
+ * asks to enable location. The search query and its state stay with the caller's search bar.
+ */
+@Composable
+fun StoreListUI(
+    state: StoreContentUiState,
+    searchQuery: String,
+    isSearchActive: Boolean,
+    onEffect: (StoreListEffect) -> Unit = {}
+) {
+    val context = LocalContext.current
+    StoreListUI(
+        storeUiState = state,
+        setStoreCtaLabel = context.getString(R.string.set_my_store),
+        onStoreClick = { store ->
+            if (store != null) {
+                onEffect(StoreListEffect.OnStoreSelected(store))
+            } else if (state.setStoreButtonState == SetStoreButtonState.ENABLE_LOCATION) {
+                onEffect(StoreListEffect.OnLocationPermissionRequested)
+            } else {
+                onEffect(StoreListEffect.OnUpdateStoreSelection)
+            }
+        }
+    )
+}
+
+/**
  * Displays the given stores: headers and store items.
  */
 @Composable

@@ -53,7 +53,7 @@ abstract class StoreLocatorBaseFragment() : BaseLocationEnabledFragment(R.layout
     protected var isSearchActive = false
     protected var showLogo = false
     protected var showToolbar = false
-    protected lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: AnalyticsManager
     private var savedSoftInputMode: Int = 0
 
     // region Location Handling (BaseLocationEnabledFragment callbacks)
@@ -126,10 +126,10 @@ abstract class StoreLocatorBaseFragment() : BaseLocationEnabledFragment(R.layout
                     Spacer(modifier = Modifier.height(16.dp))
                 }
 
-                storeLayerSearchWidget(
+                StoreLayerSearchWidget(
                     Modifier ,
-                    state = storeLocatorViewModel.locationState.value.status,
-                    onEffect = { effect -> handleStoreListEffect(effect) }
+                    gpsState = storeLocatorViewModel.locationState.value.status,
+                    callback = { effect -> handleStoreListEffect(effect) }
                 )
 
                 // Collecting uiState recomposes the list whenever the view model publishes a new

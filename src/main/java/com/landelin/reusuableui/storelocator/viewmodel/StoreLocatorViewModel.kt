@@ -47,7 +47,7 @@ class StoreLocatorViewModel @Inject constructor(
     /**
      * Work launched here runs on the injected IO dispatcher.
      */
-    private val coroutineScope = CoroutineScope(ioDispatcher + viewModelCoroutineContext())
+    private val coroutineScope = CoroutineScope(ioDispatcher + exceptionHandler())
 
     private val mutableUiState: MutableStateFlow<StoreContentUiState> = MutableStateFlow(
         StoreContentUiState(
@@ -143,11 +143,11 @@ class StoreLocatorViewModel @Inject constructor(
                     )
                 },
                 isSelected = false,
-                storeModel = store,
+                store = store,
                 enabled = true,
                 type = getStoreInfoItemType(store = store),
-                title = store.isStoreChainCrossChannel(resourceProvider),
-                addressLines = store.storeNameWithChain,
+                isCrossChannelStore = store.isStoreChainCrossChannel(resourceProvider),
+                storeNameWithChain = store.storeNameWithChain,
                 inventoryInfoState = InventoryInfoState.NotRequired
             )
         }
@@ -401,7 +401,7 @@ class StoreLocatorViewModel @Inject constructor(
             // Order matters. A selected enabled store wins over everything. A user-typed zip then
             // disables the button even with location off, before the enable-location prompt can
             // apply.
-            storeList.any { it.isSelected && it.enabled } -> {
+            storeList.any { it.isSelected && it.isEnabled } -> {
                 SetStoreButtonState.SET_STORE_ENABLED
             }
 
@@ -409,7 +409,7 @@ class StoreLocatorViewModel @Inject constructor(
                 SetStoreButtonState.SET_STORE_DISABLED
             }
 
-            !isLocationEnabled && storeList.none { it.enabled } -> {
+            !isLocationEnabled && storeList.none { it.isEnabled } -> {
                 SetStoreButtonState.ENABLE_LOCATION
             }
 
@@ -495,7 +495,7 @@ class StoreLocatorViewModel @Inject constructor(
                         )
                     }
                 } else {
-                    val zipCode = substringBeforeDash(zip)
+                    val zipCode = zip.substringBeforeDash()
                     // The search runs in its own coroutine launched from this one.
                     coroutineScope.launch {
                         lastSearchOrigin = LastSearchOrigin.OnStoreSelectedZipCodeSearch
@@ -567,7 +567,7 @@ class StoreLocatorViewModel @Inject constructor(
                     )
                 }
             } else if (!zip.isNullOrBlank()) {
-                val zipCode = substringBeforeDash(zip)
+                val zipCode = zip.substringBeforeDash()
                 coroutineScope.launch {
                     lastSearchOrigin = LastSearchOrigin.OnStoreSelectedZipCodeSearch
                     val searchForStores = searchForStoresByZip(zipCode = zipCode)
@@ -634,7 +634,7 @@ class StoreLocatorViewModel @Inject constructor(
         val storeInventoryStatus =
             storeProductInventoryInfo?.storeInventoryStatus ?: StoreInventoryStatus.Unknown
         val boplInventoryStatus =
-            storeProductInventoryInfo?.boplInventoryStatus ?: BoplInventoryStatus.UnAvailable
+            storeProductInventoryInfo?.boplStatus ?: BoplInventoryStatus.UnAvailable
         var inventoryInfoState: InventoryInfoState = InventoryInfoState.NotRequired
         var enabled = true
         // Sets the text and enabled state from the in-store status. Statuses not listed disable
@@ -793,13 +793,13 @@ class StoreLocatorViewModel @Inject constructor(
             name = store.sanitizedStoreName(),
             distance = distanceAway,
             isSelected = false,
-            storeModel = store,
+            store = store,
             enabled = enabled,
             type = getStoreInfoItemType(store = store),
-            title = store.isStoreChainCrossChannel(
+            isCrossChannelStore = store.isStoreChainCrossChannel(
                 resourceProvider = resourceProvider
             ),
-            addressLines = store.storeNameWithChain,
+            storeNameWithChain = store.storeNameWithChain,
             inventoryInfoState = inventoryInfoState
         )
     }

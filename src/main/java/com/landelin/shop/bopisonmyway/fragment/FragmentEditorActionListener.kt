@@ -46,7 +46,7 @@ class FragmentEditorActionListener(
             else -> {
                 val captionPreviewFragment = fragment as CaptionPreviewFragment
                 if (action == EditorInfo.IME_ACTION_SEND) {
-                    captionPreviewFragment.J()
+                    captionPreviewFragment.sendCaption()
                     true
                 } else {
                     false

@@ -2,4 +2,4 @@ package com.evdedex.infra.messaging_ui.hybrid.exceptions
 
 import com.evdedex.messaging.hybrid.commands.exceptions.HybridSDKException
 
-class PhotoSharingSiteSettingsNotSupportedException : HybridSDKException()
+internal class PhotoSharingSiteSettingsNotSupportedException : HybridSDKException()

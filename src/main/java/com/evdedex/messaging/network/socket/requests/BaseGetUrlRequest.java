@@ -2,7 +2,7 @@ package com.evdedex.messaging.network.socket.requests;
 
 import com.evdedex.api.request.BaseAMSSocketRequest;
 import com.evdedex.api.request.BaseGenerateURL;
-import com.evdedex.infra.ICallback;
+import com.evdedex.api.response.BaseGenerateURLResponse;
 import com.evdedex.infra.network.socket.BaseResponseHandler;
 
 import org.json.JSONObject;
@@ -15,7 +15,14 @@ public class BaseGetUrlRequest extends BaseAMSSocketRequest<BaseGenerateURL.Resp
 
     private final String type;
     private final JSONObject fields;
-    public ICallback callback;
+    public UrlCallback callback;
+
+    /** The signed URL, or why there is none. */
+    public interface UrlCallback {
+        void onSuccess(BaseGenerateURLResponse response);
+
+        void onError(String error);
+    }
 
     /** @param type "ms.GenerateURLForUploadFile" or "ms.GenerateURLForDownloadFile" */
     public BaseGetUrlRequest(String socketUrl, String type, JSONObject fields) {

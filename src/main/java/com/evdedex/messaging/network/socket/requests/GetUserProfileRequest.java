@@ -16,13 +16,23 @@ public class GetUserProfileRequest extends BaseAMSSocketRequest<GetUserProfile.R
 
     public GetUserProfileRequest(Messaging messaging, String userId) {
         // The connection URL is derived from userId.
-        super(messaging.config.getConnectionUrl(userId));
+        super(messaging.accountsController.getSocketUrl(messaging.activeBrandId));
         this.messaging = messaging;
         this.userId = userId;
         // Requests built here always have userType CONSUMER and empty profileKey and ownerId.
         this.userType = UserProfile.UserType.CONSUMER;
         this.profileKey = "";
         this.ownerId = "";
+    }
+
+    /** A profile of another user (the agent userId of dialog ownerId). */
+    public GetUserProfileRequest(Messaging messaging, String brandId, String userId, UserProfile.UserType userType, String ownerId) {
+        super(messaging.accountsController.getSocketUrl(brandId));
+        this.messaging = messaging;
+        this.userId = userId;
+        this.userType = userType;
+        this.profileKey = userId;
+        this.ownerId = ownerId;
     }
 
     @Override

@@ -12,9 +12,17 @@ data class CheckoutResponse(
     val orderId: String?,
     val addresses: CheckoutAddresses?,
     val scoreCard: CheckoutScoreCard?,
-    val pricing: CheckoutPricing?,
+    val pricing: PricingModel?,
     val orderSummary: List<OrderSummaryModel?>?,
     val gift: GiftingModel?,
+    val orderNumber: String? = null,
+    val store: String? = null,
+    val shopper: ShopperModel? = null,
+    val cart: CartModel? = null,
+    val shipping: CheckoutShippingModel? = null,
+    val tip: TipModel? = null,
+    val customer: CustomerModel? = null,
+    val promoId: String? = null,
 )
 
 @Keep
@@ -22,9 +30,3 @@ data class CheckoutScoreCard(
     val number: String?,
 )
 
-@Keep
-data class CheckoutPricing(
-    val orderID: String?,
-    val total: Double? = null,
-    val subtotal: Double? = null,
-)

@@ -100,10 +100,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         new androidx.constraintlayout.motion.widget.a_2(22, holder, metadata);
                 holder.z.postDelayed(delayedAction, 1000L);
                 Bundle bundle = new Bundle();
-                bundle.putString("url", metadata.g);
-                bundle.putString("dialogId", metadata.d);
+                bundle.putString("url", metadata.url);
+                bundle.putString("dialogId", metadata.dialogId);
                 bundle.putBoolean("join", true);
-                LocalBroadcast.a(bundle, "BROADCAST_COBROWSE_WEBVIEW");
+                LocalBroadcast.sendWithExtras(bundle, "BROADCAST_COBROWSE_WEBVIEW");
                 return;
             }
             case 2: {
@@ -114,16 +114,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The current metadata is looked up by key and dialog id, and no broadcast is sent
                 // when none is found. A joined session gets endCall and any other state gets
                 // declineCall.
-                CoBrowseMetadata currentMetadata = CoBrowseManager.b(lookupKey, metadata.d);
+                CoBrowseMetadata currentMetadata = CoBrowseManager.getCoBrowseMetadata(lookupKey, metadata.dialogId);
                 if (currentMetadata != null) {
-                    bundle.putString("url", currentMetadata.g);
-                    if ("joined".equals(currentMetadata.f)) {
+                    bundle.putString("url", currentMetadata.url);
+                    if ("joined".equals(currentMetadata.sessionState)) {
                         bundle.putString("action", "endCall");
                     } else {
                         bundle.putString("action", "declineCall");
                     }
-                    bundle.putString("dialogId", currentMetadata.d);
-                    LocalBroadcast.a(bundle, "BROADCAST_COBROWSE_WEBVIEW");
+                    bundle.putString("dialogId", currentMetadata.dialogId);
+                    LocalBroadcast.sendWithExtras(bundle, "BROADCAST_COBROWSE_WEBVIEW");
                 }
                 return;
             }

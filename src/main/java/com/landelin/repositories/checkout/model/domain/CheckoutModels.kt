@@ -1,0 +1,98 @@
+package com.landelin.repositories.checkout.model.domain
+
+import androidx.annotation.Keep
+
+/** The shopper a checkout belongs to (sent on with the loyalty points estimate). */
+@Keep
+data class ShopperModel(
+    val identityId: String? = null,
+    val type: String? = null,
+)
+
+/** The cart of a checkout: its id and lines. */
+@Keep
+data class CartModel(
+    val cartId: String? = null,
+    val items: List<ItemModel>? = null,
+    val isPaypalEligible: Boolean = false,
+)
+
+/** One line of a checkout's cart. */
+@Keep
+data class ItemModel(
+    val sku: String? = null,
+    val ecode: String? = null,
+    val quantity: Int? = null,
+    val unitPrice: String? = null,
+    val totalUnitPrice: String? = null,
+    val procure: String? = null,
+)
+
+/** The prices of a checkout; amounts in dollars. */
+@Keep
+data class PricingModel(
+    val orderID: String? = null,
+    val currency: String? = null,
+    val totalUnit: Double? = null,
+    val totalShipping: Double? = null,
+    val totalTax: Double? = null,
+    val totalDiscounts: Double? = null,
+    val subtotal: Double? = null,
+    val total: Double? = null,
+)
+
+/** A shipping speed a delivery group can take. [isSelected] is set by the speed picker. */
+@Keep
+data class ModesModel(
+    val description: String? = null,
+    val provider: String? = null,
+    val unit_price: String? = null,
+    val name: String? = null,
+    val price: String? = null,
+    var isSelected: Boolean? = null,
+)
+
+/** A delivery group: the lines shipped together and the speeds they can take. */
+@Keep
+data class AvailableGroupsModel(
+    val groupNumber: Int? = null,
+    val items: List<ItemModel>? = null,
+    val modes: List<ModesModel>? = null,
+)
+
+/** The speed chosen for a delivery group. */
+@Keep
+data class SelectedGroupModel(
+    val groupNumber: Int? = null,
+    val mode: ModesModel? = null,
+)
+
+@Keep
+data class SelectedModel(
+    val groups: List<SelectedGroupModel>? = null,
+)
+
+/** The delivery groups of a checkout and the speeds chosen for them. */
+@Keep
+data class CheckoutShippingModel(
+    val available: List<AvailableGroupsModel>? = null,
+    val selected: SelectedModel? = null,
+)
+
+/** The driver tip of a same-day delivery. */
+@Keep
+data class TipModel(
+    val tipAmount: Double? = null,
+    val procure: String? = null,
+)
+
+/** The contact of a checkout and its billing address. */
+@Keep
+data class CustomerModel(
+    val entityid: String? = null,
+    val email: String? = null,
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val mobilePhone: String? = null,
+    val billingAddress: AddressDetail? = null,
+)

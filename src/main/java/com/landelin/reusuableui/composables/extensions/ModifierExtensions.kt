@@ -1,0 +1,9 @@
+package com.landelin.reusuableui.composables.extensions
+
+import androidx.compose.ui.Modifier
+
+/**
+ * Applies [block] to this modifier only when [condition] holds; otherwise returns it unchanged.
+ */
+fun Modifier.whenCondition(condition: Boolean, block: Modifier.() -> Modifier): Modifier =
+    if (condition) then(block(Modifier)) else this

@@ -1,0 +1,8 @@
+package com.landelin.reusuableui.widget
+
+/** Navigation actions of the app bar: back, right action and cart. */
+sealed interface AppBarAction {
+    object Back : AppBarAction
+    object RightAction : AppBarAction
+    object Cart : AppBarAction
+}

@@ -1,0 +1,108 @@
+package com.landelin.reusuableui.widget
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import com.landelin.reusuableui.R
+import com.landelin.reusuableui.databinding.EmbeddedProgressIndicatorButtonBinding
+
+/**
+ * Button with a label and an embedded progress indicator. Presses animate the background between
+ * [defaultState], [activeState] and [restState] (ARGB colours); touches are handled by
+ * [TouchDispatcher] case 0, which issues the click itself.
+ */
+class EmbeddedProgressIndicatorButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+    val binding: EmbeddedProgressIndicatorButtonBinding =
+        EmbeddedProgressIndicatorButtonBinding.inflate(LayoutInflater.from(context), this)
+
+    /** Enabled for clicks; a disabled button shows [restState]. */
+    var isButtonEnabled: Boolean = true
+        private set
+
+    /** A disabled but selectable button still clicks on press. */
+    var isSelectable: Boolean = false
+
+    val defaultState: Int = ContextCompat.getColor(context, R.color.embedded_button_default)
+    val activeState: Int = ContextCompat.getColor(context, R.color.embedded_button_active)
+    val restState: Int = ContextCompat.getColor(context, R.color.embedded_button_rest)
+
+    /** Colour resources of the label while pressed / while disabled. */
+    val activeTextColor: Int = R.color.embedded_button_active_text
+    val restTextColor: Int = R.color.embedded_button_rest_text
+    private val defaultTextColor: Int = R.color.embedded_button_default_text
+
+    val enabledState: Boolean
+        get() = isButtonEnabled && !isLoading
+
+    private var isLoading = false
+
+    init {
+        isClickable = true
+        isFocusable = true
+        background = ColorDrawable(defaultState)
+        binding.buttonText.setTextColor(ContextCompat.getColor(context, defaultTextColor))
+        setOnTouchListener(TouchDispatcher(this, 0))
+    }
+
+    fun setButtonWidgetText(text: String) {
+        binding.buttonText.text = text
+        contentDescription = text
+    }
+
+    /** Animates [view]'s background from its current colour to [state] over [duration] ms. */
+    fun animateToState(view: View, state: Int, duration: Long) {
+        val from = (view.background as? ColorDrawable)?.color ?: defaultState
+        ValueAnimator.ofArgb(from, state).apply {
+            this.duration = duration
+            addUpdateListener { view.background = ColorDrawable(it.animatedValue as Int) }
+            start()
+        }
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        if (enabled) enableButton() else disableButton()
+    }
+
+    fun enableButton() {
+        isButtonEnabled = true
+        background = ColorDrawable(defaultState)
+        binding.buttonText.setTextColor(ContextCompat.getColor(context, defaultTextColor))
+    }
+
+    fun disableButton() {
+        isButtonEnabled = false
+        background = ColorDrawable(restState)
+        binding.buttonText.setTextColor(ContextCompat.getColor(context, restTextColor))
+    }
+
+    /** Shows the progress indicator with [text] and blocks clicks until it is hidden. */
+    fun showProgress(text: String) {
+        isLoading = true
+        isButtonEnabled = false
+        binding.progressBar.visibility = View.VISIBLE
+        setButtonWidgetText(text)
+    }
+
+    /** Hides the progress indicator, shows [text] and makes the button clickable again. */
+    fun hideProgress(text: String) {
+        isLoading = false
+        binding.progressBar.visibility = View.GONE
+        setButtonWidgetText(text)
+        enableButton()
+    }
+
+    fun stopLoading(text: String) = hideProgress(text)
+
+    /** Stops any progress and shows [message] on the button, leaving it clickable for a retry. */
+    fun showErrorMessage(message: String) = hideProgress(message)
+}
