@@ -20,7 +20,14 @@ import com.evdedex.messaging.model.AmsDialogs;
 import com.evdedex.messaging.model.AmsFiles;
 import com.evdedex.messaging.model.AmsMessages;
 import com.evdedex.messaging.model.AmsUsers;
+import com.evdedex.api.request.message.FilePublishMessage;
+import com.evdedex.infra.utils.MaskedMessage;
+import com.evdedex.messaging.background.filesharing.FileSharingType;
+import com.evdedex.messaging.commands.ResendMessageCommand;
 import com.evdedex.messaging.commands.SendMessageCommand;
+import com.evdedex.messaging.model.Dialog;
+import com.evdedex.messaging.model.FileMessage;
+import com.evdedex.messaging.network.socket.requests.SendMessageRequest;
 import com.evdedex.messaging.model.Conversation;
 import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.model.MessagingUserProfile;
@@ -120,6 +127,45 @@ public class Messaging {
             if (message != null) {
                 new ResendMessageQueryCallback(this, message.dialogId, messageType, eventId, System.currentTimeMillis()).onResult(message);
             }
+        });
+    }
+
+    /**
+     * Publishes a stored file message again. A file already uploaded (its service path is stored)
+     * is re-published under its event id; one never uploaded is marked failed.
+     */
+    public final void resendFileMessage(String filePath, long timestamp, FileSharingType type, String targetId, String conversationId, String eventId, String caption) {
+        DataBaseExecutor.execute(() -> {
+            MessagingChatMessage message = amsMessages.getMessageByEventId(eventId);
+            FileMessage file = message == null ? null : amsFiles.getFileByRelatedMessageId(message.rowId);
+            if (file == null || TextUtils.isEmpty(file.swiftPath)) {
+                LPLog.w(TAG, "resendFileMessage: " + eventId + " (" + type + ") was never uploaded");
+                amsMessages.updateMessageState(eventId, MessagingChatMessage.MessageState.ERROR);
+                return;
+            }
+            Dialog dialog = amsDialogs.getActiveDialog();
+            String dialogId = dialog != null ? dialog.dialogId : message.dialogId;
+            SendMessageRequest request = new SendMessageRequest(this, targetId, conversationId, dialogId, amsUsers.getConsumerId(targetId), eventId);
+            String fileName = filePath == null ? "" : filePath.substring(filePath.lastIndexOf('/') + 1);
+            request.message = new FilePublishMessage(caption, file.swiftPath, file.fileType, file.previewUri, fileName);
+            amsMessages.updateMessageState(eventId, MessagingChatMessage.MessageState.PENDING);
+            amsMessages.pendingRequests.put((int) request.requestId, eventId);
+            SocketManager.getInstance().send(request);
+        });
+    }
+
+    /** Sends a secure-form submission message again (its stored text, under its event id). */
+    public final void resendFormMessage(String invitationId, String eventId) {
+        DataBaseExecutor.execute(() -> {
+            MessagingChatMessage message = amsMessages.getMessageByEventId(eventId);
+            if (message == null) {
+                LPLog.w(TAG, "resendFormMessage: no message " + eventId + " for form " + invitationId);
+                return;
+            }
+            Dialog dialog = amsDialogs.getActiveDialog();
+            String targetId = dialog != null ? dialog.targetId : activeBrandId;
+            new ResendMessageCommand(this, eventId, dialog != null ? dialog.conversationId : null, targetId,
+                    new MaskedMessage(message.text, message.text, null, false)).execute();
         });
     }
 

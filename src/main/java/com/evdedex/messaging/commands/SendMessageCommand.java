@@ -3,6 +3,7 @@ package com.evdedex.messaging.commands;
 import android.content.ContentValues;
 
 import com.evdedex.api.request.ConsumerRequestConversation;
+import com.evdedex.api.request.PublishEvent;
 import com.evdedex.api.request.message.TextPublishMessage;
 import com.evdedex.api.response.model.DeliveryStatusUpdateInfo;
 import com.evdedex.api.response.types.ConversationState;
@@ -112,9 +113,9 @@ public class SendMessageCommand implements Command {
         String consumerId = messaging.amsUsers.getConsumerId(brandId);
         SendMessageRequest request = createRequest(messaging, brandId, conversationId, dialogId, consumerId, eventId);
         messaging.amsMessages.pendingRequests.put((int) request.requestId, eventId);
-        request.addCallback(new ResponseCallback<Object>() {
+        request.addCallback(new ResponseCallback<PublishEvent.Response>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(PublishEvent.Response response) {
             }
 
             @Override

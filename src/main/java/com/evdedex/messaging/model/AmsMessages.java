@@ -296,6 +296,14 @@ public class AmsMessages extends BaseDBRepository {
         notifyUpdateMessages(-1, -1);
     }
 
+    public final void updateMessageState(String eventId, MessagingChatMessage.MessageState state) {
+        ContentValues values = new ContentValues();
+        values.put("status", state.ordinal());
+        if (dbHelper.update(values, "eventId=?", new String[]{eventId}) > 0) {
+            notifyUpdateMessages(-1, -1);
+        }
+    }
+
     /** Deletes the welcome message rows; returns how many. */
     public final int clearWelcomeMessages() {
         return dbHelper.delete("dialogId=?", new String[]{WELCOME_DIALOG_ID});

@@ -20,3 +20,8 @@ fun ImageView.loadImage(url: String?) {
  * This many density-independent pixels in pixels on [context]'s screen.
  */
 fun Int.dpToPx(context: Context): Int = (this * context.resources.displayMetrics.density).roundToInt()
+
+/**
+ * This many density-independent pixels in pixels on [context]'s screen.
+ */
+fun Int.toPx(context: Context): Int = dpToPx(context)

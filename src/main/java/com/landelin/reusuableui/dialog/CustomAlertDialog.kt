@@ -298,7 +298,7 @@ class CustomAlertDialog {
                 val binding = InputDialogWidgetBinding.inflate(LayoutInflater.from(context))
                 this.setContentView(binding.root)
                 with(binding) {
-                    this.titleView.text = tipInputDialogData.message
+                    this.titleView.text = tipInputDialogData.title
                     this.positiveButton.text = tipInputDialogData.positiveButtonText
                     this.negativeButton.text = tipInputDialogData.negativeButtonText
 
@@ -309,10 +309,10 @@ class CustomAlertDialog {
                     val maxSize = context.resources.getInteger(R.integer.tip_size)
                     // An existing tip starts with the button enabled without a range check; the
                     // key listener rechecks it on the next key.
-                    var buttonEnabled = tipInputDialogData.currentTip.isNotEmpty()
+                    var buttonEnabled = tipInputDialogData.tipAmount.isNotEmpty()
 
                     if (buttonEnabled) {
-                        inputField.setText(tipInputDialogData.currentTip)
+                        inputField.setText(tipInputDialogData.tipAmount)
                     }
                     positiveButton.setOnClickListener {
                         tipText = inputField.text.toString()

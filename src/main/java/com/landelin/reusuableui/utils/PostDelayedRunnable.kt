@@ -8,7 +8,7 @@ class PostDelayedRunnable(val view: View, val callback: (View) -> Unit) : Runnab
     // Runs the callback within the view's lifecycle scope, if the view has a lifecycle owner
     override fun run() {
         // With no lifecycle owner on the view, the callback is skipped.
-        ViewTreeLifecycleOwner.get(view)?.lifecycleScope?.c {
+        ViewTreeLifecycleOwner.get(view)?.lifecycleScope?.launchWhenStarted {
             callback(view)
         }
     }

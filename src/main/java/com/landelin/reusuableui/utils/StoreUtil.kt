@@ -47,7 +47,7 @@ class StoreUtil {
             )
 
             val mapMarkerInfo = MapMarkerInfo(
-                locationInfo = locationInfo,
+                location = locationInfo,
                 title = storeInfo.name,
                 description = (storeInfo.streetAddressLine2 ?: storeInfo.streetAddressLine1).toTitleCase()
             )

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
@@ -13,7 +14,7 @@ import com.landelin.reusuableui.di.ReusableUIComponentProvider
 import com.landelin.reusuableui.onboardbrands.listener.OnBoardBrandsNavigationListener
 import javax.inject.Inject
 
-class BrandsSplashFragment : DialogFragment() {
+class SuccessfulBrandsConnectionSplashFragment : DialogFragment() {
 
     @Inject
     lateinit var performanceMonitor: ApplicationPerformanceMonitor
@@ -41,8 +42,8 @@ class BrandsSplashFragment : DialogFragment() {
             setContent {
                 // The listener is optional. If nothing set it, completing the animation does
                 // nothing.
-                BrandsSplashAnimatedWidget(onAnimationCompleted = {
-                    navigationListener?.onSplashAnimationCompleted(this@BrandsSplashFragment)
+                BrandsSplashAnimatedWidget(Modifier, onDismiss = {
+                    navigationListener?.onNextRequested(this@SuccessfulBrandsConnectionSplashFragment)
                 })
             }
         }
@@ -63,7 +64,7 @@ class BrandsSplashFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         performanceMonitor.trackEvent(
-            BrandsSplashFragment::class.simpleName ?: "",
+            SuccessfulBrandsConnectionSplashFragment::class.simpleName ?: "",
             "Successful Brands Connection Splash Fragment"
         )
     }

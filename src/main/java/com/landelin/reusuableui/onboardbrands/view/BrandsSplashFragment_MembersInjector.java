@@ -6,12 +6,12 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class BrandsSplashFragment_MembersInjector implements MembersInjector<BrandsSplashFragment> {
+public final class BrandsSplashFragment_MembersInjector implements MembersInjector<SuccessfulBrandsConnectionSplashFragment> {
   public BrandsSplashFragment_MembersInjector() {
   }
 
   @Override
-  public void injectMembers(BrandsSplashFragment instance) {
+  public void injectMembers(SuccessfulBrandsConnectionSplashFragment instance) {
     // No members to inject.
   }
 }

@@ -1,5 +1,6 @@
 package com.landelin.reusuableui.onboardbrands.view
 
+import com.landelin.reusuableui.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.Image

@@ -31,7 +31,7 @@ class OnboardBrandsViewModel(
         ioScope.launch {
             flow {
                 // A null shop config emits nothing, so the state stays at BrandConnectData(null).
-                remoteConfigManager.getShopConfig()?.let {
+                remoteConfigManager.shopConfig?.let {
                     emit(it.brandOnboard)
                 }
             }.collect {

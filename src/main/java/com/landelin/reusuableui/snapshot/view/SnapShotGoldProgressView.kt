@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.layout.ProgressLayoutListener
+import android.view.ViewTreeObserver
 import com.landelin.core.logger.Logger
 import com.landelin.reusuableui.R
 import com.landelin.reusuableui.databinding.SnapShotGoldProgressViewBinding
@@ -21,12 +21,14 @@ import java.time.format.DateTimeParseException
 class SnapShotGoldProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
     ResizeProgressAnimation.OnAnimationListener {
     
-    private var progress = 0F
-    private var lastProgress = 0
-    private var theme: ProgressLayoutListener? = null
-    private var progressWidth = 0
-    private var isAnimating = false
-    private lateinit var snapShotGoldProgressViewBinding: SnapShotGoldProgressViewBinding
+    var progressPercentage = 0F
+    var progressSales = 0
+    var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? get() = layoutListener
+    var currentSales = 0
+    var isAnimating = false
+    val isLayoutReady: Boolean get() = isLaidOut && snapShotGoldProgressViewBinding.frameLayout.measuredWidth > 0
+    lateinit var snapShotGoldProgressViewBinding: SnapShotGoldProgressViewBinding
     lateinit var snapShotGoldProgressViewModel: SnapShotGoldProgressViewModel
 
     /**
@@ -37,7 +39,7 @@ class SnapShotGoldProgressView(context: Context, attrs: AttributeSet?) : Constra
         val binding = snapShotGoldProgressViewBinding
         binding.goldBadge.visibility = if (snapShotGoldProgressViewModel.isGold()) View.GONE else View.VISIBLE
         // Exact float comparison, so the info view hides only when progress is exactly 100.
-        binding.infoView.visibility = if (progress == 100F) View.GONE else View.VISIBLE
+        binding.infoView.visibility = if (progressPercentage == 100F) View.GONE else View.VISIBLE
 
         binding.tierTitleText.setTextColor(
             context.getColor(
@@ -84,16 +86,27 @@ class SnapShotGoldProgressView(context: Context, attrs: AttributeSet?) : Constra
      * Animate goal progress bar
      */
     fun animateProgress() {
-        val progressBar = snapShotGoldProgressViewBinding.rewardsProgressView
+        val progressBar = snapShotGoldProgressViewBinding.progressBar
         // This is 0 before the container is measured, and then the bar animates to 0.
-        val maxWidth = snapShotGoldProgressViewBinding.progressContainer.measuredWidth
+        val maxWidth = snapShotGoldProgressViewBinding.frameLayout.measuredWidth
         // For example, maxWidth 400 and progress 25 give a target width of 100.
-        val curWidth = (maxWidth * progress / 100).toInt()
+        val curWidth = (maxWidth * progressPercentage / 100).toInt()
         val animation = ResizeProgressAnimation(progressBar, curWidth, this)
 
         animation.duration = 2000
 
-        snapShotGoldProgressViewBinding.rewardsProgressView.startAnimation(animation)
+        snapShotGoldProgressViewBinding.progressBar.startAnimation(animation)
+    }
+
+    /**
+     * Starts the bar once, on the first layout pass after the sales were bound, and stops listening.
+     */
+    fun onLayoutReady() {
+        if (!isAnimating) {
+            isAnimating = true
+            animateProgress()
+            snapShotGoldProgressViewBinding.frameLayout.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        }
     }
 
     init {

@@ -5,14 +5,15 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import app.layout.ProgressLayoutListener
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.repositories.account.models.PointsSummary
+import com.landelin.repositories.account.models.RewardItem
 import com.landelin.reusuableui.R
 import com.landelin.reusuableui.databinding.SnapShotViewBinding
 import com.landelin.reusuableui.expandablelayout.ExpandableLayout
@@ -101,7 +102,7 @@ class SnapShotView(context: Context) : ConstraintLayout(context) {
             if (sn.isLayoutReady) {
                 sn.animateProgress()
             } else {
-                sn.layoutListener = ProgressLayoutListener(sn, 1)
+                sn.layoutListener = ViewTreeObserver.OnGlobalLayoutListener { sn.onLayoutReady() }
                 sn.snapShotProgressViewBinding.progressBar.viewTreeObserver.addOnGlobalLayoutListener(sn.layoutListener)
             }
             val points = sn.currentPoints
@@ -133,7 +134,7 @@ class SnapShotView(context: Context) : ConstraintLayout(context) {
             if (gd.isLayoutReady) {
                 gd.animateProgress()
             } else {
-                gd.layoutListener = ProgressLayoutListener(gd, 0)
+                gd.layoutListener = ViewTreeObserver.OnGlobalLayoutListener { gd.onLayoutReady() }
                 gd.snapShotGoldProgressViewBinding.progressBar.viewTreeObserver.addOnGlobalLayoutListener(gd.layoutListener)
             }
             gd.snapShotGoldProgressViewBinding.salesText.text =
@@ -162,10 +163,13 @@ class SnapShotView(context: Context) : ConstraintLayout(context) {
      * Each call replaces the click listener, so repeated calls do not stack handlers.
      */
     fun setupToggleClick() {
-        snapShotViewBinding?.expandedContent?.setOnClickListener {
+        snapShotViewBinding?.expandedContent?.setOnClickListener { toggleExpand() }
+    }
+
+    private fun toggleExpand() {
             snapShotViewBinding?.expandableLayout?.toggle()
             // Background color change
-            if (snapShotViewBinding?.expandableLayout?.isExpanding == false) {
+            if (snapShotViewBinding?.expandableLayout?.isExpanding() == false) {
                 snapShotViewBinding?.expandedContent?.requestChildFocus(snapShotViewBinding?.goldProgress, this)
                 snapShotViewBinding?.expandedContent?.setBackgroundColor(
                     resources.getColor(R.color.snapshot_expanded_background, null))
@@ -176,7 +180,6 @@ class SnapShotView(context: Context) : ConstraintLayout(context) {
             // Rotate the arrow icon
             arrowRotation = if (arrowRotation == 0) 180 else 0
             snapShotViewBinding?.arrowIcon?.animate()?.rotation(arrowRotation.toFloat())?.setDuration(500)?.start()
-        }
     }
 
     fun showLoadingState() {
@@ -188,8 +191,8 @@ class SnapShotView(context: Context) : ConstraintLayout(context) {
         snapShotViewBinding?.expandableLayout?.setOnExpandListener(listener)
     }
 
-    fun setRewards(rewardsList: List<Reward>, onRewardClickListener: (Reward) -> Unit, isHistory: Boolean) {
-        snapShotViewBinding?.rewardsWidget?.bindRewards(rewardsList, onRewardClickListener, false, isHistory)
+    fun setRewards(rewardsList: List<RewardItem>, onRewardClickListener: (RewardItem) -> Unit, isHistory: Boolean) {
+        snapShotViewBinding?.rewardsWidget?.buildRewardsView(rewardsList, onRewardClickListener, false, isHistory)
         // An empty list shows the no-rewards text and hides both the count badge and the widget.
         snapShotViewBinding?.rewardsLabel?.text = if (rewardsList.isEmpty())
             resources.getString(R.string.no_rewards_available)
@@ -201,9 +204,11 @@ class SnapShotView(context: Context) : ConstraintLayout(context) {
         snapShotViewBinding?.rewardsWidget?.visibility = if (rewardsList.isEmpty()) View.GONE else View.VISIBLE
         if (rewardsList.isNotEmpty()) {
             // The inner layout is only made visible here and is never hidden by this method.
-            snapShotViewBinding?.rewardsWidget?.binding?.rewardsLayout?.visibility = View.VISIBLE
+            snapShotViewBinding?.rewardsWidget?.visibility = View.VISIBLE
         }
     }
 
-    companion object
+    companion object {
+        fun toggleExpand(view: SnapShotView) = view.toggleExpand()
+    }
 }

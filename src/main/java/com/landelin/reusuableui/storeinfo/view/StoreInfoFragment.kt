@@ -389,7 +389,7 @@ class StoreInfoFragment : DialogFragment() {
                   // otherwise the fragment is dismissed as a dialog.
                   requireArguments().getBoolean("account_store_toolbar_key", false).let {
                       if (it) {
-                          findNavController().s()
+                          findNavController().popBackStack()
                       } else {
                           dismiss()
                       }
@@ -436,8 +436,8 @@ class StoreInfoFragment : DialogFragment() {
             is StoreInfoSideEffect.OnSearch -> {
                 // Navigation failures are logged and the screen stays open rather than crashing.
                 try {
-                    NavHostFragment.findNavController(this).n(
-                        deepLinkNavigation.searchUrl(isClearTop = false)
+                    NavHostFragment.findNavController(this).navigate(
+                        deepLinkNavigation.searchUrl(false)
                     )
                 } catch (ex: java.lang.Exception) {
                     Logger.error(
@@ -492,7 +492,7 @@ class StoreInfoFragment : DialogFragment() {
             if (store != null) {
                 val name = resourceProvider.getString(R.string.store_info_login_details_address);
                 pendingState
-                    .k(
+                    .setValue(
                         EventWrapper(
                             StoreInfoSideEffect.OnNavigateToStore(
                                 String.format(
@@ -507,7 +507,7 @@ class StoreInfoFragment : DialogFragment() {
                     )
             } else {
                 pendingState
-                    .k(
+                    .setValue(
                         EventWrapper(
                             StoreInfoSideEffect.OnError(
                                 resourceProvider.getString(
@@ -528,7 +528,7 @@ class StoreInfoFragment : DialogFragment() {
         with(storeInfoViewModel) {
             val phone = storeModel?.phone.orEmpty()
             pendingState
-                .k(
+                .setValue(
                     if (phone.isNotEmpty()) {
                         EventWrapper(
                             StoreInfoSideEffect.OnCallStore(
@@ -557,7 +557,7 @@ class StoreInfoFragment : DialogFragment() {
         with(storeInfoViewModel) {
             storeModel?.let { store ->
                 pendingState
-                    .k(
+                    .setValue(
                         EventWrapper(
                             StoreInfoSideEffect.OnStoreSelected(store)
                         )
@@ -571,13 +571,13 @@ class StoreInfoFragment : DialogFragment() {
             // Back goes through the side effect so it is handled in the same place as the view
             // model's own navigate-up events.
             AppBarEvents.OnBackClickListener -> {
-                storeInfoViewModel.pendingState.k(EventWrapper(StoreInfoSideEffect.OnNavigateUp))
+                storeInfoViewModel.pendingState.setValue(EventWrapper(StoreInfoSideEffect.OnNavigateUp))
             }
             // Close pops the navigation stack in the account flow, then always dismisses and
             // notifies onClose.
             AppBarEvents.OnRightActionClickListener -> {
                 if (requireArguments().getBoolean("account_store_toolbar_key", false)) {
-                    findNavController().s()
+                    findNavController().popBackStack()
                 }
                 dismiss()
                 selectedStoreInfoListener?.onClose()

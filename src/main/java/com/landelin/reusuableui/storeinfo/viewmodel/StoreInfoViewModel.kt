@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.base.BaseViewModel
+import com.landelin.core.event.EventWrapper
 import com.landelin.core.extensions.toTitleCase
 import com.landelin.core.location.LocationInfo
 import com.landelin.core.providers.ResourceProvider
@@ -26,7 +27,7 @@ class StoreInfoViewModel(
     val storeModel: StoreModel?,
     isEmbedded: Boolean,
     isAccountStoreInfo: Boolean,
-    protected val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     phoneNumberUtils: PhoneUtils,
     private val storeRepository: StoreRepository,
     private val analyticsManager: AnalyticsManager
@@ -39,10 +40,10 @@ class StoreInfoViewModel(
     val job = SupervisorJob()
     val scope = CoroutineScope(ioDispatcher + job)
 
-    protected val pendingState = MutableLiveData<StoreInfoState>()
-    protected val readyState = MutableLiveData<StoreInfoState>()
-    val state: LiveData<StoreInfoState> = pendingState
-    protected val phoneUtils = phoneNumberUtils
+    val pendingState = MutableLiveData<EventWrapper<StoreInfoSideEffect>>()
+    val readyState = MutableLiveData<StoreInfoState>()
+    val state: LiveData<EventWrapper<StoreInfoSideEffect>> = pendingState
+    val phoneUtils = phoneNumberUtils
     init {
         // When storeModel is null, readyState is never set.
         storeModel?.run {
