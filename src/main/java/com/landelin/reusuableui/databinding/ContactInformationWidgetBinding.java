@@ -3,6 +3,7 @@ package com.landelin.reusuableui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,6 +17,9 @@ import com.landelin.reusuableui.widget.EmbeddedProgressIndicatorButton;
 public final class ContactInformationWidgetBinding implements ViewBinding {
   @NonNull
   private final View rootView;
+
+  @NonNull
+  public final ImageView close;
 
   @NonNull
   public final EditTextWidget firstNameContainer;
@@ -47,8 +51,9 @@ public final class ContactInformationWidgetBinding implements ViewBinding {
   @NonNull
   public final View overlayView;
 
-  public ContactInformationWidgetBinding(@NonNull View rootView, @NonNull EditTextWidget firstNameContainer, @NonNull EditTextWidget lastNameContainer, @NonNull EditTextWidget emailContainer, @NonNull EditTextWidget phoneNumberContainer, @NonNull TextView scoreCardTitleText, @NonNull TextView scoreCardDescriptionText, @NonNull EditTextWidget scoreCard, @NonNull TextView rewardPointsText, @NonNull EmbeddedProgressIndicatorButton button, @NonNull View overlayView) {
+  public ContactInformationWidgetBinding(@NonNull View rootView, @NonNull ImageView close, @NonNull EditTextWidget firstNameContainer, @NonNull EditTextWidget lastNameContainer, @NonNull EditTextWidget emailContainer, @NonNull EditTextWidget phoneNumberContainer, @NonNull TextView scoreCardTitleText, @NonNull TextView scoreCardDescriptionText, @NonNull EditTextWidget scoreCard, @NonNull TextView rewardPointsText, @NonNull EmbeddedProgressIndicatorButton button, @NonNull View overlayView) {
     this.rootView = rootView;
+    this.close = close;
     this.firstNameContainer = firstNameContainer;
     this.lastNameContainer = lastNameContainer;
     this.emailContainer = emailContainer;
@@ -80,6 +85,12 @@ public final class ContactInformationWidgetBinding implements ViewBinding {
   public static ContactInformationWidgetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.close;
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
+      if (close == null) {
+        break missingId;
+      }
+
       id = R.id.firstNameContainer;
       EditTextWidget firstNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstNameContainer == null) {
@@ -140,7 +151,7 @@ public final class ContactInformationWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContactInformationWidgetBinding(rootView, firstNameContainer, lastNameContainer, emailContainer, phoneNumberContainer, scoreCardTitleText, scoreCardDescriptionText, scoreCard, rewardPointsText, button, overlayView);
+      return new ContactInformationWidgetBinding(rootView, close, firstNameContainer, lastNameContainer, emailContainer, phoneNumberContainer, scoreCardTitleText, scoreCardDescriptionText, scoreCard, rewardPointsText, button, overlayView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -204,9 +204,9 @@ public final class DaggerReusableUIComponent {
      */
     @Override
     public final void injectFavoritesGuestBottomSheetFragment(FavoritesGuestBottomSheetFragment fragment) {
-      Preconditions.b(coreDependencyProvider.getDeepLinkNavigation());
+      Preconditions.checkNotNullFromComponent(coreDependencyProvider.getDeepLinkNavigation());
       AuthenticationRepository repository = repositoriesDependencyProvider.getAuthenticationRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.authenticationRepository = repository;
       // The cast is needed because the field holds a raw Provider. It always yields a
       // ViewModelFactory, because it wraps ViewModelFactory_Factory.
@@ -222,7 +222,7 @@ public final class DaggerReusableUIComponent {
     public final void injectSuccessfulBrandsConnectionSplashFragment(
         SuccessfulBrandsConnectionSplashFragment fragment) {
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
     }
 
@@ -232,16 +232,16 @@ public final class DaggerReusableUIComponent {
       // Every lookup in this method goes to the providers at the time of the call. Nothing is
       // taken from the provider fields built in the constructor.
       QRCodeCreator creator = core.getQrCodeCreator();
-      Preconditions.b(creator);
+      Preconditions.checkNotNullFromComponent(creator);
       fragment.qrCodeCreator = creator;
       AnalyticsManager manager = analyticsDependencyProvider.getAnalyticsManager();
-      Preconditions.b(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       fragment.analyticsManager = manager;
       ApplicationPerformanceMonitor monitor = core.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       ResourceProvider provider = core.getResourceProvider();
-      Preconditions.b(provider);
+      Preconditions.checkNotNullFromComponent(provider);
       fragment.resourceProvider = provider;
     }
 
@@ -249,13 +249,13 @@ public final class DaggerReusableUIComponent {
     public final void injectStoreLocatorFragment(StoreLocatorFragment fragment) {
       CoreDependencyProvider core = this.coreDependencyProvider;
       DatastoreManager manager = core.getDatastoreManager();
-      Preconditions.b(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       fragment.datastoreManager = manager;
       ApplicationPerformanceMonitor monitor = core.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       AnalyticsManager analyticsManager = analyticsDependencyProvider.getAnalyticsManager();
-      Preconditions.b(analyticsManager);
+      Preconditions.checkNotNullFromComponent(analyticsManager);
       fragment.analyticsManager = analyticsManager;
       // This is the same shared ViewModelFactory instance that the favourites and offer code
       // fragments receive.
@@ -265,7 +265,7 @@ public final class DaggerReusableUIComponent {
     @Override
     public final void injectVideoPlayerFragment(VideoPlayerFragment fragment) {
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
     }
 
@@ -273,13 +273,13 @@ public final class DaggerReusableUIComponent {
     public final void injectCustomWebviewDialogFragment(CustomWebviewDialogFragment fragment) {
       CoreDependencyProvider core = this.coreDependencyProvider;
       ApplicationPerformanceMonitor monitor = core.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       ResourceProvider provider = core.getResourceProvider();
-      Preconditions.b(provider);
+      Preconditions.checkNotNullFromComponent(provider);
       fragment.resourceProvider = provider;
       ContentRepository repository = repositoriesDependencyProvider.getContentRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.contentRepository = repository;
     }
 
@@ -292,28 +292,28 @@ public final class DaggerReusableUIComponent {
     public final void injectStoreInfoFragment(StoreInfoFragment fragment) {
       CoreDependencyProvider core = this.coreDependencyProvider;
       ApplicationPerformanceMonitor monitor = core.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       DeepLinkNavigation navigation = core.getDeepLinkNavigation();
-      Preconditions.b(navigation);
+      Preconditions.checkNotNullFromComponent(navigation);
       fragment.deepLinkNavigation = navigation;
       ResourceProvider provider = core.getResourceProvider();
-      Preconditions.b(provider);
+      Preconditions.checkNotNullFromComponent(provider);
       fragment.resourceProvider = provider;
       // The store repository is read directly from the repositories provider here. The
       // storeRepositoryProvider field is used only to build the store locator view model factory.
       StoreRepository repository = repositoriesDependencyProvider.getStoreRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.storeRepository = repository;
       AnalyticsManager manager = analyticsDependencyProvider.getAnalyticsManager();
-      Preconditions.b(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       fragment.analyticsManager = manager;
     }
 
     @Override
     public final void injectScanCreditCardBottomSheetFragment(ScanCreditCardBottomSheetFragment fragment) {
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
     }
 
@@ -321,19 +321,19 @@ public final class DaggerReusableUIComponent {
     public final void injectOnboardBrandsFragment(OnboardBrandsFragment fragment) {
       CoreDependencyProvider core = this.coreDependencyProvider;
       ApplicationPerformanceMonitor monitor = core.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       RemoteConfigManager manager = core.getRemoteConfigManager();
-      Preconditions.b(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       fragment.remoteConfigManager = manager;
       RepositoriesDependencyProvider repositories = this.repositoriesDependencyProvider;
       BrandsRepository repository = repositories.getBrandsRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.brandsRepository = repository;
       // This fragment gets both the brands repository and the authentication repository from the
       // same repositories provider, fetched one after the other.
       AuthenticationRepository repository1 = repositories.getAuthenticationRepository();
-      Preconditions.b(repository1);
+      Preconditions.checkNotNullFromComponent(repository1);
       fragment.authenticationRepository = repository1;
     }
 
@@ -341,23 +341,23 @@ public final class DaggerReusableUIComponent {
     public final void injectAdditionalAccountInformationFragment(AdditionalAccountInformationFragment fragment) {
       CoreDependencyProvider core = this.coreDependencyProvider;
       ApplicationPerformanceMonitor monitor = core.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       RemoteConfigManager manager = core.getRemoteConfigManager();
-      Preconditions.b(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       fragment.remoteConfigManager = manager;
       ResourceProvider provider = core.getResourceProvider();
-      Preconditions.b(provider);
+      Preconditions.checkNotNullFromComponent(provider);
       fragment.resourceProvider = provider;
       RepositoriesDependencyProvider repositories = this.repositoriesDependencyProvider;
       AccountRepository repository = repositories.getAccountRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.accountRepository = repository;
       SubscriptionInfoRepository repository1 = repositories.getSubscriptionInfoRepository();
-      Preconditions.b(repository1);
+      Preconditions.checkNotNullFromComponent(repository1);
       fragment.subscriptionInfoRepository = repository1;
       AthleteManagementRepository repository2 = repositories.getAthleteManagementRepository();
-      Preconditions.b(repository2);
+      Preconditions.checkNotNullFromComponent(repository2);
       fragment.athleteManagementRepository = repository2;
     }
 
@@ -365,17 +365,17 @@ public final class DaggerReusableUIComponent {
     public final void injectContactInfoWidget(ContactInfoWidget widget) {
       CoreDependencyProvider core = this.coreDependencyProvider;
       ResourceProvider provider = core.getResourceProvider();
-      Preconditions.b(provider);
+      Preconditions.checkNotNullFromComponent(provider);
       widget.resourceProvider = provider;
       EmailUtils utils = core.getEmailUtils();
-      Preconditions.b(utils);
+      Preconditions.checkNotNullFromComponent(utils);
       widget.emailUtils = utils;
     }
 
     @Override
     public final void injectAddressInfoWidget(AddressInfoWidget widget) {
       ResourceProvider provider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(provider);
+      Preconditions.checkNotNullFromComponent(provider);
       widget.resourceProvider = provider;
     }
 
@@ -383,42 +383,42 @@ public final class DaggerReusableUIComponent {
     public final void injectScoreCardFragment(ScoreCardFragment fragment) {
       CoreDependencyProvider core = this.coreDependencyProvider;
       ApplicationPerformanceMonitor monitor = core.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       QRCodeCreator creator = core.getQrCodeCreator();
-      Preconditions.b(creator);
+      Preconditions.checkNotNullFromComponent(creator);
       fragment.qrCodeCreator = creator;
       DatastoreManager manager = core.getDatastoreManager();
-      Preconditions.b(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       fragment.datastoreManager = manager;
       RepositoriesDependencyProvider repositories = this.repositoriesDependencyProvider;
       AthleteManagementRepository repository = repositories.getAthleteManagementRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.athleteManagementRepository = repository;
       BrandsRepository repository1 = repositories.getBrandsRepository();
-      Preconditions.b(repository1);
+      Preconditions.checkNotNullFromComponent(repository1);
       fragment.brandsRepository = repository1;
       // The resource provider is fetched again here even though the same getter backs
       // resourceProviderProvider. Each inject call costs one more getResourceProvider call.
       ResourceProvider provider = core.getResourceProvider();
-      Preconditions.b(provider);
+      Preconditions.checkNotNullFromComponent(provider);
       fragment.resourceProvider = provider;
     }
 
     @Override
     public final void injectImageFullScreenFragment(ImageFullScreenFragment fragment) {
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       AnalyticsManager manager = analyticsDependencyProvider.getAnalyticsManager();
-      Preconditions.b(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       fragment.analyticsManager = manager;
     }
 
     @Override
     public final void injectOfferCodeFragment(OfferCodeFragment fragment) {
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       // The offer code fragment gets only the performance monitor and the shared ViewModelFactory.
       // Its datastore and dispatcher come in through OfferCodeViewModel_Factory instead.
@@ -429,28 +429,28 @@ public final class DaggerReusableUIComponent {
     public final void injectConnectBrandsFragment(ConnectBrandsFragment fragment) {
       CoreDependencyProvider core = this.coreDependencyProvider;
       ApplicationPerformanceMonitor monitor = core.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       RemoteConfigManager manager = core.getRemoteConfigManager();
-      Preconditions.b(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       fragment.remoteConfigManager = manager;
       // ConnectBrandsFragment needs the most members of all the inject methods here, seven in
       // total. Any of the core, repositories or analytics providers must be able to supply its
       // part when this runs.
       OAuth2Service service = core.getOAuth2Service();
-      Preconditions.b(service);
+      Preconditions.checkNotNullFromComponent(service);
       fragment.oAuth2Service = service;
       ResourceProvider provider = core.getResourceProvider();
-      Preconditions.b(provider);
+      Preconditions.checkNotNullFromComponent(provider);
       fragment.resourceProvider = provider;
       BrandsRepository repository = repositoriesDependencyProvider.getBrandsRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.brandsRepository = repository;
       AnalyticsManager analyticsManager = analyticsDependencyProvider.getAnalyticsManager();
-      Preconditions.b(analyticsManager);
+      Preconditions.checkNotNullFromComponent(analyticsManager);
       fragment.analyticsManager = analyticsManager;
       EventTrackingManager trackingManager = core.getEventTrackingManager();
-      Preconditions.b(trackingManager);
+      Preconditions.checkNotNullFromComponent(trackingManager);
       fragment.eventTrackingManager = trackingManager;
     }
 
@@ -468,7 +468,7 @@ public final class DaggerReusableUIComponent {
       @Override
       public final PaypalRepository get() {
         PaypalRepository repository = repositoriesDependencyProvider.getPaypalRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -487,7 +487,7 @@ public final class DaggerReusableUIComponent {
       @Override
       public final CheckoutRepository get() {
         CheckoutRepository repository = repositoriesDependencyProvider.getCheckoutRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -507,7 +507,7 @@ public final class DaggerReusableUIComponent {
       @Override
       public final CheckoutSessionRepository get() {
         CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -526,7 +526,7 @@ public final class DaggerReusableUIComponent {
       @Override
       public final CheckoutSessionUtil get() {
         CheckoutSessionUtil util = repositoriesDependencyProvider.getCheckoutSessionUtil();
-        Preconditions.b(util);
+        Preconditions.checkNotNullFromComponent(util);
         return util;
       }
     }
@@ -545,7 +545,7 @@ public final class DaggerReusableUIComponent {
       @Override
       public final ResourceProvider get() {
         ResourceProvider provider = coreDependencyProvider.getResourceProvider();
-        Preconditions.b(provider);
+        Preconditions.checkNotNullFromComponent(provider);
         return provider;
       }
     }
@@ -564,7 +564,7 @@ public final class DaggerReusableUIComponent {
       @Override
       public final FeatureFlagRepository get() {
         FeatureFlagRepository repository = repositoriesDependencyProvider.getFeatureFlagRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -583,7 +583,7 @@ public final class DaggerReusableUIComponent {
       @Override
       public final PaymentsRepository get() {
         PaymentsRepository repository = repositoriesDependencyProvider.getPaymentsRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -602,7 +602,7 @@ public final class DaggerReusableUIComponent {
       @Override
       public final CoroutineDispatcher get() {
         CoroutineDispatcher dispatcher = coreDependencyProvider.getIoDispatcher();
-        Preconditions.b(dispatcher);
+        Preconditions.checkNotNullFromComponent(dispatcher);
         return dispatcher;
       }
     }
@@ -621,7 +621,7 @@ public final class DaggerReusableUIComponent {
       @Override
       public final StoreRepository get() {
         StoreRepository repository = repositoriesDependencyProvider.getStoreRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -640,7 +640,7 @@ public final class DaggerReusableUIComponent {
       @Override
       public final DatastoreManager get() {
         DatastoreManager manager = coreDependencyProvider.getDatastoreManager();
-        Preconditions.b(manager);
+        Preconditions.checkNotNullFromComponent(manager);
         return manager;
       }
     }
@@ -659,7 +659,7 @@ public final class DaggerReusableUIComponent {
       @Override
       public final AnalyticsManager get() {
         AnalyticsManager manager = analyticsDependencyProvider.getAnalyticsManager();
-        Preconditions.b(manager);
+        Preconditions.checkNotNullFromComponent(manager);
         return manager;
       }
     }

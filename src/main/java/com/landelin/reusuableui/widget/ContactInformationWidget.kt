@@ -86,9 +86,9 @@ class ContactInformationWidget : ConstraintLayout {
         binding.scoreCard.setOnKeyPadDismissListener { hideOverlay() }
         // Only these three fields get the back/enter handler; the name fields rely on their
         // keypad-dismiss listeners alone.
-        binding.scoreCard.setKeyListener { onKeyPadDismiss(it.getKeyCode(), it) }
-        binding.phoneNumberContainer.setKeyListener { onKeyPadDismiss(it.getKeyCode(), it) }
-        binding.emailContainer.setKeyListener { onKeyPadDismiss(it.getKeyCode(), it) }
+        binding.scoreCard.setKeyListener { _, keyCode, event -> onKeyPadDismiss(keyCode, event) }
+        binding.phoneNumberContainer.setKeyListener { _, keyCode, event -> onKeyPadDismiss(keyCode, event) }
+        binding.emailContainer.setKeyListener { _, keyCode, event -> onKeyPadDismiss(keyCode, event) }
 
         context.obtainStyledAttributes(
             attrs, R.styleable.ContactInformationWidget
@@ -185,10 +185,10 @@ class ContactInformationWidget : ConstraintLayout {
         if (!showMultipleErrors) clearFieldErrors()
 
         when (contactInfoStatus) {
-            is ContactInfoStatus.FirstNameError -> binding.firstNameContainer.showErrorMessage(contactInfoStatus.errorResId)
-            is ContactInfoStatus.LastNameError -> binding.lastNameContainer.showErrorMessage(contactInfoStatus.errorResId)
-            is ContactInfoStatus.EmailError -> binding.emailContainer.showErrorMessage(contactInfoStatus.errorResId)
-            is ContactInfoStatus.PhoneNumberError -> binding.phoneNumberContainer.showErrorMessage(contactInfoStatus.errorResId)
+            is ContactInfoStatus.FirstNameError -> binding.firstNameContainer.showErrorMessage(contactInfoStatus.errorMsg)
+            is ContactInfoStatus.LastNameError -> binding.lastNameContainer.showErrorMessage(contactInfoStatus.errorMsg)
+            is ContactInfoStatus.EmailError -> binding.emailContainer.showErrorMessage(contactInfoStatus.errorMsg)
+            is ContactInfoStatus.PhoneNumberError -> binding.phoneNumberContainer.showErrorMessage(contactInfoStatus.errorMsg)
             else -> binding.button.showErrorMessage(context.getString(R.string.button_saving))
         }
     }

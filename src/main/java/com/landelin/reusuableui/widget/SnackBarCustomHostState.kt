@@ -1,17 +1,18 @@
 package com.landelin.reusuableui.widget
 
 import androidx.compose.material.SnackbarDuration
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
 @Stable
 class SnackBarCustomHostState {
     /**
      * Starts hidden. Because the value sits in MutableState, composables that read it through
-     * getCurrentData recompose when show replaces it.
+     * currentData recompose when show replaces it.
      */
-    private val currentData: MutableState<SnackBarCustomData> =
+    var currentData: SnackBarCustomData by
             mutableStateOf(SnackBarCustomData(visible = false))
 
     fun show(
@@ -22,7 +23,7 @@ class SnackBarCustomHostState {
     ) {
         // Each call builds a new instance with a fresh key. Showing the same title twice therefore
         // still yields unequal data and updates observers.
-        currentData.value =
+        currentData =
                 SnackBarCustomData(
                         visible = true,
                         title = title,
@@ -30,10 +31,6 @@ class SnackBarCustomHostState {
                         actionType = actionType,
                         duration = duration
                 )
-    }
-
-    fun getCurrentData(): SnackBarCustomData {
-        return currentData.value
     }
 
     @Stable

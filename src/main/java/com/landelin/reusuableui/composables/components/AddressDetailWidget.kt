@@ -155,7 +155,7 @@ fun AddressRowItemView(
             address.phoneNumber?.let {
                 if (it.isNotBlank() && showPhoneNumber) {
                     Text(
-                        text = formatPhoneNumber(address.phoneNumber ?: ""),
+                        text = (address.phoneNumber ?: "").formatPhoneNumber(),
                         modifier = Modifier.padding(top = 2.dp)
                             .testTag("phoneNumber"),
                         style = appFonts.subTitle3,

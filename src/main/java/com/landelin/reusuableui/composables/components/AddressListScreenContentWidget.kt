@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
@@ -153,11 +154,10 @@ fun AddressListScreenContent(
                         AddressRowItemView(
                             address = address,
                             modifier = Modifier.testTag("addressItem"),
-                            shouldMarkAsSelected = true,
-                            isEditable = true,
-                            isSelectedItem = isSelectedItem,
-                            onPrimaryAddressChange = onChangeState,
-                            onEditAddressClick = { clickedAddress ->
+                            showRadioButton = true,
+                            isSelected = isSelectedItem,
+                            onClick = onChangeState,
+                            onEdit = { clickedAddress ->
                                 onEvent(
                                     AddressListScreenEvent.OnEditAddress(
                                         clickedAddress,
@@ -235,7 +235,7 @@ fun AddressListScreenContent(
                     horizontal = 16.dp,
                     vertical = 24.dp
                 ),
-            uiState = addressListUIState.continueButtonState,
+            state = addressListUIState.continueButtonState,
             onClick = {
                 onEvent(AddressListScreenEvent.OnContinueClick(selectedAddress))
             }
@@ -260,20 +260,20 @@ fun AddNewAddressTile(
     ) {
         val addressText = stringResource(id = R.string.addNewAddress)
         RowItemWithAction(
-            testTagData = addressText,
-            content = addressText,
-            centerText = true,
-            iconRight = vectorResource(id = R.drawable.plus_sign),
+            contentDescription = addressText,
+            title = addressText,
+            showActionIcon = true,
+            actionIcon = ImageVector.vectorResource(id = R.drawable.plus_sign),
             testTag = "addNewAddress",
             modifier = Modifier,
-            padding = PaddingValues(
+            contentPadding = PaddingValues(
                 start = 20.dp,
                 top = 12.dp,
                 end = 16.dp,
                 bottom = 12.dp
             ),
-            onDetailsClick = {
-                onEvent(AddressListScreenEvent.OnAddNewAddress(isNewAddress = isNewAddress))
+            onClick = {
+                onEvent(AddressListScreenEvent.OnAddNewAddress(isShippingSameAsBilling = isNewAddress))
             }
         )
     }
@@ -302,19 +302,19 @@ fun CheckboxShippingBillingSameTile(
             R.drawable.ic_checkbox_unchecked
         }
         RowItemWithAction(
-            testTagData = title,
-            content = title,
+            contentDescription = title,
+            title = title,
+            showActionIcon = false,
             testTag = "shippingBillingAreTheSameCheckBox",
             modifier = Modifier,
-            leftImage = checkbox,
-            padding = PaddingValues(
+            leadingIconRes = checkbox,
+            contentPadding = PaddingValues(
                 start = 24.dp,
                 top = 8.dp,
                 end = 16.dp,
                 bottom = 12.dp,
             ),
-            centerText = false,
-            onDetailsClick = {
+            onClick = {
                 onEvent(AddressListScreenEvent.OnSameAddressCheck(isShippingSameAsBilling))
             }
         )

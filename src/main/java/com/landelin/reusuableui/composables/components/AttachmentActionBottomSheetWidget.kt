@@ -39,24 +39,20 @@ fun AttachmentActionBottomSheetView(
         // Both rows share the same 56dp height and padding so they line up. Change them together.
         RowItemWithAction(
             title = stringResource(id = R.string.choose_from_gallery),
-            description = stringResource(id = R.string.choose_from_gallery),
-            showDivider = false,
-            contentDescription = "attachmentActionsViewGallery",
-            titleStyle = appFonts.subTitle2,
-            height = 56.dp,
-            padding = PaddingValues(horizontal = 16.dp, vertical = 2.dp),
+            contentDescription = stringResource(id = R.string.choose_from_gallery),
+            showActionIcon = false,
+            testTag = "attachmentActionsViewGallery",
+            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 2.dp),
             onClick = {
                 onClick(AttachmentAction.OnGalleryClick)
             }
         )
         RowItemWithAction(
             title = stringResource(id = R.string.take_photo),
-            description = stringResource(id = R.string.take_photo),
-            showDivider = false,
-            contentDescription = "attachmentActionsViewPhoto",
-            titleStyle = appFonts.subTitle2,
-            height = 56.dp,
-            padding = PaddingValues(horizontal = 16.dp, vertical = 2.dp),
+            contentDescription = stringResource(id = R.string.take_photo),
+            showActionIcon = false,
+            testTag = "attachmentActionsViewPhoto",
+            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 2.dp),
             onClick = {
                 onClick(AttachmentAction.OnPhotoClick)
             }

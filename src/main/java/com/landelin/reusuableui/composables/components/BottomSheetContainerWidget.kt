@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import com.landelin.reusuableui.R
-import com.landelin.shop.flp.fragment.FavoriteListFragment
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
@@ -66,13 +66,13 @@ fun BottomSheetContainerWidget(
     }
 }
 
-fun FavoriteListFragment.removeFavoriteListActionsView() {
+fun Fragment.removeFavoriteListActionsView() {
     val container =
         requireActivity().findViewById<ViewGroup>(android.R.id.content)
     container.removeView(container.findViewWithTag("FavoriteListActionsViewTag"))
 }
 
-fun FavoriteListFragment.addContentToView(content: @Composable () -> Unit) {
+fun Fragment.addContentToView(content: @Composable () -> Unit) {
     val container = requireActivity().findViewById<ViewGroup>(android.R.id.content)
     val activityContext = container.context
     val composeView = ComposeView(activityContext)

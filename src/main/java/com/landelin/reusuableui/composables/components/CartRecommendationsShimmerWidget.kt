@@ -66,7 +66,7 @@ fun ProductRecommendationsShimmerList(showThirdCell: Boolean = false) {
             Box(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 24.dp, bottom = 16.dp)
-                    .width(2 * dimensionResource(id = R.dimen.cart_recommendation_widget_cell_max_width))
+                    .width(dimensionResource(id = R.dimen.cart_recommendation_widget_cell_max_width) * 2)
                     .height(24.dp)
             ) { Spacer(modifier = Modifier.fillMaxSize().background(brush)) }
             LazyRow(modifier = Modifier.padding(bottom = 4.dp)) {

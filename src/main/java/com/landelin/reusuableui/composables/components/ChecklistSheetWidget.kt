@@ -103,8 +103,8 @@ fun ChecklistOptionalRowItemWithActionWidget(
     RowItemWithAction(
         title = title,
         contentDescription = title,
-        isStrong = true,
-        tagValue = "optionalRowItemWithAction",
+        showActionIcon = true,
+        testTag = "optionalRowItemWithAction",
         modifier = modifier
             .background(
                 color = if (isEnabled) colorResource(R.color.white) else colorResource(R.color.light_grey_70),
@@ -112,12 +112,11 @@ fun ChecklistOptionalRowItemWithActionWidget(
                     if (isEnabled) dimensionResource(R.dimen.rounded_card) else 0.dp
                 )
             ),
-        endIcon = ImageVector.vectorResource(R.drawable.ic_info_primary),
-        titleColor = if (isEnabled) R.color.color_primary else R.color.graphite_60,
-        subTitleColor = if (isEnabled) R.color.color_primary else R.color.graphite_60,
-        subTitle = subTitle.ifEmpty { null },
-        textColorActive = if (isEnabled) R.color.graphite_60 else R.color.graphite_50,
-        onAction = onAction,
+        actionIcon = ImageVector.vectorResource(R.drawable.ic_info_primary),
+        titleColorRes = if (isEnabled) R.color.color_primary else R.color.graphite_60,
+        subtitle = subTitle.ifEmpty { null },
+        actionIconColorRes = if (isEnabled) R.color.graphite_60 else R.color.graphite_50,
+        onClick = onAction,
         contentPadding = PaddingValues(
             horizontal = dimensionResource(R.dimen.base_row_horizontal_padding),
             vertical = dimensionResource(R.dimen.base_row_vertical_padding)
@@ -154,7 +153,7 @@ fun ChecklistSheetView(
         BottomSheetTitleWidget(
             modifier = Modifier.fillMaxWidth(),
             title = checklistSheetData.title,
-            subTitle = checklistSheetData.subTitle,
+            subtitle = checklistSheetData.subTitle,
             onCloseAction = onCloseAction,
         )
 
@@ -219,7 +218,7 @@ fun ChecklistSubmitButtonWidget(
     // always disables it, whatever the enabled flag.
     ProgressIndicatorButtonWidget(
         modifier = modifier.fillMaxWidth(),
-        uiState = ProgressIndicatorButtonUiState(
+        state = ProgressIndicatorButtonUiState(
             isLoading = isLoading,
             isButtonEnabled = !isLoading && enabled,
             text = title
@@ -256,16 +255,19 @@ fun ChecklistWidget(
                 title = item.title,
                 subtitle = item.subTitle,
                 actionText = item.actionText,
-                showDivider = showDivider,
-                checkboxColor = item.checkboxState,
-                icon = if (item.isPublic) R.drawable.lock_icon else R.drawable.ic_lock,
+                checked = item.checkboxState == CheckboxState.CHECKED,
+                checkboxState = item.checkboxState,
+                iconRes = if (item.isPublic) R.drawable.lock_icon else R.drawable.ic_lock,
                 contentDescription = if (item.isPublic) {
                     stringResource(R.string.contentDescription_private_list)
                 } else {
                     stringResource(R.string.contentDescription_public_list)
                 },
-                onRowClick = { onHandleAction(index) }
+                onChangeCheckboxState = { onHandleAction(index) }
             )
+            if (showDivider) {
+                ListItemDividerWidget()
+            }
         }
     }
 }

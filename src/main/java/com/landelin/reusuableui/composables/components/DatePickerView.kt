@@ -30,6 +30,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.landelin.reusuableui.R
 import com.landelin.reusuableui.composables.fonts.AppFonts
+import com.landelin.reusuableui.composables.fonts.appFonts
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -45,7 +46,7 @@ fun DatePickerView(
     label: String = "",
     value: String,
     placeholder: String = "",
-    textStyle: TextStyle = AppFonts.fieldText,
+    textStyle: TextStyle = appFonts.plainText,
     limitToToday: Boolean = false,
     onDateSelected: (String) -> Unit
 ) {
@@ -65,7 +66,7 @@ fun DatePickerView(
             Text(
                 text = label,
                 modifier = Modifier.padding(bottom = 8.dp),
-                style = AppFonts.labelText,
+                style = appFonts.label1,
                 color = labelColor,
             )
 

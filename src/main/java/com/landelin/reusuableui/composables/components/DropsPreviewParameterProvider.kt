@@ -32,7 +32,7 @@ class DropsPreviewParameterProvider : PreviewParameterProvider<Drop> {
             Drop(
                 "This is headline", "This is sub-head",
                 "ACME_AEM_SeptWk2_MobileApp_DiscoverDeals_WomensDeals",
-                listOf()
+                listOf<DropCTA>()
             ),
         )
 }

@@ -69,12 +69,12 @@ fun DropsCardItem(
             // The callback gets a 1-based position: the first card reports 1, not 0.
             onClickAction(dropItemUiState, index + 1)
         },
-    modifier = Modifier.padding(
+    contentModifier = Modifier.padding(
         all = 16.dp,
     ),
     data = PrimaryCardData(
-        containerColor = R.color.white,
-        shape = RoundedCornerShape(
+        backgroundColor = R.color.white,
+        cardShape = RoundedCornerShape(
             dimensionResource(id = R.dimen.common_rounded_corner),
         ),
     ),
@@ -168,7 +168,7 @@ fun DropsCardItem(
         }
 
         // Only the first CTA is shown. A null linkTitle renders as empty text.
-        dropItemUiState.cta?.firstOrNull()?.run {
+        (dropItemUiState.cta?.firstOrNull() as? DropCTA)?.run {
             Text(
                 text = linkTitle.orEmpty(),
                 color = colorResource(id = R.color.drops_cta_linkTitle_color),
@@ -192,7 +192,7 @@ fun DropsCarousel(
 ) {
     // Falls back to the default resource color when the hex is absent or parses to null.
     val backgroundColor = uiContent.let {
-        val customColor = it.backgroundColorHex?.parseHexColor()
+        val customColor = parseHexColor(it.backgroundColorHex)
         customColor ?: colorResource(id = R.color.drops_default_custom_background_color)
     }
 
@@ -300,7 +300,7 @@ internal fun DropsCardItemPreview() {
             mobileImg = "DSG_AEM_SeptWk2_MobileApp_DiscoverDeals_WomensDeals",
             cta = listOf(
                 DropCTA(
-                    linkHref = "/f/calia-everyday-tops-1",
+                    link = "/f/calia-everyday-tops-1",
                     linkTitle = "Enter Now",
                 ),
             ),
@@ -331,7 +331,7 @@ internal fun DropsCarouselPreview() {
                     mobileImg = "DSG_AEM_SeptWk2_MobileApp_DiscoverDeals_WomensDeals",
                     cta = listOf(
                         DropCTA(
-                            linkHref = "/f/calia-everyday-tops-1",
+                            link = "/f/calia-everyday-tops-1",
                             linkTitle = "Enter Now",
                         ),
                     ),

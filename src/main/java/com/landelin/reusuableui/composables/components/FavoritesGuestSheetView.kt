@@ -77,10 +77,10 @@ private fun MaybeLaterButton(onHandleAction: (FavoritesGuestActions) -> Unit) {
     ) {
         // Only the displayed label is uppercased; the test tag keeps the resource's original
         // casing.
-        tertiaryButton(
-            text = stringResource(id = R.string.favorites_maybe_later_button_id).uppercase(),
+        TertiaryButton(
+            buttonText = stringResource(id = R.string.favorites_maybe_later_button_id).uppercase(),
             enabled = true,
-            onClickAction = { onHandleAction(FavoritesGuestActions.onMaybeLaterClick) }
+            onClick = { onHandleAction(FavoritesGuestActions.onMaybeLaterClick) }
         )
     }
 }
@@ -93,10 +93,10 @@ private fun SignInButton(onHandleAction: (FavoritesGuestActions) -> Unit) {
             .fillMaxWidth()
             .testTag(stringResource(id = R.string.favorites_sign_up_button_id))
     ) {
-        primaryButton(
-            text = stringResource(id = R.string.favorites_sign_up_button_id).uppercase(),
+        PrimaryButton(
+            buttonText = stringResource(id = R.string.favorites_sign_up_button_id).uppercase(),
             enabled = true,
-            onClickAction = { onHandleAction(FavoritesGuestActions.onSignInClick) }
+            onClick = { onHandleAction(FavoritesGuestActions.onSignInClick) }
         )
     }
 }

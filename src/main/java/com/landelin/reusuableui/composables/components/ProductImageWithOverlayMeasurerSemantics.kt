@@ -1,14 +1,14 @@
 package com.landelin.reusuableui.composables.components
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.ToolingUtilsKt
+import androidx.constraintlayout.compose.DesignInfoProvider
+import androidx.constraintlayout.compose.DesignInfoDataKey
 
 /**
  * Holds one Measurer and hands it, with the receiver, to every invocation.
  */
 class ProductImageWithOverlayMeasurerSemantics(
-    private val measurer: Measurer,
+    private val measurer: DesignInfoProvider,
 ) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(semantics: SemanticsPropertyReceiver) { ToolingUtilsKt.a(semantics, measurer) }
+    override fun invoke(semantics: SemanticsPropertyReceiver) { semantics[DesignInfoDataKey] = measurer }
 }

@@ -2,6 +2,8 @@ package com.landelin.reusuableui.composables.components
 
 import androidx.annotation.ColorRes
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -182,6 +184,54 @@ fun RowItemWithAction(
                     )
                 }
             }
+        }
+    }
+}
+
+/**
+ * Placeholder shown in place of RowItemWithAction, with one bar where the title goes and one where
+ * the action goes. Each bar is 23 dp tall with 16.5 dp above and below, which adds up to 56 dp,
+ * the default row height.
+ */
+@Composable
+fun RowItemWithActionShimmer(
+    modifier: Modifier = Modifier,
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.Top
+    ) {
+        // One brush is created here and drawn by both bars.
+        val shimmerBrush = shimmerBrush()
+        Box(
+            modifier = modifier
+                .padding(start = 16.dp, top = 16.5.dp, bottom = 16.5.dp)
+                .width(95.dp)
+                .height(23.dp)
+        ) {
+            Spacer(
+                modifier = modifier
+                    .fillMaxWidth()
+                    .fillMaxHeight()
+                    .background(shimmerBrush)
+            )
+        }
+        // Right-hand bar: 46 dp wide with 16 dp on each side, so it takes 78 dp at the row's end.
+        // The left bar takes 16 + 95 = 111 dp.
+        Box(
+            modifier = modifier
+                .padding(start = 16.dp, top = 16.5.dp, end = 16.dp, bottom = 16.5.dp)
+                .width(46.dp)
+                .height(23.dp)
+        ) {
+            Spacer(
+                modifier = modifier
+                    .fillMaxWidth()
+                    .fillMaxHeight()
+                    .background(shimmerBrush)
+            )
         }
     }
 }

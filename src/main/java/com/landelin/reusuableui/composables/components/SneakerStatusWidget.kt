@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.landelin.reusuableui.R
-import com.landelin.reusuableui.composables.fonts.AppStyles
+import com.landelin.reusuableui.composables.fonts.appFonts
 import com.landelin.reusuableui.composables.theme.AppTheme
 
 @Composable
@@ -103,7 +103,7 @@ fun SneakerStatus(
                     start = 8.dp
                 ),
                 text = statusLabel,
-                style = AppStyles.caption_2,
+                style = appFonts.plainTextSmall,
                 color = statusColor,
                 maxLines = 1
             )
@@ -114,7 +114,7 @@ fun SneakerStatus(
 @Preview
 @Composable
 private fun PreviewStatuses() {
-    AppTheme(null) {
+    AppTheme {
         Column {
             DrawEnteredStatus()
             NotSelectedStatus()

@@ -62,7 +62,7 @@ class SnapShotGoldProgressView(context: Context, attrs: AttributeSet?) : Constra
                     val tierExpiration = LocalDate.parse(pointsSummary.tierExpiration, formatter)
                     // Gives the abbreviated month and four-digit year, in the default locale.
                     val displayFormatter = DateTimeFormatter.ofPattern("MMM yyyy")
-                    tierDate = resourceProvider.getString(
+                    tierDate = resourceProvider.getFormattedString(
                         R.string.snap_shot_gold_tier_expiration,
                         tierExpiration.format(displayFormatter)
                     )
@@ -76,7 +76,7 @@ class SnapShotGoldProgressView(context: Context, attrs: AttributeSet?) : Constra
         // Also reached when the member is not gold or the expiration is null or empty.
         if (tierDate == null) {
             val currentYear = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy"))
-            tierDate = resourceProvider.getString(R.string.snap_shot_tier_current_year, currentYear)
+            tierDate = resourceProvider.getFormattedString(R.string.snap_shot_tier_current_year, currentYear)
         }
 
         binding.tierDateText.text = tierDate

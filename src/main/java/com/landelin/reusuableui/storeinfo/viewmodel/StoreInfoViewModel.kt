@@ -54,9 +54,9 @@ class StoreInfoViewModel(
                 fullAddress = formatAddress(storeModel),
                 phone = phoneUtils.formatPhone(phone),
                 mapInfo = MapInfo(
-                    startCoordinates = LocationInfo(latitude, longitude),
+                    startCoordinates = LocationInfo(latitude.toDouble(), longitude.toDouble()),
                     markers = listOf(MapMarkerInfo(
-                        location = LocationInfo(latitude, longitude),
+                        location = LocationInfo(latitude.toDouble(), longitude.toDouble()),
                         title = resourceProvider.getString(R.string.current_selected_store),
                         description = if (streetAddressLine2.isNullOrBlank()) streetAddressLine1 else streetAddressLine2
                     ))
@@ -131,7 +131,7 @@ class StoreInfoViewModel(
         fun formatAddress(model: StoreModel) : String =
             "%1s, %2s, %3s".format(
                 model.city.toTitleCase(),
-                model.state.toUpperCase(Locale.ROOT),
+                model.state.uppercase(Locale.ROOT),
                 model.zip
             )
     }
