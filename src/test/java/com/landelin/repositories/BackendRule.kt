@@ -1,10 +1,14 @@
 package com.landelin.repositories
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import com.landelin.core.di.CoreModule
 import com.landelin.core.network.NetworkClient
 import com.landelin.testing.TestApplication
 import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 
 /**
@@ -23,6 +27,12 @@ class BackendRule : ExternalResource() {
     override fun before() {
         server = BackendServer.start(0)
         System.setProperty(NetworkClient.BACKEND_PORT_PROPERTY, server.port().toString())
+        // Robolectric's active network carries no capabilities, so NetworkMonitor.isConnected would
+        // say offline: give it the INTERNET capability, as a device online has.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     override fun after() {

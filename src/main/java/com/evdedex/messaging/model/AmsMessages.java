@@ -322,6 +322,37 @@ public class AmsMessages extends BaseDBRepository {
     }
 
     /**
+     * Stores the welcome message row (text encrypted) and hands it to the listeners; once a
+     * listener shows it, its quick replies are stored and re-read.
+     */
+    public final void addWelcomeMessage(String brandId, MessagingChatMessage message, LPWelcomeMessage welcomeMessage) {
+        EncryptionVersion version = EncryptionVersion.VERSION_1;
+        ContentValues values = new ContentValues();
+        values.put("eventId", message.eventId);
+        values.put("dialogId", WELCOME_DIALOG_ID);
+        values.put("originatorId", message.originatorId);
+        values.put("serverSequence", message.serverSequence);
+        values.put("text", DBEncryptionHelper.encrypt(version, message.text));
+        values.put("contentType", "text/plain");
+        values.put("type", message.messageType.ordinal());
+        values.put("status", message.messageState.ordinal());
+        values.put("timeStamp", message.timeStamp);
+        values.put("message_encryptVer", version.getVersion());
+        message.rowId = dbHelper.replace(values);
+        FullMessageRow row = new FullMessageRow(message, null, null);
+        MessagesListener.OnWelcomeMessageShownCallback callback = () -> {
+            String quickReplies = welcomeMessage.getQuickReplies(message.serverSequence);
+            if (quickReplies != null) {
+                QuickRepliesMessageHolder.saveToPreferences(brandId, quickReplies);
+                refreshQuickReplies();
+            }
+        };
+        for (MessagesListener listener : listeners) {
+            listener.onWelcomeMessage(row, welcomeMessage, callback);
+        }
+    }
+
+    /**
      * Shows an outbound campaign message as the brand's welcome message: stored in the welcome
      * dialog (text encrypted) and handed to the listeners as a new message.
      */

@@ -11,6 +11,7 @@ import com.evdedex.infra.database.DataBaseExecutor
 import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.infra.log.LPLog
 import com.evdedex.infra.managers.PreferenceManager
+import com.evdedex.infra.model.LPWelcomeMessage
 import com.evdedex.infra.model.PushMessage
 import com.evdedex.infra.preferences.PushMessagePreferences
 import com.evdedex.infra.utils.EncryptionVersion
@@ -26,6 +27,9 @@ import org.json.JSONObject
 internal open class ConversationUtils(@JvmField val messaging: Messaging) {
 
     companion object {
+        /** Server sequence of the welcome message row. */
+        const val WELCOME_MESSAGE_SEQUENCE = -4
+
         @JvmStatic
         fun showTTR(messaging: Messaging, targetId: String?) {
             messaging.amsConversations.getConversationByTargetId(targetId)?.let {
@@ -75,6 +79,27 @@ internal open class ConversationUtils(@JvmField val messaging: Messaging) {
         return MessagingChatMessage("", dialogWelcomeMessage, timestamp, "KEY_WELCOME_DIALOG_ID", msgId, messageType, MessagingChatMessage.MessageState.RECEIVED, EncryptionVersion.NONE).apply {
             serverSequence = sequence
         }
+    }
+
+    /**
+     * Stores the brand's welcome message in state [state] as the first message of dialogId and shows
+     * it. A welcome message without text adds nothing.
+     */
+    fun addWelcomeMessage(brandId: String, welcomeMessage: LPWelcomeMessage, dialogId: String, state: MessagingChatMessage.MessageState) {
+        val text = welcomeMessage.content
+        if (text.isNullOrEmpty()) {
+            LPLog.d("ConversationUtils", "addWelcomeMessage: no welcome message text")
+            return
+        }
+        val message = createWelcomeMessage(dialogId, System.currentTimeMillis(), text, WELCOME_MESSAGE_SEQUENCE, MessagingChatMessage.MessageType.BRAND)
+        message.messageState = state
+        val amsMessages = messaging.amsMessages
+        DataBaseExecutor.execute { amsMessages.addWelcomeMessage(brandId, message, welcomeMessage) }
+    }
+
+    /** Deletes the stored welcome message; the screen reloads when one was removed. */
+    fun removeWelcomeMessage() {
+        messaging.amsMessages.removeWelcomeMessage().execute()
     }
 
     /**

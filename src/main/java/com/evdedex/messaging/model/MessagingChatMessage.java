@@ -200,6 +200,6 @@ public class MessagingChatMessage extends Message {
         RECEIVED, READ,
         ERROR, QUEUED,
         VIEWED, SUBMITTED,
-        EXPIRED
+        EXPIRED, OFFLINE
     }
 }

@@ -3,6 +3,8 @@ package com.landelin.core.base
 import androidx.lifecycle.ViewModel
 import com.landelin.core.logger.Logger
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Base of the app's view models. Its exception handler logs any failure a view model's coroutines
@@ -23,4 +25,10 @@ abstract class BaseViewModel : ViewModel() {
     fun exceptionHandler(): CoroutineExceptionHandler = coroutineExceptionHandler
 
     fun getCoroutineExceptionHandler(): CoroutineExceptionHandler = coroutineExceptionHandler
+
+    /**
+     * A supervisor job for a view model's own coroutine scope, so one failed child does not cancel
+     * the others. It is cancelled with the view model.
+     */
+    fun createJob(): Job = SupervisorJob().also { job -> addCloseable(AutoCloseable { job.cancel() }) }
 }

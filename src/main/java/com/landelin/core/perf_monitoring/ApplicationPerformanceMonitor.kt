@@ -47,4 +47,15 @@ interface ApplicationPerformanceMonitor {
      * Report a custom performance monitor event regarding network response parsing
      */
     fun reportUnexpectedNetworkResponse(event: CustomPerformanceMonitorEvent.UnexpectedNetworkResponseEvent)
+
+    /**
+     * Marks a screen being shown: the session label becomes the screen's name and description.
+     */
+    fun trackScreen(name: String, description: String = "") = setSessionLabel(name, description)
+
+    /**
+     * Reports a custom event named [name], with [description] as its detail.
+     */
+    fun trackEvent(name: String, description: String = "") =
+        reportCustomEvent(name, CustomPerformanceMonitorEvent.InfoEvent(value = description))
 }

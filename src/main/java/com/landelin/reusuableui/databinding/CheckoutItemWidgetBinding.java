@@ -10,127 +10,131 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.landelin.reusuableui.R;
 
 /**
- * Binding for the checkout item layout. The container and rootView fields are the same
+ * Binding for the checkout item layout. The containerLayout and rootView fields are the same
  * ConstraintLayout.
  */
 public final class CheckoutItemWidgetBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final View addressSelectView;
+  public final View indicatorView;
 
-  public final ProgressBar checkoutItemProgressBar;
+  public final ProgressBar progressBar;
 
-  public final AppCompatImageView checkoutProductImage;
+  public final AppCompatImageView imageView;
 
-  public final View checkoutItemOutOfStockFilter;
+  public final View overlayView;
 
-  public final AppCompatImageView checkoutProductRemove;
+  public final AppCompatImageView closeImage;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout containerLayout;
 
-  public final AppCompatTextView contentOne;
+  public final AppCompatTextView priceText;
 
-  public final AppCompatTextView contentTwo;
+  public final AppCompatTextView subtitleText;
 
-  public final AppCompatTextView offerPrice;
+  public final AppCompatTextView titleText;
 
-  public final AppCompatImageView removeView;
+  public final AppCompatImageView iconView;
 
   public CheckoutItemWidgetBinding(ConstraintLayout rootView,
-      View addressSelectView, ProgressBar checkoutItemProgressBar,
-      AppCompatImageView checkoutProductImage, View checkoutItemOutOfStockFilter,
-      AppCompatImageView checkoutProductRemove, ConstraintLayout container,
-      AppCompatTextView contentOne, AppCompatTextView contentTwo,
-      AppCompatTextView offerPrice, AppCompatImageView removeView) {
+      View indicatorView, ProgressBar progressBar,
+      AppCompatImageView imageView, View overlayView,
+      AppCompatImageView closeImage, ConstraintLayout containerLayout,
+      AppCompatTextView priceText, AppCompatTextView subtitleText,
+      AppCompatTextView titleText, AppCompatImageView iconView) {
     this.rootView = rootView;
-    this.addressSelectView = addressSelectView;
-    this.checkoutItemProgressBar = checkoutItemProgressBar;
-    this.checkoutProductImage = checkoutProductImage;
-    this.checkoutItemOutOfStockFilter = checkoutItemOutOfStockFilter;
-    this.checkoutProductRemove = checkoutProductRemove;
-    this.container = container;
-    this.contentOne = contentOne;
-    this.contentTwo = contentTwo;
-    this.offerPrice = offerPrice;
-    this.removeView = removeView;
+    this.indicatorView = indicatorView;
+    this.progressBar = progressBar;
+    this.imageView = imageView;
+    this.overlayView = overlayView;
+    this.closeImage = closeImage;
+    this.containerLayout = containerLayout;
+    this.priceText = priceText;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+    this.iconView = iconView;
   }
 
   /**
-   * Inflates detached and then adds the root to parent itself, so parent must not be null.
+   * Inflates detached and then, when attachToParent is set, adds the root to parent itself.
    * Required views are checked in order, and the first lookup that yields null ends the block and
    * is reported.
    */
-  public static CheckoutItemWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(2131558503, parent, false);
+  public static CheckoutItemWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.checkout_item_widget, parent, false);
     // The root joins parent before any lookup, so it stays attached if a required view is missing
     // and the method throws.
-    parent.addView(rootView);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
     int id;
     missingId: {
-      id = 2131361893;
-      View addressSelectView = ViewBindings.a(id, rootView);
-      if (addressSelectView == null) {
+      id = R.id.indicatorView;
+      View indicatorView = ViewBindings.findChildViewById(rootView, id);
+      if (indicatorView == null) {
         break missingId;
       }
 
-      id = 2131361967;
-      ProgressBar checkoutItemProgressBar = (ProgressBar) ViewBindings.a(id, rootView);
-      if (checkoutItemProgressBar == null) {
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362088;
-      AppCompatImageView checkoutProductImage = (AppCompatImageView) ViewBindings.a(id, rootView);
-      if (checkoutProductImage == null) {
+      id = R.id.imageView;
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362212;
-      View checkoutItemOutOfStockFilter = ViewBindings.a(id, rootView);
-      if (checkoutItemOutOfStockFilter == null) {
+      id = R.id.overlayView;
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
         break missingId;
       }
 
-      id = 2131362350;
-      AppCompatImageView checkoutProductRemove = (AppCompatImageView) ViewBindings.a(id, rootView);
-      if (checkoutProductRemove == null) {
+      id = R.id.closeImage;
+      AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (closeImage == null) {
         break missingId;
       }
 
-      // The root layout doubles as the container
-      ConstraintLayout container = (ConstraintLayout) rootView;
+      // The root layout doubles as the containerLayout
+      ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = 2131362523;
-      AppCompatTextView contentOne = (AppCompatTextView) ViewBindings.a(id, rootView);
-      if (contentOne == null) {
+      id = R.id.priceText;
+      AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
         break missingId;
       }
 
-      id = 2131362524;
-      AppCompatTextView contentTwo = (AppCompatTextView) ViewBindings.a(id, rootView);
-      if (contentTwo == null) {
+      id = R.id.subtitleText;
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362529;
-      AppCompatTextView offerPrice = (AppCompatTextView) ViewBindings.a(id, rootView);
-      if (offerPrice == null) {
+      id = R.id.titleText;
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363117;
-      AppCompatImageView removeView = (AppCompatImageView) ViewBindings.a(id, rootView);
-      if (removeView == null) {
+      id = R.id.iconView;
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
-      // container fills both the root slot and the container slot, so both fields refer to one
+      // containerLayout fills both the root slot and the containerLayout slot, so both fields refer to one
       // view.
-      return new CheckoutItemWidgetBinding(container, addressSelectView,
-          checkoutItemProgressBar, checkoutProductImage, checkoutItemOutOfStockFilter,
-          checkoutProductRemove, container, contentOne, contentTwo, offerPrice, removeView);
+      return new CheckoutItemWidgetBinding(containerLayout, indicatorView,
+          progressBar, imageView, overlayView,
+          closeImage, containerLayout, priceText, subtitleText, titleText, iconView);
     }
     // id still holds the id of the failed lookup. getResourceName throws
     // Resources.NotFoundException if the resources do not know that id.

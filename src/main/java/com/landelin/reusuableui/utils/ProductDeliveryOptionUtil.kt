@@ -21,6 +21,10 @@ class ProductDeliveryOptionUtil{
                 DeliveryStateEnum.DISABLED -> DeliveryButtonState(shouldHide = false, shouldDisable = true)
 
                 DeliveryStateEnum.VISIBLE -> DeliveryButtonState(shouldHide = false, shouldDisable = false)
+
+                DeliveryStateEnum.SELECTED -> DeliveryButtonState(shouldHide = false, shouldDisable = false, isSelected = true)
+
+                DeliveryStateEnum.UNSELECTED -> DeliveryButtonState(shouldHide = false, shouldDisable = false, isSelected = false)
             }
         }
         // Message shown for the delivery option of the given inventory data

@@ -166,7 +166,7 @@ fun AlertDialogComposeUtil(
 
 @Preview
 @Composable
-fun DefaultPreview() {
+private fun DefaultPreview() {
     AlertDialogComposeUtil(
         "Are you sure?",
         "Do you want to remove this item from your favorites list?",
@@ -178,7 +178,7 @@ fun DefaultPreview() {
 
 @Preview
 @Composable
-fun ReloadPreview() {
+private fun ReloadPreview() {
     // Overrides colorRes, so the positive label is off_black instead of the default pick_up_grey.
     AlertDialogComposeUtil(
         "Unable to Load Map",

@@ -23,11 +23,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.dialog
+import androidx.compose.ui.semantics.isContainer
+import androidx.compose.ui.semantics.popup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.landelin.reusuableui.R
 import com.landelin.reusuableui.composables.fonts.appFonts
 
 /**
@@ -194,7 +198,7 @@ fun AlertDialogWithOptions(
  */
 @Preview
 @Composable
-fun DefaultAlertPreview() {
+private fun DefaultAlertPreview() {
     AlertDialogWithOptions(
         frequencyList = listOf("item1", "item2", "Item3"),
         selectedOption = "item1",

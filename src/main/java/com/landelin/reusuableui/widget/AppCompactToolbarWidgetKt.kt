@@ -162,7 +162,7 @@ fun RightView(
             is RightViewType.SearchView -> {
                 // Whatever event string SearchCardView emits is forwarded unchanged, and loading
                 // is ignored.
-                SearchCardView(Modifier, onClick = remember(onEvent) { { event: String -> onEvent(event) } })
+                SearchCardView(Modifier, onSearch = remember(onEvent) { { event: String -> onEvent(event) } })
             }
 
             else -> Spacer(Modifier.width(0.dp))
@@ -194,7 +194,7 @@ fun ShimmerView(modifier: Modifier = Modifier) {
 fun ShowCartIcon(badgeCount: String? = null, modifier: Modifier = Modifier, onEvent: (String) -> Unit) {
     // A click always emits "cartIcon", whatever the badge.
     CartIconWithBadge(
-        badgeCount = badgeCount,
+        badgeCount = badgeCount.orEmpty(),
         modifier = Modifier.testTag("cartIcon"),
         onClick = remember(onEvent) { { onEvent("cartIcon") } }
     )

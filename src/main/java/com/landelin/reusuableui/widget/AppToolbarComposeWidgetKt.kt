@@ -17,7 +17,7 @@ import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.BadgedBox
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,7 +54,7 @@ public fun ActionButtonView(actionButtonInfo: ActionButtonInfo, modifier: Modifi
         val clickableModifier = if (actionButtonInfo.isClickable) {
             Modifier.clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 onClick = { actionButtonInfo.onClick() }
             )
         } else {
@@ -114,7 +114,7 @@ public fun AppBar(
     actionButton: ActionButtonInfo? = null,
     loading: Boolean = false,
     titleLoading: Boolean = false,
-    onEvent: (AppBarEvent) -> Unit = {}
+    onEvent: (AppBarEvents) -> Unit = {}
 ) {
     val isEmptySubtitle = remember { mutableStateOf(false) }
     // This is overwritten on every recomposition. It is true for both null and "", so callers
@@ -177,7 +177,7 @@ public fun CartIconWithBadge(badgeCount: String, modifier: Modifier, onClick: ()
         badge = { CartIconWithBadgeBadge(badgeCount) },
         modifier = iconModifier.clickable(
             interactionSource = interactionSource,
-            indication = rememberRipple(bounded = false),
+            indication = ripple(bounded = false),
             onClick = onClick
         ),
         content = { CartIconWithBadgeIcon(context) }
@@ -199,7 +199,7 @@ public fun IconView(
         // icon.
         modifier.padding(padding).clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(bounded = false),
+            indication = ripple(bounded = false),
             onClick = onClick
         )
     } else {
@@ -223,7 +223,7 @@ public fun SearchCardView(modifier: Modifier, onSearch: (String) -> Unit) {
         .background(colorResource(2131099971), RoundedCornerShape(20.dp))
     val clickableModifier = clipModifier.clickable(
         interactionSource = remember { MutableInteractionSource() },
-        indication = rememberRipple(bounded = true, color = colorResource(2131099973)),
+        indication = ripple(bounded = true, color = colorResource(2131099973)),
         onClick = { onSearch("") }
     ).semantics(mergeDescendants = false) {
         // This description is set on the clickable box, while the icon and hint keep their own

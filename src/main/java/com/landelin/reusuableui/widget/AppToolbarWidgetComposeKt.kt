@@ -22,7 +22,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ShoppingCart
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -186,7 +186,7 @@ fun IconView(
         Modifier
             .padding(padding)
             .clickable(
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 enabled = true,
                 interactionSource = interactionSource,
                 onClick = onClick
@@ -220,7 +220,7 @@ fun ActionButtonView(
         // ripple and runs no action.
         val actionModifier = if (actionButton.isClickable) {
             Modifier.clickable(
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 interactionSource = interactionSource,
                 onClick = { actionButton.onClick.invoke() }
             )
@@ -262,7 +262,7 @@ fun CartIconWithBadge(
                 bottom = 0.dp
             )
             .clickable(
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 interactionSource = interactionSource,
                 onClick = onClick
             ),
@@ -305,7 +305,7 @@ fun SearchCardView(
         )
         .clickable(
             interactionSource = interactionSource,
-            indication = rememberRipple(
+            indication = ripple(
                 bounded = true,
                 color = colorResource(id = R.color.colorIconHintToolbar)
             ),

@@ -197,7 +197,7 @@ fun ActionButtonsContainer(
 
 @Preview
 @Composable
-fun DefaultPreview() {
+private fun DefaultPreview() {
     ComposeAlertDialog(
         title = "Are you sure?",
         description = "Do you want to remove this item from your favorites list?",
@@ -225,7 +225,7 @@ fun HorizontalButtonsPreview() {
 
 @Preview
 @Composable
-fun ReloadPreview() {
+private fun ReloadPreview() {
     ComposeAlertDialog(
         title = "Unable to Load Map",
         description = "Our Store Maps are not loading at the moment, please try again or go back.",

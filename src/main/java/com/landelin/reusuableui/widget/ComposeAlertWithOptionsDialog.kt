@@ -95,7 +95,7 @@ fun AlertWithOptionsDialog(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { onAction(AlertDialogWidgetAction.OnOptionSelected(option = it)) }
+                            .clickable { onAction(AlertDialogWidgetAction.OnOptionSelected(selectedOption = it)) }
                             .padding(8.dp),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
@@ -103,7 +103,7 @@ fun AlertWithOptionsDialog(
                         // The new checked value is ignored. Tapping an option that is already
                         // checked sends OnOptionSelected again rather than clearing it.
                         IconToggleButton(
-                            checked = selected == it, onCheckedChange = { _ -> onAction(AlertDialogWidgetAction.OnOptionSelected(option = it)) },
+                            checked = selected == it, onCheckedChange = { _ -> onAction(AlertDialogWidgetAction.OnOptionSelected(selectedOption = it)) },
                             modifier = Modifier.size(24.dp)) {
                             Image(
                                 painter = painterResource(id = if (selected == it) R.drawable.ic_radio_button_checked else R.drawable.ic_radio_button_unchecked),

@@ -12,7 +12,7 @@ class CreditCardClickListener(
     override fun onClick(v: View?) {
         // Only type 0 scans a card; every other type shows an alert dialog.
         when (type) {
-            0 -> widget.eventLiveData.i(EventWrapper(CreditCardEntryEvent.OnScanCard))
+            0 -> widget.eventLiveData.setValue(EventWrapper(CreditCardEntryEvent.OnScanCard))
             else -> {
                 val context = widget.context
                 // All three strings are resolved from the widget's context at click time.

@@ -30,16 +30,16 @@ import java.util.Locale
 class CreditCardEntryWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private val eventLiveData = MutableLiveData<EventWrapper<CreditCardEntryEvent>>()
+    internal val eventLiveData = MutableLiveData<EventWrapper<CreditCardEntryEvent>>()
     private var _binding: CreditCardEntryWidgetBinding? = null
     private val cardNumber: String
-        get() = binding.cardNumberContainer.string
+        get() = binding.cardNumberContainer.getString()
 
     private val expirationDate: String
-        get() = binding.expireDateContainer.string
+        get() = binding.expireDateContainer.getString()
 
     private val cvv: String
-        get() = binding.cvvContainer.string
+        get() = binding.cvvContainer.getString()
 
     init {
         context.obtainStyledAttributes(
@@ -71,15 +71,15 @@ class CreditCardEntryWidget @JvmOverloads constructor(context: Context, attrs: A
         }
 
         // All three fields report the same OnKeyboardDismissed, which carries no field index.
-        binding.cardNumberContainer.setOnKeyPadDismissListener { eventLiveData.i(EventWrapper(OnKeyboardDismissed)) }
-        binding.expireDateContainer.setOnKeyPadDismissListener { eventLiveData.i(EventWrapper(OnKeyboardDismissed)) }
-        binding.cvvContainer.setOnKeyPadDismissListener { eventLiveData.i(EventWrapper(OnKeyboardDismissed)) }
+        binding.cardNumberContainer.setOnKeyPadDismissListener { eventLiveData.setValue(EventWrapper(OnKeyboardDismissed)) }
+        binding.expireDateContainer.setOnKeyPadDismissListener { eventLiveData.setValue(EventWrapper(OnKeyboardDismissed)) }
+        binding.cvvContainer.setOnKeyPadDismissListener { eventLiveData.setValue(EventWrapper(OnKeyboardDismissed)) }
 
         // Only the CVV key listener validates from construction on; text-change validation of CVV,
         // expiry and card type starts with initializeClickListener.
-        binding.cvvContainer.setKeyListener { validateInput(this) }
+        binding.cvvContainer.setKeyListener { _, _, _ -> validateInput(this); false }
         binding.cardNumberContainer.setFocusChangeListener { _, hasFocus ->
-            eventLiveData.i(
+            eventLiveData.setValue(
                 EventWrapper(
                     OnInputFocusChanged(
                         index = 0,
@@ -89,7 +89,7 @@ class CreditCardEntryWidget @JvmOverloads constructor(context: Context, attrs: A
             )
         }
         binding.expireDateContainer.setFocusChangeListener { _, hasFocus ->
-            eventLiveData.i(
+            eventLiveData.setValue(
                 EventWrapper(
                     OnInputFocusChanged(
                         index = 1,
@@ -99,7 +99,7 @@ class CreditCardEntryWidget @JvmOverloads constructor(context: Context, attrs: A
             )
         }
         binding.cvvContainer.setFocusChangeListener { _, hasFocus ->
-            eventLiveData.i(
+            eventLiveData.setValue(
                 EventWrapper(
                     OnInputFocusChanged(
                         index = 2,
@@ -130,9 +130,9 @@ class CreditCardEntryWidget @JvmOverloads constructor(context: Context, attrs: A
         binding.scanCardDivider.isGone = true
 
         binding.scanCardContainer.background =
-            ResourcesCompat.b(resources, R.drawable.bg_dividers, null)
+            ResourcesCompat.getDrawable(resources, R.drawable.bg_dividers, null)
         binding.cardDetailsContainer.background =
-            ResourcesCompat.b(resources, R.drawable.bg_dividers, null)
+            ResourcesCompat.getDrawable(resources, R.drawable.bg_dividers, null)
 
         binding.saveCardContainer.run { isVisible = true }
         binding.saveCardDivider.run { isVisible = false }
@@ -191,15 +191,15 @@ class CreditCardEntryWidget @JvmOverloads constructor(context: Context, attrs: A
         }
 
         binding.scanCardContainer.setOnClickListener {
-            eventLiveData.i(EventWrapper(OnScanCard))
+            eventLiveData.setValue(EventWrapper(OnScanCard))
         }
 
         binding.scanCardIcon.setOnClickListener {
-            eventLiveData.i(EventWrapper(OnScanCard))
+            eventLiveData.setValue(EventWrapper(OnScanCard))
         }
 
         binding.cardNumberContainer.addCardTypeChangedListener(object : CreditCardTextWatcher() {
-            override fun onCardTypeChanged(cardType: CardType?) {
+            override fun onCardTypeChanged(cardType: CardType) {
                 this@CreditCardEntryWidget.cardType = cardType
                 // Validation runs before updateExpirationHint clears the expiry field, so a model
                 // sent here for a DICKS_PLCC card still carries the previous expiry text.
@@ -316,16 +316,16 @@ class CreditCardEntryWidget @JvmOverloads constructor(context: Context, attrs: A
             // Every call yields exactly one event, so the observer sees InvalidInput or a ready
             // model after each triggering edit.
             if (!isValid) {
-                widget.eventLiveData.i(EventWrapper(InvalidInput))
+                widget.eventLiveData.setValue(EventWrapper(InvalidInput))
             } else {
-                widget.eventLiveData.i(
+                widget.eventLiveData.setValue(
                     EventWrapper(
                         OnInputReadyForValidation(
                             CreditCardModel(
                                 cardNumber = widget.cardNumber,
                                 expireDate = widget.expirationDate,
                                 cvv = widget.cvv,
-                                cType = widget.cardType?.code ?: "",
+                                cardType = widget.cardType?.code ?: "",
                                 saveForLater = widget.binding.saveCardSwitch.isChecked
                             )
                         )

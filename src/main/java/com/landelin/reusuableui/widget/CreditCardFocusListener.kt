@@ -16,7 +16,7 @@ class CreditCardFocusListener(
             else -> 3
         }
         // Both focus gain and focus loss post an event.
-        widget.eventLiveData.i(
+        widget.eventLiveData.setValue(
             EventWrapper(
                 CreditCardEntryEvent.OnInputFocusChanged(
                     inputType,

@@ -122,8 +122,8 @@ fun DrawEntryBottomSheetCTA(uiState: ProgressIndicatorButtonUiState, modifier: M
 
         ProgressIndicatorButtonWidget(
             modifier = modifier.fillMaxSize(),
-            uiState = uiState,
-            onCTAClick = onCTAClick
+            state = uiState,
+            onClick = onCTAClick
         )
     }
 }
@@ -214,10 +214,10 @@ fun DrawEntryBottomSheetView(
             }
             state.pickUpInformation?.let {
                 PickUpInformationWidget(
-                    data = it,
+                    pickUpInStoreUiData = it,
                     modifier = Modifier.padding(top = 8.dp),
-                    title = state.storesInformationText,
-                    pickUpClicked = {
+                    infoText = state.storesInformationText,
+                    onChangeStoreListener = {
                         onHandleAction(DrawEntryEvent.ChangeStoreEvent)
                     },
                 )
@@ -253,9 +253,9 @@ fun DrawEntryBottomSheetView(
                 // already localized for the current configuration.
                 onHandleAction(
                     DrawEntryEvent.ShowError(
-                        header = stringResource(R.string.application_payment_error_header),
-                        message = stringResource(R.string.application_payment_error_message),
-                        retryCTA = stringResource(R.string.retry)
+                        errorTitle = stringResource(R.string.application_payment_error_header),
+                        errorDescription = stringResource(R.string.application_payment_error_message),
+                        errorActionLabel = stringResource(R.string.retry)
                     )
                 )
             }

@@ -23,6 +23,7 @@ import com.landelin.core.logger.Logger
 import com.landelin.reusuableui.R
 import com.landelin.reusuableui.databinding.EditTextWidgetBinding
 import com.landelin.reusuableui.utils.ADAUtils
+import com.landelin.reusuableui.utils.CreditCardTextWatcher
 import com.landelin.reusuableui.utils.clearText
 import com.landelin.reusuableui.utils.safePostDelayed
 
@@ -248,6 +249,13 @@ class EditTextWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                 }
             }
         )
+    }
+
+    /**
+     * The watcher formats the card number and reports the detected card type on every edit.
+     */
+    fun addCardTypeChangedListener(cardTypeWatcher: CreditCardTextWatcher) {
+        editTextWidgetBinding.inputInformation.addTextChangedListener(cardTypeWatcher)
     }
 
     fun addTextChangedListener(textChangedListener: (String) -> Unit) {

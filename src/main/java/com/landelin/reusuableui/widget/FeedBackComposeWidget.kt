@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -47,7 +47,7 @@ fun FeedBackComposeWidget(
             .background(colorResource(id = R.color.feed_back_color))
             .clickable(
                 interactionSource = interactionSource,
-                indication = if (showRipple) rememberRipple(
+                indication = if (showRipple) ripple(
                     color = colorResource(
                         id = R.color.menu
                     )

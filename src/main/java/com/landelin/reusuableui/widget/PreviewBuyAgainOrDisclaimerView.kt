@@ -9,7 +9,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-fun PreviewBuyAgainOrDisclaimerView() {
+private fun PreviewBuyAgainOrDisclaimerView() {
     Column(Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // A non-empty eCode makes this preview render the buy-again button.
         BuyAgainOrDisclaimerView(

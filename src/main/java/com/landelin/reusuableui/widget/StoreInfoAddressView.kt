@@ -12,7 +12,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowRight
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -99,7 +99,7 @@ fun StoreInfoAddressView(
             // recomposition.
             MutableInteractionSource()
         },
-            indication = rememberRipple(
+            indication = ripple(
                 color = colorResource(id = R.color.primary_color_500)
             ),
             onClick = {

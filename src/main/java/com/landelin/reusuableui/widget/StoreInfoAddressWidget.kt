@@ -12,7 +12,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowRight
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -53,7 +53,7 @@ fun StoreInfoAddressView(
     // The interaction source is remembered so it survives recomposition. The ripple is unbounded,
     // so it can spread beyond the row's edges.
     val interactionSource = remember { MutableInteractionSource() }
-    val indication = rememberRipple(bounded = false, color = colorResource(id = R.color.waffle_row_titleText))
+    val indication = ripple(bounded = false, color = colorResource(id = R.color.waffle_row_titleText))
 
     // End padding drops to 8dp when the 24dp arrow is shown. Otherwise all four sides get 16dp.
     ConstraintLayout(

@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -61,7 +62,7 @@ fun SwatchComposeWidget(
         // An empty count string hides the count text entirely.
         if (colorSwatchCount.isNotEmpty()) {
             val interactionSource = remember { MutableInteractionSource() }
-            val indication = rememberRipple(
+            val indication = ripple(
                 bounded = false,
                 color = Color.Unspecified,
             )
@@ -112,8 +113,7 @@ fun ShowSwatches(
         // Kotlin template.
         val swatchImageUrl =
             "https://images.example/is/image/cdn/${thumbnailId}_${
-                replaceSeparators(
-                    colorVariant
+                colorVariant.replaceSeparators(
                 )
             }_swatch/?\$ProductSwatch\$&resMode=bilin&qlt=80"
         // The spacers on both sides leave 10dp between neighbouring swatches and 5dp at each end.
@@ -130,7 +130,7 @@ fun ShowSwatches(
             selectedSwatchIndex.value = index
             // The callback gets the buildScene7Url value, not the image URL used for display.
             val swatchIntContentDesc =
-                buildScene7Url(itemNumber = thumbnailId, colorVariant = swatchColorVariantList[index])
+                thumbnailId.buildScene7Url(swatchColorVariantList[index])
             onSwatchClick(SwatchWidgetAction.OnSwatchWidgetClick(index, swatchIntContentDesc))
         }
         Spacer(modifier = Modifier.width(5.dp))
@@ -146,7 +146,7 @@ fun SwatchItem(
     onClick: (() -> Unit)?,
 ) {
     val interactionSource = remember { MutableInteractionSource() }
-    val indication = rememberRipple(
+    val indication = ripple(
         bounded = false,
         color = colorResource(id = R.color.light_gray_100),
     )
@@ -234,3 +234,9 @@ private fun ShowSwatchViewWithMore() {
         "+3"
     )
 }
+
+/** Semantics key marking the swatch row, so UI tests can find it. */
+val SwatchWidgetSemantics = SemanticsPropertyKey<Unit>("SwatchWidgetSemantics")
+
+/** Semantics key marking each swatch image, so UI tests can find them. */
+val SwatchImageSemantics = SemanticsPropertyKey<Unit>("SwatchImageSemantics")

@@ -233,7 +233,7 @@ fun getFocusDirection(nextFocusDirection: NextFocusDirection): FocusDirection? {
         NextFocusDirection.DOWN -> FocusDirection.Down
         NextFocusDirection.RIGHT -> FocusDirection.Right
         // DONE maps to In, so Tab on the last field moves focus inward rather than down or right.
-        NextFocusDirection.DONE -> FocusDirection.In
+        NextFocusDirection.DONE -> FocusDirection.Enter
         else -> null
     }
 }

@@ -1,6 +1,5 @@
 package com.evdedex.messaging.network.http
 
-import com.evdedex.infra.ICallback
 import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.infra.log.LPLog
 import com.evdedex.infra.model.JWKInfo
@@ -10,12 +9,13 @@ import com.evdedex.infra.utils.PKCEUtils
  * Represents the listener that waits for the response of the [com.evdedex.infra.network.http.requests.JWKSRequest]'s command.
  *
  */
-internal class GeneratePKCEJwksCallback : ICallback<JWKInfo, Exception?> {
+internal class GeneratePKCEJwksCallback : GeneratePKCEParamsCallback {
 
     /**
      * Unlike the CSDS callback's nullable map, the result here is non-null.
      */
-    override fun onSuccess(result: JWKInfo) {
+    override fun onSuccess(result: JWKInfo?) {
+        if (result == null) return
         try {
             val keyId = result.kId
             val jwk = result.jwk

@@ -11,5 +11,6 @@ enum class AvailabilityTypeEnum {
     IN_STORE_ONLY,
     STH,
     SDD,
-    NONE
+    NONE,
+    OUT_OF_STOCK
 }

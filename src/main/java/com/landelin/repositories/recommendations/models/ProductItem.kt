@@ -23,4 +23,5 @@ data class ProductItem(
     ) : this(eCode, name, imageUrl, url, price, null, isAvailable)
 
     val id: String get() = eCode
+    val title: String get() = name
 }

@@ -97,7 +97,10 @@ fun PrimaryCard(
             color = colorResource(id = data.backgroundColor),
             contentColor = colorResource(id = data.contentColor)
         ) {
-            Row(modifier = contentModifier) {
+            // The optional spaces add inner padding on top of contentModifier.
+            Row(modifier = contentModifier
+                .padding(vertical = data.verticalSpace?.let { dimensionResource(it) } ?: 0.dp)
+                .padding(horizontal = (data.contentHorizontalSpace ?: 0).dp)) {
                 Column {
                     content()
                 }

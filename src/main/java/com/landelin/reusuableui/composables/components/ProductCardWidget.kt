@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 
 import coil.compose.AsyncImage
 
-import com.landelin.core.extensions.toDisplayText
+import com.landelin.core.extensions.toSpanned
 import com.landelin.repositories.recommendations.models.ProductItem
 import com.landelin.reusuableui.R
 import com.landelin.reusuableui.composables.fonts.appFonts
@@ -58,9 +58,9 @@ fun ProductCardWidget(
     PrimaryCard(
         contentModifier = contentModifier,
         modifier = modifier,
-        primaryCardData = PrimaryCardData(
-            spaceColor = R.color.product_card_space,
-            shape = shape,
+        data = PrimaryCardData(
+            backgroundColor = R.color.product_card_space,
+            cardShape = shape,
             verticalSpace = R.dimen.product_card_vertical_space,
             contentHorizontalSpace = 5
         )
@@ -84,7 +84,7 @@ fun ProductCardWidget(
         // Short names are padded and long ones end in an ellipsis, which keeps prices at one
         // vertical position across cards.
         Text(
-            text = product.name.toDisplayText().toString(),
+            text = product.name.toSpanned().toString(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp)

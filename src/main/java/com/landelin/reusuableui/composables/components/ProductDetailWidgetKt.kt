@@ -36,26 +36,26 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.colorResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
-import com.landelin.core.extensions.toIntOrZero
-import com.landelin.core.extensions.trimmed
+import com.landelin.core.extensions.orZero
 import com.landelin.reusuableui.R
 import com.landelin.reusuableui.composables.fonts.appFonts
-import com.landelin.reusuableui.widget.buyAgainOrDisclaimerView
+import com.landelin.reusuableui.widget.BuyAgainOrDisclaimerView
 
 /**
  * Four attributes exceed the default maxVisible of 3, so this sample exercises the more/less
  * toggle with one hidden row.
  */
 val sampleProduct = ProductItemModel(
-    id = "20661842",
-    title = "adidas 4D Run 1.0 Running Shoes",
+    sku = "20661842",
+    name = "adidas 4D Run 1.0 Running Shoes",
     price = "$112.97",
-    imageUrl = "https://www.google.com/images/branding/googlelogo/2x/googlelogo_color_92x30dp.png",
+    image = "https://www.google.com/images/branding/googlelogo/2x/googlelogo_color_92x30dp.png",
     quantity = 99,
     attributes = listOf(
         Pair("Color", "Grey/Coral/Blue"),
@@ -83,7 +83,7 @@ fun AttributesListView(
     val expanded = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(isExpanded) }
 
     val attributes = productItem.attributes
-    val attributesSize = attributes?.size.toIntOrZero()
+    val attributesSize = attributes?.size.orZero()
     // The test is strictly greater, so exactly maxVisible attributes show no toggle. A null list
     // counts as no attributes.
     val hasMore = attributesSize > maxVisible
@@ -181,7 +181,7 @@ fun AttributeRowView(
             modifier = Modifier.width(1.dp)
         )
         Text(
-            text = attribute.second.orEmpty().trimmed().toString(),
+            text = attribute.second.orEmpty().trim().toString(),
             modifier = Modifier
                 .weight(1f)
                 .testTag("AttributeValue" + attribute.first),
@@ -249,7 +249,7 @@ fun ProductDeliveryMethodShimmerView() {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // One brush is shared by all three placeholder bars.
-        val gradient = ShimmerBrush()
+        val gradient = shimmerBrush()
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -506,7 +506,7 @@ fun ProductRowView(
             modifier = Modifier.width(8.dp)
         )
         Text(
-            text = (productItem.title ?: "").trimmed().toString(),
+            text = (productItem.title ?: "").trim().toString(),
             modifier = Modifier
                 .testTag("ProductTitle")
                 .weight(2f)
@@ -577,7 +577,7 @@ fun ProductScreen(
         )
         // The disclaimer view takes the place of the 8dp bottom spacer rather than following it.
         if (showDisclaimer) {
-            buyAgainOrDisclaimerView(productItem = productItem, onChange = onChange)
+            BuyAgainOrDisclaimerView(productItem = productItem, onItemEvent = { event -> onChange?.invoke(productItem) })
         } else {
             Spacer(
                 modifier = Modifier
@@ -681,4 +681,20 @@ fun ProductListScreen(
             }
         }
     }
+}
+
+@Preview
+@Composable
+fun AttributeRowViewPreview() {
+    LazyColumn {
+        item {
+            AttributeRowView(attribute = ("Color" to "Grey/Coral/Blue"))
+        }
+    }
+}
+
+@Preview
+@Composable
+fun ProductEstimateDeliveryDateViewPreview() {
+    ProductEstimateDeliveryDateView("Wed 3/27-Thu 3/28")
 }

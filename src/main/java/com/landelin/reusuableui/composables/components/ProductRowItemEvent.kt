@@ -12,4 +12,5 @@ sealed interface ProductRowItemEvent {
     object OnSwipeOpen: ProductRowItemEvent
     data class OnDeleteSwipe(val sku: String): ProductRowItemEvent
     data class OnDelete(val item: ProductItemModel): ProductRowItemEvent
+    data class OnBuyAgainProductTapped(val buyAgainCode: String, val productId: String): ProductRowItemEvent
 }

@@ -61,8 +61,8 @@ fun ProductSummaryCard(
                         onClick(product)
                     }
                 ),
-            content = PrimaryCardData(
-                backGround = R.color.colorSurface
+            data = PrimaryCardData(
+                backgroundColor = R.color.colorSurface
             )
         ) {
             Row(
@@ -76,7 +76,7 @@ fun ProductSummaryCard(
                 // Only a null skus list falls back to an empty model. A non-null list must hold at
                 // least one sku, because get(0) reads the first entry without a bounds check.
                 AsyncImage(
-                    model = product.skus?.get(0)?.thumbnailUrl ?: "",
+                    model = product.skus?.get(0)?.smallImageURLSized ?: "",
                     contentDescription = stringResource(id = R.string.image_content_desc),
                     modifier = Modifier
                         .width(92.dp)
@@ -114,10 +114,10 @@ fun ProductSummaryCard(
                     Text(
                         text = ProductUtil.getOfferPriceText(
                             product.price?.mapPriceIndicator, PriceModel(
-                                minList = product.price?.minList,
-                                minOffer = product.price?.minOffer,
-                                maxList = product.price?.maxList,
-                                maxOffer = product.price?.maxOffer
+                                minListPrice = product.price?.minList,
+                                minOfferPrice = product.price?.minOffer,
+                                maxListPrice = product.price?.maxList,
+                                maxOfferPrice = product.price?.maxOffer
                             )
                         ) ?: "", color = colorResource(
                             id = R.color.colorTextPrimary
@@ -131,10 +131,10 @@ fun ProductSummaryCard(
                     Text(
                         text = ProductUtil.getListPriceText(
                             product.price?.priceIndicator, PriceModel(
-                                minList = product.price?.minList,
-                                minOffer = product.price?.minOffer,
-                                maxList = product.price?.maxList,
-                                maxOffer = product.price?.maxOffer
+                                minListPrice = product.price?.minList,
+                                minOfferPrice = product.price?.minOffer,
+                                maxListPrice = product.price?.maxList,
+                                maxOfferPrice = product.price?.maxOffer
                             ), product.price?.mapPriceIndicator
                         ) ?: "",
 
@@ -187,7 +187,7 @@ fun PreviewProductSummaryCard() {
             "",
             null,
             true,
-            ProductImageModel(altText = "Product Image"),
+            ProductImageModel(path = null),
             null,
             null,
             false

@@ -108,8 +108,8 @@ fun RecommendedProductCard(
     onCardEvent: (RecommendedItemEvent) -> Unit,
 ) = PrimaryCard(
     modifier = modifier,
-    innerRowModifier = innerRowModifier,
-    primaryCardData = PrimaryCardData(
+    contentModifier = innerRowModifier,
+    data = PrimaryCardData(
         cardElevation = R.dimen.primaryCardElevation,
         cardShape = RoundedCornerShape(dimensionResource(R.dimen.corner_radius)),
         borderColor = R.color.list_background_color,
@@ -255,9 +255,9 @@ private fun PreviewRecommendedProductList() {
     repeat(5) {
         suggestedProducts.add(
             ProductItem(
-                impressionTracker = "impressionTracker",
-                title = "Carhartt Men's Flag Graphic Tee Shirt",
-                productUrl = "",
+                eCode = "impressionTracker",
+                name = "Carhartt Men's Flag Graphic Tee Shirt",
+                url = "",
                 imageUrl = "",
                 price = "$50.00",
                 isAvailable = Random.nextBoolean(),
