@@ -1,7 +1,9 @@
 package com.evdedex.messaging;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import com.evdedex.api.response.model.DeliveryStatusUpdateInfo;
 import com.evdedex.infra.ConversationViewParams;
@@ -23,7 +25,15 @@ import com.evdedex.messaging.model.AmsUsers;
 import com.evdedex.api.request.message.FilePublishMessage;
 import com.evdedex.infra.utils.MaskedMessage;
 import com.evdedex.messaging.background.filesharing.FileSharingType;
+import com.evdedex.infra.Command;
+import com.evdedex.messaging.background.DownloadFileTask;
+import com.evdedex.messaging.background.filesharing.DownloadFileTaskBundle;
+import com.evdedex.messaging.background.filesharing.image.DownloadImageTask;
+import com.evdedex.messaging.background.filesharing.voice.DownloadVoiceTask;
 import com.evdedex.messaging.commands.ResendMessageCommand;
+import com.evdedex.messaging.commands.SendDocumentCommand;
+import com.evdedex.messaging.commands.SendImageCommand;
+import com.evdedex.messaging.commands.SendVoiceCommand;
 import com.evdedex.messaging.commands.SendMessageCommand;
 import com.evdedex.messaging.model.Dialog;
 import com.evdedex.messaging.model.FileMessage;
@@ -151,6 +161,59 @@ public class Messaging {
             amsMessages.updateMessageState(eventId, MessagingChatMessage.MessageState.PENDING);
             amsMessages.pendingRequests.put((int) request.requestId, eventId);
             SocketManager.getInstance().send(request);
+        });
+    }
+
+    /**
+     * Sends a file of the consumer (image, voice recording or document at uri) with its caption to
+     * target targetId of brand brandId: the command of its kind stores it, uploads it and publishes
+     * it into the open dialog.
+     */
+    public final void sendFileMessage(FileSharingType type, String targetId, String brandId, Uri uri, String caption) {
+        MaskedMessage maskedMessage = getMasker(targetId).maskMessage(caption == null ? "" : caption, false);
+        Dialog dialog = amsDialogs.getActiveDialog();
+        String conversationId = dialog != null ? dialog.conversationId : null;
+        String dialogId = dialog != null ? dialog.dialogId : null;
+        String consumerId = amsUsers.getConsumerId(brandId);
+        String path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
+        String mimeType = Infra.instance.applicationContext.getContentResolver().getType(uri);
+        if (mimeType == null) {
+            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
+        }
+        Command command;
+        switch (type.commonFileType) {
+            case IMAGE:
+                command = new SendImageCommand(this, brandId, conversationId, dialogId, consumerId, path, mimeType, maskedMessage);
+                break;
+            case AUDIO:
+                command = new SendVoiceCommand(maskedMessage, this, brandId, conversationId, dialogId, path, consumerId, mimeType);
+                break;
+            case DOCUMENT:
+                command = new SendDocumentCommand(maskedMessage, this, brandId, conversationId, dialogId, consumerId, path, mimeType);
+                break;
+            default:
+                LPLog.w(TAG, "sendFileMessage: file type of " + uri + " is not supported");
+                return;
+        }
+        LPLog.d(TAG, "sendFileMessage: sending " + type + " to " + targetId);
+        command.execute();
+    }
+
+    /**
+     * Downloads the file of row fileRowId (attached to message row messageRowId) from the service
+     * and stores it on the device; the screen is told when its load status changes.
+     */
+    public final void downloadFile(String targetId, String brandId, long fileRowId, long messageRowId) {
+        DataBaseExecutor.execute(() -> {
+            FileMessage file = amsFiles.getFileById(fileRowId);
+            if (file == null || TextUtils.isEmpty(file.swiftPath)) {
+                LPLog.w(TAG, "downloadFile: file row " + fileRowId + " has nothing to download");
+                return;
+            }
+            DownloadFileTaskBundle bundle = new DownloadFileTaskBundle(this, targetId, brandId, file.swiftPath, fileRowId, messageRowId);
+            FileSharingType type = FileSharingType.fromString(file.fileType);
+            DownloadFileTask task = type == FileSharingType.VOICE ? new DownloadVoiceTask(bundle) : new DownloadImageTask(bundle);
+            task.execute();
         });
     }
 

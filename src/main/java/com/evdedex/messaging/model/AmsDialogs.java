@@ -34,6 +34,7 @@ import com.evdedex.messaging.Messaging;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -463,6 +464,23 @@ public class AmsDialogs extends BaseDBRepository implements ShutDown, Clearable 
             activeDialog = null;
         }
         return new DataBaseCommand<>(() -> dbHelper.delete("dialog_id=?", new String[]{dialogId}));
+    }
+
+    /**
+     * Drops the cached dialog dialogId of target targetId (the stored row stays); the active
+     * dialog is cleared when it is that one.
+     */
+    public final void removeDialog(@NonNull String targetId, @NonNull String dialogId) {
+        Dialog dialog = dialogsById.get(dialogId);
+        if (dialog != null && TextUtils.equals(dialog.targetId, targetId)) {
+            dialogsById.remove(dialogId);
+            if (dialog == activeDialog) {
+                activeDialog = null;
+            }
+            LPLog.d(TAG, "Removed dialog from cache: " + dialogId);
+        } else {
+            LPLog.d(TAG, "Dialog not found in cache: " + dialogId);
+        }
     }
 
     public final void clearDialogs() {

@@ -27,6 +27,10 @@ public class FullMessageRow {
         this.fileMessage = fileMessage;
     }
 
+    public MessagingChatMessage getChatMessage() {
+        return messagingChatMessage;
+    }
+
     /**
      * Reads a cursor over a joined message, user and file query. Every column named below must be
      * in the projection.

@@ -14,7 +14,7 @@ internal object MessageOptionParser : (JSONObject) -> MessageOption {
             json.optString("action.text"),
             json.optString("action.value"),
             json.optJSONArray("action.metadata") ?: JSONArray(),
-            json.optJSONObject("action.style")?.let(::fromJson)
+            json.optJSONObject("action.style")?.let(JSONObject::fromJson)
         )
     }
 

@@ -20,10 +20,10 @@ class AttributeListAdapter: BaseListAdapter<Pair<String, String?>, AttributeItem
         with(binding) {
             attributeName.text = item.first
             // A null second value leaves the value text null.
-            attributeValue.text = item.second?.let { toSpanned(it) }
+            attributeValue.text = item.second?.let { it.toSpanned() }
             // Numeric values are read out character by character
             if (item.second?.toIntOrNull() != null) {
-                attributeValue.contentDescription = item.second?.let { spaceSeparatedChars(it) }
+                attributeValue.contentDescription = item.second?.let { it.spaceSeparatedChars() }
             }
         }
     }

@@ -7,11 +7,11 @@ import com.landelin.reusuableui.model.BopisInfo
  * a compares whole items with ==; b matches on number, storeId and storeName only.
  */
 class BopisDiffUtil : DiffUtil.ItemCallback<BopisInfo>() {
-    override fun a(oldItem: BopisInfo, newItem: BopisInfo): Boolean {
+    override fun areContentsTheSame(oldItem: BopisInfo, newItem: BopisInfo): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(oldItem: BopisInfo, newItem: BopisInfo): Boolean {
+    override fun areItemsTheSame(oldItem: BopisInfo, newItem: BopisInfo): Boolean {
         return oldItem.number == newItem.number &&
                 oldItem.storeId == newItem.storeId &&
                 oldItem.storeName == newItem.storeName

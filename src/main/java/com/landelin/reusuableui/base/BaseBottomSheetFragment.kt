@@ -23,7 +23,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         bottomSheetDialog.behavior.apply {
             isHideable = false // prevent closing the dialog by swiping down
             state = BottomSheetBehavior.STATE_EXPANDED // open the sheet fully expanded
-            isSkipCollapsed = true // prevent partially collapsed state
+            skipCollapsed = true // prevent partially collapsed state
             // Any drag or state change that leaves STATE_EXPANDED is pushed straight back, so
             // together with the flags above the sheet can only be closed by code or the dialog's
             // own dismissal, not by swiping.

@@ -63,7 +63,7 @@ class FavoritesGuestBottomSheetFragment : BaseBottomSheetFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 FavoritesGuestSheetView(
-                    action = { this@FavoritesGuestBottomSheetFragment.dismiss() }
+                    onHandleAction = { this@FavoritesGuestBottomSheetFragment.dismiss() }
                 )
             }
         }

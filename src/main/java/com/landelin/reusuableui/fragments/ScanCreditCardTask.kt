@@ -25,7 +25,7 @@ class ScanCreditCardTask(val target: Any?,val selectorOrKey: Any?,val previewOrD
                 val imageAnalysis = analysisOrCallback as ImageAnalysis
                 val cameraProVider =
                     target!!.cameraProviderFuture.get() as ProcessCameraProvider
-                cameraProVider.b(target.viewLifecycleOwner, cameraSelector, null, Collections.emptyList(),imagePreview,imageCapture,imageAnalysis)
+                cameraProVider.bindToLifecycle(target.viewLifecycleOwner, cameraSelector, imagePreview, imageCapture, imageAnalysis)
             }
             else -> {
                 // Every other kind forwards the slots as nullable values, so null arguments pass

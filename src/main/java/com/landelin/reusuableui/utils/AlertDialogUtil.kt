@@ -9,8 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
-import com.landelin.cart.adapter.MultiActionClickListener
-import com.landelin.cart.fragment.DismissDialogListener
 import com.landelin.reusuableui.databinding.AvsFailedDialogBinding
 import com.landelin.reusuableui.databinding.ConfirmationDialogWidgetBinding
 import com.landelin.reusuableui.databinding.DialogCommonCheckoutBinding
@@ -225,7 +223,7 @@ class AlertDialogUtil {
                 binding.noBtn.setTextColor(context.getColor(negativeColor))
             }
 
-            binding.noBtn.setOnClickListener(DismissDialogListener(dialog, 1))
+            binding.noBtn.setOnClickListener(DialogButtonClickListener(dialog, null, 1))
             binding.yesBtn.setOnClickListener(DialogButtonClickListener(dialog, positiveCallback, 1))
             dialog.show()
         }
@@ -380,13 +378,13 @@ class AlertDialogUtil {
             // The view named negativeButton shows positiveButtonText and submits the input; the
             // view named positiveButton shows negativeButtonText and only dismisses.
             negativeButton.text = positiveButtonText
-            negativeButton.setOnClickListener(MultiActionClickListener(positiveButtonCallback, binding, dialog, 1))
+            negativeButton.setOnClickListener(MultiActionClickListener(0, Ref.ObjectRef<String>(), binding, positiveButtonCallback, dialog))
 
             //Positive button
 
             val positiveButton = binding.positiveButton
             positiveButton.text = negativeButtonText
-            positiveButton.setOnClickListener(DismissDialogListener(dialog, 2))
+            positiveButton.setOnClickListener(DialogButtonClickListener(dialog, null, 2))
 
             //Input Box
 

@@ -3,7 +3,7 @@ package com.landelin.reusuableui.utils
 import android.os.SystemClock
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.PlatformRipple
+import androidx.compose.foundation.Indication
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -18,12 +18,12 @@ import androidx.compose.ui.composed
  * 3. Only invokes [onClick] if the time difference is greater than the [interval].
  *
  * @param interactionSource The [MutableInteractionSource] for handling click events.
- * @param ripple The [PlatformRipple] indication to be displayed on click.
+ * @param indication The indication (ripple) to be displayed on click.
  * @param onClick The actual action to run after the debounce logic passes.
  */
 internal fun Modifier.debouncedClickable(
     interactionSource: MutableInteractionSource,
-    ripple: PlatformRipple?,
+    indication: Indication?,
     onClick: () -> Unit,
 ) = composed {
     // delay between enabled clicks (in mills)
@@ -49,7 +49,7 @@ internal fun Modifier.debouncedClickable(
 
     clickable(
         interactionSource = interactionSource,
-        indication = ripple,
+        indication = indication,
         enabled = true,
         onClick = debouncedOnClick,
     )

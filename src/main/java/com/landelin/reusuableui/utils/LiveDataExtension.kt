@@ -24,3 +24,21 @@ fun <T, U, R> MutableLiveData<T>.combineLiveDataEmitLastChanged(
     }
     return result
 }
+
+/**
+ * Emits block's result with the current values of both sources whenever either of them changes;
+ * sources are observed only while the result has active observers.
+ */
+fun <T, U, R> LiveData<T>.combineLiveData(
+    liveData: LiveData<U>,
+    block: (T?, U?) -> R?
+): MediatorLiveData<R> {
+    val result = MediatorLiveData<R>()
+    result.addSource(this) {
+        result.value = block.invoke(this.value, liveData.value)
+    }
+    result.addSource(liveData) {
+        result.value = block.invoke(this.value, liveData.value)
+    }
+    return result
+}

@@ -14,3 +14,9 @@ internal fun parseHexColor(hex: String?): Color? {
         Color(android.graphics.Color.parseColor(hex.trim()))
     }.getOrNull()
 }
+
+/**
+ * This string as a Compose [Color] when it is a 6-digit hex color ("#757575"), otherwise null
+ * (e.g. for an image location).
+ */
+fun String?.toColorOrNull(): Color? = parseHexColor(this)

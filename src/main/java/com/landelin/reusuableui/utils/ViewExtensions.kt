@@ -53,3 +53,11 @@ fun <T : View> afterDelay(view: T, delayMillis: Long, action: (T) -> Unit) =
 
 fun <T : View> runWithDelay(view: T, delayInvertedMillis: Long, action: (T) -> Unit) =
     view.runAfterDelay(delayInvertedMillis) { action(this) }
+
+/**
+ * Lets this scrolling view keep the touch gesture while it can still scroll vertically, and gives
+ * it back to its parents once it has reached both ends (nothing left to scroll).
+ */
+fun View.updateScrollState() {
+    parent?.requestDisallowInterceptTouchEvent(canScrollVertically(1) || canScrollVertically(-1))
+}

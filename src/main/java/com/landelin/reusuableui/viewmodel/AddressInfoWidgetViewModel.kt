@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import com.landelin.core.base.BaseViewModel
 import com.landelin.core.providers.ResourceProvider
 
-class AddressInfoWidgetViewModel(private val resourceProvider: ResourceProvider) : BaseViewModel() {
-    private val mutableResult = MutableLiveData<AddressInfoResult>()
+class AddressInfoWidgetViewModel(val resourceProvider: ResourceProvider) : BaseViewModel() {
+    val mutableResult = MutableLiveData<AddressInfoResult>()
     val result: LiveData<AddressInfoResult> = mutableResult
 
     var errorMessage = ""

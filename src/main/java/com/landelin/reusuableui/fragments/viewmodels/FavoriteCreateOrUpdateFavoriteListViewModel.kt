@@ -29,14 +29,14 @@ class FavoriteCreateOrUpdateFavoriteListViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     private val favoritesRepository: FavoritesRepository,
     private val resourceProvider: ResourceProvider,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
 ) : BaseViewModel() {
 
     /**
      * All launched work runs on the injected IO dispatcher, so state updates and emits happen off
      * the main thread.
      */
-    private val scope: CoroutineScope = CoroutineScope(ioDispatcher + viewModelContext)
+    private val scope: CoroutineScope = CoroutineScope(ioDispatcher + createJob())
 
     private val sideEffects = MutableSharedFlow<FavoriteCreateOrUpdateFavoriteListSideEffect>()
     val sideEffectFlow: SharedFlow<FavoriteCreateOrUpdateFavoriteListSideEffect> = sideEffects

@@ -79,7 +79,7 @@ class MultiListFavoritesViewModel @Inject constructor(
 
     private val scope = CoroutineScope(ioDispatcher + createJob())
 
-    private var saveRemoveModel: SaveRemoveFavoriteFromListsModel? = null
+    var saveRemoveModel: SaveRemoveFavoriteFromListsModel? = null
 
     private var checklistItems = mutableListOf<ItemChecklistUIModel>()
 

@@ -19,7 +19,7 @@ class OfferCodeViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher) : BaseViewModel() {
 
 
-    private val scope = CoroutineScope(ioDispatcher + scopeContext())
+    private val scope = CoroutineScope(ioDispatcher + createJob())
     val offerCodeUiState = MutableLiveData<OfferCodeData>()
 
      /**

@@ -25,7 +25,7 @@ class ScorecardViewModel @Inject constructor(@IoDispatcher ioDispatcher: Corouti
                                              private val resourceProvider: ResourceProvider,
 ):BaseViewModel() {
 
-    private val scope = CoroutineScope(ioDispatcher + scopeContext())
+    private val scope = CoroutineScope(ioDispatcher + createJob())
     private val _state = MutableStateFlow<ScorecardDetailState>(ScorecardDetailState.Loading)
     val state = _state.asStateFlow()
 

@@ -9,4 +9,6 @@ sealed interface BrandConnectEvent {
     object CancelActionListener : BrandConnectEvent
     object LoginButtonClickListener : BrandConnectEvent
     object CreateAccountButtonClickListener : BrandConnectEvent
+    object SignInButtonClickListener : BrandConnectEvent
+    object CloseButtonClickListener : BrandConnectEvent
 }

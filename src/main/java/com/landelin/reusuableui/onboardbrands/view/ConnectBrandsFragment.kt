@@ -187,7 +187,7 @@ class ConnectBrandsFragment : DialogFragment() {
                             context = requireContext(),
                             title = t.title,
                             message = t.message,
-                            buttonText = t.buttonText
+                            positiveButtonText = t.buttonText
                         )
                     }
                 }
@@ -211,10 +211,10 @@ class ConnectBrandsFragment : DialogFragment() {
                 // the same instance on recomposition, so the field stays stable.
                 loadingState = remember { mutableStateOf(false) }
                 AppTheme {
-                    brandsView(
+                    BrandsView(
                         brandOnboard = brandOnboard,
                         true,
-                        onClick = { event ->
+                        onEvent = { event ->
                             when (event) {
                                 is BrandConnectEvent.CancelActionListener -> {
                                     analyticsManager.clearAthleteId("Nike:Activation_Close")
@@ -262,7 +262,7 @@ class ConnectBrandsFragment : DialogFragment() {
                             }
                         }
                     )
-                    DefaultProgressBar(showProgressBar = loadingState.value)
+                    DefaultProgressBar(gesturesDisabled = loadingState.value)
                 }
             }
         }

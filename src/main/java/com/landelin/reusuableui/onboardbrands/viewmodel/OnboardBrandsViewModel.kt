@@ -52,7 +52,7 @@ class OnboardBrandsViewModel(
                     if (isConnected) OnboardConfigEffect.OnBrandConnected else OnboardConfigEffect.OnBrandNotConnected
                 }
                 .firstOrNull()
-            _events.value = EventWrapper(state ?: OnboardConfigEffect.OnBrandNotConnected)
+            _events.postValue(EventWrapper(state ?: OnboardConfigEffect.OnBrandNotConnected))
         }
     }
 }

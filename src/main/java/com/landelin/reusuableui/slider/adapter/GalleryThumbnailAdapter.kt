@@ -40,11 +40,11 @@ class GalleryThumbnailAdapter(
          * Both checks use full equality, so any changed field makes the row count as a different
          * item.
          */
-        override fun a(oldItem: ImageDataModel, newItem: ImageDataModel): Boolean {
+        override fun areItemsTheSame(oldItem: ImageDataModel, newItem: ImageDataModel): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: ImageDataModel, newItem: ImageDataModel): Boolean {
+        override fun areContentsTheSame(oldItem: ImageDataModel, newItem: ImageDataModel): Boolean {
             return oldItem == newItem
         }
     }

@@ -42,11 +42,11 @@ class StoreModeImageSliderAdapter(
         /**
          * Both checks use full equality, so any changed field is treated as a new item.
          */
-        override fun a(oldItem: ImageDataModel, newItem: ImageDataModel): Boolean {
+        override fun areItemsTheSame(oldItem: ImageDataModel, newItem: ImageDataModel): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: ImageDataModel, newItem: ImageDataModel): Boolean {
+        override fun areContentsTheSame(oldItem: ImageDataModel, newItem: ImageDataModel): Boolean {
             return oldItem == newItem
         }
     }

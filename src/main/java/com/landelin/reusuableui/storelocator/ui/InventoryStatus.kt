@@ -17,7 +17,7 @@ fun InventoryStatus(status: String, iconModifier: Modifier, textModifier: Modifi
     Box(modifier = iconModifier)
     Text(
         text = status,
-        style = appFonts.bodyStyle(),
+        style = appFonts.plainText,
         modifier = textModifier.padding(start = 8.dp),
     )
 }

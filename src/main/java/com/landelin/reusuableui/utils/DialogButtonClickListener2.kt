@@ -1,0 +1,14 @@
+package com.landelin.reusuableui.utils
+
+import android.content.DialogInterface
+
+/**
+ * Button of an AlertDialog that only closes it. The mode tells which dialog of AlertDialogUtil
+ * the button belongs to; every mode dismisses.
+ */
+class DialogButtonClickListener2(val mode: Int) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog?.dismiss()
+    }
+}
