@@ -88,9 +88,27 @@ final class AccountHandler {
         }
         String access = db.issueToken(u);
         String refresh = db.issueToken(u);
-        return Reply.json(Json.obj("access_token", access, "refresh_token", refresh, "id_token", access, "token_type", "Bearer",
+        return Reply.json(Json.obj("access_token", access, "refresh_token", refresh, "id_token", idToken(c, u), "token_type", "Bearer",
                 "expires_in", 86400, "scope", Json.str(b, "scope", "openid profile email offline_access")));
     }
+
+    /** An OpenID ID token (a JWT signed HS256 with a key of this server) naming the user, as the app reads it. */
+    private static String idToken(Call c, Db.User u) {
+        long now = System.currentTimeMillis() / 1000;
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String body = b64.encodeToString(Json.GSON.toJson(Json.tree(Json.obj("iss", c.base() + "/", "sub", u.id, "aud", "golfgalaxy-android", "iat", now, "exp", now + 86400,
+                "email", u.email, "given_name", u.firstName, "family_name", u.lastName, "new_account", u.newAccount))).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String signed = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "." + body;
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(ID_TOKEN_KEY, "HmacSHA256"));
+            return signed + "." + b64.encodeToString(mac.doFinal(signed.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final byte[] ID_TOKEN_KEY = java.util.UUID.randomUUID().toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
 
     private static JsonObject form(String body) {
         JsonObject o = new JsonObject();
@@ -198,8 +216,10 @@ final class AccountHandler {
             List<String> normal = new ArrayList<>();
             for (String l : lines) normal.add(titleCase(l));
             String region = Json.str(a, "region");
-            verified = Json.obj("address1", normal, "city", Json.blank(Json.str(a, "city")) ? null : titleCase(Json.str(a, "city")),
-                    "country", Json.str(a, "country", "US").toUpperCase(), "postalCode", zip, "region", region == null ? null : region.toUpperCase());
+            // a verifier completes the city and state from the postal code when they are not sent
+            JsonArray place = Json.object(db.data, "zips").getAsJsonArray(zip.substring(0, 5));
+            verified = Json.obj("address1", normal, "city", Json.blank(Json.str(a, "city")) ? place.get(2).getAsString() : titleCase(Json.str(a, "city")),
+                    "country", Json.str(a, "country", "US").toUpperCase(), "postalCode", zip, "region", Json.blank(region) ? place.get(3).getAsString() : region.toUpperCase());
         }
         return Reply.json(Json.obj("avsResult", Json.obj("decision", decision, "reasons", reasons), "verifiedAddress", verified,
                 "unverifiedAddress", a, "message", decision.equals("ACCEPT") ? null : String.join(", ", reasons)));

@@ -428,7 +428,7 @@ final class CartHandler {
         Db.Checkout co = checkout(c, c.param(0));
         JsonObject b = c.json();
         String message = Json.str(b, "message", "");
-        if (message.length() > 240) throw Reply.fail(400, "gift_message_too_long", "A gift message holds at most 240 characters");
+        if (message.length() > 240) throw Reply.fail(406, "gift_message_too_long", "A gift message holds at most 240 characters");
         if (Json.blank(Json.str(b, "recipient")) || Json.blank(Json.str(b, "name"))) throw Reply.fail(400, "invalid_gift", "name and recipient are required");
         co.giftingEnabled = true;
         co.gift = Json.obj("recipient", Json.str(b, "recipient"), "name", Json.str(b, "name"), "message", message);

@@ -101,7 +101,7 @@ final class MiscHandler {
         Db.User u = c.user();
         JsonObject entry = u == null ? null : u.reservationEntries.get(Json.str(r, "ecode"));
         return Json.obj("ecode", Json.str(r, "ecode"), "startDateTime", start, "endDateTime", end, "launchDateTime", at(r, "launchOffsetDays"),
-                "status", now < start ? "UPCOMING" : now <= end ? (entry != null ? "ENTERED" : "OPEN") : "CLOSED", "entry", entry);
+                "status", now < start ? "COMING_SOON" : now <= end ? "OPEN" : "CLOSED", "entry", entry);
     }
 
     private Reply reservations(Call c) {

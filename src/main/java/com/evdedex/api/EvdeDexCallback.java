@@ -11,7 +11,8 @@ public interface EvdeDexCallback {
     default void onAgentTyping(boolean isTyping) {
     }
 
-    default void onUserDeniedPermission(PermissionType permissionType) {
+    /** doNotShowAgainMarked: the user ticked "Don't ask again", so the system prompt won't show again. */
+    default void onUserDeniedPermission(PermissionType permissionType, boolean doNotShowAgainMarked) {
     }
 
     /** The callback used while the host has set none. */

@@ -17,11 +17,10 @@ class Infra private constructor() {
     /** Set by [init]. */
     lateinit var applicationContext: Context
 
-    val context: Context
-        get() = applicationContext
+    /** The same application context, under the names callers use (fields, for the Java callers). */
+    lateinit var context: Context
 
-    val appContext: Context
-        get() = applicationContext
+    lateinit var appContext: Context
 
     /** Handler of the main thread. */
     @JvmField
@@ -45,6 +44,8 @@ class Infra private constructor() {
     fun init(context: Context, initData: MessagingInitData, callback: InitEvdeDexCallBack) {
         try {
             applicationContext = context.applicationContext ?: context
+            this.context = applicationContext
+            appContext = applicationContext
             consumerManager = ConsumerManager(applicationContext, initData.brandId)
             initialized = true
             LPLog.i(TAG, "init: brand ${initData.brandId}")

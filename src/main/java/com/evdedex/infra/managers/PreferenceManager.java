@@ -90,4 +90,12 @@ public class PreferenceManager {
     public void storeProp(String key, String brandId, boolean value) {
         prefs().edit().putBoolean(brandKey(key, brandId), value).apply();
     }
+
+    public boolean getBooleanValue(String key, String brandId, boolean defaultValue) {
+        return prefs().getBoolean(brandKey(key, brandId), defaultValue);
+    }
+
+    public void setBooleanValue(String key, String brandId, boolean value) {
+        storeProp(key, brandId, value);
+    }
 }

@@ -580,6 +580,22 @@ public class AmsDialogs extends BaseDBRepository implements ShutDown, Clearable 
         });
     }
 
+    /**
+     * True while the target still has a dialog whose messages were never fetched (no sequence
+     * stored, last_server_sequence -1), so scrolling up can load more history.
+     */
+    public final boolean hasMoreConversationsToFetch(@NonNull String targetId) {
+        Cursor cursor = dbHelper.rawQuery("select _id from dialogs where target_id = ? and last_server_sequence = -1 limit 1", new Object[]{targetId});
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
+    }
+
     @Nullable
     public final Dialog getActiveDialog() {
         // A closed active dialog is reported as null, but the field itself is kept.

@@ -73,7 +73,7 @@ class OfferCodeFragment : DialogFragment(R.layout.offer_code_fragment) {
         }
 
         observeOfferCode()
-        viewModel.loadOfferCodeUIInfo()
+        viewModel.getOfferCodeUIInfo()
 
         binding?.closeButton?.setOnClickListener {
             dismiss()

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.navigateTo
 import com.landelin.reusuableui.base.BaseBottomSheetFragment
-import com.landelin.reusuableui.composables.components.checklistSheetView
+import com.landelin.reusuableui.composables.components.ChecklistSheetView
 import com.landelin.reusuableui.composables.model.ChecklistViewEvent
 import com.landelin.reusuableui.di.ReusableUIComponentProvider
 import com.landelin.reusuableui.fragments.viewmodels.MultiListFavoritesViewModel
@@ -61,17 +61,16 @@ class SaveRemoveFavoriteFromListsBottomSheet : BaseBottomSheetFragment() {
             it.setContent {
                 // Collection pauses while the lifecycle is below STARTED, so the sheet only
                 // recomposes while visible.
-                val uiState by multiListViewModel.checklistSheetUIStateLazy.collectAsStateWithLifecycle()
-                checklistSheetView(
-                    uiLabels = uiState.checklistSheetUILabels,
-                    isButtonActionEnabled = uiState.isButtonActionEnabled,
-                    isSavingRemoving = uiState.isSavingRemoving,
-                    isOptionalRowEnable = uiState.isOptionalRowEnable,
-                    isShimmerEnable = uiState.isLoading,
-                    checklistItems = uiState.checkList,
-                    onOpenDialog = null,
-                    onCancelDialog = multiListViewModel::closeSaveRemoveFavoriteBottomSheet,
-                    onUIEvent = multiListViewModel::handleUiEvent
+                val uiState by multiListViewModel.checklistSheetUIState.collectAsStateWithLifecycle()
+                ChecklistSheetView(
+                    checklistSheetData = uiState.checklistSheetUILabels,
+                    isActionButtonEnabled = uiState.isButtonActionEnabled,
+                    isButtonLoading = uiState.isSavingRemoving,
+                    showOptionalRow = uiState.isOptionalRowEnable,
+                    isLoading = uiState.isLoading,
+                    checklist = uiState.checkList,
+                    onCloseAction = multiListViewModel::closeSaveRemoveFavoriteBottomSheet,
+                    onHandleAction = multiListViewModel::handleUiEvent
                 )
             }
         }
@@ -91,7 +90,7 @@ class SaveRemoveFavoriteFromListsBottomSheet : BaseBottomSheetFragment() {
                     // listServiceId is left at its empty-string default; only the model carried by
                     // the side effect is forwarded.
                     navigateTo(SaveRemoveFavoriteFromListsBottomSheetDirections.actionToCreateOrUpdateFavoriteListBottomSheet(
-                        saveRemoveViewValues = it.saveRemoveModel
+                        saveRemoveViewValues = it.saveRemoveFavoriteFromListsModel
                     ))
                 }
                 else -> {

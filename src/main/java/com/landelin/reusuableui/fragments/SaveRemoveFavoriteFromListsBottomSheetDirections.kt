@@ -19,7 +19,8 @@ class SaveRemoveFavoriteFromListsBottomSheetDirections private constructor() {
         public override val actionId: Int = R.id.action_to_CreateOrUpdateFavoriteListBottomSheet
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle
+          get() {
             val result = Bundle()
             // Parcelable wins when the model type satisfies both checks; when it satisfies
             // neither, no value is stored under "saveRemoveViewValues".

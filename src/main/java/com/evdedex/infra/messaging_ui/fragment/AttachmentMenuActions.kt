@@ -2,7 +2,7 @@ package com.evdedex.infra.messaging_ui.fragment
 
 import android.Manifest
 import android.content.pm.PackageManager
-import androidx.constraintlayout.motion.widget.a_2
+import com.evdedex.messaging.PermissionEventBroadcastTask
 import androidx.core.content.ContextCompat
 import com.evdedex.api.sdk.PermissionType
 import com.evdedex.infra.Infra
@@ -21,7 +21,7 @@ internal class AttachmentMenuActions(private val fragment: ConversationFragment)
         val permissionsNotGranted = shouldRequestPermissions && ContextCompat.checkSelfPermission(context!!, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
         if (permissionsNotGranted) {
             val logger = MessagingFactory.getInstance().messaging.eventsProxy
-            Infra.instance.postOnMainThread(a_2(26, logger, PermissionType.PHOTO_SHARING))
+            Infra.instance.postOnMainThread(PermissionEventBroadcastTask(logger, PermissionType.PHOTO_SHARING))
             // Marked before the request, which uses code 2, so the fragment can tell this request
             // apart when the result arrives.
             fragment.cameraPermissionRequested = true

@@ -2,7 +2,7 @@ package com.evdedex.infra.messaging_ui.fragment
 
 import android.Manifest
 import android.content.pm.PackageManager
-import androidx.constraintlayout.motion.widget.a_2
+import com.evdedex.messaging.PermissionEventBroadcastTask
 import androidx.core.content.ContextCompat
 import com.evdedex.api.sdk.PermissionType
 import com.evdedex.infra.IPermissionCallback
@@ -25,7 +25,7 @@ internal class RecordAudioPermissionListener(private val fragment: ConversationF
         val granted = if (ContextCompat.checkSelfPermission(fragment.activity!!, Manifest.permission.RECORD_AUDIO)
             != PackageManager.PERMISSION_GRANTED) {
             val logger = MessagingFactory.getInstance().messaging.eventsProxy
-            Infra.instance.postOnMainThread(a_2(26, logger, PermissionType.VOICE_RECORDING))
+            Infra.instance.postOnMainThread(PermissionEventBroadcastTask(logger, PermissionType.VOICE_RECORDING))
             fragment.requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 3)
             false
         } else {

@@ -33,7 +33,14 @@ class AppFonts(
     link1: TextStyle,
     mktgBrand2: TextStyle,
     bodyAction: TextStyle
-) {
+) : AppFontRoles {
+
+    override val fonts: AppFonts get() = this
+
+    /** AppFonts.x reads the role names from the shared style set. */
+    companion object : AppFontRoles {
+        override val fonts: AppFonts get() = appFonts
+    }
 
     /**
      * Each style is held in Compose snapshot state, so reading it through a getter during

@@ -4,7 +4,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
-import androidx.compose.material.Typography
 import androidx.compose.ui.unit.dp
 import com.landelin.reusuableui.composables.fonts.AppFonts
 import com.landelin.reusuableui.composables.fonts.appFonts
@@ -62,8 +61,12 @@ object AppTheme {
     val fonts: AppFonts
         @Composable @ReadOnlyComposable get() = localAppFonts.current
 
-    val typography: Typography
-        @Composable @ReadOnlyComposable get() = MaterialTheme.typography
+    val typography: AppFonts
+        @Composable @ReadOnlyComposable get() = localAppFonts.current
+
+    @Composable @ReadOnlyComposable fun fonts(): AppFonts = localAppFonts.current
+
+    @Composable @ReadOnlyComposable fun typography(): AppFonts = localAppFonts.current
 
     val defaultPadding = 16.dp
     val defaultSpacing = 8.dp

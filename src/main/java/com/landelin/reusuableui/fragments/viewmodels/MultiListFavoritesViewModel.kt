@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 class MultiListFavoritesViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider,
@@ -50,7 +51,7 @@ class MultiListFavoritesViewModel @Inject constructor(
             val eCode: String,
             val sku: String,
             val listsChangedCount: String,
-            val snackBarInfo: FavoriteSnackBarInfo?,
+            val snackBarInfo: @RawValue FavoriteSnackBarInfo?,
             val viewType: CheckListViewType?
         ) : ChecklistSheetSideEffects()
 
@@ -238,7 +239,7 @@ class MultiListFavoritesViewModel @Inject constructor(
         // For full lists the raw count is replaced by the formatted count string, which then also
         // feeds the default-list subtitle.
         if (isFull) {
-            productCount = resourceProvider.getString(
+            productCount = resourceProvider.getFormattedString(
                 R.string.content_favorite_list_product_count, productCount
             )
         }
@@ -246,7 +247,7 @@ class MultiListFavoritesViewModel @Inject constructor(
         // Only the default list has a subtitle; others get null.
         val subTitle = isDefault.takeIf { it }?.let {
             resourceProvider
-                .getString(R.string.content_favorite_list_default_list_subtitle, productCount)
+                .getFormattedString(R.string.content_favorite_list_default_list_subtitle, productCount)
         }
 
         return ItemChecklistUIModel(
@@ -331,7 +332,7 @@ class MultiListFavoritesViewModel @Inject constructor(
         model: SaveRemoveFavoriteFromListsModel, snackMessage: String
     ): ChecklistSheetSideEffects.CloseChecklistSheet {
         val info = FavoriteSnackBarInfo(
-            snackBarMessage = snackMessage, snackActionLabel = "", snackAction = SnackAction.None
+            title = snackMessage, action = "", actionType = SnackAction.None
         )
 
         return ChecklistSheetSideEffects.CloseChecklistSheet(
@@ -436,8 +437,8 @@ class MultiListFavoritesViewModel @Inject constructor(
             } ?: ""
 
         return ChecklistSheetUILabels(
-            headerTitle = headerTitle,
-            headerSubTitle = headerSubTitle,
+            title = headerTitle,
+            subTitle = headerSubTitle,
             buttonActionTitle = buttonActionTitle,
             optionalRowTitle = optionalRowTitle,
             optionalRowSubTitle = optionalRowSubTitle,

@@ -57,7 +57,7 @@ class OfferCodeViewModel @Inject constructor(
                     headerSubMessage = subHeaderMessage
                 )
             }
-            offerCodeUiState.i(uiState)
+            offerCodeUiState.postValue(uiState)
 
         }
     }

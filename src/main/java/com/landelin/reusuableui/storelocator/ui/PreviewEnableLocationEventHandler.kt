@@ -23,7 +23,7 @@ private fun PreviewReservationStoreListUIEnableLocation() {
                 locationDrawableIconRes = R.drawable.parkingorderstore_locationiconsvg,
                 locationIconContentDescriptionRes = R.string.findstore_no_location_icon
             ),
-            setStoreReservationButtonState = SetStoreReservationButtonState.ENABLE_LOCATION
+            buttonState = SetStoreReservationButtonState.ENABLE_LOCATION
         ),
         modifier = Modifier,
         event = PreviewEnableLocationEventHandler

@@ -16,7 +16,7 @@ private fun PreviewReservationStoreLoadingState() {
         storeContentReservation = StoreContentReservationUiState(
             title = "Enable Location Service",
             storeListState = StoreListState.Loading,
-            setStoreReservationButtonState = SetStoreReservationButtonState.LOADING
+            buttonState = SetStoreReservationButtonState.LOADING
         ),
         modifier = Modifier,
         event = PreviewLoadingStateEventHandler

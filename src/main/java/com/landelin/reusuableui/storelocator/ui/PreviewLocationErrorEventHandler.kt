@@ -23,7 +23,7 @@ private fun PreviewReservationStoreListUILocationError() {
                 locationDrawableIconRes = R.drawable.parkingorderstore_locationerrorsvg,
                 locationIconContentDescriptionRes = R.string.findstore_error_icon
             ),
-            setStoreReservationButtonState = SetStoreReservationButtonState.ENABLE_LOCATION
+            buttonState = SetStoreReservationButtonState.ENABLE_LOCATION
         ),
         modifier = Modifier,
         event = PreviewLocationErrorEventHandler

@@ -23,7 +23,7 @@ private fun PreviewReservationMultiStoreListUIStoreSelected() {
         storeContentReservation = StoreContentReservationUiState(
             title = "Enable Location Service",
             storeListState = StoreListState.OnStoresReady(stores = storeItems),
-            setStoreReservationButtonState = SetStoreReservationButtonState.SET_STORE_ENABLED
+            buttonState = SetStoreReservationButtonState.SET_STORE_ENABLED
         ),
         modifier = Modifier,
         event = PreviewMultiStoreSelectedEventHandler

@@ -17,7 +17,7 @@ private fun PreviewReservationStoreListUINoStoreSelected() {
         storeContentReservation = StoreContentReservationUiState(
             title = "Enable Location Service",
             storeListState = StoreListState.OnStoresReady(sampleStoreItems(selectionHint = "", instruction = "", allowMultiSelect = false)),
-            setStoreReservationButtonState = SetStoreReservationButtonState.SET_STORE_DISABLED
+            buttonState = SetStoreReservationButtonState.SET_STORE_DISABLED
         ),
         modifier = Modifier,
         event = PreviewNoStoreSelectedEventHandler

@@ -17,7 +17,7 @@ private fun PreviewReservationStoreListUIStoreSelected() {
         storeContentReservation = StoreContentReservationUiState(
             title = "Enable Location Service",
             storeListState = StoreListState.OnStoresReady(sampleStoreItems(selectionHint = "", instruction = "", allowMultiSelect = true)),
-            setStoreReservationButtonState = SetStoreReservationButtonState.SET_STORE_ENABLED
+            buttonState = SetStoreReservationButtonState.SET_STORE_ENABLED
         ),
         modifier = Modifier,
         event = PreviewStoreSelectedEventHandler

@@ -146,7 +146,7 @@ class ReservationsStoreLocatorFragment: BaseLocationEnabledFragment(R.layout.fra
                                 // Title and list state are carried over; only the button state
                                 // follows the new selection.
                                 StoreContentReservationUiState(
-                                    appBarTitle = it.appBarTitle,
+                                    title = it.appBarTitle,
                                     storeListState = it.storeListState,
                                     buttonState = if (selectedStoresList?.stores.isNullOrEmpty()) SetStoreReservationButtonState.SET_STORE_DISABLED
                                         else SetStoreReservationButtonState.SET_STORE_ENABLED
@@ -270,7 +270,7 @@ class ReservationsStoreLocatorFragment: BaseLocationEnabledFragment(R.layout.fra
     override fun onLocationPermissionDenied() {
         viewModel.locationServiceState.value = LocationServiceState.LOCATION_PERMISSION_DISABLED
         viewModel.uiState.value = StoreContentReservationUiState(
-            appBarTitle = viewModel.resourceProvider.getString(R.string.select_location),
+            title = viewModel.resourceProvider.getString(R.string.select_location),
             storeListState = StoreListState.OnNoStoresFound(
                 storeList = ArrayList(),
                 titleResId = R.string.please_allow_location_to_see_stores,

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class ReservationsStoreLocatorViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     private val storeRepository: StoreRepository,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val storeNameUseCase: StoreNameUseCase,
     private val analyticsManager: AnalyticsManager,
     private val inStoreTracker: InStoreTracker
@@ -52,9 +52,9 @@ class ReservationsStoreLocatorViewModel @Inject constructor(
      * RetrievingLocation/LOADING state set before the launch.
      */
     private val scope = CoroutineScope(ioDispatcher + exceptionHandler())
-    private val uiState = MutableStateFlow(StoreContentReservationUiState("", Initializing, LOADING))
+    val uiState = MutableStateFlow(StoreContentReservationUiState("", Initializing, LOADING))
     val uiStateFlow: StateFlow<StoreContentReservationUiState> = uiState.asStateFlow()
-    private val locationServiceState = MutableStateFlow(LOCATION_ENABLED)
+    val locationServiceState = MutableStateFlow(LOCATION_ENABLED)
     val locationServiceStateFlow: StateFlow<LocationServiceState> = locationServiceState.asStateFlow()
     private val availableStoresState = MutableStateFlow<AvailableStoresState>(AvailableStoresState.Unknown)
     val availableStoresStateFlow: StateFlow<AvailableStoresState> = availableStoresState.asStateFlow()
@@ -65,7 +65,7 @@ class ReservationsStoreLocatorViewModel @Inject constructor(
      */
     var storeIds: List<String> = listOf()
 
-    private val isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
 
     val isLoadingFlow: StateFlow<Boolean> = isLoading.asStateFlow()
 
@@ -119,7 +119,7 @@ class ReservationsStoreLocatorViewModel @Inject constructor(
             } else {
                 resourceProvider.getString(R.string.set_store_to_reserve)
             },
-            storeInfoList = if (storeItems.isNotEmpty()) {
+            storeListState = if (storeItems.isNotEmpty()) {
                 StoreListState.OnStoresReady(storeInfoItems = storeItems)
             } else {
                 StoreListState.OnNoStoresFound(
@@ -166,7 +166,7 @@ class ReservationsStoreLocatorViewModel @Inject constructor(
         // Shown at once on every call and replaces any earlier list while the lookup runs.
         uiState.value = StoreContentReservationUiState(
             title = resourceProvider.getString(R.string.set_store_to_reserve),
-            storeInfoList = StoreListState.RetrievingLocation,
+            storeListState = StoreListState.RetrievingLocation,
             buttonState = LOADING
         )
         if (locationInfo != null) {
@@ -176,7 +176,7 @@ class ReservationsStoreLocatorViewModel @Inject constructor(
                     locationServiceState.value = LOCATION_ERROR
                     uiState.value = StoreContentReservationUiState(
                         title = resourceProvider.getString(R.string.oops_something_went_wrong),
-                        storeInfoList = OnNoStoresFound(
+                        storeListState = OnNoStoresFound(
                             emptyList(),
                             R.string.location_request_failed, R.drawable.ic_glayer_error,
                             R.string.location_request_failed_description
@@ -194,7 +194,7 @@ class ReservationsStoreLocatorViewModel @Inject constructor(
             locationServiceState.value = LocationServiceState.LOCATION_SERVICE_DISABLED
             uiState.value = StoreContentReservationUiState(
                 title = resourceProvider.getString(R.string.please_enable_location),
-                storeInfoList = OnNoStoresFound(
+                storeListState = OnNoStoresFound(
                     genericHeader= R.string.no_location_permissions,
                     genericBody = R.string.location_services_off,
                     genericImage = R.drawable.ic_location,

@@ -7,7 +7,7 @@ import com.evdedex.infra.managers.PreferenceManager
 import com.evdedex.messaging.MessagingFactory
 import com.evdedex.messaging.model.AmsConnection
 import com.evdedex.messaging.model.Dialog
-import com.evdedex.messaging.model.DialogQueryCommand
+import com.evdedex.messaging.model.DialogQuery
 import com.evdedex.messaging.model.FullMessageRow
 
 class MessagesAsListLoaderHistoryCallback (val loader : MessagesAsListLoader)
@@ -49,7 +49,7 @@ class MessagesAsListLoaderHistoryCallback (val loader : MessagesAsListLoader)
                     var latestDialog: Dialog?
                     try {
                         latestDialog = DataBaseCommand(
-                            DialogQueryCommand(MessagingFactory.getInstance().messaging.amsDialogs, loader.brandId, 3)
+                            DialogQuery(MessagingFactory.getInstance().messaging.amsDialogs, loader.brandId, 4)
                         ).executeSynchronously() as Dialog?
                     } catch (e: Throwable) {
                         LPLog.warn("MessagesAsListLoader_LOAD", "Could not load previous dialog", e)

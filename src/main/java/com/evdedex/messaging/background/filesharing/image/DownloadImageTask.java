@@ -19,7 +19,7 @@ public class DownloadImageTask extends DownloadFileTask {
     public final String d(byte[] bytesArr) {
         // Writes the bytes into the full-size image folder through ImageUtils and returns whatever
         // ImageUtils.j returns for that write.
-        return ImageUtils.j(
+        return ImageUtils.saveBitmapToDisk(
                 b.i,
                 bytesArr, // image content
                 b.a,

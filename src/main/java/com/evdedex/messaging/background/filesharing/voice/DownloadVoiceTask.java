@@ -29,7 +29,7 @@ public class DownloadVoiceTask extends DownloadFileTask {
         LPAudioUtils audioUtils = MessagingFactory.a().a.s;
         // Each save gets a new UniqueID-based name with an .m4a extension inside the audio folder,
         // so repeated downloads get separate files.
-        File file = new File(audioUtils.d(), UniqueID.a() + ".m4a");
+        File file = new File(audioUtils.d(), UniqueID.generate() + ".m4a");
         LPLog.b("LPAudioUtils", "saveByteArrayToDisk: filePath: " + file.getAbsolutePath());
         // try-with-resources closes the stream whether the write succeeds or throws.
         try (FileOutputStream stream = new FileOutputStream(file)) {

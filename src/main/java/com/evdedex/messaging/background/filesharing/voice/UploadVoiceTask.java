@@ -52,9 +52,9 @@ public class UploadVoiceTask extends BaseUploadTask {
         }
 
         // Set a default thumbnail
-        Bitmap src = BitmapFactory.decodeResource(AndroidFrameworkUtils.a(), 2131231240);
+        Bitmap src = BitmapFactory.decodeResource(AndroidFrameworkUtils.getResources(), 2131231240);
         // j is the encoded thumbnail that d() hands to the upload.
-        this.j = ImageUtils.a(src);
+        this.j = ImageUtils.bitmapToBase64(src);
 
         // Set the mime type
         k = MimeTypeMap.getSingleton().getMimeTypeFromExtension("png");

@@ -121,8 +121,8 @@ class DateHeaderHelper(private val context: Context) {
                     MessagingChatMessage.MessageState.RECEIVED,
                     EncryptionVersion.NONE)
             // Every header row gets these same fixed id and order values.
-            message.id = -9
-            message.order = -11
+            message.rowId = -9
+            message.serverSequence = -11
             return FullMessageRow(message, null, null)
         }
     }

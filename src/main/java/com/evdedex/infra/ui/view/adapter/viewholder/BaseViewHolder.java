@@ -309,7 +309,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
                 linkified = true;
                 linkType = LinkType.URL;
             }
-        } else if (LinkifyCompat.a((Spannable) textView.getText(), PatternsCompat.a, new String[]{"https://"}, urlMatchFilter, defaultTransformFilter)) {
+        } else if (LinkifyCompat.addLinks((Spannable) textView.getText(), PatternsCompat.AUTOLINK_WEB_URL, null, new String[]{"https://"}, urlMatchFilter, defaultTransformFilter)) {
             linkified = true;
             linkType = LinkType.URL;
         }
