@@ -54,7 +54,7 @@ final class ContentHandler {
         String link = CatalogueHandler.seoUrl(p);
         return Json.obj("link", link, "image", CatalogueHandler.image(c, p, null), "mobileImg", CatalogueHandler.image(c, p, null),
                 "headline", headline, "subCopy", Json.str(p, "name"), "altText", Json.str(p, "name"), "description", Json.str(p, "description"),
-                "subhead", Json.str(p, "brand"), "visualAssets", List.of(Json.obj("type", "image", "value", CatalogueHandler.image(c, p, null))),
+                "subhead", Json.str(p, "brand"), "visualAssets", List.of(Json.obj("type", "mobileImageUpload", "value", CatalogueHandler.image(c, p, null)), Json.obj("type", "imageUpload", "value", CatalogueHandler.image(c, p, null))),
                 "cta", List.of(Json.obj("link", link, "linkTitle", "Shop Now")));
     }
 

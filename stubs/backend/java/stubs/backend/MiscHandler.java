@@ -33,6 +33,7 @@ final class MiscHandler {
         r.add("GET", "api/v1/reservations/{}", c -> Reply.json(reservation(c, find(c.param(0)))));
         r.add("POST", "api/v1/reservations/{}/entry", this::enter);
         r.add("DELETE", "api/v1/reservations/{}/entry", this::leave);
+        r.add("GET", "api/v1/content/release-calendar", this::releaseCalendar);
         r.add("POST", "accertify/registration", c -> { db.logs.add(Json.obj("accertify", c.body)); return Reply.json(Json.obj("status", "registered")); });
         r.add("POST", "accertify/logs", c -> { db.logs.add(Json.obj("accertify", c.body)); return Reply.ok(); });
         r.add("GET", "images/{*}", this::image);
@@ -107,6 +108,42 @@ final class MiscHandler {
     private Reply reservations(Call c) {
         JsonArray out = new JsonArray();
         for (JsonElement e : Json.array(db.data, "reservations")) out.add(reservation(c, e.getAsJsonObject()));
+        return Reply.json(out);
+    }
+
+    /**
+     * The footwear release calendar: every golf shoe is a release, launched on its added date, or for a shoe with a
+     * draw on the draw's launch day, with the draw's window and a cta that follows it (none before, "Enter" while
+     * open, "Closed" after). Dates and times are written in the calendar's zone (ET).
+     */
+    private Reply releaseCalendar(Call c) {
+        if (!"footwear-release-calendar".equals(c.q("name"))) throw Reply.fail(404, "page_not_found", "No calendar " + c.q("name"));
+        java.time.ZoneId et = java.time.ZoneId.of("America/New_York");
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd"), time = java.time.format.DateTimeFormatter.ofPattern("HH:mm");
+        long now = System.currentTimeMillis();
+        JsonArray releases = new JsonArray();
+        for (JsonObject p : db.products) {
+            if (!"golf-shoes".equals(Json.str(p, "category"))) continue;
+            JsonObject r = null;
+            for (JsonElement e : Json.array(db.data, "reservations")) if (Json.str(e.getAsJsonObject(), "ecode").equalsIgnoreCase(Json.str(p, "eCode"))) r = e.getAsJsonObject();
+            java.time.ZonedDateTime launch = r == null ? java.time.LocalDate.parse(Json.str(p, "addedDate")).atTime(10, 0).atZone(et)
+                    : Instant.ofEpochMilli(at(r, "launchOffsetDays")).atZone(et);
+            JsonObject release = Json.obj("title", Json.str(p, "name"), "brand", Json.str(p, "brand"), "category", "Golf", "image", CatalogueHandler.image(c, p, null),
+                    "launchDate", launch.format(day), "launchTime", launch.format(time), "price", "$" + Json.money(CatalogueHandler.offerPrice(p)),
+                    "soldOut", CatalogueHandler.onlineStock(p) <= 0);
+            if (r == null) {
+                release.add("cta", Json.tree(java.util.List.of(Json.obj("linkTitle", "Shop Now", "link", CatalogueHandler.seoUrl(p)))));
+            } else {
+                java.time.ZonedDateTime start = Instant.ofEpochMilli(at(r, "startOffsetDays")).atZone(et), end = Instant.ofEpochMilli(at(r, "endOffsetDays")).atZone(et);
+                release.add("reservationDetails", Json.tree(java.util.List.of(Json.obj("reservationEcode", Json.str(r, "ecode"), "reservationStartDate", start.format(day),
+                        "reservationStartTime", start.format(time), "reservationEndDate", end.format(day), "reservationEndTime", end.format(time)))));
+                if (now >= start.toInstant().toEpochMilli())
+                    release.add("cta", Json.tree(java.util.List.of(Json.obj("linkTitle", now <= end.toInstant().toEpochMilli() ? "Enter" : "Closed", "link", "/reservations/" + Json.str(r, "ecode")))));
+            }
+            releases.add(release);
+        }
+        JsonArray out = new JsonArray();
+        out.add(Json.obj("content", Json.obj("sneakerRelease", releases)));
         return Reply.json(out);
     }
 

@@ -93,7 +93,7 @@ final class StoreHandler {
                             "bopl", String.valueOf(qty))));
                 }
             }
-            out.add(Json.obj("store", storeJson(s, (Double) o[1]), "distance", o[1] == null ? null : Json.money((Double) o[1]), "units", "mi", "skus", inv));
+            out.add(Json.obj("store", storeJson(s, (Double) o[1]), "distance", o[1] == null ? null : Json.money((Double) o[1]), "units", "miles", "skus", inv));
         }
         return out;
     }

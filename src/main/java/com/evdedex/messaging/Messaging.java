@@ -13,6 +13,7 @@ import com.evdedex.infra.callbacks.InitEvdeDexCallBack;
 import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.network.socket.SocketManager;
 import com.evdedex.infra.statemachine.InitProcess;
+import com.evdedex.infra.utils.LPAudioUtils;
 import com.evdedex.infra.utils.MessageValidator;
 import com.evdedex.messaging.controller.AccountsController;
 import com.evdedex.messaging.controller.ConnectionsController;
@@ -81,6 +82,7 @@ public class Messaging {
     /** The brand whose conversation is open (the brand the SDK was initialised for). */
     public String activeBrandId;
     private final ConcurrentHashMap<String, MessageValidator> maskers = new ConcurrentHashMap<>();
+    private LPAudioUtils audioUtils;
 
     public Messaging() {
         amsConversations = new AmsConversations(this);
@@ -110,6 +112,14 @@ public class Messaging {
     /** A welcome message is shown while a manager is set and the brand has no open conversation. */
     public final boolean shouldShowWelcomeMessage(String brandId) {
         return welcomeMessageManager != null && !amsConversations.isConversationOpen(brandId);
+    }
+
+    /** Recording, playback and the voice folder; made on first use (it needs the initialised Infra context). */
+    public final synchronized LPAudioUtils getAudioUtils() {
+        if (audioUtils == null) {
+            audioUtils = new LPAudioUtils();
+        }
+        return audioUtils;
     }
 
     /** The masker for outgoing messages of target targetId (masking settings from the configuration). */

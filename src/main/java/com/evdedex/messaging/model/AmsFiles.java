@@ -1,8 +1,10 @@
 package com.evdedex.messaging.model;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.evdedex.infra.database.BaseDBRepository;
+import com.evdedex.infra.database.tables.FilesTable;
 
 /**
  * Repository for the files table
@@ -63,4 +65,17 @@ public class AmsFiles extends BaseDBRepository {
         return file;
     }
 
+
+    /**
+     * Stores the load status of file row rowId and, when localPath is not null, where the file now
+     * lies on the device. Returns how many rows changed.
+     */
+    public final int updateFile(long rowId, String localPath, FilesTable.LoadStatus status) {
+        ContentValues values = new ContentValues();
+        values.put(FilesTable.KEY_LOAD_STATUS, status.ordinal());
+        if (localPath != null) {
+            values.put(FilesTable.KEY_LOCAL_URL, localPath);
+        }
+        return dbHelper.update(values, FilesTable.KEY_ID + "=?", new String[]{String.valueOf(rowId)});
+    }
 }

@@ -389,6 +389,13 @@ public class AmsMessages extends BaseDBRepository {
         }
     }
 
+    /** The screen re-reads the file messages of target targetId (a file's load status changed). */
+    public final void notifyFileUpdated(String targetId) {
+        for (MessagesListener listener : listeners) {
+            listener.onUpdateFileMessage(targetId);
+        }
+    }
+
     /** Quick replies are re-read by the screen. */
     public final void refreshQuickReplies() {
         for (MessagesListener listener : listeners) {

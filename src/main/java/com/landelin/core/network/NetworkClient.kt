@@ -39,6 +39,9 @@ class NetworkClient(
             .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .cache(Cache(File(application.cacheDir, CACHE_DIRECTORY), CACHE_SIZE_BYTES))
             .addInterceptor(connectivityInterceptor)
+            // Full URLs given per call (@Url) reach this machine's back end on the same port setting.
+            .addInterceptor { chain -> chain.request().let { r -> val port = System.getProperty(BACKEND_PORT_PROPERTY)?.toIntOrNull()
+                chain.proceed(if (port != null && r.url.host in LOCAL_HOSTS) r.newBuilder().url(r.url.newBuilder().port(port).build()).build() else r) } }
             .addInterceptor(userAgentInterceptor)
             .apply {
                 BaseApplication.instance?.getPerformanceMonitor()?.let { addInterceptor(BooleanCheckListener(it)) }

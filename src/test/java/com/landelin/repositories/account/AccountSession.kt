@@ -83,13 +83,7 @@ class AccountSession(val backend: BackendRule) {
         RepositoriesModule_ProvidesAccountServiceFactory(module, { backend.networkClient }, { backend.resources }, { authentication }, { botProtection }).get()
     }
 
-    /** The app's push manager is not part of the build: a plain one holding a token. */
-    val push = object : PushNotificationManager {
-        var synced = 0
-        override fun trackPushOpen(intent: Intent) = Unit
-        override suspend fun updatePushTokenForAnalytics() { synced++ }
-        override suspend fun getPushToken(): String? = "push-token-1"
-    }
+    val push = PlainPushManager()
 
     /** Signs [email] in at the back end's token endpoint and stores the credentials; returns the token reply. */
     fun signIn(email: String = "ada@example.com", password: String = "fairway-42"): JsonObject {
@@ -112,6 +106,14 @@ class AccountSession(val backend: BackendRule) {
         AppDatabase.instance = null
         runCatching { auth0Manager.clearCredentials() }
     }
+}
+
+/** The app's push manager is not part of the build: a plain one holding a token, counting syncs. */
+open class PlainPushManager : PushNotificationManager {
+    var synced = 0
+    override fun trackPushOpen(intent: Intent) = Unit
+    override suspend fun updatePushTokenForAnalytics() { synced++ }
+    override suspend fun getPushToken(): String? = "push-token-1"
 }
 
 /**

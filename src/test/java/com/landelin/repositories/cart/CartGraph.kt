@@ -15,6 +15,8 @@ import com.landelin.database.di.DatabaseModule_ProvidesDatabaseFactory
 import com.landelin.repositories.BackendRule
 import com.landelin.repositories.di.RepositoriesModule
 import com.landelin.repositories.di.RepositoriesModule_GetCartRepositoryFactory
+import com.landelin.repositories.di.RepositoriesModule_GetProductReservationsRepositoryFactory
+import com.landelin.repositories.di.RepositoriesModule_ProvidesAccountServiceFactory
 import com.landelin.repositories.di.RepositoriesModule_GetModernCartRepositoryFactory
 import com.landelin.repositories.di.RepositoriesModule_ProvideModernCheckoutRepositoryFactory
 import com.landelin.repositories.di.RepositoriesModule_ProvideModernCheckoutServiceFactory
@@ -79,6 +81,11 @@ class CartGraph(private val backend: BackendRule) {
     val cart by lazy {
         RepositoriesModule_GetCartRepositoryFactory(module, { cartServices }, { backend.datastore }, { backend.resources }, { performanceMonitor }).get()
     }
+    val deliveryMethod by lazy {
+        module.provideDeliveryMethodRepository(
+            module.provideDeliveryMethodService(backend.resources, authentication, backend.datastore, backend.networkClient, remoteConfig, botProtection)
+        )
+    }
     val modernCart by lazy {
         RepositoriesModule_GetModernCartRepositoryFactory(
             module, { cartServices }, { backend.datastore }, { backend.resources }, { performanceMonitor }, { deliveryZipcode },
@@ -104,6 +111,18 @@ class CartGraph(private val backend: BackendRule) {
     val orders by lazy {
         RepositoriesModule_ProvideOrdersRepositoryFactory(
             module, { backend.resources }, { module.provideOrderService(authentication, backend.resources, backend.networkClient) }, { performanceMonitor }
+        ).get()
+    }
+    val productReservations by lazy {
+        val accountService = RepositoriesModule_ProvidesAccountServiceFactory(module, { backend.networkClient }, { backend.resources }, { authentication }, { botProtection }).get()
+        val athleteManagement = module.providesAthleteManagementRepository(
+            module.providesAthleteManagementService(authentication, backend.resources, backend.networkClient), accountService, backend.resources,
+            module.provideAthleteManagementLocalDataSource(database)
+        )
+        RepositoriesModule_GetProductReservationsRepositoryFactory(
+            module, { module.getProductReservationsService(authentication, backend.resources, backend.networkClient, botProtection) }, { featureFlags },
+            { core.getDeviceInformationManager(app, backend.datastore) }, { athleteManagement }, { payments }, { authentication },
+            { core.getAccertifyManager(app, performanceMonitor) }
         ).get()
     }
     val estimatedPoints by lazy {

@@ -4,6 +4,7 @@ import com.landelin.repositories.BackendRule
 import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
 import com.landelin.repositories.cart.model.AddToCartRequest
 import com.landelin.repositories.cart.model.AddToCartResult
+import com.landelin.repositories.delivery.enums.AvailabilityTypeEnum
 import com.landelin.testing.TestApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -69,5 +70,21 @@ class CartRepositoryTest {
         assertEquals(1, line.quantity)
         assertEquals(1, cart.observeCartItemCount().first())
         assertNull(line.procure?.store)
+    }
+
+    @Test
+    fun deliveryMethodSheetMovesALine() = runBlocking {
+        cart.addToCart(AddToCartRequest.Product("60000013", 1, AddToCartDeliveryMethod.ShipToMe), "")
+        val delivery = graph.deliveryMethod
+        assertEquals("true", delivery.setDeliveryMethod("60000013", "1101", AvailabilityTypeEnum.BOPIS, null))
+        cart.getCart().cartItemList!!.single().procure!!.let { assertEquals("BOPIS" to "1101", it.mode to it.store) }
+
+        assertEquals("false", delivery.setDeliveryMethod("60000013", "9999", AvailabilityTypeEnum.BOPL, null))
+        assertEquals("false", delivery.setDeliveryMethod("99999999", "1101", AvailabilityTypeEnum.BOPIS, null))
+        assertEquals("true", delivery.setDeliveryMethod("60000013", null, AvailabilityTypeEnum.SDD, "15205"))
+        assertEquals(true, cart.getCart().cartItemList!!.single().isSameDayDelivery)
+        // ship-to-me sends no store, whatever store the sheet still holds
+        assertEquals("true", delivery.setDeliveryMethod("60000013", "1101", AvailabilityTypeEnum.STH, null))
+        cart.getCart().cartItemList!!.single().procure!!.let { assertEquals("SHIP" to null, it.mode to it.store) }
     }
 }

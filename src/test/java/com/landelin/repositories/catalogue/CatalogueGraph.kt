@@ -25,6 +25,8 @@ import com.landelin.repositories.product.ProductsListRepositoryImpl_Factory
 import com.landelin.repositories.product.services.ProductsListServiceImpl
 import com.landelin.repositories.sneaker.SneakerReleaseRepositoryImpl_Factory
 import com.landelin.repositories.sneaker.SneakerReleaseServiceImpl_Factory
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.landelin.repositories.recommendations.repository.DataScienceRepositoryImp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -144,6 +146,17 @@ class CatalogueGraph(private val backend: BackendRule) {
         ).get()
     }
 
+    /** The app's data-science repository over the recommendation service (no DI provides it). */
+    val dataScience by lazy {
+        DataScienceRepositoryImp(module.providesProductRecommendationService(backend.resources, backend.networkClient), featureFlags, backend.datastore, backend.resources)
+    }
+
+    /** Activates the remote feature flags ("app_feature_flags_v3") given as JSON; close() puts back none. */
+    fun featureFlags(json: String) {
+        FirebaseRemoteConfig.getInstance().fetch(mapOf("app_feature_flags_v3" to json))
+        FirebaseRemoteConfig.getInstance().activate()
+    }
+
     /** A view model whose scope the search repository runs in, as SearchProductViewModel passes itself. */
     val viewModel = object : ViewModel() {}
 
@@ -161,6 +174,7 @@ class CatalogueGraph(private val backend: BackendRule) {
     }
 
     fun close() {
+        featureFlags("")
         scope.cancel()
         AppDatabase.instance?.close()
         AppDatabase.instance = null

@@ -55,6 +55,7 @@ interface AppFontRoles {
     val emptySubtitleTextStyle: TextStyle get() = fonts.subTitle2
     fun subtitleFont(): FontWeight? = fonts.subTitle2.fontWeight
     fun searchHint(): TextStyle = fonts.subTitle2
+    fun searchHintStyle(): TextStyle = fonts.subTitle2
     val tabTextStyle: TextStyle get() = fonts.subTitle2
     val primaryLightMdL: TextStyle get() = fonts.subTitle2
     fun toolbarSubtitle(): TextStyle = fonts.subTitle3
@@ -91,6 +92,9 @@ interface AppFontRoles {
     fun textFieldStyle(): TextStyle = fonts.plainText
     fun poppins(): TextStyle = fonts.plainText
     fun satoshi(): TextStyle = fonts.plainText
+    fun descriptionStyle(): TextStyle = fonts.plainText
+    val bodyRegular: TextStyle get() = fonts.plainText
+    val body2: TextStyle get() = fonts.plainText
 
     // Emphasised text: plainTextBold (14sp bold)
     val bold: TextStyle get() = fonts.plainTextBold
@@ -102,6 +106,7 @@ interface AppFontRoles {
     val productTextStyle: TextStyle get() = fonts.plainTextBold
     fun numberTextStyle(): TextStyle = fonts.plainTextBold
     fun montserratBold_14sp(): TextStyle = fonts.plainTextBold
+    val bodyBold: TextStyle get() = fonts.plainTextBold
 
     // Prices: title2 (14sp bold)
     fun priceStyle(): TextStyle = fonts.title2
@@ -117,13 +122,16 @@ interface AppFontRoles {
     val bodySmall: TextStyle get() = fonts.plainTextSmall
     val labelSmall: TextStyle get() = fonts.plainTextSmall
     fun montserratRegular_10sp(): TextStyle = fonts.plainTextSmall
+    val RUBIK_CAPTION: TextStyle get() = fonts.plainTextSmall
     val legalText: TextStyle get() = fonts.plainTextLegal
     fun disclaimerTextStyle(): TextStyle = fonts.plainTextLegal
     fun counterTextStyle(): TextStyle = fonts.badgeLabel
+    fun badgeTextStyle(): TextStyle = fonts.badgeLabel
 
     // Labels: label1 (14sp bold), label2 (13sp medium); errors: errorMessaging
     val labelStyle: TextStyle get() = fonts.label1
     fun labelStyle(): TextStyle = fonts.label1
+    val label: TextStyle get() = fonts.label1
     val labelTextStyle: TextStyle get() = fonts.label1
     val fieldLabelTextStyle: TextStyle get() = fonts.label2
     fun fieldLabelStyle(): TextStyle = fonts.label2

@@ -139,3 +139,15 @@ val appFonts: AppFonts = AppFonts(
 val localAppFonts: ProvidableCompositionLocal<AppFonts> = staticCompositionLocalOf{
     appFonts
 }
+
+/**
+ * Other names the screens use for the same shared style set: the lower-case ones read the set
+ * itself, the capitalised ones read the role names through AppFonts' companion (AppFontsStyle.bodyBold).
+ */
+val fontFamilySet: AppFonts get() = appFonts
+val fontFamilySources: AppFonts get() = appFonts
+val appTypography: AppFonts get() = appFonts
+val defaultAppFonts: AppFonts get() = appFonts
+typealias AppTypography = AppFonts
+typealias AppFontsStyle = AppFonts
+typealias AppFontsLatoRegular = AppFonts

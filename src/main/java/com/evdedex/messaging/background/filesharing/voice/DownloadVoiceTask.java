@@ -26,10 +26,10 @@ public class DownloadVoiceTask extends DownloadFileTask {
     // Defines how to save a local file
     @Override
     public final String d(byte[] bytesArr) {
-        LPAudioUtils audioUtils = MessagingFactory.a().a.s;
+        LPAudioUtils audioUtils = MessagingFactory.getInstance().messaging.getAudioUtils();
         // Each save gets a new UniqueID-based name with an .m4a extension inside the audio folder,
         // so repeated downloads get separate files.
-        File file = new File(audioUtils.d(), UniqueID.generate() + ".m4a");
+        File file = new File(audioUtils.getVoiceFolder(), UniqueID.generate() + ".m4a");
         LPLog.b("LPAudioUtils", "saveByteArrayToDisk: filePath: " + file.getAbsolutePath());
         // try-with-resources closes the stream whether the write succeeds or throws.
         try (FileOutputStream stream = new FileOutputStream(file)) {

@@ -225,7 +225,7 @@ public class AmsAgentURLViewHolder extends AmsAgentViewHolder {
                 super.bindText(originalText);
                 if (linkPreviewEnabled) {
                     LinkPreviewLruCache cache = LinkPreviewLruCache.getInstance();
-                    SourceContent source = cache.get(TextCrawler.extractUrl(originalText));
+                    SourceContent source = cache.getFromCache(TextCrawler.extractUrl(originalText));
                     if (source != null) {
                         // A cached failure falls back straight away without crawling again. A
                         // cached success fills the card with no network call.
@@ -356,7 +356,7 @@ public class AmsAgentURLViewHolder extends AmsAgentViewHolder {
 
                     // A cached success lets later binds of the same URL skip the crawl.
                     LinkPreviewLruCache cache = LinkPreviewLruCache.getInstance();
-                    cache.put(source);
+                    cache.addToCache(source);
 
                 } else { //it seems either null (broken) url or a non related url
                     LPLog.e("AmsAgentURLViewHolder", ErrorCode.ERR_0000010F, "not null but insufficient to parse");
@@ -364,7 +364,7 @@ public class AmsAgentURLViewHolder extends AmsAgentViewHolder {
                     // of crawling again.
                     source.success = false;
                     LinkPreviewLruCache cache = LinkPreviewLruCache.getInstance();
-                    cache.put(source);
+                    cache.addToCache(source);
                     showFallback(url);
                 }
             }

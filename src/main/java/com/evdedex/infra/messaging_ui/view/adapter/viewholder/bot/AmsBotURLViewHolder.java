@@ -127,7 +127,7 @@ public class AmsBotURLViewHolder extends AmsBotViewHolder {
                     SourceContent history;
                     // The cache is keyed by the URL extracted from the text, not by the whole
                     // message.
-                    history = LinkPreviewLruCache.getInstance().get(url);
+                    history = LinkPreviewLruCache.getInstance().getFromCache(url);
 
                     if (history != null) {
                         if (history.success) {
@@ -391,13 +391,13 @@ public class AmsBotURLViewHolder extends AmsBotViewHolder {
                         loadPreviewImage();
                     }
                     // Cached so a later bind of the same URL skips the crawl.
-                    LinkPreviewLruCache.getInstance().put(sourceContent);
+                    LinkPreviewLruCache.getInstance().addToCache(sourceContent);
                 } else {
                     LPLog.error("AmsBotURLViewHolder", ErrorCode.ERR_0000010F, "not null but insufficient to parse");
                     // Stored as a failure so setMessage shows a plain link next time without
                     // crawling.
                     sourceContent.success = false;
-                    LinkPreviewLruCache.getInstance().put(sourceContent);
+                    LinkPreviewLruCache.getInstance().addToCache(sourceContent);
                     showPlainLink(pendingUrl);
                 }
             } else {
