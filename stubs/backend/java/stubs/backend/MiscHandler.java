@@ -27,8 +27,8 @@ final class MiscHandler {
         r.add("GET", "api/v1/network/ip", c -> Reply.json(Json.obj("ip", c.exchange.getRemoteAddress().getAddress().getHostAddress())));
         r.add("POST", "api/v1/externalcomms/textupdates", this::submitText);
         r.add("GET", "api/v1/externalcomms/textupdates/{}", this::fetchText);
-        r.add("DELETE", "api/v1/externalcomms/textupdates/{}", c -> { Db.User u = c.requireUser();
-            if (u.textUpdates.remove(c.param(0)) == null) throw Reply.fail(404, "not_found", "No text updates for " + c.param(0)); return Reply.ok(); });
+        r.add("DELETE", "api/v1/externalcomms/textupdates/{}", c -> { Db.User u = textCaller(c, c.param(0));
+            if (u == null || u.textUpdates.remove(c.param(0)) == null) throw Reply.fail(404, "not_found", "No text updates for " + c.param(0)); return Reply.ok(); });
         r.add("GET", "api/v1/reservations", this::reservations);
         r.add("GET", "api/v1/reservations/{}", c -> Reply.json(reservation(c, find(c.param(0)))));
         r.add("POST", "api/v1/reservations/{}/entry", this::enter);
@@ -54,12 +54,28 @@ final class MiscHandler {
         return null;
     }
 
+    /**
+     * The owner of the order a text-update call names. The app sends the partner keys and no user token, so
+     * with the keys the order is looked up across all users' orders; a signed-in caller only finds their own.
+     */
+    private Db.User textCaller(Call c, String number) {
+        Db.User u = c.user();
+        if (u == null && (Json.blank(c.header("partner_key")) || Json.blank(c.header("secret_key"))))
+            throw Reply.fail(401, "unauthorized", "A bearer token or the partner_key and secret_key headers are required");
+        if (number == null) return null;
+        if (u != null) return findOrder(u, number) != null ? u : null;
+        for (Db.User other : db.users.values()) if (findOrder(other, number) != null) return other;
+        return null;
+    }
+
     private Reply submitText(Call c) {
-        Db.User u = c.requireUser();
         JsonObject b = c.json();
         String number = Json.str(b, "orderNumber");
-        if (number == null || findOrder(u, number) == null) throw Reply.fail(404, "order_not_found", "No order " + number);
-        String phone = Json.str(b, "phoneNumber", "").replaceAll("\\D", "");
+        Db.User u = textCaller(c, number);
+        if (u == null) throw Reply.fail(404, "order_not_found", "No order " + number);
+        // without a phone number the one already enrolled for the order is kept (turning updates on again)
+        JsonObject enrolled = u.textUpdates.get(number);
+        String phone = Json.str(b, "phoneNumber", enrolled == null ? "" : Json.str(enrolled, "phoneNumber")).replaceAll("\\D", "");
         if (phone.length() != 10) throw Reply.fail(400, "invalid_phone", "phoneNumber must have 10 digits");
         int status = (int) Json.num(b, "optStatus", 1);
         JsonObject t = Json.obj("orderNumber", number, "phoneNumber", phone, "optStatus", status, "orderId", Math.abs(number.hashCode() % 1_000_000));
@@ -68,8 +84,8 @@ final class MiscHandler {
     }
 
     private Reply fetchText(Call c) {
-        Db.User u = c.requireUser();
-        JsonObject t = u.textUpdates.get(c.param(0));
+        Db.User u = textCaller(c, c.param(0));
+        JsonObject t = u == null ? null : u.textUpdates.get(c.param(0));
         String phone = c.q("phone", "").replaceAll("\\D", "");
         if (t == null || (!phone.isEmpty() && !phone.equals(Json.str(t, "phoneNumber")))) throw Reply.fail(404, "not_found", "No text updates for " + c.param(0));
         return Reply.json(t);

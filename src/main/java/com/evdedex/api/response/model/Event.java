@@ -41,6 +41,8 @@ public class Event {
     public final ArrayList<Integer> sequenceList = new ArrayList<>();
     /** For a rich content event: the structured content. */
     public final JSONObject content;
+    /** The quick replies the agent offers with this message (their JSON text), or null. */
+    public final String quickReplies;
 
     public Event(JSONObject json) {
         type = Types.fromWireName(json.optString("type"));
@@ -55,5 +57,7 @@ public class Event {
             }
         }
         content = json.optJSONObject("content");
+        JSONObject quickRepliesJson = json.optJSONObject("quickReplies");
+        quickReplies = quickRepliesJson == null ? null : quickRepliesJson.toString();
     }
 }

@@ -18,13 +18,13 @@ import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerViewHol
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.agent.AmsAgentURLViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.agent.AmsAgentViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.system.AmsControllerSystemViewHolder;
-import com.evdedex.infra.messaging_ui.view.adapter.viewholder.system.AmsSystemDialogResolvedViewHolder;
-import com.evdedex.infra.messaging_ui.view.adapter.viewholder.system.AmsSystemMaskedViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsSystemDialogResolvedViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsSystemMaskedViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.system.AmsSystemResolvedViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.ui.AmsCoBrowseViewHolder;
-import com.evdedex.infra.messaging_ui.view.adapter.viewholder.ui.AmsLoadMoreViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsLoadMoreViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.ui.DateHeaderViewHolder;
-import com.evdedex.infra.messaging_ui.view.adapter.viewholder.ui.UiUnreadIndicatorViewHolder;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.UiUnreadIndicatorViewHolder;
 import com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder;
 import com.evdedex.infra.ui.view.adapter.viewholder.MiddleViewHolder;
 import com.evdedex.messaging.model.FullMessageRow;
@@ -161,7 +161,7 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         MessagingChatMessage message = row.messagingChatMessage;
         Bundle data = new Bundle();
         String text = message.messageType == MessagingChatMessage.MessageType.AGENT_QUICK_REPLIES
-                ? quickReplyTitles(message.getText()) : message.getDisplayText();
+                ? quickReplyTitles(message.text) : message.getDisplayText();
         data.putString("EXTRA_MESSAGE_TEXT", text);
         if (row.agentNickName != null) {
             data.putString("EXTRA_AGENT_NICKNAME", row.agentNickName);

@@ -11,6 +11,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.messaging_ui.R;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.agent.AmsAgentViewHolder;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.utils.AmsDownloadableFileViewProcessor;
 import com.evdedex.messaging.model.MessagingChatMessage;
 import com.squareup.picasso.Picasso;

@@ -84,7 +84,7 @@ public class AmsBotFileViewHolder extends AmsBotViewHolder implements Participan
         if(ctx != null) {
             StringBuilder speechBuilder = new StringBuilder(ctx.getResources().getString(2132018488));
             String messageTypeStr;
-            if (MessagingChatMessage.MessageType.BOT_IMAGE == messageType) {
+            if (MessagingChatMessage.MessageType.AGENT_IMAGE == messageType) {
                 messageTypeStr = ctx.getResources().getString(2132018513);
             } else {
                 messageTypeStr = ctx.getResources().getString(2132018499);
@@ -112,12 +112,12 @@ public class AmsBotFileViewHolder extends AmsBotViewHolder implements Participan
         }else {
             RequestCreator requestCreator = PicassoUtils.getPicasso(itemView.getContext())
                     .load(new File(file.getPath()))
-                    .c(2131231348)
-                    .j(genDog);
+                    .error(2131231348)
+                    .placeholder(genDog);
 
-            requestCreator.a();
+            requestCreator.centerInside();
 
-            requestCreator.d = true;
+            requestCreator.fit();
             requestCreator.into(fileImageView, null);
         }
     }
@@ -129,12 +129,12 @@ public class AmsBotFileViewHolder extends AmsBotViewHolder implements Participan
 
         RequestCreator requestCreator = PicassoUtils.getPicasso(itemView.getContext())
                 .load(new File(file.getPath()))
-                .c(2131231348)
-                .h();
+                .error(2131231348)
+                .noPlaceholder();
 
-        requestCreator.a();
+        requestCreator.centerInside();
 
-        requestCreator.d = true;
+        requestCreator.fit();
         requestCreator.into(fileImageView, null);
     }
 
@@ -177,7 +177,7 @@ public class AmsBotFileViewHolder extends AmsBotViewHolder implements Participan
         FileSharingType fileSharingType = FileSharingType.fromString(mimeType.toLowerCase());
 
         // document types are shown with a type icon instead of a preview
-        if(FileSharingUtils.isDocumentType(fileSharingType)) {
+        if(FileSharingUtils.isDocument(fileSharingType)) {
             hasFileIcon = true;
 
             switch (fileSharingType) {
