@@ -1,13 +1,11 @@
 package com.evdedex.messaging.commands;
 
-import androidx.camera.camera2.internal.compat.workaround.a_2;
-
 import com.evdedex.infra.database.DataBaseCommand;
 import com.evdedex.infra.database.DataBaseExecutor;
 import com.evdedex.infra.utils.MaskedMessage;
 import com.evdedex.messaging.Messaging;
+import com.evdedex.messaging.model.FileMessage;
 import com.evdedex.messaging.model.MessagingChatMessage;
-import com.evdedex.messaging.model.q_2;
 
 /**
  * Re-sends an existing image message, identified by t and by message key f.
@@ -43,10 +41,15 @@ public class ReSendImageCommand extends SendImageCommand {
     @Override
     public final void a(String mimeType, MaskedMessage maskedMessage) {
         // mark outgoing message state as queued
-        DataBaseExecutor.a(new q_2(1, a.c, MessagingChatMessage.MessageState.QUEUED, f));
-        DataBaseCommand command = a.c.s(f);
-        // The handler is set before command.a() so it is in place when the command runs.
-        command.e = new a_2(this, 27);
-        command.a();
+        DataBaseExecutor.execute(() -> messaging.amsMessages.updateMessageState(f, MessagingChatMessage.MessageState.QUEUED));
+        // The message's existing file row is reused, so the upload updates it instead of adding one.
+        DataBaseCommand<FileMessage> command = new DataBaseCommand<>(() -> messaging.amsFiles.getFileByRelatedMessageId(t));
+        // The handler is set before command.execute() so it is in place when the command runs.
+        command.callback = file -> {
+            if (file != null) {
+                fileRowId = file.rowId;
+            }
+        };
+        command.execute();
     }
 }

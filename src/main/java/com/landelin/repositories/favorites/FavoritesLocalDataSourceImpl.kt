@@ -11,6 +11,8 @@ class FavoritesLocalDataSourceImpl(
 ) : FavoritesLocalDataSource {
 
     override suspend fun saveFavorites(items: ArrayList<FavoriteProductsEntity>) {
+        // the server's list replaces the saved one, so favourites removed elsewhere go too
+        appDatabase.favoriteProductsDao().deleteAll()
         appDatabase.favoriteProductsDao().insertProducts(items)
     }
 

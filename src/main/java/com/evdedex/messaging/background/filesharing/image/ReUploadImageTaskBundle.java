@@ -1,9 +1,9 @@
 package com.evdedex.messaging.background.filesharing.image;
 
 import android.content.Context;
-import android.content.pm.a_2;
 import android.webkit.MimeTypeMap;
 
+import com.evdedex.infra.log.LPLog;
 import com.evdedex.messaging.background.filesharing.UploadFileTaskBundle;
 
 /**
@@ -21,8 +21,8 @@ public class ReUploadImageTaskBundle extends UploadImageTaskBundle {
         // Depends on i being set on the line above. i is kept upper-case, so it is lowered again
         // before the MimeTypeMap lookup, whose keys are lower-case.
         h = MimeTypeMap.getSingleton().getMimeTypeFromExtension(i.toLowerCase());
-        a_2.B(new StringBuilder("build: mImageUri: ").append(e).append(" mImageTypeExtension = ").append(i)
-                .append(" mImageContentType = "), h, "ReUploadImageTaskBundle");
+        LPLog.b("ReUploadImageTaskBundle", new StringBuilder("build: mImageUri: ").append(e).append(" mImageTypeExtension = ").append(i)
+                .append(" mImageContentType = ").append(h).toString());
     }
 
     @Override

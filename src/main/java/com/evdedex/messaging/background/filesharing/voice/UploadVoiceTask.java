@@ -88,7 +88,7 @@ public class UploadVoiceTask extends BaseUploadTask {
      */
     public void i(String dataUri, String localFilePath) {
         // build a new Voice Command
-        Messaging messaging = MessagingFactory.a().a;
+        Messaging messaging = MessagingFactory.getInstance().messaging;
         UploadFileTaskBundle bundle = this.i;
         a = new SendVoiceCommand(bundle.j, // Masked message
                 messaging,

@@ -37,6 +37,15 @@ public class MessagingContextualActionModeBehavior extends ContextualActionBehav
 
     public boolean selectable = false;
 
+    /** Told when the selection (action) mode starts and ends, e.g. to hide the message bar meanwhile. */
+    public interface SelectionListener {
+        void onActionModeStarted();
+
+        void onActionModeEnded();
+    }
+
+    public SelectionListener selectionListener;
+
     public MessagingContextualActionModeBehavior(ContextualItemAction itemAction, ArrayList<Integer> selectedPositions, boolean allowFileActions) {
         super(itemAction, selectedPositions, allowFileActions);
     }
