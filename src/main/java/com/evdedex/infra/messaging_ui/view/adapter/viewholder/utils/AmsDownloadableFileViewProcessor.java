@@ -34,10 +34,10 @@ public abstract class AmsDownloadableFileViewProcessor {
         // key.
         fileRowId = -1;
 
-        rootView = rootView;
+        this.rootView = rootView;
         fileStatusView = (ImageView) rootView.findViewById(R.id.messages_cell_download_icon);
 
-        messageType = messageType;
+        this.messageType = messageType;
 
         LPLog.debug(TAG, fileStatusView.hashCode() + " ctor AmsConsumerFileViewHolder. holder hashcode: " + this.hashCode());
 
