@@ -301,9 +301,11 @@ def ant_pattern(p):
 
 def included_sources():
     """The files of src/main/java in the build: all but those that build/not-in-build.txt names
-    (Ant patterns; a line `!pattern` takes matching files back in)."""
+    (Ant patterns; a line `!pattern` takes matching files back in). NOT_IN_BUILD may name another such list,
+    so that a part can be compile-checked before it comes in."""
     rules = []
-    for line in open(os.path.join(ROOT, "build", "not-in-build.txt"), encoding="utf-8"):
+    listing = os.environ.get("NOT_IN_BUILD") or os.path.join(ROOT, "build", "not-in-build.txt")
+    for line in open(listing, encoding="utf-8"):
         line = line.strip()
         if line and not line.startswith("#"):
             keep = line.startswith("!")

@@ -79,16 +79,4 @@ object Instana {
         if (event.viewName == null) event.viewName = view
         events.add(event)
     }
-
-    /** Forgets everything that was given: config, session, view, ignore patterns, events and markers. */
-    @JvmStatic
-    fun reset() {
-        app = null
-        config = null
-        sessionId = null
-        view = null
-        ignoreURLs.clear()
-        events.clear()
-        markers.clear()
-    }
 }

@@ -30,6 +30,8 @@ public class MessagingFactory {
      */
     public final synchronized void initialize(Context applicationContext, MessagingInitData initData, InitProcess initProcess) {
         if (messaging == null) {
+            // The repositories open the SDK database with the application context: Infra has it first.
+            Infra.instance.setApplicationContext(applicationContext.getApplicationContext() != null ? applicationContext.getApplicationContext() : applicationContext);
             messaging = new Messaging();
         }
 

@@ -37,6 +37,30 @@ public final class Configuration {
         return resources().getString(resId);
     }
 
+    /**
+     * The service URL with its scheme for the host: https/wss unless the host is one of
+     * R.string.evdedex_plain_transport_hosts (reached as http/ws, e.g. a service on this machine).
+     */
+    public static String serviceUrl(String url) {
+        int hostStart = url.indexOf("://") + 3;
+        if (hostStart < 3 || !Infra.instance.isInitialized()) {
+            return url;
+        }
+        int hostEnd = hostStart;
+        while (hostEnd < url.length() && "/?#".indexOf(url.charAt(hostEnd)) < 0) {
+            hostEnd++;
+        }
+        String hostAndPort = url.substring(hostStart, hostEnd);
+        String host = hostAndPort.contains(":") ? hostAndPort.substring(0, hostAndPort.lastIndexOf(':')) : hostAndPort;
+        for (String plain : getString(com.evdedex.infra.R.string.evdedex_plain_transport_hosts).split(",")) {
+            String entry = plain.trim();
+            if (!entry.isEmpty() && (entry.equals(host) || entry.equals(hostAndPort))) {
+                return url.startsWith("https://") ? "http://" + url.substring(8) : url.startsWith("wss://") ? "ws://" + url.substring(6) : url;
+            }
+        }
+        return url;
+    }
+
     /** The colour, or defaultColor when the resource does not exist. */
     public static int getColor(int resId, int defaultColor) {
         try {

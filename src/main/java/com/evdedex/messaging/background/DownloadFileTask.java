@@ -18,7 +18,6 @@ import com.evdedex.messaging.network.socket.requests.BaseGetUrlRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Iterator;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -78,19 +77,8 @@ public abstract class DownloadFileTask {
             fail("no file service domain for brand " + b.a);
             return;
         }
-        StringBuilder url = new StringBuilder("https://").append(swiftDomain).append(response.relativePath);
-        if (response.queryParams != null) {
-            // The signing parameters go into the query string as given, e.g. ?temp_url_sig=..&temp_url_expires=..
-            char separator = '?';
-            Iterator<String> keys = response.queryParams.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                url.append(separator).append(key).append('=').append(response.queryParams.optString(key));
-                separator = '&';
-            }
-        }
         setStatus(null, FilesTable.LoadStatus.DOWNLOADING);
-        HttpOpenStreamRequest httpRequest = new HttpOpenStreamRequest(url.toString());
+        HttpOpenStreamRequest httpRequest = new HttpOpenStreamRequest(response.signedUrl(swiftDomain));
         httpRequest.callback = new ICallback<Response, Exception>() {
             @Override
             public void onSuccess(Response value) {

@@ -146,7 +146,7 @@ public class AmsMessages extends BaseDBRepository {
             sql.append(" AND messages.timeStamp <= ?");
             args.add(to);
         }
-        sql.append(" ORDER BY messages.timeStamp DESC");
+        sql.append(" ORDER BY messages.timeStamp DESC, messages.serverSequence DESC");
         if (limit > 0) {
             sql.append(" LIMIT ").append(limit);
         }
@@ -235,6 +235,8 @@ public class AmsMessages extends BaseDBRepository {
                 first = Math.min(first, timestamp);
                 last = Math.max(last, timestamp);
             }
+            // The delivery events among them (accepted, read, ...) update the messages they name.
+            updateMessagesCommand(messages, dialogId).query();
             LPLog.d(TAG, "saveMessages: " + saved + " messages of dialog " + dialogId + " (conversation " + conversationId + ")");
             if (saved > 0) {
                 notifyUpdateMessages(first, last);

@@ -121,7 +121,7 @@ class WelcomeMessageManager(
         private const val WELCOME_MESSAGE_TEXT_KEY = "content"
         private const val WELCOME_MESSAGE_DISPLAY_FREQUENCY_KEY = "frequency"
         private const val WELCOME_MESSAGE_ACTIONS_KEY = "actions"
-        private const val WELCOME_MESSAGE_BROADCAST_KEY = "welcome.message.response"
+        const val WELCOME_MESSAGE_BROADCAST_KEY = "welcome.message.response"
 
         /**
          * Convenience factory for creating new instances

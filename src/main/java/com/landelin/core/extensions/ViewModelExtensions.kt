@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 /**
  * A factory that builds its view model with [creator].
@@ -34,3 +35,15 @@ inline fun <VM : ViewModel> Fragment.viewModelBuilder(crossinline creator: () ->
 inline fun <reified VM : ViewModel> Fragment.viewModelBuilderFragmentScope(
     noinline creator: () -> VM,
 ): Lazy<VM> = ViewModelLazy(VM::class, { viewModelStore }, { viewModelFactory(creator) })
+
+/**
+ * A view's view model, kept in the ViewModelStoreOwner of its view tree and built with [creator]
+ * the first time it is needed (the view must be attached by then).
+ */
+inline fun <reified VM : ViewModel> android.view.View.viewModelByViewTreeOwnerScope(
+    noinline creator: () -> VM,
+): Lazy<VM> = ViewModelLazy(
+    VM::class,
+    { findViewTreeViewModelStoreOwner()!!.viewModelStore },
+    { viewModelFactory(creator) },
+)

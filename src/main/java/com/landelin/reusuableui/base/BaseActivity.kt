@@ -32,4 +32,6 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun onToolbarShown() {}
 
     open fun onToolbarHidden() {}
+
+    open fun setFragmentVisible(visible: Boolean) {}
 }

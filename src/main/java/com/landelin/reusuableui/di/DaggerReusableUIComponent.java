@@ -13,6 +13,7 @@ import com.landelin.core.preference.DatastoreManager;
 import com.landelin.core.providers.ResourceProvider;
 import com.landelin.core.qrcode.QRCodeCreator;
 import com.landelin.core.remote_config.RemoteConfigManager;
+import com.landelin.core.tracker.InStoreTracker;
 import com.landelin.core.utils.EmailUtils;
 import com.landelin.database.di.DatabaseDependencyProvider;
 import com.landelin.repositories.account.repository.AccountRepository;
@@ -27,6 +28,7 @@ import com.landelin.repositories.payment.checkout.interfaces.CheckoutSessionUtil
 import com.landelin.repositories.payment.checkout.viewmodel.CheckoutSessionRepository;
 import com.landelin.repositories.payment.paypal.PaypalRepository;
 import com.landelin.repositories.payment.repository.PaymentsRepository;
+import com.landelin.repositories.store.StoreNameUseCase_Factory;
 import com.landelin.repositories.store.StoreRepository;
 import com.landelin.repositories.subscriptioninfo.repository.SubscriptionInfoRepository;
 import com.landelin.reusuableui.customtabs.CustomWebviewDialogFragment;
@@ -36,7 +38,14 @@ import com.landelin.reusuableui.fragments.OfferCodeFragment;
 import com.landelin.reusuableui.fragments.RewardQrCodeFragment;
 import com.landelin.reusuableui.fragments.ScanCreditCardBottomSheetFragment;
 import com.landelin.reusuableui.fragments.ScoreCardFragment;
+import com.landelin.reusuableui.fragments.CreateOrUpdateFavoriteListBottomSheet;
+import com.landelin.reusuableui.fragments.SaveRemoveFavoriteFromListsBottomSheet;
+import com.landelin.reusuableui.fragments.viewmodels.FavoriteCreateOrUpdateFavoriteListViewModel;
+import com.landelin.reusuableui.fragments.viewmodels.FavoriteCreateOrUpdateFavoriteListViewModel_Factory;
 import com.landelin.reusuableui.fragments.viewmodels.FavoriteGuestViewModel;
+import com.landelin.reusuableui.fragments.viewmodels.MultiListFavoritesViewModel;
+import com.landelin.reusuableui.fragments.viewmodels.MultiListFavoritesViewModel_Factory;
+import com.landelin.repositories.product.FavoritesRepository;
 import com.landelin.reusuableui.fragments.viewmodels.FavoriteGuestViewModel_Factory;
 import com.landelin.reusuableui.fragments.viewmodels.OfferCodeViewModel;
 import com.landelin.reusuableui.fragments.viewmodels.OfferCodeViewModel_Factory;
@@ -48,7 +57,10 @@ import com.landelin.reusuableui.paypal.viewmodel.PaypalViewModel_Factory;
 import com.landelin.reusuableui.slider.fragment.ImageFullScreenFragment;
 import com.landelin.reusuableui.slider.fragment.VideoPlayerFragment;
 import com.landelin.reusuableui.storeinfo.view.StoreInfoFragment;
+import com.landelin.reusuableui.storelocator.view.ReservationsStoreLocatorFragment;
 import com.landelin.reusuableui.storelocator.view.StoreLocatorFragment;
+import com.landelin.reusuableui.storelocator.viewmodel.ReservationsStoreLocatorViewModel;
+import com.landelin.reusuableui.storelocator.viewmodel.ReservationsStoreLocatorViewModel_Factory;
 import com.landelin.reusuableui.storelocator.viewmodel.StoreLocatorViewModel;
 import com.landelin.reusuableui.storelocator.viewmodel.StoreLocatorViewModel_Factory;
 import com.landelin.reusuableui.widget.AddressInfoWidget;
@@ -138,6 +150,16 @@ public final class DaggerReusableUIComponent {
 
     public FavoriteGuestViewModel_Factory favoriteGuestViewModelProvider;
 
+    public Provider favoritesRepositoryProvider;
+
+    public MultiListFavoritesViewModel_Factory multiListFavoritesViewModelProvider;
+
+    public FavoriteCreateOrUpdateFavoriteListViewModel_Factory favoriteCreateOrUpdateFavoriteListViewModelProvider;
+
+    public Provider inStoreTrackerProvider;
+
+    public ReservationsStoreLocatorViewModel_Factory reservationsStoreLocatorViewModelProvider;
+
     public Provider viewModelFactoryProvider;
 
     /**
@@ -182,15 +204,26 @@ public final class DaggerReusableUIComponent {
       analyticsManagerProvider = analyticsProvider;
       // The favourite guest view model depends only on the analytics manager.
       favoriteGuestViewModelProvider = new FavoriteGuestViewModel_Factory(analyticsProvider);
-      // The expected size is 4, one for each put below. Adding a view model means adding a put
+      // The favourite list sheets' view models share the favourites repository.
+      favoritesRepositoryProvider = new GetFavoritesRepositoryProvider(repositoriesDependencyProvider);
+      multiListFavoritesViewModelProvider = new MultiListFavoritesViewModel_Factory(resourcesProvider, dispatcherProvider, favoritesRepositoryProvider);
+      favoriteCreateOrUpdateFavoriteListViewModelProvider = new FavoriteCreateOrUpdateFavoriteListViewModel_Factory(dispatcherProvider, favoritesRepositoryProvider, resourcesProvider, analyticsProvider);
+      // The reservation store picker's view model: the store name use case is built on the shared
+      // resource provider; the tracker comes from the core provider.
+      inStoreTrackerProvider = new GetInStoreTrackerProvider(coreDependencyProvider);
+      reservationsStoreLocatorViewModelProvider = new ReservationsStoreLocatorViewModel_Factory(StoreNameUseCase_Factory.create(resourcesProvider), dispatcherProvider, storeProvider, resourcesProvider, analyticsProvider, inStoreTrackerProvider);
+      // The expected size is 7, one for each put below. Adding a view model means adding a put
       // here and raising this count to match.
-      MapProviderFactory.Builder builder = new MapProviderFactory.Builder<>(4);
+      MapProviderFactory.Builder builder = MapProviderFactory.builder(7);
       // Each entry is keyed by its view model class. ViewModelFactory looks up the factory with
       // that class, so the key must be the exact class requested.
       builder.put(PaypalViewModel.class, paypalViewModelProvider);
       builder.put(StoreLocatorViewModel.class, storeLocatorViewModelProvider);
       builder.put(OfferCodeViewModel.class, offerCodeViewModelProvider);
       builder.put(FavoriteGuestViewModel.class, favoriteGuestViewModelProvider);
+      builder.put(MultiListFavoritesViewModel.class, multiListFavoritesViewModelProvider);
+      builder.put(FavoriteCreateOrUpdateFavoriteListViewModel.class, favoriteCreateOrUpdateFavoriteListViewModelProvider);
+      builder.put(ReservationsStoreLocatorViewModel.class, reservationsStoreLocatorViewModelProvider);
       MapProviderFactory factory = builder.build();
       // DoubleCheck makes the ViewModelFactory lazy and single per component. It is built on the
       // first get() and then returned for every later get(), also across threads. Injecting three
@@ -259,6 +292,18 @@ public final class DaggerReusableUIComponent {
       fragment.analyticsManager = analyticsManager;
       // This is the same shared ViewModelFactory instance that the favourites and offer code
       // fragments receive.
+      fragment.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final void injectReservationsStoreLocatorFragment(ReservationsStoreLocatorFragment fragment) {
+      CoreDependencyProvider core = this.coreDependencyProvider;
+      DatastoreManager manager = core.getDatastoreManager();
+      Preconditions.checkNotNullFromComponent(manager);
+      fragment.datastoreManager = manager;
+      ApplicationPerformanceMonitor monitor = core.getPerformanceMonitor();
+      Preconditions.checkNotNullFromComponent(monitor);
+      fragment.performanceMonitor = monitor;
       fragment.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
     }
 
@@ -413,6 +458,16 @@ public final class DaggerReusableUIComponent {
       AnalyticsManager manager = analyticsDependencyProvider.getAnalyticsManager();
       Preconditions.checkNotNullFromComponent(manager);
       fragment.analyticsManager = manager;
+    }
+
+    @Override
+    public final void injectSaveRemoveFavoriteFromListsBottomSheet(SaveRemoveFavoriteFromListsBottomSheet fragment) {
+      fragment.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final void injectCreateOrUpdateFavoriteListBottomSheet(CreateOrUpdateFavoriteListBottomSheet fragment) {
+      fragment.viewModelFactory = (ViewModelFactory) viewModelFactoryProvider.get();
     }
 
     @Override
@@ -642,6 +697,42 @@ public final class DaggerReusableUIComponent {
         DatastoreManager manager = coreDependencyProvider.getDatastoreManager();
         Preconditions.checkNotNullFromComponent(manager);
         return manager;
+      }
+    }
+
+    /**
+     * Adapts getFavoritesRepository to Provider, for the favourite list view model factories.
+     */
+    public static final class GetFavoritesRepositoryProvider implements Provider<FavoritesRepository> {
+      public final RepositoriesDependencyProvider repositoriesDependencyProvider;
+
+      public GetFavoritesRepositoryProvider(RepositoriesDependencyProvider repositoriesDependencyProvider) {
+        this.repositoriesDependencyProvider = repositoriesDependencyProvider;
+      }
+
+      @Override
+      public final FavoritesRepository get() {
+        FavoritesRepository repository = repositoriesDependencyProvider.getFavoritesRepository();
+        Preconditions.checkNotNullFromComponent(repository);
+        return repository;
+      }
+    }
+
+    /**
+     * Adapts getInStoreTracker to Provider, for the reservations store locator view model factory.
+     */
+    public static final class GetInStoreTrackerProvider implements Provider<InStoreTracker> {
+      public final CoreDependencyProvider coreDependencyProvider;
+
+      public GetInStoreTrackerProvider(CoreDependencyProvider coreDependencyProvider) {
+        this.coreDependencyProvider = coreDependencyProvider;
+      }
+
+      @Override
+      public final InStoreTracker get() {
+        InStoreTracker tracker = coreDependencyProvider.getInStoreTracker();
+        Preconditions.checkNotNullFromComponent(tracker);
+        return tracker;
       }
     }
 

@@ -2,6 +2,8 @@ package com.landelin.reusuableui.di
 
 import com.landelin.reusuableui.customtabs.CustomWebviewDialogFragment
 import com.landelin.reusuableui.fragments.AdditionalAccountInformationFragment
+import com.landelin.reusuableui.fragments.CreateOrUpdateFavoriteListBottomSheet
+import com.landelin.reusuableui.fragments.SaveRemoveFavoriteFromListsBottomSheet
 import com.landelin.reusuableui.fragments.FavoritesGuestBottomSheetFragment
 import com.landelin.reusuableui.fragments.OfferCodeFragment
 import com.landelin.reusuableui.fragments.RewardQrCodeFragment
@@ -13,6 +15,7 @@ import com.landelin.reusuableui.onboardbrands.view.SuccessfulBrandsConnectionSpl
 import com.landelin.reusuableui.slider.fragment.ImageFullScreenFragment
 import com.landelin.reusuableui.slider.fragment.VideoPlayerFragment
 import com.landelin.reusuableui.storeinfo.view.StoreInfoFragment
+import com.landelin.reusuableui.storelocator.view.ReservationsStoreLocatorFragment
 import com.landelin.reusuableui.storelocator.view.StoreLocatorFragment
 import com.landelin.reusuableui.widget.AddressInfoWidget
 import com.landelin.reusuableui.widget.ContactInfoWidget
@@ -27,6 +30,7 @@ interface ReusableUIComponent {
     fun injectSuccessfulBrandsConnectionSplashFragment(fragment: SuccessfulBrandsConnectionSplashFragment)
     fun injectRewardQrCodeFragment(fragment: RewardQrCodeFragment)
     fun injectStoreLocatorFragment(fragment: StoreLocatorFragment)
+    fun injectReservationsStoreLocatorFragment(fragment: ReservationsStoreLocatorFragment)
     fun injectVideoPlayerFragment(fragment: VideoPlayerFragment)
     fun injectCustomWebviewDialogFragment(fragment: CustomWebviewDialogFragment)
     fun injectOtherEmptyTarget()
@@ -40,12 +44,15 @@ interface ReusableUIComponent {
     fun injectImageFullScreenFragment(fragment: ImageFullScreenFragment)
     fun injectOfferCodeFragment(fragment: OfferCodeFragment)
     fun injectConnectBrandsFragment(fragment: ConnectBrandsFragment)
+    fun injectSaveRemoveFavoriteFromListsBottomSheet(fragment: SaveRemoveFavoriteFromListsBottomSheet)
+    fun injectCreateOrUpdateFavoriteListBottomSheet(fragment: CreateOrUpdateFavoriteListBottomSheet)
 
     fun inject() = injectEmptyTarget()
     fun inject(fragment: FavoritesGuestBottomSheetFragment) = injectFavoritesGuestBottomSheetFragment(fragment)
     fun inject(fragment: SuccessfulBrandsConnectionSplashFragment) = injectSuccessfulBrandsConnectionSplashFragment(fragment)
     fun inject(fragment: RewardQrCodeFragment) = injectRewardQrCodeFragment(fragment)
     fun inject(fragment: StoreLocatorFragment) = injectStoreLocatorFragment(fragment)
+    fun inject(fragment: ReservationsStoreLocatorFragment) = injectReservationsStoreLocatorFragment(fragment)
     fun inject(fragment: VideoPlayerFragment) = injectVideoPlayerFragment(fragment)
     fun inject(fragment: CustomWebviewDialogFragment) = injectCustomWebviewDialogFragment(fragment)
     fun inject(fragment: StoreInfoFragment) = injectStoreInfoFragment(fragment)
@@ -58,4 +65,6 @@ interface ReusableUIComponent {
     fun inject(fragment: ImageFullScreenFragment) = injectImageFullScreenFragment(fragment)
     fun inject(fragment: OfferCodeFragment) = injectOfferCodeFragment(fragment)
     fun inject(fragment: ConnectBrandsFragment) = injectConnectBrandsFragment(fragment)
+    fun inject(fragment: SaveRemoveFavoriteFromListsBottomSheet) = injectSaveRemoveFavoriteFromListsBottomSheet(fragment)
+    fun inject(fragment: CreateOrUpdateFavoriteListBottomSheet) = injectCreateOrUpdateFavoriteListBottomSheet(fragment)
 }

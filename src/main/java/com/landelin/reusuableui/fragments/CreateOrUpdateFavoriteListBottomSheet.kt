@@ -11,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.landelin.core.di.ViewModelFactory
-import com.landelin.core.extensions.collectSideEffect
+import com.landelin.core.extensions.collectWithLifecycle
 import com.landelin.core.extensions.navigateTo
 import com.landelin.reusuableui.R
 import com.landelin.reusuableui.base.BaseBottomSheetFragment
@@ -73,7 +73,7 @@ import com.landelin.reusuableui.composables.components.ProgressIndicatorButtonUi
 import com.landelin.reusuableui.composables.components.ProgressIndicatorButtonWidget
 import com.landelin.reusuableui.composables.fonts.appFonts
 import com.landelin.reusuableui.composables.model.NewListUiState
-import com.landelin.reusuableui.widget.RowItemWithToggle
+import com.landelin.reusuableui.widget.RowItemWIthToggle
 
 /**
  * Serves both create and edit. A non-empty listServiceId argument selects edit, and an empty one
@@ -121,8 +121,8 @@ class CreateOrUpdateFavoriteListBottomSheet : BaseBottomSheetFragment() {
         binding = BottomSheetCreateOrUpdateFavoriteListBinding.inflate(inflater, container, false)
         binding?.composeDialog?.setContent {
             FavoriteNewListDialog(
-                uiState = favoriteCreateNewListViewModel.uiState.collectAsStateWithLifecycle().value,
-                onEvent = {
+                state = favoriteCreateNewListViewModel.uiState.collectAsStateWithLifecycle().value,
+                callback = {
 
                     when (it) {
 
@@ -170,11 +170,11 @@ class CreateOrUpdateFavoriteListBottomSheet : BaseBottomSheetFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        favoriteCreateNewListViewModel.loadListInfoToEdit(navArgs.listServiceId)
+        favoriteCreateNewListViewModel.setListInfoToEdit(navArgs.listServiceId)
 
         // Collected only while RESUMED, so navigation and dialogs happen only while this sheet is
         // in the foreground.
-        favoriteCreateNewListViewModel.sideEffectFlow.collectSideEffect(viewLifecycleOwner, Lifecycle.State.RESUMED) {
+        favoriteCreateNewListViewModel.sideEffectFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) {
 
             when (it) {
 
@@ -186,7 +186,7 @@ class CreateOrUpdateFavoriteListBottomSheet : BaseBottomSheetFragment() {
                     // "Lists:CreateList:AddItem:Private".
                     val listCreateType = if (navArgs.saveRemoveViewValues != null) "AddItem" else "LandingPage"
                     val privacy = if (it.isPublic) "Public" else "Private"
-                    favoriteCreateNewListViewModel.analyticsManager.trackEvent(
+                    favoriteCreateNewListViewModel.analyticsManager.trackAction(
                         "Lists:CreateList:$listCreateType:$privacy"
                     )
                 }
@@ -203,7 +203,7 @@ class CreateOrUpdateFavoriteListBottomSheet : BaseBottomSheetFragment() {
                     openAddItemView(newListName = null)
 
                     val privacy = if (it.isPublic) "Public" else "Private"
-                    favoriteCreateNewListViewModel.analyticsManager.trackEvent("Lists:EditList:$privacy")
+                    favoriteCreateNewListViewModel.analyticsManager.trackAction("Lists:EditList:$privacy")
                 }
 
                 is FavoriteCreateOrUpdateFavoriteListSideEffect.ShowAlertDialogInfo -> {
@@ -214,7 +214,7 @@ class CreateOrUpdateFavoriteListBottomSheet : BaseBottomSheetFragment() {
                         context = requireContext(),
                         message = info.message,
                         title = info.title,
-                        buttonText = info.buttonText
+                        negativeButtonText = info.buttonText
                     )
                 }
 
@@ -433,18 +433,18 @@ private fun ListPrivacySettings(
     val onCheckedChange: (Boolean) -> Unit = { value ->
         state.value = value
     }
-    RowItemWithToggle(
+    RowItemWIthToggle(
         title = title,
-        subtitle = subtitle,
+        subTitle = subtitle,
         modifier = modifier
             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
             .background(
                 color = colorResource(id = R.color.color_375ede),
                 shape = RoundedCornerShape(8.dp)
             ),
-        onCheckedChange = onCheckedChange,
+        onToggle = onCheckedChange,
         checked = checked,
-        paddingValues = PaddingValues(top = 12.dp, bottom = 12.dp, start = 16.dp, end = 16.dp),
+        contentPadding = PaddingValues(top = 12.dp, bottom = 12.dp, start = 16.dp, end = 16.dp),
         testTag = "ListVisibilitySettings",
         borderColor = R.color.color_GreenPrimary
     )
@@ -484,7 +484,7 @@ private fun SaveListButton(
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun FavoriteNewListDialog(
+internal fun FavoriteNewListDialog(
     modifier: Modifier = Modifier,
     state: NewListUiState,
     callback: ((FavoriteNewListBottomSheetEvent) -> Unit)?

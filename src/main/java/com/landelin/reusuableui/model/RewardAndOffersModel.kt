@@ -8,5 +8,6 @@ data class RewardAndOffersModel(
     val rewardTitle: String,
     val isLargeMode: Boolean = false,
     val isGoldMember: Boolean = false,
-    val isAuthenticatedCardComponent : Boolean = false
+    val isAuthenticatedCardComponent : Boolean = false,
+    val isExpanded: Boolean = false
 )

@@ -18,6 +18,6 @@ data class SaveRemoveFavoriteFromListsModel(
     val viewType: CheckListViewType,
     val eCode: String,
     val sku: String = "",
-    val favoriteListsSelected: List<String> = listOf(),
+    val favoriteListsSelected: List<String>? = listOf(),
     val newNameList: String? = null
 ) : Parcelable

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import com.landelin.account.debug.view.ViewClickDispatcher
 import com.landelin.reusuableui.R
 import com.landelin.reusuableui.databinding.WidgetNoResultBinding
 
@@ -25,10 +24,10 @@ class NoResultWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         LayoutInflater.from(context).inflate(R.layout.widget_no_result, this)
         // Binds the child views by hand; the id of the first missing view goes into the error.
         var missingId = 2131362784
-        val descriptionView = ViewBindings.a(2131362784, this) as AppCompatTextView?
+        val descriptionView = ViewBindings.findChildViewById<View>(this, 2131362784) as AppCompatTextView?
         val imageView = if (descriptionView != null) {
             missingId = 2131363578
-            ViewBindings.a(2131363578, this) as AppCompatImageView?
+            ViewBindings.findChildViewById<View>(this, 2131363578) as AppCompatImageView?
         } else {
             null
         }
@@ -36,7 +35,7 @@ class NoResultWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         // absent view.
         val searchTileView = if (imageView != null) {
             missingId = 2131364192
-            ViewBindings.a(2131364192, this) as AppCompatTextView?
+            ViewBindings.findChildViewById<View>(this, 2131364192) as AppCompatTextView?
         } else {
             null
         }
@@ -52,7 +51,7 @@ class NoResultWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         val padding = resources.getDimensionPixelSize(R.dimen.margin_large)
         // Keeps the current left and right padding and replaces only top and bottom.
         setPadding(paddingLeft, padding, paddingRight, padding)
-        binding?.searchTile?.setOnClickListener(ViewClickDispatcher(this, 6))
+        binding?.searchTile?.setOnClickListener { clickListener?.onClick(it) }
     }
 
     fun showEmptyState(resId: Int, emptyDescription: String){

@@ -76,7 +76,7 @@ fun NoResultsView(
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
-            style = appFonts.subTitle1.value
+            style = appFonts.subTitle1
         )
 
         // The chain below still lists searchBar when this branch is skipped.

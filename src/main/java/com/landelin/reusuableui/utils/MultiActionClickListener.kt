@@ -45,7 +45,7 @@ class MultiActionClickListener(
                 val viewHolder = item3 as AmsConsumerFileViewHolder
                 val message = item4 as MessagingChatMessage
 
-                MessagesAsListAdapter.C(outerObj, row, viewHolder, message, view)
+                MessagesAsListAdapter.onConsumerFileClick(outerObj, row, viewHolder, message, view)
             }
             else -> {
                 val outerObj = item as MessagesAsListAdapter
@@ -53,7 +53,7 @@ class MultiActionClickListener(
                 val viewHolder = item3 as AmsAgentFileViewHolder
                 val message = item4 as MessagingChatMessage
 
-                MessagesAsListAdapter.D(outerObj, row, viewHolder, message)
+                MessagesAsListAdapter.onAgentFileClick(outerObj, row, viewHolder, message)
             }
         }
     }

@@ -3,11 +3,13 @@ package com.landelin.reusuableui.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.landelin.core.base.BaseViewModel
+import com.landelin.core.event.EventWrapper
+import com.landelin.core.extensions.isValidName
 import com.landelin.core.providers.ResourceProvider
 
 class AddressInfoWidgetViewModel(val resourceProvider: ResourceProvider) : BaseViewModel() {
-    val mutableResult = MutableLiveData<AddressInfoResult>()
-    val result: LiveData<AddressInfoResult> = mutableResult
+    val mutableResult = MutableLiveData<EventWrapper<AddressInfoResult>>()
+    val result: LiveData<EventWrapper<AddressInfoResult>> = mutableResult
 
     var errorMessage = ""
 
@@ -20,6 +22,9 @@ class AddressInfoWidgetViewModel(val resourceProvider: ResourceProvider) : BaseV
         fun hasFirstWord(input: String): Boolean = !input.isBlank() && Regex("\\s").containsMatchIn(input) && input.split(
             Regex("\\s")
         ).firstOrNull()?.isNotBlank() == true
+
+        // A name for the address: allowed characters (String.isValidName) and a first word
+        fun isValidName(input: String): Boolean = input.isValidName() && hasFirstWord(input)
 
     }
 }

@@ -6,7 +6,7 @@ import com.landelin.core.tracker.model.SuggestAddressesState
 /**
  * Sealed, so a `when` over these effects can cover all three subclasses without an else branch.
  */
-internal sealed class AddressSuggestEffect {
+sealed class AddressSuggestEffect {
     data class OnAddressSuggested(
         val state: SuggestAddressesState,
     ) : AddressSuggestEffect()

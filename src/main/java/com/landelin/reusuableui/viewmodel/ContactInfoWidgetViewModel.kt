@@ -95,4 +95,31 @@ class ContactInfoWidgetViewModel(val phoneUtils: PhoneUtils, private val resourc
         mutableResult.value = result
         return isValid
     }
+
+    /**
+     * Silent check run on every keystroke: posts ContactInfoValidated only when first and last
+     * name are filled, the phone number is valid and, when the email field is enabled, the email
+     * is valid. Nothing is posted otherwise, so no error text appears while typing.
+     */
+    fun validateContactInformation(firstName: String, lastName: String, phone: String, email: String, emailEnabled: Boolean): Boolean {
+        val isValid = firstName.isNotEmpty() && lastName.isNotEmpty() &&
+            phone.isNotEmpty() && !phoneUtils.isInvalid(phone) &&
+            (!emailEnabled || (email.isNotEmpty() && emailUtils.isValid(email)))
+        if (isValid) mutableResult.value = ContactInfoResult.ContactInfoValidated
+        return isValid
+    }
+
+    /**
+     * Full check (e.g. on continue): every field is validated with its message shown, the email
+     * only when enabled; ContactInfoValidated follows when all pass.
+     */
+    fun validateContactFields(firstName: String, lastName: String, phone: String, email: String, emailEnabled: Boolean): Boolean {
+        val firstNameValid = validateFirstName(firstName)
+        val lastNameValid = validateLastName(lastName)
+        val phoneValid = validatePhoneNumber(phone, true)
+        val emailValid = !emailEnabled || validateEmail(email, true)
+        val isValid = firstNameValid && lastNameValid && phoneValid && emailValid
+        if (isValid) mutableResult.value = ContactInfoResult.ContactInfoValidated
+        return isValid
+    }
 }

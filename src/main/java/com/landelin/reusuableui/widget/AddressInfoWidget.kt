@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.landelin.account.debug.view.DispatchingKeyListener
 import com.landelin.core.event.EventWrapper
 import com.landelin.core.extensions.observeEvent
@@ -30,7 +30,7 @@ class AddressInfoWidget(
     // View model scoped to the view tree's ViewModelStoreOwner
     private val viewModel: AddressInfoWidgetViewModel by ViewModelLazy(
         AddressInfoWidgetViewModel::class,
-        { ViewTreeViewModelStoreOwner.get(this)?.viewModelStore!! },
+        { findViewTreeViewModelStoreOwner()?.viewModelStore!! },
         { viewModelFactory { AddressInfoWidgetViewModel(resourceProvider) } }
     )
     private var _binding: AddressInfoWidgetBinding? = null
@@ -44,9 +44,9 @@ class AddressInfoWidget(
         @Inject set
 
     private var nameRequired = false
-    private var updateBottomSpacerView: ((enableExtraSpace: Boolean, spaceInDp: Int) -> Unit)? = null
+    internal var updateBottomSpacerView: ((enableExtraSpace: Boolean, spaceInDp: Int) -> Unit)? = null
     private var removeKeyboardSpace: (() -> Unit)? = null
-    private var onKeyListener: (() -> Unit)? = null
+    internal var onKeyListener: (() -> Unit)? = null
     private var onAddressInputValidation: ((Boolean) -> Unit)? = null
 
     init {
@@ -59,15 +59,15 @@ class AddressInfoWidget(
 
     val addressInfo: AddressInfoModel
         get() = AddressInfoModel(
-            streetName = binding.streetInfo.getString(),
-            apartmentNumber = binding.aptInfo.getString(),
+            street = binding.streetInfo.getString(),
+            apt = binding.aptInfo.getString(),
             zipCode = binding.zipCodeInfo.getString(),
-            addressName = binding.nameInfo.getString()
+            name = binding.nameInfo.getString()
         )
     val errorMessage: String
         get() = viewModel.errorMessage
 
-    override fun onCreated() {
+    override fun onLifecycleCreate() {
         // Every result other than AddressInfoValidated reports false. The error variants also show
         // their message on the matching field.
         viewModel.result.observeEvent(viewLifecycleOwner) { billingAddressResult ->
@@ -76,15 +76,15 @@ class AddressInfoWidget(
                 is AddressInfoResult.AddressInfoNotValid -> onAddressInputValidation?.invoke(false)
                 is AddressInfoResult.StreetError -> {
                     onAddressInputValidation?.invoke(false)
-                    binding.streetInfo.showErrorMessage(billingAddressResult.errorMessage)
+                    binding.streetInfo.showErrorMessage(billingAddressResult.errorMsg)
                 }
                 is AddressInfoResult.ZipCodeError -> {
                     onAddressInputValidation?.invoke(false)
-                    binding.zipCodeInfo.showErrorMessage(billingAddressResult.errorMessage)
+                    binding.zipCodeInfo.showErrorMessage(billingAddressResult.errorMsg)
                 }
                 is AddressInfoResult.NameError -> {
                     onAddressInputValidation?.invoke(false)
-                    binding.nameInfo.showErrorMessage(billingAddressResult.errorMessage)
+                    binding.nameInfo.showErrorMessage(billingAddressResult.errorMsg)
                 }
             }
         }
@@ -134,8 +134,8 @@ class AddressInfoWidget(
     fun setAddressInfo(addressInfo: DeliveryAddressModel?) {
         // A null model gives AddressUtil an empty list, and zip and name receive null.
         val addressUtil = AddressUtil(addressInfo?.address ?: emptyList())
-        binding.streetInfo.setEditTextValue(addressUtil.streetAddress)
-        binding.aptInfo.setEditTextValue(addressUtil.apartmentNumber)
+        binding.streetInfo.setEditTextValue(addressUtil.addressLine1)
+        binding.aptInfo.setEditTextValue(addressUtil.addressLine2)
         binding.zipCodeInfo.setEditTextValue(addressInfo?.zipCode)
         binding.nameInfo.setEditTextValue(addressInfo?.name)
         // Revalidates so the callback reflects the prefilled values.
@@ -184,7 +184,7 @@ class AddressInfoWidget(
             zipCode.isNotBlank() && zipCode.length >= 5 -> AddressInfoResult.AddressInfoValidated
             else -> AddressInfoResult.AddressInfoNotValid
         }
-        addressViewModel.mutableResult.i(EventWrapper(result))
+        addressViewModel.mutableResult.value = EventWrapper(result)
     }
 
 
@@ -196,7 +196,7 @@ class AddressInfoWidget(
     fun setNameInfoVisible(visible: Boolean) {
         binding.nameInfo.visibility = if (visible) VISIBLE else GONE
         if (visible) {
-            binding.nameInfo.editTextWidgetBinding.inputInformation.filters += listOf(NameInputFilter(0))
+            binding.nameInfo.editTextWidgetBinding.inputInformation.filters += listOf(TextInputFilter(0))
             nameRequired = true
         }
     }
@@ -236,6 +236,6 @@ class AddressInfoWidget(
                 AddressInfoResult.ZipCodeError(strings.getString(2132017961))
             }
         }
-        addressViewModel.mutableResult.i(EventWrapper(result))
+        addressViewModel.mutableResult.value = EventWrapper(result)
     }
 }

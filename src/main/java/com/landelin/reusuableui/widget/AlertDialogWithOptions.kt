@@ -142,7 +142,7 @@ fun AlertDialogWithOptions(
                             text = option,
                             modifier = Modifier.padding(start = 16.dp),
                             color = colorResource(id = R.color.colorBlack_trans),
-                            style = appFonts.bodyStyle.value
+                            style = appFonts.bodyStyle
                         )
                     }
                 }

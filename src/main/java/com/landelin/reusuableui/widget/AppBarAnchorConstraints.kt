@@ -10,8 +10,8 @@ internal class AppBarAnchorConstraints(
     private val reference: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(scope: ConstrainScope) {
-        scope.d.a(reference.b)
-        scope.e.a(reference.e)
-        scope.g.a(scope.c.e)
+        scope.start.linkTo(reference.start)
+        scope.top.linkTo(reference.bottom)
+        scope.bottom.linkTo(scope.parent.bottom)
     }
 }

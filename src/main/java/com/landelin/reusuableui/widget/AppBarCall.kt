@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
 
 /**
  * Re-invokes [AppBar] with the captured arguments when the app bar is recomposed.
@@ -47,7 +48,7 @@ internal class AppBarCall(
             titleColor = titleColor,
             contentColor = contentColor,
             navigationColor = navigationColor,
-            elevation = elevation,
+            elevation = elevation.dp,
             contentPadding = contentPadding,
             showBack = showBack,
             loading = loading,
@@ -59,10 +60,16 @@ internal class AppBarCall(
             showSearch = showSearch,
             showCart = showCart,
             cartDescription = cartDescription,
-            onNavigate = onNavigate,
+            onEvent = { event ->
+                when (event) {
+                    AppBarEvents.OnBackClickListener -> onNavigate(AppBarAction.Back)
+                    AppBarEvents.OnCartButtonClickListener -> onNavigate(AppBarAction.Cart)
+                    AppBarEvents.OnSearchCardClickListener -> onNavigate(AppBarAction.Search)
+                    else -> onNavigate(AppBarAction.RightAction)
+                }
+            },
             titleStyle = titleStyle,
             subtitleStyle = subtitleStyle,
-            changedFlags = changedFlags,
             actionButton = actionButton,
             rightActionIsImage = rightActionIsImage
         )

@@ -11,10 +11,10 @@ internal class AppBarEndConstraints(
     private val reference: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(scope: ConstrainScope) {
-        scope.f.a(reference.d)
-        scope.d.a(reference.b)
-        scope.e.a(reference.e)
-        scope.g.a(scope.c.e)
-        scope.c(Dimension.Companion.a())
+        scope.end.linkTo(reference.end)
+        scope.start.linkTo(reference.start)
+        scope.top.linkTo(reference.bottom)
+        scope.bottom.linkTo(scope.parent.bottom)
+        scope.width = Dimension.fillToConstraints
     }
 }

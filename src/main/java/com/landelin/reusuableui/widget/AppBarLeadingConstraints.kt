@@ -39,31 +39,31 @@ internal class AppBarLeadingConstraints(
 
         // Anchor choice by priority: anchorRef whenever anchorIndex is set, then scope.c.b when
         // not centered, otherwise fallbackRef.
-        scope.d.a(
+        scope.start.linkTo(
             if (anchorIndex != null) {
-                anchorRef.d
+                anchorRef.end
             } else if (centered.not()) {
-                scope.c.b
+                scope.parent.start
             } else {
-                fallbackRef.d
+                fallbackRef.end
             },
             startGap
         )
 
         // A leading icon moves this link from scope.c.d to startAnchor.
-        scope.f.a(
+        scope.end.linkTo(
             if (leadingIcon) {
                 startAnchor
             } else {
-                scope.c.d
+                scope.parent.end
             },
             endGap
         )
 
-        scope.c(Dimension.Companion.a())
+        scope.width = Dimension.fillToConstraints
 
         // When hidden or suppressBarrier is set, the final call never runs.
         if (visibleState.value.not() || suppressBarrier) return
-        ConstrainScope.a(scope, scope.c)
+        scope.centerVerticallyTo(scope.parent)
     }
 }

@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 internal object AppBarParentConstraints : Function1<ConstrainScope, Unit> {
     override fun invoke(scope: ConstrainScope) {
-        scope.f.a(scope.c.d)
-        scope.e.a(scope.c.c)
-        scope.g.a(scope.c.e)
+        scope.end.linkTo(scope.parent.end)
+        scope.top.linkTo(scope.parent.top)
+        scope.bottom.linkTo(scope.parent.bottom)
     }
 }

@@ -53,7 +53,7 @@ internal class AppBarTopContent(
     val rightActionDescription: String,
     val cartDescription: String,
     val actionButton: ActionButtonInfo?
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(p1: RowScope) {
@@ -100,11 +100,10 @@ internal class AppBarTopContent(
             if (showBack) {
                 val contentDesc = context.getString(R.string.back_button_content_description)
                 IconView(
-                    icon = backIcon,
+                    iconRes = backIcon,
                     contentDescription = contentDesc,
-                    isUrl = false,
                     onClick = { onNavigate(AppBarAction.Back) },
-                    contentPadding = contentPadding,
+                    padding = contentPadding,
                     modifier = Modifier
                         .testTag("back")
                         .constrainAs(backIconRef) {
@@ -202,7 +201,7 @@ internal class AppBarTopContent(
                             start.linkTo(parent.start)
                             centerVerticallyTo(parent)
                         },
-                    onNavigate = { onNavigate(it) }
+                    callback = { onNavigate(AppBarAction.Search) }
                 )
             }
             //endregion
@@ -240,11 +239,10 @@ internal class AppBarTopContent(
                                 else end.linkTo(parent.end)
                                 centerVerticallyTo(parent)
                             },
-                        icon = rightActionIcon,
+                        iconRes = rightActionIcon,
                         contentDescription = contentDesc,
-                        isUrl = rightActionIsImage,
                         onClick = { onNavigate(AppBarAction.RightAction) },
-                        contentPadding = PaddingValues(
+                        padding = PaddingValues(
                             start = 8.dp,
                             end = endPadding
                         )
@@ -265,7 +263,7 @@ internal class AppBarTopContent(
                             end.linkTo(parent.end)
                             centerVerticallyTo(parent)
                         },
-                    cartDescription = cartDescription,
+                    badgeText = cartDescription,
                     onClick = { onNavigate(AppBarAction.Cart) }
                 )
             }
@@ -280,7 +278,7 @@ internal class AppBarTopContent(
                         end.linkTo(parent.end)
                         centerVerticallyTo(parent)
                     },
-                    actionButtonInfo = actionButtonInfo
+                    actionButton = actionButtonInfo
                 )
             }
             //endregion

@@ -44,25 +44,25 @@ internal class AppCompactToolbarWidgetContent(
                 modifier = Modifier.weight(1f),
                 horizontalAlignment = Alignment.Start,
             ) {
-                title(
-                    params = titleParams,
-                    isCompact = isCompact,
-                    isCentered = isCentered
+                Title(
+                    titleParams = titleParams,
+                    isLoading = isCompact,
+                    isFullWidth = isCentered
                 )
 
                 // In compact mode a fixed 121×18 dp shimmer replaces the subtitle, and
                 // subTitleParams is not used.
                 if (isCompact)
-                    shimmerView(modifier = Modifier
+                    ShimmerView(modifier = Modifier
                         .width(121.dp)
                         .height(18.dp))
                 else
-                    subTitle(subTitleParams, isCentered)
+                    SubTitle(subTitleParams, isCentered)
             }
 
             // Placed last so it sits at the row's end. It gets isCompact so it can match the title
             // column's state.
-            rightView(rightViewType, isCompact, onEvent = onEvent)
+            RightView(rightViewType, isCompact, onEvent = onEvent)
         }
     }
 }

@@ -52,7 +52,7 @@ fun AppCompactToolbarWidget(
     subTitleParams: SubTitleParams = SubTitleParams(),
     rightViewType: RightViewType = RightViewType.Empty,
     isCompact: Boolean = false,
-    onEvent: (String) -> Unit = {}
+    onEvent: (AppBarEvents) -> Unit = {}
 ) {
     // Horizontal padding depends on whether a left icon is shown
     var padding = PaddingValues(start = AppTheme.toolbarIconPadding, end = AppTheme.toolbarIconPadding)
@@ -97,7 +97,7 @@ fun AppCompactToolbarWidget(
 fun LeftIcon(
     leftIconParams: LeftIconParams?,
     modifier: Modifier = Modifier,
-    onEvent: (String) -> Unit
+    onEvent: (AppBarEvents) -> Unit
 ) {
     // A null icon renders nothing; a click emits "back".
     leftIconParams?.let { icon ->
@@ -106,7 +106,7 @@ fun LeftIcon(
             contentDescription = stringResource(id = icon.descriptionRes),
             modifier = modifier.testTag("back"),
             padding = icon.padding,
-            onClick = remember(onEvent) { { onEvent("back") } }
+            onClick = remember(onEvent) { { onEvent(AppBarEvents.OnBackClickListener) } }
         )
     }
 }
@@ -123,10 +123,10 @@ fun LeftIcon(
  */
 @Composable
 fun RightView(
-    rightViewType: RightViewType,
+    rightViewType: RightViewType?,
     isLoading: Boolean,
     modifier: Modifier = Modifier,
-    onEvent: (String) -> Unit
+    onEvent: (AppBarEvents) -> Unit
 ) {
     // A Row lets IconAndCart place the icon and the cart side by side.
     Row {
@@ -134,27 +134,27 @@ fun RightView(
             is RightViewType.Icon -> {
                 // While loading, a 32dp square shimmer takes the icon's place.
                 if (isLoading) ShimmerView(Modifier.width(32.dp).height(32.dp))
-                else ShowIcon(rightViewType.iconParams, onEvent = remember(onEvent) { { event: String -> onEvent(event) } })
+                else ShowIcon(rightViewType.iconParams, onEvent = remember(onEvent) { { event: AppBarEvents -> onEvent(event) } })
             }
 
             is RightViewType.Cart -> {
                 // The cart shows no badge here and ignores isLoading.
-                ShowCartIcon(onEvent = remember(onEvent) { { event: String -> onEvent(event) } })
+                ShowCartIcon(onEvent = remember(onEvent) { { event: AppBarEvents -> onEvent(event) } })
             }
 
             is RightViewType.IconAndCart -> {
                 if (isLoading) ShimmerView(Modifier.width(32.dp).height(32.dp))
-                else ShowIcon(rightViewType.iconParams, onEvent = remember(onEvent) { { event: String -> onEvent(event) } })
+                else ShowIcon(rightViewType.iconParams, onEvent = remember(onEvent) { { event: AppBarEvents -> onEvent(event) } })
 
                 // The cart is drawn even while loading; only the icon next to it becomes a
                 // shimmer.
-                ShowCartIcon(badgeCount = rightViewType.badgeCount, onEvent = remember(onEvent) { { event: String -> onEvent(event) } })
+                ShowCartIcon(badgeCount = rightViewType.badgeCount, onEvent = remember(onEvent) { { event: AppBarEvents -> onEvent(event) } })
             }
 
             is RightViewType.ActionButtonInfo -> {
                 // This branch ignores both isLoading and onEvent.
                 ActionButtonView(
-                    actionButtonInfo = rightViewType.actionButtonInfo,
+                    actionButton = rightViewType.actionButtonInfo,
                     modifier = Modifier.testTag("actionButton")
                 )
             }
@@ -162,7 +162,7 @@ fun RightView(
             is RightViewType.SearchView -> {
                 // Whatever event string SearchCardView emits is forwarded unchanged, and loading
                 // is ignored.
-                SearchCardView(Modifier, onSearch = remember(onEvent) { { event: String -> onEvent(event) } })
+                SearchCardView(Modifier, callback = remember(onEvent) { { event: AppBarEvents -> onEvent(event) } })
             }
 
             else -> Spacer(Modifier.width(0.dp))
@@ -191,12 +191,12 @@ fun ShimmerView(modifier: Modifier = Modifier) {
  * @param onEvent Callback triggered when cart is clicked.
  */
 @Composable
-fun ShowCartIcon(badgeCount: String? = null, modifier: Modifier = Modifier, onEvent: (String) -> Unit) {
+fun ShowCartIcon(badgeCount: String? = null, modifier: Modifier = Modifier, onEvent: (AppBarEvents) -> Unit) {
     // A click always emits "cartIcon", whatever the badge.
     CartIconWithBadge(
-        badgeCount = badgeCount.orEmpty(),
+        badgeText = badgeCount.orEmpty(),
         modifier = Modifier.testTag("cartIcon"),
-        onClick = remember(onEvent) { { onEvent("cartIcon") } }
+        onClick = remember(onEvent) { { onEvent(AppBarEvents.OnCartButtonClickListener) } }
     )
 }
 
@@ -210,7 +210,7 @@ fun ShowCartIcon(badgeCount: String? = null, modifier: Modifier = Modifier, onEv
  * @param onEvent Callback passed to onClick.
  */
 @Composable
-fun ShowIcon(iconParams: RightIconParams, modifier: Modifier = Modifier, onEvent: (String) -> Unit) {
+fun ShowIcon(iconParams: RightIconParams, modifier: Modifier = Modifier, onEvent: (AppBarEvents) -> Unit) {
     // A null or 0 resource id renders nothing, because 0 is never a valid Android resource id.
     iconParams.iconRes?.takeIf { it != 0 }?.let {
         // The pair is start to end padding, so a selected icon gets 16dp at its end instead of
@@ -227,7 +227,7 @@ fun ShowIcon(iconParams: RightIconParams, modifier: Modifier = Modifier, onEvent
             modifier = modifier.testTag("searchIcon"),
             iconParams.isEnabled,
             padding = PaddingValues(start = padding.first, end = padding.second),
-            onClick = remember(onEvent) { { onEvent("searchIcon") } }
+            onClick = remember(onEvent) { { onEvent(AppBarEvents.OnRightIconClickListener) } }
         )
     }
 }

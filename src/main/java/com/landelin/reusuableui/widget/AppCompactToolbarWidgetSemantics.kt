@@ -1,9 +1,9 @@
 package com.landelin.reusuableui.widget
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.a
+import androidx.compose.ui.semantics.heading
 
 /**
- * Semantics receiver whose whole body is the single a() call.
+ * Semantics receiver whose whole body is the single heading() call.
  */
-private val AppCompactToolbarWidgetSemantics: SemanticsPropertyReceiver.() -> Unit = { a() }
+private val AppCompactToolbarWidgetSemantics: SemanticsPropertyReceiver.() -> Unit = { heading() }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -39,6 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -74,12 +76,51 @@ fun AppBar(
     subtitleStyle: TextStyle = appFonts.toolbarSubtitle(),
     titleMaxLines: Int = 1,
     actionButton: ActionButtonInfo? = null,
-    showCart: Boolean = false
+    showCart: Boolean = false,
+    // Names other screens and previews pass for the settings above, and the AppBarEvents callbacks.
+    showBackIcon: Boolean = false,
+    showBackButton: Boolean = false,
+    showNavigationIcon: Boolean = false,
+    showNavIcon: Boolean = false,
+    hasBackButton: Boolean = false,
+    showLeftIcon: Boolean = false,
+    backIcon: Int? = null,
+    navigationIconRes: Int? = null,
+    navigationIconDrawable: Int? = null,
+    subTitle: String? = null,
+    showSubTitle: Boolean = true,
+    isErrorState: Boolean = false,
+    titleLines: Int? = null,
+    maxLines: Int? = null,
+    subtitleLines: Int = 1,
+    titleTextStyle: TextStyle? = null,
+    titleAlign: TextAlign = TextAlign.Start,
+    titleTextAlign: TextAlign = titleAlign,
+    hasMenu: Boolean = false,
+    badgeIconRes: Int? = null,
+    rightActionIsImage: Boolean = false,
+    isStoreMode: Boolean = false,
+    showBadge: Boolean = false,
+    badgeText: String? = null,
+    badgeCount: String? = null,
+    action: String? = null,
+    actionTextStyle: TextStyle = subtitleStyle,
+    actionButtonInfo: ActionButtonInfo? = null,
+    isShimmerAnimating: Boolean = false,
+    onEvent: (AppBarEvents) -> Unit = {},
+    onAppBarEvent: (AppBarEvents) -> Unit = {}
 ) {
+    val backShown = showBack || showBackIcon || showBackButton || showNavigationIcon || showNavIcon || hasBackButton || showLeftIcon
+    val backRes = backIcon ?: navigationIconDrawable ?: navigationIconRes ?: backIconRes
+    val rightIcon = rightActionIcon ?: badgeIconRes ?: if (hasMenu) R.drawable.ic_more_vertical else null
+    val shownSubtitle = subtitle ?: subTitle
+    val isLoading = loading || isShimmerAnimating
+    val actionInfo = actionButton ?: actionButtonInfo
+    val sendEvent: (AppBarEvents) -> Unit = { onEvent(it); onAppBarEvent(it) }
     // Overwritten on every composition, so it always follows the current subtitle. A null subtitle
     // and an empty one are treated the same and hide the subtitle row.
     var isSubtitleEmpty by remember { mutableStateOf(false) }
-    isSubtitleEmpty = subtitle.isNullOrEmpty()
+    isSubtitleEmpty = shownSubtitle.isNullOrEmpty()
 
     // contentColor fills the bar background, and navigationColor becomes the content color that
     // the children inherit.
@@ -89,7 +130,7 @@ fun AppBar(
         contentColor = navigationColor,
         elevation = elevation,
         // The supplied padding only applies when the back icon is shown
-        contentPadding = if (showBack) {
+        contentPadding = if (backShown) {
             contentPadding
         } else {
             // Without the back icon, the caller's contentPadding is ignored and the fixed edge
@@ -100,13 +141,13 @@ fun AppBar(
             )
         }
     ) {
-        if (showBack) {
+        if (backShown) {
             // onNavigate keys: back reports backIconRes and the right action reports
             // rightActionIcon. Search and cart both report null.
             IconView(
-                iconRes = backIconRes,
+                iconRes = backRes,
                 contentDescription = title,
-                onClick = { onNavigate(backIconRes) },
+                onClick = { onNavigate(backRes); sendEvent(AppBarEvents.OnBackClickListener) },
                 padding = actionPadding,
                 modifier = Modifier
             )
@@ -116,52 +157,59 @@ fun AppBar(
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = title,
+                modifier = Modifier.fillMaxWidth(),
                 color = titleColor,
-                style = titleStyle,
-                maxLines = titleMaxLines,
+                style = titleTextStyle ?: titleStyle,
+                textAlign = titleTextAlign,
+                maxLines = titleLines ?: maxLines ?: titleMaxLines,
                 overflow = TextOverflow.Ellipsis
             )
             // Shown only when the subtitle has text and subtitleHidden is false. subtitleError
             // swaps in the theme error color.
-            if (!isSubtitleEmpty && !subtitleHidden) {
+            if (!isSubtitleEmpty && !subtitleHidden && showSubTitle) {
                 Text(
-                    text = subtitle.orEmpty(),
-                    color = if (subtitleError) MaterialTheme.colors.error else titleColor,
-                    style = subtitleStyle
+                    text = shownSubtitle.orEmpty(),
+                    color = if (subtitleError || isErrorState) MaterialTheme.colors.error else titleColor,
+                    style = subtitleStyle,
+                    maxLines = subtitleLines,
+                    overflow = TextOverflow.Ellipsis
                 )
             }
         }
         // Trailing items are laid out in this order: progress, search, right icon, action button,
         // cart.
-        if (loading) {
+        if (isLoading) {
             CircularProgressIndicator(color = titleColor)
         }
         if (showSearch) {
             SearchCardView(
                 modifier = Modifier,
-                callback = onNavigate
+                callback = { onNavigate(null); sendEvent(it) }
             )
         }
-        if (rightActionIcon != null) {
+        if (rightIcon != null) {
             IconView(
-                iconRes = rightActionIcon,
-                contentDescription = rightActionDescription,
-                onClick = { onNavigate(rightActionIcon) },
+                iconRes = rightIcon,
+                contentDescription = if (rightActionIsImage) stringResource(R.string.right_action_icon) else rightActionDescription,
+                onClick = { onNavigate(rightIcon); sendEvent(AppBarEvents.OnRightActionClickListener) },
                 padding = actionPadding,
                 modifier = Modifier
             )
         }
-        if (actionButton != null) {
+        if (action != null) {
+            Text(text = action, color = titleColor, style = actionTextStyle)
+        }
+        if (actionInfo != null) {
             ActionButtonView(
-                actionButton = actionButton,
+                actionButton = actionInfo,
                 modifier = Modifier
             )
         }
-        if (showCart) {
+        if (showCart || isStoreMode || showBadge) {
             CartIconWithBadge(
                 modifier = Modifier,
-                badgeText = cartDescription,
-                onClick = { onNavigate(null) }
+                badgeText = badgeText ?: badgeCount ?: cartDescription,
+                onClick = { onNavigate(null); sendEvent(AppBarEvents.OnCartButtonClickListener) }
             )
         }
     }
@@ -172,10 +220,10 @@ fun AppBar(
 fun IconView(
     iconRes: Int,
     contentDescription: String,
+    modifier: Modifier,
     enabled: Boolean = true,
-    onClick: () -> Unit = {},
     padding: PaddingValues = PaddingValues(),
-    modifier: Modifier
+    onClick: () -> Unit = {}
 ) {
     val painter = painterResource(id = iconRes)
     // When disabled, only the padding applies and the image takes no clicks. The interaction
@@ -288,7 +336,7 @@ fun CartIconWithBadge(
 @Composable
 fun SearchCardView(
     modifier: Modifier,
-    callback: (Int?) -> Unit = {},
+    callback: (AppBarEvents) -> Unit = {},
 ) {
     val context = LocalContext.current
     val interactionSource = remember { MutableInteractionSource() }
@@ -309,7 +357,7 @@ fun SearchCardView(
                 bounded = true,
                 color = colorResource(id = R.color.colorIconHintToolbar)
             ),
-            onClick = { callback(null) }
+            onClick = { callback(AppBarEvents.OnSearchCardClickListener) }
         )
         .semantics(mergeDescendants = false) {
             contentDescription = context.getString(R.string.search)

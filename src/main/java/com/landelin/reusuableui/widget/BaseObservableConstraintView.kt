@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 /**
  * Subclasses get create and destroy hooks instead of overriding onAttachedToWindow.
@@ -23,9 +23,9 @@ abstract class BaseObservableConstraintView(context: Context, attrs: AttributeSe
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Skipped when no lifecycle owner is set on the view tree.
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.a(lifecycleOwner)
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(lifecycleOwner)
 
-        lifecycleOwner.registry.a(LifecycleEventObserver { _, event ->
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_CREATE -> onLifecycleCreate()
                 Lifecycle.Event.ON_DESTROY -> onLifecycleDestroy()

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 internal class CartBadgeContent(
     val badgeText: String,
     val changed: Int
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         Text(

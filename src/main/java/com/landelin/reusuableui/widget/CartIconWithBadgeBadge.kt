@@ -11,12 +11,12 @@ import androidx.compose.runtime.Composable
 internal class CartIconWithBadgeBadge(
     private val badgeText: String,
     private val count: Int
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxScope) {
         // The badge is only drawn when there is text to show
         if (badgeText.isNotEmpty()) {
-            Badge(content = CartIconWithBadgeText(badgeText, count))
+            Badge(content = CartIconWithBadgeTextLambda(badgeText))
         }
     }
 }

@@ -6,13 +6,13 @@ import androidx.compose.ui.Modifier
 
 internal class CartIconWithBadgeContent(
     private val text: String,
-    private val modifier: Modifier?,
+    private val modifier: Modifier,
     private val onClick: () -> Unit
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         // Passes text, modifier and onClick straight through, and modifier may be null.
-        CartIconWithBadge(text, modifier, onClick)
+        CartIconWithBadge(modifier, text, onClick)
     }
 }

@@ -14,7 +14,7 @@ import com.landelin.reusuableui.R
 internal class CartIconWithBadgeIcon(
     private val context: Context
 ) :
-    @Composable BoxScope.() -> Unit {
+    @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxScope) {
         Icon(

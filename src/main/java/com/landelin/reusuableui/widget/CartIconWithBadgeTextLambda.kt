@@ -11,10 +11,10 @@ import androidx.compose.ui.graphics.Color
  */
 internal class CartIconWithBadgeTextLambda(
     private val text: String
-) : (RowScope, Composer, Int) -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        Text(text, color = Color.e)
+    override fun invoke(scope: RowScope) {
+        Text(text, color = Color.White)
     }
 }

@@ -110,7 +110,7 @@ class CartProductInformationWidget(context: Context, attrs: AttributeSet) :
             ).toMap().apply {
                 val cartMoreAttrWidget = binding.moreAttributesWidget
                 cartMoreAttrWidget.setMoreDetailVisibility(View.VISIBLE)
-                cartMoreAttrWidget.setAttributes(this)
+                cartMoreAttrWidget.setAttributes(this.mapValues { it.value.orEmpty() })
                 cartMoreAttrWidget.setMoreDetailClickListener {
                 }
             }
@@ -133,7 +133,7 @@ class CartProductInformationWidget(context: Context, attrs: AttributeSet) :
         this@CartProductInformationWidget.showAttributes(cartProductInfo.attributes)
         binding.moreAttributesWidget.visibility = View.GONE
         setProductImageBias(
-            bias = ResourcesCompat.d(resources)
+            bias = ResourcesCompat.getFloat(resources, R.dimen.cart_product_image_bias)
         )
         setProductImageBackground(R.drawable.list_item_background)
         setPriceTextStyle(R.style.ITalicSmall)

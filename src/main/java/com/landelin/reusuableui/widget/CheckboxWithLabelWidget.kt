@@ -1,8 +1,10 @@
 package com.landelin.reusuableui.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 
-class CheckboxWithLabelWidget protected constructor() : ConstraintLayout(null) {
+class CheckboxWithLabelWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
     fun setCheckBoxLabel(titleText: String) {
     }

@@ -28,7 +28,7 @@ class ContactInfoWidget(context: Context, attrs: AttributeSet) :
     @Inject
     lateinit var resourceProvider: ResourceProvider
 
-    private var widgetStateHandler: ((ContactInfoWidgetState) -> Unit)? = null
+    internal var widgetStateHandler: ((ContactInfoWidgetState) -> Unit)? = null
 
     private var emailEnabled: Boolean = false
     private var showScoreCard: Boolean = false
@@ -75,7 +75,7 @@ class ContactInfoWidget(context: Context, attrs: AttributeSet) :
         }.recycle()
     }
 
-    override fun onCreated() {
+    override fun onLifecycleCreate() {
         // Per-field Valid results only clear that field's error and do not call the handler. Only
         // ContactInfoValidated reports OnContactInputValid, and it clears every field's error,
         // score card included.
@@ -87,25 +87,25 @@ class ContactInfoWidget(context: Context, attrs: AttributeSet) :
                 }
 
                 is ContactInfoResult.FirstNameInvalid -> {
-                    binding.firstNameContainer.showErrorMessage(result.errorMessage)
+                    binding.firstNameContainer.showErrorMessage(result.errorMsg)
                     widgetStateHandler?.invoke(ContactInfoWidgetState.OnContactInputInvalid)
                 }
 
                 is ContactInfoResult.LastNameInvalid -> {
-                    binding.lastNameContainer.showErrorMessage(result.errorMessage)
+                    binding.lastNameContainer.showErrorMessage(result.errorMsg)
                     widgetStateHandler?.invoke(ContactInfoWidgetState.OnContactInputInvalid)
                 }
 
                 is ContactInfoResult.PhoneNumberInvalid -> {
                     if (result.showErrorMsg) {
-                        binding.phoneNumberContainer.showErrorMessage(result.errorMessage)
+                        binding.phoneNumberContainer.showErrorMessage(result.errorMsg)
                     }
                     widgetStateHandler?.invoke(ContactInfoWidgetState.OnContactInputInvalid)
                 }
 
                 is ContactInfoResult.EmailInvalid -> {
                     if (result.showErrorMsg) {
-                        binding.emailContainer.showErrorMessage(result.errorMessage)
+                        binding.emailContainer.showErrorMessage(result.errorMsg)
                     }
                     widgetStateHandler?.invoke(ContactInfoWidgetState.OnContactInputInvalid)
                 }

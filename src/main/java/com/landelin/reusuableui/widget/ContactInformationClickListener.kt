@@ -11,7 +11,7 @@ class ContactInformationClickListener(
         when (type) {
             // Only type 0 continues; any other type uses the secondary listener.
             0 -> widget.continueClickListener?.onClick(v)
-            else -> widget.secondaryClickListener?.onClick(v)
+            else -> widget.closeIconClickListener?.onClick(v)
         }
     }
 }

@@ -16,6 +16,6 @@ class ContactInformationFocusListener(
             3 -> 4
             else -> 3
         }
-        widget.setOverlayVisible(overlayType, hasFocus)
+        widget.onEditTextFocusChange(overlayType, hasFocus)
     }
 }

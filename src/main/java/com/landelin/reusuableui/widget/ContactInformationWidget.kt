@@ -17,8 +17,8 @@ import com.landelin.reusuableui.utils.ContactInfoStatus
 class ContactInformationWidget : ConstraintLayout {
     private var _binding: ContactInformationWidgetBinding? = null
     private var userInputValidation: ((ContactInformationModel) -> Unit)? = null
-    private var continueClickListener: View.OnClickListener? = null
-    private var closeIconClickListener: View.OnClickListener? = null
+    internal var continueClickListener: View.OnClickListener? = null
+    internal var closeIconClickListener: View.OnClickListener? = null
     private var showMultipleErrors: Boolean = false
     private var showPhoneNumber: Boolean = false
     private var showScoreCard: Boolean = false

@@ -1,9 +1,11 @@
 package com.landelin.reusuableui.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.landelin.reusuableui.databinding.WidgetCreateAccountSignInBinding
 
-class CreateAccountSignInWidget protected constructor() : ConstraintLayout(null) {
+class CreateAccountSignInWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
     private var accountListener: AccountActionListener? = null
 
     private var _binding: WidgetCreateAccountSignInBinding? = null

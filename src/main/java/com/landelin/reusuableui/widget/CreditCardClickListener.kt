@@ -16,7 +16,7 @@ class CreditCardClickListener(
             else -> {
                 val context = widget.context
                 // All three strings are resolved from the widget's context at click time.
-                AlertDialogUtil.showAlertDialog(
+                AlertDialogUtil.showAlertOptionalTitle(
                     context,
                     widget.context.getString(2132017749),
                     widget.context.getString(2132017765),

@@ -1,5 +1,7 @@
 package com.landelin.reusuableui.widget
 
+import android.view.View
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -421,7 +423,7 @@ private fun DrawEntryBottomSheetInStoreEntryPreview() {
         state = DrawEntryBottomSheetUIState(
             titleData = DrawEntryData("Draw Entry", "emailaddress@mail.example"),
             billingAddressInformation = InformationWidgetData.BillingAddressData(
-                title = "Contact Information"
+                title = "Contact Information", subtitle = "", informationTextLink = "", actionArrowVisibility = View.GONE
             ),
             pickUpInformation = PickUpInStoreUiData("Selected Store(s)", "Example Mall"),
             orderInformation = OrderInformationData(
@@ -443,18 +445,18 @@ private fun DrawEntryBottomSheetMultiEntryPreview() {
             titleData = DrawEntryData("Draw Entry", "emailaddress@mail.example"),
             shippingAddressInformation = InformationWidgetData.ShippingAndBillingData(
                 title = "Billing Address",
-                details = "Sam Sample\n(555) 555-0100\n100 Example Street\nSpringfield, ST, 00000-0000",
-                actionTitle = "Edit",
-                isEnabled = true
+                subtitle = "Sam Sample\n(555) 555-0100\n100 Example Street\nSpringfield, ST, 00000-0000",
+                informationTextLink = "Edit",
+                actionArrowVisibility = View.VISIBLE
             ),
             billingAddressInformation = InformationWidgetData.BillingAddressData(
-                title = "Shipping Address"
+                title = "Shipping Address", subtitle = "", informationTextLink = "", actionArrowVisibility = View.GONE
             ),
             paymentInformation = InformationWidgetData.PaymentMethodData(
                 title = "Payment Method",
-                details = "Visa ending in 1234",
-                actionTitle = "Edit",
-                imageResId = R.drawable.blake_lively
+                subtitle = "Visa ending in 1234",
+                informationTextLink = "Edit",
+                cardRes = R.drawable.blake_lively
             ),
             pickUpInformation = PickUpInStoreUiData("Selected Store(s)", "Example Mall"),
             orderInformation = OrderInformationData(
@@ -477,18 +479,18 @@ private fun DrawEntryBottomSheetShipEntryPreview() {
             titleData = DrawEntryData("Draw Entry", "emailaddress@mail.example"),
             shippingAddressInformation = InformationWidgetData.ShippingAndBillingData(
                 title = "Billing Address",
-                details = "Sam Sample\n(555) 555-0100\n100 Example Street\nSpringfield, ST, 00000-0000",
-                actionTitle = "Edit",
-                isEnabled = true
+                subtitle = "Sam Sample\n(555) 555-0100\n100 Example Street\nSpringfield, ST, 00000-0000",
+                informationTextLink = "Edit",
+                actionArrowVisibility = View.VISIBLE
             ),
             billingAddressInformation = InformationWidgetData.BillingAddressData(
-                title = "Shipping Address"
+                title = "Shipping Address", subtitle = "", informationTextLink = "", actionArrowVisibility = View.GONE
             ),
             paymentInformation = InformationWidgetData.PaymentMethodData(
                 title = "Payment Method",
-                details = "Visa ending in 1234",
-                actionTitle = "Edit",
-                imageResId = R.drawable.blake_lively
+                subtitle = "Visa ending in 1234",
+                informationTextLink = "Edit",
+                cardRes = R.drawable.blake_lively
             ),
             orderInformation = OrderInformationData(
                 "$123.45",

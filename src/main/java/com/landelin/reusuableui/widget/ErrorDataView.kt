@@ -51,8 +51,8 @@ fun ErrorDataView(
 						start.linkTo(parent.start)
 						end.linkTo(parent.end)
 					},
-				noResultsIcon = iconResId ?: R.drawable.ic_no_internet,
-				noResultsMessage = messageResId ?: R.string.common_no_internet,
+				iconRes = iconResId ?: R.drawable.ic_no_internet,
+				textRes = messageResId ?: R.string.common_no_internet,
 			)
 			
 			Column(

@@ -22,7 +22,7 @@ import com.landelin.reusuableui.model.EstimatedPointsDisplayState
 @Composable
 fun EstimatedPointsLoading() {
     AppTheme {
-        estimatedPointsWidgetLambda()
+        EstimatedPointsWidgetLambdaInstance.instance()
     }
 }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.dimensionResource
 import com.landelin.reusuableui.R
-import com.landelin.reusuableui.composables.components.primaryCard
+import com.landelin.reusuableui.composables.components.PrimaryCard
 import com.landelin.reusuableui.composables.theme.AppTheme
 import com.landelin.reusuableui.model.PrimaryCardData
 
@@ -19,14 +19,14 @@ import com.landelin.reusuableui.model.PrimaryCardData
 @Composable
 fun FeedBackPrimaryCard(modifier: Modifier = Modifier,@DimenRes iconRes: Int = 2131166079,content: @Composable () -> Unit) {
     val contentModifier = Modifier.padding(horizontal = AppTheme.cardPadding, vertical = AppTheme.cardPadding)
-    val cornerRadius: Shape = RoundedCornerShape(dimensionResource(id = R.dimen.icon1))
+    val cornerRadius: RoundedCornerShape = RoundedCornerShape(dimensionResource(id = R.dimen.icon1))
     val data = PrimaryCardData(
-        colorRes = R.color.primeColor,
-        cornerRadiusDp =cornerRadius,
-        topRightIconRes=iconRes
+        backgroundColor = R.color.primeColor,
+        cardShape =cornerRadius,
+        cardElevation=iconRes
 
     )
-    primaryCard(
+    PrimaryCard(
         modifier,
         contentModifier,
         data,

@@ -3,7 +3,7 @@ package com.landelin.reusuableui.widget
 import android.view.View
 import android.widget.EditText
 import com.landelin.shop.bopisonmyway.fragment.CurbsideTabFragment
-import com.google.android.material.datepicker.DateSelector
+import com.landelin.reusuableui.utils.hideKeyboard
 import com.evdedex.infra.messaging_ui.uicomponents.AttachmentMenu
 import com.obrito.plugin.i0
 import com.obrito.plugin.q4
@@ -22,13 +22,14 @@ class FocusChangeDispatcher(
             // On focus loss, the menu is hidden only when its k flag is set.
             6 -> (target as AttachmentMenu).let { attachMenu ->
                 if (!hasFocus) {
-                    if (attachMenu.k) {
+                    if (attachMenu.isOpen) {
                         attachMenu.hide()
                     }
                 }
             }
             3 -> SearchBarWidget.updateHintColor(target as SearchBarWidget, hasFocus)
-            5 -> DateSelector.s(target as Array<EditText?>, v, hasFocus)
+            // The date fields' auto-hide: the keyboard hides once none of the fields has focus.
+            5 -> if ((target as Array<EditText?>).none { it?.hasFocus() == true }) v?.let { hideKeyboard(it) }
             7 -> i0.j(target as i0, v, hasFocus)
             4 -> (target as CurbsideTabFragment).let {
                 if (hasFocus) {

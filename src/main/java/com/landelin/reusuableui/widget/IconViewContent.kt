@@ -7,15 +7,15 @@ import androidx.compose.ui.Modifier
 
 internal class IconViewContent(
     private val iconRes: Int,
-    private val contentDescription: String?,
-    private val modifier: Modifier?,
+    private val contentDescription: String,
+    private val modifier: Modifier,
     private val enabled: Boolean,
-    private val padding: PaddingValues?,
+    private val padding: PaddingValues,
     private val onClick: () -> Unit
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         // Arguments are passed by position, so their order must match IconView's parameters.
         // Modifier and padding may be null.
         IconView(iconRes, contentDescription, modifier, enabled, padding, onClick)

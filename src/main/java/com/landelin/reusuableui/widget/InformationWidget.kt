@@ -24,7 +24,7 @@ class InformationWidget @JvmOverloads constructor(
      * The click lambdas read this field when clicked, so a listener set after
      * setInformationWidgetData still receives clicks.
      */
-    private var onInformationActionClickListener: ((ReservationActionClickState) -> Unit)? = null
+    internal var onInformationActionClickListener: ((ReservationActionClickState) -> Unit)? = null
 
     init {
         // Inflating into this view makes the layout's views children of this widget.
@@ -49,7 +49,7 @@ class InformationWidget @JvmOverloads constructor(
                 binding?.arrowImageView?.visibility = data.actionArrowVisibility
                 binding?.informationClickArea?.setOnClickListener {
                     onInformationActionClickListener?.invoke(
-                        ReservationActionClickState.SHIPPING_AND_BILLING_ADDRESS
+                        ReservationActionClickState.ShippingAndBillingActionClick
                     )
                 }
             }
@@ -84,7 +84,11 @@ class InformationWidget @JvmOverloads constructor(
                 }
                 binding?.informationClickArea?.setOnClickListener {
                     onInformationActionClickListener?.invoke(
-                        ReservationActionClickState.PAYMENT_METHOD
+                        when (data.informationTextLink) {
+                            // The link text "Remove" removes the card; any other text adds one.
+                            context.getString(R.string.common_remove) -> ReservationActionClickState.RemovePaymentClick
+                            else -> ReservationActionClickState.AddPaymentClick
+                        }
                     )
                 }
             }
@@ -101,7 +105,7 @@ class InformationWidget @JvmOverloads constructor(
                 // area.
                 binding?.tvOrderTotalSummary?.setOnClickListener {
                     onInformationActionClickListener?.invoke(
-                        ReservationActionClickState.ORDER_SUMMARY_ACTION
+                        ReservationActionClickState.InformationActionClick
                     )
                 }
             }
@@ -113,7 +117,7 @@ class InformationWidget @JvmOverloads constructor(
                 binding?.arrowImageView?.visibility = data.actionArrowVisibility
                 binding?.informationClickArea?.setOnClickListener {
                     onInformationActionClickListener?.invoke(
-                        ReservationActionClickState.SHIPPING_ADDRESS
+                        ReservationActionClickState.ShippingAddressActionClick
                     )
                 }
             }
@@ -125,7 +129,7 @@ class InformationWidget @JvmOverloads constructor(
                 binding?.arrowImageView?.visibility = data.actionArrowVisibility
                 binding?.informationClickArea?.setOnClickListener {
                     onInformationActionClickListener?.invoke(
-                        ReservationActionClickState.BILLING_ADDRESS
+                        ReservationActionClickState.ShippingAndBillingActionClick
                     )
                 }
             }

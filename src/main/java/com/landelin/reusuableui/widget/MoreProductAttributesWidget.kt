@@ -33,35 +33,35 @@ class MoreProductAttributesWidget(context: Context, attrs: AttributeSet):Constra
         val __rootView: ConstraintLayout = this
         // Each lookup throws a NullPointerException naming the resource when the layout lacks that
         // view, so a broken layout fails at construction and not on first use.
-        val ivMoreArrowDirection: AppCompatImageView = ViewBindings.a(R.id.ivMoreArrowDirection, __rootView)
+        val ivMoreArrowDirection: AppCompatImageView = ViewBindings.findChildViewById(__rootView, R.id.ivMoreArrowDirection)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     resources.getResourceName(R.id.ivMoreArrowDirection)
                 )
             )
-        val layoutExpend: ExpandableLayout = ViewBindings.a(R.id.layoutExpend, __rootView)
+        val layoutExpend: ExpandableLayout = ViewBindings.findChildViewById(__rootView, R.id.layoutExpend)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     resources.getResourceName(R.id.layoutExpend)
                 )
             )
-        val recyclerAttributeList: RecyclerView = ViewBindings.a(R.id.recyclerAttributeList, __rootView)
+        val recyclerAttributeList: RecyclerView = ViewBindings.findChildViewById(__rootView, R.id.recyclerAttributeList)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     resources.getResourceName(R.id.recyclerAttributeList)
                 )
             )
-        val tvMoreDetailTitle: AppCompatTextView = ViewBindings.a(R.id.tvMoreDetailTitle, __rootView)
+        val tvMoreDetailTitle: AppCompatTextView = ViewBindings.findChildViewById(__rootView, R.id.tvMoreDetailTitle)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     resources.getResourceName(R.id.tvMoreDetailTitle)
                 )
             )
-        val vwClick: ConstraintLayout = ViewBindings.a(R.id.vwClick, __rootView)
+        val vwClick: ConstraintLayout = ViewBindings.findChildViewById(__rootView, R.id.vwClick)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.vwClick))
             )
-        val vwClickForeground: View = ViewBindings.a(R.id.vwClickForeground, __rootView)
+        val vwClickForeground: View = ViewBindings.findChildViewById(__rootView, R.id.vwClickForeground)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.vwClickForeground))
             )
@@ -111,6 +111,10 @@ class MoreProductAttributesWidget(context: Context, attrs: AttributeSet):Constra
      * Expects View.VISIBLE, INVISIBLE or GONE. Only the tappable header row changes; the attribute
      * list keeps its own visibility.
      */
+    fun setMoreDetailClickListener(listener: (View) -> Unit) {
+        moreDetailClickListener = OnClickListener(listener)
+    }
+
     fun setMoreDetailVisibility(visibility : Int)
     {
         binding.vwClick.visibility = visibility

@@ -26,13 +26,13 @@ class NikeConnectedCTAWidget(context: Context, attrs:AttributeSet):ConstraintLay
     init {
         LayoutInflater.from(context).inflate(R.layout.brand_connect_view_widget, this)
         val __rootView: ConstraintLayout = this
-        val vwDividerLeft: AppCompatImageView = ViewBindings.a(R.id.vwDividerLeft, __rootView)
+        val vwDividerLeft: AppCompatImageView = ViewBindings.findChildViewById(__rootView, R.id.vwDividerLeft)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.vwDividerLeft)))
-        val vwDividerRight: AppCompatImageView = ViewBindings.a(R.id.vwDividerRight, __rootView)
+        val vwDividerRight: AppCompatImageView = ViewBindings.findChildViewById(__rootView, R.id.vwDividerRight)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.vwDividerRight)))
-        val tvDescription: AppCompatTextView = ViewBindings.a(R.id.tvDescription, __rootView) as AppCompatTextView?
+        val tvDescription: AppCompatTextView = ViewBindings.findChildViewById(__rootView, R.id.tvDescription) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.tvDescription)))
-        val tvTitle: AppCompatTextView = ViewBindings.a(R.id.tvTitle, __rootView) as AppCompatTextView?
+        val tvTitle: AppCompatTextView = ViewBindings.findChildViewById(__rootView, R.id.tvTitle) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.tvTitle)))
         val __binding: BrandConnectViewWidgetBinding =
             BrandConnectViewWidgetBinding(__rootView, tvDescription, tvTitle)

@@ -35,17 +35,17 @@ import com.landelin.reusuableui.composables.fonts.appFonts
 @Composable
 fun CardImage(pinnedCardModel: PinnedCardModel) {
     // Falls back to the lazy image path built from the alt text when no visual asset is present
-    val imageURL = pinnedCardModel.visualAssets.firstOrNull()?.url
+    val imageURL = pinnedCardModel.visualAssets.firstOrNull()?.value
         ?: if (pinnedCardModel.altText.isNotEmpty())
             // If there are no visual assets and altText is empty, the model becomes an empty
             // string, so nothing loads and only the box's background color shows.
-            stringResource(id = com.landelin.strings.R.string.pinned_card_lazy_image) +
+            stringResource(id = com.landelin.reusuableui.R.string.pinned_card_lazy_image) +
                 pinnedCardModel.altText
         else ""
 
     AsyncImage(
         model = imageURL,
-        contentDescription = stringResource(com.landelin.strings.R.string.pinned_card_image_description),
+        contentDescription = stringResource(com.landelin.reusuableui.R.string.pinned_card_image_description),
         modifier = Modifier
             .fillMaxSize()
             .graphicsLayer {
@@ -79,8 +79,8 @@ fun GradientBackground() {
         // Both stops use the same color, fading from fully transparent to 65% opaque so the white
         // text at the bottom stays readable.
         val colorList = listOf(
-            colorResource(id = com.landelin.resources.R.color.color_051516).copy(alpha = 0.0f),
-            colorResource(id = com.landelin.resources.R.color.color_051516).copy(alpha = 0.65f),
+            colorResource(id = com.landelin.reusuableui.R.color.color_051516).copy(alpha = 0.0f),
+            colorResource(id = com.landelin.reusuableui.R.color.color_051516).copy(alpha = 0.65f),
         )
         // The infinite end offset is resolved to the box's own height, so the gradient runs from
         // the top of this box to its bottom.
@@ -122,7 +122,7 @@ fun PinnedCard(
                 onClick = { onCardClick(pinnedCardModel) }
             ),
         shape = RoundedCornerShape(0),
-        backgroundColor = colorResource(id = com.landelin.resources.R.color.color_acc3),
+        backgroundColor = colorResource(id = com.landelin.reusuableui.R.color.color_acc3),
         elevation = 3.dp
     ) {
         // Box children draw in order: image, then gradient, then text. Moving the text earlier
@@ -130,7 +130,7 @@ fun PinnedCard(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(colorResource(id = com.landelin.resources.R.color.color_accb))
+                .background(colorResource(id = com.landelin.reusuableui.R.color.color_accb))
         ) {
             //card background
             CardImage(pinnedCardModel)
@@ -162,7 +162,7 @@ fun TextTitleAndSubTitle(headline:String, subHead: String) {
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .testTag("pinnedContentTitle"),
-            color = colorResource(id = com.landelin.resources.R.color.color_ffff),
+            color = colorResource(id = com.landelin.reusuableui.R.color.color_ffff),
             style = appFonts.headline3,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
@@ -174,7 +174,7 @@ fun TextTitleAndSubTitle(headline:String, subHead: String) {
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .testTag("pinnedContentSubTitle"),
-            color = colorResource(id = com.landelin.resources.R.color.color_ffff),
+            color = colorResource(id = com.landelin.reusuableui.R.color.color_ffff),
             style = appFonts.subTitle3,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,

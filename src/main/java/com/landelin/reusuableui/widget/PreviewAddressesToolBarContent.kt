@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.landelin.reusuableui.composables.fonts.appFonts
 
-internal class PreviewAddressesToolBarContent : (Composer, Int) -> Unit {
+internal class PreviewAddressesToolBarContent : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         // Any AppBar parameter not named here takes its default. Events go to the shared handler
         // and are dropped.
         AppBar(

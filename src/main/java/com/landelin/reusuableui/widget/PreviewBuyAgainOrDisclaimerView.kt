@@ -19,7 +19,7 @@ private fun PreviewBuyAgainOrDisclaimerView() {
                 productName = "",
                 isPreorder = false,
                 attributesList = listOf(),
-                quantity = "",
+                selectedSku = "",
                 itemTotalPrice = "191.67",
                 eCode = "eCode"
             ),
@@ -35,7 +35,7 @@ private fun PreviewBuyAgainOrDisclaimerView() {
                 productName = "",
                 isPreorder = false,
                 attributesList = listOf(),
-                quantity = "",
+                selectedSku = "",
                 itemTotalPrice = "191.67",
                 eCode = ""
             ),

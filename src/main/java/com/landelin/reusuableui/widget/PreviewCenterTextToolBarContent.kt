@@ -3,10 +3,10 @@ package com.landelin.reusuableui.widget
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
-internal class PreviewCenterTextToolBarContent : (Composer, Int) -> Unit {
+internal class PreviewCenterTextToolBarContent : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         // No back icon is shown, and the title may use up to three lines.
         AppBar(
             title = "Title",

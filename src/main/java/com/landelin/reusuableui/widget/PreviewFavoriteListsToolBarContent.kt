@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.landelin.reusuableui.R
 
-internal class PreviewFavoriteListsToolBarContent : (Composer, Int) -> Unit {
+internal class PreviewFavoriteListsToolBarContent : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         // The long title is held to one line, and the subtitle is held to one line as well.
         AppBar(
             title = "Long favorite list title for checking the ellipsis as test",

@@ -23,7 +23,7 @@ fun PreviewFavoriteListsToolBarLongTittleView() {
         ),
         rightViewType = RightViewType.Icon(
             iconParams = RightIconParams(
-                icon = 2131231214
+                iconRes = 2131231214
             )
         )
     )

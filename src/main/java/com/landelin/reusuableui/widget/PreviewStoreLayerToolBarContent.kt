@@ -3,10 +3,10 @@ package com.landelin.reusuableui.widget
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
-internal class PreviewStoreLayerToolBarContent : (Composer, Int) -> Unit {
+internal class PreviewStoreLayerToolBarContent : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         // The back icon is shown, and the title may use up to three lines.
         AppBar(title = "Title",
             showBackIcon = true,

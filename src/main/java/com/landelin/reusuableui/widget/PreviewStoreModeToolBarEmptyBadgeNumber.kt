@@ -14,9 +14,9 @@ fun PreviewStoreModeToolBarEmptyBadgeNumber() {
         ),
         rightViewType = RightViewType.IconAndCart(
             iconParams = RightIconParams(
-                icon = 2131231214
+                iconRes = 2131231214
             ),
-            text = ""
+            badgeCount = ""
         )
     )
 }

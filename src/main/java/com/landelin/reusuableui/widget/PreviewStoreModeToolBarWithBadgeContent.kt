@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.landelin.reusuableui.R
 
-internal class PreviewStoreModeToolBarWithBadgeContent : (Composer, Int) -> Unit {
+internal class PreviewStoreModeToolBarWithBadgeContent : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         // The badge flag is set and badgeText is "5".
         AppBar(
             title = "Store mode",

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.landelin.reusuableui.R
 
-internal class PreviewStoreModeToolBarWithoutBadgeContent : (Composer, Int) -> Unit {
+internal class PreviewStoreModeToolBarWithoutBadgeContent : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         // The badge flag is set but badgeText is not, so the badge text takes AppBar's default.
         AppBar(
             title = "Long store mode title for checking the ellipsis",

@@ -21,7 +21,7 @@ fun PreviewToolBarOrderDetailView() {
         ),
         rightViewType = RightViewType.Icon(
             iconParams = RightIconParams(
-                icon = 2131231099
+                iconRes = 2131231099
             )
         )
     )

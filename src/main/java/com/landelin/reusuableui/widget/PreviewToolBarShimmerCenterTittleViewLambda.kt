@@ -11,8 +11,8 @@ internal class PreviewToolBarShimmerCenterTittleViewLambda(private val changedFl
     override operator fun invoke() {
         // Centred-title preview: passes TextAlign.Center together with isCenterTitle = true and
         // leaves subtitle and right view at their defaults.
-        appCompactToolbarWidget(
-            leftIconParam = LeftIconParams(),
+        AppCompactToolbarWidget(
+            leftIconParams = LeftIconParams(),
             titleParams = TextParams(
                 "Title",
                 textStyle = appFonts.titleStyle(),

@@ -8,14 +8,14 @@ internal class PreviewToolBarShimmerViewLambda(private val changedFlags: Int) :
     @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
-        // Shimmer preview: showShimmerView = true with a sample date subtitle, an icon on the
+        // Shimmer preview: isCompact = true with a sample date subtitle, an icon on the
         // right, and a title that is not centred.
-        appCompactToolbarWidget(
-            leftIconParam = LeftIconParams(),
+        AppCompactToolbarWidget(
+            leftIconParams = LeftIconParams(),
             titleParams = TextParams("Title", textStyle = appFonts.titleStyle(), isCenterTitle = false),
             subTitleParams = SubTitleParams("Apr 10,2023", textStyle = appFonts.subtitleStyle()),
-            rightViewType = RightViewType.Icon(RightIconParams(drawable = 2131231099)),
-            showShimmerView = true,
+            rightViewType = RightViewType.Icon(RightIconParams(iconRes = 2131231099)),
+            isCompact = true,
         )
     }
 }

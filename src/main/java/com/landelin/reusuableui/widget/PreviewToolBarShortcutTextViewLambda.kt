@@ -9,7 +9,7 @@ internal class PreviewToolBarShortcutTextViewLambda(private val changedFlags: In
     @Composable
     override operator fun invoke() {
         // No left icon is passed here; the right side is an ActionButtonInfo built with true.
-        appCompactToolbarWidget(
+        AppCompactToolbarWidget(
             titleParams = TextParams("Title", textStyle = appFonts.titleStyle()),
             rightViewType = RightViewType.ActionButtonInfo(ActionButtonInfo(true)),
         )

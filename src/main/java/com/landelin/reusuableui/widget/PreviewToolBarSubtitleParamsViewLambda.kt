@@ -10,11 +10,11 @@ internal class PreviewToolBarSubtitleParamsViewLambda(private val changedFlags: 
     override operator fun invoke() {
         // The subtitle gets no explicit textStyle, unlike the title, so SubTitleParams defaults
         // style the item count.
-        appCompactToolbarWidget(
-            leftIconParam = LeftIconParams(),
+        AppCompactToolbarWidget(
+            leftIconParams = LeftIconParams(),
             titleParams = TextParams("Title", textStyle = appFonts.titleStyle()),
             subTitleParams = SubTitleParams("8 items"),
-            rightViewType = RightViewType.Icon(RightIconParams(drawable = 2131231214)),
+            rightViewType = RightViewType.Icon(RightIconParams(iconRes = 2131231214)),
         )
     }
 }

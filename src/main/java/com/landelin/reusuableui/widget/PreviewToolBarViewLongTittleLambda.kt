@@ -9,8 +9,8 @@ internal class PreviewToolBarViewLongTittleLambda(private val changedFlags: Int)
     override operator fun invoke() {
         // The long title exercises ellipsis next to a subtitle and search view; no textStyle, so
         // TextParams defaults apply.
-        appCompactToolbarWidget(
-            leftIconParam = LeftIconParams(),
+        AppCompactToolbarWidget(
+            leftIconParams = LeftIconParams(),
             titleParams = TextParams(
                 "Long title description to check the ellipsis"
             ),

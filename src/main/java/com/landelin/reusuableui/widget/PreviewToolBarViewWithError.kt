@@ -1,6 +1,7 @@
 package com.landelin.reusuableui.widget
 
 import androidx.compose.runtime.Composable
+import com.landelin.reusuableui.composables.components.UiPreview as DarkLightPreview
 
 /**
  * Like PreviewToolBarViewWithBack, but with a short title and showLeftIcon on.

@@ -9,8 +9,8 @@ internal class PreviewToolBarViewWithErrorSubtitleLambda(private val changedFlag
     override operator fun invoke() {
         // Same layout as the long-title preview, but with a short title and the subtitle flagged
         // isError = true.
-        appCompactToolbarWidget(
-            leftIconParam = LeftIconParams(),
+        AppCompactToolbarWidget(
+            leftIconParams = LeftIconParams(),
             titleParams = TextParams(
                 "Title"
             ),

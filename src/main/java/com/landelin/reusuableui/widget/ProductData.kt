@@ -1,5 +1,7 @@
 package com.landelin.reusuableui.widget
 
+import com.landelin.repositories.account.models.OrderItemAttributes
+
 /**
  * Immutable product details; equality and copy come from the data class.
  */
@@ -7,7 +9,7 @@ data class ProductData(
     val itemImage: String,
     val imageContentDescription: String,
     val isPreorder: Boolean,
-    val attributesList: List<String>,
+    val attributesList: List<OrderItemAttributes>,
     val productName: String,
     val itemTotalPrice: String,
     val eCode: String,

@@ -229,8 +229,8 @@ fun ProductAttributes(
             productData.attributesList.forEachIndexed { index, orderDetailAttribute ->
                 OrderDetailAttributeItem(
                     index = index,
-                    key = orderDetailAttribute.key,
-                    value = orderDetailAttribute.value,
+                    key = orderDetailAttribute.attribName,
+                    value = orderDetailAttribute.attribValue.orEmpty(),
                 )
             }
         }

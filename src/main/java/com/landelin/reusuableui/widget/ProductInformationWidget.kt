@@ -54,7 +54,7 @@ class ProductInformationWidget @JvmOverloads constructor(
                     // Without go-to-details, the expandable view is toggled once, and if
                     // isExpanding is then false, onExpandRequest fires.
                     toggle()  // toggle expand and collapse
-                    if (!isExpanding) {
+                    if (!isExpanding()) {
                         onExpandRequest?.invoke()
                     }
                 }

@@ -3,7 +3,7 @@ package com.landelin.reusuableui.widget
 import androidx.compose.runtime.Composable
 import com.landelin.reusuableui.model.RewardAndOffersModel
 
-private class RewardsAndOffersListEmptyPreviewContent() {
+internal class RewardsAndOffersListEmptyPreviewContent() {
 
     @Composable
     operator fun invoke() {
@@ -13,7 +13,7 @@ private class RewardsAndOffersListEmptyPreviewContent() {
                 rewardList = emptyList(),
                 rewardTitle = "My Rewards and Offer"
             ),
-            onClick = {}
+            onEvent = {}
         )
     }
 }

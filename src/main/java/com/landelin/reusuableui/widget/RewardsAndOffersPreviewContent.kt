@@ -7,7 +7,7 @@ import com.landelin.repositories.account.models.RewardItem
 import com.landelin.repositories.account.models.RewardsState
 import com.landelin.reusuableui.model.RewardAndOffersModel
 
-private class RewardsAndOffersPreviewContent() {
+internal class RewardsAndOffersPreviewContent() {
 
     @Composable
     operator fun invoke() {
@@ -26,7 +26,7 @@ private class RewardsAndOffersPreviewContent() {
                 rewardTitle = "My Rewards and Offer",
                 isGoldMember = true,
             ),
-            onClick = {}
+            onEvent = {}
         )
     }
 }

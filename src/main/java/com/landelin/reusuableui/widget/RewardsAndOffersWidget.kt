@@ -13,7 +13,8 @@ import com.landelin.reusuableui.utils.RecyclerViewEdgeEffect
 
 class RewardsAndOffersWidget : ConstraintLayout {
 
-    private var binding: RewardAndOfferWidgetBinding? = null
+    var binding: RewardAndOfferWidgetBinding? = null
+        private set
 
     constructor(context: Context) : super(context)
 
@@ -56,6 +57,14 @@ class RewardsAndOffersWidget : ConstraintLayout {
             rewardsList.adapter = rewardsAdapter
             rewardsList.edgeEffectFactory = RecyclerViewEdgeEffect()
         }
+    }
+
+    /**
+     * The name the store-mode landing and the account card bind the rewards by; same as
+     * buildRewardsView.
+     */
+    fun bindRewards(rewardList: List<RewardData>, onClick: ((RewardData) -> Unit)?, isAcDevice: Boolean, isCheckUpgradePath: Boolean) {
+        buildRewardsView(rewardList, onClick, isAcDevice, isCheckUpgradePath)
     }
 
     /**

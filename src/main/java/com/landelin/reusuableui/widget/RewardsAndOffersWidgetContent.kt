@@ -20,7 +20,7 @@ import com.landelin.reusuableui.model.RewardAndOffersModel
  * Composes the widget's children inside an existing ConstraintLayout scope. The caller supplies
  * onRecompose to react when helpers change.
  */
-private class RewardsAndOffersWidgetContent(
+internal class RewardsAndOffersWidgetContent(
     private val scope: ConstraintLayoutScope,
     private val onRecompose: () -> Unit,
     private val modifier: Modifier,

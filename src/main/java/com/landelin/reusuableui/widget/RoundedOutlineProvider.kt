@@ -14,7 +14,7 @@ import androidx.annotation.DimenRes
  */
 class RoundedOutlineProvider @JvmOverloads constructor(
     private val resources: Resources,
-    @DimenRes private val cornerRadiusRes: Int = com.landelin.account.widget.R.dimen.corner_radius_16_dp,
+    @DimenRes private val cornerRadiusRes: Int = com.landelin.reusuableui.R.dimen.corner_radius_16_dp,
 ) : ViewOutlineProvider() {
 
     override fun getOutline(view: View?, outline: Outline) {

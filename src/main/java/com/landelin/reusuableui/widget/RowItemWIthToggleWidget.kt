@@ -1,6 +1,8 @@
 package com.landelin.reusuableui.widget
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -45,6 +47,7 @@ fun RowItemWIthToggle(
     contentPadding: PaddingValues = PaddingValues(start = 16.dp, end = 8.dp, top = 16.dp, bottom = 16.dp),
     titleColor: Int = R.color.font_color,
     subtitleColor: Int = R.color.font_color,
+    borderColor: Int = R.color.transparent,
     onToggle: (toggle: Boolean) -> Unit = {},
 ) {
     // When disabled, only the alpha dims the text; enabled is passed to the Switch, which is the
@@ -119,6 +122,8 @@ fun RowItemWIthToggle(
                     modifier = Modifier
                         .padding(start = 16.dp)
                         .alpha(alpha = contentAlpha)
+                        // The toggle's outline; transparent by default, so other rows show none.
+                        .border(1.dp, colorResource(id = borderColor), RoundedCornerShape(50))
                         .constrainAs(endComponent) {
                             top.linkTo(parent.top)
                             bottom.linkTo(parent.bottom)

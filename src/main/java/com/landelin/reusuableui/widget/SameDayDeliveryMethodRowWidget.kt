@@ -21,7 +21,7 @@ class SameDayDeliveryMethodRowWidget(
      * Stays null until setOnHandleSameDayRowEffect is called, and every effect fired before then
      * is dropped.
      */
-    private var onHandleSameDayRowEffect: ((SameDayRowEffect) -> Unit)? = null
+    internal var onHandleSameDayRowEffect: ((SameDayRowEffect) -> Unit)? = null
     private lateinit var binding: SameDayDeliveryMethodRowWidgetBinding
 
     val radioButton

@@ -69,7 +69,7 @@ class SearchBarWidget : ConstraintLayout {
         // Empty text restores the default look.
         binding.zipcodeInput.setOnKeyboardDismissListener {
             binding.zipcodeInput.clearFocus()
-            if (binding.zipcodeInput.text.isNotEmpty()) {
+            if (!binding.zipcodeInput.text.isNullOrEmpty()) {
                 binding.searchBarLayout.background =
                     AppCompatResources.getDrawable(context, R.color.close_by_stores_search_focus_background_color)
                 binding.cancelButton.visibility = View.VISIBLE
@@ -195,6 +195,19 @@ class SearchBarWidget : ConstraintLayout {
      * The empty companion lets extensions be declared on SearchBarWidget.Companion.
      */
     companion object {
+        /** The clear button's action: the error and the text are cleared and the keyboard reopens. */
+        fun clearZipCode(widget: SearchBarWidget) {
+            widget.binding.zipcodeInput.setError(null)
+            widget.binding.zipcodeInput.setText("")
+            widget.binding.zipcodeInput.showKeyboard()
+        }
+
+        /** The search button's action: the typed text is reported, then the search is submitted. */
+        fun handleSearchClick(widget: SearchBarWidget) {
+            widget.onEffectListener?.invoke(SearchBarWidgetEffect.OnSearchClick(widget.searchText))
+            widget.submitSearch(false)
+        }
+
         /** Focused search bars take the focused hint colour, others the resting one. */
         fun updateHintColor(widget: SearchBarWidget, hasFocus: Boolean) {
             widget.binding.zipcodeInput.setHintTextColor(
@@ -206,3 +219,11 @@ class SearchBarWidget : ConstraintLayout {
         }
     }
 }
+
+/** The GPS button's icon for each location state. */
+private val GPSState.iconRes: Int
+    get() = when (this) {
+        GPSState.ENABLED -> R.drawable.ic_location
+        GPSState.DISABLED -> R.drawable.ic_disabled_location
+        else -> R.drawable.ic_allow_gps
+    }

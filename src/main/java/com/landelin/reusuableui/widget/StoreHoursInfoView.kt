@@ -28,7 +28,7 @@ import com.landelin.reusuableui.composables.fonts.appFonts
 @Composable
 fun StoreHoursInfoView(
         dayText: String,
-        textStyle: TextStyle = appFonts.defaultTextStyle.value,
+        textStyle: TextStyle = appFonts.defaultTextStyle(),
         colorResId: Int = R.color.primary_brand,
         testTag: String,
         timingText: String,

@@ -1,7 +1,7 @@
 package com.landelin.reusuableui.widget
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 internal class SubTitleLambda(
@@ -9,16 +9,15 @@ internal class SubTitleLambda(
     private val enabled: Boolean,
     private val modifier: Modifier,
     private val changedFlags: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, by: Int) {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         // Re-runs SubTitle with the captured arguments. The incoming int is ignored, and bit 0x1
         // is always set in the changed flags.
         com.landelin.reusuableui.widget.SubTitle(
             subTitleParams,
             enabled,
-            modifier,
-            composer,
-            updateChangedFlags(changedFlags or 0x1)
+            modifier
         )
     }
 }

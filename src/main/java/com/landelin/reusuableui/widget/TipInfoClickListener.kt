@@ -6,14 +6,24 @@ class TipInfoClickListener(private val widget: TipInfoWidget, private val caseIn
 
     override fun onClick(view: View) {
         when (caseIndex) {
-            0 -> TipInfoWidget.handleDefaultTipClick(widget)
+            0 -> {
+                widget.itemClickListener?.invoke(
+                    TipInfoWidget.TipInfoWidgetEffect.OnDefaultTipClick(widget.binding.tvDefaultTip.text.toString().replace("\$", ""))
+                )
+                widget.selectDefaultTip()
+            }
             1 -> {
                 // The listener is notified before selectOtherTip runs. Indices above 1 select the
                 // zero tip.
-                widget.onOtherTipClick?.invoke(TipInfoWidget.TipInfoWidgetEffect.OnOtherTipClick)
+                widget.itemClickListener?.invoke(TipInfoWidget.TipInfoWidgetEffect.OnOtherTipClick)
                 widget.selectOtherTip()
             }
-            else -> TipInfoWidget.handleZeroTipClick(widget)
+            else -> {
+                widget.itemClickListener?.invoke(
+                    TipInfoWidget.TipInfoWidgetEffect.OnZeroTipClick(widget.binding.tvZeroTip.text.toString().replace("\$", ""))
+                )
+                widget.selectZeroTip()
+            }
         }
     }
 }

@@ -15,8 +15,8 @@ import com.landelin.reusuableui.databinding.TipInfoWidgetBinding
  */
 class TipInfoWidget : ConstraintLayout {
 
-    private lateinit var binding: TipInfoWidgetBinding
-    private var itemClickListener: ((TipInfoWidgetEffect) -> Unit)? = null
+    internal lateinit var binding: TipInfoWidgetBinding
+    internal var itemClickListener: ((TipInfoWidgetEffect) -> Unit)? = null
     private var tipState: TipState = TipState.DEFAULT_TIP
 
     sealed interface TipInfoWidgetEffect {

@@ -1,7 +1,7 @@
 package com.landelin.reusuableui.widget
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 internal class TitleLambda(
@@ -10,19 +10,18 @@ internal class TitleLambda(
     private val isFullWidth: Boolean,
     private val modifier: Modifier,
     private val changedFlags: Int
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     /**
      * Re-runs Title with the captured arguments. The incoming int is ignored, and bit 0x1 is
      * always set in the changed flags.
      */
-    override fun invoke(composer: Composer, by: Int) {
+    @Composable
+    override fun invoke() {
         com.landelin.reusuableui.widget.Title(
             textParams,
             isCentered,
             isFullWidth,
-            modifier,
-            composer,
-            updateChangedFlags(changedFlags or 0x1)
+            modifier
         )
     }
 }

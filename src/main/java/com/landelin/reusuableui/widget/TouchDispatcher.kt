@@ -37,25 +37,25 @@ class TouchDispatcher(
                 if (motionEvent.action == MotionEvent.ACTION_DOWN && button.isButtonEnabled) {
                     button.animateToState(view, button.activeState, 50L)
                     button.binding.buttonText.setTextColor(button.resources.getColor(button.activeTextColor, null))
-                    ViewCompat.e0(button, 0f)
+                    ViewCompat.setElevation(button, 0f)
                 } else if (motionEvent.action == MotionEvent.ACTION_DOWN && !button.isButtonEnabled && button.isSelectable) {
                     button.animateToState(view, button.restState, 50L)
                     button.binding.buttonText.setTextColor(button.resources.getColor(button.restTextColor, null))
-                    ViewCompat.e0(button, 0f)
+                    ViewCompat.setElevation(button, 0f)
                     // A disabled but selectable button clicks on press, while an enabled one
                     // clicks on release.
                     view.performClick()
                 } else if (MotionEvent.ACTION_UP == motionEvent.action && button.isButtonEnabled) {
                     button.animateToState(view, button.defaultState, 50L)
 
-                    ViewCompat.e0(button, button.resources.getDimensionPixelSize(2131165432).toFloat())
+                    ViewCompat.setElevation(button, button.resources.getDimensionPixelSize(2131165432).toFloat())
                     view.performClick()
                 } else if (MotionEvent.ACTION_CANCEL == motionEvent.action && button.isButtonEnabled) {
                     // Cancel restores the default look without clicking, so a cancelled touch
                     // never triggers the button.
                     button.animateToState(view, button.defaultState, 50L)
 
-                    ViewCompat.e0(button, button.resources.getDimensionPixelSize(2131165432).toFloat())
+                    ViewCompat.setElevation(button, button.resources.getDimensionPixelSize(2131165432).toFloat())
                 }
                 return true
             }

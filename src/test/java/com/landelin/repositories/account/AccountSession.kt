@@ -1,7 +1,6 @@
 package com.landelin.repositories.account
 
 import android.content.Intent
-import android.security.keystore.KeyGenParameterSpec
 import com.auth0.android.result.Credentials
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -16,6 +15,7 @@ import com.landelin.database.di.DatabaseModule
 import com.landelin.database.di.DatabaseModule_ProvidesDatabaseFactory
 import com.landelin.notifications.PushNotificationManager
 import com.landelin.repositories.BackendRule
+import com.landelin.repositories.SoftwareKeyStore
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.repositories.account.service.AccountService
 import com.landelin.repositories.di.RepositoriesModule
@@ -29,22 +29,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import java.math.BigInteger
-import java.security.Key
-import java.security.KeyPair
-import java.security.KeyPairGenerator
-import java.security.KeyPairGeneratorSpi
-import java.security.KeyStoreSpi
-import java.security.PrivateKey
-import java.security.PublicKey
-import java.security.SecureRandom
-import java.security.Security
-import java.security.cert.Certificate
-import java.security.spec.AlgorithmParameterSpec
-import java.util.Collections
 import java.util.Date
-import java.util.Enumeration
-import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The services the account repositories take, built as the app's modules provide them on the core
@@ -68,7 +53,7 @@ class AccountSession(val backend: BackendRule) {
         AnalyticsModule_ProvideAnalyticsManagerFactory(AnalyticsModule(), { app }, appData).get()
     }
     val auth0Manager: Auth0Manager by lazy {
-        FakeAndroidKeyStore.install()
+        SoftwareKeyStore.install()
         backend.core.getAuth0Manager(app, backend.resources, backend.datastore, botProtection)
     }
     val featureFlags by lazy { module.getFeatureFlagRepository(backend.resources, remoteConfig) }
@@ -114,73 +99,4 @@ open class PlainPushManager : PushNotificationManager {
     override fun trackPushOpen(intent: Intent) = Unit
     override suspend fun updatePushTokenForAnalytics() { synced++ }
     override suspend fun getPushToken(): String? = "push-token-1"
-}
-
-/**
- * Robolectric has no Android key store: a software "AndroidKeyStore" JCA provider (RSA key pairs
- * kept in memory) so that the credentials manager encrypts the stored credentials as on a device.
- */
-object FakeAndroidKeyStore {
-    private val keys = ConcurrentHashMap<String, KeyPair>()
-
-    fun install() {
-        if (Security.getProvider(NAME) == null) Security.addProvider(KeyStoreProvider())
-    }
-
-    private const val NAME = "AndroidKeyStore"
-
-    class KeyStoreProvider : java.security.Provider(NAME, "1.0", "software key store for tests") {
-        init {
-            put("KeyStore.$NAME", Store::class.java.name)
-            put("KeyPairGenerator.RSA", Generator::class.java.name)
-        }
-    }
-
-    class Generator : KeyPairGeneratorSpi() {
-        private var alias: String? = null
-        private var size = 2048
-
-        override fun initialize(keysize: Int, random: SecureRandom?) { size = keysize }
-
-        override fun initialize(params: AlgorithmParameterSpec?, random: SecureRandom?) {
-            val spec = params as KeyGenParameterSpec
-            alias = spec.keystoreAlias
-            if (spec.keySize > 0) size = spec.keySize
-        }
-
-        override fun generateKeyPair(): KeyPair {
-            val generator = KeyPairGenerator.getInstance("RSA", "SunRsaSign")
-            generator.initialize(size)
-            return generator.generateKeyPair().also { pair -> alias?.let { keys[it] = pair } }
-        }
-    }
-
-    private class PublicKeyCertificate(private val key: PublicKey) : Certificate("X.509") {
-        override fun getEncoded(): ByteArray = key.encoded
-        override fun verify(key: PublicKey?) = Unit
-        override fun verify(key: PublicKey?, sigProvider: String?) = Unit
-        override fun toString() = "certificate of ${key.algorithm} key " + BigInteger(1, key.encoded).toString(16).take(16)
-        override fun getPublicKey(): PublicKey = key
-    }
-
-    class Store : KeyStoreSpi() {
-        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]?.private
-        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = engineGetCertificate(alias)?.let { arrayOf(it) }
-        override fun engineGetCertificate(alias: String): Certificate? = keys[alias]?.let { PublicKeyCertificate(it.public) }
-        override fun engineGetCreationDate(alias: String): Date? = if (keys.containsKey(alias)) Date() else null
-        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) {
-            keys[alias] = KeyPair(chain!![0].publicKey, key as PrivateKey)
-        }
-        override fun engineSetKeyEntry(alias: String, key: ByteArray?, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
-        override fun engineSetCertificateEntry(alias: String, cert: Certificate?) = throw UnsupportedOperationException()
-        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
-        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
-        override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
-        override fun engineSize() = keys.size
-        override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
-        override fun engineIsCertificateEntry(alias: String) = false
-        override fun engineGetCertificateAlias(cert: Certificate?): String? = keys.entries.firstOrNull { it.value.public == cert?.publicKey }?.key
-        override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) = Unit
-        override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) = Unit
-    }
 }

@@ -1,5 +1,6 @@
 package com.landelin.repositories.cart
 
+import com.landelin.repositories.SoftwareKeyStore
 import com.auth0.android.result.Credentials
 import com.google.gson.JsonParser
 import com.landelin.analytics.di.AnalyticsModule

@@ -3,8 +3,10 @@ package com.evdedex.infra.messaging_ui.fragment
 import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -17,11 +19,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evdedex.infra.ForegroundService
 import com.evdedex.infra.log.LPLog
 import com.evdedex.infra.messaging_ui.R
+import com.evdedex.infra.messaging_ui.activity.CobrowseActivity
 import com.evdedex.infra.messaging_ui.uicomponents.AmsEnterMessage
 import com.evdedex.infra.messaging_ui.uicomponents.AttachmentMenu
 import com.evdedex.infra.messaging_ui.uicomponents.list.MessagesAsListAdapter
@@ -33,8 +37,12 @@ import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo
 import com.evdedex.lpdatepicker.CalendarInitInfo
 import com.evdedex.messaging.MessagingFactory
 import com.evdedex.messaging.background.filesharing.FileSharingType
+import com.evdedex.infra.model.types.ChatState
+import com.evdedex.messaging.commands.ChangeChatStateCommand
 import com.evdedex.messaging.commands.ResolveConversationCommand
 import com.evdedex.messaging.model.FullMessageRow
+import com.evdedex.messaging.wm.WelcomeMessageBroadcastReceiver
+import com.evdedex.messaging.wm.WelcomeMessageManager
 
 /**
  * The chat screen: shows the messages of the SDK's database for [brandId] through the loader and
@@ -57,6 +65,14 @@ class ConversationFragment : Fragment(), ConversationViewCallback, MessagesAsLis
     private var statusView: TextView? = null
 
     var cameraPermissionRequested = false
+    private val welcomeMessageReceiver = WelcomeMessageBroadcastReceiver(this)
+
+    /** The cobrowse row's join and the call's end or decline (BROADCAST_COBROWSE_WEBVIEW) open the cobrowse screen. */
+    private val cobrowseReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            CobrowseActivity.start(activity ?: context, intent.extras ?: Bundle())
+        }
+    }
     var openGalleryPending = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -82,6 +98,15 @@ class ConversationFragment : Fragment(), ConversationViewCallback, MessagesAsLis
         enterMessage.enterMessageListener = RecordAudioPermissionListener(this)
         enterMessage.onAttachClicked = { attachmentMenu.toggle() }
         enterMessage.sendListener = AmsEnterMessage.SendListener { text -> sendMessage(text) }
+        enterMessage.onTyping = { typing ->
+            MessagingFactory.getInstance().messaging?.let {
+                ChangeChatStateCommand(it.amsDialogs, brandId, if (typing) ChatState.CHAT_STATE_COMPOSING else ChatState.CHAT_STATE_ACTIVE).execute()
+            }
+        }
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(cobrowseReceiver, IntentFilter(BROADCAST_COBROWSE_WEBVIEW))
+        val welcomeFilter = IntentFilter(WelcomeMessageManager.WELCOME_MESSAGE_BROADCAST_KEY + brandId)
+        welcomeFilter.addAction("action.welcome.message.changed")
+        ContextCompat.registerReceiver(requireContext(), welcomeMessageReceiver, welcomeFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         messagesView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -117,6 +142,8 @@ class ConversationFragment : Fragment(), ConversationViewCallback, MessagesAsLis
     }
 
     override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(cobrowseReceiver)
+        requireContext().unregisterReceiver(welcomeMessageReceiver)
         loader?.stop()
         loader = null
         super.onDestroyView()
@@ -224,9 +251,12 @@ class ConversationFragment : Fragment(), ConversationViewCallback, MessagesAsLis
         LPLog.debug(TAG, "showCalendar")
     }
 
+    /** The picked file is shown with a caption field first; its send button sends it. */
     override fun onFileSharing(fileSharingType: FileSharingType, fileName: String, filePath: String, fileSize: Long, fileId: Long, mimeType: String) {
-        val messaging = MessagingFactory.getInstance().messaging ?: return
-        messaging.sendFileMessage(fileSharingType, brandId, brandId, Uri.parse(filePath), fileName)
+        childFragmentManager.beginTransaction()
+            .add(R.id.lp_conversation_content, CaptionPreviewFragment.newInstance(brandId, fileSharingType, filePath, fileName))
+            .addToBackStack(null)
+            .commit()
     }
 
     override fun showAppointment(appointmentInfo: LPAppointmentInfo) {
@@ -347,6 +377,7 @@ class ConversationFragment : Fragment(), ConversationViewCallback, MessagesAsLis
         const val REQUEST_CAMERA_IMAGE = 101
         const val REQUEST_GALLERY_IMAGE = 102
         const val REQUEST_FILE = 103
+        const val BROADCAST_COBROWSE_WEBVIEW = "BROADCAST_COBROWSE_WEBVIEW"
 
         /** The camera permission is needed only when the app declares it in its manifest. */
         @JvmStatic

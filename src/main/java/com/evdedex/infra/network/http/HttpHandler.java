@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.evdedex.infra.InternetConnectionService;
+import com.evdedex.infra.configuration.Configuration;
 import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.network.http.body.HttpRequestBody;
 import com.evdedex.infra.network.http.request.HttpRequest;
@@ -43,7 +44,7 @@ public class HttpHandler {
         final Request.Builder requestBuilder = new Request.Builder();
 
         //add url
-        requestBuilder.url(httpRequest.url);
+        requestBuilder.url(Configuration.serviceUrl(httpRequest.url));
 
         //add the method
         switch (httpRequest.method) {

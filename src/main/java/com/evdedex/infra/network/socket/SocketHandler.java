@@ -1,5 +1,6 @@
 package com.evdedex.infra.network.socket;
 
+import com.evdedex.infra.configuration.Configuration;
 import com.evdedex.infra.errors.ErrorCode;
 import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.network.socket.state.SocketStateAdapter;
@@ -71,7 +72,7 @@ public class SocketHandler {
             LPLog.b(TAG, "connect: already " + state);
             return;
         }
-        Request.Builder builder = new Request.Builder().url(socketUrl);
+        Request.Builder builder = new Request.Builder().url(Configuration.serviceUrl(socketUrl));
         if (headers != null) {
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 builder.addHeader(header.getKey(), header.getValue());
@@ -182,9 +183,13 @@ public class SocketHandler {
         }
     }
 
-    private void onClosed(SocketState finalState) {
+    private void onClosed(WebSocket socket, SocketState finalState) {
         List<BaseSocketRequest> lost;
         synchronized (this) {
+            // A socket replaced by a newer connect ends without touching the newer one.
+            if (socket != webSocket) {
+                return;
+            }
             lost = new ArrayList<>(pendingRequests.values());
             pendingRequests.clear();
             webSocket = null;
@@ -213,13 +218,13 @@ public class SocketHandler {
 
         @Override
         public void onClosed(WebSocket socket, int code, String reason) {
-            SocketHandler.this.onClosed(SocketState.CLOSED);
+            SocketHandler.this.onClosed(socket, SocketState.CLOSED);
         }
 
         @Override
         public void onFailure(WebSocket socket, Throwable t, Response response) {
             LPLog.c(TAG, "Error: ", t);
-            SocketHandler.this.onClosed(SocketState.ERROR);
+            SocketHandler.this.onClosed(socket, SocketState.ERROR);
         }
     }
 }

@@ -51,9 +51,10 @@ public final class ClosedDialogUpdateCallback implements DataBaseCommand.QueryCa
         for (Object d : dialogs) {
             Dialog dialog = (Dialog) d;
 
-            // Only dialogs whose state is not CLOSE go through the update below. Dialogs already
-            // in CLOSE are left as received.
-            if (dialog.state != DialogState.CLOSE) {
+            // Only dialogs not already CLOSE here (their stored instance) go through the update
+            // below; the received ones of a closed conversation carry CLOSE themselves.
+            Dialog stored = (Dialog) dialogsById.get(dialog.dialogId);
+            if (stored == null || stored.state != DialogState.CLOSE) {
                 dialogId = dialog.targetId;
                 // Take the ttr and close reason from the stored instance of this dialog
                 Dialog currentdialog = (Dialog) dialogsById.get(dialogId);
@@ -71,9 +72,9 @@ public final class ClosedDialogUpdateCallback implements DataBaseCommand.QueryCa
                 DataBaseCommand command = handler.messaging.amsDialogs.updateClosedDialog(conversationData, dialog, forceUpdate);
                 // This runs synchronously, so each dialog's database write finishes before the
                 // steps that follow it and before the next dialog starts.
-                Dialog updatedDialog = (Dialog) command.executeSynchronously();
+                command.executeSynchronously();
                 LPLog.d("ExConversationChangeNotificationResponseHandler",
-                        new StringBuilder("Updated closed dialog: ").append(updatedDialog.targetId).toString());
+                        new StringBuilder("Updated closed dialog: ").append(dialog.targetId).toString());
 
                 handler.applyCloseReason(dialog, conversationData.closeReason);
 

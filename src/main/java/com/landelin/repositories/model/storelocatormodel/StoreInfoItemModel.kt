@@ -38,7 +38,7 @@ sealed class StoreInfoItemModel {
             get() = enabled
     }
 
-    data class Header(val title: String) : StoreInfoItemModel() {
+    data class Header(val title: String, val subtitle: String = "") : StoreInfoItemModel() {
         override val key = "HEADER"
         override val type = StoreInfoItemType.HEADER
     }

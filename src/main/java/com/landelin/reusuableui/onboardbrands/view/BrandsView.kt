@@ -176,7 +176,7 @@ fun MembershipDetails(item: CallToActionItem,) {
                     .weight(1f)
                     .testTag("brandConnectTitle"),
                 color = colorResource(R.color.text_white),
-                style = appFonts.titleStyle.value
+                style = appFonts.title1
             )
         }
 

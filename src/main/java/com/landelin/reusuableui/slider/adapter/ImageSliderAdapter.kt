@@ -6,9 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import app.clicks.ClickDispatcher
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.landelin.repositories.image.model.domain.ImageDataModel
 import com.landelin.repositories.image.model.domain.MediaTypeEnum
 import com.landelin.reusuableui.R
@@ -19,7 +17,7 @@ import com.landelin.reusuableui.databinding.ImageSliderItemBinding
  * video overlay.
  */
 class ImageSliderAdapter(
-    clickListener: ClickDispatcher,
+    clickListener: View.OnClickListener,
     private val productImageList: ArrayList<ImageDataModel>,
     private val context: Context,
     private val zoomEnabled: Boolean,
@@ -81,7 +79,7 @@ class ImageSliderAdapter(
             // Without an image URL, the image view is left empty.
             productModel.imageUrl?.let { url ->
                 Glide.with(productImageView).load(url)
-                    .m(DownsampleStrategy.g, DownsampleStrategy.a)
+                    .fitCenter()
                     .into(productImageView)
             }
         }

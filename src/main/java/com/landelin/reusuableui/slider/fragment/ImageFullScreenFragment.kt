@@ -2,13 +2,16 @@ package com.landelin.reusuableui.slider.fragment
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.impl.b_2
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.viewpager.widget.ViewPager
+import com.landelin.reusuableui.slider.adapter.ImageSliderAdapter
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import com.landelin.account.debug.view.ViewClickDispatcher
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.extensions.navigateSafely
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
@@ -62,18 +65,26 @@ class ImageFullScreenFragment : Fragment() {
 
         // Posted so it runs from the pager's message queue after this method returns, not during
         // view creation.
-        mediaFullScreenBinding.llViewPager.post(
-            b_2(
-                this,
-                9
+        mediaFullScreenBinding.llViewPager.post {
+            val container = mediaFullScreenBinding.llViewPager
+            val pager = ViewPager(requireContext()).apply { id = View.generateViewId() }
+            pager.adapter = ImageSliderAdapter(
+                { clicked -> onMediaClicked(sliderImages, this, clicked) },
+                sliderImages, requireContext(), true, Size(container.width, container.height)
             )
-        )
-        mediaFullScreenBinding.ivCloseFullScreen.setOnClickListener(
-            ViewClickDispatcher(
-                this,
-                7
-            )
-        )
+            container.addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            // one indicator per page under the pager, the selected page's filled in
+            val indicators = LinearLayout(requireContext())
+            val dots = Array<ImageView?>(sliderImages.size) { ImageView(requireContext()).also { indicators.addView(it) } }
+            container.addView(indicators, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+            val pageChangeListener = ImageFullScreenPageChangeListener(dots, this)
+            pager.addOnPageChangeListener(pageChangeListener)
+            pager.currentItem = navArgs.selectedPosition
+            if (dots.isNotEmpty()) pageChangeListener.onPageSelected(pager.currentItem)
+        }
+        mediaFullScreenBinding.ivCloseFullScreen.setOnClickListener {
+            activity?.onBackPressed()
+        }
     }
 
     companion object {

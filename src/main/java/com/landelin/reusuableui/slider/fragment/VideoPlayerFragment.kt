@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.MediaController
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import com.landelin.account.debug.view.ViewClickDispatcher
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.reusuableui.databinding.FragmentVideoPlayerBinding
 import com.landelin.reusuableui.di.ReusableUIComponentProvider
@@ -91,12 +90,9 @@ class VideoPlayerFragment : Fragment(), MediaPlayer.OnPreparedListener {
 
         binding?.videoView?.setOnCompletionListener(VideoCompletionListener(this))
 
-        binding?.ivCloseFullScreen?.setOnClickListener(
-            ViewClickDispatcher(
-                this,
-                8
-            )
-        )
+        binding?.ivCloseFullScreen?.setOnClickListener {
+            activity?.onBackPressed()
+        }
         // Gives the video view its playback controls.
         val mediaController = MediaController(context)
         mediaController.setMediaPlayer(binding?.videoView)

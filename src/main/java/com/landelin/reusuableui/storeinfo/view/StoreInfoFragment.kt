@@ -55,7 +55,7 @@ import com.landelin.repositories.model.storelocatormodel.Weekday
 import com.landelin.repositories.store.StoreRepository
 import com.landelin.reusuableui.R
 import com.landelin.reusuableui.composables.components.PageView
-import com.landelin.reusuableui.composables.components.primaryButton
+import com.landelin.reusuableui.composables.components.PrimaryButton
 import com.landelin.reusuableui.composables.fonts.appFonts
 import com.landelin.reusuableui.di.ReusableUIComponentProvider
 import com.landelin.reusuableui.model.MapInfo
@@ -200,9 +200,9 @@ class StoreInfoFragment : DialogFragment() {
                     )
                     StoreInfoAddressView(
                         title = ready.address.toTitleCase(),
-                        contentDescription = stringResource(id = R.string.drawer_header_close),
-                        primaryAction = ready.cityStateZip,
-                        secondaryAction = stringResource(id = R.string.store_info_directions)
+                        testTag = stringResource(id = R.string.drawer_header_close),
+                        subtitle = ready.cityStateZip,
+                        actionText = stringResource(id = R.string.store_info_directions)
                     ) {
                         storeNameTapped()
                     }
@@ -215,8 +215,8 @@ class StoreInfoFragment : DialogFragment() {
                     )
                     StoreInfoAddressView(
                         title = ready.phone,
-                        contentDescription = stringResource(id = R.string.store_phone_content_description),
-                        secondaryAction = stringResource(id = R.string.call_store)
+                        testTag = stringResource(id = R.string.store_phone_content_description),
+                        actionText = stringResource(id = R.string.call_store)
                     ) {
                         callStore()
                     }
@@ -251,7 +251,7 @@ class StoreInfoFragment : DialogFragment() {
                             }
                             .background(colorResource(id = R.color.button_container_background))
                     ) {
-                        primaryButton(
+                        PrimaryButton(
                             stringResource(id = R.string.select_store_button).uppercase(Locale.ROOT),
                             true
                         ) {
@@ -281,10 +281,10 @@ class StoreInfoFragment : DialogFragment() {
         }
         StoreInfoAddressView(
             title = ready.storeName,
-            contentDescription = stringResource(id = R.string.drawer_header_close),
-            primaryAction = primaryAction,
-            secondaryAction = secondaryAction,
-            showDivider = false,
+            testTag = stringResource(id = R.string.drawer_header_close),
+            subtitle = primaryAction,
+            actionText = secondaryAction,
+            showAction = false,
             titleStyle = appFonts.headingStyle) {
             if (isChangeStoreEnabled) storeInfoViewModel.changeStore()
         }
@@ -352,7 +352,7 @@ class StoreInfoFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            PageView(isLoading = false) {
+            PageView(scrollable = false) {
                 // Arguments do not change after creation, so each recomposition reads the same
                 // value.
                 val canSelectStore = requireArguments().getBoolean(CAN_SELECT_STORE, false)
@@ -474,15 +474,15 @@ class StoreInfoFragment : DialogFragment() {
     // divider.
     groupData.toList().forEachIndexed { index, pair ->
         StoreHoursInfoView(
-            text = if (java.time.LocalDate.now(ZoneId.systemDefault()).dayOfWeek.toString()
+            dayText = if (java.time.LocalDate.now(ZoneId.systemDefault()).dayOfWeek.toString()
                     .contains(pair.first.name, true)
             ) stringResource(R.string.dashboard_card_today) else pair.first.name,
-            style = if (java.time.LocalDate.now(ZoneId.systemDefault()).dayOfWeek.toString()
+            textStyle = if (java.time.LocalDate.now(ZoneId.systemDefault()).dayOfWeek.toString()
                     .contains(pair.first.name, true)
             ) appFonts.emphasizedBodyStyle else appFonts.bodyStyle,
-            contentDescription = pair.first.name,
-            info = pair.second,
-            showDivider = index != groupData.toList().lastIndex
+            testTag = pair.first.name,
+            timingText = pair.second,
+            visible = index != groupData.toList().lastIndex
         )
     }
 }
@@ -596,7 +596,7 @@ class StoreInfoFragment : DialogFragment() {
         for (weekday in Weekday.values()) {
             map[weekday] = "9:00AM - 9:00PM"
         }
-        PageView(isLoading = false) {
+        PageView(scrollable = false) {
             StoreInfoView(
                 StoreInfoState.Ready(
                     map,

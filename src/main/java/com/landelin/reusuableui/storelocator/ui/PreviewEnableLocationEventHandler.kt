@@ -15,17 +15,17 @@ import com.landelin.reusuableui.storelocator.viewmodel.StoreContentReservationUi
 @Composable
 private fun PreviewReservationStoreListUIEnableLocation() {
     ReservationStoreListUI(
-        storeContentReservation = StoreContentReservationUiState(
+        storeContentReservationUiState = StoreContentReservationUiState(
             title = "Enable Location Service",
             storeListState = StoreListState.OnNoStoresFound(
                 stores = ArrayList(),
-                noLocationMessageStringRes = R.string.findstore_no_locations,
-                locationDrawableIconRes = R.drawable.parkingorderstore_locationiconsvg,
-                locationIconContentDescriptionRes = R.string.findstore_no_location_icon
+                msgResId = R.string.findstore_no_locations,
+                iconResId = R.drawable.parkingorderstore_locationiconsvg,
+                descriptionResId = R.string.findstore_no_location_icon
             ),
             buttonState = SetStoreReservationButtonState.ENABLE_LOCATION
         ),
         modifier = Modifier,
-        event = PreviewEnableLocationEventHandler
+        onEvent = PreviewEnableLocationEventHandler
     )
 }

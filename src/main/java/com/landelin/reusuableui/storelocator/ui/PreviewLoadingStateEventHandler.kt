@@ -13,12 +13,12 @@ import com.landelin.reusuableui.storelocator.viewmodel.StoreContentReservationUi
 @Composable
 private fun PreviewReservationStoreLoadingState() {
     ReservationStoreListUI(
-        storeContentReservation = StoreContentReservationUiState(
+        storeContentReservationUiState = StoreContentReservationUiState(
             title = "Enable Location Service",
             storeListState = StoreListState.Loading,
             buttonState = SetStoreReservationButtonState.LOADING
         ),
         modifier = Modifier,
-        event = PreviewLoadingStateEventHandler
+        onEvent = PreviewLoadingStateEventHandler
     )
 }

@@ -15,17 +15,17 @@ import com.landelin.reusuableui.storelocator.viewmodel.StoreContentReservationUi
 @Composable
 private fun PreviewReservationStoreListUILocationError() {
     ReservationStoreListUI(
-        storeContentReservation = StoreContentReservationUiState(
+        storeContentReservationUiState = StoreContentReservationUiState(
             title = "Error",
             storeListState = StoreListState.OnNoStoresFound(
                 stores = ArrayList(),
-                noLocationMessageStringRes = R.string.findstore_error_message,
-                locationDrawableIconRes = R.drawable.parkingorderstore_locationerrorsvg,
-                locationIconContentDescriptionRes = R.string.findstore_error_icon
+                msgResId = R.string.findstore_error_message,
+                iconResId = R.drawable.parkingorderstore_locationerrorsvg,
+                descriptionResId = R.string.findstore_error_icon
             ),
             buttonState = SetStoreReservationButtonState.ENABLE_LOCATION
         ),
         modifier = Modifier,
-        event = PreviewLocationErrorEventHandler
+        onEvent = PreviewLocationErrorEventHandler
     )
 }

@@ -14,12 +14,12 @@ import com.landelin.reusuableui.storelocator.viewmodel.StoreContentReservationUi
 @Composable
 private fun PreviewReservationStoreListUINoStoreSelected() {
     ReservationStoreListUI(
-        storeContentReservation = StoreContentReservationUiState(
+        storeContentReservationUiState = StoreContentReservationUiState(
             title = "Enable Location Service",
             storeListState = StoreListState.OnStoresReady(sampleStoreItems(selectionHint = "", instruction = "", allowMultiSelect = false)),
             buttonState = SetStoreReservationButtonState.SET_STORE_DISABLED
         ),
         modifier = Modifier,
-        event = PreviewNoStoreSelectedEventHandler
+        onEvent = PreviewNoStoreSelectedEventHandler
     )
 }

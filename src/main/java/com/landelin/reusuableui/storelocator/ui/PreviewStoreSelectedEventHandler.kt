@@ -14,12 +14,12 @@ import com.landelin.reusuableui.storelocator.viewmodel.StoreContentReservationUi
 @Composable
 private fun PreviewReservationStoreListUIStoreSelected() {
     ReservationStoreListUI(
-        storeContentReservation = StoreContentReservationUiState(
+        storeContentReservationUiState = StoreContentReservationUiState(
             title = "Enable Location Service",
             storeListState = StoreListState.OnStoresReady(sampleStoreItems(selectionHint = "", instruction = "", allowMultiSelect = true)),
             buttonState = SetStoreReservationButtonState.SET_STORE_ENABLED
         ),
         modifier = Modifier,
-        event = PreviewStoreSelectedEventHandler
+        onEvent = PreviewStoreSelectedEventHandler
     )
 }

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.landelin.core.extensions.formatForDisplay
+import com.landelin.core.extensions.capitalizeWords
 import com.landelin.repositories.model.storelocatormodel.InventoryInfoState
 import com.landelin.repositories.model.storelocatormodel.StoreInfoItemModel
 import com.landelin.reusuableui.composables.fonts.appFonts
@@ -124,14 +124,14 @@ fun StoreInfoWidget(
         // item.isSelected, not isStoreSelected or isChecked, picks which name is shown. When it is
         // true the userSelectStoreName is used, otherwise the plain storeName.
         val storeNameValue =
-            item.storeName.run {
+            item.name.run {
                 when (item.isSelected) {
                     true -> {
-                        item.userSelectStoreName
+                        item.storeNameWithChain
                     }
 
                     else -> {
-                        item.storeName
+                        item.name
                     }
                 }
             }
@@ -170,13 +170,13 @@ fun StoreInfoWidget(
         // With a store number the line reads "123 | City, ST". Without one it reads just "City,
         // ST".
         val addressValue =
-            when (item.storeSapNo.isNotEmpty()) {
+            when (item.store.storeId.isNotEmpty()) {
                 true -> {
-                    "${item.storeSapNo} | ${item.address.city.formatForDisplay()}, ${item.address.state}"
+                    "${item.store.storeId} | ${item.store.city.capitalizeWords()}, ${item.store.state}"
                 }
 
                 else -> {
-                    "${item.address.city.formatForDisplay()}, ${item.address.state}"
+                    "${item.store.city.capitalizeWords()}, ${item.store.state}"
                 }
             }
 

@@ -33,8 +33,8 @@ import com.landelin.repositories.model.storelocatormodel.StoreOperationalStatus
 import com.landelin.repositories.model.storelocatormodel.StoreType
 import com.landelin.repositories.model.storelocatormodel.Weekday
 import com.landelin.reusuableui.R
-import com.landelin.reusuableui.composables.components.primaryButton
-import com.landelin.reusuableui.composables.components.storeLayerShimmerList
+import com.landelin.reusuableui.composables.components.PrimaryButton
+import com.landelin.reusuableui.composables.components.StoreLayerShimmerList
 import com.landelin.reusuableui.composables.fonts.appFonts
 import com.landelin.reusuableui.noresult.NoResultsView
 import com.landelin.reusuableui.storelocator.viewmodel.SetStoreButtonState
@@ -102,7 +102,7 @@ fun StoreListUI(
                     horizontalAlignment = Alignment.CenterHorizontally
                 )
                 {
-                    storeLayerShimmerList(
+                    StoreLayerShimmerList(
                         modifier = Modifier
                             .padding(top = 41.dp)
                             .background(colorResource(id = R.color.fog))
@@ -146,7 +146,7 @@ fun StoreListUI(
                     if (listState.stores.isNotEmpty()) {
                         StoresList(listState.stores, onStoreClick = onStoreClick)
                     }
-                    NoResultsView(error = listState.message, errorResId = listState.errorImageResId)
+                    NoResultsView(textRes = listState.message, iconRes = listState.errorImageResId)
                 }
             }
             else -> {}
@@ -179,19 +179,19 @@ fun StoreListUI(
         )
         {
             when (storeUiState.setStoreButtonState) {
-                SetStoreButtonState.SET_STORE_ENABLED -> primaryButton(
-                    label = setStoreCtaLabel,
+                SetStoreButtonState.SET_STORE_ENABLED -> PrimaryButton(
+                    buttonText = setStoreCtaLabel,
                     enabled = true,
                 ) { onStoreClick(null) }
 
                 // The disabled button ignores clicks.
-                SetStoreButtonState.SET_STORE_DISABLED -> primaryButton(
-                    label = setStoreCtaLabel,
+                SetStoreButtonState.SET_STORE_DISABLED -> PrimaryButton(
+                    buttonText = setStoreCtaLabel,
                     enabled = false
                 ) {}
 
-                SetStoreButtonState.ENABLE_LOCATION -> primaryButton(
-                    label = context.getString(R.string.enable_location),
+                SetStoreButtonState.ENABLE_LOCATION -> PrimaryButton(
+                    buttonText = context.getString(R.string.enable_location),
                     enabled = true
                 ) { onStoreClick(null) }
 
@@ -209,6 +209,7 @@ fun StoreListUI(
  * asks to enable location. The search query and its state stay with the caller's search bar.
  */
 @Composable
+@JvmName("StoreListUIWithEffects")
 fun StoreListUI(
     state: StoreContentUiState,
     searchQuery: String,
@@ -295,11 +296,10 @@ fun StoresList(
                 // A click updates the local selection before notifying the caller.
                 StoreInfoWidget(
                     modifier = modifier,
-                    store = store,
-                    isSelected = selected,
-                    isEnabled = enabled,
-                    selectable = selectable,
-                    onStoreClick = {
+                    item = store.copy(enabled = enabled),
+                    isChecked = selected,
+                    isStoreSelected = selectable,
+                    onStoreSelected = {
                         selectedIndex.value = index
                         onStoreClick(store)
                     }

@@ -1,5 +1,7 @@
 package com.landelin.reusuableui.storelocator.ui
 
+import com.landelin.repositories.model.storelocatormodel.StoreInfoItemModel
+
 /**
  * Represents the different states of the store list UI.
  * This sealed class ensures only one state can be active at a time and provides
@@ -26,14 +28,14 @@ sealed class StoreListState {
      * @param stores List of available StoreItems
      */
     data class OnStoresReady(
-        val stores: List<StoreItem>
+        val stores: List<StoreInfoItemModel>
     ) : StoreListState()
 
     /**
      * No stores found.
      */
     data class OnNoStoresFound(
-        val stores:List<StoreItem>,
+        val stores:List<StoreInfoItemModel>,
         val msgResId: Int,
         val iconResId: Int,
         // String resource id of the default description

@@ -26,13 +26,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.NavHostFragment
 import com.landelin.core.di.ViewModelFactory
-import com.landelin.core.extensions.restartOn
+import com.landelin.core.extensions.collectWithLifecycle
 import com.landelin.core.location.LocationInfo
 import com.landelin.core.permission.PermissionUtility
 import com.landelin.repositories.model.storelocatormodel.ReservationSelectedStoresList
 import com.landelin.reusuableui.R
 import com.landelin.reusuableui.base.BaseActivity
-import com.landelin.reusuableui.composables.components.PageViewWidget
+import com.landelin.reusuableui.composables.components.PageView
 import com.landelin.reusuableui.di.ReusableUIComponentProvider
 import com.landelin.reusuableui.fragments.BaseLocationEnabledFragment
 import com.landelin.reusuableui.storeinfo.view.StoreInfoFragment
@@ -47,7 +47,7 @@ import com.landelin.reusuableui.storelocator.viewmodel.StoreContentReservationUi
 import com.landelin.reusuableui.widget.AppBarEvents
 import com.landelin.reusuableui.widget.LeftIconParams
 import com.landelin.reusuableui.widget.TextParams
-import com.landelin.reusuableui.widget.appCompactToolbarWidget
+import com.landelin.reusuableui.widget.AppCompactToolbarWidget
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 
@@ -78,7 +78,7 @@ class ReservationsStoreLocatorFragment: BaseLocationEnabledFragment(R.layout.fra
      * next.
      */
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-        requestLocationService()
+        checkLocationSettingsAndStart()
     }
 
     @Composable
@@ -91,14 +91,14 @@ class ReservationsStoreLocatorFragment: BaseLocationEnabledFragment(R.layout.fra
         val isStoreListLoading = model.storeListState is StoreListState.Initializing ||
                 model.storeListState is StoreListState.Loading ||
                 model.storeListState is StoreListState.RetrievingLocation
-        PageViewWidget(
+        PageView(
             modifier = modifier,
-            topBar = {
+            header = {
                 Column (
                     horizontalAlignment = Alignment.Start,
                     verticalArrangement = Arrangement.Top
                 ) {
-                    appCompactToolbarWidget (
+                    AppCompactToolbarWidget (
                         leftIconParams = LeftIconParams(),
                         titleParams = TextParams(
                             text = model.appBarTitle,
@@ -119,16 +119,16 @@ class ReservationsStoreLocatorFragment: BaseLocationEnabledFragment(R.layout.fra
                         .background(color = colorResource(id = 2131099973), shape = RectangleShape))
                 }
             },
-            containerBorder = false) {
+            scrollable = false) {
             ReservationStoreListUI(
                 storeContentReservationUiState = model,
                 onEvent = { event ->
                 when (event) {
                     is ReservationStoreListEvent.OnViewStoreInfo -> {
                         StoreInfoFragment.newInstance(
-                            storeModel = event.storeInfo.storeModel,
-                            distance = event.storeInfo.distance,
-                            withSelection = true,
+                            selectedStore = event.storeInfo.storeModel,
+                            canSelectStore = true,
+                            isDialog = true,
                             selectedStoreInfoListener = ReservationStoreInfoSelectedListener(this@ReservationsStoreLocatorFragment)
                         ).show(childFragmentManager, "StoreInfoFragmentTag")
                     }
@@ -159,8 +159,7 @@ class ReservationsStoreLocatorFragment: BaseLocationEnabledFragment(R.layout.fra
                             LocationServiceState.LOCATION_SERVICE_DISABLED -> {
                                 // The flag is cleared so requestLocationService() runs again after
                                 // an earlier request.
-                                isLocationServiceRequested = false
-                                requestLocationService()
+                                checkLocationSettingsAndStart()
                             }
                             LocationServiceState.LOCATION_PERMISSION_DISABLED -> {
                                 PermissionUtility.requestLocationPermission(permissionLauncher)
@@ -189,8 +188,8 @@ class ReservationsStoreLocatorFragment: BaseLocationEnabledFragment(R.layout.fra
         // itself be null.
         resultBundle.putParcelable(SELECTED_STORES, storeList ?: viewModel.selectedStoresList)
         resultBundle.putBoolean(HAS_AVAILABLE_STORES, hasAvailableStores)
-        parentFragmentManager.n0(resultBundle, STORE_LOCATOR_RESULT)
-        NavHostFragment.findNavController(this).t()
+        parentFragmentManager.setFragmentResult(STORE_LOCATOR_RESULT, resultBundle)
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     override fun onAttach(context: Context) {
@@ -225,19 +224,19 @@ class ReservationsStoreLocatorFragment: BaseLocationEnabledFragment(R.layout.fra
         }
         // Collected on the view lifecycle with RESUMED, so emissions are only acted on while the
         // screen is resumed.
-        viewModel.isLoadingFlow.restartOn(this.viewLifecycleOwner, Lifecycle.State.RESUMED) { isLoading ->
+        viewModel.isLoadingFlow.collectWithLifecycle(this.viewLifecycleOwner, Lifecycle.State.RESUMED) { isLoading ->
             if (isLoading) {
                 finishWithResult(null)
             }
         }
         // Each availability change posts a result without leaving the screen, so the parent sees
         // availability even if the user stays.
-        viewModel.availableStoresStateFlow.restartOn(this.viewLifecycleOwner, Lifecycle.State.RESUMED) { state ->
+        viewModel.availableStoresStateFlow.collectWithLifecycle(this.viewLifecycleOwner, Lifecycle.State.RESUMED) { state ->
             val hasAvailableStores = state != AvailableStoresState.HasNoAvailableStores
             val resultBundle = Bundle()
             resultBundle.putParcelable(SELECTED_STORES, viewModel.selectedStoresList)
             resultBundle.putBoolean(HAS_AVAILABLE_STORES, hasAvailableStores)
-            parentFragmentManager.n0(resultBundle, STORE_LOCATOR_RESULT)
+            parentFragmentManager.setFragmentResult(STORE_LOCATOR_RESULT, resultBundle)
         }
     }
 
@@ -254,11 +253,11 @@ class ReservationsStoreLocatorFragment: BaseLocationEnabledFragment(R.layout.fra
         (activity as? BaseActivity)?.setFragmentVisible(false)
     }
 
-    override fun onLocationReceived(locationInfo: LocationInfo) {
+    override fun onLocationUpdated(locationInfo: LocationInfo) {
         viewModel.onLocationProvided(locationInfo)
     }
 
-    override fun onLocationUnavailable() {
+    override fun onLocationSettingsDenied() {
         // A null location means none could be found.
         viewModel.onLocationProvided(null)
     }
@@ -272,10 +271,10 @@ class ReservationsStoreLocatorFragment: BaseLocationEnabledFragment(R.layout.fra
         viewModel.uiState.value = StoreContentReservationUiState(
             title = viewModel.resourceProvider.getString(R.string.select_location),
             storeListState = StoreListState.OnNoStoresFound(
-                storeList = ArrayList(),
-                titleResId = R.string.please_allow_location_to_see_stores,
+                stores = ArrayList(),
+                msgResId = R.string.please_allow_location_to_see_stores,
                 iconResId = R.drawable.ic_allow_gps,
-                buttonTextResId = R.string.allow_location
+                descriptionResId = R.string.allow_location
             ),
             buttonState = SetStoreReservationButtonState.ENABLE_LOCATION
         )

@@ -28,7 +28,7 @@ fun StoreLayerSearchWidget(
     AndroidView<SearchBarWidget>(
         factory = { ctx ->
             SearchBarWidget(ctx).apply {
-                setUpForStoreLayer()
+                setUpSearchBarWidgetForStoreLayer()
                 setHint(context.getString(R.string.store_search_hint))
                 updateButtonVisibility()
                 // Searches on IME Done or Search, or on a hardware Enter release; key-down is
@@ -72,6 +72,6 @@ fun StoreLayerSearchWidget(
         modifier = modifier
             .padding(bottom = 16.dp)
             .fillMaxWidth(),
-        update = remember(gpsState) { SearchWidgetStoreLayerUpdate(gpsState) }
+        update = remember(gpsState) { { view: SearchBarWidget -> view.updateGpsState(gpsState) } }
     )
 }

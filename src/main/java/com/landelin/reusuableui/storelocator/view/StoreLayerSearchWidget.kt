@@ -188,7 +188,7 @@ fun StoreLayerSearchWidget(
                             }
                             // The error icon sits before the trailing button and is followed by a
                             // 4dp gap.
-                            if (state.showError) {
+                            if (state.isError) {
                                 Icon(
                                     painter = painterResource(id = R.drawable.ic_error),
                                     contentDescription = stringResource(id = R.string.compose_cd),
@@ -260,7 +260,7 @@ fun StoreLayerSearchWidget(
             Row(
                 modifier = Modifier.height(20.dp)
             ) {
-                if (state.showError) {
+                if (state.isError) {
                     Text(
                         text = stringResource(id = R.string.text_field_store_number_error),
                         modifier = Modifier.padding(start = 36.dp, top = 2.dp),
@@ -350,7 +350,7 @@ fun SearchSurface(
         state = SearchBarState(
             query = "12",
             isFocused = false,
-            showError = true
+            isError = true
         ),
         gpsState = GPSState.ENABLED,
         modifier = Modifier,

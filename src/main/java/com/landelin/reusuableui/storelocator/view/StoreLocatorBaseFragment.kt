@@ -65,7 +65,7 @@ abstract class StoreLocatorBaseFragment() : BaseLocationEnabledFragment(R.layout
     }
 
     /** Called when location is granted and updated. */
-    override fun onLocationUpdated(location: LocationInfo?) {
+    override fun onLocationUpdated(location: LocationInfo) {
         storeLocatorViewModel.onLocationProvided(location)
     }
 
@@ -89,20 +89,20 @@ abstract class StoreLocatorBaseFragment() : BaseLocationEnabledFragment(R.layout
     @Composable
     fun StoreListScreen() {
         PageView(
-            isScrollable = false,
-            toolbar = {
+            scrollable = false,
+            header = {
                 if (showLogo || showToolbar) {
                     Column {
                         AppBar(
                             title = getString(R.string.select_a_store),
-                            showBackButton = true,
-                            onEvent = {
+                            showBack = true,
+                            onNavigate = {
                                 when(it) {
-                                    AppBarEvents.OnBackClickListener -> onBackRequested()
+                                    R.drawable.ic_arrow_toolbar -> onBackRequested()
                                     else -> { }
                                 }
                             },
-                            maxLines = 3
+                            titleMaxLines = 3
                         )
                         Divider(
                             modifier = Modifier
@@ -184,7 +184,7 @@ abstract class StoreLocatorBaseFragment() : BaseLocationEnabledFragment(R.layout
 
         // Refreshed on every resume because the permission can change in system settings while
         // this screen is paused.
-        storeLocatorViewModel.isLocationEnabled = hasLocationPermission
+        storeLocatorViewModel.isLocationEnabled = PermissionUtility.hasLocationPermission(requireActivity())
 
         (activity as? BaseActivity)?.setToolbarSticky(true)
     }
@@ -194,7 +194,7 @@ abstract class StoreLocatorBaseFragment() : BaseLocationEnabledFragment(R.layout
         // Every store set as the user store returns it to the caller and leaves this screen.
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
         storeLocatorViewModel.userStoreSetEvents.observeNonNull(viewLifecycleOwner) { store ->
-            returnSelectedStore(store)
+            returnSelectedStore(store.getContentIfNotHandled() ?: return@observeNonNull)
         }
     }
 
@@ -253,7 +253,6 @@ abstract class StoreLocatorBaseFragment() : BaseLocationEnabledFragment(R.layout
                     GPSState.Idle, GPSState.RequestRejected -> {
                         // Only Idle and RequestRejected restart the settings check, with
                         // locationRequested cleared first. States not listed here ignore the tap.
-                        locationRequested = false
                         checkLocationSettingsAndStart()
                     }
 

@@ -4,6 +4,7 @@ import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.base.BaseViewModel
 import com.landelin.core.di.IoDispatcher
 import com.landelin.core.location.LocationInfo
+import com.landelin.core.models.StoreLocationInfo
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.core.tracker.InStoreTracker
 import com.landelin.repositories.model.storelocatormodel.InventoryInfoState
@@ -120,7 +121,7 @@ class ReservationsStoreLocatorViewModel @Inject constructor(
                 resourceProvider.getString(R.string.set_store_to_reserve)
             },
             storeListState = if (storeItems.isNotEmpty()) {
-                StoreListState.OnStoresReady(storeInfoItems = storeItems)
+                StoreListState.OnStoresReady(stores = storeItems)
             } else {
                 StoreListState.OnNoStoresFound(
                     emptyList(),
@@ -133,7 +134,7 @@ class ReservationsStoreLocatorViewModel @Inject constructor(
             buttonState = if (storeItems.isNotEmpty()) {
                 // toStoreItem always sets isAvailable to true, so the button is enabled exactly
                 // when at least one shown store was preselected.
-                if(storeItems.any { it.isSelected && it.isAvailable })
+                if(storeItems.any { it.isSelected && it.isEnabled })
                     SET_STORE_ENABLED
                 else
                     SET_STORE_DISABLED
@@ -149,17 +150,20 @@ class ReservationsStoreLocatorViewModel @Inject constructor(
      */
     private fun toStoreItem(storeModel: StoreModel): StoreInfoItemModel.StoreItem =
         StoreInfoItemModel.StoreItem(
-            storeName = storeNameUseCase.getDisplayName(storeModel),
+            name = storeNameUseCase.getDisplayName(storeModel),
             distance = storeModel.distanceToStoreInMiles
                 .takeUnless { it.isNullOrBlank() }
                 ?.let { distance ->
-                    resourceProvider.getString(R.string.store_miles_away, distance)
+                    resourceProvider.getFormattedString(R.string.store_miles_away, distance)
                 }
                 .orEmpty(),
-            storeModel = storeModel,
-            isAvailable = true,
-            itemType = StoreInfoItemType.OTHER_STORE,
-            inventoryReservationSharedUiState = InventoryInfoState.NotRequired
+            isSelected = false,
+            store = storeModel,
+            enabled = true,
+            type = StoreInfoItemType.OTHER_STORE,
+            isCrossChannelStore = false,
+            storeNameWithChain = storeModel.storeNameWithChain,
+            inventoryInfoState = InventoryInfoState.NotRequired
         )
 
     fun onLocationProvided(locationInfo: LocationInfo?) {
@@ -172,7 +176,7 @@ class ReservationsStoreLocatorViewModel @Inject constructor(
         if (locationInfo != null) {
             scope.launch {
                 // A tracker location error takes precedence even when a location was provided.
-                if (inStoreTracker.hasLocationError()) {
+                if (inStoreTracker.locationInfoFlow.value is StoreLocationInfo.LocationPermissionNotEnabled) {
                     locationServiceState.value = LOCATION_ERROR
                     uiState.value = StoreContentReservationUiState(
                         title = resourceProvider.getString(R.string.oops_something_went_wrong),
@@ -195,10 +199,10 @@ class ReservationsStoreLocatorViewModel @Inject constructor(
             uiState.value = StoreContentReservationUiState(
                 title = resourceProvider.getString(R.string.please_enable_location),
                 storeListState = OnNoStoresFound(
-                    genericHeader= R.string.no_location_permissions,
-                    genericBody = R.string.location_services_off,
-                    genericImage = R.drawable.ic_location,
-                    sectionList = ArrayList()
+                    msgResId = R.string.no_location_permissions,
+                    descriptionResId = R.string.location_services_off,
+                    iconResId = R.drawable.ic_location,
+                    stores = ArrayList()
                 ),
                 buttonState = ENABLE_LOCATION
             )

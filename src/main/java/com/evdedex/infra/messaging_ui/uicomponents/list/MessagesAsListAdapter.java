@@ -27,6 +27,9 @@ import com.evdedex.infra.messaging_ui.view.adapter.viewholder.ui.DateHeaderViewH
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.UiUnreadIndicatorViewHolder;
 import com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder;
 import com.evdedex.infra.ui.view.adapter.viewholder.MiddleViewHolder;
+import com.evdedex.infra.utils.LocalBroadcast;
+import com.evdedex.messaging.background.CoBrowseManager;
+import com.evdedex.messaging.model.CoBrowseMetadata;
 import com.evdedex.messaging.model.FullMessageRow;
 import com.evdedex.messaging.model.MessagingChatMessage;
 
@@ -196,6 +199,9 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             fileHolder.itemView.setOnClickListener(view -> onAgentFileClick(this, row, fileHolder, message));
         } else if (holder instanceof AmsAgentViewHolder) {
             ((AmsAgentViewHolder) holder).bind(data, message);
+            if (holder instanceof AmsCoBrowseViewHolder) {
+                holder.itemView.setOnClickListener(view -> onCoBrowseClick(message));
+            }
         } else if (holder instanceof MiddleViewHolder) {
             ((MiddleViewHolder) holder).bind(data, message);
         }
@@ -241,6 +247,22 @@ public class MessagesAsListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         } else {
             adapter.fileActionListener.onOpenFile(row);
         }
+    }
+
+    /**
+     * A co-browse row was tapped: the conversation screen is asked (BROADCAST_COBROWSE_WEBVIEW) to
+     * join the session recorded for the row's dialog; a row without one does nothing.
+     */
+    public static void onCoBrowseClick(MessagingChatMessage message) {
+        CoBrowseMetadata metadata = CoBrowseManager.findSession(message.dialogId);
+        if (metadata == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("url", metadata.url);
+        bundle.putString("dialogId", metadata.dialogId);
+        bundle.putBoolean("join", true);
+        LocalBroadcast.sendWithExtras(bundle, "BROADCAST_COBROWSE_WEBVIEW");
     }
 
     /**

@@ -2,12 +2,9 @@ package com.evdedex.infra.network.http.requests;
 
 import android.text.TextUtils;
 
-import com.evdedex.infra.Command;
 import com.evdedex.infra.ICallback;
 import com.evdedex.infra.errors.ErrorCode;
 import com.evdedex.infra.log.LPLog;
-import com.evdedex.infra.network.http.HttpHandler;
-import com.evdedex.infra.network.http.request.HttpGetRequest;
 import com.evdedex.infra.otel.LPTraceType;
 
 import java.util.List;
@@ -16,29 +13,17 @@ import java.util.List;
  * Reads the brand's SDK configuration from the configuration service of [domain]. The callback gets the
  * response text.
  */
-public class ConfigurationRequest implements Command {
+public class ConfigurationRequest extends BaseSettingsRequest {
 
     private static final String URL = "https://%s/api/account/%s/configuration/sdk/android?v=1.0";
 
-    private final String domain;
-    private final String brandId;
-    private final List<String> certificatePinningKeys;
-    public final ICallback<String, Exception> callback;
-
     public ConfigurationRequest(String domain, String brandId, List<String> certificatePinningKeys, ICallback<String, Exception> callback) {
-        this.domain = domain;
-        this.brandId = brandId;
-        this.certificatePinningKeys = certificatePinningKeys;
-        this.callback = callback;
+        super(URL, LPTraceType.LPCDN_SETTINGS_REQ, "ConfigurationRequest", domain, brandId, certificatePinningKeys, callback);
     }
 
     @Override
-    public void execute() {
-        String url = String.format(URL, domain, brandId);
-        LPLog.d("ConfigurationRequest", "url: " + url);
-        HttpGetRequest httpGetRequest = new HttpGetRequest(url, LPTraceType.LPCDN_SETTINGS_REQ);
-        httpGetRequest.setCertificatePinningKeys(certificatePinningKeys);
-        httpGetRequest.callback = new ICallback<String, Exception>() {
+    protected ICallback<String, Exception> responseCallback() {
+        return new ICallback<String, Exception>() {
 
             /**
              * A null or empty configuration string counts as a failure, so the outer callback's onSuccess
@@ -62,6 +47,5 @@ public class ConfigurationRequest implements Command {
                 callback.onError(exception);
             }
         };
-        HttpHandler.execute(httpGetRequest);
     }
 }

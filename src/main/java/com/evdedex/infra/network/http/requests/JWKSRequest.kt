@@ -1,6 +1,7 @@
 package com.evdedex.infra.network.http.requests
 
 import com.evdedex.infra.Command
+import com.evdedex.infra.configuration.Configuration
 import com.evdedex.infra.log.LPLog
 import com.evdedex.infra.model.JWKInfo
 import com.evdedex.infra.otel.LPTelemetryAttributeKey
@@ -39,7 +40,7 @@ class JWKSRequest
         try {
             //download the JWK Set:
             val jwkSetURL: URL
-            jwkSetURL = URL(jwkSetUrlString)
+            jwkSetURL = URL(Configuration.serviceUrl(jwkSetUrlString))
 
             val retriever = DefaultResourceRetriever()
             // Both timeouts are 30 seconds. A slow server throws here and ends in

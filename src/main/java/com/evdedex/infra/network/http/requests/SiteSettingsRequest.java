@@ -2,12 +2,9 @@ package com.evdedex.infra.network.http.requests;
 
 import android.text.TextUtils;
 
-import com.evdedex.infra.Command;
 import com.evdedex.infra.ICallback;
 import com.evdedex.infra.errors.ErrorCode;
 import com.evdedex.infra.log.LPLog;
-import com.evdedex.infra.network.http.HttpHandler;
-import com.evdedex.infra.network.http.request.HttpGetRequest;
 import com.evdedex.infra.otel.LPTraceType;
 
 import java.util.List;
@@ -16,29 +13,17 @@ import java.util.List;
  * Reads the brand's site settings (account properties) from the account configuration service of [domain]. The callback gets the
  * response text.
  */
-public class SiteSettingsRequest implements Command {
+public class SiteSettingsRequest extends BaseSettingsRequest {
 
     private static final String URL = "https://%s/api/account/%s/configuration/setting/accountproperties?v=3.0";
 
-    private final String domain;
-    private final String brandId;
-    private final List<String> certificatePinningKeys;
-    public final ICallback<String, Exception> callback;
-
     public SiteSettingsRequest(String domain, String brandId, List<String> certificatePinningKeys, ICallback<String, Exception> callback) {
-        this.domain = domain;
-        this.brandId = brandId;
-        this.certificatePinningKeys = certificatePinningKeys;
-        this.callback = callback;
+        super(URL, LPTraceType.ACCDN_SETTINGS_REQ, "SiteSettingsRequest", domain, brandId, certificatePinningKeys, callback);
     }
 
     @Override
-    public void execute() {
-        String url = String.format(URL, domain, brandId);
-        LPLog.d("SiteSettingsRequest", "url: " + url);
-        HttpGetRequest httpGetRequest = new HttpGetRequest(url, LPTraceType.ACCDN_SETTINGS_REQ);
-        httpGetRequest.setCertificatePinningKeys(certificatePinningKeys);
-        httpGetRequest.callback = new ICallback<String, Exception>() {
+    protected ICallback<String, Exception> responseCallback() {
+        return new ICallback<String, Exception>() {
 
             /**
              * A null or empty site settings string counts as a failure, so the outer callback's onSuccess
@@ -62,6 +47,5 @@ public class SiteSettingsRequest implements Command {
                 callback.onError(exception);
             }
         };
-        HttpHandler.execute(httpGetRequest);
     }
 }

@@ -3,6 +3,7 @@ package com.evdedex.infra.messaging_ui.view.adapter.viewholder.agent;
 import android.widget.ImageView;
 
 import com.evdedex.infra.ui.view.utils.ImageUrlUtil;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -25,13 +26,22 @@ public final class ImageVisibilityRunnable implements Runnable {
             holder.hideImage();
             return;
         }
-        holder.imageUrl = ImageUrlUtil.getImageUrl(holder.originalUrl, holder.imageUrl);
-        if (!holder.imageUrl.isEmpty()) {
-            ImageView imageView = holder.imageView;
-            RequestCreator creator = Picasso.get().load(holder.imageUrl);
+        holder.imageUrl = loadPreviewImage(holder.originalUrl, holder.imageUrl, holder.imageView, holder.imageCallback());
+    }
+
+    /**
+     * Loads the preview image of a URL row (its address resolved against the page URL) into
+     * [imageView] at 250x250, and returns the resolved address; an empty one loads nothing. Serves
+     * the agent and the bot URL rows.
+     */
+    public static String loadPreviewImage(String originalUrl, String imageUrl, ImageView imageView, Callback callback) {
+        String resolved = ImageUrlUtil.getImageUrl(originalUrl, imageUrl);
+        if (!resolved.isEmpty()) {
+            RequestCreator creator = Picasso.get().load(resolved);
             creator.resize(250, 250);
             creator.centerCrop();
-            creator.into(imageView, holder.imageCallback());
+            creator.into(imageView, callback);
         }
+        return resolved;
     }
 }

@@ -1,10 +1,6 @@
 package com.evdedex.infra.messaging_ui.view.adapter.viewholder.bot;
 
-import android.widget.ImageView;
-
-import com.evdedex.infra.ui.view.utils.ImageUrlUtil;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.agent.ImageVisibilityRunnable;
 
 /**
  * Posted on the preview image view: type 1 hides the image, type 0 loads the preview image (its
@@ -25,13 +21,6 @@ public final class PreviewImageTask implements Runnable {
             holder.hideImage();
             return;
         }
-        holder.imageUrl = ImageUrlUtil.getImageUrl(holder.originalUrl, holder.imageUrl);
-        if (!holder.imageUrl.isEmpty()) {
-            ImageView imageView = holder.imageView;
-            RequestCreator creator = Picasso.get().load(holder.imageUrl);
-            creator.resize(250, 250);
-            creator.centerCrop();
-            creator.into(imageView, holder.imageCallback());
-        }
+        holder.imageUrl = ImageVisibilityRunnable.loadPreviewImage(holder.originalUrl, holder.imageUrl, holder.imageView, holder.imageCallback());
     }
 }
