@@ -20,7 +20,7 @@ public class ConsumerIdBroadcastCallback implements LocalBroadcastReceiver.IOnRe
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
+    public synchronized void onReceive(Context context, Intent intent) {
         String brandId = intent.getStringExtra("brand_id");
         if (done || (brandId != null && !brandId.equals(task.accountId))) {
             return;

@@ -1,5 +1,6 @@
 package com.evdedex.messaging.commands.tasks;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.evdedex.api.request.GetUserProfile;
@@ -50,6 +51,10 @@ public class GetConsumerUserTask extends BaseAmsSocketConnectionTask {
 
                 // The receiver is kept in a field so it stays referenced after onSuccess returns.
                 broadcastReceiver = new LocalBroadcastReceiver(builder, broadcastCallback);
+                // The profile is saved off this thread: its broadcast may have gone before the receiver was registered.
+                if (!TextUtils.isEmpty(messaging.amsUsers.getConsumerId(accountId))) {
+                    broadcastCallback.onReceive(null, new Intent().putExtra("brand_id", accountId));
+                }
             }
         });
 
