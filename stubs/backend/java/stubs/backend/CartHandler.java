@@ -67,6 +67,21 @@ final class CartHandler {
         r.add("POST", "api/v1/payment-methods/{}", this::updatePayment);
         r.add("GET", "api/v1/payment-methods", this::getPayment);
         r.add("DELETE", "api/v1/payment-methods/{}", this::deletePayment);
+        // classic checkout (CheckoutApi): the shopper's open checkout, found by its CHECKOUTSESSION cookie or the cart
+        r.add("GET", "api/v1/checkout", c -> { String s = c.cookie("CHECKOUTSESSION");
+            if (s != null && placedClassic.containsKey(s)) return Reply.json(placedClassic.get(s)); return view(c, classicCheckout(c)); });
+        r.add("PUT", "api/v1/checkout/scorecard", c -> view(c, classicCheckout(c)));
+        r.add("PUT", "api/v1/checkout/promotion/{}", c -> applyPromo(c, classicCheckout(c), c.param(0)));
+        r.add("DELETE", "api/v1/checkout/promotion/{}", c -> removePromo(c, classicCheckout(c), c.param(0)));
+        r.add("PUT", "api/v1/checkout/gifts/details", c -> giftDetails(c, classicCheckout(c)));
+        r.add("PUT", "api/v1/checkout/gifts", c -> { Db.Checkout co = classicCheckout(c); co.giftingEnabled = true; return view(c, co); });
+        r.add("DELETE", "api/v1/checkout/gifts", c -> { Db.Checkout co = classicCheckout(c); co.giftingEnabled = false; co.gift = null; return view(c, co); });
+        r.add("PUT", "api/v1/checkout/proxy-pickup", c -> proxyPickup(c, classicCheckout(c)));
+        r.add("PUT", "api/v1/checkout/giftcard", this::classicGiftCard);
+        r.add("DELETE", "api/v1/checkout/proxy-pickup", c -> { Db.Checkout co = classicCheckout(c); co.proxyPickup = null; return view(c, co); });
+        r.add("PUT", "api/v1/checkout/shipping/selected/groups/{}/mode", c -> shipMode(c, classicCheckout(c), c.param(0)));
+        r.add("POST", "api/v1/checkout/payments", this::classicPayment);
+        r.add("DELETE", "api/v1/checkout/payments/{}", this::classicRemovePayment);
         // order history
         r.add("GET", "api/v1/orders", this::orders);
         r.add("GET", "api/v1/orders/pickup/summary", this::pickupSummary);
@@ -358,6 +373,87 @@ final class CartHandler {
         return co;
     }
 
+    /**
+     * The classic checkout carries no order id in its paths: the open checkout named by the CHECKOUTSESSION cookie,
+     * else the open one of the shopper's cart. 426 when there is none (the checkout key expired).
+     */
+    private Db.Checkout classicCheckout(Call c) {
+        String session = c.cookie("CHECKOUTSESSION");
+        if (session != null && db.checkouts.containsKey(session)) return checkout(c, session);
+        Db.Cart cart = existingCart(c);
+        if (cart != null) {
+            for (Db.Checkout existing : db.checkouts.values()) {
+                if (existing.cartId.equals(cart.id) && existing.placedOrderNumber == null) return checkout(c, existing.orderId);
+            }
+        }
+        throw Reply.fail(426, "checkout_expired", "The checkout session has expired");
+    }
+
+    /** Classic checkouts as they stood when their order was placed (by checkout id): the confirmation reads them. */
+    private final Map<String, JsonObject> placedClassic = new ConcurrentHashMap<>();
+
+    /**
+     * POST checkout/payments: pays the classic checkout with the card given (Adyen fields; plain digits are read, see
+     * authorize) or, with savePaymentRequestOption UseSavedTender, the saved card whose id is in encryptedCardNumber,
+     * then places its order. SaveForLater keeps a new card on the signed-in shopper's account.
+     */
+    private Reply classicPayment(Call c) {
+        Db.Checkout co = classicCheckout(c);
+        JsonObject b = c.json();
+        Db.User u = c.user();
+        JsonObject card;
+        if ("UseSavedTender".equals(Json.str(b, "savePaymentRequestOption"))) {
+            if (u == null || !u.paymentMethods.containsKey(Json.str(b, "encryptedCardNumber", ""))) throw Reply.fail(404, "payment_method_not_found", "No saved card " + Json.str(b, "encryptedCardNumber"));
+            card = u.paymentMethods.get(Json.str(b, "encryptedCardNumber"));
+            if (!Json.bool(card, "verified")) throw Reply.fail(402, "payment_not_verified", "The card's 3-DS step is not complete");
+        } else {
+            JsonObject in = b.deepCopy();
+            if (co.billing != null) in.addProperty("cardHolderName", (Json.str(co.billing, "firstName", "") + " " + Json.str(co.billing, "lastName", "")).trim());
+            card = authorize(in);
+            if ("THREE_DS_REQUIRED".equals(Json.str(card, "status"))) throw Reply.fail(402, "three_ds_required", "The card needs its 3-DS step");
+        }
+        if ("DECLINED".equals(Json.str(card, "status"))) throw Reply.fail(402, "payment_declined", "The card was refused by the issuer");
+        JsonObject snapshot = Json.parse(new String(view(c, co).body, StandardCharsets.UTF_8));
+        JsonObject order = place(c, co, Json.obj("authorizedCard", card));
+        if (u != null && "SaveForLater".equals(Json.str(b, "savePaymentRequestOption"))) {
+            JsonObject saved = card.deepCopy();
+            String id = db.nextId("PM");
+            saved.addProperty("id", id);
+            saved.addProperty("isDefault", u.paymentMethods.isEmpty());
+            saved.addProperty("verified", true);
+            u.paymentMethods.put(id, saved);
+        }
+        snapshot.addProperty("orderNumber", Json.str(order, "orderNumber"));
+        snapshot.add("payment", Json.obj("paymentProcessor", Json.obj("paymentType", Json.str(card, "cardType"), "processor", "stand-in"), "resiliency", false));
+        placedClassic.put(co.orderId, snapshot);
+        return Reply.json(Json.obj("payments", List.of(Json.obj("paymentType", Json.str(card, "cardType"), "lastFour", Json.str(card, "lastFour"),
+                "status", "AUTHORIZED", "amount", order.get("grandTotal")))));
+    }
+
+    /** DELETE checkout/payments/{id}: removes a saved card of the signed-in shopper. */
+    private Reply classicRemovePayment(Call c) {
+        classicCheckout(c);
+        Db.User u = c.requireUser();
+        JsonObject removed = u.paymentMethods.remove(c.param(0));
+        if (removed == null) throw Reply.fail(404, "payment_method_not_found", "No payment method " + c.param(0));
+        if (Json.bool(removed, "isDefault") && !u.paymentMethods.isEmpty()) u.paymentMethods.values().iterator().next().addProperty("isDefault", true);
+        return Reply.ok();
+    }
+
+    /** A gift card put on the classic checkout: refused unless its number passes the Luhn check and its PIN has 4 digits. */
+    private Reply classicGiftCard(Call c) {
+        Db.Checkout co = classicCheckout(c);
+        JsonObject b = c.json();
+        String number = Json.str(b, "number", "").replaceAll("\\s", "");
+        String pin = Json.str(b, "pin", "").trim();
+        if (!number.matches("\\d{16,19}") || !luhn(number)) return Reply.json(400, Json.obj("error", "invalid_gift_card", "message", "The gift card number is not valid"));
+        if (!pin.matches("\\d{4}")) return Reply.json(400, Json.obj("error", "invalid_gift_card_pin", "message", "The PIN must have 4 digits"));
+        String last4 = number.substring(number.length() - 4);
+        for (JsonObject g : co.giftCards) if (last4.equals(Json.str(g, "lastFour"))) return Reply.json(409, Json.obj("error", "gift_card_applied", "message", "Gift card ending " + last4 + " is already applied"));
+        co.giftCards.add(Json.obj("lastFour", last4, "type", "GIFT_CARD"));
+        return view(c, co);
+    }
+
     static final java.util.regex.Pattern ZIP = java.util.regex.Pattern.compile("\\d{5}(-\\d{4})?");
     static final java.util.regex.Pattern EMAIL = java.util.regex.Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     static final java.util.regex.Pattern STATE = java.util.regex.Pattern.compile("[A-Za-z]{2}");
@@ -393,8 +489,9 @@ final class CartHandler {
         return view(c, co);
     }
 
-    private Reply proxyPickup(Call c) {
-        Db.Checkout co = checkout(c, c.param(0));
+    private Reply proxyPickup(Call c) { return proxyPickup(c, checkout(c, c.param(0))); }
+
+    private Reply proxyPickup(Call c, Db.Checkout co) {
         JsonObject b = c.json();
         if (Json.blank(Json.str(b, "firstName")) || Json.blank(Json.str(b, "lastName"))) throw Reply.fail(400, "invalid_proxy", "firstName and lastName are required");
         if (Json.blank(Json.str(b, "email")) || !EMAIL.matcher(Json.str(b, "email")).matches()) throw Reply.fail(400, "invalid_proxy", "email is not valid");
@@ -402,9 +499,9 @@ final class CartHandler {
         return view(c, co);
     }
 
-    private Reply applyPromo(Call c) {
-        Db.Checkout co = checkout(c, c.param(0));
-        String code = c.param(1);
+    private Reply applyPromo(Call c) { return applyPromo(c, checkout(c, c.param(0)), c.param(1)); }
+
+    private Reply applyPromo(Call c, Db.Checkout co, String code) {
         JsonObject promo = db.promotionByCode(code);
         if (promo == null) return Reply.json(400, Json.obj("error", "invalid_promo", "message", "Promo code " + code + " is not valid"));
         if ("loggedIn".equals(Json.str(promo, "audience")) && c.user() == null)
@@ -417,15 +514,17 @@ final class CartHandler {
         return view(c, co);
     }
 
-    private Reply removePromo(Call c) {
-        Db.Checkout co = checkout(c, c.param(0));
-        JsonObject promo = db.promotionByCode(c.param(1));
-        if (promo == null || !co.promoCodes.remove(Json.str(promo, "code"))) throw Reply.fail(404, "promo_not_applied", "Promo " + c.param(1) + " is not applied");
+    private Reply removePromo(Call c) { return removePromo(c, checkout(c, c.param(0)), c.param(1)); }
+
+    private Reply removePromo(Call c, Db.Checkout co, String code) {
+        JsonObject promo = db.promotionByCode(code);
+        if (promo == null || !co.promoCodes.remove(Json.str(promo, "code"))) throw Reply.fail(404, "promo_not_applied", "Promo " + code + " is not applied");
         return view(c, co);
     }
 
-    private Reply giftDetails(Call c) {
-        Db.Checkout co = checkout(c, c.param(0));
+    private Reply giftDetails(Call c) { return giftDetails(c, checkout(c, c.param(0))); }
+
+    private Reply giftDetails(Call c, Db.Checkout co) {
         JsonObject b = c.json();
         String message = Json.str(b, "message", "");
         if (message.length() > 240) throw Reply.fail(406, "gift_message_too_long", "A gift message holds at most 240 characters");
@@ -436,11 +535,14 @@ final class CartHandler {
     }
 
     private Reply shipMode(Call c) {
-        Db.Checkout co = checkout(c, c.param(0));
+        return shipMode(c, checkout(c, c.param(0)), c.param(1));
+    }
+
+    private Reply shipMode(Call c, Db.Checkout co, String groupParam) {
         int group;
-        try { group = Integer.parseInt(c.param(1)); } catch (NumberFormatException e) { throw Reply.fail(400, "invalid_group", "Group " + c.param(1)); }
+        try { group = Integer.parseInt(groupParam); } catch (NumberFormatException e) { throw Reply.fail(400, "invalid_group", "Group " + groupParam); }
         if (group != 1) throw Reply.fail(404, "group_not_found", "Only the ship-to-me group (1) has selectable modes");
-        String method = Json.str(c.json(), "shipMethod");
+        String method = Json.str(c.json(), "shipMethod", Json.str(c.json(), "name"));
         if (modeFor(method) == null || !method.equals(Json.str(modeFor(method), "shipMethod"))) throw Reply.fail(400, "invalid_ship_mode", "Unknown ship method " + method);
         co.selectedModes.put(group, method);
         return view(c, co);
@@ -551,14 +653,14 @@ final class CartHandler {
         return Reply.json(Json.obj("checkoutKey", co.checkoutKey, "orderId", co.orderId, "checkoutSchema", "v3", "channel", "app",
                 "store", firstPickupStore(cart), "shopper", Json.obj("identityId", u == null ? null : u.id, "type", u == null ? "GUEST" : "REGISTERED",
                         "attributesList", List.of()),
-                "cart", Json.obj("items", items, "paypalable", pr.get("total").getAsDouble() > 0),
+                "cart", Json.obj("cartId", co.cartId, "items", items, "paypalable", pr.get("total").getAsDouble() > 0),
                 "shipping", Json.obj("available", Json.obj("groups", availableGroups), "selected", Json.obj("groups", selectedGroups)),
                 "promotion", Json.obj("cart", Json.obj("promotions", pr.getAsJsonArray("promos"))),
                 "scoreCard", u == null ? null : Json.obj("number", u.scorecard),
                 "pricing", Json.obj("currency", "USD", "totalUnit", Json.money(pr.get("subtotal").getAsDouble()), "totalShipping", pr.get("shipping").getAsDouble(),
                         "totalTax", pr.get("tax").getAsDouble(), "totalDiscounts", Json.money(pr.get("discount").getAsDouble()), "total", pr.get("total").getAsDouble()),
                 "orderSummary", summary, "addresses", addresses,
-                "payment", Json.obj("giftCards", List.of(), "paymentProcessor", Json.obj("paymentType", "CREDIT_CARD", "processor", "stand-in"), "resiliency", false),
+                "payment", Json.obj("giftCards", co.giftCards, "paymentProcessor", Json.obj("paymentType", "CREDIT_CARD", "processor", "stand-in"), "resiliency", false),
                 "proxyPickup", co.proxyPickup,
                 "gift", Json.obj("giftingEnabled", co.giftingEnabled, "recipient", co.gift == null ? null : Json.str(co.gift, "recipient"),
                         "name", co.gift == null ? null : Json.str(co.gift, "name"), "message", co.gift == null ? null : Json.str(co.gift, "message"))));

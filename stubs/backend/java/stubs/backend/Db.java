@@ -273,6 +273,8 @@ final class Db {
         JsonObject gift;
         boolean giftingEnabled;
         final List<String> promoCodes = new ArrayList<>();
+        /** Gift cards put on the checkout: {lastFour, type}. */
+        final List<JsonObject> giftCards = new ArrayList<>();
         final Map<Integer, String> selectedModes = new LinkedHashMap<>();
         /** A wallet (PayPal) payment applied with its nonce: {nonce, deviceData, email}. */
         JsonObject walletPayment;

@@ -27,6 +27,7 @@ final class LoyaltyHandler {
         r.add("GET", "api/v1/customer/offers", this::offers);
         r.add("POST", "api/v1/customer/bonus-points", this::bonus);
         r.add("POST", "api/v1/athlete/partners/{}/token", this::partnerToken);
+        r.add("GET", "v1/points/history", this::history);
     }
 
     private JsonObject rules() { return Json.object(db.data, "loyalty"); }
@@ -145,5 +146,23 @@ final class LoyaltyHandler {
         String token = db.issueToken(u);
         u.brandConnections.put(c.param(0).toLowerCase(), token);
         return Reply.json(Json.obj("partner", c.param(0), "token", token, "expiresIn", 3600));
+    }
+
+    /** The signed-in user's points history: one earning entry per placed order, newest first. */
+    private Reply history(Call c) {
+        Db.User u = c.requireUser();
+        List<JsonObject> out = new ArrayList<>();
+        long id = 1;
+        for (JsonObject o : u.orders) {
+            String number = Json.str(o, "orderNumber", "0");
+            String date = Json.str(o, "placedDate", LocalDate.now().toString());
+            double subTotal = Json.num(o, "subTotal", 0);
+            long header;
+            try { header = Long.parseLong(number.replaceAll("\\D", "")); } catch (NumberFormatException e) { header = id; }
+            out.add(Json.obj("pointId", id++, "transactionHeaderId", header, "totalAmount", subTotal,
+                    "points", (int) pointsFor(db, u, subTotal), "reasonId", 1, "reason", "Online purchase " + number,
+                    "transactionType", "ONLINE", "storeNumber", 0, "transactionDate", date, "createdDate", date, "effectiveDate", date));
+        }
+        return Reply.json(Json.obj("points", out));
     }
 }

@@ -20,4 +20,11 @@ interface AnalyticsManager {
     fun trackActionWithData(action: String, data: Map<String, Any?>)
     fun handleDeepLink(intent: Intent)
 
+    /** Event and screen names the feature screens report: events are actions, screens are states. */
+    fun trackEvent(event: String) = trackAction(event)
+    fun trackEvent(event: String, data: Map<String, Any?>) = trackActionWithData(event, data)
+    fun trackScreen(screen: String) = trackState(screen)
+    fun trackScreenView(screen: String) = trackState(screen)
+    fun clickAction(action: String) = trackAction(action)
+
 }

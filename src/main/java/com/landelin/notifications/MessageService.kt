@@ -231,7 +231,7 @@ class MessageService : FirebaseMessagingService() {
                             // The failure is reported to performance monitoring instead of being
                             // thrown, so the push is still shown.
                             val performanceEvent = CustomPerformanceMonitorEvent.PerformanceEvent(
-                                libraryName = "Glide",
+                                vendorName = "Glide",
                                 errorMessage = it.message
                             )
                             performanceMonitor.reportCustomEvent("Push Image Load Failure", performanceEvent)

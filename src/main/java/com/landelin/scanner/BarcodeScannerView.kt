@@ -17,7 +17,7 @@ import androidx.camera.core.Preview
 import androidx.camera.core.UseCaseGroup
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.landelin.core.logger.Logger
 import com.landelin.scanner.barcodedetection.BarcodeAnalyzer
 import com.landelin.scanner.databinding.BarcodeScannerViewBinding
@@ -132,7 +132,7 @@ class BarcodeScannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
 
             val analysis = barcodeScannerView.getAnalysisUseCase()
 
-            val owner = ViewTreeLifecycleOwner.get(barcodeScannerView)
+            val owner = barcodeScannerView.findViewTreeLifecycleOwner()
             // Without a lifecycle owner nothing is bound and no error is logged.
             owner?.let { it ->
                 val useCases =

@@ -1,5 +1,6 @@
 package com.obrito.plugin;
 
+import com.landelin.account.R;
 import android.content.Context;
 
 import androidx.appcompat.widget.Toolbar;

@@ -111,15 +111,12 @@ public final class ImageLoader2 {
         }
         RequestCreator request = picasso.load(imageUrl);
         request.transform(new FitCenterTransform(iv));
-        request.c = true;
+        request.noFade();
         if (placeholderResId != 0) {
             Drawable placeholderDrawable = iv.getResources().getDrawable(placeholderResId);
             // Throws if the request was marked as having no placeholder, the same rule Picasso's
             // own placeholder setter applies.
-            if (!request.setPlaceholder) {
-                throw new IllegalStateException("Already explicitly declared as no placeholder.");
-            }
-            request.placeholderDrawable = placeholderDrawable;
+            request.placeholder(placeholderDrawable);
         }
         request.into(iv, null);
     }
@@ -150,13 +147,10 @@ public final class ImageLoader2 {
                 };
                 // Same guard as Picasso.Builder's listener setter: a listener can be set only
                 // once.
-                if (builder.listener != null) {
-                    throw new IllegalStateException("Listener already set.");
-                }
-                builder.listener = listener;
+                builder.listener(listener);
                 picasso = builder.build();
                 if (Logger.isDebug()) {
-                    picasso.l = true;
+                    picasso.setLoggingEnabled(true);
                 }
             } catch (Throwable t) {
                 Logger.log(t);
@@ -259,7 +253,7 @@ public final class ImageLoader2 {
         synchronized (lock) {
             Picasso picasso = getPicasso();
             if (picasso != null) {
-                picasso.l = flag;
+                picasso.setLoggingEnabled(flag);
             }
         }
     }

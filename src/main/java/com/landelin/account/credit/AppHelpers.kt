@@ -7,65 +7,55 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.runtime.Composer
+import android.util.Log
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.ColorResources_androidKt
+import androidx.compose.ui.res.colorResource
 
 import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.internal.ads.zzbzr
-import com.google.android.gms.internal.ads.zzer
-import com.google.android.gms.internal.measurement.zzbl
-import com.google.android.gms.internal.measurement.zzh
-import com.google.android.gms.internal.mlkit_common.zzbk
-import com.google.android.gms.internal.mlkit_vision_barcode.zzfc
-import com.google.android.gms.internal.mlkit_vision_common.zzae
-import com.google.android.gms.internal.mlkit_vision_text_common.zzcw
-import com.google.android.gms.measurement.internal.zzgd
-import com.google.android.play.core.internal.zzag
-import com.google.android.play.core.tasks.zzi
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
 import com.belnevio.errorIM
 import com.belnevio.sse.models.NameValuePair
 import com.evdedex.infra.managers.PreferenceManager
-import com.obrito.plugin.ic
+import com.obrito.plugin.PluginController
 
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 
-import kotlin.KotlinNothingValueException
-import kotlin.jvm.internal.DefaultConstructorMarker
 
 /** Small shared helpers for logging, field encoding, string building and collections. */
 object AppHelpers {
     /**
      * Writes message through the zzk() channel of logger.zzaA().
      */
-    fun logError(logger: zzgd, message: String) =
-        logger.zzaA().zzk().zza(message)
+    fun logError(logger: String, message: String) =
+        Log.e(logger, message)
 
     /**
      * Sets i before zzb() builds the value passed to builder.b. encodeIntFieldB, C and D follow
      * the same steps, each with its own builder type.
      */
     fun encodeIntFieldA(i: Int, builder: FieldDescriptor.Builder) =
-        builder.b(zzae().apply { zza(i) }.zzb()).a()
+        builder.withProperty(AtProtobuf().tag(i).build()).build()
 
-    fun logWarning(logger: zzgd, message: String) =
-        logger.zzaA().zzj().zza(message)
+    fun logWarning(logger: String, message: String) =
+        Log.w(logger, message)
 
     fun encodeIntFieldB(i: Int, builder: FieldDescriptor.Builder) =
-        builder.b(zzcw().apply { zza(i) }.zzb()).a()
+        builder.withProperty(AtProtobuf().tag(i).build()).build()
 
     // A null message counts as the text "null".
     fun lengthPlusOffset(msg: String?, index: Int) = msg.toString().length + index
     /**
-     * The returned RemoteException carries neither message nor cause. Those go only to zzbzr.zzh.
+     * The returned RemoteException carries neither message nor cause. Those go only to the log.
      */
-    fun remoteError(message: String, e: Throwable) = zzbzr.zzh(message, e).let { RemoteException() }
+    fun remoteError(message: String, e: Throwable) = Log.e("AppHelpers", message, e).let { RemoteException() }
 
     @Throws(IOException::class)
     fun beginNamedObject(writer: JsonWriter, writerName: String, key: String): JsonWriter {
@@ -77,11 +67,11 @@ object AppHelpers {
         LayoutInflater.from(parent.context).inflate(layoutRes, attachTo, attach)
 
     /**
-     * The color is resolved into the background before composer.v runs with groupKey.
+     * The color is resolved into the background.
      */
-    fun backgroundWithColor(colorRes: Int, composer: Composer, modifier: Modifier, groupKey: Int): Modifier {
-        val background = BackgroundKt.c(modifier, ColorResources_androidKt.a(colorRes, composer))
-        composer.v(groupKey)
+    @Composable
+    fun backgroundWithColor(colorRes: Int, modifier: Modifier): Modifier {
+        val background = modifier.background(colorResource(colorRes))
         return background
     }
 
@@ -92,23 +82,23 @@ object AppHelpers {
         IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()).also { parcel.recycle() }
 
     /**
-     * The result of runner.zzd is dropped and a new zzi is returned.
+     * The message is logged under runner and a new completed task is returned.
      */
-    fun runDeferredTask(runner: zzag, message: String, args: Array<Any?>): zzi =
-        runner.zzd(message, *args).let { zzi() }
+    fun runDeferredTask(runner: String, message: String, args: Array<Any?>): Task<Void?> =
+        Log.d(runner, String.format(message, *args)).let { Tasks.forResult(null) }
 
     fun encodeIntFieldC(i: Int, builder: FieldDescriptor.Builder) =
-        builder.b(zzbk().apply { zza(i) }.zzb()).a()
+        builder.withProperty(AtProtobuf().tag(i).build()).build()
 
     fun withProtobufEncoder(protobuf: AtProtobuf, builder: FieldDescriptor.Builder) =
-        builder.b(protobuf.a()).a()
+        builder.withProperty(protobuf.build()).build()
 
     /**
-     * zzh.zzh logs index, but the item comes from loopIndex. This throws IndexOutOfBoundsException
+     * The log gets index, but the item comes from loopIndex. This throws IndexOutOfBoundsException
      * if loopIndex is out of range.
      */
-    fun getLoggedListItem(source: zzbl, index: Int, list: List<*>, loopIndex: Int): Any? {
-        zzh.zzh(source.name, index, list)
+    fun getLoggedListItem(source: String, index: Int, list: List<*>, loopIndex: Int): Any? {
+        Log.d(source, "$index of ${list.size}")
         return list[loopIndex]
     }
 
@@ -125,10 +115,10 @@ object AppHelpers {
         builder.append(e.toString()).toString()
 
     /**
-     * PreferenceManager.d() runs first and its result is dropped.
+     * PreferenceManager.getInstance() runs first and its result is dropped.
      */
     fun getPreferenceValue(owner: String, key1: String, key2: String): String =
-        PreferenceManager.d().let { PreferenceManager.g(owner, key1, key2) }
+        PreferenceManager.getInstance().let { PreferenceManager.getStringValue(owner, key1, key2) }
 
     fun concatFive(msg: String, prefix: String, keySuffix: String, conversation: String, invite: String): String =
         msg + prefix + keySuffix + conversation + invite
@@ -163,28 +153,27 @@ object AppHelpers {
     /**
      * Only builds the exception, so the caller has to throw it.
      */
-    fun throwInMobileError(message: String, eventId: String, issuedByField: String): KotlinNothingValueException {
+    fun throwInMobileError(message: String, eventId: String, issuedByField: String): RuntimeException {
         errorIM(message, eventId, issuedByField)
-        return KotlinNothingValueException()
     }
 
-    fun logDebug(logger: zzgd, message: String) =
-        logger.zzaA().zzd().zza(message)
+    fun logDebug(logger: String, message: String) =
+        Log.d(logger, message)
 
-    fun dispatchSingleEvent(sdk: ic, message: String) =
-        sdk.d().a(message).a()
+    fun dispatchSingleEvent(sdk: PluginController, message: String) =
+        sdk.getTracker().trackState(message).send()
 
-    fun dispatchTripleEvent(sdk: ic, a: String, b: String, c: String) =
-        sdk.d().a(a, b, c).a()
+    fun dispatchTripleEvent(sdk: PluginController, a: String, b: String, c: String) =
+        sdk.getTracker().trackAction(a, b, c).send()
 
     /**
      * There is no separator between owner and number: "tag" and 3 give "tag3".
      */
     fun logFormattedMessage(owner: String, number: Int, message: String) =
-        zzer.zzf(message, StringBuilder(owner).append(number).toString())
+        Log.w(StringBuilder(owner).append(number).toString(), message)
 
-    fun addNameValuePair(a: String, b: String, c: Int, marker: DefaultConstructorMarker, list: ArrayList<NameValuePair>) {
-        list.add(NameValuePair(a, b, c, marker))
+    fun addNameValuePair(a: String, b: String, list: ArrayList<NameValuePair>) {
+        list.add(NameValuePair(a, b))
     }
 
     /**
@@ -200,5 +189,5 @@ object AppHelpers {
     }
 
     fun encodeIntFieldD(i: Int, builder: FieldDescriptor.Builder) =
-        builder.b(zzfc().apply { zza(i) }.zzb()).a()
+        builder.withProperty(AtProtobuf().tag(i).build()).build()
 }

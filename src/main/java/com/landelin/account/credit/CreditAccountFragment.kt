@@ -244,7 +244,7 @@ class CreditAccountFragment : Fragment() {
         // set before onCreateView and onViewCreated use them.
         val accountComponentProvider =
             (requireActivity().application as AccountComponentProvider)
-        accountComponentProvider.accountComponent.inject(this)
+        accountComponentProvider.getAccountComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -292,10 +292,10 @@ class CreditAccountFragment : Fragment() {
             AppBar(
                 title = getString(R.string.account_credit_my_account),
                 showBackButton = true,
-                textTitleStyle = appFonts.headline1,
-                textSubtitleStyle = appFonts.subTitle2,
-                navBackgroundColor = colorResource(id = R.color.colorOnSurface),
-                handle = ::handleAppBarEvent,
+                titleStyle = appFonts.headline1,
+                subtitleStyle = appFonts.subTitle2,
+                contentColor = colorResource(id = R.color.colorOnSurface),
+                onEvent = ::handleAppBarEvent,
             )
         }
 

@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 
 class CreditAccountViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
-    private val resourceProvider: ResourceProvider,
-    private val analyticsManager: AnalyticsManager,
+    val resourceProvider: ResourceProvider,
+    val analyticsManager: AnalyticsManager,
     private val creditAccountRepository: CreditAccountRepository
 ) : BaseViewModel() {
 
@@ -32,14 +32,14 @@ class CreditAccountViewModel @Inject constructor(
      * Launched work runs on the injected IO dispatcher, and uncaught exceptions are routed to
      * coroutineExceptionHandler.
      */
-    private val scope = CoroutineScope(ioDispatcher + coroutineExceptionHandler)
+    val scope = CoroutineScope(ioDispatcher + coroutineExceptionHandler)
 
     private val inStorePurchaseFormState: MutableState<InStorePurchaseFormData> =
         mutableStateOf(InStorePurchaseFormData())
     private val onlinePurchaseFormState: MutableState<OnlinePurchaseFormData> =
         mutableStateOf(OnlinePurchaseFormData())
 
-    private val effect: MutableState<CreditAccountEffect> = mutableStateOf(CreditAccountEffect.HideMessage)
+    val effect: MutableState<CreditAccountEffect> = mutableStateOf(CreditAccountEffect.HideMessage)
 
     /**
      * StateFlow drops an emit equal to the current value, so the same state twice in a row reaches
@@ -57,9 +57,11 @@ class CreditAccountViewModel @Inject constructor(
 
     fun getInStorePurchaseFormData() = inStorePurchaseFormState.value
     fun getOnlinePurchaseFormData() = onlinePurchaseFormState.value
+    val inStorePurchaseFormData: InStorePurchaseFormData @JvmName("inStorePurchaseFormData") get() = inStorePurchaseFormState.value
+    val onlinePurchaseFormData: OnlinePurchaseFormData @JvmName("onlinePurchaseFormData") get() = onlinePurchaseFormState.value
 
-    fun setEffect(newEffect: CreditAccountEffect) {
-        effect.value = newEffect
+    fun setEffect(effectValue: CreditAccountEffect) {
+        effect.value = effectValue
     }
 
     // Asks for confirmation only when the visible form already holds input.

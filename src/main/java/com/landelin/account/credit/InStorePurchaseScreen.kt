@@ -87,7 +87,7 @@ fun RegisterNumberView(
         onValueChange = remember(inStorePurchaseValueChange) { registerNumberChange(inStorePurchaseValueChange) },
         singleLine = true,
         imeNext = true,
-        keyboardOptions = KeyboardOptions.Default.copy(autoCorrect = false, keyboardType = KeyboardType.Number),
+        keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Number),
         modifier =
             Modifier
                 .fillMaxWidth()
@@ -116,7 +116,7 @@ fun SalesTotalView(
         onValueChange = remember(inStorePurchaseValueChange) { salesTotalChange(inStorePurchaseValueChange) },
         singleLine = true,
         imeNext = true,
-        keyboardOptions = KeyboardOptions.Default.copy(autoCorrect = false, keyboardType = KeyboardType.NumberPassword),
+        keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.NumberPassword),
         modifier =
             Modifier
                 .fillMaxWidth()
@@ -141,7 +141,7 @@ fun StoreNumberView(
         onValueChange = remember(inStorePurchaseValueChange) { storeNumberChange(inStorePurchaseValueChange) },
         singleLine = true,
         imeNext = true,
-        keyboardOptions = KeyboardOptions.Default.copy(autoCorrect = false, keyboardType = KeyboardType.Number),
+        keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Number),
         modifier =
             Modifier
                 .fillMaxWidth()
@@ -190,7 +190,7 @@ fun TransactionNumberView(
         onValueChange = remember(inStorePurchaseValueChange) { transactionNumberChange(inStorePurchaseValueChange) },
         singleLine = true,
         imeNext = true,
-        keyboardOptions = KeyboardOptions.Default.copy(autoCorrect = false, keyboardType = KeyboardType.Number),
+        keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Number),
         modifier =
             Modifier
                 .fillMaxWidth()

@@ -74,7 +74,7 @@ fun TransactionNumberView(inStorePurchaseFormData: InStorePurchaseFormData,
         .semantics { testTag = "inStorePurchaseTransactionNumberView" },
     singleLine = true,
     placeHolder = stringResource(id = R.string.transaction_number_hint),
-    textStyle = AppFonts.regularTextStyle(),keyboardOptions = KeyboardOptions.Default.copy(autoCorrect = false, keyboardType = KeyboardType.Number),
+    textStyle = AppFonts.regularTextStyle(),keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Number),
     focusDirection = NextFocusDirection.DOWN,
         errorMessage = inStorePurchaseFormData.transactionNumberErrorMessage.value,isError = (inStorePurchaseFormData.transactionNumberErrorMessage.value).isNotEmpty(),
         valueChange = { inStorePurchaseValueChange(InStorePurchaseFieldsChanged.TransactionNumberChanged().apply { value = it })} )
@@ -93,7 +93,7 @@ fun StoreNumberView(inStorePurchaseFormData: InStorePurchaseFormData,
         ,
         singleLine = true, placeHolder = stringResource(id = R.string.store_number_hint),
     textStyle = AppFonts.regularTextStyle(),
-    keyboardOptions = KeyboardOptions.Default.copy(autoCorrect = false, keyboardType = KeyboardType.Number),
+    keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Number),
     focusDirection = NextFocusDirection.DOWN,
     valueChange = {inStorePurchaseValueChange(InStorePurchaseFieldsChanged.StoreNumberChanged().apply { value = it })})
 }
@@ -110,7 +110,7 @@ fun RegisterNumberView(inStorePurchaseFormData: InStorePurchaseFormData,
             .fillMaxWidth()
             .semantics { testTag = "inStorePurchaseRegisterNumberView" },
         textStyle = AppFonts.regularTextStyle(),
-        keyboardOptions = KeyboardOptions.Default.copy(autoCorrect = false, keyboardType = KeyboardType.Number),
+        keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Number),
         focusDirection = NextFocusDirection.DONE,
         valueChange = {
             inStorePurchaseValueChange(
@@ -154,7 +154,7 @@ fun SalesTotalView(inStorePurchaseFormData: InStorePurchaseFormData,
             .semantics { testTag = "inStorePurchaseSalesTotalView" },
         textStyle = AppFonts.regularTextStyle(),
         keyboardOptions = KeyboardOptions.Default.copy(
-            autoCorrect = false,
+            autoCorrectEnabled = false,
             keyboardType = KeyboardType.NumberPassword
         ),
         focusDirection = NextFocusDirection.DONE,

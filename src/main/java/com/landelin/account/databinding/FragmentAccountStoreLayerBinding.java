@@ -1,9 +1,13 @@
 package com.landelin.account.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.landelin.account.R;
 
 /**
  * ViewBinding for fragment_account_store_layer.xml
@@ -28,5 +32,27 @@ public final class FragmentAccountStoreLayerBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static FragmentAccountStoreLayerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentAccountStoreLayerBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_account_store_layer, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentAccountStoreLayerBinding bind(View rootView) {
+        FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, R.id.account_store_layer_container);
+        if (contentContainer == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    + rootView.getResources().getResourceName(R.id.account_store_layer_container));
+        }
+        return new FragmentAccountStoreLayerBinding((FrameLayout) rootView, contentContainer);
     }
 }

@@ -1,5 +1,6 @@
 package com.landelin.account.extensions
 
+import com.landelin.account.R
 import android.content.Context
 
 fun Context.getVersionDisplay(): String {

@@ -1,5 +1,6 @@
 package com.landelin.account.extensions
 
+import com.landelin.account.R
 import com.landelin.account.authenticated.landing.scorecard.points.service.PointsServiceImp
 import com.landelin.core.providers.ResourceProvider
 import java.util.HashMap

@@ -14,7 +14,7 @@ internal class AdClickHandler(
     override fun invoke(it: AdClickData) {
         val accountViewModel = fragment.viewModel
         // The side effect is posted before the click is tracked.
-        accountViewModel.sideEffects.k(EventWrapper(GuestAccountSideEffect.OnAdClicked(it.destination)))
-        accountViewModel.adTracker.trackClick(it.trackingInfo)
+        accountViewModel.sideEffects.postValue(EventWrapper(GuestAccountSideEffect.OnAdClicked(it.ctaUrl)))
+        accountViewModel.adTracker.trackClick(it.ctaUrl)
     }
 }

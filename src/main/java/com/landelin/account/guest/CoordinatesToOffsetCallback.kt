@@ -1,10 +1,9 @@
 package com.landelin.account.guest
 
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.OffsetKt
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.LayoutCoordinatesKt
+import androidx.compose.ui.layout.boundsInRoot
 
 /**
  * Turns a layout's bounds into one Float for the callback.
@@ -13,9 +12,9 @@ internal class CoordinatesToOffsetCallback(
     private val callback: Function1<Float, Unit>
 ) : Function1<LayoutCoordinates, Unit> {
     override fun invoke(coordinates: LayoutCoordinates) {
-        val rect: Rect = LayoutCoordinatesKt.b(coordinates)
+        val rect: Rect = coordinates.boundsInRoot()
         // Offset between the far corner and the origin corner of the bounds
-        val extent = Offset.f(Offset.g(OffsetKt.a(rect.c, rect.d), OffsetKt.a(rect.a, rect.b)))
+        val extent = (Offset(rect.right, rect.bottom) - Offset(rect.left, rect.top)).getDistance()
         // The callback receives only the derived Float, never the Rect, so it cannot read the
         // position of the bounds.
         callback.invoke(extent)

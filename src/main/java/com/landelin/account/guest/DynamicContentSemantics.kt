@@ -1,13 +1,15 @@
 package com.landelin.account.guest
 
-import androidx.compose.ui.semantics.SemanticsProperties_androidKt
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 /**
  * One stateless instance is shared by the semantics of every dynamic content row.
  */
 internal object DynamicContentSemantics : Function1<SemanticsPropertyReceiver, Unit> {
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        SemanticsProperties_androidKt.a(receiver)
+        receiver.testTagsAsResourceId = true
     }
 }

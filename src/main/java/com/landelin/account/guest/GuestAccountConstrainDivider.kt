@@ -12,9 +12,9 @@ internal class GuestAccountConstrainDivider(
 ) : (ConstrainScope) -> Unit {
     
     override fun invoke(scope: ConstrainScope) {
-        scope.d.a(scope.c.b)
-        scope.f.a(scope.c.d)
-        scope.g.a(footerRef.c)
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(scope.parent.end)
+        scope.bottom.linkTo(footerRef.top)
     }
     
 }

@@ -12,11 +12,11 @@ internal class GuestAccountConstrainFirst(
 ) : (ConstrainScope) -> Unit {
 
     override fun invoke(scope: ConstrainScope) {
-        scope.d.a(scope.c.b)
-        scope.e.a(scope.c.c)
-        scope.f.a(scope.c.d)
-        scope.g.a(dividerRef.c)
-        scope.a(Dimension.Companion.a())
+        scope.start.linkTo(scope.parent.start)
+        scope.top.linkTo(scope.parent.top)
+        scope.end.linkTo(scope.parent.end)
+        scope.bottom.linkTo(dividerRef.top)
+        scope.height = Dimension.fillToConstraints
     }
     
 }

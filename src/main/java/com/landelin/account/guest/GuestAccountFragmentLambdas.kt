@@ -1,5 +1,6 @@
 package com.landelin.account.guest
 
+import com.landelin.account.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -34,5 +35,5 @@ val guestAccountSecondButtonLambda: @Composable RowScope.() -> Unit = {
  * Toolbar for the guest account screen, using the primary colour.
  */
 val guestAccountToolbarLambda: @Composable () -> Unit = {
-    AppBar(title = stringResource(id = R.string.account_title), textStyle = appFonts.titleTextStyle(), backgroundColor = colorResource(id = R.color.primary))
+    AppBar(title = stringResource(id = R.string.account_title), titleStyle = appFonts.titleTextStyle(), contentColor = colorResource(id = R.color.primary))
 }

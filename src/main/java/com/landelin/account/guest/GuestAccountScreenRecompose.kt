@@ -1,22 +1,17 @@
 package com.landelin.account.guest
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 internal class GuestAccountScreenRecompose(
-    private val fragment: GuestAccountFragment,
-    private val changedFlags: Int
-) : (Composer, Int) -> Unit {
+    private val fragment: GuestAccountFragment
+) : @Composable () -> Unit {
 
     /**
-     * Recomposes GuestAccountScreen with the captured flags and bit 1 set. The incoming changed is
-     * unused.
+     * Recomposes GuestAccountScreen; the fragment's ComposeView shows it through this.
      */
-    override fun invoke(composer: Composer, changed: Int) {
-        fragment.GuestAccountScreen(
-            composer,
-            updateChangedFlags(changedFlags or 1)
-        )
+    @Composable
+    override fun invoke() {
+        fragment.GuestAccountScreen()
     }
     
 }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.landelin.account.guest
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.a
+import androidx.constraintlayout.compose.designInfoProvider
 
 internal class GuestAccountScreenSemantics(
     private val measurer: Measurer
@@ -12,7 +14,7 @@ internal class GuestAccountScreenSemantics(
      * Passes the receiver and the captured measurer straight to a.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        a(receiver, measurer)
+        receiver.designInfoProvider = measurer
     }
 
 }

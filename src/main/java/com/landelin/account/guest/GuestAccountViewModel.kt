@@ -1,5 +1,6 @@
 package com.landelin.account.guest
 
+import com.landelin.account.R
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -60,6 +61,9 @@ class GuestAccountViewModel @Inject constructor(
     private val mutableEvents =
         MutableLiveData<EventWrapper<GuestAccountSideEffect?>>()
     val events: LiveData<EventWrapper<GuestAccountSideEffect?>> = mutableEvents
+    val sideEffects get() = mutableEvents
+    val impressionTracker = com.landelin.account.utils.AccountAdTracker(analyticsManager, stateFlow)
+    val adTracker get() = impressionTracker
     /**
      * SupervisorJob keeps a failed launch (for example a failed ad request) from cancelling the
      * other coroutines in this scope.
@@ -103,7 +107,7 @@ class GuestAccountViewModel @Inject constructor(
      * account and sign in send no tracking event. Events use LiveData setValue, so this must be
      * called on the main thread.
      */
-    override fun onOptionSelected(option: AccountOption) {
+    fun onOptionSelected(option: AccountOption) {
         // analytics
         when (option) {
             // These strings are event keys; changing one splits the analytics history.
@@ -154,7 +158,7 @@ class GuestAccountViewModel @Inject constructor(
             // Falls back to the bundled message when there is no feedback config or its support
             // text is null.
             AccountOption.OnSupportFeedbackSelected -> {
-                val supportText = remoteConfigManager.getFeedbackConfig()?.supportText()
+                val supportText = remoteConfigManager.feedbackConfig?.supportText()
                     ?: resourceProvider.getString(R.string.guest_account_warning_reset_app_message)
                 mutableEvents.value =
                     EventWrapper(GuestAccountSideEffect.OnSupportAndFeedbackSelected(supportText))

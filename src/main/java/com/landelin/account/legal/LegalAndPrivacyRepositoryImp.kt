@@ -1,5 +1,6 @@
 package com.landelin.account.legal
 
+import com.landelin.account.R
 import com.landelin.account.legal.LegalSubjectName.*
 import com.landelin.core.providers.ResourceProvider
 import kotlinx.coroutines.flow.Flow

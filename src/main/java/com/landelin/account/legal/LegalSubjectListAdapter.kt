@@ -1,5 +1,6 @@
 package com.landelin.account.legal
 
+import com.landelin.account.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ class LegalSubjectListAdapter(
 ) : BaseListAdapter<LegalAndPrivacySubject, ItemCellWithRightChevronBinding>(LegalSubjectDiffUtil()) {
 
     override fun bindItem(
-        binding: ViewBinding,
+        binding: ItemCellWithRightChevronBinding,
         item: LegalAndPrivacySubject,
         position: Int
     ) {

@@ -1,5 +1,7 @@
 package com.landelin.account.legal
 
+import com.landelin.account.R
+
 /**
  * labelResId is the row title. The row's detail text or URL comes from a separate resource that
  * the repository pairs with each constant, so adding a constant needs both.

@@ -1,5 +1,6 @@
 package com.landelin.account.orders
 
+import com.landelin.account.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -97,7 +97,7 @@ class OrderDetailsFragment : Fragment(){
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as AccountComponentProvider).accountComponent.inject(
+        (requireActivity().application as AccountComponentProvider).getAccountComponent().inject(
             fragment = this
         )
     }

@@ -1,5 +1,6 @@
 package com.landelin.account.orders
 
+import com.landelin.account.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -36,7 +36,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.itemsIndexed
+import com.landelin.account.orders.adapter.itemsIndexed
 import androidx.compose.foundation.layout.PaddingValues
 import com.landelin.account.R
 import com.landelin.account.credit.widget.EvdeDexCTAWidget
@@ -48,7 +48,7 @@ import com.landelin.account.orders.viewmodel.OrdersViewModel
 import com.landelin.core.chat.ChatManager
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.navigateSafely
-import com.landelin.core.extensions.observe
+import com.landelin.core.extensions.observeEvent
 import com.landelin.core.extensions.prefixDollar
 import com.landelin.core.network.NetworkError
 import com.landelin.core.network.NoNetworkError
@@ -158,7 +158,7 @@ class OrdersFragment : Fragment() {
                             OrdersViewEffect.OnOrderClicked(
                                 orderNumber = item.number,
                                 orderType = item.orderType,
-                                storeChainName = item.storeChain
+                                storeChain = item.storeChain
                             )
                         )
                     },
@@ -254,7 +254,7 @@ class OrdersFragment : Fragment() {
                                         R.string.orders_total, String.format("%.2f", it).prefixDollar()
                                     )
                                 } ?: ""
-                                val status = viewModel.resourceProvider.getFormattedString(R.string.orders_status,it.orderNumber)
+                                val status = viewModel.resourceProvider.getFormattedString(R.string.orders_status,it.status)
                                 val statusVisibility = if (it.orderType == OrderType.IN_STORE) View.GONE else View.VISIBLE
                                 val totalVisibility = if (it.orderType == OrderType.IN_STORE) View.GONE else View.VISIBLE
                                 val title = viewModel.resourceProvider.getFormattedString(R.string.orders_item, orderTypeString,number)
@@ -288,7 +288,7 @@ class OrdersFragment : Fragment() {
                         // Footer spinner shown while the next page is being fetched.
                         if (pagingItems.loadState.append == LoadState.Loading) {
                             item {
-                                DefaultProgressBar(showProgress = true)
+                                DefaultProgressBar(true)
                             }
                         }
                     }
@@ -304,7 +304,7 @@ class OrdersFragment : Fragment() {
                     }
                 }
             }
-            DefaultProgressBar(showProgress = loadingState.value)
+            DefaultProgressBar(loadingState.value)
         }
     }
 
@@ -365,7 +365,7 @@ class OrdersFragment : Fragment() {
             // No button action is passed, so handleErrorState is never reached from the empty
             // state.
             ErrorWidget(
-                errorState = ErrorState.NO_ORDER_NUMBER_AVAILABLE,
+                errorState = ErrorState.ZERO_RESULTS,
                 errorImage = R.drawable.orders_nodata_available,
                 title = stringResource(id = R.string.err_no_orders_available_title),
                 subtitle = stringResource(id = R.string.err_no_orders_available_subtitle),
@@ -466,16 +466,16 @@ class OrdersFragment : Fragment() {
         (activity as? BaseActivity)?.setToolbarContent {
             AppBar(
                 title = stringResource(id = R.string.orders),
-                toolbarBackgroundColor = colorResource(id = R.color.background_color),
-                showBackButtonToolbar = true,
-                onToolBarButtonEvent = ::handleAppBarEvent,
-                titleFont = appFonts.toolbarTitle()
+                contentColor = colorResource(id = R.color.background_color),
+                showBackButton = true,
+                onEvent = ::handleAppBarEvent,
+                titleStyle = appFonts.toolbarTitle()
             )
         }
 
         // Bound to the view lifecycle, so effects stop being handled once the view is destroyed,
         // even if the fragment remains.
-        viewModel.effects.observe(viewLifecycleOwner) {
+        viewModel.effects.observeEvent(viewLifecycleOwner) {
             when(it) {
                 is OrdersSideEffect.NavigateToOrderDetails -> {
                     val action =

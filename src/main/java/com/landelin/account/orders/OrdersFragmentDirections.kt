@@ -56,5 +56,8 @@ class OrdersFragmentDirections private constructor() {
 
     }
 
-    companion object
+    companion object {
+        fun actionOrdersFragmentToOrderDetailsFragment(orderNumber: String, storeChain: String): NavDirections =
+            ActionOrdersFragmentToOrderDetailsFragment(orderNumber, storeChain)
+    }
 }

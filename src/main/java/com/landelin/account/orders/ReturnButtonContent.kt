@@ -1,5 +1,6 @@
 package com.landelin.account.orders
 
+import com.landelin.account.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable

@@ -19,7 +19,7 @@ import javax.inject.Inject
 class AccountStoreLocatorFragment : StoreLocatorBaseFragment() {
 
     //region BINDINGS ----------------------------------------------------------------------------------
-    override fun getViewModel(): StoreLocatorViewModel {
+    fun getViewModel(): StoreLocatorViewModel {
         return storeLocatorViewModel
     }
     //endregion ----------------------------------------------------------------------------------
@@ -54,7 +54,7 @@ class AccountStoreLocatorFragment : StoreLocatorBaseFragment() {
     /**
      * Lazy so the factory is read only after initializeDependencies has injected it.
      */
-    private val storeLocatorViewModel: StoreLocatorViewModel by lazy {
+    override val storeLocatorViewModel: StoreLocatorViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[StoreLocatorViewModel::class.java]
     }
     //endregion ----------------------------------------------------------------------------------

@@ -23,7 +23,7 @@ import com.landelin.reusuableui.widget.SwipeWidget
  * eventListener is null, every action is dropped.
  */
 class CartAdapter(
-    private val eventListener: ((String, CartItemModel) -> Unit)?
+    internal val eventListener: ((String, CartItemModel) -> Unit)?
 ) : BaseListAdapter<CartItemModel, CartItemBinding>(CartItemDiffCallback()) {
 
     /**
@@ -42,35 +42,35 @@ class CartAdapter(
     ) {
         // Uses only the first image, forced to https; an item with no images gets an empty URL.
         binding.productImage.loadImage(
-            item.getImages()?.firstOrNull()?.ensureHttps() ?: ""
+            item.images?.firstOrNull()?.ensureHttps() ?: ""
         )
 
         // With no extra attributes, the details toggle is hidden and every sorted attribute is
         // listed inline.
-        if (item.getMoreAttributes().isNullOrEmpty()) {
+        if (item.moreAttributes.isNullOrEmpty()) {
             binding.moreAttributesWidget.setMoreDetailVisibility(View.GONE)
-            val list = item.getSortedAttributes()?.toList()
+            val list = item.sortedAttributes?.toList()
             val attributeListAdapter = AttributeListAdapter()
             binding.attributesList.adapter = attributeListAdapter
             attributeListAdapter.submitList(list)
         } else {
             binding.moreAttributesWidget.setMoreDetailVisibility(View.VISIBLE)
 
-            binding.moreAttributesWidget.setAttributes(item.getMoreAttributes())
+            binding.moreAttributesWidget.setAttributes(item.moreAttributes)
             binding.moreAttributesWidget.setMoreDetailClickListener {
                 binding.moreAttributesWidget.toggleAttributes()
             }
             // Only the first three attributes are listed inline
-            val list = item.getSortedAttributes()?.toList()?.take(3)?.toMap()
+            val list = item.sortedAttributes?.toList()?.take(3)?.toMap()
             val attributeListAdapter = AttributeListAdapter()
             binding.attributesList.adapter = attributeListAdapter
             attributeListAdapter.submitList(list?.toList())
         }
 
-        binding.productName.text = item.getName()?.toSpanned()
-        binding.productPrice.text = item.getPrice()
-        binding.quantityText.text = item.getQuantity().toString()
-        binding.changeStoreButton.visibility = item.getChangeStoreVisibility()
+        binding.productName.text = item.name?.toSpanned()
+        binding.productPrice.text = item.price
+        binding.quantityText.text = item.quantity.toString()
+        binding.changeStoreButton.visibility = item.changeStoreVisibility
         binding.changeStoreButton.setOnClickListener {
             eventListener?.invoke("CHANGE_STORE", item)
         }
@@ -88,10 +88,10 @@ class CartAdapter(
             binding.swipeWidget.closeIfOpen()
             eventListener?.invoke("CART_ITEM_REMOVE_ITEM", item)
         }
-        binding.preOrderIcon.visibility = if (item.isPreOrder()) View.VISIBLE else View.GONE
+        binding.preOrderIcon.visibility = if (item.isPreOrder) View.VISIBLE else View.GONE
         binding.preOrderMessage.text =
             binding.root.context.getString(R.string.plp_delivery_dates_pre_order_title_message)
-        binding.preOrderMessage.visibility = if (item.isPreOrder()) View.VISIBLE else View.GONE
+        binding.preOrderMessage.visibility = if (item.isPreOrder) View.VISIBLE else View.GONE
 
         binding.favoriteButton.setOnClickListener {
             // A tap on an open swipe row only closes it; the favorite event fires only when
@@ -106,9 +106,9 @@ class CartAdapter(
         binding.productImage.setOnClickListener {
             eventListener?.invoke("PRODUCT_IMAGE", item)
         }
-        binding.deliveryMethodText.text = item.getDeliveryMethodText()
+        binding.deliveryMethodText.text = item.deliveryMethodText
         binding.favoriteButton.setImageResource(
-            if (item.isFavorite()) {
+            if (item.isFavorite) {
                 R.drawable.ic_button_favorite
             } else {
                 R.drawable.ic_button_favorite_inactive
@@ -118,7 +118,7 @@ class CartAdapter(
         // Runs on every bind while the flag is set, so the hint and its event repeat on rebinds.
         // Slides left 700 px over 600 ms, then waits 600 ms and slides back over 600 ms, for 1800
         // ms in all.
-        if (item.isAutoSwipeEnabled()) {
+        if (item.isAutoSwipeEnabled) {
             eventListener?.invoke("CART_LAUNCHED_FIRST_TIME", item)
 
             val swipeAnimatorOut = ObjectAnimator
@@ -154,7 +154,7 @@ class CartAdapter(
                 group.setVisibility(View.VISIBLE)
                 shimmerView.visibility = View.GONE
                 bopIcon.visibility =
-                    if (item.getProcure()?.getMode() == "BOPL") View.VISIBLE else View.GONE
+                    if (item.procure?.mode == "BOPL") View.VISIBLE else View.GONE
             }
         }
     }
@@ -175,11 +175,11 @@ class CartAdapter(
      * submitted, so off-screen rows pick up the flag from the mutated model on their next bind.
      */
     fun updateFavoriteState(cartModel: CartItemModel, recyclerView: RecyclerView?) {
-        val index = currentList.indexOfFirst { cartModel.contentEquals(it) }
+        val index = currentList.indexOfFirst { cartModel == it }
             .takeIf { it != -1 } ?: return
 
         // Update the stored item in place
-        currentList[index].setFavorite(cartModel.isFavorite())
+        currentList[index].isFavorite = cartModel.isFavorite
 
         // Refresh the favorite icon of the visible row directly
         recyclerView?.findViewHolderForAdapterPosition(index)
@@ -191,7 +191,7 @@ class CartAdapter(
             }
             ?.let { favoriteButton ->
                 favoriteButton.setImageResource(
-                    if (cartModel.isFavorite()) R.drawable.ic_button_favorite
+                    if (cartModel.isFavorite) R.drawable.ic_button_favorite
                     else R.drawable.ic_button_favorite_inactive
                 )
             }
@@ -202,7 +202,7 @@ class CartAdapter(
      */
     class CartItemDiffCallback : DiffUtil.ItemCallback<CartItemModel>() {
         override fun areItemsTheSame(oldItem: CartItemModel, newItem: CartItemModel): Boolean {
-            return oldItem.getSku() == newItem.getSku()
+            return oldItem.sku == newItem.sku
         }
 
         override fun areContentsTheSame(oldItem: CartItemModel, newItem: CartItemModel): Boolean {

@@ -40,12 +40,12 @@ public final class OrderSummaryBinding implements ViewBinding {
      */
     public static OrderSummaryBinding bind(View rootView) {
         // Views are checked in order, so when both are missing the error names the summary list.
-        RecyclerView summaryList = (RecyclerView) ViewBindings.a(2131363644, rootView);
+        RecyclerView summaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363644);
         if (summaryList == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131363644)));
         }
         
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.a(2131363645, rootView);
+        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, 2131363645);
         if (shimmerLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131363645)));
         }

@@ -59,13 +59,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class CartFragment : Fragment(), PayPalListener {
-    private var pendingSource: String = ""
-    private var binding: FragmentCartBinding? = null
-    private var cartAdapter: CartAdapter? = null
-    private var orderSummaryAdapter: OrderSummaryAdapter? = null
-    private var paypalInProgress: Boolean = false
-    private var alertDialog: AlertDialog? = null
-    private var toolbarWidget: AppToolbarWidget? = null
+    internal var pendingSource: String = ""
+    internal var binding: FragmentCartBinding? = null
+    internal var cartAdapter: CartAdapter? = null
+    internal var orderSummaryAdapter: OrderSummaryAdapter? = null
+    internal var paypalInProgress: Boolean = false
+    internal var alertDialog: AlertDialog? = null
+    internal var toolbarWidget: AppToolbarWidget? = null
 
     @Inject
     lateinit var deepLinkNavigation: DeepLinkNavigation
@@ -109,24 +109,24 @@ class CartFragment : Fragment(), PayPalListener {
      * These view models are lazy because viewModelFactory is a lateinit injected in onAttach.
      * Reading them any earlier would throw.
      */
-    private val paypalViewModel = lazy {
+    internal val paypalViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[PaypalViewModel::class.java]
     }
-    private val checkoutViewModel = lazy {
+    internal val checkoutViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[CheckoutViewModel::class.java]
     }
-    private val cartViewModel = lazy {
+    internal val cartViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[CartViewModel::class.java]
     }
     /**
      * The host state belongs to the fragment, so it survives view recreation.
      */
-    private val snackBarHostState = SnackBarCustomHostState()
+    internal val snackBarHostState = SnackBarCustomHostState()
 
     /**
      * Only card clicks navigate. Every other event is ignored.
      */
-    private val recentlyViewedAndRecommendedClick: (RecommendedItemEvent) -> Unit = {
+    internal val recentlyViewedAndRecommendedClick: (RecommendedItemEvent) -> Unit = {
         if (it is RecommendedItemEvent.OnCardClicked) {
             val product = it.product
             findNavController().navigate(
@@ -143,7 +143,7 @@ class CartFragment : Fragment(), PayPalListener {
      * Every event is tracked before branching, including ones matched by neither branch.
      */
     private val onRecommendedProductClick: (RecommendedItemEvent) -> Unit = {
-        cartViewModel.value.analyticsManager?.trackAction("dsRecommendationsClicked")
+        cartViewModel.analyticsManager?.trackAction("dsRecommendationsClicked")
         if (it is RecommendedItemEvent.OnCardClicked) {
             val product = it.product
             findNavController().navigate(
@@ -154,7 +154,7 @@ class CartFragment : Fragment(), PayPalListener {
                 )
             )
         } else if (it is RecommendedItemEvent.OnAddToCartClicked) {
-            cartViewModel.value.analyticsManager?.trackAction("QuickView: ReferringPage=DataScienceRecs")
+            cartViewModel.analyticsManager?.trackAction("QuickView: ReferringPage=DataScienceRecs")
             findNavController().navigate(
                 deepLinkNavigation.quickViewDeepLink(it.product.productId)
             )
@@ -168,14 +168,14 @@ class CartFragment : Fragment(), PayPalListener {
     /**
      * This is a no-op when the host activity is not a BaseActivity.
      */
-    private fun setActivityLoadingState(isLoading: Boolean) {
+    internal fun setActivityLoadingState(isLoading: Boolean) {
         (activity as? BaseActivity)?.setLoading(isLoading)
     }
 
     /**
      * This is the inverse of hideCheckoutLoading. Both buttons stay disabled until that runs.
      */
-    private fun showCheckoutLoading() {
+    internal fun showCheckoutLoading() {
         binding?.checkoutLoadingOverlay?.visibility = View.VISIBLE
         binding?.payPalCheckoutButton?.setBackgroundColor(
             ContextCompat.getColor(
@@ -191,14 +191,14 @@ class CartFragment : Fragment(), PayPalListener {
     // Shows the loading skeleton and reloads the cart.
     private fun restoreCheckoutState() {
         setCartLoadingState(View.VISIBLE)
-        cartViewModel.value.getCartAndOrderSummary(refresh = true)
+        cartViewModel.getCartAndOrderSummary(refresh = true)
     }
 
     /**
      * The order summary list and its loading view are always opposite. Only VISIBLE marks the
      * delivery method Ready; GONE or INVISIBLE both mean Loading.
      */
-    private fun setDeliveryVisibility(visibility: Int) {
+    internal fun setDeliveryVisibility(visibility: Int) {
         binding?.orderSummary?.orderSummaryRecyclerView?.visibility = visibility
         binding?.orderSummary?.orderSummaryLoadingView?.visibility =
             if (visibility == View.VISIBLE) View.GONE else View.VISIBLE
@@ -211,7 +211,7 @@ class CartFragment : Fragment(), PayPalListener {
      * The scroll view is always made visible. VISIBLE swaps the content for the skeleton and
      * disables checkout. Any other value takes the restore branch.
      */
-    private fun setCartLoadingState(visibility: Int) {
+    internal fun setCartLoadingState(visibility: Int) {
         binding?.scrollView?.visibility = View.VISIBLE
         binding?.cartShimmerLayout?.visibility = visibility
         if (visibility == View.VISIBLE) {
@@ -224,7 +224,7 @@ class CartFragment : Fragment(), PayPalListener {
                 }
                 skeletonView.visibility = View.VISIBLE
             }
-            binding?.cartMotionLayout?.D(2131363262)
+            binding?.cartMotionLayout?.transitionToState(2131363262)
             binding?.cartRecyclerView?.visibility = View.GONE
             binding?.cartContentGroup?.visibility = View.GONE
             binding?.cartMotionLayout?.visibility = View.VISIBLE
@@ -257,7 +257,7 @@ class CartFragment : Fragment(), PayPalListener {
         val paypalPaymentRequest: PayPalPaymentRequest =
             payPalProvider.createPaymentRequest(payPalAccountNonce)
         showCheckoutLoading()
-        paypalViewModel.value.submitPayPalPayment(paypalPaymentRequest)
+        paypalViewModel.submitPayPalPayment(paypalPaymentRequest)
         // The same request is stored in the checkout session after it is handed to the PayPal view
         // model.
         checkoutSessionRepository.setPayPalPaymentRequest(paypalPaymentRequest)
@@ -341,28 +341,28 @@ class CartFragment : Fragment(), PayPalListener {
         viewLifecycleOwner.lifecycleScope.launch {
             // PayPal visibility is recomputed from sign-in state on every message emission. It is
             // scoped to the view lifecycle so it stops in onDestroyView.
-            cartViewModel.value.cartOrderMessage.collect {
+            cartViewModel.cartOrderMessage.collect {
                 binding?.payPalComposeView?.isVisible = authenticationRepository.isSignedIn()
             }
         }
-        cartViewModel.value.isCartEmpty.observe(viewLifecycleOwner) { isEmpty ->
+        cartViewModel.isCartEmpty.observe(viewLifecycleOwner) { isEmpty ->
             binding?.emptyCartWidget?.isVisible = isEmpty
         }
         // Only the false transition touches the cart views. Showing the skeleton is left to
         // restoreCheckoutState.
-        cartViewModel.value.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        cartViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             setActivityLoadingState(isLoading)
             if (!isLoading) {
                 setCartLoadingState(View.GONE)
             }
         }
-        cartViewModel.value.isDeliveryMethodLoading.observe(viewLifecycleOwner) { isDeliveryLoading ->
+        cartViewModel.isDeliveryMethodLoading.observe(viewLifecycleOwner) { isDeliveryLoading ->
             setDeliveryVisibility(if (isDeliveryLoading) View.GONE else View.VISIBLE)
         }
-        cartViewModel.value.orderSummary.observe(viewLifecycleOwner) {
+        cartViewModel.orderSummary.observe(viewLifecycleOwner) {
             cartAdapter?.setOrderSummary(it)
         }
-        cartViewModel.value.cartEntries.observe(viewLifecycleOwner) {
+        cartViewModel.cartEntries.observe(viewLifecycleOwner) {
             // An emission is dropped when either the entries or the nested delivery config is
             // null. The express-checkout flag is re-read on each emission before setCart so the
             // adapter sees its current value.
@@ -372,11 +372,11 @@ class CartFragment : Fragment(), PayPalListener {
             cartAdapter?.setCart(cartEntries, deliveryConfig)
         }
         // Any error clears the activity-level spinner, whatever the error value.
-        cartViewModel.value.errorState.observe(viewLifecycleOwner) {
+        cartViewModel.errorState.observe(viewLifecycleOwner) {
             setActivityLoadingState(false)
         }
-        checkoutViewModel.value.promotionState.observe(viewLifecycleOwner) {}
-        cartViewModel.value.favoritesActionEffect.collectWithLifecycle(
+        checkoutViewModel.promotionState.observe(viewLifecycleOwner) {}
+        cartViewModel.favoritesActionEffect.collectWithLifecycle(
             viewLifecycleOwner,
             Lifecycle.State.RESUMED
         ) {}
@@ -387,8 +387,8 @@ class CartFragment : Fragment(), PayPalListener {
             adapter = cartAdapter
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
-        binding?.checkoutButton?.setOnClickListener { cartViewModel.value.onCheckoutClicked() }
-        binding?.errorWidget?.setActionListener { restoreCheckoutState() }
+        binding?.checkoutButton?.setOnClickListener { cartViewModel.onCheckoutClicked() }
+        binding?.errorWidget?.actionListener = { restoreCheckoutState() }
         // Reloads the cart whenever a result is posted under "bundle_refresh_cart".
         findNavController().currentBackStackEntry?.let { entry ->
             entry.savedStateHandle.getLiveData<Boolean>("bundle_refresh_cart")
@@ -398,7 +398,7 @@ class CartFragment : Fragment(), PayPalListener {
                     }
                 }
         }
-        binding?.cartMotionLayout?.D(2131363262)
+        binding?.cartMotionLayout?.transitionToState(2131363262)
         return binding?.root
     }
 
@@ -420,7 +420,7 @@ class CartFragment : Fragment(), PayPalListener {
         (activity as? BaseActivity)?.onToolbarShown()
         // Lets the view model react to the screen leaving the foreground. This runs after the
         // toolbar is handed back to the activity.
-        cartViewModel.value.onScreenPaused()
+        cartViewModel.onScreenPaused()
     }
 
     override fun onResume() {
@@ -449,7 +449,7 @@ class CartFragment : Fragment(), PayPalListener {
         binding?.authenticationWidget?.outlineProvider = RoundedOutlineProvider(resources)
         // Only the first emission builds the composable. Later updates to recommendedProducts are
         // not shown.
-        cartViewModel.value.recommendedProducts.observeOnce(viewLifecycleOwner) { recommendedProducts ->
+        cartViewModel.recommendedProducts.observeOnce(viewLifecycleOwner) { recommendedProducts ->
             binding?.recommendationsComposeView?.setContent {
                 RecommendedProductsComposable(
                     items = recommendedProducts,

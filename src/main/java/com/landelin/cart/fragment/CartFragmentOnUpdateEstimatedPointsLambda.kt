@@ -2,12 +2,12 @@ package com.landelin.cart.fragment
 
 import androidx.compose.runtime.Composable
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
-import com.landelin.reusuableui.widget.estimatedPointsWidget
+import com.landelin.reusuableui.widget.EstimatedPointsWidget
 
 /**
  * A null state is passed unchanged to the widget.
  */
 internal class CartFragmentOnUpdateEstimatedPointsLambda(private val state: EstimatedPointsDisplayState?) {
     @Composable
-    operator fun invoke() = estimatedPointsWidget(state = state)
+    operator fun invoke() = EstimatedPointsWidget(state = state)
 }

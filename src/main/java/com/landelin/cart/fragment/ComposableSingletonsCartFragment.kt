@@ -1,9 +1,9 @@
 package com.landelin.cart.fragment
 
 import androidx.compose.runtime.Composable
-import com.landelin.reusuableui.composables.components.productRecommendationsShimmerList
+import com.landelin.reusuableui.composables.components.ProductRecommendationsShimmerList
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
-import com.landelin.reusuableui.widget.estimatedPointsWidget
+import com.landelin.reusuableui.widget.EstimatedPointsWidget
 
 /**
  * Fixed composable lambdas held once rather than rebuilt on each use; lambda3 and lambda4 both
@@ -12,20 +12,20 @@ import com.landelin.reusuableui.widget.estimatedPointsWidget
 internal object ComposableSingletonsCartFragmentKt {
     @JvmField
     public var lambda1: @Composable () -> Unit = {
-        estimatedPointsWidget(state = EstimatedPointsDisplayState.Loading)
+        EstimatedPointsWidget(state = EstimatedPointsDisplayState.Loading)
     }
     @JvmField
     public var lambda2: @Composable () -> Unit = {
-        productRecommendationsShimmerList(
-            isLoadMore = true,
+        ProductRecommendationsShimmerList(
+            showThirdCell = true,
         )
     }
     @JvmField
     public var lambda3: @Composable () -> Unit = {
-        productRecommendationsShimmerList()
+        ProductRecommendationsShimmerList()
     }
     @JvmField
     public var lambda4: @Composable () -> Unit = {
-        productRecommendationsShimmerList()
+        ProductRecommendationsShimmerList()
     }
 }

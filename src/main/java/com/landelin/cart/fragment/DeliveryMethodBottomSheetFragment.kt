@@ -51,7 +51,7 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
     /**
      * Created on first access, which must come after injection has set viewModelFactory.
      */
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[DeliveryMethodViewModel::class.java]
     }
     lateinit var featureFlagRepository: FeatureFlagRepository
@@ -59,7 +59,7 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
     lateinit var resourceProvider:ResourceProvider
     lateinit var checkoutSessionRepository: CheckoutSessionRepository
     lateinit var remoteConfigManager: RemoteConfigManager
-    private var selectedStoreId: String? = null
+    internal var selectedStoreId: String? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -28,7 +28,7 @@ class ObserveCartEventHandler(private val fragment: CartFragment) : (EventWrappe
             // The sign-in prompt shows only to users who are not logged in.
             val visibilityMode = if (isLoggedIn) View.GONE else View.VISIBLE
             fragment.binding?.authenticationWidget?.visibility = visibilityMode
-            fragment.binding?.authenticationWidget?.setClickListener(FilterBarClickListener(fragment, 3))
+            fragment.binding?.authenticationWidget?.setClickListener(CartFragmentActionClickListener(fragment, 3))
             // Recommendations are requested with the empty-cart page before their compose views
             // are made visible.
             fragment.cartViewModel.getRecommendedProductsList(ProductRecommendationPage.EmptyCart)

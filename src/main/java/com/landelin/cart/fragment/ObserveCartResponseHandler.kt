@@ -9,7 +9,7 @@ class ObserveCartResponseHandler(private val fragment: CartFragment) : (EventWra
     override fun invoke(event: EventWrapper<CartResponse>) {
         // Null content leaves the list and views unchanged.
         val cartResponse = event.getContentIfNotHandled() ?: return
-        fragment.binding?.motionLayout?.w(R.id.emptyCart)
+        fragment.binding?.motionLayout?.transitionToState(R.id.emptyCart)
         fragment.cartAdapter?.submitList(cartResponse.cartItemList)
         // The loading state is hidden only after the new items are submitted.
         fragment.setCartLoadingState(View.GONE)

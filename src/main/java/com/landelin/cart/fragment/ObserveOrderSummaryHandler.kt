@@ -28,7 +28,7 @@ class ObserveOrderSummaryHandler(private val fragment: CartFragment) : (EventWra
                     fragment.binding?.pointsCompose?.apply {
                         visibility = View.VISIBLE
                         setContent { EstimatedPointsContent(pointState = pointsState) }
-                        setOnClickListener(FilterBarClickListener(fragment, 0))
+                        setOnClickListener(CartFragmentActionClickListener(fragment, 0))
                     }
                 }
                 fragment.setDeliveryVisibility(View.VISIBLE)
@@ -39,9 +39,9 @@ class ObserveOrderSummaryHandler(private val fragment: CartFragment) : (EventWra
                             fragment.featureFlagRepository.isPayPalEnabled() &&
                             fragment.paypalViewModel.isPayPalAvailable()
                 if (isPaypalEnabled) {
-                    fragment.binding?.motionLayout?.D(R.id.collapsedPaypal)
+                    fragment.binding?.motionLayout?.transitionToState(R.id.collapsedPaypal)
                     fragment.binding?.paypalButton?.setEnabled(true)
-                    fragment.binding?.paypalButton?.setOnClickListener(FilterBarClickListener(fragment, 5))
+                    fragment.binding?.paypalButton?.setOnClickListener(CartFragmentActionClickListener(fragment, 5))
                     // These observers are tied to the view lifecycle and are removed when the view
                     // is destroyed.
                     fragment.paypalViewModel.payPalSessionEvent.observe(fragment.viewLifecycleOwner, PayPalObserver1(fragment))
@@ -51,7 +51,7 @@ class ObserveOrderSummaryHandler(private val fragment: CartFragment) : (EventWra
                     fragment.paypalViewModel.payPalCancelEvent.observe(fragment.viewLifecycleOwner, PayPalObserver5(fragment))
                 } else {
                     // R.id.collapsed is passed here in place of R.id.collapsedPaypal.
-                    fragment.binding?.motionLayout?.D(R.id.collapsed)
+                    fragment.binding?.motionLayout?.transitionToState(R.id.collapsed)
                     fragment.binding?.paypalContainer?.visibility = View.GONE
                 }
                 // Survey setup runs in the view's scope, so it is cancelled if the view is

@@ -2,11 +2,16 @@ package com.landelin.cart.viewmodel
 
 import android.view.View
 import androidx.annotation.ColorRes
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.cart.R
 import com.landelin.cart.utils.CartUtil
 import com.landelin.cart.utils.EstimatedPointsUtil
+import com.landelin.cart.utils.trackCartPage
+import com.landelin.cart.utils.trackCheckoutPage
 import com.landelin.core.base.BaseViewModel
 import com.landelin.core.di.IoDispatcher
 import com.landelin.core.event.EventWrapper
@@ -49,7 +54,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -63,7 +70,7 @@ class CartViewModel @Inject constructor(
     private val cartRepository: CartRepository,
     private val resourceProvider: ResourceProvider,
     val analyticsManager: AnalyticsManager? = null,
-    private val datastoreManager: DatastoreManager,
+    internal val datastoreManager: DatastoreManager,
     private val productRecommendationRepository: ProductRecommendationRepository,
     private val storeRepository: StoreRepository,
     private val contentRepository: ContentRepository,
@@ -89,6 +96,20 @@ class CartViewModel @Inject constructor(
     val favoritesStateLiveData = favoritesStateData
 
     val cartStatusData = MutableLiveData<EventWrapper<Unit?>>()
+
+    /** The cart's order messages as they arrive. */
+    val cartOrderMessage: Flow<List<String>?> = messagingData.asFlow().map { it.peekContent() }
+
+    /** Whether the last loaded cart has no lines. */
+    private val _isCartEmpty = MutableLiveData<Boolean>()
+    val isCartEmpty: LiveData<Boolean> = _isCartEmpty
+
+    /** True from the start of a cart refresh until it has finished (a cancelled refresh leaves it to the newer one). */
+    private val _isLoading = MutableLiveData(false)
+    val isLoading: LiveData<Boolean> = _isLoading
+
+    /** The latest order summary state. */
+    val orderSummary: LiveData<CartOrderSummaryState?> = orderSummaryData.map { it.peekContent() }
     var selectedItem: CartItemModel? = null
 
     private var job = SupervisorJob()
@@ -98,7 +119,7 @@ class CartViewModel @Inject constructor(
      * launches.
      */
     private var jobScope = CoroutineScope(ioDispatcher + job)
-    private val ioScope = CoroutineScope(ioDispatcher + coroutineContext)
+    private val ioScope = CoroutineScope(ioDispatcher + baseCoroutineContext())
 
     /**
      * Recommendations load only when the feature flag is on. The empty cart is tracked with no
@@ -128,11 +149,11 @@ class CartViewModel @Inject constructor(
             val price = cartItem.price?.stripDollar()?.toDoubleOrZero()
             val manufacturer = getManufacturerForSku(cartItem.sku ?: "")
             CommerceItem(
-                quantity = quantity,
+                quantity = quantity ?: 0,
                 price = price,
                 sku = id,
-                name = name,
-                manufacturer = manufacturer,
+                productName = name,
+                productBrand = manufacturer,
             )
         } ?: emptyList()
 
@@ -205,8 +226,10 @@ class CartViewModel @Inject constructor(
         // Estimated points are cleared before each fetch, so values from the previous cart never
         // carry over.
         checkoutSessionRepository.estimatedPoints = null
+        _isLoading.value = true
         jobScope.launch {
             val cartResponse = cartRepository.getCart()
+            _isCartEmpty.postValue(cartResponse.cartItemList.isNullOrEmpty())
             // A null or empty item list goes to the empty state, and favorites are not fetched.
             if (cartResponse.cartItemList.isNullOrEmpty()) {
                 showEmptyCartState()
@@ -214,7 +237,7 @@ class CartViewModel @Inject constructor(
                 val favorites = favoritesRepository.getFavorites()
                 handleCartAvailableData(cartResponse, favorites, this, isFromNavToCart)
             }
-        }
+        }.invokeOnCompletion { cause -> if (cause == null) _isLoading.postValue(false) }
     }
 
     /**
@@ -222,15 +245,15 @@ class CartViewModel @Inject constructor(
      */
     private fun createFavoriteSnackBarInfo(isAdd: Boolean): FavoriteSnackBarInfo = if (isAdd) {
         FavoriteSnackBarInfo(
-            message = resourceProvider.getString(R.string.add_to_favorite_snack_bar_message),
+            title = resourceProvider.getString(R.string.add_to_favorite_snack_bar_message),
             action = resourceProvider.getString(R.string.account_title_view),
-            snackAction = SnackAction.View,
+            actionType = SnackAction.View,
         )
     } else {
         FavoriteSnackBarInfo(
-            message = resourceProvider.getString(R.string.deleted_string),
+            title = resourceProvider.getString(R.string.deleted_string),
             action = "",
-            snackAction = SnackAction.None,
+            actionType = SnackAction.None,
         )
     }
 
@@ -271,12 +294,12 @@ class CartViewModel @Inject constructor(
 
         return CartOrderSummaryState.OrderSummaryInfoReady(
             checkoutResponse = orderSummary,
-            estimatedPointsDisplayState = points,
-            orderSummaryInfoList = updatedOrderSummaryInfoList,
+            estimatedPointsState = points,
+            orderSummaryList = updatedOrderSummaryInfoList,
         )
     }
 
-    private suspend fun addProductToFavorite(cartModel: CartItemModel, addToFavoriteScroll: Boolean) {
+    internal suspend fun addProductToFavorite(cartModel: CartItemModel, addToFavoriteScroll: Boolean) {
         // Without an eCode nothing is added and no effect is emitted. Analytics and recommendation
         // data are still sent, the latter with an empty eCode.
         cartModel.eCode?.let { cartModelECode ->
@@ -290,9 +313,9 @@ class CartViewModel @Inject constructor(
 
                 AddToFavoritesActionResult.MaxSizeReached -> {
                     val snackBarInfo = FavoriteSnackBarInfo(
-                        message = resourceProvider.getString(R.string.favorites_max_capacity_snack_bar_message),
+                        title = resourceProvider.getString(R.string.favorites_max_capacity_snack_bar_message),
                         action = resourceProvider.getString(R.string.account_title_view),
-                        snackAction = SnackAction.View,
+                        actionType = SnackAction.View,
                     )
                     _favoritesEffects.emit(FavoritesActionEffect.MaxSizeReached(snackBarInfo))
                 }
@@ -300,8 +323,8 @@ class CartViewModel @Inject constructor(
                 else -> {
                     val alertDialogInfo = AlertDialogInfo(
                         title = resourceProvider.getString(R.string.something_went_wrong),
-                        subTitle = resourceProvider.getString(R.string.account_wing_something_went_wrong_title),
-                        primaryButtonText = resourceProvider.getString(R.string.try_again),
+                        message = resourceProvider.getString(R.string.account_wing_something_went_wrong_title),
+                        buttonText = resourceProvider.getString(R.string.try_again),
                     )
 
                     _favoritesEffects.emit(FavoritesActionEffect.AddToFavoritesFailure(alertDialogInfo))
@@ -313,10 +336,10 @@ class CartViewModel @Inject constructor(
         val sku = cartModel.sku.orEmpty()
         val name = cartModel.name.orEmpty()
         val commerceItemModel = CommerceItem(
-            quantity = cartModel.quantity,
+            quantity = cartModel.quantity ?: 0,
             sku = sku,
-            name = name,
-            manufacturer = getManufacturerForSku(cartModel.sku.orEmpty()),
+            productName = name,
+            productBrand = getManufacturerForSku(cartModel.sku.orEmpty()),
         )
 
         // The event depends on the entry point: a slide from saveToFavorite or the dots menu from
@@ -334,7 +357,7 @@ class CartViewModel @Inject constructor(
         }
     }
 
-    private suspend fun removeProductFromFavorite(cartModel: CartItemModel) {
+    internal suspend fun removeProductFromFavorite(cartModel: CartItemModel) {
         // an item without an eCode is reported as a failed removal
         val actionResult = cartModel.eCode?.let { cartModelECode ->
             favoritesRepository.removeFromFavorites(cartModelECode)
@@ -355,8 +378,8 @@ class CartViewModel @Inject constructor(
             else -> {
                 val alertDialogInfo = AlertDialogInfo(
                     title = resourceProvider.getString(R.string.something_went_wrong),
-                    subTitle = resourceProvider.getString(R.string.lbl_failed_to_remove_from_favorites),
-                    primaryButtonText = resourceProvider.getString(
+                    message = resourceProvider.getString(R.string.lbl_failed_to_remove_from_favorites),
+                    buttonText = resourceProvider.getString(
                         R.string.lbl_failed_to_remove_from_favorites_try_again,
                     ),
                 )
@@ -583,7 +606,7 @@ class CartViewModel @Inject constructor(
         showLoader: Boolean,
     ) {
         checkoutSessionRepository.orderId.value = checkoutResponse.pricing?.orderID.orEmpty()
-        checkoutSessionRepository.setCheckoutResponse(checkoutResponse = checkoutResponse)
+        checkoutSessionRepository.setCheckoutResponse(response = checkoutResponse)
 
         val hashtKey = checkoutResponse.checkoutKey.orEmpty()
         datastoreManager.saveHashMap(hashtKey)
@@ -642,6 +665,7 @@ class CartViewModel @Inject constructor(
 
     // Expose the flow to observe it in the UI
     val favoritesEffectsFlow = _favoritesEffects
+    val favoritesActionEffect: Flow<FavoritesActionEffect> get() = favoritesEffectsFlow
 
     /**
      * Store mode shows the up button; the three checks below read the same selected-store state.

@@ -42,7 +42,7 @@ class DeliveryMethodViewModel @Inject constructor(
     private val storeRepository: StoreRepository,
     private val sddRowTextRepo: SameDayDeliveryRowModelTextRepository,
     private val featureFlagRepository: FeatureFlagRepository,
-    private val resourceProvider: ResourceProvider,
+    internal val resourceProvider: ResourceProvider,
     override val analyticsManager: AnalyticsManager
 ) : BaseViewModel() {
 

@@ -10,7 +10,7 @@ import com.landelin.core.providers.ResourceProvider
  * Encrypts raw card fields on the device with the public key from resources, so callers receive
  * only encrypted values.
  */
-class SecurePaymentManager(private val resourceProvider: ResourceProvider) {
+class SecurePaymentManager(val resourceProvider: ResourceProvider) {
 
     fun encryptCard(
         expMonth: Int,

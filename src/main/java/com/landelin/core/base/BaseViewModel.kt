@@ -5,6 +5,7 @@ import com.landelin.core.logger.Logger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Base of the app's view models. Its exception handler logs any failure a view model's coroutines
@@ -31,4 +32,21 @@ abstract class BaseViewModel : ViewModel() {
      * the others. It is cancelled with the view model.
      */
     fun createJob(): Job = SupervisorJob().also { job -> addCloseable(AutoCloseable { job.cancel() }) }
+
+    /**
+     * The context a view model's own scope runs in: a supervisor job cancelled with the view model,
+     * plus the logging exception handler.
+     */
+    fun baseCoroutineContext(): CoroutineContext = createJob() + coroutineExceptionHandler
+
+    /** A fresh supervisor job for a scope that is rebuilt after a reset; cancelled with the view model. */
+    fun resetJobScope(): Job = createJob()
+
+    /** The supervisor job of a view model's own scope; cancelled with the view model. */
+    fun createViewModelJob(): Job = createJob()
+
+    /** One supervisor job for this view model's own scopes, made on first use and cancelled with it. */
+    val viewModelJob: Job by lazy { createJob() }
+
+    fun viewModelJob(): Job = viewModelJob
 }

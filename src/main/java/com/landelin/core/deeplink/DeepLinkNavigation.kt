@@ -65,6 +65,12 @@ class DeepLinkNavigation(val resourceProvider: ResourceProvider) {
             )
     }
 
+    fun goldMembershipDeepLink(isSelected: Boolean): Uri {
+        return Uri.parse(resourceProvider.getString(R.string.deeplink_gold_membership))
+            .replaceQueryParameterValues(arrayListOf(booleanToString(isSelected)))
+    }
+
+    fun subscriptionDeepLink(): Uri = Uri.parse(resourceProvider.getString(R.string.deeplink_subscription))
     fun schedulerUrl(): Uri = Uri.parse(resourceProvider.getString(R.string.deeplink_scheduler))
     fun scoreDetailUrl(): Uri = Uri.parse(resourceProvider.getString(R.string.deeplink_score_detail_url))
     fun searchUrl(isSelected: Boolean): Uri {
@@ -75,6 +81,7 @@ class DeepLinkNavigation(val resourceProvider: ResourceProvider) {
     fun sneakerReleaseUrl(): Uri {
         return Uri.parse(resourceProvider.getString(R.string.deeplink_sneaker_release))
     }
+    fun sneakerReleasesDeepLink(): String = resourceProvider.getString(R.string.deeplink_sneaker_release)
 
     /**
      * These take a DeepLinkNavigation argument because the companion has no instance of its own

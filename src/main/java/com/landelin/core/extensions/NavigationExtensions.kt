@@ -79,3 +79,10 @@ fun NavController.navigateToDeepLink(
     }
     navigate(NavDeepLinkRequest(uri, null, null), options)
 }
+
+/** The same deep-link navigation for a [uri] that DeepLinkNavigation built. */
+fun NavController.navigateToDeepLink(
+    uri: Uri,
+    isClearSelectedStore: Boolean = false,
+    replaceCurrent: Boolean = false,
+) = navigateToDeepLink(uri.toString(), isClearSelectedStore, replaceCurrent)

@@ -13,3 +13,6 @@ fun Long?.orZero(): Long = this ?: 0L
 
 @JvmName("orZeroOf")
 fun orZero(value: Int?): Int = value ?: 0
+
+/** A saved scroll position as a scroll offset: none saved, or a negative one, is the top. */
+fun Int?.toScrollOffset(): Int = this?.coerceAtLeast(0) ?: 0

@@ -93,3 +93,6 @@ fun String?.takeIfNotBlank(): String? = this?.takeIf { it.isNotBlank() }
  */
 fun String.matchesType(typeName: String): Boolean =
     this == typeName || typeName.startsWith("$this<")
+
+/** The string with every whitespace character taken out ("Running Shoes" gives "RunningShoes"). */
+fun String.removeWhiteSpace(): String = filterNot { it.isWhitespace() }

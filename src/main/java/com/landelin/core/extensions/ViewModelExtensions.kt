@@ -17,6 +17,12 @@ inline fun <VM : ViewModel> viewModelFactory(crossinline creator: () -> VM): Vie
     }
 
 /**
+ * The same factory as [viewModelFactory], under the name the widgets' view-model lazies use.
+ */
+inline fun <VM : ViewModel> createViewModelFactory(crossinline creator: () -> VM): ViewModelProvider.Factory =
+    viewModelFactory(creator)
+
+/**
  * The activity's view model, built with [creator] the first time it is needed.
  */
 inline fun <reified VM : ViewModel> ComponentActivity.viewModelBuilder(

@@ -17,6 +17,18 @@ object PermissionUtility {
         request.launch(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
+    /**
+     * True when the app may post notifications; before Android 13 (TIRAMISU) there is no runtime
+     * permission for that, so it always holds.
+     */
+    @JvmStatic
+    fun hasNotificationPermission(hostActivity: FragmentActivity): Boolean =
+        android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU ||
+            ContextCompat.checkSelfPermission(
+                hostActivity,
+                Manifest.permission.POST_NOTIFICATIONS
+            ) == PackageManager.PERMISSION_GRANTED
+
     @JvmStatic
     fun hasLocationPermission(hostActivity: FragmentActivity): Boolean {
         val coarsePermissionGranted = ContextCompat.checkSelfPermission(

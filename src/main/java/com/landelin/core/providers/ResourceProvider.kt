@@ -11,6 +11,9 @@ interface ResourceProvider {
     fun getQuantityString2(quantity: Int, vararg arguments: Any): String
     fun getInt(id: Int): Int
     fun getString(id: Int): String
+
+    /** The string [id] formatted with [arguments]; the same as [getFormattedString]. */
+    fun getString(id: Int, vararg arguments: Any): String = getFormattedString(id, *arguments)
     fun getQuantityString(id: Int, quantity: Int, vararg arguments: Any): String
     fun getPreferenceIds(): List<Int>
 }

@@ -25,5 +25,9 @@ interface RemoteConfigManager {
     val moveConfig: MoveConfigModel?
     val accountConfig: AccountRemoteConfigValues?
     val shopConfig: ShopRemoteConfigValues?
+    /** The shop part's remote values; the same as [shopConfig]. */
+    fun getShopRemoteConfigValues(): ShopRemoteConfigValues? = shopConfig
     val storeModeConfig: StoreModeConfigModel?
+    /** Whether the cart opens the modern cart and checkout instead of the classic ones. */
+    val modernCheckoutConfig: com.landelin.core.remote_config.model.ModernCheckoutConfigModel?
 }

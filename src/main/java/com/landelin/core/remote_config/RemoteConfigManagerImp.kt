@@ -80,7 +80,14 @@ class RemoteConfigManagerImp(private val remoteConfigIntegrator: RemoteConfigPro
             StoreModeConfigModel::class
         ) as StoreModeConfigModel?
 
+    override val modernCheckoutConfig: com.landelin.core.remote_config.model.ModernCheckoutConfigModel?
+        get() = remoteConfigIntegrator.getConfigObject(
+            REMOTE_CONFIG_MODERN_CHECKOUT_CONFIG,
+            com.landelin.core.remote_config.model.ModernCheckoutConfigModel::class
+        ) as com.landelin.core.remote_config.model.ModernCheckoutConfigModel?
+
     companion object {
+        private const val REMOTE_CONFIG_MODERN_CHECKOUT_CONFIG = "modern_checkout_config"
         // These are remote parameter keys. The JSON stored under each key must fit its model
         // class, and changing a key reads a different parameter.
         private const val REMOTE_CONFIG_CART_CONFIG_ID = "cart_config_v3"

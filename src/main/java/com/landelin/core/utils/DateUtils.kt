@@ -13,6 +13,42 @@ class DateUtils {
             }.getOrDefault("")
             return format
         }
+
+        /**
+         * A delivery date such as "2025-03-07" (anything after the first ten characters is
+         * ignored) as "Fri, Mar 7"; an unreadable date is returned as given.
+         */
+        fun formatDisplayDate(date: String?): String = reformatIsoDate(date, "EEE, MMM d")
+
+        /** A delivery date such as "2025-03-07" as "3/7"; an unreadable date is returned as given. */
+        fun formatCartDate(date: String?): String = reformatIsoDate(date, "M/d")
+
+        /** A delivery date such as "2025-03-26" as "Fri 3/26"; an unreadable date is returned as given. */
+        fun formatDate(date: String?): String = reformatIsoDate(date, "EEE M/d")
+
+        /**
+         * A delivery group's window from its items' dates, given as start, end pairs (blank where an
+         * item has none): the earliest start to the latest end, one date when they are the same,
+         * empty when no item has a date. [resourceProvider] formats the range (string 2132017744).
+         */
+        fun formatEstimatedDeliveryDate(resourceProvider: com.landelin.core.providers.ResourceProvider, dates: List<String>): String {
+            val starts = dates.filterIndexed { index, date -> index % 2 == 0 && date.isNotBlank() }
+            val ends = dates.filterIndexed { index, date -> index % 2 == 1 && date.isNotBlank() }
+            val start = formatDate(starts.minOrNull())
+            val end = formatDate(ends.maxOrNull() ?: starts.maxOrNull())
+            return when {
+                start.isEmpty() -> end
+                end.isEmpty() || start == end -> start
+                else -> resourceProvider.getFormattedString(2132017744, start, end)
+            }
+        }
+
+        private fun reformatIsoDate(date: String?, pattern: String): String {
+            if (date.isNullOrBlank()) return ""
+            return runCatching {
+                java.time.LocalDate.parse(date.take(10)).format(DateTimeFormatter.ofPattern(pattern, Locale.US))
+            }.getOrDefault(date)
+        }
     }
 
 }

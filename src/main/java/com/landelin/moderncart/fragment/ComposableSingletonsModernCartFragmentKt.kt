@@ -9,7 +9,7 @@ import com.landelin.reusuableui.widget.EstimatedPointsWidget
  * Always renders the Loading state, with null as the second argument.
  */
 val estimatedPointsLoadingLambda: @Composable () -> Unit = {
-  EstimatedPointsWidget(EstimatedPointsDisplayState.Loading, null)
+  EstimatedPointsWidget(EstimatedPointsDisplayState.Loading)
 }
 
 /**

@@ -51,19 +51,19 @@ import kotlinx.coroutines.launch
 
 class ModernCartFragment : Fragment() {
 
-    private var binding: FragmentCartBinding? = null
+    internal var binding: FragmentCartBinding? = null
 
     @Inject
     lateinit var authenticationRepository: AuthenticationRepository
-    private var cartAdapter: ModernCartAdapter? = null
-    private var orderSummaryAdapter: ModernOrderSummaryAdapter? = null
-    private var toolbarWidget: AppToolbarWidget? = null
+    internal var cartAdapter: ModernCartAdapter? = null
+    internal var orderSummaryAdapter: ModernOrderSummaryAdapter? = null
+    internal var toolbarWidget: AppToolbarWidget? = null
     /**
      * Set on the first cart emission and not reset in onDestroyView, so the full loading state in
      * onResume runs once per fragment instance, not on every return to the screen.
      */
-    private var initialLoadDone = false
-    private var alertDialog: AlertDialog? = null
+    internal var initialLoadDone = false
+    internal var alertDialog: AlertDialog? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -74,7 +74,7 @@ class ModernCartFragment : Fragment() {
     private val modernCheckoutViewModel: ModernCheckoutViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[ModernCheckoutViewModel::class.java]
     }
-    private val cartViewModel: ModernCartViewModel by lazy {
+    internal val cartViewModel: ModernCartViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[ModernCartViewModel::class.java]
     }
 
@@ -102,7 +102,7 @@ class ModernCartFragment : Fragment() {
     @Inject
     lateinit var analyticsManager: AnalyticsManager
 
-    private val loadingButtonState =
+    internal val loadingButtonState =
         MutableStateFlow(
             ProgressIndicatorButtonUiState()
         )
@@ -110,9 +110,9 @@ class ModernCartFragment : Fragment() {
         MutableStateFlow(
             ProgressIndicatorButtonUiState()
         )
-    private val snackBarHostState: SnackBarCustomHostState = SnackBarCustomHostState()
+    internal val snackBarHostState: SnackBarCustomHostState = SnackBarCustomHostState()
 
-    private fun setBaseActivityLoading(loading: Boolean) {
+    internal fun setBaseActivityLoading(loading: Boolean) {
         (activity as? BaseActivity)?.setLoading(loading)
     }
 
@@ -171,7 +171,7 @@ class ModernCartFragment : Fragment() {
      * Disabling the button during loading stops checkout from being tapped before cart data
      * arrives.
      */
-    private fun setCheckoutButtonLoading() {
+    internal fun setCheckoutButtonLoading() {
         loadingButtonState.update {
             it.copy(
                 isLoading = true,
@@ -235,7 +235,7 @@ class ModernCartFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as CartComponentProvider).provideCartComponent().inject(this)
+        (requireActivity().application as CartComponentProvider).getCartComponent().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -415,7 +415,7 @@ class ModernCartFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // simpleName is nullable in Kotlin, so an empty name is passed in that case.
-        performanceMonitor.startScreenTrace(
+        performanceMonitor.setSessionLabel(
             ModernCartFragment::class.simpleName ?: "",
             "Cart"
         )

@@ -48,7 +48,7 @@ class ModernCartFragmentObserveCart5(private val fragment: ModernCartFragment) :
                                 // so it shows this event's value until setContent runs again.
                                 setContent {
                                     val pointsState = state.estimatedPoints
-                                    EstimatedPointsWidget(value = pointsState)
+                                    EstimatedPointsWidget(state = pointsState)
                                 }
                                 setOnClickListener(EstimatedPointsClickListener(fragment, 2))
                             }
@@ -61,7 +61,7 @@ class ModernCartFragmentObserveCart5(private val fragment: ModernCartFragment) :
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     // True only when the cart model and its item list exist and the list is empty;
                     // a null cart or null items gives false.
-                    fragment.setupFeedbackSurvey(state.orderSummary.cartModel?.items?.isEmpty() == true)
+                    fragment.setupFeedbackSurvey(state.orderSummary.cart?.items?.isEmpty() == true)
                 }
             }
         }

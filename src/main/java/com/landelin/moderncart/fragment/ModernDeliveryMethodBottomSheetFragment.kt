@@ -73,7 +73,7 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as CartComponentProvider).cartComponent().inject(this)
+        (requireActivity().application as CartComponentProvider).getCartComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -81,7 +81,7 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BottomSheetDeliveryMethodBinding.inflate(inflater, container)
+        binding = BottomSheetDeliveryMethodBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -95,7 +95,7 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // simpleName can be null, so an empty name is sent instead.
-        performanceMonitor.trackScreenLoad(
+        performanceMonitor.setSessionLabel(
             ModernDeliveryMethodBottomSheetFragment::class.simpleName ?: "",
             "Delivery Method"
         )

@@ -20,7 +20,7 @@ public class ModernGiftingInfoDialogFragment : DialogFragment(R.layout.gifting_i
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    ((requireActivity().application) as CartComponentProvider).cartComponent().inject(this)
+    ((requireActivity().application) as CartComponentProvider).getCartComponent().inject(this)
   }
 
   public override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ public class ModernGiftingInfoDialogFragment : DialogFragment(R.layout.gifting_i
   public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding = GiftingInfoFragmentBinding.bind(view)
-    performanceMonitor.trackScreenLoad(ModernGiftingInfoDialogFragment::class.simpleName ?: "", "Gifting Info Dialog Fragment")
+    performanceMonitor.setSessionLabel(ModernGiftingInfoDialogFragment::class.simpleName ?: "", "Gifting Info Dialog Fragment")
     binding!!.closeIcon.setOnClickListener(GiftingInfoClickListener(this, 0))
     binding!!.closeButton.setOnClickListener(GiftingInfoClickListener(this, 1))
   }

@@ -18,7 +18,7 @@ class ObserveCartErrorObserver(private val fragment: ModernCartFragment)
                         errorMessageIds = text,
                         null,
                         onClose = { errorMessageId ->
-                            cartViewModel.messages.j(
+                            cartViewModel.messages.postValue(
                                 EventWrapper(
                                     (cartViewModel.messages.value?.peekContent() as List<String>?)
                                         ?.toMutableList()

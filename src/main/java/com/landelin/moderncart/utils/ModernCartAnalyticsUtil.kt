@@ -36,11 +36,11 @@ class ModernCartAnalyticsUtil {
         "ProductArray" to (ModernCartUtil.buildItemAnalytics(orderData,defaultPageType)),
         "ShippingMethod" to (orderData?.shipping?.let { ship ->
           ship.selected.groups?.map { group ->
-            group.mode.name
+            group.mode?.shipMethod
           }
         } ?: arrayListOf()),
         "ShippingDiscountAmount" to (ModernCartUtil.sumItemPrices(
-          items = orderData?.cart?.items ?: arrayListOf(),
+          cartItem = orderData?.cart?.items ?: arrayListOf(),
         )),
         "ShippingTotal" to (orderData?.pricing?.totalShipping.toPriceString()),
         "TaxTotal" to (orderData?.pricing?.totalTax.toPriceString()),

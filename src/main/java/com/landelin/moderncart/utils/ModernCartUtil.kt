@@ -2,6 +2,8 @@ package com.landelin.moderncart.utils
 
 import android.view.View
 import com.landelin.core.extensions.toAmountString
+import com.landelin.repositories.moderncheckout.model.domain.ModernAnalyticsModel
+import com.landelin.repositories.moderncheckout.model.domain.ModernAvailableGroupsModel
 import com.landelin.repositories.moderncheckout.model.domain.ModernCheckoutResponseModel
 import com.landelin.repositories.moderncheckout.model.domain.ModernItemModel
 import com.landelin.repositories.moderncheckout.model.domain.ModernOrderSummaryModel
@@ -27,6 +29,10 @@ class ModernCartUtil {
         val hiddenSummaryTypes: List<String> = listOf(
             "ORDER_PROMOTION", "SHIPPING_PROMOTION", "SCORECARD_REWARD", "ESTIMATED_TAX"
         )
+
+        /** The summary rows the cart shows: [filterOrderSummaryList] of the checkout's rows. */
+        fun mapSummaryItems(orderSummaryList: List<ModernOrderSummaryModel>?): List<ModernOrderSummaryModel>? =
+            filterOrderSummaryList(orderSummaryList)
 
         /**
          * Filters the [orderSummaryList] for display purposes.
@@ -85,7 +91,7 @@ class ModernCartUtil {
             // Double.toString, so 0.1 + 0.2 gives "0.30000000000000004".
             var sum = 0.0
             cartItem.forEach {
-                sum += it.analytics.shippingDiscount ?: 0.0
+                sum += it.analytics?.shippingDiscount ?: 0.0
             }
             return sum.toString()
         }
@@ -98,7 +104,7 @@ class ModernCartUtil {
             // per item, in cart order.
             if (response == null) return emptyList()
             return response.cart?.items?.map {
-                val analytics = it.analytics
+                val analytics = it.analytics ?: ModernAnalyticsModel(null, null, null, null, null)
                 val sku = it.sku
                 listOfNotNull(
                     "CurrentPricePerUnit" to (it.unitPrice ?: ""),
@@ -120,12 +126,12 @@ class ModernCartUtil {
                     if (trackStatePageType == ModernCartAnalyticsUtil.TrackStatePageType.ORDER_CONFIRMATION) {
                         // Shipping mode of the selected group whose number matches the group holding this SKU
                         "ShippingMethod" to (
-                                response.shipping?.available?.groups
-                                    ?.firstOrNull { it.items.any { it.sku == sku } }
+                                response.shipping?.available?.groups?.filterIsInstance<ModernAvailableGroupsModel>()
+                                    ?.firstOrNull { it.items.any { item -> (item as? ModernItemModel)?.sku == sku } }
                                     ?.groupNumber
                                     .let { number ->
                                         response.shipping?.selected?.groups?.firstOrNull { it.groupNumber == number }
-                                            ?.mode?.name
+                                            ?.mode?.shipMethod
                                     } ?: ""
                                 )
                     } else {

@@ -47,12 +47,12 @@ internal class CartAndOrderSummaryJob(
             is CartResponseStatus.ErrorMessage -> {
                 // An error message is posted and the empty-cart state is shown. A network error
                 // below only sets the error state and leaves the cart view as it is.
-                viewModel.messages.j(EventWrapper(cartResponseStatus.errorMessage))
+                viewModel.messages.postValue(EventWrapper(cartResponseStatus.errorMessage))
                 viewModel.updateEmptyCartState()
             }
 
             is CartResponseStatus.NetWorkError -> {
-                viewModel.errorState.j(EventWrapper(ErrorState.NETWORK))
+                viewModel.errorState.postValue(EventWrapper(ErrorState.NETWORK))
             }
 
             else -> {

@@ -24,9 +24,9 @@ internal class CartDataScienceRecommendedProducts(
             )
         }
         // The result is posted on favoritesLiveData, not viewStateLiveData.
-        viewModel.favoritesLiveData.j(
+        viewModel.favoritesLiveData.postValue(
             EventWrapper(
-                data = state,
+                state,
             )
         )
     }

@@ -13,16 +13,16 @@ internal class RecommendedProductsListJob(
      */
     suspend operator fun invoke() {
         val recommendationState = viewModel.productRecommendationRepository
-            .getProductRecommendations(ProductRecommendationPage.EmptyCart)
+            .fetchRecommendations(ProductRecommendationPage.EmptyCart)
 
         when (recommendationState) {
             is RecommendedProductState.HasRecommendedProducts -> {
                 val state = RecommendedProductsResult.HasRecommendedProducts(
-                    productData = recommendationState.productRecommendationData,
-                    skuLineId = recommendationState.skuLineId,
+                    productData = recommendationState.data,
+                    skuLineId = null,
                     forGuest = viewModel.authenticationRepository.isLoggedIn().not(),
                 )
-                viewModel.viewStateLiveData.j(
+                viewModel.viewStateLiveData.postValue(
                     EventWrapper(
                         state
                     )
@@ -33,7 +33,7 @@ internal class RecommendedProductsListJob(
                 val state = RecommendedProductsResult.NoRecommendedProducts(
                     forGuest = viewModel.authenticationRepository.isLoggedIn().not(),
                 )
-                viewModel.viewStateLiveData.j(
+                viewModel.viewStateLiveData.postValue(
                     EventWrapper(
                         state
                     )

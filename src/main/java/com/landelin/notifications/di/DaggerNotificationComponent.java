@@ -14,6 +14,10 @@ import dagger.internal.Preconditions;
  */
 @DaggerGenerated
 public final class DaggerNotificationComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public AnalyticsDependencyProvider analyticsProvider;
 
@@ -48,10 +52,10 @@ public final class DaggerNotificationComponent {
     @Override
     public void inject(MessageService service) {
       AnalyticsManager analyticsManager = analyticsProvider.getAnalyticsManager();
-      Preconditions.b(analyticsManager);
+      Preconditions.checkNotNullFromComponent(analyticsManager);
       service.analyticsManager = analyticsManager;
       ApplicationPerformanceMonitor performanceMonitor = coreProvider.getPerformanceMonitor();
-      Preconditions.b(performanceMonitor);
+      Preconditions.checkNotNullFromComponent(performanceMonitor);
       service.performanceMonitor = performanceMonitor;
     }
   }

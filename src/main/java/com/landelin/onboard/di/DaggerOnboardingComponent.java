@@ -15,6 +15,9 @@ import com.landelin.onboard.fragment.SignInSignUpFragment;
 import com.landelin.onboard.repository.OnboardingConfigRepositoryImp_Factory;
 import com.landelin.onboard.viewmodel.OnboardingConfigViewModel;
 import com.landelin.onboard.viewmodel.OnboardingConfigViewModel_Factory;
+import com.landelin.onboard.viewmodel.OnboardingSignInSignUpViewModel;
+import com.landelin.onboard.viewmodel.OnboardingSignInSignUpViewModel_Factory;
+import com.landelin.onboard.repository.OnboardingCarouselRepositoryImp_Factory;
 import com.landelin.repositories.account.repository.AuthenticationRepository;
 import com.landelin.repositories.brands.repository.BrandsRepository;
 import com.landelin.repositories.di.RepositoriesDependencyProvider;
@@ -34,6 +37,10 @@ import kotlinx.coroutines.CoroutineDispatcher;
  */
 @DaggerGenerated
 public final class DaggerOnboardingComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public AnalyticsDependencyProvider analyticsProvider;
 
@@ -95,12 +102,14 @@ public final class DaggerOnboardingComponent {
       // The three provider fields must already be assigned when this runs, because the factory
       // captures them now. Moving this line above them would pass nulls.
       this.onboardingConfigViewModelProvider = new OnboardingConfigViewModel_Factory(new OnboardingConfigRepositoryImp_Factory(remoteConfigProvider), brandsRepositoryProvider, ioDispatcherProvider);
-      // The map is sized for the single entry put below.
-      MapProviderFactory.Builder viewModelFactoryProviderBuilder = new MapProviderFactory.Builder<>(1);
+      // The map is sized for the entries put below.
+      MapProviderFactory.Builder viewModelFactoryProviderBuilder = MapProviderFactory.builder(2);
       // The map is keyed by view model class, and this is its only entry, so the factory built
       // from it knows only OnboardingConfigViewModel.
       viewModelFactoryProviderBuilder.put(OnboardingConfigViewModel.class, onboardingConfigViewModelProvider);
-      viewModelFactoryProvider = DoubleCheck.a(new ViewModelFactory_Factory(viewModelFactoryProviderBuilder.build()));
+      // The sign-in / sign-up page's view model, on the same IO dispatcher and the analytics and datastore of the providers.
+      viewModelFactoryProviderBuilder.put(OnboardingSignInSignUpViewModel.class, new OnboardingSignInSignUpViewModel_Factory(ioDispatcherProvider, () -> analyticsProvider.getAnalyticsManager(), () -> coreProvider.getDatastoreManager(), new OnboardingCarouselRepositoryImp_Factory()));
+      viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactory_Factory(viewModelFactoryProviderBuilder.build()));
     }
 
     /**
@@ -133,10 +142,10 @@ public final class DaggerOnboardingComponent {
      */
     private GetStartedFragment injectGetStartedFragment(GetStartedFragment instance) {
       AnalyticsManager analyticsManager = analyticsProvider.getAnalyticsManager();
-      Preconditions.b(analyticsManager);
+      Preconditions.checkNotNullFromComponent(analyticsManager);
       instance.analyticsManager = analyticsManager;
       ApplicationPerformanceMonitor performanceMonitor = coreProvider.getPerformanceMonitor();
-      Preconditions.b(performanceMonitor);
+      Preconditions.checkNotNullFromComponent(performanceMonitor);
       instance.performanceMonitor = performanceMonitor;
       instance.viewModelFactory = viewModelFactoryProvider.get();
       return instance;
@@ -148,19 +157,19 @@ public final class DaggerOnboardingComponent {
      */
     private OnBoardingFragment injectOnBoardingFragment(OnBoardingFragment instance) {
       AnalyticsManager analyticsManager = analyticsProvider.getAnalyticsManager();
-      Preconditions.b(analyticsManager);
+      Preconditions.checkNotNullFromComponent(analyticsManager);
       instance.analyticsManager = analyticsManager;
       AuthenticationRepository authenticationRepository = repositoriesProvider.getAuthenticationRepository();
-      Preconditions.b(authenticationRepository);
+      Preconditions.checkNotNullFromComponent(authenticationRepository);
       instance.authenticationRepository = authenticationRepository;
       DatastoreManager datastoreManager = coreProvider.getDatastoreManager();
-      Preconditions.b(datastoreManager);
+      Preconditions.checkNotNullFromComponent(datastoreManager);
       instance.datastoreManager = datastoreManager;
       ApplicationPerformanceMonitor performanceMonitor = coreProvider.getPerformanceMonitor();
-      Preconditions.b(performanceMonitor);
+      Preconditions.checkNotNullFromComponent(performanceMonitor);
       instance.performanceMonitor = performanceMonitor;
       instance.viewModelFactory = viewModelFactoryProvider.get();
-      Preconditions.b(coreProvider.getDeepLinkNavigation());
+      Preconditions.checkNotNullFromComponent(coreProvider.getDeepLinkNavigation());
       return instance;
     }
 
@@ -170,19 +179,19 @@ public final class DaggerOnboardingComponent {
      */
     private SignInSignUpFragment injectSignInSignUpFragment(SignInSignUpFragment instance) {
       AnalyticsManager analyticsManager = analyticsProvider.getAnalyticsManager();
-      Preconditions.b(analyticsManager);
+      Preconditions.checkNotNullFromComponent(analyticsManager);
       instance.analyticsManager = analyticsManager;
       AuthenticationRepository authenticationRepository = repositoriesProvider.getAuthenticationRepository();
-      Preconditions.b(authenticationRepository);
+      Preconditions.checkNotNullFromComponent(authenticationRepository);
       instance.authenticationRepository = authenticationRepository;
       DatastoreManager datastoreManager = coreProvider.getDatastoreManager();
-      Preconditions.b(datastoreManager);
+      Preconditions.checkNotNullFromComponent(datastoreManager);
       instance.datastoreManager = datastoreManager;
       ApplicationPerformanceMonitor performanceMonitor = coreProvider.getPerformanceMonitor();
-      Preconditions.b(performanceMonitor);
+      Preconditions.checkNotNullFromComponent(performanceMonitor);
       instance.performanceMonitor = performanceMonitor;
       instance.viewModelFactory = viewModelFactoryProvider.get();
-      Preconditions.b(coreProvider.getDeepLinkNavigation());
+      Preconditions.checkNotNullFromComponent(coreProvider.getDeepLinkNavigation());
       return instance;
     }
 
@@ -193,16 +202,16 @@ public final class DaggerOnboardingComponent {
     private OnboardingConfigurableScreenFragment injectOnboardingConfigurableScreenFragment(
         OnboardingConfigurableScreenFragment instance) {
       AnalyticsManager analyticsManager = analyticsProvider.getAnalyticsManager();
-      Preconditions.b(analyticsManager);
+      Preconditions.checkNotNullFromComponent(analyticsManager);
       instance.analyticsManager = analyticsManager;
       DatastoreManager datastoreManager = coreProvider.getDatastoreManager();
-      Preconditions.b(datastoreManager);
+      Preconditions.checkNotNullFromComponent(datastoreManager);
       instance.datastoreManager = datastoreManager;
       DeviceRegistrationRepository deviceRegistrationRepository = repositoriesProvider.getDeviceRegistrationRepository();
-      Preconditions.b(deviceRegistrationRepository);
+      Preconditions.checkNotNullFromComponent(deviceRegistrationRepository);
       instance.deviceRegistrationRepository = deviceRegistrationRepository;
       ApplicationPerformanceMonitor performanceMonitor = coreProvider.getPerformanceMonitor();
-      Preconditions.b(performanceMonitor);
+      Preconditions.checkNotNullFromComponent(performanceMonitor);
       instance.performanceMonitor = performanceMonitor;
       instance.viewModelFactory = viewModelFactoryProvider.get();
       return instance;
@@ -222,7 +231,7 @@ public final class DaggerOnboardingComponent {
       @Override
       public BrandsRepository get() {
         BrandsRepository brandsRepository = repositoriesProvider.getBrandsRepository();
-        Preconditions.b(brandsRepository);
+        Preconditions.checkNotNullFromComponent(brandsRepository);
         return brandsRepository;
       }
     }
@@ -240,7 +249,7 @@ public final class DaggerOnboardingComponent {
       @Override
       public CoroutineDispatcher get() {
         CoroutineDispatcher ioDispatcher = coreProvider.getIoDispatcher();
-        Preconditions.b(ioDispatcher);
+        Preconditions.checkNotNullFromComponent(ioDispatcher);
         return ioDispatcher;
       }
     }
@@ -259,7 +268,7 @@ public final class DaggerOnboardingComponent {
       @Override
       public RemoteConfigManager get() {
         RemoteConfigManager remoteConfigManager = coreProvider.getRemoteConfigManager();
-        Preconditions.b(remoteConfigManager);
+        Preconditions.checkNotNullFromComponent(remoteConfigManager);
         return remoteConfigManager;
       }
     }

@@ -19,7 +19,8 @@ import com.landelin.onboard.R
 import com.landelin.onboard.di.OnboardingComponentProvider
 import com.landelin.onboard.listener.OnboardingNavigationListener
 import com.landelin.onboard.ui.PermissionPageData
-import com.landelin.onboard.ui.onboardingLocationScreen
+import com.landelin.onboard.ui.OnboardingLocationScreen
+import com.landelin.onboard.ui.AnimatedLocationImage
 import com.landelin.onboard.viewmodel.OnBoardingEffect
 import com.landelin.onboard.viewmodel.OnboardingLocationViewEffect
 import com.landelin.onboard.viewmodel.OnboardingLocationViewModel
@@ -89,16 +90,16 @@ class OnboardingLocationFragment : Fragment() {
                 AppTheme {
 
                     val pageData = PermissionPageData(
-                        title = R.string.location_title,
-                        {},
-                        graphicRes = R.drawable.onboarding_location_graphic,
-                        graphicContentDescription = "enableLocationInfoText",
-                        benefitIconsRes = listOf(
+                        stepCount = R.string.two_of_two,
+                        { AnimatedLocationImage() },
+                        infoImage = R.drawable.onboarding_location_graphic,
+                        infoImageContentDescription = "enableLocationInfoText",
+                        infoIcons = listOf(
                             R.drawable.ic_find_restaurants,
                             R.drawable.ic_order_faster,
                             R.drawable.ic_delivery
                         ),
-                        benefitsTextRes = listOf(
+                        iconInfoDescription = listOf(
                             R.string.location_benefit_1_title,
                             R.string.location_benefit_2_title,
                             R.string.location_benefit_3_title
@@ -106,9 +107,9 @@ class OnboardingLocationFragment : Fragment() {
                     )
                     // UI events go to the ViewModel only; their outcomes come back as view effects
                     // handled in onViewCreated.
-                    onboardingLocationScreen(
+                    OnboardingLocationScreen(
                         pageData,
-                        screenEvent = { viewModel.onScreenEvent(it) }
+                        onEventListener = { viewModel.onScreenEvent(it) }
                     )
                 }
             }

@@ -22,7 +22,8 @@ import com.landelin.onboard.R
 import com.landelin.onboard.di.OnboardingComponentProvider
 import com.landelin.onboard.listener.OnboardingNavigationListener
 import com.landelin.onboard.ui.PermissionPageData
-import com.landelin.onboard.ui.onboardingNotificationScreen
+import com.landelin.onboard.ui.OnboardingNotificationScreen
+import com.landelin.onboard.ui.AnimatedNotificationImage
 import com.landelin.onboard.viewmodel.OnBoardingEffect
 import com.landelin.onboard.viewmodel.OnboardingNotificationViewEffect
 import com.landelin.onboard.viewmodel.OnboardingNotificationViewModel
@@ -96,22 +97,22 @@ class OnboardingNotificationFragment : Fragment() {
                     )
 
                     val pageData = PermissionPageData(
-                        title = R.string.notification_title,
-                        {},
-                        graphicRes = R.drawable.onboarding_notification_graphic,
-                        graphicContentDescription =
+                        stepCount = R.string.one_of_two,
+                        { AnimatedNotificationImage() },
+                        infoImage = R.drawable.onboarding_notification_graphic,
+                        infoImageContentDescription =
                             getString(R.string.notificationText),
-                        benefitIconsRes = listOf(
+                        infoIcons = listOf(
                             R.drawable.ic_stay_updated,
                             R.drawable.ic_exclusive_offers,
                             R.drawable.ic_customize_alerts
                         ),
-                        benefitsTextRes = stringResources
+                        iconInfoDescription = stringResources
                     )
                     // Screen events go to the ViewModel; results return through viewEffect below.
-                    onboardingNotificationScreen(
+                    OnboardingNotificationScreen(
                         pageData,
-                        screenEvent = { viewModel.onScreenEvent(it) }
+                        onEventListener = { viewModel.onScreenEvent(it) }
                     )
                 }
             }

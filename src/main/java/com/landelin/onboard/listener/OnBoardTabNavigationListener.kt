@@ -5,12 +5,12 @@ import com.landelin.onboard.model.DynamicPage
 /**
  * Interface for navigation events from the onboarding tab fragments
  */
-internal interface OnBoardTabNavigationListener {
+interface OnBoardTabNavigationListener {
     /**
      * Called when user advances to the next tab
      * @param currentPage The current page being viewed
      */
-    fun onPageAdvanced(currentPage: DynamicPage)
+    fun onPageAdvanced(currentPage: DynamicPage?)
     
     /**
      * Called when user skips the current tab

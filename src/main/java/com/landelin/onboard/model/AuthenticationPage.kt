@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
-internal data class AuthenticationPage(
+data class AuthenticationPage(
     val title : String,
     val description : String,
     val allowSkip : Boolean

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @Keep
-internal data class DynamicPage(
+data class DynamicPage(
     val title : String,
     val description : String,
     val type : String,

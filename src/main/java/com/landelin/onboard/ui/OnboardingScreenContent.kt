@@ -322,7 +322,7 @@ fun OnboardingLocationScreen(
 
             PageCountView(
                 modifier = Modifier,
-                stringResource(id = contentData.stepCount)
+                text = stringResource(id = contentData.stepCount)
             )
 
             // The page data supplies its own image composable, for example AnimatedLocationImage.
@@ -334,7 +334,7 @@ fun OnboardingLocationScreen(
                     .align(Alignment.CenterHorizontally),
                 contentAlignment = Alignment.TopStart
             ) {
-                PermissionsInfoView(content = contentData)
+                PermissionsInfoView(pageData = contentData)
             }
         }
 
@@ -384,7 +384,7 @@ fun OnboardingNotificationScreen(
 
             PageCountView(
                 modifier = Modifier,
-                stringResource(id = contentData.stepCount)
+                text = stringResource(id = contentData.stepCount)
             )
 
             contentData.mainContent()
@@ -395,7 +395,7 @@ fun OnboardingNotificationScreen(
                     .align(Alignment.CenterHorizontally),
                 contentAlignment = Alignment.TopStart
             ) {
-                PermissionsInfoView(content = contentData)
+                PermissionsInfoView(pageData = contentData)
             }
         }
 

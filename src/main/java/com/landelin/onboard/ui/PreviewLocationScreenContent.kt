@@ -16,14 +16,14 @@ private fun PreviewLocationScreen() {
         contentData = PermissionPageData(
             stepCount = R.string.two_of_two,
             mainContent = { AnimatedLocationImage() },
-            imageResPla = R.drawable.pla_enable_location,
-            contentDescription = "enable location info text",
-            imageCollections = listOf(
+            infoImage = R.drawable.pla_enable_location,
+            infoImageContentDescription = "enable location info text",
+            infoIcons = listOf(
                 R.drawable.pin_icon_1,
                 R.drawable.pin_icon_2,
                 R.drawable.pin_icon_3
             ),
-            infoContent = listOf(
+            iconInfoDescription = listOf(
                 R.string.location_permission_info_one,
                 R.string.location_permission_info_two,
                 R.string.location_permission_info_three

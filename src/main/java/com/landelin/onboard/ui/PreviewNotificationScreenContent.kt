@@ -16,14 +16,14 @@ private fun PreviewNotificationScreen() {
         contentData = PermissionPageData(
             stepCount = R.string.one_of_two,
             mainContent = { AnimatedNotificationImage() },
-            imageResPla = R.drawable.pla_enable_notification,
-            contentDescription = "test",
-            imageCollections = listOf(
+            infoImage = R.drawable.pla_enable_notification,
+            infoImageContentDescription = "test",
+            infoIcons = listOf(
                 R.drawable.install_icon,
                 R.drawable.shop_icon,
                 R.drawable.delivery_icon
             ),
-            infoContent = listOf(
+            iconInfoDescription = listOf(
                 R.string.your_apps,
                 R.string.your_orders,
                 R.string.special_offers

@@ -2,6 +2,11 @@ package com.landelin.repositories.moderncart
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.landelin.repositories.cart.model.CartItemModel
+import com.landelin.repositories.checkout.model.domain.EstimatedDeliveryDateCheckoutState
+import com.landelin.repositories.moderncart.state.ModernOrderSummaryState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import com.landelin.core.event.EventWrapper
 import com.landelin.core.utils.formatPhoneNumber
 import com.landelin.repositories.checkout.enums.AddressType
@@ -30,7 +35,8 @@ class ModernCheckoutSessionRepository {
     }
 
     var estimatedPoints: ModernEstimatedPointsResult? = null
-    var orderSummaries: List<ModernOrderSummaryModel>? = null
+    /** The cart's lines (sku, procure mode/store/zipcode) that the checkout groups and checks by delivery mode. */
+    var orderSummaries: List<CartItemModel>? = null
     var loaded: Boolean? = null
 
     var addressEntryState: AddressEntryState? = null
@@ -267,6 +273,93 @@ class ModernCheckoutSessionRepository {
             DeliveryAddressState.FullDeliveryInformation(deliveryAddressModel, isEditable)
         }
     }
+
+    // Session values the modern cart and checkout screens read and write
+
+    val checkoutResponseLive: LiveData<ModernCheckoutResponseModel> get() = _orderInstanceState
+    val checkoutResponse: LiveData<ModernCheckoutResponseModel> get() = _orderInstanceState
+
+    /** From a background thread: the value arrives on the main thread. */
+    fun updateCheckoutResponse(checkoutResponse: ModernCheckoutResponseModel) {
+        _orderInstanceState.postValue(checkoutResponse)
+    }
+
+    val orderNumberState: MutableStateFlow<String> get() = _orderNumberState
+
+    fun updateOrderNumber(orderNumber: String) {
+        _orderNumberState.value = orderNumber
+    }
+
+    /** The estimated delivery dates of the current checkout. */
+    val orderStatusLiveData: MutableLiveData<EstimatedDeliveryDateCheckoutState> = MutableLiveData()
+    val orderStatusLive: LiveData<EstimatedDeliveryDateCheckoutState> get() = orderStatusLiveData
+    val estimatedDeliveryDateState: LiveData<EstimatedDeliveryDateCheckoutState> get() = orderStatusLiveData
+
+    val sameDayDeliveryStatus: MutableStateFlow<ModernSameDayDeliveryTextOrderStatus> get() = _sameDayDeliveryStatus
+    val addressUpdateInProgress: MutableStateFlow<Boolean> get() = _addressUpdateInProgress
+    val mutableDeliveryAddressStateFlow: MutableStateFlow<DeliveryAddressState> get() = _deliveryAddressState
+    val billingAddressState: MutableStateFlow<BillingAddressState> get() = _billingAddressState
+    val pickupStoreState: MutableStateFlow<PickupStoreState?> get() = _pickupStoreState
+
+    /** The billing address while one is entered, in part or in full; null otherwise. */
+    val selectedBillingAddress: Flow<BillingAddressModel?> = _billingAddressState.map { state ->
+        when (state) {
+            is BillingAddressState.PartialBillingInformation -> state.billingAddress
+            is BillingAddressState.FullBillingInformation -> state.billingAddress
+            else -> null
+        }
+    }
+
+    /** A checkout call failed; the content is the server's message. */
+    val checkoutError: MutableLiveData<EventWrapper<String>> = MutableLiveData()
+
+    /** The cart lines of the last cart load. */
+    var cartItems: List<CartItemModel> = emptyList()
+        private set
+
+    fun updateCartList(cartItems: List<CartItemModel>) {
+        this.cartItems = cartItems
+        orderSummaries = cartItems
+    }
+
+    val cartId: MutableStateFlow<String> = MutableStateFlow("")
+    var cachedOrderSummary: ModernOrderSummaryState? = null
+    var cachedCheckout: ModernCheckoutResponseModel? = null
+
+    /** The summary rows as text, one "label amount" line each. */
+    fun buildCartSummaryText(summaryItems: List<ModernOrderSummaryModel>): String =
+        summaryItems.joinToString("\n") { "${it.displayText.orEmpty()} ${it.displayAmount.orEmpty()}".trim() }
+
+    /** The gifting option chosen on the checkout screen. */
+    var selectedGiftingIndex: Int = 0
+
+    data class SelectedOptionInfo(val selectedIndex: Int)
+
+    val estimatedDeliveryDateInfo: SelectedOptionInfo? get() = SelectedOptionInfo(selectedGiftingIndex)
+
+    /** The last address change the checkout screen handled. */
+    var addressChangeInfo: Any? = null
+
+    fun getItemCount(): Int = _itemCount.value
+
+    /** Shipping mode chosen per delivery group, by group number. */
+    val selectedShippingModes: MutableMap<Int?, String?> = LinkedHashMap()
+
+    fun addSelectedShippingInfo(groupNumber: Int?, selectedMode: String?) {
+        selectedShippingModes[groupNumber] = selectedMode
+    }
+
+    /** True when no shipping mode has been chosen yet, so the default shipping applies. */
+    fun initDefaultShipping(): Boolean = selectedShippingModes.isEmpty()
+
+    private var orderSummaryText: String? = null
+
+    /** The order-summary heading, e.g. "Total (3 items)". */
+    fun updateOrderSummary(summaryText: String) {
+        orderSummaryText = summaryText
+    }
+
+    fun getOrderSummary(): String? = orderSummaryText
 
     companion object {
         fun firstSummaryCode(list: List<ModernOrderSummaryModel>?): String {

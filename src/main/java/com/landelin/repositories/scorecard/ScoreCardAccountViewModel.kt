@@ -42,6 +42,7 @@ class ScoreCardAccountViewModel(
     private val datastoreManager: DatastoreManager,
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel() {
+    val analytics: AnalyticsManager get() = analyticsManager
     val infoLiveData: MutableLiveData<ScoreCardInfoState?> = MutableLiveData()
     private val rewardsStateHolder = mutableStateOf<RewardsAndUserInfo>(RewardsAndUserInfo.Loading)
     val rewardsState: State<RewardsAndUserInfo> = rewardsStateHolder

@@ -11,4 +11,10 @@ interface DeliveryZipcodeRepository {
 
     fun getZipcodeFlow(): Flow<String>
 
+    /** The saved delivery zip code as it changes; the same as [getZipcodeFlow]. */
+    fun getDeliveryZipcode(): Flow<String> = getZipcodeFlow()
+
+    /** Saves [zipcode] as the delivery zip code; the same as [saveZipcode]. */
+    suspend fun updateZipcode(zipcode: String) = saveZipcode(zipcode)
+
 }

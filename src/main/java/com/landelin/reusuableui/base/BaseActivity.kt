@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 
 abstract class BaseActivity : AppCompatActivity() {
-    private var toolBarContainer: View? = null
+    var toolBarContainer: View? = null
     private var toolBarContent: (@Composable () -> Unit)? = null
 
     /**
@@ -34,4 +34,26 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun onToolbarHidden() {}
 
     open fun setFragmentVisible(visible: Boolean) {}
+
+    /** Whether a screen asked for the activity's loading state; subclasses show or hide their indicator. */
+    var isLoading: Boolean = false
+        private set
+
+    open fun setLoading(loading: Boolean) {
+        isLoading = loading
+    }
+
+    open fun hideLoading() = setLoading(false)
+
+    /** A screen's own toolbar view becomes the activity's toolbar container. */
+    open fun setToolbar(toolBar: View, isSticky: Boolean = true) {
+        this.toolBarContainer = toolBar
+        setToolbarSticky(isSticky)
+    }
+
+    /** Visibility of the bottom navigation (View.VISIBLE / GONE); subclasses with a bottom bar act on it. */
+    open fun setBottomNavVisibility(visibility: Int) {}
+
+    open fun setBottomNavVisibility(isVisible: Boolean, isCustomBackIconVisible: Boolean = false) =
+        setBottomNavVisibility(if (isVisible) View.VISIBLE else View.GONE)
 }

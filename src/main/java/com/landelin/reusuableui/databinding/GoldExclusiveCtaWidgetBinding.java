@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,12 +29,28 @@ public final class GoldExclusiveCtaWidgetBinding implements ViewBinding {
   @NonNull
   public final ImageView actionIcon;
 
-  public GoldExclusiveCtaWidgetBinding(@NonNull View rootView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView actionText, @NonNull ImageView actionIcon) {
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final TextView joinGoldCta;
+
+  @NonNull
+  public final TextView signInCta;
+
+  @NonNull
+  public final TextView signUpCta;
+
+  public GoldExclusiveCtaWidgetBinding(@NonNull View rootView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView actionText, @NonNull ImageView actionIcon, @NonNull LinearLayout container, @NonNull TextView joinGoldCta, @NonNull TextView signInCta, @NonNull TextView signUpCta) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.actionText = actionText;
     this.actionIcon = actionIcon;
+    this.container = container;
+    this.joinGoldCta = joinGoldCta;
+    this.signInCta = signInCta;
+    this.signUpCta = signUpCta;
   }
 
   @Override
@@ -79,7 +96,31 @@ public final class GoldExclusiveCtaWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GoldExclusiveCtaWidgetBinding(rootView, titleText, subtitleText, actionText, actionIcon);
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.joinGoldCta;
+      TextView joinGoldCta = ViewBindings.findChildViewById(rootView, id);
+      if (joinGoldCta == null) {
+        break missingId;
+      }
+
+      id = R.id.signInCta;
+      TextView signInCta = ViewBindings.findChildViewById(rootView, id);
+      if (signInCta == null) {
+        break missingId;
+      }
+
+      id = R.id.signUpCta;
+      TextView signUpCta = ViewBindings.findChildViewById(rootView, id);
+      if (signUpCta == null) {
+        break missingId;
+      }
+
+      return new GoldExclusiveCtaWidgetBinding(rootView, titleText, subtitleText, actionText, actionIcon, container, joinGoldCta, signInCta, signUpCta);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,12 +28,21 @@ public final class RewardAndOfferWidgetBinding implements ViewBinding {
   @NonNull
   public final TextView emptyRewardsSubTitle;
 
+  /** The names the store-mode home uses: the title, and the layout that holds title and list. */
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ViewGroup headerContainer;
+
   public RewardAndOfferWidgetBinding(@NonNull View rootView, @NonNull TextView titleTextView, @NonNull RecyclerView rewardsList, @NonNull TextView emptyRewardsTitle, @NonNull TextView emptyRewardsSubTitle) {
     this.rootView = rootView;
     this.titleTextView = titleTextView;
     this.rewardsList = rewardsList;
     this.emptyRewardsTitle = emptyRewardsTitle;
     this.emptyRewardsSubTitle = emptyRewardsSubTitle;
+    this.titleText = titleTextView;
+    this.headerContainer = (ViewGroup) titleTextView.getParent();
   }
 
   @Override

@@ -70,5 +70,20 @@ class ErrorWidget : ConstraintLayout {
         }
     }
 
-
+    companion object {
+        /**
+         * Shows [state] on [binding]: the icon, the title with the description below it, and no
+         * retry button.
+         */
+        fun showError(
+            binding: ErrorWidget,
+            state: ErrorState,
+            @DrawableRes errorIcon: Int,
+            titleText: String,
+            descriptionText: String,
+        ) {
+            binding.applyState(state, errorIcon, "$titleText\n$descriptionText", null)
+            binding.visibility = View.VISIBLE
+        }
+    }
 }

@@ -64,6 +64,9 @@ class ExpandableLayout(context: Context, attrs: AttributeSet?) : ConstraintLayou
         expandListener = listener
     }
 
+    /** Same as [isExpanding], for callers that read it as a property. */
+    val expanding: Boolean get() = isExpanding()
+
     fun isExpanding(): Boolean {
         return state == ExpandableState.EXPANDING || state == ExpandableState.EXPANDED
     }

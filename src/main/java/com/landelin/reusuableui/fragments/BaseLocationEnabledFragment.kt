@@ -67,7 +67,7 @@ abstract class BaseLocationEnabledFragment(@LayoutRes contentLayoutId: Int) :
 
     private var settingsLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
-    private var locationRequested: Boolean = false
+    protected var locationRequested: Boolean = false
 
     abstract fun onLocationUpdated(locationInfo: LocationInfo)
 

@@ -255,8 +255,8 @@ class AlertDialogUtil {
             positiveButtonText: String?,
             title: String?,
             message: String?,
-            color: Int,
-            cancelable: Boolean,
+            color: Int = 0,
+            cancelable: Boolean = true,
         ) {
             val builder = AlertDialog.Builder(context)
             builder.setTitle(title)
@@ -330,6 +330,26 @@ class AlertDialogUtil {
             // Create and show the dialog
             builder.show()
         }
+
+        /** Confirm / cancel dialog; the callback runs on the positive button only. */
+        fun showConfirmationDialog(
+            context: Context,
+            message: String?,
+            title: String?,
+            positiveButtonText: String?,
+            negativeButtonText: String?,
+            color: Int,
+            positiveCallback: () -> Unit,
+        ) = showConfirmDialog(context, message ?: "", title ?: "", positiveButtonText, negativeButtonText, color, positiveCallback)
+
+        /** One-button dialog that runs the action when the button is tapped. */
+        fun showActionDialog(
+            context: Context,
+            title: String?,
+            message: String?,
+            positiveButtonText: String?,
+            action: () -> Unit,
+        ) = showPositiveDialog(context, message, title, positiveButtonText, action)
 
         fun showPositiveDialog(
             context: Context,

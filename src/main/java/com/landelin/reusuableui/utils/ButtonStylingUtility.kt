@@ -51,4 +51,25 @@ object ButtonStylingUtility {
             }
         }
     }
+
+    /**
+     * Gives a form's submit button the primary look while it is enabled and the secondary look
+     * while it is not. A null button is ignored.
+     */
+    fun buttonBackGroundStatus(
+        context: Context,
+        button: android.widget.Button?,
+        isEnabled: Boolean,
+    ) {
+        button?.apply {
+            this.background = ContextCompat.getDrawable(context, if (isEnabled) 2131230902 else 2131230897)
+            this.setTextColor(ContextCompat.getColor(context, if (isEnabled) 2131099959 else 2131099961))
+        }
+    }
+
+    fun setButtonStyle(
+        context: Context,
+        button: android.widget.Button?,
+        isEnabled: Boolean,
+    ) = buttonBackGroundStatus(context, button, isEnabled)
 }

@@ -10,5 +10,11 @@ class ReusableUiUtils {
             val args = arrayOf(items.toDoubleOrZero())
             return java.lang.String.format(format, *args)
         }
+
+        /**
+         * A price text as shown to the shopper: "$" and two decimals, e.g. "1,299.9" gives "$1299.90".
+         */
+        fun formatPrice(price: String): String =
+            "$" + formatDecimal(price.replace("$", "").replace(",", "").trim())
     }
 }

@@ -91,5 +91,10 @@ class StoreUtil {
             dialIntent.data = Uri.parse(phoneNavigationLink)
             activity.startActivity(dialIntent)
         }
+
+        /** Opens the dialer with [phoneNumber] filled in, as a tel: link; it never places the call. */
+        fun dialPhoneNumber(activity: FragmentActivity, phoneNumber: String?) {
+            openDialer(activity, "tel:${phoneNumber.orEmpty()}")
+        }
     }
 }

@@ -12,7 +12,7 @@ class AuthenticationWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs) {
-    private var binding: AuthenticationViewBinding? = null
+    var binding: AuthenticationViewBinding? = null
 
     /**
      * Inflated without attaching, then added by hand, so the binding is made from the inflated

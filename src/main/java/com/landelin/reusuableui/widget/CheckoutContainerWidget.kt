@@ -32,6 +32,9 @@ class CheckoutContainerWidget constructor(
 
     private lateinit var binding: CheckoutItemWidgetBinding
 
+    /** The widget's own views, for callers that style or clear them directly. */
+    val checkoutItemWidgetBinding: CheckoutItemWidgetBinding get() = binding
+
     init {
         // Inflate before anything else. The descriptionText accessors go through binding, and this
         // lateinit property throws until it is set.
@@ -175,5 +178,19 @@ class CheckoutContainerWidget constructor(
 
     fun setTitle(title: String) {
         binding.priceText.text = title
+    }
+
+    /** Alias of [setTitle] for callers that name it so. */
+    fun updateTitle(title: String) = setTitle(title)
+
+    /** Writes the description line; a blank text hides it. */
+    fun setDescriptionText(text: String?) {
+        descriptionText = text ?: ""
+        binding.subtitleText.visibility = if (text.isNullOrBlank()) GONE else VISIBLE
+    }
+
+    /** Shows (VISIBLE) or hides (GONE) the whole section. */
+    fun show(visible: Boolean) {
+        visibility = if (visible) VISIBLE else GONE
     }
 }

@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.landelin.reusuableui.R
 import com.landelin.reusuableui.databinding.EmbeddedProgressIndicatorButtonBinding
 
@@ -53,6 +55,10 @@ class EmbeddedProgressIndicatorButton @JvmOverloads constructor(
         setOnTouchListener(TouchDispatcher(this, 0))
     }
 
+    /** The text the button shows now. */
+    val buttonWidgetText: String
+        get() = binding.buttonText.text.toString()
+
     fun setButtonWidgetText(text: String) {
         binding.buttonText.text = text
         contentDescription = text
@@ -79,6 +85,14 @@ class EmbeddedProgressIndicatorButton @JvmOverloads constructor(
         binding.buttonText.setTextColor(ContextCompat.getColor(context, defaultTextColor))
     }
 
+    /**
+     * Drops the "double tap to activate" hint screen readers announce, for a button that cannot
+     * run its action.
+     */
+    fun removeDoubleTapMessage() {
+        ViewCompat.replaceAccessibilityAction(this, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, null, null)
+    }
+
     fun disableButton() {
         isButtonEnabled = false
         background = ColorDrawable(restState)
@@ -103,6 +117,29 @@ class EmbeddedProgressIndicatorButton @JvmOverloads constructor(
 
     fun stopLoading(text: String) = hideProgress(text)
 
+    fun hideProgressIndicator(text: String) = hideProgress(text)
+
     /** Stops any progress and shows [message] on the button, leaving it clickable for a retry. */
     fun showErrorMessage(message: String) = hideProgress(message)
+
+    /** Label shown while the indicator is visible; the button's own label comes back when it hides. */
+    var loadingText: String = ""
+
+    private var labelBeforeLoading: String = ""
+
+    /** Whether the embedded progress indicator shows; while it does the button takes no clicks. */
+    var loadingIndicatorVisible: Boolean
+        get() = isLoading
+        @JvmName("updateLoadingIndicatorVisible")
+        set(value) = setLoadingIndicatorVisible(value)
+
+    fun setLoadingIndicatorVisible(visible: Boolean) {
+        if (visible == isLoading) return
+        if (visible) {
+            labelBeforeLoading = binding.buttonText.text.toString()
+            showProgress(loadingText.ifEmpty { labelBeforeLoading })
+        } else {
+            hideProgress(labelBeforeLoading)
+        }
+    }
 }

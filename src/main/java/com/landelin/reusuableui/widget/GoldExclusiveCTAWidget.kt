@@ -10,7 +10,7 @@ import com.landelin.reusuableui.databinding.GoldExclusiveCtaWidgetBinding
 
 class GoldExclusiveCTAWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
-    private var binding: GoldExclusiveCtaWidgetBinding? = null
+    internal var binding: GoldExclusiveCtaWidgetBinding? = null
 
     /**
      * binding is assigned here and nowhere else, so it is non-null after construction; the

@@ -27,6 +27,7 @@ class InputTextFieldWithErrorWidget(context: Context, attrs: AttributeSet) :
 
     internal var focusChangeListener: ((hasFocus: Boolean) -> Unit)? = null
     private var characterCountUpdateListener: (() -> Unit)? = null
+    private var textChangeListener: (() -> Unit)? = null
 
     init {
         _binding =
@@ -42,6 +43,7 @@ class InputTextFieldWithErrorWidget(context: Context, attrs: AttributeSet) :
                 // The counter is refreshed before the listener runs, so the listener sees the new
                 // count.
                 characterCountUpdateListener?.invoke()
+                textChangeListener?.invoke()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -202,6 +204,40 @@ class InputTextFieldWithErrorWidget(context: Context, attrs: AttributeSet) :
     }
 
 
+    /** Tells the listener the typed length and the limit (null when no limit is set). */
+    fun interface CharacterCountListener {
+        fun onLengthChanged(length: Int, maxLength: Int?)
+    }
+
+    fun setOnCharacterCountUpdateListener(listener: CharacterCountListener) {
+        this.characterCountUpdateListener = {
+            listener.onLengthChanged(_binding.fieldInput.text?.length ?: 0, maxLength.takeIf { it > 0 })
+        }
+    }
+
+    /** Runs after every change of the text, next to the character count listener. */
+    fun setOnTextChangeListener(onTextChangeListener: () -> Unit) {
+        this.textChangeListener = onTextChangeListener
+    }
+
+    /** The trimmed text, as getInputText(). */
+    @get:JvmName("inputTextValue")
+    val inputText: String
+        get() = getInputText()
+
+    @get:JvmName("hintTextValue")
+    @set:JvmName("hintTextValue")
+    var hintText: String
+        get() = _binding.fieldInput.hint?.toString() ?: ""
+        set(value) = setHintText(value)
+
+    /** A form limit that may be absent: only a positive one is applied. */
+    fun setMaxLength(maxLength: Int?) {
+        if (maxLength != null && maxLength > 0) setMaxLength(maxLength as Int)
+    }
+
+    fun updateLinesMaximum() = updateLiness()
+
     fun setOnFocusChangeListener(onFocusChangeListener: (hasFocus: Boolean) -> Unit) {
         this.focusChangeListener = onFocusChangeListener
     }
@@ -242,7 +278,7 @@ class InputTextFieldWithErrorWidget(context: Context, attrs: AttributeSet) :
             context.getString(R.string.input_char_count_accessibility, length, maxLength)
     }
 
-    private fun setMaxLength(maxLength: Int) {
+    fun setMaxLength(maxLength: Int) {
         this.maxLength = maxLength
         // This replaces every filter the field already had. LengthFilter also cuts pasted text
         // down to the limit.

@@ -120,4 +120,9 @@ class MoreProductAttributesWidget(context: Context, attrs: AttributeSet):Constra
         binding.vwClick.visibility = visibility
     }
 
+    /** Opens or closes the attribute list; the title and arrow follow. */
+    fun toggleAttributes() {
+        binding.layoutExpend.toggle()
+        setExpanded(binding.layoutExpend.isExpanding())
+    }
 }

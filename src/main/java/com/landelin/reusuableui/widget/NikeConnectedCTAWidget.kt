@@ -21,7 +21,7 @@ class NikeConnectedCTAWidget(context: Context, attrs:AttributeSet):ConstraintLay
      * Always assigned in init, so the null-safe calls below always reach the views once
      * construction is done.
      */
-    private var binding: BrandConnectViewWidgetBinding? = null
+    var binding: BrandConnectViewWidgetBinding? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.brand_connect_view_widget, this)

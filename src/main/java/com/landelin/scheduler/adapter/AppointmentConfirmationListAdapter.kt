@@ -11,7 +11,7 @@ import com.landelin.scheduler.databinding.SchedulerConfirmationItemBinding
 import com.landelin.scheduler.model.SchedulerDetailsItemModel
 
 class AppointmentConfirmationListAdapter(
-    private val onActionClick: (SchedulerDetailsItemModel) -> Unit
+    private val onActionClick: ((SchedulerDetailsItemModel) -> Unit)?
 ) : BaseListAdapter<SchedulerDetailsItemModel, SchedulerConfirmationItemBinding>(ItemDiffCallBack()) {
 
     /**
@@ -44,7 +44,7 @@ class AppointmentConfirmationListAdapter(
             text = item.actionButtonText
             // The listener captures this bind's item, and rebinding replaces it, so a reused row
             // never reports a previous item.
-            setOnClickListener { onActionClick(item) }
+            setOnClickListener { onActionClick?.invoke(item) }
         }
     }
 

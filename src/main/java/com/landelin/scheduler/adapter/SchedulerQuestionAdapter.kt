@@ -29,7 +29,7 @@ import com.landelin.scheduler.databinding.ItemQuestionSelectInputBinding
 import com.landelin.scheduler.databinding.ItemQuestionTextInputBinding
 
 class SchedulerQuestionAdapter(
-    private val onAnswerChanged: ((Int, SchedulerQuestionData) -> Unit)? = null,
+    internal val onAnswerChanged: ((Int, SchedulerQuestionData) -> Unit)? = null,
     private val onOptionChanged: ((Int, Int, SchedulerQuestionData) -> Unit)? = null
 ) : ListAdapter<SchedulerQuestionData, RecyclerView.ViewHolder>(ReviewRatingQuestionDiffUtil()) {
 
@@ -92,7 +92,7 @@ class SchedulerQuestionAdapter(
                         })
 
                         val adapter = SchedulerSingleChoiceAdapter { selectedParentIndex, value ->
-                            item.selectedOption = value
+                            item.selectedOption = value.option
                             item.isAnswered = true
                             // The option callback always runs before the answer callback. Both
                             // receive the same question, since `item` is the object held in
@@ -114,7 +114,7 @@ class SchedulerQuestionAdapter(
 
                         if (isExpended) {
                             binding.iconImage.setImageResource(R.drawable.ic_collapse_dropdown)
-                            binding.expandableLayout.expand()
+                            binding.expandableLayout.animateExpansion(expand = true, withAnimation = true)
                             if (ADAUtils.isAccessibilityEnabled(binding.root.context)) {
                                 // When expanded, accessibility focus goes to the options list so
                                 // the choices are read next.
@@ -128,7 +128,7 @@ class SchedulerQuestionAdapter(
                             }
                         } else {
                             binding.iconImage.setImageResource(R.drawable.ic_expand_dropdown)
-                            binding.expandableLayout.animateExpansion(isExpanded = false, animate = true)
+                            binding.expandableLayout.animateExpansion(expand = false, withAnimation = true)
                         }
                     }
                 }
@@ -154,8 +154,8 @@ class SchedulerQuestionAdapter(
                         binding.subtitleText.visibility = View.GONE
                         binding.iconImage.visibility = View.GONE
 
-                        val adapter = SchedulerMultiSelectAdapter { selectedIndex, value, isChecked ->
-                            item.selectedOption = value
+                        val adapter = SchedulerMultiSelectAdapter { isChecked, value, selectedIndex ->
+                            item.selectedOption = value.option
                             // isAnswered reflects only the most recent checkbox toggle, and
                             // selectedOption holds only that toggle's value.
                             item.isAnswered = isChecked
@@ -227,7 +227,7 @@ class SchedulerQuestionAdapter(
                             item.title.appendAsteriskIfTrue(item.isRequired).toTitleCase()
                         )
                         val adapter = SchedulerSingleChoiceAdapter { selectedIndex, option ->
-                            item.selectedOption = option
+                            item.selectedOption = option.option
                             item.isAnswered = true
                             onOptionChanged?.invoke(holder.absoluteAdapterPosition, selectedIndex, item)
                         }

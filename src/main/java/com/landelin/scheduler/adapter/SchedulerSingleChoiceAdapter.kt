@@ -13,7 +13,7 @@ internal class SchedulerSingleChoiceAdapter(
     BaseListAdapter<SchedulerQuestionOptionData, ItemSingleChoiceQuestionBinding>() {
 
     override fun bindItem(
-        binding: ViewBinding,
+        binding: ItemSingleChoiceQuestionBinding,
         item: SchedulerQuestionOptionData,
         position: Int
     ) {
@@ -32,7 +32,7 @@ internal class SchedulerSingleChoiceAdapter(
         singleChoiceBinding.radioButton.contentDescription = item.option
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup): ItemSingleChoiceQuestionBinding {
         return ItemSingleChoiceQuestionBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,

@@ -14,7 +14,7 @@ internal class SchedulerStoreServiceAdapter(
 ) : BaseListAdapter<SchedulerStoreServiceItem, SchedulerStoreServiceItemBinding>(ItemDiffCallBack()) {
 
     override fun bindItem(
-        binding: ViewBinding,
+        binding: SchedulerStoreServiceItemBinding,
         item: SchedulerStoreServiceItem,
         position: Int
     ) {
@@ -29,7 +29,7 @@ internal class SchedulerStoreServiceAdapter(
         storeServiceBinding.storeServiceImage.loadImage(item.thumbnail ?: "")
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup): SchedulerStoreServiceItemBinding {
         return SchedulerStoreServiceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
@@ -40,7 +40,7 @@ internal class SchedulerStoreServiceAdapter(
         /**
          * True only when every compared field matches.
          */
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: SchedulerStoreServiceItem,
             newItem: SchedulerStoreServiceItem
         ): Boolean = oldItem == newItem
@@ -48,7 +48,7 @@ internal class SchedulerStoreServiceAdapter(
         /**
          * True when the ids match, even if other fields differ.
          */
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: SchedulerStoreServiceItem,
             newItem: SchedulerStoreServiceItem
         ): Boolean = oldItem.id == newItem.id

@@ -21,7 +21,7 @@ class SchedulerTimeAvailabilityAdapter(
             val instance = ItemDiffCallBack()
         }
 
-        override fun a(
+        override fun areItemsTheSame(
             oldItem: SchedulingTimeSlotItem,
             newItem: SchedulingTimeSlotItem
         ) = oldItem == newItem
@@ -30,14 +30,14 @@ class SchedulerTimeAvailabilityAdapter(
          * True only when both the time offset and the selection flag match, so a change in
          * selection makes the rows differ.
          */
-        override fun b(
+        override fun areContentsTheSame(
             oldItem: SchedulingTimeSlotItem,
             newItem: SchedulingTimeSlotItem
         ) = oldItem.timeOffset == newItem.timeOffset && oldItem.isSelected == newItem.isSelected
     }
 
     override fun bindItem(
-        binding: ViewBinding,
+        binding: ItemSchedulerDateBinding,
         item: SchedulingTimeSlotItem,
         position: Int
     ) {
@@ -65,6 +65,6 @@ class SchedulerTimeAvailabilityAdapter(
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding =
+    override fun createBinding(parent: ViewGroup): ItemSchedulerDateBinding =
         ItemSchedulerDateBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 }

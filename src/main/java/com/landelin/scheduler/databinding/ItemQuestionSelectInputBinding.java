@@ -41,26 +41,34 @@ public final class ItemQuestionSelectInputBinding implements ViewBinding {
     * must add the view. Children are looked up in a fixed order, and the first missing one stops
     * the search.
     */
+   public static ItemQuestionSelectInputBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      ItemQuestionSelectInputBinding binding = inflate(inflater, parent);
+      if (attachToParent) {
+         parent.addView(binding.getRoot());
+      }
+      return binding;
+   }
+
    public static ItemQuestionSelectInputBinding inflate(LayoutInflater inflater, ViewGroup parent) {
       View view = inflater.inflate(2131558631, parent, false);
       // id of the child currently being looked up, reported if it is missing
       int missingId = 2131362713;
-      View divider = ViewBindings.a(2131362713, view);
+      View divider = ViewBindings.findChildViewById(view, 2131362713);
       if (divider != null) {
          missingId = 2131363939;
-         ExpandableLayout expandableLayout = (ExpandableLayout)ViewBindings.a(2131363939, view);
+         ExpandableLayout expandableLayout = (ExpandableLayout)ViewBindings.findChildViewById(view, 2131363939);
          if (expandableLayout != null) {
             missingId = 2131363940;
-            RecyclerView optionsList = (RecyclerView)ViewBindings.a(2131363940, view);
+            RecyclerView optionsList = (RecyclerView)ViewBindings.findChildViewById(view, 2131363940);
             if (optionsList != null) {
                missingId = 2131364009;
-               AppCompatTextView subtitleText = (AppCompatTextView)ViewBindings.a(2131364009, view);
+               AppCompatTextView subtitleText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131364009);
                if (subtitleText != null) {
                   missingId = 2131364011;
-                  AppCompatTextView titleText = (AppCompatTextView)ViewBindings.a(2131364011, view);
+                  AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131364011);
                   if (titleText != null) {
                      missingId = 2131364673;
-                     AppCompatImageView iconImage = (AppCompatImageView)ViewBindings.a(2131364673, view);
+                     AppCompatImageView iconImage = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131364673);
                      if (iconImage != null) {
                         // The root cast assumes the layout's root is a ConstraintLayout; any other
                         // type throws ClassCastException.

@@ -17,12 +17,24 @@ public final class ItemSchedulerDateBinding implements ViewBinding {
    public final View divider;
    public final AppCompatTextView dateText;
     public final AppCompatTextView timeText;
+   public final AppCompatTextView dayOfWeek;
+   public final AppCompatTextView dayOfMonth;
 
    public ItemSchedulerDateBinding(ConstraintLayout rootView, View divider, AppCompatTextView dateText, AppCompatTextView timeText) {
       this.rootView = rootView;
       this.divider = divider;
       this.dateText = dateText;
       this.timeText = timeText;
+      this.dayOfWeek = dateText;
+      this.dayOfMonth = timeText;
+   }
+
+   public static ItemSchedulerDateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      ItemSchedulerDateBinding binding = inflate(inflater, parent);
+      if (attachToParent) {
+         parent.addView(binding.getRoot());
+      }
+      return binding;
    }
 
    public static ItemSchedulerDateBinding inflate(LayoutInflater inflater, ViewGroup parent) {
@@ -31,13 +43,13 @@ public final class ItemSchedulerDateBinding implements ViewBinding {
       View view = inflater.inflate(2131558645, parent, false);
       // id of the child currently being looked up, reported if it is missing
       int missingId = 2131362206;
-      View divider = ViewBindings.a(2131362206, view);
+      View divider = ViewBindings.findChildViewById(view, 2131362206);
       if (divider != null) {
          missingId = 2131362607;
-         AppCompatTextView dateText = (AppCompatTextView)ViewBindings.a(2131362607, view);
+         AppCompatTextView dateText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131362607);
          if (dateText != null) {
             missingId = 2131362608;
-            AppCompatTextView timeText = (AppCompatTextView)ViewBindings.a(2131362608, view);
+            AppCompatTextView timeText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131362608);
             if (timeText != null) {
                // Cast only after all three children are found, so a missing child is reported
                // before a wrong root type.

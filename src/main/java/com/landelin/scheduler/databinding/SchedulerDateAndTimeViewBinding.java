@@ -33,16 +33,16 @@ public final class SchedulerDateAndTimeViewBinding implements ViewBinding {
       int missingId = 2131363917;
       // Lookups run in order: title, divider, slots list, then footer. Any null stops the search
       // and reports that id.
-      AppCompatTextView titleText = (AppCompatTextView)ViewBindings.a(2131363917, view);
+      AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363917);
       if (titleText != null) {
          missingId = 2131364138;
-         View divider = ViewBindings.a(2131364138, view);
+         View divider = ViewBindings.findChildViewById(view, 2131364138);
          if (divider != null) {
             missingId = 2131364139;
-            RecyclerView slotsList = (RecyclerView)ViewBindings.a(2131364139, view);
+            RecyclerView slotsList = (RecyclerView)ViewBindings.findChildViewById(view, 2131364139);
             if (slotsList != null) {
                missingId = 2131364232;
-               AppCompatTextView footerText = (AppCompatTextView)ViewBindings.a(2131364232, view);
+               AppCompatTextView footerText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131364232);
                if (footerText != null) {
                   return new SchedulerDateAndTimeViewBinding(rootView, titleText, divider, slotsList, footerText);
                }

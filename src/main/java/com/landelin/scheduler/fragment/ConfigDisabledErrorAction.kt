@@ -9,7 +9,7 @@ import com.landelin.scheduler.R
 /**
  * Navigates home from the config-disabled state, showing a toast if that fails.
  */
-private class ConfigDisabledErrorAction(
+internal class ConfigDisabledErrorAction(
     private val fragment: ServiceSchedulerFragment,
     private val context: Context
 ) : (ErrorState) -> Unit {
@@ -21,7 +21,7 @@ private class ConfigDisabledErrorAction(
         // toast is shown instead of a crash.
         try {
             fragment.findNavController()
-                .navigate(fragment.deepLinkNavigation.homeUrl(isFromDeepLink = false))
+                .navigate(fragment.deepLinkNavigation.homeUrl(false))
         } catch (e: Exception) {
             Toast.makeText(
                 context,

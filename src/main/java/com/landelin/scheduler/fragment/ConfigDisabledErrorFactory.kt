@@ -24,7 +24,7 @@ private class ConfigDisabledErrorFactory(
                 R.color.colorTextAction
             )
             // The listener keeps this context so it can show its failure toast.
-            setActionListener(ConfigDisabledErrorAction(fragment, context))
+            actionListener = ConfigDisabledErrorAction(fragment, context)
         }
     }
 }

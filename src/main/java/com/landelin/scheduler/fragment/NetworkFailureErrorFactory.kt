@@ -24,7 +24,7 @@ private class NetworkFailureErrorFactory(
                 null
             )
             // Retry goes through the view model, not through navigation.
-            setActionListener(NetworkFailureRetryAction(fragment))
+            actionListener = NetworkFailureRetryAction(fragment)
         }
     }
 }

@@ -5,11 +5,11 @@ import com.landelin.reusuableui.error.ErrorState
 /**
  * Network-failure retry bridge.
  */
-private class NetworkFailureRetryAction(
+internal class NetworkFailureRetryAction(
     private val fragment: ServiceSchedulerFragment
 ) : (ErrorState) -> Unit {
     override fun invoke(error: ErrorState) {
         // The error state is ignored; every press of the action retries.
-        fragment.serviceSchedulerViewModel.retry()
+        fragment.serviceSchedulerViewModel.refreshStoreList()
     }
 }

@@ -3,7 +3,7 @@ package com.landelin.scheduler.fragment
 import android.view.View
 import androidx.navigation.fragment.findNavController
 
-class SchedulerBaseClickListener(private val fragment: SchedulerBaseFragment, private val action: Int) : View.OnClickListener {
+class SchedulerBaseClickListener(private val fragment: SchedulerBaseFragment<*>, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
 
         // Action 0 asks for exit confirmation; any other value goes straight to the nav
@@ -12,7 +12,7 @@ class SchedulerBaseClickListener(private val fragment: SchedulerBaseFragment, pr
         0 -> {
             fragment.showExitConfirmationDialog()
         } else -> {
-            fragment.findNavController().s()
+            fragment.findNavController().popBackStack()
         }
         }
     }

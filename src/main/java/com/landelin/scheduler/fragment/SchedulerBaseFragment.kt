@@ -33,7 +33,7 @@ open class SchedulerBaseFragment<T : ViewBinding>(@LayoutRes contentLayoutId: In
             }
             showUpArrow(showTopArrow)
         }
-        (activity as? BaseActivity<*>)?.setToolbarContainer(toolbar = toolbar, isActivity = false)
+        (activity as? BaseActivity)?.setToolbarContainer(toolBar = toolbar, isSticky = false)
     }
 
     fun showExitConfirmationDialog() {
@@ -48,7 +48,7 @@ open class SchedulerBaseFragment<T : ViewBinding>(@LayoutRes contentLayoutId: In
             getString(R.string.cancel_cta),
             2131099965,
             2131099965,
-            yesBtnBlock = {
+            positiveCallback = {
                 findNavController().popBackStack(
                     R.id.nav_library_main_fragment,
                     false

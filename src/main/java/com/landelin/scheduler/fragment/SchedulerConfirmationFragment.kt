@@ -39,12 +39,12 @@ class SchedulerConfirmationFragment : Fragment(R.layout.fragment_scheduler_confi
     internal lateinit var viewModelFactory: ViewModelFactory
 
     /**
-     * Scoped to the store owner from findNavController().k() rather than this fragment. It is lazy
+     * Scoped to the store owner from findNavController().getBackStackEntry(R.id.navigation_scheduler) rather than this fragment. It is lazy
      * because viewModelFactory is only set once onAttach has run injection.
      */
     private val schedulerSessionViewModel: SchedulerSessionViewModel by lazy {
         ViewModelProvider(
-            findNavController().k(), viewModelFactory
+            findNavController().getBackStackEntry(R.id.navigation_scheduler), viewModelFactory
         )[SchedulerSessionViewModel::class.java]
     }
 
@@ -79,7 +79,7 @@ class SchedulerConfirmationFragment : Fragment(R.layout.fragment_scheduler_confi
     override fun onAttach(context: Context) {
         super.onAttach(context)
         ((requireActivity().application) as SchedulerProvider).getSchedulerComponent()
-            .inject(this)
+            .injectConfirmationFragment(this)
     }
 
     /**
@@ -97,7 +97,7 @@ class SchedulerConfirmationFragment : Fragment(R.layout.fragment_scheduler_confi
      */
     override fun onLowMemory() {
         super.onLowMemory()
-        binding?.mapWidget?.binding?.mapView?.onLowMemory()
+        binding?.mapWidget?.binding?.mapViewInstance?.onLowMemory()
     }
 
     override fun onResume() {
@@ -135,7 +135,7 @@ class SchedulerConfirmationFragment : Fragment(R.layout.fragment_scheduler_confi
                     )
                 )
             )
-            adapter = AppointmentConfirmationListAdapter(listener = StoreDetailsActionListener(this@SchedulerConfirmationFragment))
+            adapter = AppointmentConfirmationListAdapter(onActionClick = StoreDetailsActionListener(this@SchedulerConfirmationFragment))
                 .apply {
                     submitList(schedulerSessionViewModel.appointmentDetails?.storeDetailsList)
                 }
@@ -145,7 +145,7 @@ class SchedulerConfirmationFragment : Fragment(R.layout.fragment_scheduler_confi
         // selected.
         binding!!.mapWidget.setLifeCycleOwner(this@SchedulerConfirmationFragment)
         schedulerSessionViewModel.selectedStoreModel?.let {
-            MapWidgetView.loadMap(digiMapWidget = binding!!.mapWidget, StoreUtil.toMapInfo(it))
+            binding!!.mapWidget.loadMap(StoreUtil.toMapInfo(it))
         }
 
         binding?.button?.setOnClickListener {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.reusuableui.base.BaseBottomSheetFragment
 import com.landelin.reusuableui.utils.ContactInfoStatus
@@ -26,10 +26,10 @@ class SchedulerContactInfoBottomSheetFragment : BaseBottomSheetFragment() {
      * Lazy so that viewModelFactory is read only after onAttach has injected it. Touching the view
      * model earlier throws on the uninitialized lateinit.
      */
-    private val contactInfoViewModel: ContactInformationViewModel by lazy {
+    internal val contactInfoViewModel: ContactInformationViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[ContactInformationViewModel::class.java]
     }
-    private var binding: SchedulerContactBottomSheetFragmentBinding? = null
+    internal var binding: SchedulerContactBottomSheetFragmentBinding? = null
 
     /**
      * Injection has to run before onViewCreated, which is the first place the lazy view model is
@@ -39,7 +39,7 @@ class SchedulerContactInfoBottomSheetFragment : BaseBottomSheetFragment() {
         super.onAttach(context)
         (requireActivity().application as SchedulerProvider)
             .getSchedulerComponent()
-            .inject(this)
+            .injectContactInfoBottomSheetFragment(this)
     }
 
     override fun onCreateView(
@@ -105,7 +105,7 @@ class SchedulerContactInfoBottomSheetFragment : BaseBottomSheetFragment() {
 
         contactInfoViewModel.message.observe(viewLifecycleOwner) {
             when (it) {
-                ContactInfoStatus.Success -> {
+                is ContactInfoStatus.Success -> {
                     // The same string is the request key and the bundle key, so the receiving
                     // listener must use both. The result is read back from the fields, not from
                     // the view model.

@@ -12,14 +12,14 @@ class SchedulerContactInfoClickListener(private val fragment: SchedulerContactIn
         // Ordinal 0 only navigates; every other value runs the contact form validation.
         when (ordinal) {
             0 -> {
-                NavHostFragment.findNavController(fragment).s()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
             else -> {
-                val viewModel = fragment.contactInfoViewModel.value
+                val viewModel = fragment.contactInfoViewModel
                 // Throws if the binding is already cleared, so the click must arrive while the
                 // view exists.
                 val binding = fragment.binding!!
-                val contactInformation = binding.contactInfo.contactInformation
+                val contactInformation = binding.contactInfo.getContactInformation()
 
                 // Validates the fields in order and reports the first error found
                 val status = viewModel.contactInfoStatus
@@ -28,18 +28,18 @@ class SchedulerContactInfoClickListener(private val fragment: SchedulerContactIn
                 // A blank first name is reported alone, even when later fields are also invalid.
                 if (contactInformation.firstName.isBlank()) {
                     errorMessage = resourceProvider.getString(2132017951)
-                    status.i(ContactInfoStatus.FirstNameError(errorMessage))
+                    status.value = ContactInfoStatus.FirstNameError(errorMessage)
                 } else if (contactInformation.lastName.isBlank()) {
                     errorMessage = resourceProvider.getString(2132017953)
-                    status.i(ContactInfoStatus.LastNameError(errorMessage))
+                    status.value = ContactInfoStatus.LastNameError(errorMessage)
                 } else if (!viewModel.emailUtils.isValidEmail(contactInformation.email)) {
                     errorMessage = resourceProvider.getString(2132017958)
-                    status.i(ContactInfoStatus.EmailError(errorMessage))
+                    status.value = ContactInfoStatus.EmailError(errorMessage)
                 } else if (viewModel.phoneNumberValidator.isInvalid(contactInformation.phoneNumber)) {
                     errorMessage = resourceProvider.getString(2132017954)
-                    status.i(ContactInfoStatus.PhoneNumberError(errorMessage))
+                    status.value = ContactInfoStatus.PhoneNumberError(errorMessage)
                 } else {
-                    status.i(ContactInfoStatus.Success)
+                    status.value = ContactInfoStatus.Success.SUCCESS
                     // An empty message marks success, so no analytics event is sent below.
                     errorMessage = ""
                 }

@@ -19,10 +19,10 @@ private class SchedulerContentScreenRecompose(
         // Arguments pass through unchanged; the scope and both references must come from the same
         // ConstraintLayout for the links to resolve.
         fragment.SchedulerContentScreen(
-            scope = scope,
+            constraintLayoutScope = scope,
             reference = reference,
-            reference1 = reference1,
-            function = function
+            bottomRef = reference1,
+            content = function
         )
     }
 }

@@ -41,7 +41,7 @@ class SchedulerDetailClickListener(val fragment: SchedulerDetailFragment, val ac
             }
 
             2 -> {
-                val contactDetail = fragment.getDetailViewModel().userContactInformationState.d()
+                val contactDetail = fragment.detailViewModel.userContactInformationState.value
                 val contactInformation =
                     (contactDetail as? UserContactInformationState.HasContactDetail)?.contactData
                 fragment.navigateSafely(
@@ -53,26 +53,26 @@ class SchedulerDetailClickListener(val fragment: SchedulerDetailFragment, val ac
 
             else -> {
                 // Only an exact true proceeds; false or null shows the validation dialog instead.
-                if (fragment.getDetailViewModel().contactInformationValid.d() == true) {
+                if (fragment.detailViewModel.contactInformationValid.value == true) {
 
                     val isSingleSchedulerService =
-                        fragment.getDetailViewModel().selectedSchedulerDetailData?.schedulingServices?.size == 1
+                        fragment.detailViewModel.selectedSchedulerDetailData?.schedulingServices?.size == 1
 
                     // With exactly one service its questions are used whether or not it is marked
                     // selected; with several, only a service flagged isSelected counts, else
                     // slotDays is null.
                     val slotDays = if (isSingleSchedulerService) {
-                        fragment.getDetailViewModel().selectedSchedulerDetailData?.schedulingServices?.firstOrNull()?.questions
+                        fragment.detailViewModel.selectedSchedulerDetailData?.schedulingServices?.firstOrNull()?.questions
                     } else {
-                        fragment.getDetailViewModel().selectedSchedulerDetailData?.schedulingServices?.firstOrNull { it.isSelected }?.questions
+                        fragment.detailViewModel.selectedSchedulerDetailData?.schedulingServices?.firstOrNull { it.isSelected }?.questions
                     }
-                    val storeData = fragment.getSessionViewModel().selectedStoreModel
+                    val storeData = fragment.sessionViewModel.selectedStoreModel
 
                     // Appointment details and the request are built only when a store is selected;
                     // the navigation below runs either way.
                     storeData?.let {
-                        val sessionViewModel = fragment.getSessionViewModel()
-                        val viewModel = fragment.getDetailViewModel()
+                        val sessionViewModel = fragment.sessionViewModel
+                        val viewModel = fragment.detailViewModel
                         // The `!!` throws if this runs while the fragment has no binding.
                         val comments = fragment.binding!!.commentEditText.text.toString()
                         val date: String =
@@ -80,7 +80,7 @@ class SchedulerDetailClickListener(val fragment: SchedulerDetailFragment, val ac
                                 .plus(viewModel.selectedTime)
 
                         val contactModel =
-                            (viewModel.userContactInformationState.d() as? UserContactInformationState.HasContactDetail)?.contactData
+                            (viewModel.userContactInformationState.value as? UserContactInformationState.HasContactDetail)?.contactData
 
                         // A missing part becomes empty, so a first name alone yields "First " and
                         // no name at all yields a single space.
@@ -118,8 +118,8 @@ class SchedulerDetailClickListener(val fragment: SchedulerDetailFragment, val ac
                             proProviderId = selecteditem
                         )
 
-                        sessionViewModel.schedulerAppointmentDetails = SchedulerAppointmentDetailsModel(
-                            locationDetailsList = listOf(
+                        sessionViewModel.appointmentDetails = SchedulerAppointmentDetailsModel(
+                            storeDetailsList = listOf(
                                 SchedulerDetailsItemModel(
                                     title = it.name,
                                     description1 = viewModel.resourceProvider.getString(com.landelin.reusuableui.R.string.strFitnessLabel),
@@ -129,7 +129,7 @@ class SchedulerDetailClickListener(val fragment: SchedulerDetailFragment, val ac
                                     title = StoreUtil.formatStreetAddress(it),
                                     description1 = StoreUtil.formatCityStateZip(it),
                                     description2 = viewModel.resourceProvider.getString(com.landelin.reusuableui.R.string.directions),
-                                    drawableStartId = fixtures.R.drawable.ic_arrow,
+                                    drawableStartId = com.landelin.reusuableui.R.drawable.ic_arrow,
                                     text = StoreUtil.formatStoreLabel(it),
                                     type = StoreDetailsActionEnum.DIRECTIONS,
                                     shouldDisplayIcon = true
@@ -137,13 +137,13 @@ class SchedulerDetailClickListener(val fragment: SchedulerDetailFragment, val ac
                                 SchedulerDetailsItemModel(
                                     title = viewModel.phoneUtils.formatPhoneNumber(it.phone),
                                     description2 = viewModel.resourceProvider.getString(com.landelin.reusuableui.R.string.call),
-                                    drawableStartId = fixtures.R.drawable.ic_arrow,
+                                    drawableStartId = com.landelin.reusuableui.R.drawable.ic_arrow,
                                     type = StoreDetailsActionEnum.CALL,
                                     shouldDisplayIcon = true, shouldSelectIcon = false,
                                     phoneInfo = viewModel.phoneUtils.getCallablePhoneNumber(it.phone)
                                 )
                             ),
-                            contactDetailsList = listOf(
+                            sessionList = listOf(
                                 SchedulerDetailsItemModel(
                                     title = viewModel.resourceProvider.getString(com.landelin.reusuableui.R.string.label_name),
                                     description1 = name
@@ -204,7 +204,7 @@ class SchedulerDetailClickListener(val fragment: SchedulerDetailFragment, val ac
                                     description1 = selectedService?.servicePrice.orEmpty()
                                 )
                             ),
-                            moreDetailsList = listOf(
+                            confirmationList = listOf(
                                 SchedulerDetailsItemModel(
                                     title = viewModel.resourceProvider.getString(com.landelin.reusuableui.R.string.what_to_bring),
                                     description1 = selectedService?.whatToBring.orEmpty()
@@ -226,15 +226,15 @@ class SchedulerDetailClickListener(val fragment: SchedulerDetailFragment, val ac
                                     )
                                 )
                             ),
-                            confirmAppointmentRequest = conformapp
+                            confirmationRequestDetails = conformapp
                         )
                     }
 
                     // Every submit clears earlier answers and replaces the question list, so no
                     // answers carry over from a prior attempt.
                     fragment.apply {
-                        getSessionViewModel().answeredQuestionsList = emptyList()
-                        getSessionViewModel().questionsList = slotDays ?: emptyList()
+                        sessionViewModel.answeredQuestionsList = emptyList()
+                        sessionViewModel.questionsList = slotDays ?: emptyList()
 
                         // With null or empty questions the question screen is skipped and the flow
                         // goes straight to appointment details.
@@ -249,8 +249,8 @@ class SchedulerDetailClickListener(val fragment: SchedulerDetailFragment, val ac
                     AlertDialogUtil.showInfoDialogOptionalArgs(
                         context,
                         title = fragment.getString(com.landelin.reusuableui.R.string.alert_title),
-                        fragment.getString(com.landelin.reusuableui.R.string.contact_information_validation_message),
-                        fragment.getString(com.landelin.reusuableui.R.string.ok)
+                        message = fragment.getString(com.landelin.reusuableui.R.string.contact_information_validation_message),
+                        positiveButtonText = fragment.getString(com.landelin.reusuableui.R.string.ok)
                     )
                 }
             }

@@ -6,7 +6,7 @@ import com.landelin.repositories.payment.checkout.model.contactinformation.Conta
 import com.landelin.scheduler.viewmodel.UserContactInformationState
 
 @Suppress("DEPRECATION")
-private class SchedulerDetailFragmentSetObserver1(
+internal class SchedulerDetailFragmentSetObserver1(
     private val fragment: SchedulerDetailFragment
 ) : Function2<String, Bundle, Unit> {
 
@@ -20,7 +20,7 @@ private class SchedulerDetailFragmentSetObserver1(
         }
         contactInformationModel?.let {
             with(fragment) {
-                detailViewModel.contactInformationLiveData.i(
+                detailViewModel.contactInformationLiveData.setValue(
                     UserContactInformationState.HasContactDetail(contactInformationModel)
                 )
             }

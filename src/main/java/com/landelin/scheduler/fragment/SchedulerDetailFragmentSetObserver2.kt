@@ -5,7 +5,7 @@ import com.landelin.repositories.scheduler.model.SchedulerDetailResponseStatus
 import com.landelin.reusuableui.error.ErrorState
 import com.landelin.scheduler.R
 
-private class SchedulerDetailFragmentSetObserver2(
+internal class SchedulerDetailFragmentSetObserver2(
     private val fragment: SchedulerDetailFragment
 ) : Function1<SchedulerDetailResponseStatus, Unit> {
 
@@ -67,7 +67,7 @@ private class SchedulerDetailFragmentSetObserver2(
         // Runs after every status, errors included. The continue button is relabelled and disabled
         // and the footer progress is hidden until a new selection enables it.
         with(fragment) {
-            binding!!.schedulerDetailContinueButton.setButtonText(getString(R.string.action_continue))
+            binding!!.schedulerDetailContinueButton.setButtonWidgetText(getString(R.string.action_continue))
             setContinueButtonEnabled(false)
             binding!!.schedulerDetailBookingFooterProgress.isVisible = false
         }

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import com.landelin.repositories.scheduler.model.SchedulingSlotTimingsResponseStatus
 import com.landelin.reusuableui.error.ErrorState
 
-private class SchedulerDetailFragmentSetObserver3(
+internal class SchedulerDetailFragmentSetObserver3(
     private val fragment: SchedulerDetailFragment
 ) : Function1<SchedulingSlotTimingsResponseStatus, Unit> {
     override operator fun invoke(schedulerDetailResponseStatus: SchedulingSlotTimingsResponseStatus) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
-private class SchedulerDetailFragmentSetObserver4(
+internal class SchedulerDetailFragmentSetObserver4(
     private val fragment: SchedulerDetailFragment
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -3,7 +3,7 @@ package com.landelin.scheduler.fragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-private class SchedulerDetailFragmentSetObserver4Collect(
+internal class SchedulerDetailFragmentSetObserver4Collect(
     private val fragment: SchedulerDetailFragment
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,9 +1,9 @@
 package com.landelin.scheduler.fragment
 
 import androidx.paging.PagingData
-import com.landelin.repositories.scheduler.model.CalendarDaysData
+import com.landelin.repositories.scheduler.model.SchedulerDateSlots as CalendarDaysData
 
-private class SchedulerDetailFragmentSetObserver4CollectPaging(
+internal class SchedulerDetailFragmentSetObserver4CollectPaging(
     private val fragment: SchedulerDetailFragment
 ) : suspend (PagingData<CalendarDaysData>?) -> Unit {
 

@@ -3,7 +3,7 @@ package com.landelin.scheduler.fragment
 import androidx.core.view.isVisible
 import com.landelin.reusuableui.model.DisplayLoadingState
 
-private class SchedulerDetailFragmentSetObserver6(
+internal class SchedulerDetailFragmentSetObserver6(
     private val fragment: SchedulerDetailFragment
 ) : Function1<DisplayLoadingState, Unit> {
     override operator fun invoke(displayLoadingState: DisplayLoadingState) {

@@ -6,8 +6,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.landelin.core.di.ViewModelFactory
+import com.landelin.core.extensions.navigateSafely
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.repositories.scheduler.enum_.SchedulerQuestionType
 import com.landelin.repositories.scheduler.model.SchedulerQuestionData
@@ -24,7 +26,7 @@ import javax.inject.Inject
 class SchedulerQuestionFragment:
     SchedulerBaseFragment<FragmentSchedulerQuestionBinding>(R.layout.fragment_scheduler_question) {
     private var _binding: FragmentSchedulerQuestionBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     @Inject
     lateinit var performanceMonitor: ApplicationPerformanceMonitor
@@ -35,11 +37,11 @@ class SchedulerQuestionFragment:
     lateinit var viewModelFactory: ViewModelFactory
 
     /**
-     * Created on first use and scoped to findNavController().k(), so the first read must come
+     * Created on first use and scoped to findNavController().getBackStackEntry(R.id.navigation_scheduler), so the first read must come
      * after the fragment has a navigation host.
      */
     private val sessionViewModel by lazy {
-        ViewModelProvider(findNavController().k(), viewModelFactory)
+        ViewModelProvider(findNavController().getBackStackEntry(R.id.navigation_scheduler), viewModelFactory)
             .get(SchedulerSessionViewModel::class.java)
     }
 
@@ -57,9 +59,10 @@ class SchedulerQuestionFragment:
     private fun updateSubmitButton(enable: Boolean) {
         ButtonStylingUtility.styleButtonWithStringDescription(
             context = requireContext(),
-            actionButton = binding.btnSubmit,
-            enable = enable
+            button = binding.btnSubmit,
+            isPrimary = enable
         )
+        binding.btnSubmit.isEnabled = enable
     }
 
     private var adapter: SchedulerQuestionAdapter? = null
@@ -67,7 +70,7 @@ class SchedulerQuestionFragment:
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (requireActivity().application as SchedulerProvider).getSchedulerComponent()
-            .injectQuestionViewPager(this)
+            .injectQuestionFragment(this)
     }
 
     override fun onDestroyView() {
@@ -107,7 +110,7 @@ class SchedulerQuestionFragment:
 
         showToolbar(
             title = getString(R.string.title_schedule_service),
-            isCloseOption = true,
+            showTopArrow = true,
         )
 
         binding.btnSubmit.setOnClickListener {
@@ -124,6 +127,7 @@ class SchedulerQuestionFragment:
                 sessionId = sessionId,
                 async = false,
             )
+            navigateSafely(ActionOnlyNavDirections(R.id.action_scheduler_question_fragment_to_scheduler_appointment_details_fragment))
         }
 
         binding.progressbarWidget.visibility = View.GONE
@@ -134,7 +138,7 @@ class SchedulerQuestionFragment:
         // recreation would append slotDays again and duplicate every question.
         if (adapter == null) {
             adapter = SchedulerQuestionAdapter(
-                onClickCallback = { position, item ->
+                onAnswerChanged = { position, item ->
                     when (SchedulerQuestionType.valueOf(item.type ?: "")) {
                         SchedulerQuestionType.MULTIPLE_CHOICE,
                         SchedulerQuestionType.SHORT_TEXT,
@@ -155,7 +159,7 @@ class SchedulerQuestionFragment:
                     }
                     updateSubmitButton(allRequiredAnswered())
                 },
-                onChangedCallback = { position, _, item ->
+                onOptionChanged = { position, _, item ->
                     questions[position].apply {
                         selectedOption = item.selectedOption
                         isAnswered = item.isAnswered
@@ -165,7 +169,7 @@ class SchedulerQuestionFragment:
                 }
             )
 
-            questions.addAll(sessionViewModel.slotDays)
+            questions.addAll(sessionViewModel.questionsList)
             // A copy is submitted, so later changes to the questions list do not change the list
             // the adapter already holds.
             adapter?.submitList(questions.toList())

@@ -42,7 +42,7 @@ class SchedulerReviewFragment :
     }
     private val schedulerSessionViewModel: SchedulerSessionViewModel by lazy {
         ViewModelProvider(
-            findNavController().k(),
+            findNavController().getBackStackEntry(R.id.navigation_scheduler),
             viewModelFactory
         ).get(SchedulerSessionViewModel::class.java)
     }
@@ -59,7 +59,7 @@ class SchedulerReviewFragment :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as SchedulerProvider).getSchedulerComponent().inject(this)
+        (requireActivity().application as SchedulerProvider).getSchedulerComponent().injectReviewFragment(this)
     }
 
     override fun onDestroyView() {
@@ -82,9 +82,9 @@ class SchedulerReviewFragment :
         // When there are no appointment details, both lists fall back to empty.
         binding!!.detailsWidget.showSessionDetails(
             title,
-            schedulerSessionViewModel.getAppointmentDetails()?.sessionList ?: listOf(),
+            schedulerSessionViewModel.appointmentDetails?.sessionList ?: listOf(),
             // Only the first two confirmation items are shown
-            schedulerSessionViewModel.getAppointmentDetails()?.confirmationList?.take(2) ?: listOf()
+            schedulerSessionViewModel.appointmentDetails?.confirmationList?.take(2) ?: listOf()
         )
 
         performanceMonitor.setSessionLabel(
@@ -148,7 +148,7 @@ class SchedulerReviewFragment :
         }
 
         binding!!.confirmButton.setOnClickListener {
-            schedulerReviewViewModel.confirmScheduler()
+            schedulerSessionViewModel.appointmentDetails?.confirmationRequestDetails?.let { schedulerReviewViewModel.confirmSchedulerAppointment(it) }
         }
         // Turn the legal terms inside the disclaimer into links
         val text = SpannableString(getString(R.string.scheduler_legal_disclaimer))

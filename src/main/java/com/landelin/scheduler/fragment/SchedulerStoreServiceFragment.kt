@@ -73,8 +73,8 @@ class SchedulerStoreServiceFragment : Fragment(R.layout.fragment_scheduler_store
         super.onAttach(context)
 
         (requireActivity().application as SchedulerProvider)
-            .schedulerComponent
-            .inject(this)
+            .getSchedulerComponent()
+            .injectStoreServiceFragment(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ class SchedulerStoreServiceFragment : Fragment(R.layout.fragment_scheduler_store
         // destroyed and never runs against a null binding.
         binding!!.apply {
             // retry loading the store services from the error widget's action
-            serviceErrorContainer.setActionListener {
+            serviceErrorContainer.actionListener = {
                 serviceSchedulerViewModel.getStoreServicesAndDetails()
             }
 
@@ -145,7 +145,7 @@ class SchedulerStoreServiceFragment : Fragment(R.layout.fragment_scheduler_store
                         // handling as the system back button.
                         requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
-                }, addToNavigationStack = false
+                }, isSticky = false
             )
         }
 
@@ -168,7 +168,7 @@ class SchedulerStoreServiceFragment : Fragment(R.layout.fragment_scheduler_store
 
     override fun onLowMemory() {
         super.onLowMemory()
-        binding!!.mapWidget.binding?.mapView?.onLowMemory()
+        binding!!.mapWidget.binding?.mapViewInstance?.onLowMemory()
     }
 
     override fun onDestroyView() {
@@ -187,7 +187,7 @@ class SchedulerStoreServiceFragment : Fragment(R.layout.fragment_scheduler_store
         schedulerSessionViewModel.selectedService = item
 
         // keep the store data for the next screen
-        serviceSchedulerViewModel.storeModel?.run {
+        serviceSchedulerViewModel.getStoreModel()?.run {
             // When storeModel is null, any store model already held in the session is left
             // unchanged.
             schedulerSessionViewModel.selectedStoreModel = this
@@ -211,7 +211,7 @@ class SchedulerStoreServiceFragment : Fragment(R.layout.fragment_scheduler_store
                 scrollView.isVisible = false
                 shimmerLayout.isVisible = true
             } else if (t is SchedulerStoreState.StoreServiceReady) {
-                val serviceData = t.storeServicesData
+                val serviceData = t.schedulerStoreServicesData
 
                 shimmerLayout.isVisible = false
                 serviceErrorContainer.isVisible = false
@@ -233,7 +233,7 @@ class SchedulerStoreServiceFragment : Fragment(R.layout.fragment_scheduler_store
                     // The map follows the fragment's own lifecycle, not the view's.
                     setLifeCycleOwner(this@SchedulerStoreServiceFragment)
                     // Without store details, the map is left unloaded.
-                    serviceSchedulerViewModel.storeModel?.let {
+                    serviceSchedulerViewModel.getStoreModel()?.let {
                         loadMap(StoreUtil.toMapInfo(it))
                     }
                 }
@@ -289,11 +289,11 @@ class SchedulerStoreServiceFragment : Fragment(R.layout.fragment_scheduler_store
 
             // toggle the error state to be shown according to
             // the given parameters
-            serviceErrorContainer.showError(
+            serviceErrorContainer.applyState(
                 errorState,
                 R.drawable.ic_scheduler_error,
-                errorMessage = errorMessage,
-                actionText = actionLabel
+                errorMsg = errorMessage,
+                buttonText = actionLabel
             )
         }
     }

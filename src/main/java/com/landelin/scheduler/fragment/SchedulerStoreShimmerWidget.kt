@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.LinearGradient
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
@@ -26,7 +26,7 @@ import com.landelin.scheduler.R
  * all over the gray background.
  */
 @Composable
-fun SchedulerStoreShimmerWidget(brush: LinearGradient, modifier: Modifier = Modifier) {
+fun SchedulerStoreShimmerWidget(brush: Brush, modifier: Modifier = Modifier) {
     Column(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
@@ -103,7 +103,7 @@ fun SchedulerStoreShimmerWidget(brush: LinearGradient, modifier: Modifier = Modi
  * One list placeholder: an 80dp square beside four text-like bars.
  */
 @Composable
-fun SchedulerStoreLayerShimmerItem(brush: LinearGradient, modifier: Modifier = Modifier) {
+fun SchedulerStoreLayerShimmerItem(brush: Brush, modifier: Modifier = Modifier) {
     Row(
         verticalAlignment = Alignment.Top, modifier = modifier
             .fillMaxWidth()

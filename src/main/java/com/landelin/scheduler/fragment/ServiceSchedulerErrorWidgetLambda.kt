@@ -19,7 +19,7 @@ internal class ServiceSchedulerErrorWidgetLambda(private val fragment: ServiceSc
                 null
             )
             // Actions from the widget are routed back to the owning fragment.
-            setActionListener(ServiceSchedulerFailureActionListener(fragment))
+            actionListener = ServiceSchedulerFailureActionListener(fragment)
         }
     }
 }

@@ -2,12 +2,12 @@
 
 package com.landelin.scheduler.fragment
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
-internal class ServiceSchedulerFailureUiLambda(private val fragment: ServiceSchedulerFragment, private val changed: Int) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, force: Int) {
+internal class ServiceSchedulerFailureUiLambda(private val fragment: ServiceSchedulerFragment, private val changed: Int) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         // Setting the lowest changed bit makes the composable run again instead of skipping.
-        fragment.ShowServiceFailureUI(composer, updateChangedFlags(changed or 1))
+        fragment.ShowServiceFailureUI()
     }
 }

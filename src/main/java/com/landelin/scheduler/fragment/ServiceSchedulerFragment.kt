@@ -54,11 +54,12 @@ import com.landelin.reusuableui.composables.theme.AppTheme
 import com.landelin.reusuableui.enums.GPSState
 import com.landelin.reusuableui.fragments.BaseLocationEnabledFragment
 import com.landelin.reusuableui.storelocator.ui.StoreListEffect
-import com.landelin.reusuableui.storelocator.view.storeLayerSearchWidget
+import com.landelin.reusuableui.storelocator.view.StoreLayerSearchWidget
 import com.landelin.reusuableui.storelocator.viewmodel.LocationState
 import com.landelin.scheduler.R
 import com.landelin.scheduler.di.SchedulerProvider
 import com.landelin.scheduler.viewmodel.SchedulerContentUiState
+import com.landelin.scheduler.viewmodel.SchedulerListState
 import com.landelin.scheduler.viewmodel.SchedulerSessionViewModel
 import com.landelin.scheduler.viewmodel.ServiceSchedulerViewModel
 import javax.inject.Inject
@@ -77,7 +78,7 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
     lateinit var viewModelFactory: ViewModelFactory
 
     // Location services fields
-    private var shouldForwardLocation: Boolean? = true // default to true for scheduler
+    internal var shouldForwardLocation: Boolean? = true // default to true for scheduler
 
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
@@ -94,7 +95,7 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
      * Lazy because viewModelFactory is only injected in onAttach; touching this earlier throws
      * UninitializedPropertyAccessException.
      */
-    private val serviceSchedulerViewModel: ServiceSchedulerViewModel by lazy {
+    internal val serviceSchedulerViewModel: ServiceSchedulerViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[ServiceSchedulerViewModel::class.java]
     }
 
@@ -103,11 +104,11 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
         // controller rather than to this fragment, so selectedStore and serviceSchedule written
         // here live in that shared instance.
         val chatNavBackStackEntry =
-            findNavController().k()
+            findNavController().getBackStackEntry(R.id.navigation_scheduler)
         ViewModelProvider(chatNavBackStackEntry, viewModelFactory)[SchedulerSessionViewModel::class.java]
     }
 
-    private fun handleStoreListEffect(effect: StoreListEffect) {
+    internal fun handleStoreListEffect(effect: StoreListEffect) {
         when (effect) {
             is StoreListEffect.OnStoreSelected -> {
                 // Unchecked cast: any StoreInfoItemModel that is not a StoreItem throws
@@ -128,7 +129,7 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
             is StoreListEffect.OnLocationPermissionRequested -> {
                 // UNKNOWN and DISABLED restart the settings check, NO_PERMISSION asks for the
                 // runtime permission, and any other state leaves the request unanswered.
-                when (serviceSchedulerViewModel.locationStateSnapshot.value.gpsState) {
+                when (serviceSchedulerViewModel.locationStateSnapshot.value.state) {
                     GPSState.UNKNOWN, GPSState.DISABLED -> {
                         // Cleared before the check so the request runs again rather than being
                         // treated as already made.
@@ -153,7 +154,7 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
     override fun onLocationPermissionDenied() {
         // The state is set before the message so the search widget shows the matching GPS state
         // alongside the no-stores text.
-        serviceSchedulerViewModel.mutableLocationState.value = LocationState(GPSState.NO_PERMISSION)
+        serviceSchedulerViewModel.locationStateSnapshot.value = LocationState(GPSState.NO_PERMISSION)
         serviceSchedulerViewModel.showNoStoresFound(R.string.no_stores_found_location_permission)
     }
 
@@ -167,7 +168,7 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
     override fun onLocationSettingsDenied() {
         // Same order as the permission-denied case, but with DISABLED and the disabled-location
         // message.
-        serviceSchedulerViewModel.mutableLocationState.value = LocationState(GPSState.DISABLED)
+        serviceSchedulerViewModel.locationStateSnapshot.value = LocationState(GPSState.DISABLED)
         serviceSchedulerViewModel.showNoStoresFound(R.string.no_stores_found_disable_location)
     }
 
@@ -188,19 +189,19 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
                 Text(
                     text = stringResource(R.string.service_scheduler_title),
                     color = colorResource(id = R.color.scheduler_text),
-                    style = appFonts.getHeadline1(),
+                    style = appFonts.headline1,
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = stringResource(R.string.service_scheduler_subtitle),
                     color = colorResource(id = R.color.scheduler_text),
-                    style = appFonts.getHeadline2(),
+                    style = appFonts.headline2,
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = stringResource(R.string.service_scheduler_helper_text),
                     color = colorResource(id = R.color.scheduler_text),
-                    style = appFonts.getHeadline3(),
+                    style = appFonts.headline3,
                 )
             }
         }
@@ -231,9 +232,9 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
             HeaderContent()
             Spacer(modifier = Modifier.height(16.dp))
             // Show search widget in all states
-            storeLayerSearchWidget(
+            StoreLayerSearchWidget(
                 Modifier,
-                locationState.gpsState,
+                locationState.state,
             ) { handleStoreListEffect(it) }
             content()
         }
@@ -271,9 +272,9 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
             ) {
                 // Only the two failure states add content below the search widget; every other
                 // state shows just the header and search.
-                when (uiState) {
-                    is SchedulerContentUiState.NetworkFailure -> ShowNetworkFailureUI()
-                    is SchedulerContentUiState.ServiceFailure -> ShowServiceFailureUI()
+                when (uiState.storeListState) {
+                    is SchedulerListState.NoNetwork -> ShowNetworkFailureUI()
+                    is SchedulerListState.ServiceFailure -> ShowServiceFailureUI()
                     else -> {}
                 }
             }
@@ -281,7 +282,7 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
     }
 
     @Composable
-    private fun ShowConfigDisabledUI() {
+    internal fun ShowConfigDisabledUI() {
         (activity as? BaseActivity)?.onToolbarShown()
         Box(modifier = Modifier) {
             Image(
@@ -296,7 +297,7 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
                     text = stringResource(id = R.string.service_scheduler_temp_disabled),
                     modifier = Modifier.padding(16.dp),
                     color = colorResource(id = R.color.scheduler_text),
-                    style = appFonts.getPlainText(),
+                    style = appFonts.plainText,
                 )
                 AndroidView(
                     factory = { context -> FrameLayout(context) },
@@ -307,7 +308,7 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
     }
 
     @Composable
-    private fun ShowNetworkFailureUI() {
+    internal fun ShowNetworkFailureUI() {
         AndroidView(
             factory = { context -> FrameLayout(context) },
             modifier = Modifier.fillMaxSize(),
@@ -315,7 +316,7 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
     }
 
     @Composable
-    private fun ShowServiceFailureUI() {
+    internal fun ShowServiceFailureUI() {
         AndroidView(
             factory = { context -> FrameLayout(context) },
             modifier = Modifier.fillMaxSize(),
@@ -330,7 +331,7 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
 
         // Must run before either view model is first touched, since both lazies read
         // viewModelFactory.
-        component.inject(this)
+        component.injectServiceSchedulerFragment(this)
     }
 
     override fun onCreateView(
@@ -372,25 +373,16 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
         )
 
         // Set up listener for store service fragment result
-        setFragmentResultListener("store_service_result") { _, bundle ->
-            when (val result = bundle.getParcelable<StoreServiceEffect>("store_service_result")) {
-                is StoreServiceEffect.Finished -> {
-                    // A null or non-Finished result is ignored; only Finished stores the schedule
-                    // before moving to the information screen.
-                    schedulerSessionViewModel.serviceSchedule = result.schedule
-                    findNavController().navigate(ActionOnlyNavDirections(R.id.action_schedulerContentFragment_to_informationFragment))
-                }
-                else -> return@setFragmentResultListener // No need to handle other effects
-            }
-        }
+        // The store-service screen answers with whether the store list must be refreshed.
+        setFragmentResultListener("store_service_result", ServiceSchedulerRefreshListener(this))
 
         // Only set the toolbar content if feature flag is enabled
         if (serviceSchedulerViewModel.featureFlagEnabled) {
-            (activity as? BaseActivity)?.setToolbarContent { _, resetToolbarState ->
+            (activity as? BaseActivity)?.setToolbarContent {
                 // Ensures that the toolbar actions are reset when closed
                 DisposableEffect(Unit) {
                     onDispose {
-                        resetToolbarState()
+                        (activity as? BaseActivity)?.setToolbarContent {}
                     }
                 }
             }

@@ -13,11 +13,11 @@ internal class StoreDetailsActionListener(
      */
     override fun invoke(model: SchedulerDetailsItemModel) {
         when (model.actionButtonClickEvent) {
-            StoreDetailsActionEnum.MapLocationEvent -> StoreUtil.openMapNavigation(
+            StoreDetailsActionEnum.DIRECTIONS -> StoreUtil.openMapNavigation(
                 fragment.requireActivity(), model.mapNavigationLink
             )
 
-            StoreDetailsActionEnum.PhoneCallEvent -> StoreUtil.openDialer(
+            StoreDetailsActionEnum.CALL -> StoreUtil.openDialer(
                 fragment.requireActivity(), model.phoneNavigationLink
             )
 

@@ -23,4 +23,30 @@ data class SchedulerDetailsItemModel(
     val actionButtonClickEvent: StoreDetailsActionEnum = StoreDetailsActionEnum.NONE,
     val mapNavigationLink: String = "",
     val phoneNavigationLink: String = "",
-) : Parcelable
+) : Parcelable {
+    /**
+     * The booking flow's form: [title] and [description1] are the texts, [description2] the
+     * label of the row's action ([type]: directions to [text] or a call to [phoneInfo]), shown
+     * when [shouldDisplayIcon]. The drawables are the row's icons.
+     */
+    constructor(
+        title: String,
+        description1: String = "",
+        description2: String = "",
+        drawableStartId: Int = 0,
+        drawableEndId: Int = 0,
+        text: String = "",
+        type: StoreDetailsActionEnum = StoreDetailsActionEnum.NONE,
+        shouldDisplayIcon: Boolean = false,
+        shouldSelectIcon: Boolean = true,
+        phoneInfo: String = "",
+    ) : this(
+        titleText = title,
+        descriptionText = description1,
+        actionButtonText = description2,
+        isActionButtonVisible = shouldDisplayIcon,
+        actionButtonClickEvent = type,
+        mapNavigationLink = text,
+        phoneNavigationLink = phoneInfo,
+    )
+}

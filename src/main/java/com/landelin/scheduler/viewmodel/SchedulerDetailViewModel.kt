@@ -31,16 +31,17 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class SchedulerDetailViewModel @Inject constructor(@IoDispatcher ioDispatcher: CoroutineDispatcher,
-                                                   private val resourceProvider: ResourceProvider,
-                                                   private val phoneUtils: PhoneUtils,
+                                                   val resourceProvider: ResourceProvider,
+                                                   val phoneUtils: PhoneUtils,
                                                    private val athleteManagementRepository: AthleteManagementRepository,
-                                                   private val authenticationRepository: AuthenticationRepository,
+                                                   val authenticationRepository: AuthenticationRepository,
                                                    private val schedulerRepository: SchedulerRepository): BaseViewModel(){
 
     var selectedSchedulerDetailData: SchedulerDetailData? = null
@@ -51,8 +52,8 @@ class SchedulerDetailViewModel @Inject constructor(@IoDispatcher ioDispatcher: C
 
     var selectedSlotId: String? = null
 
-    private val coroutineScope = CoroutineScope(ioDispatcher + g())
-    private val contactInformationLiveData = MutableLiveData<UserContactInformationState>()
+    private val coroutineScope = CoroutineScope(ioDispatcher + SupervisorJob())
+    val contactInformationLiveData = MutableLiveData<UserContactInformationState>()
 
     val loggedInUserContactInformationState: Lazy<LiveData<UserContactInformationState>> = lazy {
         athleteManagementRepository.observeIdentity().map {
@@ -83,7 +84,7 @@ class SchedulerDetailViewModel @Inject constructor(@IoDispatcher ioDispatcher: C
      * created. A value posted to contactInformationLiveData takes precedence over the
      * identity-derived one.
      */
-    private val userContactInformationState = contactInformationLiveData.combineLiveData(loggedInUserContactInformationState.value) {
+    val userContactInformationState = contactInformationLiveData.combineLiveData(loggedInUserContactInformationState.value) {
         contactLive, contact -> contactLive ?: contact }
 
 
@@ -94,7 +95,7 @@ class SchedulerDetailViewModel @Inject constructor(@IoDispatcher ioDispatcher: C
     val pagingData: StateFlow<PagingData<SchedulerDateSlots>?> get() = mutablePagingData
 
 
-    private val mutableScheduledTimings = MutableLiveData<SchedulingSlotTimingsResponseStatus>()
+    val mutableScheduledTimings = MutableLiveData<SchedulingSlotTimingsResponseStatus>()
     val scheduledTimings : MutableLiveData<SchedulingSlotTimingsResponseStatus> get() = mutableScheduledTimings
 
     private val mutableSchedulerDetail = MutableLiveData<SchedulerDetailResponseStatus>()
@@ -146,7 +147,7 @@ class SchedulerDetailViewModel @Inject constructor(@IoDispatcher ioDispatcher: C
         }
     }
 
-    fun loadSchedulingTimeSlots(selectedFacilityId: String, selectedStoreServiceId: String) {
+    fun loadSchedulingTimeSlots(selectedFacilityId: String?, selectedStoreServiceId: String?) {
         // Stored before loading so later fetchScheduledTimings calls pass this id to
         // getAvailability.
         selectedSlotId = selectedStoreServiceId
@@ -166,7 +167,7 @@ class SchedulerDetailViewModel @Inject constructor(@IoDispatcher ioDispatcher: C
         }
     }
 
-private fun findSelectedService(): SchedulerServiceDetail? {
+fun findSelectedService(): SchedulerServiceDetail? {
     return selectedSchedulerDetailData?.schedulingServices?.let {
         // A lone service counts as chosen even if its isSelected flag is not set. Otherwise the
         // flagged service is used, or null if none is flagged.
@@ -178,7 +179,7 @@ private fun findSelectedService(): SchedulerServiceDetail? {
     }
 }
 
-    private fun showLoading(showLoading: Boolean) {
+    fun showLoading(showLoading: Boolean) {
         mutableLoadingState.value = if(showLoading) DisplayLoadingState.ShowProgress else DisplayLoadingState.HideProgress
     }
 }

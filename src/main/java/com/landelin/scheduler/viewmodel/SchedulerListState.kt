@@ -31,7 +31,7 @@ sealed class SchedulerListState {
     /**
      * State when stores are successfully loaded and ready to display
      */
-    data class OnStoresReady(val stores: List<StoreInfoItemModel.StoreItem>) : SchedulerListState()
+    data class OnStoresReady(val stores: List<StoreInfoItemModel>) : SchedulerListState()
 
     /**
      * State when no stores are found in the current search context

@@ -17,7 +17,7 @@ class SchedulerReviewViewModel @Inject constructor(
     private val schedulerRepository: SchedulerRepository,
 ) : BaseViewModel() {
 
-    private val ioScope = CoroutineScope(ioDispatcher + scopeContext())
+    private val ioScope = CoroutineScope(ioDispatcher + createJob())
     private val mutableConfirmationState = MutableLiveData<SchedulerConfirmationState>()
     val confirmationState: LiveData<SchedulerConfirmationState> = mutableConfirmationState
 

@@ -7,6 +7,10 @@ import com.landelin.repositories.scheduler.model.ConfirmAppointmentResponse
 import com.landelin.repositories.scheduler.model.SchedulerDateSlots
 import com.landelin.repositories.scheduler.model.SchedulerStoreServiceItem
 import com.landelin.scheduler.model.SchedulerAppointmentDetailsModel
+import com.landelin.repositories.scheduler.model.SchedulerQuestionAnswer
+import com.landelin.repositories.scheduler.model.SchedulerQuestionData
+import com.landelin.scheduler.model.SchedulerSession
+import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 
 /**
@@ -26,4 +30,31 @@ class SchedulerSessionViewModel @Inject constructor() : BaseViewModel() {
     var storeServiceList: List<SchedulerStoreServiceItem> = emptyList()
     var confirmationResponse: ConfirmAppointmentResponse? = null
     var isConfirmed: Boolean = false
+    var questionsList: List<SchedulerQuestionData> = emptyList()
+    var answeredQuestionsList: List<SchedulerQuestionAnswer> = emptyList()
+
+    /** The question session of this flow; the questions screen stores it when submitted. */
+    val createdSchedulerSession = MutableLiveData<SchedulerSession?>()
+    private var typeform: List<SchedulerQuestionAnswer> = emptyList()
+
+    fun setTypeform(typeform: List<SchedulerQuestionAnswer>) {
+        this.typeform = typeform
+    }
+
+    fun setSession(sessionId: String) {
+        createdSchedulerSession.value = SchedulerSession(sessionId)
+    }
+
+    /**
+     * Keeps the answered questions in the session and puts them into the booking request, so they
+     * are sent with the appointment. With [async] the session is posted (safe off the main thread).
+     */
+    fun saveTypeformSession(sessionId: String, async: Boolean) {
+        answeredQuestionsList = typeform.filter { !it.answer.isNullOrBlank() }
+        appointmentDetails = appointmentDetails?.let {
+            it.copy(confirmationRequestDetails = it.confirmationRequestDetails.copy(questions = answeredQuestionsList))
+        }
+        val session = SchedulerSession(sessionId, answeredQuestionsList)
+        if (async) createdSchedulerSession.postValue(session) else createdSchedulerSession.value = session
+    }
 }

@@ -64,7 +64,7 @@ class ServiceSchedulerViewModel  @Inject constructor(
 
     fun getStoresByLocation(locationInfo: LocationInfo?) {
         isLocationSearch = true
-        locationState.value = LocationState(gpsState = GPSState.ENABLED)
+        locationState.value = LocationState(state = GPSState.ENABLED)
 
         // Each search launches independently on the IO dispatcher, so overlapping requests update
         // the state in whatever order they finish.
@@ -105,9 +105,9 @@ class ServiceSchedulerViewModel  @Inject constructor(
         mutableUiState.update {
             SchedulerContentUiState.create(
                 state = SchedulerListState.OnNoStoresFound(
-                    headerResourceId = errorMessage,
-                    imageResId = R.drawable.hero_location_disabled,
-                    storeInfoItems = emptyList()
+                    msgResId = errorMessage,
+                    iconResId = R.drawable.hero_location_disabled,
+                    stores = emptyList()
                 ),
                 storeButtonState = SetStoreButtonState.ENABLE_LOCATION
             )
@@ -173,10 +173,10 @@ class ServiceSchedulerViewModel  @Inject constructor(
                 mutableUiState.update {
                     SchedulerContentUiState.withStoreListState(
                         it,
-                        SchedulerListState.OnNoStoresFound<StoreInfoItemModel>(
-                            headerResourceId = R.string.zero_stores_header_text,
-                            imageResId = R.drawable.hero_store_not_found,
-                            storeInfoItems = emptyList())
+                        SchedulerListState.OnNoStoresFound(
+                            msgResId = R.string.zero_stores_header_text,
+                            iconResId = R.drawable.hero_store_not_found,
+                            stores = emptyList())
                     )
                 }
             }

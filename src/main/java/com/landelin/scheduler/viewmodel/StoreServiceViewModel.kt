@@ -39,7 +39,7 @@ class StoreServiceViewModel @Inject constructor(
                 val storeModel = value.storeModel
                 storeModel?.copy(latitude = selectedStore?.store?.latitude ?: 0f,
                         longitude = selectedStore?.store?.longitude ?: 0f,
-                        distance = selectedStore?.distance)
+                        distanceToStoreInMiles = selectedStore?.distance)
             }
             else -> null
         }
@@ -55,10 +55,10 @@ class StoreServiceViewModel @Inject constructor(
             // Both requests start before either is awaited, so they run concurrently. The await
             // order below only decides when results are read.
             val storeDetailsDeferred = async {
-                return@async storeRepository.fetchStoreDetails(selectedStore?.storeId ?: "")
+                return@async storeRepository.fetchStoreDetails(selectedStore?.store?.storeId ?: "")
             }
             val storeServicesDeferred = async {
-                return@async schedulerRepository.getServiceFamilies(selectedStore?.storeId ?: "")
+                return@async schedulerRepository.getServiceFamilies(selectedStore?.store?.storeId ?: "")
             }
 
             val storeDetailsState = storeDetailsDeferred.await()

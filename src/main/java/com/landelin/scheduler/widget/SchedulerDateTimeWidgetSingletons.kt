@@ -10,18 +10,18 @@ object SchedulerDateTimeWidgetSingletons {
 
     @JvmField
     val itemLambda1: @Composable LazyItemScope.() -> Unit = {
-        progressBar(null)
+        ProgressBar()
     }
 
 
     @JvmField
     val itemLambda2: @Composable LazyItemScope.() -> Unit = {
-        progressBar(null)
+        ProgressBar()
     }
 
 
     @JvmField
     val itemLambda3: @Composable LazyItemScope.() -> Unit = {
-        progressBar(null)
+        ProgressBar()
     }
 }

@@ -10,6 +10,7 @@ import com.landelin.scheduler.R
 import com.landelin.scheduler.adapter.AppointmentConfirmationListAdapter
 import com.landelin.scheduler.adapter.SchedulerSessionListAdapter
 import com.landelin.scheduler.databinding.SchedulerDetailsWidgetBinding
+import com.landelin.scheduler.model.SchedulerDetailsItemModel
 
 /**
  * Compound view. Inflating with this as the parent puts the layout's children directly under this
@@ -27,8 +28,8 @@ class SchedulerDetailsWidget(context: Context, attrs: AttributeSet?) :
      */
     fun showSessionDetails(
         sessionTitle: String,
-        sessionList: List<SchedulerSession?>,
-        confirmationList: List<AppointmentConfirmationSession?>
+        sessionList: List<SchedulerDetailsItemModel>,
+        confirmationList: List<SchedulerDetailsItemModel>
     ) {
         binding.sessionTitleText.text = sessionTitle
         binding.sessionRecyclerView.apply {

@@ -28,4 +28,14 @@ public final class FragmentDiscoverTabBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    @NonNull
+    public static FragmentDiscoverTabBinding bind(@NonNull View rootView) {
+        ComposeView composeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.landelin.shop.R.id.composeView);
+        if (composeView == null) {
+            String missingId = rootView.getResources().getResourceName(com.landelin.shop.R.id.composeView);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new FragmentDiscoverTabBinding((ConstraintLayout) rootView, composeView);
+    }
 }

@@ -22,4 +22,9 @@ public final class FragmentStoreTabBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    @NonNull
+    public static FragmentStoreTabBinding bind(@NonNull View rootView) {
+        return new FragmentStoreTabBinding((FragmentContainerView) rootView);
+    }
 }

@@ -19,6 +19,10 @@ public final class ItemRatingHeaderBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
+    /** The same view as {@link #titleText}, under the name the rating headers' callers use. */
+    @NonNull
+    public final AppCompatTextView ratingText;
+
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -32,6 +36,7 @@ public final class ItemRatingHeaderBinding implements ViewBinding {
         this.rootView = rootView;
         this.iconImage = iconImage;
         this.titleText = titleText;
+        this.ratingText = titleText;
         this.subtitleText = subtitleText;
     }
 
@@ -51,19 +56,19 @@ public final class ItemRatingHeaderBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362862;
-            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.a(2131362862, rootView);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362862);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131363958;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(2131363958, rootView);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363958);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363959;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.a(2131363959, rootView);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363959);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -10,6 +10,10 @@ public final class ItemRatingSecondarySliderOptionBinding implements ViewBinding
     @NonNull
     public final AppCompatRadioButton radioButton;
 
+    /** The same radio button, under the name the slider adapter uses. */
+    @NonNull
+    public final AppCompatRadioButton secondRadioButton;
+
     @NonNull
     public final AppCompatRadioButton rootView;
 
@@ -21,11 +25,28 @@ public final class ItemRatingSecondarySliderOptionBinding implements ViewBinding
                                                   @NonNull AppCompatRadioButton radioButton) {
         this.rootView = rootView;
         this.radioButton = radioButton;
+        this.secondRadioButton = radioButton;
     }
 
     @Override
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ItemRatingSecondarySliderOptionBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.landelin.shop.R.layout.item_rating_secondary_slider_option, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemRatingSecondarySliderOptionBinding bind(@NonNull View rootView) {
+        AppCompatRadioButton radioButton = (AppCompatRadioButton) rootView;
+        return new ItemRatingSecondarySliderOptionBinding(radioButton, radioButton);
     }
 }

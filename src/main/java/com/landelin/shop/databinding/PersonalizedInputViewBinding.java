@@ -35,6 +35,40 @@ public final class PersonalizedInputViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+    // The same views under the names the personalization widgets use.
+    @NonNull
+    public final AppCompatEditText personalizedInput;
+
+    @NonNull
+    public final AppCompatEditText inputText;
+
+    @NonNull
+    public final View nameDivider;
+
+    @NonNull
+    public final View inputDivider;
+
+    @NonNull
+    public final AppCompatTextView inputLabel;
+
+    @NonNull
+    public final AppCompatTextView characterCounter;
+
+    @NonNull
+    public final AppCompatTextView inputCount;
+
+    @NonNull
+    public final AppCompatTextView errorText;
+
+    @NonNull
+    public final AppCompatImageView errorIcon;
+
+    @NonNull
+    public final ConstraintLayout inputContainer;
+
+    @NonNull
+    public final ConstraintLayout inputLayout;
+
     /**
      * Takes seven view arguments. rootView and contentLayout share a type, so the compiler cannot
      * tell if those two are passed in the wrong order.
@@ -55,6 +89,17 @@ public final class PersonalizedInputViewBinding implements ViewBinding {
         this.inputField = inputField;
         this.helperText = helperText;
         this.contentLayout = contentLayout;
+        this.personalizedInput = inputField;
+        this.inputText = inputField;
+        this.nameDivider = dividerView;
+        this.inputDivider = dividerView;
+        this.inputLabel = titleText;
+        this.characterCounter = subtitleText;
+        this.inputCount = subtitleText;
+        this.errorText = helperText;
+        this.errorIcon = iconImage;
+        this.inputContainer = contentLayout;
+        this.inputLayout = contentLayout;
     }
 
     @Override
@@ -74,37 +119,37 @@ public final class PersonalizedInputViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362808;
-            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.a(2131362808, rootView);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362808);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131362812;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(2131362812, rootView);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362812);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363212;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.a(2131363212, rootView);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363212);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131363529;
-            View dividerView = ViewBindings.a(2131363529, rootView);
+            View dividerView = ViewBindings.findChildViewById(rootView, 2131363529);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = 2131363754;
-            AppCompatEditText inputField = (AppCompatEditText) ViewBindings.a(2131363754, rootView);
+            AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, 2131363754);
             if (inputField == null) {
                 break missingId;
             }
 
             id = 2131363759;
-            AppCompatTextView helperText = (AppCompatTextView) ViewBindings.a(2131363759, rootView);
+            AppCompatTextView helperText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363759);
             if (helperText == null) {
                 break missingId;
             }
@@ -115,12 +160,12 @@ public final class PersonalizedInputViewBinding implements ViewBinding {
 
             // These views must be present but are not kept in the binding.
             id = 2131364951;
-            if ((ConstraintLayout) ViewBindings.a(2131364951, rootView) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131364951) == null) {
                 break missingId;
             }
 
             id = 2131364953;
-            if ((AppCompatTextView) ViewBindings.a(2131364953, rootView) == null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364953) == null) {
                 break missingId;
             }
 

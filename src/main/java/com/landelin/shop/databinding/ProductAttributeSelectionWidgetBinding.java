@@ -4,6 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.landelin.shop.R;
 
 import com.landelin.shop.pdp.widget.ProductAttributeSelectionWidget;
 
@@ -26,5 +29,17 @@ public final class ProductAttributeSelectionWidgetBinding implements ViewBinding
     @Override
     public final View getRoot() {
         return widget;
+    }
+
+    /**
+     * Binds res/layout/product_attribute_selection_widget.xml, whose root is the widget itself.
+     */
+    public static ProductAttributeSelectionWidgetBinding bind(View rootView) {
+        RecyclerView attributeList = ViewBindings.findChildViewById(rootView, R.id.attributeList);
+        if (attributeList == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.attributeList)));
+        }
+        return new ProductAttributeSelectionWidgetBinding((ProductAttributeSelectionWidget) rootView, attributeList);
     }
 }

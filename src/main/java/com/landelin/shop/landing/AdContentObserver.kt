@@ -14,7 +14,7 @@ class AdContentObserver(
                 setContent {
                     AdItemView(
                         adData = safeAdData,
-                        onClick = AdClickHandler(
+                        onClickListener = AdClickHandler(
                             fragment = fragment
                         ).handler()
                     )

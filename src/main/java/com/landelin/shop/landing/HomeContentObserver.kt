@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.landelin.repositories.content.model.HomeContentState
+import com.landelin.core.remote_config.getShopConfig
 import kotlinx.coroutines.flow.collect
 
 suspend fun observeHomeContent(

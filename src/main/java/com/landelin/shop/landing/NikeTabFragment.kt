@@ -63,7 +63,7 @@ class NikeTabFragment : Fragment(R.layout.fragment_nike_tab) {
                     // Read inside setContent. Any state other than OnDataReady composes nothing.
                     val productState = uiStateWrapper.getIfNotHandled()
                     if (productState is NikeTabState.OnDataReady) {
-                        NikeProductList(productList = productState.list) { product ->
+                        NikeProductList(products = productState.list) { product ->
                             product.images?.getOrNull(0)?.let { image ->
                                 val contentViewModel =
                                     this@NikeTabFragment.context?.let { ContentAdapterViewModel(product, it) }

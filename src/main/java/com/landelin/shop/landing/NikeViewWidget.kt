@@ -1,5 +1,6 @@
 package com.landelin.shop.landing
 
+import com.landelin.shop.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -10,8 +10,8 @@ import com.landelin.reusuableui.composables.components.RecommendedProductList
 @Composable
 fun RecentlyViewedItemContent(data: RecommendedProductData, fragment: ShopTabFragment) {
     RecommendedProductList(
-        item = data.products,
-        description = data.title
+        products = data.products,
+        headerTitle = data.title
     ) { item ->
         fragment.recentlyViewedClick(item)
     }

@@ -19,7 +19,7 @@ class ShopLandingClickListener(private val fragment: ShopLandingFragment,
             }
             else -> {
                 fragment.analyticManager.clickAction("Home_StoreMode_LetsGo")
-                fragment.viewModel.startStoreMode()
+                fragment.viewModel.enableStoreMode()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.landelin.shop.landing
 
+import com.landelin.shop.R
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred

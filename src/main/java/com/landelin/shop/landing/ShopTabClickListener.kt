@@ -15,9 +15,7 @@ class ShopTabClickListener(
 		when (clickType) {
 			// Favorites
 			0 -> {
-				fragment.findNavController().navigate(
-					ShopLandingFragmentDirections.actionFragmentShopLandingToFavorite(true)
-				)
+				fragment.findNavController().navigate(fragment.deepLinkNavigation.favoritesUrl(true))
 			}
 			// Both of these require a signed-in user
 			1 -> fragment.authenticateUser()

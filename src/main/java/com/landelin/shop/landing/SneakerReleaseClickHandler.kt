@@ -7,7 +7,7 @@ class SneakerReleaseClickHandler(
 ) : (SneakerReleaseBaseProductModel) -> Unit {
 
     override fun invoke(prodModel: SneakerReleaseBaseProductModel) {
-        val ctaLink = prodModel.ctaLink
+        val ctaLink = prodModel.getCtaLink()
         // An empty ctaLink leaves nothing to open, so the tap is neither tracked nor navigated.
         if (ctaLink.isNotEmpty()) {
             // The event name carries the release title.

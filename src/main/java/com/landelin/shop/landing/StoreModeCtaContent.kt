@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.ActionOnlyNavDirections
 import com.landelin.core.extensions.navigateSafely
 import com.landelin.shop.R
-import com.landelin.shop.widget.CTAClickEvent
+import com.landelin.shop.widget.CTAWidgetState
 import com.landelin.shop.widget.StoreModeCTAWidget
 
 @Composable
@@ -12,10 +12,10 @@ fun StoreModeCtaContent(fragment: ShopTabFragment) {
     // In-store taps switch to store mode. Out-of-store taps open the store mode landing screen.
     // Other event types do nothing.
     StoreModeCTAWidget(fragment.storeModeState) { cta ->
-        if (cta is CTAClickEvent.InStoreCTAClick) {
+        if (cta is CTAWidgetState.InStore) {
             fragment.analytics().trackEvent("Home_Utility_StoreMode_ShopNow")
             fragment.viewModel().switchToStoreMode()
-        } else if (cta is CTAClickEvent.OutOfStoreCTAClick) {
+        } else if (cta is CTAWidgetState.OutOfStore) {
             fragment.analytics().trackEvent("Home_Utility_StoreMode_LearnMore")
             fragment.navigateSafely(ActionOnlyNavDirections(R.id.storeModeLandingFragment))
         }

@@ -213,7 +213,7 @@ class StoreModeLandingFragment : Fragment(R.layout.fragment_store_mode_landing) 
                             // mode form id. Without one the tap has no visible effect.
                             remoteConfigManager.feedbackConfig?.storeModeFormId
                                     ?.let { storeModeFeedbackFormId ->
-                                        supportAndFeedbackManager.showFeedbackForm(
+                                        SupportAndFeedbackManager.showFeedbackForm(
                                             storeModeFeedbackFormId,
                                             SupportAndFeedbackManager.SupportAndFeedbackCustomParams.StoreNumber(storeNumber),
                                             {},
@@ -232,8 +232,8 @@ class StoreModeLandingFragment : Fragment(R.layout.fragment_store_mode_landing) 
 
                         is StoreModeLandingEffect.OnShowOfferCard -> findNavController().navigate(
                             deepLinkNavigation.scoreCardOfferQrUrl(
-                                loyaltyId = storeModeLandingEffect.loyaltyId,
-                                offerIdentifier = storeModeLandingEffect.offerIdentifier
+                                rewardCertificateCode = storeModeLandingEffect.rewardCertificateCode,
+                                expirationDate = storeModeLandingEffect.expirationDate
                             )
                         )
 
@@ -257,7 +257,7 @@ class StoreModeLandingFragment : Fragment(R.layout.fragment_store_mode_landing) 
             findNavController().navigate(R.id.accountFragment)
         }
         binding!!.feedbackComposeView.setContent {
-            FeedBackPrimaryCard(cornerRadius = R.dimen.size_10) {
+            FeedBackPrimaryCard(iconRes = R.dimen.size_10) {
                 FeedBackComposeWidget {
                     viewModel.onLeaveFeedbackClicked()
                 }
@@ -356,14 +356,15 @@ class StoreModeLandingFragment : Fragment(R.layout.fragment_store_mode_landing) 
             event.getContentIfNotHandled()?.let { destination ->
                 when (destination) {
                     is ShopNavigationModel.CategoryPage -> findNavController().navigate(
-                        ShopLandingFragmentDirections.toCategoryListFragment(
-                            displayText = RouterUtils.getSecondPathSegment(destination.path),
-                            categoryCode = destination.data?.get("parentCategory") as? String
+                        ShopLandingFragmentDirections.actionShopLandingFragmentToCategoryListFragment(
+                            parentCategoryName = RouterUtils.getSecondPathSegment(destination.path),
+                            categoryId = destination.data?.get("parentCategory") as? String ?: ""
                         )
                     )
 
                     is ShopNavigationModel.FamilyPage -> findNavController().navigate(
-                        deepLinkNavigation.productListUrl(
+                        DeepLinkNavigation.productListUrl(
+                            deepLinkNavigation,
                             destination.searchTerm,
                             destination.path,
                             filterFacets = destination.filterFacets ?: "",
@@ -373,9 +374,10 @@ class StoreModeLandingFragment : Fragment(R.layout.fragment_store_mode_landing) 
 
                     is ShopNavigationModel.ProductDetailPage -> {
                         findNavController().navigate(
-                            deepLinkNavigation.productDetailUrl(
+                            DeepLinkNavigation.productDetailUrl(
+                                deepLinkNavigation,
                                 eCode = destination.eCode,
-                                productSku = destination.productSku
+                                variant = destination.productSku
                             )
                         )
                     }
@@ -404,12 +406,12 @@ class StoreModeLandingFragment : Fragment(R.layout.fragment_store_mode_landing) 
 
     private fun openSearch() {
         analyticsManager.clearAthleteId("StoreModeLanding_Search")
-        findNavController().navigate(deepLinkNavigation.searchUrl(isModal = true))
+        findNavController().navigate(deepLinkNavigation.searchUrl(isSelected = true))
     }
 
     private fun openFavorites() {
         analyticsManager.clearAthleteId("StoreModeLanding_Favorites")
-        findNavController().navigate(deepLinkNavigation.favoritesUrl(isModal = true))
+        findNavController().navigate(deepLinkNavigation.favoritesUrl(isSelected = true))
     }
 
     private fun scanBarcode() {
@@ -478,9 +480,9 @@ class StoreModeLandingFragment : Fragment(R.layout.fragment_store_mode_landing) 
                                             analyticsManager.clearAthleteId("StoreModeLanding_ScoreCardReward")
                                             findNavController().navigate(
                                                 deepLinkNavigation.rewardCardQrUrl(
-                                                    expiryDate = it.reward.expirationDate,
-                                                    rewardAmount = it.reward.rewardAmount,
-                                                    certificateNumber = it.reward.rewardCertificateNumber,
+                                                    expirationDate = it.reward.expirationDate,
+                                                    amount = it.reward.rewardAmount,
+                                                    rewardCertificateNumber = it.reward.rewardCertificateNumber,
                                                     onlineCertificateCode = it.reward.onlineCertificateCode.orEmpty()
                                                 )
                                             )

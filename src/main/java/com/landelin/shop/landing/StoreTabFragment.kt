@@ -30,7 +30,7 @@ class StoreTabFragment: BaseFragment<FragmentStoreTabBinding>(R.layout.fragment_
         ViewModelProvider(this, viewModelFactory).get(StoreTabViewModel::class.java)
     }
 
-    override fun createBinding(view: View): ViewBinding {
+    override fun createBinding(view: View): FragmentStoreTabBinding {
         return FragmentStoreTabBinding.bind(view)
     }
 
@@ -57,8 +57,8 @@ class StoreTabFragment: BaseFragment<FragmentStoreTabBinding>(R.layout.fragment_
                     // With no store set, the container hosts MyStoreFragment without arguments.
                     StoreTabEvent.NoStoreSet -> {
                         val ft = childFragmentManager.beginTransaction()
-                        ft.l(R.id.home_store_tab_fragment_container, MyStoreFragment::class.java, null)
-                        ft.d()
+                        ft.replace(R.id.home_store_tab_fragment_container, MyStoreFragment::class.java, null)
+                        ft.commit()
                     }
                     is StoreTabEvent.UserHasStore -> {
                         val ft = childFragmentManager.beginTransaction()
@@ -67,8 +67,8 @@ class StoreTabFragment: BaseFragment<FragmentStoreTabBinding>(R.layout.fragment_
                         val bundle = Bundle()
                         bundle.putParcelable("Store Info", event.store)
                         bundle.putBoolean("StoreInfoEmbedded", true)
-                        ft.l(R.id.home_store_tab_fragment_container, StoreInfoFragment::class.java, bundle)
-                        ft.d()
+                        ft.replace(R.id.home_store_tab_fragment_container, StoreInfoFragment::class.java, bundle)
+                        ft.commit()
                     }
                 }
             }

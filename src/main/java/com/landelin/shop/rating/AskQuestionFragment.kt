@@ -29,7 +29,7 @@ import javax.inject.Inject
 
 class AskQuestionFragment : DialogFragment() {
 
-    private var binding: FragmentAskQuestionBinding? = null
+    var binding: FragmentAskQuestionBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -69,12 +69,11 @@ class AskQuestionFragment : DialogFragment() {
                 ) {
 
                     viewModel.submitQuestion(
-                        productSku = args.productId,
+                        productSku = args.eCode,
                         question = questionInput.getInputText(),
                         email = emailInput.getInputText(),
                         nickname = nicknameInput.getInputText(),
-                        locale = args.deviceLocale,
-                        storeId = args.storeCode
+                        locale = java.util.Locale.getDefault().toLanguageTag(),
                     )
                 }
             }
@@ -109,6 +108,7 @@ class AskQuestionFragment : DialogFragment() {
                         is RatingInfoStatus.QuestionContentError -> binding!!.questionInput.showError(status.message)
                         is RatingInfoStatus.NickNameContentError -> binding!!.nicknameInput.showError(status.message)
                         is RatingInfoStatus.EmailContentError -> binding!!.emailInput.showError(status.message)
+                        else -> {}
                     }
                 }
                 // The progress bar is hidden on every emission. Any non-null value shows the

@@ -333,7 +333,7 @@ class SubmitReviewFragment : DialogFragment() {
                 else {
                     // Length checks run on focus loss only; gaining focus clears the error.
                     if (inputText.length < viewModel.minNicknameLength()) {
-                        viewModel.ratingInfoStatusData.i(
+                        viewModel.ratingInfoStatusData.setValue(
                             RatingInfoStatus.NickNameContentError(viewModel.resourceProvider.getFormattedString(2132017942, viewModel.minNicknameLength())),
                         )
                     }
@@ -348,7 +348,7 @@ class SubmitReviewFragment : DialogFragment() {
                     // An address fails when it doesn't match EMAIL_ADDRESS or is shorter than
                     // minNicknameLength().
                     if (!PatternsCompat.EMAIL_ADDRESS.matcher(inputText).matches() || inputText.length < viewModel.minNicknameLength()) {
-                        viewModel.ratingInfoStatusData.i(
+                        viewModel.ratingInfoStatusData.setValue(
                             RatingInfoStatus.EmailContentError(viewModel.resourceProvider.getString(2132017971)),
                         )
                     }
@@ -365,7 +365,7 @@ class SubmitReviewFragment : DialogFragment() {
                 else {
                     // A title that is only whitespace counts as missing.
                     if (inputText.isBlank()) {
-                        viewModel.ratingInfoStatusData.i(
+                        viewModel.ratingInfoStatusData.setValue(
                             RatingInfoStatus.ReviewTitleError(viewModel.resourceProvider.getString(2132017964)),
                         )
                     }
@@ -384,7 +384,7 @@ class SubmitReviewFragment : DialogFragment() {
                 if (hasFocus == true) clearError()
                 else {
                     if (inputText.length < viewModel.minReviewContentLength()) {
-                        viewModel.ratingInfoStatusData.i(
+                        viewModel.ratingInfoStatusData.setValue(
                             RatingInfoStatus.ReviewContentError(viewModel.resourceProvider.getFormattedString(2132017943, viewModel.minReviewContentLength())),
                         )
                     }
@@ -425,11 +425,13 @@ class SubmitReviewFragment : DialogFragment() {
             viewModel.submitReview(
                 reviewFormFields,
                 args.eCode,
+                rating = binding!!.productRatingBar.rating.toInt(),
                 reviewTitle = binding!!.productTitle.inputText,
                 reviewText = binding!!.reviewText.inputText,
                 nick = binding!!.nickname.inputText,
                 email = binding!!.email.inputText,
                 imageFiles = attachments.map { attachment -> attachment.imageFile },
+                productUrl = args.productUrl,
             )
         }
 
@@ -517,7 +519,7 @@ class SubmitReviewFragment : DialogFragment() {
                         if (destinationDir.isDirectory) destinationDir.deleteRecursively()
                     }
                     binding!!.root.hideKeyboard()
-                    NavHostFragment.findNavController(this@SubmitReviewFragment).s()
+                    NavHostFragment.findNavController(this@SubmitReviewFragment).popBackStack()
                 }
             }
         }
@@ -552,7 +554,7 @@ class SubmitReviewFragment : DialogFragment() {
         binding!!.progress.isVisible = isLoading
     }
 
-    private fun updateSubmitButtonState() {
+    fun updateSubmitButtonState() {
         val starCount = binding!!.productRatingBar.rating
         // The destructuring order must match the list order: nickname, title, text, email.
         val (nickname, reviewTitle, reviewText, email) = binding!!.run { listOf(nickname.inputText, productTitle.inputText, reviewText.inputText, email.inputText) }

@@ -157,8 +157,8 @@ fun RecyclerViewWithTitle(
 fun SuggestionView(
     searchState: SearchState,
     suggestionState: SuggestionState,
-    selected: Boolean = false,
-    onClick: (SearchListDataModel?) -> Unit = {}
+    isEnoughCharEntered: Boolean = false,
+    onEffect: (SuggestionViewEffect) -> Unit = {}
 ) {
     Column(
         modifier = Modifier
@@ -166,20 +166,20 @@ fun SuggestionView(
             .background(colorResource(id = R.color.background)),
     ) {
         if (searchState is SearchState.OnDataReady) {
-            if (searchState.items.isNotEmpty()) {
+            if (searchState.list.isNotEmpty()) {
                 // This leaves selected at false, so history rows show the placeholder icon and
                 // have no icon click.
                 RecyclerViewWithTitle(
                     title = stringResource(id = R.string.history),
-                    list = searchState.items,
-                    onClick = onClick
+                    list = searchState.list.filterIsInstance<SearchListDataModel>(),
+                    onClick = { it?.let { item -> onEffect(SuggestionViewEffect.OnSearchItemClick(item)) } }
                 )
             }
         }
 
         // Suggestion sections show only while selected and after suggestions are ready. In any
         // other state, only the history list is drawn.
-        if (selected) {
+        if (isEnoughCharEntered) {
             if (suggestionState is SuggestionState.OnDataReady) {
                 val model = suggestionState.suggestions
                 if (suggestionState.suggestions.popularCategories.isNotEmpty()) {
@@ -199,7 +199,7 @@ fun SuggestionView(
                                 .clickable {
                                     // A null argument means "view all" rather than a specific
                                     // item, so every onClick passed down here must accept null.
-                                    onClick(null)
+                                    onEffect(SuggestionViewEffect.OnViewAllClick)
                                 },
                             color = colorResource(
                                 id = R.color.link_text_color
@@ -209,14 +209,14 @@ fun SuggestionView(
                     }
 
                     HorizontalRecommendedProductList(
-                        models = model.popularCategories,
-                        paddingValues = PaddingValues(
+                        products = model.popularCategories,
+                        values = PaddingValues(
                             start = 18.dp,
                             end = 10.dp,
                             top = 6.dp,
                             bottom = 8.dp
                         ),
-                        onClick = onClick
+                        onCardEvent = { onEffect(SuggestionViewEffect.OnTopProductClick(it.product)) }
                     )
                 }
 
@@ -226,7 +226,7 @@ fun SuggestionView(
                     RecyclerViewWithTitle(
                         title = stringResource(id = R.string.suggestions),
                         list = model.suggestions,
-                        selected = true, onClick = onClick
+                        selected = true, onClick = { it?.let { item -> onEffect(SuggestionViewEffect.OnSuggestionItemClick(item)) } }
                     )
                 }
 
@@ -234,7 +234,7 @@ fun SuggestionView(
                     RecyclerViewWithTitle(
                         title = stringResource(id = R.string.brands),
                         list = model.brands,
-                        onClick = onClick
+                        onClick = { it?.let { item -> onEffect(SuggestionViewEffect.OnBrandsItemClick(item)) } }
                     )
                 }
 
@@ -242,7 +242,7 @@ fun SuggestionView(
                     RecyclerViewWithTitle(
                         title = stringResource(id = R.string.categories),
                         list = model.categories,
-                        onClick = onClick
+                        onClick = { it?.let { item -> onEffect(SuggestionViewEffect.OnCategoriesItemClick(item)) } }
                     )
                 }
             }
@@ -263,5 +263,5 @@ fun PreviewSearchItem() {
                 SearchListDataModel(displayTitle = "Women"),
                 SearchListDataModel(displayTitle = "Won"),
             )
-        ), SuggestionState.OnLoading, selected = true)
+        ), SuggestionState.OnLoading, isEnoughCharEntered = true)
 }

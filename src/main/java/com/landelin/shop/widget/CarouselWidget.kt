@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.landelin.repositories.content.model.CTADetails
 import com.landelin.shop.R
+import com.landelin.repositories.content.model.HomeContentDetails
 import com.landelin.shop.databinding.CarouselWidgetBinding
 import com.landelin.shop.homr.adapter.CarouselItemAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -84,7 +85,7 @@ class CarouselWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout(
   /**
    * A null title leaves the title text empty.
    */
-  fun showContent(title: String?, homeContentDetailsList: List<CTADetails>) {
+  fun showContent(title: String?, homeContentDetailsList: List<HomeContentDetails>) {
     binding!!.CarouselTitle.text = title
     carouselItemAdapter.submitList(homeContentDetailsList)
     binding!!.loadingShimmer.visibility = GONE
@@ -94,4 +95,8 @@ class CarouselWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout(
   fun setOnClickActionListener(onCtaClickListener: (CTADetails, String, String, String, CarouselClickActionEnum) -> Unit) {
     this.onCtaClickListener = onCtaClickListener
   }
+
+  fun showCarouselItems(title: String?, items: List<HomeContentDetails>) = showContent(title, items)
+
+  fun showLoadingState() = showLoading()
 }

@@ -15,7 +15,7 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -128,7 +128,7 @@ fun DeliveryMethodHelperWidget(
             // Remembered so the same interaction source survives recomposition and press state is
             // not lost.
             val interactionSource = remember { MutableInteractionSource() }
-            val rippleTheme = rememberRipple(
+            val rippleTheme = ripple(
                 color = colorResource(id = R.color.dk_gray),
             )
 

@@ -88,9 +88,8 @@ fun DeliveryMethodListWidget(
                     // Empty states draw nothing inside their slot.
                     if (it.isEmpty.not()) {
                         DeliveryMethodTileWidget(
-                            tileWidgetState = it,
-                            enabled = enabled,
-                            onMethodSelected = onMethodSelected,
+                            state = it,
+                            onDeliveryMethodSelected = onMethodSelected,
                             onAction = onAction
                         )
                     }
@@ -106,22 +105,22 @@ fun PreviewDeliveryMethodListWidget() {
     val list =
         listOf(
             DeliveryMethodTileWidgetState(
-                isVisible = true,
-                showActionIcon = true,
-                header = "Same Day",
-                productInventory = "Tap to add ZIP",
-                deliveryMethod = DeliveryMethodTile.SameDay
+                isAvailable = true,
+                isInventoryAvailable = true,
+                title = "Same Day",
+                subtitle = "Tap to add ZIP",
+                deliveryMethodTile = DeliveryMethodTile.SameDay
             ),
             DeliveryMethodTileWidgetState(
-                header = "Store Pickup",
-                productInventory = "Tap to select store",
-                deliveryMethod = DeliveryMethodTile.StorePickup
+                title = "Store Pickup",
+                subtitle = "Tap to select store",
+                deliveryMethodTile = DeliveryMethodTile.StorePickup
             ),
             DeliveryMethodTileWidgetState(
-                showActionIcon = true,
-                header = "Ship",
-                productInventory = "Select product options for availability",
-                deliveryMethod = DeliveryMethodTile.Ship
+                isInventoryAvailable = true,
+                title = "Ship",
+                subtitle = "Select product options for availability",
+                deliveryMethodTile = DeliveryMethodTile.Ship
             )
         )
 
@@ -140,25 +139,25 @@ fun PreviewDeliveryMethodListWidgetScrollable() {
     val list =
         listOf(
             DeliveryMethodTileWidgetState(
-                isVisible = true,
-                showActionIcon = true,
-                header = "Same Day",
-                productInventory = "Tap to add ZIP",
-                deliveryMethod = DeliveryMethodTile.SameDay
+                isAvailable = true,
+                isInventoryAvailable = true,
+                title = "Same Day",
+                subtitle = "Tap to add ZIP",
+                deliveryMethodTile = DeliveryMethodTile.SameDay
             ), DeliveryMethodTileWidgetState(
-                header = "Store Pickup",
-                productInventory = "Tap to select store",
-                deliveryMethod = DeliveryMethodTile.StorePickup
+                title = "Store Pickup",
+                subtitle = "Tap to select store",
+                deliveryMethodTile = DeliveryMethodTile.StorePickup
             ), DeliveryMethodTileWidgetState(
-                showActionIcon = true,
-                header = "Ship",
-                productInventory = "Select product options for availability",
-                deliveryMethod = DeliveryMethodTile.Ship
+                isInventoryAvailable = true,
+                title = "Ship",
+                subtitle = "Select product options for availability",
+                deliveryMethodTile = DeliveryMethodTile.Ship
             ), DeliveryMethodTileWidgetState(
-                showActionIcon = true,
-                header = "Ship",
-                productInventory = "Select product options for availability",
-                deliveryMethod = DeliveryMethodTile.Ship
+                isInventoryAvailable = true,
+                title = "Ship",
+                subtitle = "Select product options for availability",
+                deliveryMethodTile = DeliveryMethodTile.Ship
             )
         )
 
@@ -177,21 +176,21 @@ fun PreviewDeliveryMethodListWidgetTwoElements() {
     val list =
         listOf(
             DeliveryMethodTileWidgetState(
-                isVisible = true,
-                showActionIcon = true,
-                header = "Same Day",
-                productInventory = "Tap to add ZIP",
-                deliveryMethod = DeliveryMethodTile.SameDay
+                isAvailable = true,
+                isInventoryAvailable = true,
+                title = "Same Day",
+                subtitle = "Tap to add ZIP",
+                deliveryMethodTile = DeliveryMethodTile.SameDay
             ),
             DeliveryMethodTileWidgetState(
-                isVisible = true,
-                header = "Store Pickup",
-                productInventory = "Tap to select store",
-                deliveryMethod = DeliveryMethodTile.StorePickup
+                isAvailable = true,
+                title = "Store Pickup",
+                subtitle = "Tap to select store",
+                deliveryMethodTile = DeliveryMethodTile.StorePickup
             ),
             DeliveryMethodTileWidgetState(
                 isEmpty = true,
-                deliveryMethod = DeliveryMethodTile.Ship
+                deliveryMethodTile = DeliveryMethodTile.Ship
             )
         )
 

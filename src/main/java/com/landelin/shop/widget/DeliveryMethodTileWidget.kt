@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -68,7 +68,7 @@ fun DeliveryMethodTileWidget(
     // size and placement apply to the whole card.
     val card = modifier.clickable(
         interactionSource = remember { MutableInteractionSource() },
-        indication = rememberRipple(
+        indication = ripple(
             color = colorResource(R.color.dcsgGrey1)
         ),
         onClickLabel = null,
@@ -113,7 +113,7 @@ fun DeliveryMethodTileWidget(
             // Dashing applies only to unavailable, unselected tiles. The 10f intervals are pixels,
             // not dp, so dash length varies with screen density.
             val pathEffect = if (!state.isAvailable && !state.isSelected) {
-                PathEffect.dashPathEffect(floatArray = floatArrayOf(10f, 10f), phase = 0f)
+                PathEffect.dashPathEffect(intervals = floatArrayOf(10f, 10f), phase = 0f)
             } else {
                 null
             }

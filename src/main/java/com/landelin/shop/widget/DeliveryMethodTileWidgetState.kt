@@ -1,5 +1,6 @@
 package com.landelin.shop.widget
 
+import com.landelin.shop.R
 import com.landelin.shop.pdp.widget.DeliveryMethodAction
 
 data class DeliveryMethodTileWidgetState(

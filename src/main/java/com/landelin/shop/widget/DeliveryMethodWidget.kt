@@ -1,5 +1,6 @@
 package com.landelin.shop.widget
 
+import com.landelin.shop.R
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

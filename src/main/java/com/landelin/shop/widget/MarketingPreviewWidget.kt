@@ -32,7 +32,7 @@ fun MarketingPreviewBanner(modifier: Modifier = Modifier) {
             .fillMaxWidth()
             .padding(8.dp),
         style = appFonts.textStyle().copy(
-            color = Color.e
+            color = Color.Black
         ),
         textAlign = TextAlign.Center,
     )

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.landelin.reusuableui.composables.components.primaryCard
+import com.landelin.reusuableui.composables.components.PrimaryCard
 import com.landelin.reusuableui.composables.theme.AppTheme
 import com.landelin.reusuableui.model.PrimaryCardData
 import com.landelin.shop.R
@@ -29,18 +29,18 @@ fun PdpFeedBackRowWidget(
     if (wrapIntoCard) {
         // elevationRes follows named arguments without a name, so Kotlin only accepts it while it
         // stays the third parameter of PrimaryCardData.
-        primaryCard(
+        PrimaryCard(
             modifier = modifier,
-            padding = Modifier.padding(
-                horizontal = AppTheme.PRIMARY_PADDING,
-                vertical = AppTheme.PRIMARY_PADDING
+            contentModifier = Modifier.padding(
+                horizontal = AppTheme.cardPadding,
+                vertical = AppTheme.cardPadding
             ),
             data = PrimaryCardData(
-                backgroundResource = R.color.background_white,
-                shape = RoundedCornerShape(
+                backgroundColor = R.color.background_white,
+                cardShape = RoundedCornerShape(
                     dimensionResource(id = R.dimen.rounded_corner_shape_res)
                 ),
-                elevationRes,
+                cardElevation = elevationRes,
             ),
         ) {
             content.invoke()

@@ -1,5 +1,6 @@
 package com.landelin.shop.widget
 
+import com.landelin.shop.R
 import android.view.View
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -14,7 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -42,7 +43,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
 import com.landelin.repositories.product.productmodel.ProductCardModel
 import com.landelin.repositories.product.productmodel.StandardProductModel
-import com.landelin.reusuableui.composables.components.primaryCard
+import com.landelin.reusuableui.composables.components.PrimaryCard
 import com.landelin.reusuableui.composables.components.zeroCornerShape
 import com.landelin.reusuableui.composables.fonts.appFonts
 import com.landelin.reusuableui.composables.theme.AppTheme
@@ -98,7 +99,7 @@ fun ProductCard(
 
         // Linked to the same top-start corner as the badge, so the badge overlaps the card's
         // top-left.
-        primaryCard(
+        PrimaryCard(
             Modifier
                 .padding(4.dp)
                 .fillMaxWidth()
@@ -108,10 +109,10 @@ fun ProductCard(
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
                 },
-            Modifier.padding(horizontal = 0.dp, vertical = AppTheme.card_vertical_padding),
-            cardData = PrimaryCardData(
-                backgroundColorRes = R.color.basicCardBackgroud,
-                shape = zeroCornerShape
+            Modifier.padding(horizontal = 0.dp, vertical = AppTheme.cardVerticalPadding),
+            data = PrimaryCardData(
+                backgroundColor = R.color.basicCardBackgroud,
+                cardShape = zeroCornerShape
             )
         ) {
             ConstraintLayout {
@@ -127,7 +128,7 @@ fun ProductCard(
                 } else {
                     stringResource(R.string.favorite_unselected_description)
                 }
-                FavoriteIconView(
+                ProductCardFavoriteIconView(
                     iconRes = favoriteIconRes,
                     contentDescription = favoriteDescription,
                     modifier = Modifier.constrainAs(favoriteIcon) {
@@ -141,7 +142,7 @@ fun ProductCard(
                 val imageTopGuideline = createGuidelineFromTop(38.dp)
                 // Placed between the 38dp guideline and the swatches. The swatches' top is in turn
                 // linked to this image's bottom.
-                ProductImageView(
+                ProductCardImageView(
                     imageStateProvider = { imageState },
                     modifier = Modifier.constrainAs(productImage) {
                         start.linkTo(parent.start)
@@ -165,7 +166,7 @@ fun ProductCard(
                     product.thumbnailId ?: "",
                     product.colorVariant ?: emptyList(),
                     product.selectedSwatch,
-                    product.colorSwatchCount,
+                    product.colorSwatchCount ?: "",
                 ) {
                     // NavigateToPdp is handled the same as a tap on the card. Other actions are
                     // ignored.
@@ -199,7 +200,7 @@ fun ProductCard(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
                     minLines = 3,
-                    style = appFonts.getPlainTextSmall()
+                    style = appFonts.plainTextSmall
                 )
 
                 // A null price becomes empty text. The line keeps its place, so the was-price and
@@ -220,7 +221,7 @@ fun ProductCard(
                     color = colorResource(id = R.color.listPriceText),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = appFonts.getPriceText()
+                    style = appFonts.priceText
                 )
 
                 val wasPrice = product.wasPrice ?: ""
@@ -240,7 +241,7 @@ fun ProductCard(
                     fontSize = 10.sp,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = appFonts.getPlainTextSmall()
+                    style = appFonts.plainTextSmall
                 )
 
                 // The button is always laid out; when this is false, onClick does nothing. With
@@ -302,7 +303,7 @@ fun ProductCard(
                         end.linkTo(parent.end)
                     },
                 text = product.promotionMessage ?: "",
-                style = appFonts.getPlainTextSmall().copy(
+                style = appFonts.plainTextSmall.copy(
                     letterSpacing = (-0.05).em
                 ),
                 textAlign = TextAlign.Center,
@@ -316,7 +317,7 @@ fun ProductCard(
 }
 
 @Composable
-private fun FavoriteIconView(
+private fun ProductCardFavoriteIconView(
     iconRes: Int,
     contentDescription: String,
     modifier: Modifier = Modifier,
@@ -331,7 +332,7 @@ private fun FavoriteIconView(
             .padding(start = 8.dp, top = 8.dp, end = 8.dp)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 onClick = { onClick() }
             )
             .semantics {
@@ -346,7 +347,7 @@ private fun FavoriteIconView(
  * image, not the whole card.
  */
 @Composable
-private fun ProductImageView(imageStateProvider: () -> MutableState<String?>, modifier: Modifier = Modifier) {
+private fun ProductCardImageView(imageStateProvider: () -> MutableState<String?>, modifier: Modifier = Modifier) {
     // The padding is applied after the size, so the box stays 144x144dp and the picture gets
     // 144x136dp.
     AsyncImage(
@@ -366,19 +367,19 @@ private fun ProductImageView(imageStateProvider: () -> MutableState<String?>, mo
 @Composable
 fun ProductCardPreview() {
     ProductCard(product = StandardProductModel(
-        name = "Nike Men's Dri-FIT Vapor Golf Polo",
-        salePrice = "50.00",
-        optionCount = "60",
-        imageUrl = "",
-        discount = "+20",
-        badges = arrayListOf(),
+        productTitle = "Nike Men's Dri-FIT Vapor Golf Polo",
+        listPrice = "50.00",
+        colorSwatchCount = "60",
+        thumbnailImage = "",
+        wasPrice = "+20",
+        colorVariant = arrayListOf(),
         partNumber = "79377NMEE",
-        defaultImg = R.drawable.no_image,
-        promotionId = "",
-        isBackOrder = false,
-        catentryId = "5837766",
-        swatches = hashMapOf(),
-        productId = "PART9090202002",
+        badges = R.drawable.no_image,
+        promotionMessage = "",
+        badgeName = null,
+        catEntryId = "5837766",
+        productDetails = hashMapOf(),
+        parentCatEntryId = "PART9090202002",
         thumbnailId = "PART9090202002",
         addToCartVisibility = 0
     )

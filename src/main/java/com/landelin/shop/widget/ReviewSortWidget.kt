@@ -39,13 +39,13 @@ class ReviewSortWidget : ConstraintLayout {
                     id: Long
                 ) {
                     val previousValue = sortOrder
-                    sortOrder = SortOrderEnum.fromValue(position)
+                    sortOrder = SortOrderEnum.fromValue(position) ?: previousValue
                     // The listener is only told when the order actually changes. A selection that
                     // maps to the current order, such as the spinner's first callback, sends
                     // nothing.
                     if (previousValue != sortOrder) {
                         sortTypeListener?.onSortChanged(
-                            SortOrderEnum.fromValue(position)
+                            SortOrderEnum.fromValue(position)!!
                         )
                     }
                 }

@@ -52,7 +52,7 @@ fun createShimmerBrush(): Brush {
 
 @Preview
 @Composable
-private fun ShimmerBrushPreview() {
+private fun CreateShimmerBrushPreview() {
     Spacer(
         modifier = Modifier
             .padding(0.dp)

@@ -44,9 +44,9 @@ fun shimmerBrush(): Brush {
     // The first and last colours match, so each 3000 px mirrored span fades out to the middle
     // colour and back.
     val shimmerColors = listOf(
-        Color.d.copy(alpha = 0.3f),
-        Color.a.copy(alpha = 0.3f),
-        Color.d.copy(alpha = 0.3f),
+        Color.Gray.copy(alpha = 0.3f),
+        Color.LightGray.copy(alpha = 0.3f),
+        Color.Gray.copy(alpha = 0.3f),
     )
 
     //Mirror brush

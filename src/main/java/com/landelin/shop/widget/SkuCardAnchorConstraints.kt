@@ -9,12 +9,12 @@ internal class SkuCardAnchorConstraints(
     private val anchor: ConstraintLayoutBaseScope.HorizontalAnchor,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(p1: ConstrainScope) {
-        p1.d.linkTo(p1.c.b)
-        p1.f.linkTo(p1.c.d)
+        p1.start.linkTo(p1.parent.start)
+        p1.end.linkTo(p1.parent.end)
         // Unlike the other reference-based sets, e follows the given anchor instead of
         // reference.e.
-        p1.e.linkTo(anchor)
+        p1.top.linkTo(anchor)
         // This is the only set that links g, tying it to reference.c.
-        p1.g.linkTo(reference.c)
+        p1.bottom.linkTo(reference.top)
     }
 }

@@ -1,6 +1,6 @@
 package com.landelin.shop.widget
 
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 import com.landelin.repositories.product.model.SkuProductCardModel
 
@@ -12,5 +12,5 @@ internal class SkuCardClickModifier(
      * Each call wraps p1 with a fresh SkuCardRowClickAction built from the same handler and model.
      */
     override fun invoke(p1: Modifier): Modifier =
-        ClickableKt.c(7, p1, SkuCardRowClickAction(onClick, model), false)
+        p1.clickable(onClick = SkuCardRowClickAction(onClick, model))
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 internal object SkuCardSecondaryConstraints : (ConstrainScope) -> Unit {
     override fun invoke(p1: ConstrainScope) {
-        p1.e.linkTo(p1.c.c)
-        p1.d.linkTo(p1.c.b)
+        p1.top.linkTo(p1.parent.top)
+        p1.start.linkTo(p1.parent.start)
     }
 }

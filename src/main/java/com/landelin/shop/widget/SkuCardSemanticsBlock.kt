@@ -1,6 +1,7 @@
 package com.landelin.shop.widget
 
-import androidx.compose.ui.semantics.SemanticsProperties_androidKt
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -8,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  */
 internal object SkuCardSemanticsBlock : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(p1: SemanticsPropertyReceiver) {
-        SemanticsProperties_androidKt.a(p1)
+        @OptIn(ExperimentalComposeUiApi::class)
+        p1.testTagsAsResourceId = true
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 internal object SkuCardTertiaryConstraints : (ConstrainScope) -> Unit {
     override fun invoke(p1: ConstrainScope) {
-        p1.f.linkTo(p1.c.d)
-        p1.e.linkTo(p1.c.c)
+        p1.end.linkTo(p1.parent.end)
+        p1.top.linkTo(p1.parent.top)
     }
 }

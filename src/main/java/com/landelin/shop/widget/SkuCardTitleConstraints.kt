@@ -10,8 +10,8 @@ internal class SkuCardTitleConstraints(
     private val reference: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(p1: ConstrainScope) {
-        p1.d.linkTo(p1.c.b)
-        p1.f.linkTo(p1.c.d)
-        p1.e.linkTo(reference.e)
+        p1.start.linkTo(p1.parent.start)
+        p1.end.linkTo(p1.parent.end)
+        p1.top.linkTo(reference.bottom)
     }
 }

@@ -1,6 +1,6 @@
 package com.landelin.shop.widget
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -9,5 +9,5 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 internal class SkuCardTitleSemantics(
     private val text: String,
 ) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) = SemanticsPropertiesKt.l(p1, text)
+    override fun invoke(p1: SemanticsPropertyReceiver) { p1.contentDescription = text }
 }

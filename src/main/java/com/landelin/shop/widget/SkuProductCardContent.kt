@@ -1,5 +1,6 @@
 package com.landelin.shop.widget
 
+import com.landelin.shop.R
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Column

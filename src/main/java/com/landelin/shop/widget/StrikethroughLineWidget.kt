@@ -1,5 +1,6 @@
 package com.landelin.shop.widget
 
+import com.landelin.shop.R
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable

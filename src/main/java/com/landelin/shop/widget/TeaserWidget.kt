@@ -22,7 +22,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.LinearGradient
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
@@ -52,7 +53,7 @@ import com.landelin.shop.R
  * Fills its parent completely, so the enclosing Box decides the placeholder's size.
  */
 @Composable
-fun ShimmerSpacer(gradient: LinearGradient, modifier: Modifier = Modifier) {
+fun ShimmerSpacer(gradient: Brush, modifier: Modifier = Modifier) {
     Spacer(
         modifier = modifier
             .fillMaxWidth()
@@ -168,7 +169,7 @@ fun TeaserInfo(details: HomeContentDetails, modifier: Modifier = Modifier,
                 val source = remember {
                     MutableInteractionSource()
                 }
-                val rippleEffect = rememberRipple(
+                val rippleEffect = ripple(
                     color = colorResource(id = R.color.ripple_white)
                 )
 
@@ -286,7 +287,7 @@ fun TeaserWidget(
             .height(dimensionResource(id = R.dimen.teaser_width))
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple()
+                indication = ripple()
             ) { details.link?.let { function.invoke(TeaserEvent.OnImageClickListener(it)) } }
     ) {
         // A blank image URL skips the image entirely, and the card then shows only the info panel.

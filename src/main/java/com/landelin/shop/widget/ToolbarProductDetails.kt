@@ -56,7 +56,7 @@ class ToolbarProductDetails  : ConstraintLayout {
         toolbarPdpBinding.fwtvFavoriteText.setOnClickListener(ToolbarClickListener(this, 3))
         // Posted to run one second after inflation; TimeUnit turns 1 second into 1000 ms.
         toolbarPdpBinding.backView.postDelayed(
-            androidx.camera.core.impl.b_2(this, 11),
+            ToolbarBackFocusAction(this),
             TimeUnit.SECONDS.toMillis(1)
         )
         toolbarPdpBinding.favoriteView.setOnClickListener(ToolbarClickListener(this, 5))

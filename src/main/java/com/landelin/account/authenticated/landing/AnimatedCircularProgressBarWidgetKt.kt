@@ -1,5 +1,6 @@
 package com.landelin.account.authenticated.landing
 
+import com.landelin.account.R
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.FastOutLinearInEasing

@@ -52,11 +52,13 @@ class AuthenticatedAccountViewModel @Inject constructor(
      */
     private val adState = MutableStateFlow<AdData?>(null)
     val adStateFlow: StateFlow<AdData?> = adState.asStateFlow()
+    val impressionTracker = com.landelin.account.utils.AccountAdTracker(analyticsManager, adStateFlow)
 
     /**
      * Posts via LiveData setValue, so this must be called on the main thread.
      */
     fun onAccountOptionSelected(option: AccountOption) {
+        @Suppress("NAME_SHADOWING") val option = option.landingOption
         when (option) {
             // Analytics runs before any navigation is posted. Only these five options record a
             // tag.
@@ -110,7 +112,7 @@ class AuthenticatedAccountViewModel @Inject constructor(
             LETSSOLVE -> {}
             HELPSUPPORT -> {
                 // Falls back to the bundled form id when remote config, or its formId, is null.
-                val formId = remoteConfigManager.getFeedbackConfig()?.formId ?: resourceProvider.getString(R.string.canned_forms_id)
+                val formId = remoteConfigManager.feedbackConfig?.formId ?: resourceProvider.getString(R.string.canned_forms_id)
                 sideEffects.value = EventWrapper(
                     AuthenticatedAccountSideEffect.OnSupportAndFeedbackSelected(formId)
                 )

@@ -87,7 +87,7 @@ class PersonalInformationFragment : Fragment() {
                                         id = R.string.str_ok
                                     ).uppercase(),
                                     onPositiveClickListener = {
-                                        viewModel.contactFormData.alertMessage.value = ""
+                                        viewModel.contactForm.alertMessage.value = ""
                                     }
                                 )
                             }
@@ -138,23 +138,23 @@ class PersonalInformationFragment : Fragment() {
     private fun handleOnFieldValueChange(event: ContactInfoFieldsChanged) {
         when (event) {
             is ContactInfoFieldsChanged.FirstNameChanged -> {
-                viewModel.contactFormData.firstName.value = event.firstName
-                viewModel.contactFormData.firstNameError.value = ""
+                viewModel.contactForm.firstName.value = event.firstName
+                viewModel.contactForm.firstNameError.value = ""
             }
 
             is ContactInfoFieldsChanged.LastNameChanged -> {
-                viewModel.contactFormData.lastName.value = event.lastName
-                viewModel.contactFormData.lastNameError.value = ""
+                viewModel.contactForm.lastName.value = event.lastName
+                viewModel.contactForm.lastNameError.value = ""
             }
 
             is ContactInfoFieldsChanged.PhoneNumberChanged -> {
-                viewModel.contactFormData.phoneNumber.value = event.phoneNumber
-                viewModel.contactFormData.phoneNumberError.value = ""
+                viewModel.contactForm.phoneNumber.value = event.phoneNumber
+                viewModel.contactForm.phoneNumberError.value = ""
             }
 
             is ContactInfoFieldsChanged.EmailChanged -> {
-                viewModel.contactFormData.email.value = event.email
-                viewModel.contactFormData.emailError.value = ""
+                viewModel.contactForm.email.value = event.email
+                viewModel.contactForm.emailError.value = ""
             }
 
             else -> {}

@@ -1,5 +1,6 @@
 package com.landelin.account.authenticated.preferences
 
+import com.landelin.account.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

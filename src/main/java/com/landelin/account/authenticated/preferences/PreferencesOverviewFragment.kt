@@ -38,7 +38,7 @@ class PreferencesOverviewFragment: Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as AccountComponentProvider).accountComponent().inject(this)
+        (requireActivity().application as AccountComponentProvider).getAccountComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

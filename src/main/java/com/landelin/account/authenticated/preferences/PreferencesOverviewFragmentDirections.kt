@@ -1,5 +1,6 @@
 package com.landelin.account.authenticated.preferences
 
+import com.landelin.account.R
 import android.os.Bundle
 import androidx.navigation.NavDirections
 

@@ -27,7 +27,7 @@ class DebugFragment: Fragment(R.layout.fragment_debug) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as AccountComponentProvider).accountComponent.inject(this)
+        (requireActivity().application as AccountComponentProvider).getAccountComponent().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,19 +53,19 @@ class DebugFragment: Fragment(R.layout.fragment_debug) {
         }
 
         binding.storeNameValue.let {
-            it.setText(inStoreTracker.getStoreName())
+            it.setText(inStoreTracker.storeName)
         }
         binding.pushTokenValue.setTextIsSelectable(true)
         binding.storeNameValue.setTextIsSelectable(true)
 
         binding.sessionInput.let { editText ->
             // Pressing Enter starts an analytics session with the entered id
-            editText.setOnEditorKeyListener(View.OnKeyListener { _, keyCode, event ->
+            editText.setOnKeyListener(View.OnKeyListener { _, keyCode, event ->
                 if ((event.action == KeyEvent.ACTION_DOWN) &&
                     (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     // The ACTION_DOWN check means one Enter press starts one session, not a second
                     // on key release.
-                    val trackerId = editText.string
+                    val trackerId = editText.text.toString()
                     // An empty id starts no session.
                     if (trackerId.isNotEmpty()) {
                         analyticsManager.startAssuranceSession(trackerId)

@@ -45,7 +45,7 @@ class DebugViewModel @Inject constructor(
 
             PreviewData(displayValue, date)
         }
-        .stateIn(scope, SharingStarted.b, PreviewData())
+        .stateIn(scope, SharingStarted.Lazily, PreviewData())
 
     fun resetAEMPreviewDate() {
         scope.launch {
@@ -58,7 +58,7 @@ class DebugViewModel @Inject constructor(
             val cal = Calendar.getInstance()
             // Calendar months are zero-based. The fields are read in the device's default zone,
             // then written with a New York offset.
-            cal.set(selected.year, selected.month, selected.day, selected.hour, selected.minute, 0)
+            cal.set(selected.year, selected.month, selected.day, selected.hour, selected.minutes, 0)
 
             val isoFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).apply {
                 timeZone = TimeZone.getTimeZone("America/New_York")

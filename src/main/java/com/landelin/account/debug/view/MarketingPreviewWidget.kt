@@ -1,5 +1,6 @@
 package com.landelin.account.debug.view
 
+import com.landelin.account.R
 import android.app.DatePickerDialog
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -13,7 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -70,7 +71,7 @@ fun MarketingPreviewWidget(
                     .wrapContentWidth()
                     .weight(1f, true)
                     .clickable(
-                        indication = rememberRipple(
+                        indication = ripple(
                             bounded = true,
                             color = colorResource(id = R.color.clearRed),
                         ),

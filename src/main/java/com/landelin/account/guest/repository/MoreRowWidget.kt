@@ -1,5 +1,6 @@
 package com.landelin.account.guest.repository
 
+import com.landelin.account.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.tween
@@ -74,9 +75,9 @@ fun AccountMoreExpandableWidget(
                 ),
                 title = stringResource(R.string.more),
                 subtitle = "",
-                imageVector = if (needLess.value) Icons.Filled.KeyboardArrowDown else Icons.Filled.KeyboardArrowUp,
-                contentDesc = stringResource(R.string.more),
-                divider = true,
+                actionIcon = if (needLess.value) Icons.Filled.KeyboardArrowDown else Icons.Filled.KeyboardArrowUp,
+                contentDescription = stringResource(R.string.more),
+                showActionIcon = true, testTag = stringResource(R.string.more),
                 onClick = {
                     needLess.value = !needLess.value
                     onOptionClick(MORE)
@@ -115,9 +116,9 @@ fun AccountMoreExpandableWidget(
                         RowItemWithAction(
                             title = optionLabel(subOption) ?: "",
                             subtitle = "",
-                            imageVector = vector,
-                            divider = true,
-                            contentDesc = optionLabel(subOption) ?: "",
+                            actionIcon = vector,
+                            showActionIcon = true, testTag = subOption.name,
+                            contentDescription = optionLabel(subOption) ?: "",
                             onClick = {
                                 when (subOption) {
                                     // Each listed option passes itself through; MORE and any other

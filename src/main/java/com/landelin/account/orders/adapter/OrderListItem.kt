@@ -6,15 +6,17 @@ import com.landelin.repositories.account.models.OrderType
 /**
  * orderType may be null, so each row must still render when no type is known.
  */
-internal data class OrderListItem(
+data class OrderListItem(
     val number: String,
     val date: String,
     val total: String,
     val status: String,
-    val orderNumber: String,
+    val orderNumber: String = number,
     val orderType: OrderType?,
-    val chevronVisibility: Int,
+    val chevronVisibility: Int = android.view.View.VISIBLE,
     val statusVisibility: Int,
     val storeChain: OrderHistoryChain,
     val storeLogoDrawable: Int,
+    val title: String = "",
+    val totalVisibility: Int = android.view.View.VISIBLE,
 )

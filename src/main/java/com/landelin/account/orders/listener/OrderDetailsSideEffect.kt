@@ -2,7 +2,7 @@ package com.landelin.account.orders.listener
 
 /* Defines the side-effects to be executed
 * pertaining to our order details */
-internal sealed interface OrderDetailsSideEffect {
+sealed interface OrderDetailsSideEffect {
     data class ShowTrackingInfo(val trackingUrl: String) : OrderDetailsSideEffect
 
     data class StartReturn(val returnUrl: String) : OrderDetailsSideEffect

@@ -2,7 +2,7 @@ package com.landelin.account.orders.listener
 
 /* Defines the effects emitted by the order details view
 * pertaining to our order details */
-internal sealed interface OrderDetailsViewEffect {
+sealed interface OrderDetailsViewEffect {
     data class OnShowTrackingInfo(val trackingUrl: String) : OrderDetailsViewEffect
 
     /**

@@ -1,5 +1,6 @@
 package com.landelin.account.orders.viewmodel
 
+import com.landelin.account.R
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import com.landelin.account.orders.listener.OrderDetailsSideEffect
@@ -35,7 +36,7 @@ class OrderDetailsViewModel @Inject constructor(
     val resourceProvider: ResourceProvider,
     val analyticsManager: AnalyticsManager,
 ) : BaseViewModel() {
-    private var orderDetails: OrderDetails? = null
+    var orderDetails: OrderDetails? = null
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, so later loads and view
      * effects can still run.
@@ -411,7 +412,7 @@ class OrderDetailsViewModel @Inject constructor(
                 OrderDetailsViewEffect.OnCopyClicked -> _sideEffects.emit(OrderDetailsSideEffect.ShowSnackBar)
                 is OrderDetailsViewEffect.OnShowTrackingInfo -> _sideEffects.emit(OrderDetailsSideEffect.ShowTrackingInfo(viewEffect.trackingUrl))
                 is OrderDetailsViewEffect.OnShowPromotionInfo -> {
-                    _sideEffects.emit(OrderDetailsSideEffect.ShowPromotionInfo(viewEffect.promotionContent))
+                    _sideEffects.emit(OrderDetailsSideEffect.ShowPromotionInfo(promotionContent = viewEffect.promotionContent))
                 }
 
                 is OrderDetailsViewEffect.OnProductTapped -> {

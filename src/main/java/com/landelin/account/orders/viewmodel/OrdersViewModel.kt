@@ -29,7 +29,7 @@ import javax.inject.Inject
  */
 class OrdersViewModel @Inject constructor(
     private val repository: OrdersRepository,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val analyticsManager: AnalyticsManager,
 ) : BaseViewModel() {
 

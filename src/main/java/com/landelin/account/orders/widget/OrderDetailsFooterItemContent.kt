@@ -1,3 +1,6 @@
+// helpersHashCode is internal to ConstraintLayoutScope but is needed to detect helper changes
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.landelin.account.orders.widget
 
 import androidx.compose.foundation.clickable

@@ -1,5 +1,6 @@
 package com.landelin.account.orders.widget
 
+import com.landelin.account.R
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding

@@ -1,5 +1,6 @@
 package com.landelin.account.orders.widget
 
+import com.landelin.account.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview

@@ -29,7 +29,7 @@ class MyScoreCardAdapter(
      * Holds only CheckoutRewardState or CheckoutOfferState values. Any other type maps to view
      * type 0, which onCreateViewHolder rejects.
      */
-    private val items = mutableListOf<Any>()
+    internal val items = mutableListOf<Any>()
 
     override fun getItemCount(): Int = items.size
 

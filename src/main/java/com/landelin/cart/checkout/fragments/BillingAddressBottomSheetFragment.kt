@@ -110,13 +110,13 @@ class BillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
      * Throws if read before onCreateView or after onDestroyView, so only touch it while the view
      * exists.
      */
-    private val binding get() = billingAddressBinding!!
+    internal val binding get() = billingAddressBinding!!
 
     /**
      * Passing false disables the zip field and shows the locked message. Passing true does the
      * reverse.
      */
-    private fun updateZipLock(enabled: Boolean) {
+    internal fun updateZipLock(enabled: Boolean) {
         binding.zipLockedMessage.visibility = if (!enabled) View.VISIBLE else View.GONE
         binding.addressInfoWidget.setZipCodeEnabled(enabled)
     }
@@ -228,7 +228,7 @@ class BillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
             when (state) {
                 is AddressValidationState.AvsVerified -> {
                     binding.progressButton.hideProgress(getString(R.string.button_continue))
-                    NavHostFragment.findNavController(this).s()
+                    NavHostFragment.findNavController(this).popBackStack()
                     if (!binding.checkBox.isChecked) { /* user unchecks use same Address ... */
                         checkoutSessionRepository.progress = 13
                     } else {

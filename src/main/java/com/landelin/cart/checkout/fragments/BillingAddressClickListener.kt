@@ -17,7 +17,7 @@ class BillingAddressClickListener(
         when (index) {
             DEFAULT_INDEX -> {
                 fragment.checkoutSessionRepository.setProgress(1)
-                NavHostFragment.findNavController(fragment).s()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
 
             SAVE_BUTTON_INDEX -> {
@@ -64,7 +64,7 @@ class BillingAddressClickListener(
 
             DISMISS_BUTTON_INDEX -> {
                 fragment.checkoutSessionRepository.setProgress(10)
-                NavHostFragment.findNavController(fragment).s()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
 
             else -> {

@@ -16,9 +16,9 @@ internal class BillingAddressObserver(
             fragment.isBillingComplete = true
             fragment.binding?.billingWidget?.setArrowVisibility(View.INVISIBLE)
             fragment.binding?.billingWidget?.updateContent(
-                color = fragment.requireActivity().getColor(R.color.blue_D12C),
-                title = fragment.sessionUtil.formatBillingAddress(billingAddress),
-                edit = fragment.getString(R.string.info_edit)
+                textColor = fragment.requireActivity().getColor(R.color.blue_D12C),
+                description = fragment.sessionUtil.formatBillingAddress(billingAddress),
+                action = fragment.getString(R.string.info_edit)
             )
             // When billing matches delivery, delivery counts as complete and its widget is hidden.
             // Otherwise the delivery widget is shown again.

@@ -21,7 +21,7 @@ class BottomSheetBackKeyListener(
                 // action returns false and is left to the dialog.
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_DOWN) {
                     billingFragment.checkoutSessionRepository.setProgress(1)
-                    NavHostFragment.findNavController(billingFragment).s()
+                    NavHostFragment.findNavController(billingFragment).popBackStack()
                     true
                 } else {
                     false
@@ -34,7 +34,7 @@ class BottomSheetBackKeyListener(
                     // Contact back uses progress 10, the same value as the billing dismiss button,
                     // while billing back uses 1 like its close button.
                     contactFragment.checkoutSessionRepository.setProgress(10)
-                    NavHostFragment.findNavController(contactFragment).s()
+                    NavHostFragment.findNavController(contactFragment).popBackStack()
                     true
                 } else {
                     false

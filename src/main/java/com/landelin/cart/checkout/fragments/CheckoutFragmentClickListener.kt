@@ -39,7 +39,7 @@ class CheckoutFragmentClickListener(val fragment: CheckoutFragment, val action: 
                     it.toggle()
                     // This reads `expanding` after toggle(), so the second view follows the new
                     // state.
-                    fragment.binding?.p?.updateCheckState(it.expanding)
+                    fragment.binding?.p?.updateCheckState(it.isExpanding())
                 }
             }
             7 -> {

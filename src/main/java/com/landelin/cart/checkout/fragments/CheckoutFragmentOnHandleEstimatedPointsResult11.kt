@@ -2,7 +2,7 @@ package com.landelin.cart.checkout.fragments
 
 import androidx.compose.runtime.Composable
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
-import com.landelin.reusuableui.widget.estimatedPointsWidget
+import com.landelin.reusuableui.widget.EstimatedPointsWidget
 
 /**
  * The display state is fixed at construction; a new state needs a new instance.
@@ -10,8 +10,8 @@ import com.landelin.reusuableui.widget.estimatedPointsWidget
 internal class CheckoutFragmentOnHandleEstimatedPointsResult11(private val displayState: EstimatedPointsDisplayState) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        estimatedPointsWidget(
-            displayState = displayState,
+        EstimatedPointsWidget(
+            state = displayState,
         )
     }
 }

@@ -7,7 +7,7 @@ internal class CheckoutFragmentSetObservers1(private val fragment: CheckoutFragm
     override fun invoke(name: String, bundle: Bundle) {
         // The result name is ignored; only the "Navigate to Cart" flag decides.
         if (bundle.getBoolean("Navigate to Cart")) {
-            NavHostFragment.findNavController(fragment).s()
+            NavHostFragment.findNavController(fragment).popBackStack()
         }
     }
 }

@@ -70,7 +70,7 @@ private class CheckoutFragmentSetObservers18(val fragment: CheckoutFragment) : F
                         )
                     }
                     is CheckoutAddressChangeState.ReturnToCartNoDialog -> {
-                        findNavController().s()
+                        findNavController().popBackStack()
                     }
                     is CheckoutAddressChangeState.ReturnToCartWithDialog -> {
                         val context = requireContext()
@@ -87,7 +87,7 @@ private class CheckoutFragmentSetObservers18(val fragment: CheckoutFragment) : F
                             confirmText = confirmText,
                             cancelText = negativeText,
                             confirmClick = {
-                                findNavController().s()
+                                findNavController().popBackStack()
                             },
                         )
                     }

@@ -10,6 +10,7 @@ import com.landelin.repositories.checkout.model.domain.CheckoutResponse
 import com.landelin.repositories.payment.checkout.model.gifting.GiftingCheckoutModel
 import com.landelin.repositories.payment.checkout.model.gifting.GiftingVisibleState
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
+import com.landelin.reusuableui.widget.EstimatedPointsWidget
 import com.landelin.reusuableui.widget.TipInfoWidget
 import com.landelin.reusuableui.widget.TipState
 
@@ -22,7 +23,7 @@ internal class CheckoutFragmentSetObservers8(val fragment: CheckoutFragment) : (
             is CheckoutOrderSummaryState.OnOrderSummaryReady -> {
                 fragment.totalCost = orderSummaryState.totalCost
                 fragment.binding?.p?.updateContent(
-                    title = "${fragment.getString(R.string.order_preview_order_total)} ${fragment.totalCost}"
+                    description = "${fragment.getString(R.string.order_preview_order_total)} ${fragment.totalCost}"
                 )
                 fragment.orderSummaryAdapter.submitList(orderSummaryState.orderSummaryItems)
 
@@ -38,7 +39,7 @@ internal class CheckoutFragmentSetObservers8(val fragment: CheckoutFragment) : (
                 // Gifting is only offered when no cart item is picked up in store
                 val noBopisItems = checkoutViewModel.checkoutSessionRepository.cartItems
                     ?.none { it.procure?.mode == "BOPIS" } ?: false
-                val giftingEnabled = checkoutViewModel.featureFlagProvider.isGiftingEnabled()
+                val giftingEnabled = checkoutViewModel.featureFlagProvider.isGiftingFeatureEnabled()
                 val checkoutSessionUtil = checkoutViewModel.checkoutSessionUtil
                 val giftingRestricted = checkoutSessionUtil.isGiftingRestricted()
                 // Gifting starts Gone and becomes Visible only when it is not restricted, the flag
@@ -60,10 +61,10 @@ internal class CheckoutFragmentSetObservers8(val fragment: CheckoutFragment) : (
 
                     // The checked state follows the response's gift flag. A null response or flag
                     // leaves it unchecked.
-                    val checkoutResponse = fragment.checkoutSessionRepository().checkoutResponseView.d() as CheckoutResponse?
+                    val checkoutResponse = fragment.checkoutSessionRepository().checkoutResponseView.value
                     val isGiftingEnabled = checkoutResponse?.gift?.isGiftingEnabled == true
                     if (isGiftingEnabled) fragment.showGiftingDetails()
-                    val checkoutResponse2 = fragment.checkoutSessionRepository().checkoutResponseView.d() as CheckoutResponse?
+                    val checkoutResponse2 = fragment.checkoutSessionRepository().checkoutResponseView.value
                     fragment.binding?.d?.setChecked(checkoutResponse2?.gift?.isGiftingEnabled ?: false)
 
                     fragment.binding?.d?.visibility = View.VISIBLE
@@ -109,8 +110,8 @@ internal class CheckoutFragmentSetObservers8(val fragment: CheckoutFragment) : (
                             else ->
                                 fragment.getString(R.string.tip_default_one_dollar)
                         }
-                        TipInfoWidget.setTipLabels(
-                            it, defaultTipLabel
+                        it.setTipLabels(
+                            defaultTipLabel
                         )
                     }
 
@@ -176,15 +177,15 @@ internal class CheckoutFragmentSetObservers8(val fragment: CheckoutFragment) : (
                     }
                     // Text is published only when groups exist. With none, the previous value
                     // stays.
-                    deliveryViewModel.selectedDeliveryMethod.i(deliveryMethodText)
+                    deliveryViewModel.selectedDeliveryMethod.value = deliveryMethodText
                 }
 
                 // Contact and addresses are re-synced on every ready state.
                 fragment.checkoutSessionRepository()
                     .syncContactAndAddresses(
-                        fragment.checkoutSessionUtil().baseContact,
-                        fragment.checkoutSessionUtil().shippingAddress,
-                        fragment.checkoutSessionUtil().billingAddress
+                        fragment.authenticationRepository.isAuthenticated(),
+                        !fragment.authenticationRepository.isAuthenticated(),
+                        fragment.checkoutSessionRepository().savedPaymentState != null
                     )
 
                 // Wire up estimated points widget

@@ -50,7 +50,7 @@ class CheckoutPlaceOrderClickListener(val fragment: CheckoutPlaceOrderFragment, 
                         // A null PayPal request makes this tap do nothing beyond setting the
                         // loading text.
                         fragment.checkoutSessionRepository.payPalPaymentRequest?.let { params ->
-                            fragment.paypalViewModel.value.buildPayPalRequest(
+                            fragment.paypalViewModel.buildPayPalRequest(
                                 params,
                                 fragment.checkoutSessionRepository.orderId.value ?: "",
                                 fragment.viewModel.transactionId.value.toString()

@@ -52,9 +52,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class CheckoutPlaceOrderFragment : Fragment() {
-    private var binding: FragmentCheckoutPlaceOrderBinding? = null
+    internal var binding: FragmentCheckoutPlaceOrderBinding? = null
     private var toolbarWidget: AppToolbarWidget? = null
-    private var orderSummaryAdapter: OrderSummaryAdapter? = null
+    internal var orderSummaryAdapter: OrderSummaryAdapter? = null
 
     @Inject
     lateinit var resourceProvider: ResourceProvider
@@ -103,7 +103,10 @@ class CheckoutPlaceOrderFragment : Fragment() {
         ViewModelProvider(this, viewModelFactory)[PlaceOrderViewModel::class.java]
     }
 
-    private val paypalViewModel : PaypalViewModel by lazy {
+    /** The split click/adapter pieces reach the place-order view model by this name. */
+    val viewModel: PlaceOrderViewModel get() = placeOrderViewModel
+
+    internal val paypalViewModel : PaypalViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[PaypalViewModel::class.java]
     }
 
@@ -126,7 +129,7 @@ class CheckoutPlaceOrderFragment : Fragment() {
         NavHostFragment.findNavController(this).navigateUp()
     }
 
-    private fun showGiftMessage(message: String) {
+    internal fun showGiftMessage(message: String) {
         binding?.giftMessageContainerWidget?.let { widget ->
             widget.isVisible = true
             widget.setTitle(getString(R.string.place_order_gift_message_title))
@@ -385,7 +388,7 @@ class CheckoutPlaceOrderFragment : Fragment() {
     private fun setAdapter() {
         val adapter = OrderSummaryAdapter({ navigateToCart() }, { updatePaymentMessage() })
         orderSummaryAdapter = adapter
-        binding?.orderSummary?.orderSummaryRecyclerView?.adapter = adapter
+        binding?.orderSummary?.summaryList?.adapter = adapter
     }
 
     private fun privacyPolicyAndTermsOfUse() {

@@ -3,7 +3,7 @@ package com.landelin.cart.checkout.fragments
 import androidx.compose.runtime.Composable
 
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
-import com.landelin.reusuableui.widget.estimatedPointsWidget
+import com.landelin.reusuableui.widget.EstimatedPointsWidget
 
 /**
  * Holds the display state it was built with; each recomposition renders that same state.
@@ -13,6 +13,6 @@ internal class CheckoutPlaceOrderFragmentOnHandleEstimatedPointsResult11(
 ) {
     @Composable
     operator fun invoke() {
-        estimatedPointsWidget(displayState)
+        EstimatedPointsWidget(displayState)
     }
 }

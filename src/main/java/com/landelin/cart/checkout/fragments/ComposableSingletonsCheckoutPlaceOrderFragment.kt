@@ -2,7 +2,7 @@ package com.landelin.cart.checkout.fragments
 
 import androidx.compose.runtime.Composable
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
-import com.landelin.reusuableui.widget.estimatedPointsWidget
+import com.landelin.reusuableui.widget.EstimatedPointsWidget
 
 /**
  * Shared composable lambdas of the place order fragment.
@@ -12,6 +12,6 @@ internal object ComposableSingletonsCheckoutPlaceOrderFragment {
    * A single shared lambda that always shows the estimated points widget in its loading state.
    */
   public val `lambda-1`: @Composable() () -> Unit = @Composable() {
-    estimatedPointsWidget(EstimatedPointsDisplayState.Loading)
+    EstimatedPointsWidget(EstimatedPointsDisplayState.Loading)
   }
 }

@@ -10,7 +10,7 @@ class ContactBottomSheetClickListener(val fragment: ContactBottomSheetFragment, 
         when (action) {
             0 -> {
                 // The payment method is set before the sheet is popped.
-                fragment.checkoutSessionRepository.setSelectedPaymentMethod(10)
+                fragment.checkoutSessionRepository.setProgress(10)
                 NavHostFragment.findNavController(fragment).popBackStack()
             }
             else -> {
@@ -22,7 +22,7 @@ class ContactBottomSheetClickListener(val fragment: ContactBottomSheetFragment, 
                     fragment.binding!!.d.loadingText = fragment.getString(R.string.button_loading)
                     fragment.contactViewModel.updateContactDetail(fragment.binding!!.c.contactInformation)
                 }else{
-                    fragment.binding!!.c.validate()
+                    fragment.binding!!.c.validateContactInfo()
                     // This tracks only a non-empty error message, taken after validate() has run.
                     fragment.binding!!.c.errorMessage.takeIf {
                         it.isNotEmpty()

@@ -22,12 +22,12 @@ internal class ContactInformationObserver(
                 fragment.binding?.run {
                     contactWidget?.setArrowVisibility(View.INVISIBLE)
                     contactWidget?.updateContent(
-                        color = fragment.requireActivity().getColor(R.color.blue_D12C),
-                        title = fragment.sessionUtil.buildContactSummary(
+                        textColor = fragment.requireActivity().getColor(R.color.blue_D12C),
+                        description = fragment.sessionUtil.buildContactSummary(
                             contactInformation,
                             fragment.getString(R.string.label_scorecard)
                         ),
-                        edit = fragment.getString(R.string.info_edit)
+                        action = fragment.getString(R.string.info_edit)
                     )
                 }
                 if (!event.isComplete) {
@@ -64,9 +64,9 @@ internal class ContactInformationObserver(
                 fragment.binding?.run {
                     contactWidget?.setArrowVisibility(View.VISIBLE)
                     contactWidget?.updateContent(
-                        color = fragment.requireActivity().getColor(R.color.blue_D12C),
-                        title = fragment.getString(R.string.info_enter_your_information),
-                        edit = fragment.getString(R.string.info_enter)
+                        textColor = fragment.requireActivity().getColor(R.color.blue_D12C),
+                        description = fragment.getString(R.string.info_enter_your_information),
+                        action = fragment.getString(R.string.info_enter)
                     )
                 }
             }

@@ -101,8 +101,7 @@ class CreditCardClickListener(
                     fragment.requireContext(),
                     fragment.getString(R.string.check_out_cvv_dialog_title),
                     fragment.getString(R.string.check_out_cvv_dialog_message),
-                    fragment.getString(R.string.btn_ok),
-                    16
+                    fragment.getString(R.string.btn_ok)
                 )
             }
         }

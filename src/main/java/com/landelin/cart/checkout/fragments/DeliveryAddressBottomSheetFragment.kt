@@ -60,7 +60,7 @@ class DeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
      * Lazy, so viewModelFactory is first read only after injection in onAttach. The view model is
      * scoped to this fragment.
      */
-    private val addressViewModel by lazy {
+    internal val addressViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(AddressViewModel::class.java)
     }
 
@@ -68,7 +68,7 @@ class DeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
      * Non-null only between onCreateView and onDestroyView. The observers below use
      * viewLifecycleOwner, so their callbacks run only while it is set.
      */
-    private var binding: BottomSheetBillingAddressBinding? = null
+    internal var binding: BottomSheetBillingAddressBinding? = null
 
     override fun onAttach(context: Context) {
         // Injection must finish before any injected field or addressViewModel is touched.
@@ -247,7 +247,7 @@ class DeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
 
                 is AddressValidationState.AvsVerified -> {
                     updateSubmitButton()
-                    NavHostFragment.findNavController(this).s()
+                    NavHostFragment.findNavController(this).popBackStack()
                     checkoutSessionRepository.setProgress(4)
                 }
             }
@@ -321,11 +321,11 @@ class DeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
      * If there is a saved address entry state, sets the progress to 13.
      * If not, sets the progress to 2.
      */
-    private fun navigateBack() {
+    internal fun navigateBack() {
         checkoutSessionRepository.addressEntryState?.run {
             checkoutSessionRepository.setProgress(13)
         } ?: checkoutSessionRepository.setProgress(2)
-        NavHostFragment.findNavController(this).s()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     private fun bindDeliveryAddress(deliveryAddressModel: DeliveryAddressModel) {

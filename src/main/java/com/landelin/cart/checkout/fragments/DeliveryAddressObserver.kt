@@ -22,9 +22,9 @@ internal class DeliveryAddressObserver(
                 fragment.isDeliveryComplete = false
                 fragment.binding?.deliveryWidget?.setArrowVisibility(View.VISIBLE)
                 fragment.binding?.deliveryWidget?.updateContent(
-                    color = fragment.requireActivity().getColor(R.color.blue_D12C),
-                    title = fragment.getString(R.string.info_please_enter_address),
-                    edit = fragment.getString(R.string.info_enter)
+                    textColor = fragment.requireActivity().getColor(R.color.blue_D12C),
+                    description = fragment.getString(R.string.info_please_enter_address),
+                    action = fragment.getString(R.string.info_enter)
                 )
                 fragment.resetDeliveryDependents()
             }

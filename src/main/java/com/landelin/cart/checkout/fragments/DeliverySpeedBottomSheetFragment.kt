@@ -54,12 +54,12 @@ class DeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
     lateinit var featureFlagRepository: FeatureFlagRepository
 
     // Delivery speed data of every group
-    private var deliverySpeedList: List<DeliverySpeedModel> = arrayListOf()
+    internal var deliverySpeedList: List<DeliverySpeedModel> = arrayListOf()
 
     private val groupList: ArrayList<Groups> = arrayListOf()
 
     // receiving position from these args.
-    private val args: DeliverySpeedBottomSheetFragmentArgs by navArgs()
+    internal val args: DeliverySpeedBottomSheetFragmentArgs by navArgs()
 
     private var cartItems: List<CartItemModel>? = null
 
@@ -81,7 +81,7 @@ class DeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
      * This is lazy because viewModelFactory is injected only in onAttach, after the fragment is
      * constructed.
      */
-    private val viewModel: DeliverySpeedViewModel by lazy {
+    internal val viewModel: DeliverySpeedViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[DeliverySpeedViewModel::class.java]
     }
 

@@ -1,5 +1,6 @@
 package com.landelin.cart.checkout.fragments
 
+import com.landelin.core.remote_config.getFeedbackConfig
 import android.view.View
 
 class FeedbackButtonLoader(private val fragment: OrderConfirmationFragment) {

@@ -29,8 +29,8 @@ internal class GiftingObserver(
                 fragment.binding?.run {
                     giftWidget?.run {
                         updateContent(
-                            title = fragment.getString(R.string.checkout_gift_tile_desc),
-                            edit = fragment.getString(R.string.info_add)
+                            description = fragment.getString(R.string.checkout_gift_tile_desc),
+                            action = fragment.getString(R.string.info_add)
                         )
                         setArrowVisibility(View.VISIBLE)
                         setHtmlTitle(fragment.getString(R.string.checkout_gift_tile_title))

@@ -50,12 +50,12 @@ import kotlinx.coroutines.launch
 
 class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
 
-    private var binding: FragmentOrderConfirmationBinding? = null
+    internal var binding: FragmentOrderConfirmationBinding? = null
     enum class CardType {
         VISA, MASTERCARD, DISCOVER, AMEX, PLCC, COMC, PAYPAL, VALUELINK
     }
-    private var orderSummaryAdapter: OrderSummaryAdapter? = null
-    private var deliveryMethodAdapter: OrderConfirmationDeliveryMethodAdapter? = null
+    internal var orderSummaryAdapter: OrderSummaryAdapter? = null
+    internal var deliveryMethodAdapter: OrderConfirmationDeliveryMethodAdapter? = null
     private var items: List<ItemModel> = emptyList()
 
     @Inject
@@ -101,7 +101,7 @@ class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
      * Lazy because viewModelFactory is only injected in onAttach; building the model at
      * construction time would read an uninitialised lateinit.
      */
-    private val viewModel: OrderConfirmationViewModel by lazy {
+    internal val viewModel: OrderConfirmationViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[OrderConfirmationViewModel::class.java]
     }
 
@@ -110,7 +110,7 @@ class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
      * before the fragment reaches STARTED. The switch follows the grant result, so a denial always
      * leaves it unchecked.
      */
-    private val permissionLauncher =
+    internal val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 binding?.giftSwitch?.isChecked = true
@@ -269,7 +269,7 @@ class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
             initializeClickListener(this@OrderConfirmationFragment)
         }
         orderSummaryAdapter = OrderSummaryAdapter(
-            itemClickListener = AdapterItemClickCallback(this)
+            itemClickCallback = AdapterItemClickCallback(this)
         )
         binding?.recommendationList?.adapter = orderSummaryAdapter
         deliveryMethodAdapter =
@@ -342,7 +342,7 @@ class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
         viewModel.clearSessionStore()
     }
 
-    private val onRecommendedProductClick: (RecommendedItemEvent) -> Unit = { event: RecommendedItemEvent ->
+    internal val onRecommendedProductClick: (RecommendedItemEvent) -> Unit = { event: RecommendedItemEvent ->
         when (event) {
             is RecommendedItemEvent.OnAddToCartClicked -> {
                 // component1 of the product is its id. Component4, used below, is its name.

@@ -32,7 +32,7 @@ import com.landelin.repositories.payment.checkout.interfaces.CheckoutSessionUtil
 import com.landelin.repositories.payment.checkout.viewmodel.CheckoutSessionRepository
 import com.landelin.repositories.payment.enums.PaymentMethodEnum
 import com.landelin.repositories.payment.provider.PayPalProvider
-import com.landelin.repositories.payment.sealed.DeletePaymentUiState
+import com.landelin.cart.checkout.model.DeletePaymentUiState
 import com.landelin.repositories.store.StoreRepository
 import com.landelin.reusuableui.base.BaseBottomSheetFragment
 import com.landelin.reusuableui.paypal.viewmodel.PaypalViewModel
@@ -48,7 +48,7 @@ class PaymentMethodBottomSheetFragment : BaseBottomSheetFragment(), PayPalListen
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     @javax.inject.Inject
     lateinit var payPalProvider: PayPalProvider
@@ -79,7 +79,7 @@ class PaymentMethodBottomSheetFragment : BaseBottomSheetFragment(), PayPalListen
      * Scoped to this fragment, so the ViewModel lives only as long as this sheet. The lazy call
      * needs viewModelFactory, which is injected in onAttach.
      */
-    private val paypalViewModel: PaypalViewModel by lazy {
+    internal val paypalViewModel: PaypalViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[PaypalViewModel::class.java]
     }
     private val placeOrderViewModel: PlaceOrderViewModel by lazy {
@@ -90,7 +90,7 @@ class PaymentMethodBottomSheetFragment : BaseBottomSheetFragment(), PayPalListen
      * Rebuilds the PayPal request, clears the selected method and sets progress, then pops the
      * sheet; the session must be reset before leaving.
      */
-    private fun resetAndNavigateUp() {
+    internal fun resetAndNavigateUp() {
         checkoutSessionRepository.buildPayPalRequest()
         checkoutSessionRepository.setSelectedPaymentMethod(PaymentMethodEnum.NoMethodSelected)
         checkoutSessionRepository.setProgress(12)
@@ -186,9 +186,9 @@ class PaymentMethodBottomSheetFragment : BaseBottomSheetFragment(), PayPalListen
                 binding.creditCardContainer.apply {
                     // Clear all content
                     checkoutItemWidgetBinding.priceText.text = null
-                    checkoutItemWidgetBinding.subtitle.text = null
-                    checkoutItemWidgetBinding.actionText.setOnClickListener(null)
-                    checkoutItemWidgetBinding.iconImage.setImageBitmap(null)
+                    checkoutItemWidgetBinding.subtitleText.text = null
+                    checkoutItemWidgetBinding.titleText.setOnClickListener(null)
+                    checkoutItemWidgetBinding.iconView.setImageBitmap(null)
                 }
             }
         }

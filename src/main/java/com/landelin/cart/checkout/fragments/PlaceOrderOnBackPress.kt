@@ -18,7 +18,7 @@ internal class PlaceOrderOnBackPress(
         if (progressContainer != null && !progressContainer.isShown) {
             val placeOrderButton = results.binding?.placeOrderButton
             if (placeOrderButton != null && !placeOrderButton.loadingIndicatorVisible) {
-                NavHostFragment.findNavController(results).s()
+                NavHostFragment.findNavController(results).popBackStack()
             }
         }
     }

@@ -37,7 +37,7 @@ class TextOrderUpdateBottomSheetFragment : BaseBottomSheetFragment() {
      * Lazy because viewModelFactory is only injected in onAttach; creating the view model before
      * that would throw UninitializedPropertyAccessException.
      */
-    private val textUpdateViewModel: TextUpdateViewModel by lazy {
+    internal val textUpdateViewModel: TextUpdateViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(TextUpdateViewModel::class.java)
     }
 
@@ -83,9 +83,9 @@ class TextOrderUpdateBottomSheetFragment : BaseBottomSheetFragment() {
             val phoneNumber = binding!!.phoneNumberContainer.getString()
             // Marks the entered number as valid or invalid, which enables or disables saving
             if (viewModel.phoneNumberValidator.isInvalid(phoneNumber)) {
-                viewModel.mutableViewEffect.i(TextUpdateViewModel.TextUpdateViewEffect.InValidPhone)
+                viewModel.mutableViewEffect.setValue(TextUpdateViewModel.TextUpdateViewEffect.InValidPhone)
             } else {
-                viewModel.mutableViewEffect.i(TextUpdateViewModel.TextUpdateViewEffect.ValidPhone)
+                viewModel.mutableViewEffect.setValue(TextUpdateViewModel.TextUpdateViewEffect.ValidPhone)
             }
         }
 
@@ -116,7 +116,7 @@ class TextOrderUpdateBottomSheetFragment : BaseBottomSheetFragment() {
 
                 is TextUpdateViewModel.TextUpdateViewEffect.UpdateSuccess -> {
                     binding!!.saveButton.setLoadingIndicatorVisible(false)
-                    findNavController().s()
+                    findNavController().popBackStack()
                 }
 
                 is TextUpdateViewModel.TextUpdateViewEffect.UpdateFailed -> {

@@ -8,51 +8,51 @@ import com.landelin.repositories.payment.checkout.model.deliveryaddress.Delivery
  * email, phone and billing address may be null.
  */
 interface CheckoutSessionUtil {
-    fun getIsGuestCheckout(): Boolean
-    fun getIsNewAddress(): Boolean
-    fun getCartId(): String
-    fun getIsAddressListVisible(): Boolean
-    fun getIsLoggedIn(): Boolean
-    fun getSessionId(): String
-    fun getCustomerId(): String
-    fun getPromoCode(): String
-    fun getIsPaymentComplete(): Boolean
-    fun getIsPaypalEnabled():Boolean
-    fun getIsCheckoutReady(): Boolean
+    val isGuestCheckout: Boolean
+    val isNewAddress: Boolean
+    val cartId: String
+    val isAddressListVisible: Boolean
+    val isLoggedIn: Boolean
+    val sessionId: String
+    val customerId: String
+    val promoCode: String
+    val isPaymentComplete: Boolean
+    val isPaypalEnabled: Boolean
+    val isCheckoutReady: Boolean
 
-    fun createDeliveryAddress(
-        firstName: String,
-        lastName: String,
-        streetLines: List<String>,
-        city: String,
-        state: String,
-        postalCode: String,
-        countryCode: String
+    fun createDeliveryAddressModel(
+        firstName: String?,
+        lastName: String?,
+        address: List<String>?,
+        city: String?,
+        state: String?,
+        zipCode: String?,
+        country: String?,
     ): DeliveryAddressModel
 
-    fun getDeliveryAddress(): DeliveryAddressModel
+    val deliveryAddress: DeliveryAddressModel?
 
-    fun isDeliveryAddressValid(): Boolean
+    val isDeliveryAddressValid: Boolean
 
     /**
      * isDefault defaults to null, so callers that omit it never choose a value; delivery addresses
      * take no such flag.
      */
-    fun createBillingAddress(
-        firstName: String,
-        lastName: String,
-        streetLines: List<String>,
-        city: String,
-        state: String,
-        postalCode: String,
-        countryCode: String,
+    fun createBillingAddressModel(
+        firstName: String?,
+        lastName: String?,
+        address: List<String>?,
+        city: String?,
+        state: String?,
+        zipCode: String?,
+        country: String?,
         isDefault: Boolean? = null
     ): BillingAddressModel
 
-    fun getEmail(): String?
-    fun getPhone(): String?
-    fun getBillingAddress(): BillingAddressModel?
-    fun getDeliveryMode(): String
+    val email: String?
+    val phone: String?
+    val billingAddress: BillingAddressModel?
+    val deliveryMode: String
 
-    fun isSameDayDeliveryAvailable(): Boolean
+    val isSameDayDeliveryAvailable: Boolean
 }

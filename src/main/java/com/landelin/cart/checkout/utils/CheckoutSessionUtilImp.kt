@@ -59,7 +59,7 @@ class CheckoutSessionUtilImp(
     override val cartId: String
         get() = checkoutSessionRepository.cartModel.value
             ?.orderSummary
-            ?.find { it.type == "ESTIMATED_TOTAL" }
+            ?.find { it?.type == "ESTIMATED_TOTAL" }
             ?.displayAmount
             ?.toFormattedAmount()
             .orEmpty()
@@ -88,7 +88,7 @@ class CheckoutSessionUtilImp(
     /**
      * Returns the billing first name, or "" without billing information.
      */
-    override val getEmail: String
+    override val email: String
         get() {
             return when (val billingAddressState = checkoutSessionRepository.billingAddressState.value) {
                 is BillingAddressState.FullBillingInformation -> billingAddressState.billingAddress.firstName
@@ -157,11 +157,11 @@ class CheckoutSessionUtilImp(
         get() {
             val storedPaymentMethodState = checkoutSessionRepository.savedPaymentState
             if (storedPaymentMethodState is SavedPaymentState.HasSavedPayment) {
-                val storedPaymentMethod = storedPaymentMethodState.paymentMethod
+                val storedPaymentMethod = storedPaymentMethodState.data
                 val currentDate = LocalDateTime.now()
                 // A missing or non-numeric month or year counts as not expired.
-                val expMonth = storedPaymentMethod.expMonth?.toIntOrNull() ?: return false
-                val expYear = storedPaymentMethod.expYear?.toIntOrNull() ?: return false
+                val expMonth = storedPaymentMethod.expirationMonth ?: return false
+                val expYear = storedPaymentMethod.expirationYear ?: return false
                 // The saved card's month and year are put onto today's date, keeping the current
                 // day and time. So a card is reported expired only after its expiry month ends: in
                 // the expiry month itself both dates are equal and isBefore is false. withMonth
@@ -218,7 +218,7 @@ class CheckoutSessionUtilImp(
                 it.procure?.mode == "SAMEDAY"
             } ?: false
             val expensiveCondition =
-                remoteConfigManager.getFeatureFlags()?.sameDayDeliveryFeature?.enabled == true
+                remoteConfigManager.featureFlags?.sameDayDeliveryEnabled == true
 
             return cheapCondition && expensiveCondition
         }
@@ -245,7 +245,7 @@ class CheckoutSessionUtilImp(
             state ?: "",
             zipCode ?: "",
             country ?: "",
-            isDefault,
+            isDefault ?: false,
         )
     }
 

@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 class AddressListBottomSheetViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     private val athleteRepository: AthleteManagementRepository,
-    private val checkoutSession: CheckoutSessionUtil,
-    private val resourceProvider: ResourceProvider,
+    internal val checkoutSession: CheckoutSessionUtil,
+    internal val resourceProvider: ResourceProvider,
     private val addressValidation: AddressValidationUtil
 ) : BaseViewModel() {
 

@@ -28,11 +28,11 @@ import kotlinx.coroutines.launch
  */
 class AddressViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
-    private val checkoutSessionRepository: CheckoutSessionRepository,
-    private val checkoutSessionUtil: CheckoutSessionUtil,
-    private val resourceProvider: ResourceProvider,
+    internal val checkoutSessionRepository: CheckoutSessionRepository,
+    internal val checkoutSessionUtil: CheckoutSessionUtil,
+    internal val resourceProvider: ResourceProvider,
     private val addressValidationUtil: AddressValidationUtil,
-    private val analyticsManager: AnalyticsManager,
+    internal val analyticsManager: AnalyticsManager,
     private val athleteManagementRepository: AthleteManagementRepository,
     private val authenticationRepository: AuthenticationRepository
 ) : ViewModel() {

@@ -24,7 +24,7 @@ class ContactViewModel @Inject constructor(
     private val checkoutRepository: CheckoutRepository,
     private val checkoutSessionRepository: CheckoutSessionRepository,
     private val checkoutSessionUtil: CheckoutSessionUtil,
-    private val analyticsManager: AnalyticsManager
+    val analyticsManager: AnalyticsManager
 ) : BaseViewModel() {
 
     private val scope = CoroutineScope(ioDispatcher + supervisorJob())

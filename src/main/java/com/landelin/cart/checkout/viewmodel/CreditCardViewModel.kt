@@ -2,6 +2,7 @@ package com.landelin.cart.checkout.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.landelin.cart.checkout.utils.CreditCardInfoStatus
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.base.BaseViewModel
 import com.landelin.core.extensions.toIntOrZero
@@ -33,7 +34,12 @@ class CreditCardViewModel @Inject constructor(
     val successStateLiveData: LiveData<CreditCardsViewState>
         get() = _successState
 
+    /** The result of the last check of the card form (number, expiry, CVV). */
+    val creditCardInfoStatus = MutableLiveData<CreditCardInfoStatus>()
+
     companion object {
+        fun isValidExpirationDate(userInputExpireDate: String): Boolean = isExpiryDateValid(userInputExpireDate)
+
         // Method to check if the expiration date of a credit card is valid
         fun isExpiryDateValid(userInputExpireDate: String): Boolean {
             // Today is printed as MM/yy and read back as MM/yyyy, so the year stays two digits

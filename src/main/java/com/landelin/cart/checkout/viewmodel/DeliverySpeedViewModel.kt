@@ -59,15 +59,15 @@ class DeliverySpeedViewModel @Inject constructor(
 
             // groupId may be null and is passed through unchanged.
             when (val response = deliverySpeedRepository.changeShippingMode(groupId, requestBody)) {
-                is APIResponse.Success -> {
+                is APIResponse.Success<*> -> {
                     // A null body on success changes no state.
-                    response.b?.let {
+                    (response.data as? CheckoutResponse)?.let {
                         // Only a response with a checkoutKey counts as an applied update. Only
                         // then are the UI state, the session's checkoutResponse and the analytics
                         // event updated.
                         if (it.checkoutKey != null) {
                             _shippingSpeedState.value = it
-                            checkoutSessionRepository.checkoutResponse = it
+                            checkoutSessionRepository.setCheckoutResponse(it)
 
                             //START: Data Layer for ProductShippingMethod
 
@@ -99,7 +99,7 @@ class DeliverySpeedViewModel @Inject constructor(
                 }
 
                 is APIResponse.Exception -> {
-                    _loadingState.value = response.a.message
+                    _loadingState.value = response.throwable.message
                 }
 
                 else -> {

@@ -58,21 +58,21 @@ import kotlinx.coroutines.launch
 class OrderConfirmationViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     private val checkoutRepository: CheckoutRepository,
-    private val resourceProvider: ResourceProvider,
+    internal val resourceProvider: ResourceProvider,
     private val brandsRepository: BrandsRepository,
     private val authenticationRepository: AuthenticationRepository,
     private val checkoutSessionRepository: CheckoutSessionRepository,
     private val checkoutSessionUtil: CheckoutSessionUtil,
-    private val analyticsManager: AnalyticsManager,
+    internal val analyticsManager: AnalyticsManager,
     private val datastoreManager: DatastoreManager,
-    private val eventTrackingManager: EventTrackingManager,
+    internal val eventTrackingManager: EventTrackingManager,
     private val loyaltyRepository: LoyaltyRepository,
     private val featureFlagRepository: FeatureFlagRepository,
     private val remoteConfigManager: RemoteConfigManager,
     private val storeRepository: StoreRepository,
     private val externalCommsRepository: ExternalCommsRepository,
     private val productRecommendationRepository: ProductRecommendationRepository,
-    private val adManager: AdManager
+    internal val adManager: AdManager
 ) : BaseViewModel() {
 
     /**
@@ -85,7 +85,7 @@ class OrderConfirmationViewModel @Inject constructor(
     val orderSummary: LiveData<CheckoutResponse> = orderSummaryData
 
     private var estimatedPointsResult:EstimatedPointsResult? =null
-    private var pointsLoaded =false
+    internal var pointsLoaded =false
 
     /**
      * Even when a later checkout response carries a different cart or pricing, the points shown

@@ -26,9 +26,14 @@ import com.landelin.repositories.account.models.Reward
 import com.landelin.repositories.account.models.StoreModeState
 import com.landelin.repositories.account.repository.AccountRepository
 import com.landelin.repositories.account.repository.AuthenticationRepository
+import com.landelin.repositories.checkout.model.domain.ApplyPromoResponseState
+import com.landelin.repositories.checkout.model.domain.CheckoutPromoDescriptionState
 import com.landelin.repositories.checkout.model.domain.CheckoutResponse
+import com.landelin.repositories.checkout.model.domain.DeletePromoState
 import com.landelin.repositories.checkout.model.domain.CheckoutResponseState
 import com.landelin.repositories.checkout.model.domain.OrderSummaryModel
+import com.landelin.repositories.checkout.model.domain.PaymentResponseState
+import com.landelin.repositories.checkout.model.domain.RemovePaymentState
 import com.landelin.repositories.checkout.model.domain.ReturnToCartState
 import com.landelin.repositories.checkout.model.domain.SavedPaymentState
 import com.landelin.repositories.checkout.model.domain.SessionExpireState
@@ -72,8 +77,8 @@ class PlaceOrderViewModel @Inject constructor(
     private val checkoutRepository: CheckoutRepository,
     private val securePaymentManager: SecurePaymentManager,
     private val resourceProvider: ResourceProvider,
-    private val checkoutSessionRepository: CheckoutSessionRepository,
-    private val checkoutSessionUtil: CheckoutSessionUtil,
+    internal val checkoutSessionRepository: CheckoutSessionRepository,
+    internal val checkoutSessionUtil: CheckoutSessionUtil,
     private val accertifyManager: AccertifyManager,
     private val productRecommendationRepository: ProductRecommendationRepository,
     private val loyaltyRepository: LoyaltyRepository,
@@ -81,7 +86,7 @@ class PlaceOrderViewModel @Inject constructor(
     private val analyticsManager: AnalyticsManager,
     private val datastoreManager: DatastoreManager,
     private val performanceMonitor: ApplicationPerformanceMonitor,
-    private val featureFlagRepository: FeatureFlagRepository,
+    internal val featureFlagRepository: FeatureFlagRepository,
     private val appDatabase: AppDatabase,
     private val paymentsRepository: PaymentsRepository,
     private val storeRepository: StoreRepository,
@@ -97,6 +102,17 @@ class PlaceOrderViewModel @Inject constructor(
      */
     private val ioJob: CompletableJob = SupervisorJob()
     private val coroutineScope = CoroutineScope(ioDispatcher + ioJob)
+
+    /** Results of the IO work are applied to the view state on the main thread. */
+    private val mainScope = CoroutineScope(Dispatchers.Main + ioJob)
+
+    private val _isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isLoading: LiveData<Boolean> = _isLoading
+
+    /** Whether a payment is being submitted; written from any thread. */
+    internal var isLoadingValue: Boolean
+        get() = _isLoading.value == true
+        set(value) = _isLoading.postValue(value)
 
     private val _failureMessage: MutableLiveData<String> = MutableLiveData()
     val failureMessage: LiveData<String> = _failureMessage
@@ -197,13 +213,13 @@ class PlaceOrderViewModel @Inject constructor(
         // reuse the first fetch until the session repository clears it.
         val estimatedPoints: EstimatedPointsResult =
             checkoutSessionRepository.estimatedPoints ?: loyaltyRepository.getEstimatedPoints(
-                store = checkoutResponse.store,
+                requestKey = checkoutResponse.store,
                 shopper = checkoutResponse.shopper,
                 cart = checkoutResponse.cart,
                 pricing = checkoutResponse.pricing
             )
 
-        checkoutSessionRepository.setEstimatedPoints(estimatedPoints)
+        checkoutSessionRepository.estimatedPoints = estimatedPoints
 
         // Submit is recomputed before the contact and address sync runs. It therefore sees the
         // session state as it was before that sync.
@@ -284,7 +300,7 @@ class PlaceOrderViewModel @Inject constructor(
 
     // Submit stays enabled for a zero total; otherwise the payment is validated when
     // neither shipping nor billing-same-as-delivery applies, or no method is selected.
-    private fun updateSubmitEnabled() {
+    internal fun updateSubmitEnabled() {
         // A total of zero or below skips every payment check and goes straight to enabling submit.
         if (isEstimatedTotalZero().not()) {
             val isShipping: Boolean = checkoutSessionUtil.isShippingRequired()
@@ -459,7 +475,7 @@ class PlaceOrderViewModel @Inject constructor(
                 val state = if (cardResult?.cardType.equals("synchrony_plcc", true)) {
                     securePaymentManager.encryptCardWithoutExpiry(
                         cardNumber = cardResult?.cardNumber.toString(),
-                        cvc = cardResult?.cvv.toString()
+                        cvv = cardResult?.cvv.toString()
                     )
                 } else {
                     val rawCardNum = cardResult?.cardNumber.toString()
@@ -487,7 +503,7 @@ class PlaceOrderViewModel @Inject constructor(
                         expMonth = expMonth,
                         expYear = expYear,
                         cardNumber = rawCardNum,
-                        cvc = cardResult?.cvv.toString()
+                        cvv = cardResult?.cvv.toString()
                     )
                 }
                 // Any state other than CardEncrypted leaves all four fields as empty strings.
@@ -763,7 +779,7 @@ class PlaceOrderViewModel @Inject constructor(
         }
     }
 
-    private fun setPaymentEnabled(isEnabled: Boolean) {
+    internal fun setPaymentEnabled(isEnabled: Boolean) {
         _submitEnabled.value = isEnabled
     }
 

@@ -11,6 +11,6 @@ class AddressInfoObserver(private val fragment: ModernCheckoutFragment): (Addres
      * Each result is forwarded unchanged to the view model and replaces the previous value.
      */
     override fun invoke(result: AddressInfoIdentityResult) {
-        fragment.getCheckoutViewModel().addressInfoIdentityResult.value = result
+        fragment.checkoutViewModel.addressInfoIdentityResult.value = result
     }
 }

@@ -26,14 +26,14 @@ internal class AddressTypeHandler(private val fragment: ModernCheckoutFragment) 
             // When delivery is required the update is always sent as shipping and billing,
             // whatever type was passed.
             val fixedAddressType =
-                if (checkoutSessionUtil.isDeliveryRequired()) AddressType.SHIPPING_BILLING else addressType
+                if (checkoutSessionUtil.isDeliveryRequired) AddressType.SHIPPING_BILLING else addressType
 
             // This branches on the passed type, not the fixed one, so every non-shipping type uses
             // the billing address.
             val currentAddress = if (addressType == AddressType.SHIPPING) {
-                ModernCheckoutViewModel.deliveryToAvsAddress(checkoutSessionUtil.getDeliveryAddressModel())
+                ModernCheckoutViewModel.deliveryToAvsAddress(checkoutSessionUtil.deliveryAddressModel)
             } else {
-                ModernCheckoutViewModel.billingToAvsAddress(checkoutSessionUtil.getBillingAddressModel())
+                ModernCheckoutViewModel.billingToAvsAddress(checkoutSessionUtil.billingAddressModel)
             }
 
             // The stored name is split on whitespace into first and last name
@@ -41,10 +41,10 @@ internal class AddressTypeHandler(private val fragment: ModernCheckoutFragment) 
                 // A value with no whitespace gives the same word for both names, while "Ann Lee"
                 // gives "Ann" and "Lee".
                 ModernCheckoutViewModel.buildAddressRequest(
-                    checkoutSessionUtil.getDeliveryAddressId().split("\\s".toRegex()).firstOrNull(),
-                    checkoutSessionUtil.getDeliveryAddressId().split("\\s".toRegex()).lastOrNull(),
-                    checkoutSessionUtil.getShippingMethod(),
-                    checkoutSessionUtil.getBillingAddressId(),
+                    checkoutSessionUtil.deliveryAddressId.split("\\s".toRegex()).firstOrNull(),
+                    checkoutSessionUtil.deliveryAddressId.split("\\s".toRegex()).lastOrNull(),
+                    checkoutSessionUtil.shippingMethod,
+                    checkoutSessionUtil.billingAddressId,
                     ModernCheckoutViewModel.deliveryToAvsAddress(deliveryAddressState.deliveryAddressModel)
                 )
             } else {

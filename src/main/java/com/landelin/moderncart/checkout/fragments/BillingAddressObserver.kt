@@ -33,7 +33,7 @@ class BillingAddressObserver(private val fragment: ModernCheckoutFragment) : (Bi
                     fragment.binding?.paymentMethodSelection?.setArrowVisibility(View.GONE)
                     // The cast requires the session util to be ModernCheckoutSessionUtilImp; any
                     // other implementation throws ClassCastException.
-                    fragment.binding?.paymentMethodSelection?.setDetails(fragment.requireActivity().getColor(R.color.colorAccent), (fragment.getCheckoutSessionUtil() as ModernCheckoutSessionUtilImp).formatBillingAddress(state.billingAddress), fragment.getString(R.string.change))
+                    fragment.binding?.paymentMethodSelection?.setDetails(fragment.requireActivity().getColor(R.color.colorAccent), (fragment.checkoutSessionUtil as ModernCheckoutSessionUtilImp).formatBillingAddress(state.billingAddress), fragment.getString(R.string.change))
                 }
                 // Runs in both branches, after paymentSelected has been updated.
                 fragment.showMissingDetails()

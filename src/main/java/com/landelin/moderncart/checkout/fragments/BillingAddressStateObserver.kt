@@ -13,12 +13,12 @@ internal class BillingAddressStateObserver(
         val fullInfo = state as? BillingAddressState.FullBillingInformation ?: return
 
         // Fails with ClassCastException unless the session util is a ModernCheckoutSessionUtilImp.
-        val util = fragment.getCheckoutSessionUtil() as ModernCheckoutSessionUtilImp
+        val util = fragment.checkoutSessionUtil as ModernCheckoutSessionUtilImp
         val billingAddress = fullInfo.billingAddress
 
         // When delivery is required, the delivery container is hidden and the billing title is
         // set; the address shows either way.
-        if (util.isDeliveryRequired()) {
+        if (util.isDeliveryRequired) {
             fragment.binding?.billingContainer?.setTitle(util.getBillingTitle())
             fragment.binding?.deliveryContainer?.visibility = View.GONE
             fragment.showBillingAddress(billingAddress)

@@ -13,7 +13,7 @@ internal class CartCountHandler(private val fragment: ModernCheckoutFragment) :
             // Delivery dates are refetched on every new event, whether or not the count changed.
             fragment.fetchEstimatedDeliveryDateInformation()
             // Warn when the cart size changed since checkout was opened
-            if(fragment.navArgs.value.cartItemCount!=(fragment.cartViewModel.cartLiveData.value?.content?.getCount() ?: 0))
+            if(fragment.navArgs.cartItemCount!=(fragment.cartViewModel.cartLiveData.value?.content?.getCount() ?: 0))
                 // A missing cart counts as 0 items, so any nonzero count from the navigation
                 // arguments shows this dialog.
                 CustomAlertDialog.showMessageDialog(

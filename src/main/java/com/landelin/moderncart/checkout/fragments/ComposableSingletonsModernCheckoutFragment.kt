@@ -7,4 +7,4 @@ import com.landelin.reusuableui.widget.EstimatedPointsWidget
 /**
  * One shared lambda showing the estimated points widget in its Loading state.
  */
-internal val checkoutEstimatedPointsLoading: @Composable () -> Unit = { EstimatedPointsWidget(state = EstimatedPointsDisplayState.Loading, null) }
+internal val checkoutEstimatedPointsLoading: @Composable () -> Unit = { EstimatedPointsWidget(state = EstimatedPointsDisplayState.Loading) }

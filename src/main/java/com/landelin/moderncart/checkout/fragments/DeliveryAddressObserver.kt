@@ -13,11 +13,11 @@ class DeliveryAddressObserver(private val fragment: ModernCheckoutFragment) : (D
         (state as? DeliveryAddressState.FullDeliveryInformation)?.run {
             fragment.deliverySelected = true
             fragment.binding?.deliverySelection?.setArrowVisibility(View.INVISIBLE)
-            fragment.binding?.deliverySelection?.setDetails(fragment.requireActivity().getColor(R.color.colorAccent), (fragment.getCheckoutSessionUtil() as ModernCheckoutSessionUtilImp).formatDeliveryAddress(deliveryAddress), fragment.getString(R.string.change_delivery))
+            fragment.binding?.deliverySelection?.setDetails(fragment.requireActivity().getColor(R.color.colorAccent), (fragment.checkoutSessionUtil as ModernCheckoutSessionUtilImp).formatDeliveryAddress(deliveryAddress), fragment.getString(R.string.change_delivery))
             when {
                 // Using the billing address counts as a chosen payment only when not gifting, and
                 // then the delivery row is hidden.
-                useBillingAddress && !(fragment.getCheckoutSessionUtil() as ModernCheckoutSessionUtilImp).isGifting() -> {
+                useBillingAddress && !(fragment.checkoutSessionUtil as ModernCheckoutSessionUtilImp).isGifting -> {
                     fragment.paymentSelected = true
                     fragment.updateTitle()
                     fragment.binding?.deliverySelection?.visibility = View.GONE

@@ -11,21 +11,21 @@ internal class DeliveryAddressStateObserver(
 
     override fun invoke(state: DeliveryAddressState) {
         val fullInfo = state as? DeliveryAddressState.FullDeliveryInformation ?: return
-        val util = fragment.getCheckoutSessionUtil() as ModernCheckoutSessionUtilImp
+        val util = fragment.checkoutSessionUtil as ModernCheckoutSessionUtilImp
 
         // Runs only when delivery is not required or the order is a gift; otherwise both
         // containers keep their visibility.
-        if (!util.isDeliveryRequired() || util.isGifting()) {
+        if (!util.isDeliveryRequired || util.isGifting) {
 
             // Both containers are hidden first, so at most one ends up visible.
             fragment.binding?.deliveryContainer?.visibility = View.GONE
             fragment.binding?.giftDeliveryContainer?.visibility = View.GONE
 
             fragment.binding?.let { binding ->
-                val view = if (util.isGifting()) binding.giftDeliveryContainer else binding.deliveryContainer
+                val view = if (util.isGifting) binding.giftDeliveryContainer else binding.deliveryContainer
                 view.setTitle(util.getDeliveryTitle())
 
-                if (util.isShippingRequired()) {
+                if (util.isShippingRequired) {
                     view.visibility = View.VISIBLE
                     // INVISIBLE rather than GONE keeps the arrow's space in the layout.
                     view.setArrowVisibility(View.INVISIBLE)

@@ -9,5 +9,5 @@ import com.landelin.reusuableui.widget.EstimatedPointsWidget
  */
 @Composable
 fun EstimatedPointsContent(uiState: EstimatedPointsDisplayState) {
-  EstimatedPointsWidget(uiState = uiState)
+  EstimatedPointsWidget(state = uiState)
 }

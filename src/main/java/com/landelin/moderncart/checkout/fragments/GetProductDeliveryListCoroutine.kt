@@ -15,7 +15,7 @@ internal class GetProductDeliveryListCoroutine(
      * Reads the estimated delivery state once and does not observe later changes.
      */
     suspend operator fun invoke() {
-        val modernCheckoutSessionUtil = fragment.getCheckoutSessionUtil() as ModernCheckoutSessionUtilImp
+        val modernCheckoutSessionUtil = fragment.checkoutSessionUtil as ModernCheckoutSessionUtilImp
         val estimatedDeliveryDateState = fragment.checkoutSessionRepository.estimatedDeliveryDateState.value
         // Any state other than HasEstimatedDeliveryDate gives an empty item list, which is still
         // passed to getProductDeliveryList.

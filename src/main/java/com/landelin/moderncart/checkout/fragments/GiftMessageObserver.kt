@@ -10,7 +10,7 @@ internal class GiftMessageObserver(
 
     override fun invoke(giftingInfo: GiftingCheckoutModel) {
         // Fails with ClassCastException unless the session util is a ModernCheckoutSessionUtilImp.
-        val util = fragment.getCheckoutSessionUtil() as ModernCheckoutSessionUtilImp
+        val util = fragment.checkoutSessionUtil as ModernCheckoutSessionUtilImp
         // Both gifting states show their message the same way; any other state leaves the summary
         // unchanged.
         when (val state = util.getGiftMessageState(giftingInfo)) {

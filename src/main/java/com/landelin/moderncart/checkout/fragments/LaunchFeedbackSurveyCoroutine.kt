@@ -11,7 +11,7 @@ internal class LaunchFeedbackSurveyCoroutine(
         // Closing the survey does nothing. An SDK error shows a phone-call dialog instead.
         fragment.supportAndFeedbackManager.showFeedbackSurvey(
             surveyTitle,
-            (fragment.getCheckoutSessionUtil() as ModernCheckoutSessionUtilImp).getSupportAndFeedbackParams(),
+            (fragment.checkoutSessionUtil as ModernCheckoutSessionUtilImp).getSupportAndFeedbackParams(),
             FeedbackSurveyEmptyCallback,
             FeedbackSurveyErrorHandler(fragment)
         )

@@ -67,7 +67,7 @@ class ModernBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    ((requireActivity().application as CartComponentProvider)).cartComponent().inject(this)
+    ((requireActivity().application as CartComponentProvider)).getCartComponent().inject(this)
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -87,7 +87,7 @@ class ModernBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
     inflater: LayoutInflater, container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    _binding = BottomSheetBillingAddressBinding.inflate(inflater, container)
+    _binding = BottomSheetBillingAddressBinding.inflate(inflater, container, false)
     return binding.root
   }
 
@@ -143,7 +143,7 @@ class ModernBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
         else -> {
           // With no saved billing information, the cart zip is prefilled only when billing is
           // required.
-          if (checkoutSessionUtil.isBillingRequired()) {
+          if (checkoutSessionUtil.isBillingRequired) {
             binding.addressInputCompositeView.setZipCodeInfo(billingAddressViewModel.getCartZipcode())
             setZipCodeLocked(false)
           }
@@ -259,7 +259,7 @@ class ModernBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
   private fun bindBillingAddress(model: BillingAddressModel) {
     binding.deliveryAddressCb.isChecked = model.isDeliveryAddress
     val zipCode =
-      if (checkoutSessionUtil.isBillingRequired() && binding.deliveryAddressCb.isChecked) {
+      if (checkoutSessionUtil.isBillingRequired && binding.deliveryAddressCb.isChecked) {
         // Compares against the part before "-", so "12345-6789" matches a cart zip of "12345";
         // split always returns at least one element.
         if (billingAddressViewModel.getCartZipcode() == model.zipCode.split("-").firstOrNull()) {

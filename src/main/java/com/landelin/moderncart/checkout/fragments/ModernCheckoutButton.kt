@@ -21,7 +21,7 @@ fun ModernCheckoutFragment.ModernCheckoutButton() {
       if (sessionUtil.isAddressValidated()) {
         // An already validated address sends no request; Success(true) is emitted directly,
         // wrapped in EventWrapper.
-        viewModel.addressChangeState.j(EventWrapper(CheckoutAddressChangeState.Success(true)))
+        viewModel.addressChangeState.postValue(EventWrapper(CheckoutAddressChangeState.Success(true)))
       } else {
         // Stored address details are converted and built into a COMPLETE validation request.
         viewModel.validateAddress(

@@ -1,5 +1,6 @@
 package com.landelin.moderncart.checkout.fragments
 
+import com.landelin.core.remote_config.getFeedbackConfig
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,6 +38,7 @@ import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.repositories.featureflags.FeatureFlagRepository
 import com.landelin.repositories.moderncart.ModernCheckoutSessionRepository
 import com.landelin.reusuableui.base.BaseActivity
+import com.landelin.reusuableui.composables.theme.AppTheme
 import com.landelin.reusuableui.composables.components.ProgressIndicatorButtonUiState
 import com.landelin.reusuableui.widget.AppToolbarWidget
 import javax.inject.Inject
@@ -45,7 +47,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class ModernCheckoutFragment : Fragment() {
+class ModernCheckoutFragment : Fragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -54,18 +56,18 @@ internal class ModernCheckoutFragment : Fragment() {
      * Set in onCreateView and cleared in onDestroyView. Every access goes through binding?., so a
      * callback that runs after the view is destroyed does nothing.
      */
-    private var binding: FragmentCheckoutBinding? = null
+    internal var binding: FragmentCheckoutBinding? = null
 
-    private var addressSelected: Boolean = false
-    private var deliverySelected: Boolean = false
-    private var paymentSelected: Boolean = false
+    internal var addressSelected: Boolean = false
+    internal var deliverySelected: Boolean = false
+    internal var paymentSelected: Boolean = false
     /**
      * Passed as productId to the delivery-speed route. It stays 0 unless set from outside.
      */
     var deliverySpeed = 0
     private var toolbar: AppToolbarWidget? = null
 
-    private var orderSummaryAdapter: ModernOrderSummaryAdapter? = null
+    internal var orderSummaryAdapter: ModernOrderSummaryAdapter? = null
 
     @Inject
     lateinit var checkoutSessionRepository: ModernCheckoutSessionRepository
@@ -88,24 +90,24 @@ internal class ModernCheckoutFragment : Fragment() {
     @Inject
     lateinit var featureFlagRepository: FeatureFlagRepository
 
-    private val navArgs by navArgs<ModernCheckoutFragmentArgs>()
+    internal val navArgs by navArgs<ModernCheckoutFragmentArgs>()
 
-    private var navigationTitle = ""
+    internal var navigationTitle = ""
 
-    private var defaultTitle = ""
+    internal var defaultTitle = ""
 
     /**
      * Lazy, so the factory is read on first use. This must not happen before onAttach has injected
      * it.
      */
-    private val checkoutViewModel: ModernCheckoutViewModel by lazy {
+    internal val checkoutViewModel: ModernCheckoutViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[ModernCheckoutViewModel::class.java]
     }
-    private val cartViewModel: ModernCartViewModel by lazy {
+    internal val cartViewModel: ModernCartViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[ModernCartViewModel::class.java]
     }
 
-    private val buttonState = MutableStateFlow(ProgressIndicatorButtonUiState())
+    internal val buttonState = MutableStateFlow(ProgressIndicatorButtonUiState())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -168,7 +170,7 @@ internal class ModernCheckoutFragment : Fragment() {
 
         // When billing matches shipping, the billing row is swapped for the same-as-shipping
         // group.
-        if (checkoutSessionUtil.isSameAsShipping()) {
+        if (checkoutSessionUtil.isSameAsShipping) {
             binding?.billingContainer?.isVisible = false
             binding?.sameAsShippingGroup?.isVisible = true
             checkoutViewModel.getTextOrderStatus(checkoutSessionRepository.orderNumberState.value)
@@ -188,7 +190,7 @@ internal class ModernCheckoutFragment : Fragment() {
         }
 
         binding?.signInContainer?.setOnClickListener {
-            ActivityRouter().startActivityForResult(
+            ActivityRouter(requireActivity()).startActivityForResult(
                 navigator = NavigatorAuthentication.Builder()
                     .withType(AuthenticationType.SignInBottomSheet)
                     .build()
@@ -329,7 +331,7 @@ internal class ModernCheckoutFragment : Fragment() {
             setSpinnerVisibility(View.GONE)
             updateTitle()
         }
-        checkoutViewModel.getOrderSummaryState().observe(viewLifecycleOwner) {
+        checkoutViewModel.orderSummaryState.observe(viewLifecycleOwner) {
             binding?.orderSummary?.apply {
                 item = it
                 root.isVisible = true
@@ -567,10 +569,10 @@ internal class ModernCheckoutFragment : Fragment() {
         }
     }
 
-    private fun navigateToDeliverySpeed() {
+    internal fun navigateToDeliverySpeed() {
         // Opens delivery speed only when the checkout response has shipping and billing is not the
         // same as shipping.
-        if (checkoutSessionRepository.checkoutResponseLive.value?.shipping != null && !checkoutSessionUtil.isSameAsShipping()) {
+        if (checkoutSessionRepository.checkoutResponseLive.value?.shipping != null && !checkoutSessionUtil.isSameAsShipping) {
             navigateSafely(
                 ModernCheckoutFragmentDirections.actionModernDeliverySpeedFragment(
                     productId = deliverySpeed
@@ -583,7 +585,7 @@ internal class ModernCheckoutFragment : Fragment() {
      * true clears stored points, shows the spinner and reloads cart and summary. false only
      * fetches delivery-date info.
      */
-    private fun updateCheckoutState(isNewSession: Boolean) {
+    internal fun updateCheckoutState(isNewSession: Boolean) {
         // The sign-in row is hidden once the user is authenticated
         binding?.signInContainer?.isGone = authenticationRepository.isAuthenticated()
         if (isNewSession) {
@@ -613,7 +615,7 @@ internal class ModernCheckoutFragment : Fragment() {
     /**
      * Always disables the button and shows the loading text. The argument only sets isLoading.
      */
-    private fun setButtonEnabled(state: Boolean) {
+    internal fun setButtonEnabled(state: Boolean) {
         buttonState.update {
             it.copy(
                 isLoading = state,
@@ -623,15 +625,15 @@ internal class ModernCheckoutFragment : Fragment() {
         }
     }
 
-    private fun setSpinnerVisibility(visibility: Int) {
+    internal fun setSpinnerVisibility(visibility: Int) {
         binding?.spinner?.visibility = visibility
     }
 
-    private fun setContainerVisibility(visible: Boolean) {
+    internal fun setContainerVisibility(visible: Boolean) {
         binding?.giftMessageContainer?.isVisible = visible
     }
 
-    private fun updateContainerDetails(title: String) {
+    internal fun updateContainerDetails(title: String) {
         binding?.giftMessageContainer?.apply {
             setDetails(
                 title = title,
@@ -642,7 +644,7 @@ internal class ModernCheckoutFragment : Fragment() {
         }
     }
 
-    private fun updateTitle() {
+    internal fun updateTitle() {
         binding?.paymentContainer?.setTitle(checkoutSessionUtil.getTitleText())
     }
 
@@ -650,7 +652,7 @@ internal class ModernCheckoutFragment : Fragment() {
      * Cloning first keeps every existing constraint. Only the vertical chain is rewired: header,
      * payment, gifting toggle, delivery, gift message.
      */
-    private fun applyConstraints() {
+    internal fun applyConstraints() {
         binding?.let { viewBinding ->
             viewBinding.constraintLayout.let { constraintLayout ->
                 ConstraintSet().apply {

@@ -61,7 +61,7 @@ internal class ModernCheckoutFragmentSetObservers17(
                 }
 
                 is CheckoutAddressChangeState.ReturnToCartNoDialog -> {
-                    NavHostFragment.findNavController(this).u()
+                    NavHostFragment.findNavController(this).navigateUp()
                 }
 
                 is CheckoutAddressChangeState.ReturnToCartWithDialog -> {
@@ -72,7 +72,7 @@ internal class ModernCheckoutFragmentSetObservers17(
                         positiveButtonText = getString(R.string.error),
                         negativeButtonText = "",
                         {
-                            NavHostFragment.findNavController(this).u()
+                            NavHostFragment.findNavController(this).navigateUp()
                         }
                     )
                 }

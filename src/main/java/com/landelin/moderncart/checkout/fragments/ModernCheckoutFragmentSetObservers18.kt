@@ -13,7 +13,7 @@ internal class ModernCheckoutFragmentSetObservers18(
         if (dataObject) {
             binding?.giftShippingContainer?.visibility = View.VISIBLE
         } else {
-            if ((checkoutSessionUtil as ModernCheckoutSessionUtilImp).isDeliveryRequired()) {
+            if ((checkoutSessionUtil as ModernCheckoutSessionUtilImp).isDeliveryRequired) {
                 binding?.giftShippingContainer?.visibility = View.GONE
             }
         }

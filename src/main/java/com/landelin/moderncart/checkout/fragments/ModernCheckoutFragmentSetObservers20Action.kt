@@ -5,6 +5,6 @@ import androidx.navigation.fragment.NavHostFragment
 internal class ModernCheckoutFragmentSetObservers20Action(private val fragment: ModernCheckoutFragment) : () -> Unit  {
     override fun invoke(): Unit = with(fragment) {
         // The same navigation call the ReturnToCart states use.
-        NavHostFragment.findNavController(this).u()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 }

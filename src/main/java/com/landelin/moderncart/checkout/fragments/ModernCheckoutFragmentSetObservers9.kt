@@ -50,9 +50,9 @@ internal class ModernCheckoutFragmentSetObservers9 constructor(private val fragm
                             // non-BOPIS group shows it. A BOPIS-only order with gifting on also
                             // turns gifting off in the view model.
                             val visibleState = when {
-                                checkoutViewModel.checkoutSessionUtil.isSameAsShipping() -> GiftingVisibleState.Gone
+                                checkoutViewModel.checkoutSessionUtil.isSameAsShipping -> GiftingVisibleState.Gone
                                 !isBOPIS -> GiftingVisibleState.Visible
-                                checkoutViewModel.checkoutSessionUtil.isGifting() -> {
+                                checkoutViewModel.checkoutSessionUtil.isGifting -> {
                                     checkoutViewModel.setGiftingEnabled(false)
                                     GiftingVisibleState.Gone
                                 }
@@ -217,7 +217,7 @@ internal class ModernCheckoutFragmentSetObservers9 constructor(private val fragm
                                 }
                                 // This is only published when at least one group exists. With no
                                 // groups, nothing is sent.
-                                checkoutViewModelShip.checkoutStates.j(resultString)
+                                checkoutViewModelShip.checkoutStates.postValue(resultString)
                             }
 
                             // A null gifting model sets this to false.
@@ -227,9 +227,9 @@ internal class ModernCheckoutFragmentSetObservers9 constructor(private val fragm
                             // Addresses are refreshed with the session's current shipping, billing
                             // and gifting flags.
                             checkoutSessionRepository.refreshAddresses(
-                                shipping = checkoutSessionUtil.isShippingRequired(),
-                                billing = checkoutSessionUtil.isBillingRequired(),
-                                gifting = checkoutSessionUtil.isGifting()
+                                shipping = checkoutSessionUtil.isShippingRequired,
+                                billing = checkoutSessionUtil.isBillingRequired,
+                                gifting = checkoutSessionUtil.isGifting
                             )
 
                             binding?.estimatedPointsView?.let {

@@ -13,7 +13,7 @@ internal class ModernCheckoutFragmentSetOnBackPress1 constructor(private val fra
         // If the view is gone, the overlay is showing, or the button is loading, the press does
         // nothing.
         if (binding != null && !binding.loadingOverlay.isShown && !fragment.buttonState.value.isLoading) {
-            NavHostFragment.findNavController(fragment).u()
+            NavHostFragment.findNavController(fragment).navigateUp()
         }
     }
 }

@@ -31,7 +31,7 @@ internal class ModernCheckoutFragmentSetSmsClickListeners1 constructor(private v
                         }
                         is TextUpdateWidget.TextUpdateWidgetEffect.OnToggleStatusChange -> {
                             // Delegate to ViewModel for any business logic
-                            fragment.getCheckoutViewModel().updateTextOrderStatus(
+                            fragment.checkoutViewModel.updateTextOrderStatus(
                                 if (p1.isEnabled) 1 else 0,
                                 p1.phoneNumber
                             )

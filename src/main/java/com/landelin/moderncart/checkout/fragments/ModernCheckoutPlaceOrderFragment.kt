@@ -1,5 +1,6 @@
 package com.landelin.moderncart.checkout.fragments
 
+import com.landelin.core.remote_config.getFeedbackConfig
 import android.content.Context
 import android.os.Bundle
 import android.text.Spannable
@@ -64,9 +65,9 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private var binding: FragmentCheckoutPlaceOrderBinding? = null
-    private var toolbarWidget: AppToolbarWidget? = null
-    private var orderSummaryAdapter: ModernOrderSummaryAdapter? = null
+    internal var binding: FragmentCheckoutPlaceOrderBinding? = null
+    internal var toolbarWidget: AppToolbarWidget? = null
+    internal var orderSummaryAdapter: ModernOrderSummaryAdapter? = null
     private var previousSoftInputMode: Int = 0
 
     @Inject
@@ -96,15 +97,15 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
     @Inject
     lateinit var datastoreManager: DatastoreManager
 
-    private var orderNote: String = ""
+    internal var orderNote: String = ""
 
-    private val buttonUiState = MutableStateFlow(ProgressIndicatorButtonUiState())
+    internal val buttonUiState = MutableStateFlow(ProgressIndicatorButtonUiState())
 
     /**
      * Lazy, so the injected factory is read only after onAttach has run injection. The view model
      * is scoped to this fragment, not to its view.
      */
-    private val placeOrderViewModel: ModernPlaceOrderViewModel by lazy {
+    internal val placeOrderViewModel: ModernPlaceOrderViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[ModernPlaceOrderViewModel::class.java]
     }
 
@@ -112,7 +113,7 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
      * The label is reset on every change, so each call rebuilds the whole button state. getString
      * needs the fragment to be attached.
      */
-    private fun setButtonLoading(isLoading: Boolean) = buttonUiState.update {
+    internal fun setButtonLoading(isLoading: Boolean) = buttonUiState.update {
         it.copy(false, isLoading, getString(R.string.place_order_text))
     }
 
@@ -133,7 +134,7 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (requireActivity().application as CartComponentProvider)
-            .provideCartComponent()
+            .getCartComponent()
             .inject(this)
     }
 
@@ -364,7 +365,7 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
                 "Navigate to Cart result request key",
                 bundle
             )
-            NavHostFragment.findNavController(fragment).u()
+            NavHostFragment.findNavController(fragment).navigateUp()
         }
 
         /**

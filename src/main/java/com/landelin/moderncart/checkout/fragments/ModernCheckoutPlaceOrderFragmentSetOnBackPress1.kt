@@ -11,7 +11,7 @@ class ModernCheckoutPlaceOrderFragmentSetOnBackPress1(private val b: ModernCheck
         if (b.binding?.loadingView?.isShown == false &&
             !b.buttonUiState.value.isLoading
         ) {
-            NavHostFragment.findNavController(b).u()
+            NavHostFragment.findNavController(b).navigateUp()
         }
     }
 }

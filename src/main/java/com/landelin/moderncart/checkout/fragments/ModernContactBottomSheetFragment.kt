@@ -63,14 +63,14 @@ class ModernContactBottomSheetFragment : BaseBottomSheetFragment() {
    */
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    (requireActivity().application as CartComponentProvider).cartComponent().inject(this)
+    (requireActivity().application as CartComponentProvider).getCartComponent().inject(this)
   }
 
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?,
-  ): View = BottomSheetContactInformationBinding.inflate(inflater, container).let {
+  ): View = BottomSheetContactInformationBinding.inflate(inflater, container, false).let {
     binding = it
     it.root
   }
@@ -84,7 +84,7 @@ class ModernContactBottomSheetFragment : BaseBottomSheetFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    performanceMonitor.startScreenTrace(ModernContactBottomSheetFragment::class.simpleName ?: "", "Checkout Contact BottomSheet")
+    performanceMonitor.setSessionLabel(ModernContactBottomSheetFragment::class.simpleName ?: "", "Checkout Contact BottomSheet")
     checkoutSessionRepository.setItemCount(0)
     binding!!.apply {
       continueButton.setButtonWidgetText(
@@ -96,7 +96,7 @@ class ModernContactBottomSheetFragment : BaseBottomSheetFragment() {
 
       btnBack.setOnClickListener {
         // go back to the previous screen
-        NavHostFragment.findNavController(this@ModernContactBottomSheetFragment).u()
+        NavHostFragment.findNavController(this@ModernContactBottomSheetFragment).navigateUp()
       }
 
       continueButton.setOnClickListener {
@@ -130,7 +130,7 @@ class ModernContactBottomSheetFragment : BaseBottomSheetFragment() {
       contactViewModel.loading.observe(viewLifecycleOwner, Observer { shouldNavigate ->
         if (shouldNavigate!!) {
           continueButton.hideProgressIndicator(getString(2132017454))
-          NavHostFragment.findNavController(this@ModernContactBottomSheetFragment).u()
+          NavHostFragment.findNavController(this@ModernContactBottomSheetFragment).navigateUp()
         }
       })
 

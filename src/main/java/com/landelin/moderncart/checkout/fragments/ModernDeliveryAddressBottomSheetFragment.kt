@@ -100,7 +100,7 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
     ) {
         binding!!.sameAsShippingCheckBox.isChecked = isShippingAddress
         binding!!.addressInputView.zipCodeInfo = addressInfo.zipCode
-        val zipCode = if (checkoutSessionUtil.isBillingRequired()) {
+        val zipCode = if (checkoutSessionUtil.isBillingRequired) {
             val cartZipCode = addressInfo.zipCode
             // The cart zip is compared with only the five-digit part of the address zip. For
             // example, "12345-6789" splits to "12345", so it matches a cart zip of "12345" and the
@@ -133,7 +133,7 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (requireActivity().application as CartComponentProvider)
-            .cartComponent()
+            .getCartComponent()
             .inject(this)
     }
 
@@ -188,7 +188,7 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                     else -> resourceProvider
                         .getString(R.string.update_the_address)
                 } ?: resourceProvider.getString(
-                    if (checkoutSessionUtil.isGifting()) {
+                    if (checkoutSessionUtil.isGifting) {
                         R.string.gc_recipient_address
                     } else {
                         R.string.billing_form_billing_address
@@ -345,10 +345,10 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                     // The container is hidden when gifting. Otherwise it shows when shipping or
                     // billing is required.
                     binding!!.deliveryAddressContainer.isVisible =
-                        if (isGifting()) {
+                        if (isGifting) {
                             false
                         } else {
-                            isShippingRequired() || isBillingRequired()
+                            isShippingRequired || isBillingRequired
                         }
                 }
 
@@ -374,7 +374,7 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                         // With no saved delivery data, the cart zip is prefilled only when billing
                         // is required.
                         DeliveryAddressState.NoDeliveryInformation -> {
-                            if (checkoutSessionUtil.isBillingRequired()) {
+                            if (checkoutSessionUtil.isBillingRequired) {
                                 binding!!.addressInputView.zipCodeInfo =
                                     deliveryAddressViewModel.cartZipcode
                                 setZipLockedMessageVisible(false)
@@ -415,7 +415,7 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                         // The count is 4 when gifting, or when an entry state exists and the
                         // session is loaded. In other cases it is 4 only if the container is
                         // visible and the box is checked, and 2 otherwise.
-                        if (!checkoutSessionUtil.isGifting() && (!hasAddressEntryState || checkoutSessionRepository.loaded != true)) {
+                        if (!checkoutSessionUtil.isGifting && (!hasAddressEntryState || checkoutSessionRepository.loaded != true)) {
                             if (isDeliveryAddressContainerVisible) {
                                 if (binding!!.sameAsShippingCheckBox.isChecked) {
                                     checkoutSessionRepository.setItemCount(4)
@@ -434,12 +434,12 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                         // With no update callback, the dialog only shows the formatted address.
                         // The sheet stays open for edits.
                         val alertDialog = AvsAlertDialog(
-                            activity = requireActivity(),
-                            addressText = checkoutSessionUtil.formatAvsAddress(
+                            context = requireActivity(),
+                            message = checkoutSessionUtil.formatAvsAddress(
                                 zipCode = state.address?.zipCode.orEmpty(),
                                 addressLines = state.address?.addressLines.orEmpty()
                             ),
-                            onAvsAddressUpdated = null
+                            onCancel = null
                         )
                         alertDialog.show()
                     }

@@ -80,7 +80,7 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
         // The application must implement CartComponentProvider, or this cast throws. Injection
         // runs before onViewCreated, which uses the injected fields.
         val application = requireActivity().application
-        (application as CartComponentProvider).provideCartComponent().inject(this)
+        (application as CartComponentProvider).getCartComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -186,7 +186,7 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
         }
 
         viewModel.deliveryModes.observe(viewLifecycleOwner) { _ ->
-            findNavController().u()
+            findNavController().navigateUp()
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
@@ -264,7 +264,7 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
             }
 
             // Show the last step when this is the final group.
-            viewModel.isLastStep.j(currentPosition + 1 == deliverySpeedList.size)
+            viewModel.isLastStep.postValue(currentPosition + 1 == deliverySpeedList.size)
 
             if (deliverySpeedList.isNotEmpty()) {
                 // Modes are listed only when the current group exists with a product list;

@@ -42,7 +42,7 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
         // Injection must finish here, before onCreateView reads viewModelFactory through
         // giftMessageViewModel.
         super.onAttach(context)
-        (requireActivity().application as CartComponentProvider).provideCartComponent().inject(
+        (requireActivity().application as CartComponentProvider).getCartComponent().inject(
             this
         )
     }
@@ -53,7 +53,7 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = BottomSheetGiftMessageBinding.inflate(inflater, container).also {
+        binding = BottomSheetGiftMessageBinding.inflate(inflater, container, false).also {
             it.addMessageButton.apply {
                 isEnabled = true
                 setButtonWidgetText(giftMessageViewModel.getGiftMessageTitle())
@@ -200,7 +200,7 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
                     }
 
                     // Runs last, after the model is stored and the buttons are reset.
-                    NavHostFragment.findNavController(this).u()
+                    NavHostFragment.findNavController(this).navigateUp()
                 }
 
                 is GiftMessageStatus.AddMessage -> {
@@ -244,9 +244,9 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
         val savedCheckoutModel = viewModel.giftingRepository.giftingCheckoutModel.value
         val mutableStatus = viewModel.mutableStatus
         if (savedCheckoutModel != null && savedCheckoutModel.hasGiftMessage()) {
-            mutableStatus.j(GiftMessageStatus.EditMessage(savedCheckoutModel))
+            mutableStatus.postValue(GiftMessageStatus.EditMessage(savedCheckoutModel))
         } else {
-            mutableStatus.j(GiftMessageStatus.AddMessage())
+            mutableStatus.postValue(GiftMessageStatus.AddMessage())
         }
         return binding?.root
     }

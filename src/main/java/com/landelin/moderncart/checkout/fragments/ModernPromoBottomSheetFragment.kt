@@ -59,7 +59,7 @@ class ModernPromoBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = BottomSheetPromosBinding.inflate(inflater, container)
+        binding = BottomSheetPromosBinding.inflate(inflater, container, false)
         // Valid only between here and onDestroyView. Later callbacks, such as the dialog's
         // positive click, reach views through binding?. so they do nothing once it is null.
         return binding?.root!!
@@ -74,13 +74,13 @@ class ModernPromoBottomSheetFragment : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val screenName = ModernPromoBottomSheetFragment::class.simpleName
-        performanceMonitor.startScreenTrace(screenName ?: "", "Promotion Summary BottomSheet")
+        performanceMonitor.setSessionLabel(screenName ?: "", "Promotion Summary BottomSheet")
 
         // Reset to zero every time the view is created, including after recreation.
         checkoutSessionRepository.setItemCount(0)
 
         binding?.promoTextInputLayout?.visibility =
-            if (checkoutSessionUtil.isSameAsShipping()) View.GONE else View.VISIBLE
+            if (checkoutSessionUtil.isSameAsShipping) View.GONE else View.VISIBLE
 
         binding?.applyPromoImg?.setOnClickListener(ButtonClickListener(this, 0))
         binding?.promoTextInputLayout?.setOnClickListener(ContactInfoClickListener(0))
@@ -117,7 +117,7 @@ class ModernPromoBottomSheetFragment : BaseBottomSheetFragment() {
         binding?.promoCodeRecyclerview?.adapter = promoCodeAdapter
         // Observers are tied to viewLifecycleOwner, so they are removed in onDestroyView and are
         // not duplicated when the view is rebuilt.
-        checkoutSessionRepository.getCheckoutResponseLive().observe(
+        checkoutSessionRepository.checkoutResponseLive.observe(
             viewLifecycleOwner
         ) { response ->
             // Collects the applied promotions with a non-blank code as promo code rows
@@ -132,10 +132,10 @@ class ModernPromoBottomSheetFragment : BaseBottomSheetFragment() {
             // A null or empty promotions list takes the else branch, and status is given no new
             // list.
             if (promoCodes.isNotEmpty()) {
-                promotionSummaryViewModel.mutableIsLoading.j(false)
-                promotionSummaryViewModel.mutableStatus.j(promoCodes)
+                promotionSummaryViewModel.mutableIsLoading.postValue(false)
+                promotionSummaryViewModel.mutableStatus.postValue(promoCodes)
             } else {
-                promotionSummaryViewModel.mutableIsLoading.j(true)
+                promotionSummaryViewModel.mutableIsLoading.postValue(true)
             }
         }
 
@@ -175,7 +175,7 @@ class ModernPromoBottomSheetFragment : BaseBottomSheetFragment() {
 
         // This is a second observer on the same response, so both run for each update. Here the
         // summary title is rebuilt from the order summary.
-        checkoutSessionRepository.getCheckoutResponseLive().observe(viewLifecycleOwner) {
+        checkoutSessionRepository.checkoutResponseLive.observe(viewLifecycleOwner) {
             binding?.summaryPrompt?.text = "${getString(R.string.order_summary_title)} ${checkoutSessionRepository.firstSummaryCode(it.orderSummary)}"
         }
     }

@@ -49,7 +49,7 @@ class ModernPromoCodeBottomSheetFragment : BaseBottomSheetFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as CartComponentProvider).cartComponent().inject(this)
+        (requireActivity().application as CartComponentProvider).getCartComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -57,7 +57,7 @@ class ModernPromoCodeBottomSheetFragment : BaseBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BottomSheetPromoCodeBinding.inflate(inflater, container)
+        binding = BottomSheetPromoCodeBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -70,7 +70,7 @@ class ModernPromoCodeBottomSheetFragment : BaseBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        performanceMonitor.startTrace(
+        performanceMonitor.setSessionLabel(
             ModernPromoCodeBottomSheetFragment::class.simpleName ?: "",
             "Apply Promo Code BottomSheet"
         )
@@ -88,14 +88,14 @@ class ModernPromoCodeBottomSheetFragment : BaseBottomSheetFragment() {
             binding?.promoCodeInput?.clearError()
             val promoCode = binding?.promoCodeInput?.getString() ?: ""
             if (promoCode.isBlank()) {
-                getAddPromoCodeViewModel().mutableLoading.j(false)
+                getAddPromoCodeViewModel().mutableLoading.postValue(false)
             } else {
-                getAddPromoCodeViewModel().mutableLoading.j(true)
+                getAddPromoCodeViewModel().mutableLoading.postValue(true)
             }
         }
         getAddPromoCodeViewModel().successMessage.observe(viewLifecycleOwner) {
             binding?.progressOverlay?.visibility = View.GONE
-            NavHostFragment.findNavController(this).u()
+            NavHostFragment.findNavController(this).navigateUp()
         }
 
         getAddPromoCodeViewModel().error.observe(viewLifecycleOwner) {

@@ -55,7 +55,7 @@ class ModernProxyPickUpBottomSheetFragment : BaseBottomSheetFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BottomSheetProxyPickupBinding.inflate(inflater, container)
+        binding = BottomSheetProxyPickupBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -91,14 +91,14 @@ class ModernProxyPickUpBottomSheetFragment : BaseBottomSheetFragment() {
             // email passes EmailUtils.isValidEmail. An empty name skips the email check.
             setOnUserInputValidation { contactData ->
                 if (contactData.firstName.isEmpty()) {
-                    viewModel.isLoading.j(false)
+                    viewModel.isLoading.postValue(false)
                 } else if (contactData.lastName.isEmpty()) {
-                    viewModel.isLoading.j(false)
+                    viewModel.isLoading.postValue(false)
                 } else {
                     if (EmailUtils.isValidEmail(contactData.email)) {
-                        viewModel.isLoading.j(true)
+                        viewModel.isLoading.postValue(true)
                     } else {
-                        viewModel.isLoading.j(false)
+                        viewModel.isLoading.postValue(false)
                     }
                 }
             }
@@ -166,7 +166,7 @@ class ModernProxyPickUpBottomSheetFragment : BaseBottomSheetFragment() {
                     // The updated checkout response is stored before navigating, so checkout
                     // screens read the new pickup person.
                     checkoutSessionRepository.setCheckoutResponse(event.checkoutResponse)
-                    NavHostFragment.findNavController(this).u()
+                    NavHostFragment.findNavController(this).navigateUp()
 
                 }
                 is ModernProxyPickUpResponseStatus.ErrorMessage -> {

@@ -12,7 +12,7 @@ class NavigationActionObserver(private val fragment: ModernCheckoutFragment) : (
             1 -> fragment.navigateTo(ModernCheckoutFragmentDirections.actionNavModernCheckoutToContactInformationFragment())
             2 -> fragment.navigateTo(ModernCheckoutFragmentDirections.actionNavModernCheckoutToBillingAddressFragment2())
             // Only requests the address book state; no navigation happens here.
-            13 -> fragment.getCheckoutViewModel().getAddressBookState()
+            13 -> fragment.checkoutViewModel.getAddressBookState()
             3 -> fragment.navigateTo(ModernCheckoutFragmentDirections.actionNavModernCheckoutToAddEditAddressFragment())
             // 6 resets deliverySpeed without navigating; 4 resets it and navigates; 5 adds one
             // before navigating, so two 5s in a row leave it at 2 more.
@@ -27,7 +27,7 @@ class NavigationActionObserver(private val fragment: ModernCheckoutFragment) : (
             }
             10 -> {
                 fragment.showMissingDetails()
-                fragment.getCheckoutSessionRepository().setItemCount(0)
+                fragment.checkoutSessionRepository.setItemCount(0)
             }
         }
     }

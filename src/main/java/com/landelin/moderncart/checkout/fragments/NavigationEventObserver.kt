@@ -24,7 +24,7 @@ internal class NavigationEventObserver(
 
             // Code 10 does not navigate; it resets the checkout step to 0.
             10 -> {
-                fragment.getCheckoutSessionRepository().setCheckoutStep(0)
+                fragment.checkoutSessionRepository.setCheckoutStep(0)
             }
 
             12 -> fragment.navigate(ActionOnlyNavDirections(2131361906))

@@ -52,7 +52,7 @@ internal class OrderSummaryObserver(
                 // The cast throws ClassCastException if the session util is another
                 // implementation.
                 val isVisible =
-                    (fragment.getCheckoutSessionUtil() as ModernCheckoutSessionUtilImp).getProxyPickUpVisibility()
+                    (fragment.checkoutSessionUtil as ModernCheckoutSessionUtilImp).getProxyPickUpVisibility()
                 // With no proxy pick-up model the widget is GONE whatever visibility the session
                 // util returns.
                 fragment.binding?.proxyPickUpWidget?.visibility =
@@ -62,16 +62,16 @@ internal class OrderSummaryObserver(
                 }
                 // Refresh runs after the list is submitted, passing the current store, delivery
                 // method and the items just shown.
-                if (fragment.getPlaceOrderViewModel().isSummaryRefreshNeeded()) {
-                    fragment.getPlaceOrderViewModel().updateOrderSummary(
-                        fragment.getPlaceOrderViewModel().getPickupStoreId(),
-                        fragment.getPlaceOrderViewModel().getDeliveryMethodId(),
+                if (fragment.placeOrderViewModel.isSummaryRefreshNeeded()) {
+                    fragment.placeOrderViewModel.updateOrderSummary(
+                        fragment.placeOrderViewModel.getPickupStoreId(),
+                        fragment.placeOrderViewModel.getDeliveryMethodId(),
                         value.orderSummaryItems,
                     )
                 }
 
                 // Update PickupStoreState with giftingCheckoutModel data
-                fragment.getCheckoutSessionRepository().pickupStoreState.value =
+                fragment.checkoutSessionRepository.pickupStoreState.value =
                     value.giftingModel?.let {
                         // giftingEnabled maps to isGiftChecked; without a giftingModel the let
                         // yields null and the state is cleared.

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.landelin.repositories.checkout.model.domain.EstimatedDeliveryDateCheckoutState
 import kotlinx.coroutines.launch
 
-internal class EstimatedDeliveryObserver(
+internal class PlaceOrderEstimatedDeliveryObserver(
     private val fragment: ModernCheckoutPlaceOrderFragment
 ) : Function1<EstimatedDeliveryDateCheckoutState, Unit> {
 

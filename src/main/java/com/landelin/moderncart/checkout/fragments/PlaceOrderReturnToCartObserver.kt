@@ -6,7 +6,7 @@ import com.landelin.cart.R
 import com.landelin.repositories.checkout.model.domain.ReturnToCartState
 import com.landelin.reusuableui.dialog.CustomAlertDialog
 
-internal class ReturnToCartObserver(
+internal class PlaceOrderReturnToCartObserver(
     private val fragment: ModernCheckoutPlaceOrderFragment,
 ) : Observer<ReturnToCartState> {
     override fun onChanged(value: ReturnToCartState) {

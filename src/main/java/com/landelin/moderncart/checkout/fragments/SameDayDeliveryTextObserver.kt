@@ -12,7 +12,7 @@ class SameDayDeliveryTextObserver(private val fragment: ModernCheckoutFragment) 
     override fun invoke(textOrderStatus: ModernSameDayDeliveryTextOrderStatus?) {
         // Checkbox data is applied only when contact information is full and the binding exists;
         // otherwise the checkbox is reset.
-        fragment.takeIf { fragment.getCheckoutSessionRepository().contactInformationStateFlow.value is ContactInformationState.FullContactInformation }?.binding?.run {
+        fragment.takeIf { fragment.checkoutSessionRepository.contactInformationStateFlow.value is ContactInformationState.FullContactInformation }?.binding?.run {
             // HasData applies the stored opt status, with an empty string when the phone number is
             // missing; any other status, including null, sets the checkbox unchecked.
             when (textOrderStatus) {
@@ -24,7 +24,7 @@ class SameDayDeliveryTextObserver(private val fragment: ModernCheckoutFragment) 
                 }
                 else -> {
                     // If contact information is provided but text ordering is not intialized yet, initialize it to unchecked
-                    fragment.takeIf { fragment.getCheckoutSessionRepository().contactInformationStateFlow.value is ContactInformationState.FullContactInformation }?.binding?.sameDayTextOrderingCheckBox?.setInitialState(false)
+                    fragment.takeIf { fragment.checkoutSessionRepository.contactInformationStateFlow.value is ContactInformationState.FullContactInformation }?.binding?.sameDayTextOrderingCheckBox?.setInitialState(false)
                     ?: sameDayTextOrderingCheckBox.reset()
                 }
             }

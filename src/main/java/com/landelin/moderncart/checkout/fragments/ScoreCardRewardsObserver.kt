@@ -46,7 +46,7 @@ internal class ScoreCardRewardsObserver(
                                 fragment.binding?.loadingOverlay?.visibility = View.VISIBLE
                                 // The overlay shown above is hidden again when a rewards status
                                 // next arrives here.
-                                fragment.getPlaceOrderViewModel().applyCertificate(item, onlineCertificateCode)
+                                fragment.placeOrderViewModel.applyCertificate(item, onlineCertificateCode)
                             },
                             selectReward = status.isSelectable,
                         )

@@ -26,7 +26,7 @@ class TextOrderUpdateObserver(private val fragment: ModernCheckoutFragment) : (T
 
             // The checkbox is rebuilt from the repository's last stored status, not from the value
             // the failed request tried to set.
-            fragment.getCheckoutSessionRepository().sameDayDeliveryStatusFlow.value.let { textOrderStatus ->
+            fragment.checkoutSessionRepository.sameDayDeliveryStatusFlow.value.let { textOrderStatus ->
                 val hasTextOrderData = textOrderStatus as? ModernCheckoutSessionRepository.ModernSameDayDeliveryTextOrderStatus.HasData
                 // Only an optStatus of exactly 1 counts as opted in; any other value, or a status
                 // without data, gives unchecked.

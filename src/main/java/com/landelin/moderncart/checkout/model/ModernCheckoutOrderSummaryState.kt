@@ -3,6 +3,7 @@ package com.landelin.moderncart.checkout.model
 import com.landelin.repositories.checkout.model.domain.ProxyPickUpModel
 import com.landelin.repositories.moderncheckout.model.domain.ModernCheckoutResponseModel
 import com.landelin.repositories.moderncheckout.model.domain.ModernGiftingModel
+import com.landelin.repositories.moderncheckout.model.domain.ModernOrderSummaryModel
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
 
 sealed class ModernCheckoutOrderSummaryState {
@@ -14,7 +15,7 @@ sealed class ModernCheckoutOrderSummaryState {
     data class OnOrderSummaryReady(
         val estimatedPoints: EstimatedPointsDisplayState,
         val totalCost: String,
-        val orderSummaryItems: ArrayList<OrderSummaryItem>,
+        val orderSummaryItems: ArrayList<ModernOrderSummaryModel>,
         val proxyPickUpModel: ProxyPickUpModel?,
         val giftingModel: ModernGiftingModel?,
         val checkoutResponse: ModernCheckoutResponseModel

@@ -40,15 +40,15 @@ class ModernDeliverySpeedRepositoryImpl(
                             .mapNotNull { sku ->
                                 sku.estimatedDeliveryList?.let { infoDateList ->
                                     SkuEstimatedDeliveryInfo(
-                                        id = sku.sku ?: "",
-                                        deliveryInfoList = infoDateList.map { info ->
+                                        sku = sku.sku ?: "",
+                                        estimatedDeliveryInfos = infoDateList.map { info ->
                                             EstimatedDeliveryInfo(
                                                 serviceLevel = info.eddServiceLevel ?: "",
-                                                shippingModeServiceLevel = info.shippingModeServiceLevel
+                                                description = info.shippingModeServiceLevel
                                                     ?: "",
-                                                promiseStartDate = info.promiseStartEddDate
+                                                startDate = info.promiseStartEddDate
                                                     ?: "",
-                                                promiseEndDate = info.promiseEndEddDate ?: ""
+                                                endDate = info.promiseEndEddDate ?: ""
                                             )
                                         }
                                     )
@@ -61,6 +61,7 @@ class ModernDeliverySpeedRepositoryImpl(
                     }
                 }
 
+                else -> {}
             }
         }
         return EstimatedDeliveryDateCheckoutState.NoEstimatedDeliveryDate
@@ -74,8 +75,8 @@ class ModernDeliverySpeedRepositoryImpl(
         // the body.
         val shipModesRequestDTO = ShipModesRequestDTO(
             description = selectedShippingModel.description ?: "",
-            provider = selectedShippingModel.provider ?: "",
-            unit_price = selectedShippingModel.unit_price ?: ""
+            shipMethod = selectedShippingModel.provider ?: "",
+            unitPrice = selectedShippingModel.unit_price ?: ""
         )
         // deliveryGroupId is passed on unchanged, including when it is null.
         val response =

@@ -1,5 +1,8 @@
 package com.landelin.moderncart.checkout.service
 
+import com.landelin.core.network.model.APIResponse
+import com.landelin.repositories.moderncheckout.model.dto.ModernCheckoutResponseDTO
+import com.landelin.cart.R
 import com.landelin.core.network.NetworkClient
 import com.landelin.core.preference.DatastoreManager
 import com.landelin.core.providers.ResourceProvider
@@ -26,17 +29,17 @@ class ModernDeliverySpeedServiceImpl (
     /**
      * Lazy, so the endpoint service is only created on the first shipping-mode change.
      */
-    private val networkClientAthleteConnection by lazy { apiClient.provideService(serviceName, ModernDeliverySpeedEndpoints::class.java, false) }
+    private val networkClientAthleteConnection by lazy { apiClient.createService(serviceName, ModernDeliverySpeedEndpoints::class.java, false) }
 
     override suspend fun changeShippingMode(
         port : Int?,
         shipModesRequestDTO: ShipModesRequestDTO
-    ): Any {
+    ): APIResponse<ModernCheckoutResponseDTO> {
         val guid = authenticationRepository.fetchGuid(null)
         // An empty string is sent when no guest id is stored.
         val guestGuid = datastoreManager.guestGuidFlow().first() ?: ""
         // A missing account guid becomes an empty string, so headers are still built for a guest.
-        val header = CheckoutHeaderUtils.buildCheckoutHeaders(resourceProvider, guid.orEmpty(), datastoreManager, remoteConfigManager)
+        val header = CheckoutHeaderUtils.getCheckoutHeaders(resourceProvider, guid.orEmpty(), datastoreManager, remoteConfigManager)
         var response = networkClientAthleteConnection.updateShippingMode(
             guestGuid,
             port.toString(),

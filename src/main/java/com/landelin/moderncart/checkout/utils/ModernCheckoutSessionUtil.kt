@@ -10,9 +10,12 @@ import com.landelin.repositories.payment.checkout.model.deliveryaddress.Delivery
 interface ModernCheckoutSessionUtil {
 
     val isDeliveryRequired: Boolean
-    val isBillingRequired: Boolean
-    val isShippingRequired: Boolean
-    val isPaymentRequired: Boolean
+    val shouldDisplayBillingAddressView: Boolean
+    val shouldDisplayShippingMethodView: Boolean
+    val shouldDisplayPaymentMethod: Boolean
+    val isBillingRequired: Boolean get() = shouldDisplayBillingAddressView
+    val isShippingRequired: Boolean get() = shouldDisplayShippingMethodView
+    val isPaymentRequired: Boolean get() = shouldDisplayPaymentMethod
     val isGifting: Boolean
     val isSameAsShipping: Boolean
 
@@ -23,7 +26,7 @@ interface ModernCheckoutSessionUtil {
     val billingAddressModel: BillingAddressModel?
     val deliveryAddressModel : DeliveryAddressModel?
 
-    val deliveryAddressId: String?
+    val deliveryAddressId: String
     val billingAddressId: String?
 
     fun buildBillingAddressModel(
@@ -32,7 +35,7 @@ interface ModernCheckoutSessionUtil {
         addressLines: List<String?>?,
         city: String?,
         state: String?,
-        zip: String?,
+        zipCode: String?,
         country: String?,
         isSameAsShipping: Boolean?
     ): BillingAddressModel
@@ -47,7 +50,7 @@ interface ModernCheckoutSessionUtil {
         addressLines: List<String?>?,
         city: String?,
         state: String?,
-        zip: String?,
+        zipCode: String?,
         country: String?
     ): DeliveryAddressModel
 

@@ -109,28 +109,28 @@ class ModernCheckoutSessionUtilImp(
             val senderName = giftingCheckoutModel.name
             val recipient = giftingCheckoutModel.recipient
 
-            return if (giftingCheckoutModel.isGiftingEnabled() && giftingMessage.isNotBlank()) {
+            return if (giftingCheckoutModel.hasNameAndRecipient() && giftingMessage.isNotBlank()) {
                 ModernGiftMessageState.GiftingEnabledWithMessage(
-                    giftMessage = resourceProvider.getString(
+                    checkoutGiftMessage = resourceProvider.getString(
                         2132018185,
                         recipient,
                         senderName,
                         giftingMessage
                     ),
-                    accessibilityMessage = resourceProvider.getString(
+                    placeOrderGiftMessage = resourceProvider.getString(
                         2132019136,
                         recipient,
                         giftingMessage
                     )
                 )
-            } else if (giftingCheckoutModel.isGiftingEnabled() && giftingMessage.isBlank()) {
+            } else if (giftingCheckoutModel.hasNameAndRecipient() && giftingMessage.isBlank()) {
                 ModernGiftMessageState.GiftingEnabledWithoutMessage(
-                    wrappedForYou = resourceProvider.getString(
+                    checkoutGiftMessage = resourceProvider.getString(
                         2132018186,
                         recipient,
                         senderName
                     ),
-                    accessibilityMessage = resourceProvider.getString(
+                    placeOrderGiftMessage = resourceProvider.getString(
                         2132019135,
                         recipient
                     )
@@ -219,7 +219,7 @@ class ModernCheckoutSessionUtilImp(
         get() {
             return (checkoutSessionRepository.orderSummaries?.any{
                 it.procure?.mode == "SAMEDAY"
-            } ?: false) && (remoteConfigManager.getFeatureFlags()?.sameDayDeliveryFeature?.enabled
+            } ?: false) && (remoteConfigManager.featureFlags?.sameDayDeliveryEnabled
                 ?: false)
         }
 
@@ -358,7 +358,7 @@ class ModernCheckoutSessionUtilImp(
             }
 
             val streetAddress: String? =
-                AddressUtil(billingAddressModel.address).addressLine
+                AddressUtil(billingAddressModel.address).formattedAddress
             val cityName: String? = billingAddressModel.city
             val stateName: String? = billingAddressModel.state
             val zipCode: String? = billingAddressModel.zipCode
@@ -382,7 +382,7 @@ class ModernCheckoutSessionUtilImp(
         }
 
         val streetAddress: String? =
-            AddressUtil(deliveryAddressModel.address).addressLine
+            AddressUtil(deliveryAddressModel.address).formattedAddress
         val cityName: String? = deliveryAddressModel.city
         val stateName: String? = deliveryAddressModel.state
         val zipCode: String? = deliveryAddressModel.zipCode
@@ -490,12 +490,12 @@ class ModernCheckoutSessionUtilImp(
         // groupBy keeps stores in order of first appearance and puts all products with the same
         // store value, null included, into one group.
         val storeGroups = deliveryGroup?.productList
-            ?.groupBy { it.store }
+            ?.groupBy { it.storeID }
             ?.values
             ?.map { cartProductModel ->
                 val title = resourceProvider.getString(2132017538)
                 // With no store number the lookup is skipped and the group carries no store data.
-                val storeNumber = cartProductModel.firstOrNull()?.store
+                val storeNumber = cartProductModel.firstOrNull()?.storeID
                 val streedDetailState =
                     if (storeNumber != null) storeRepository.fetchStoreDetails(storeNumber) else null
                 val data = when (streedDetailState) {
@@ -562,13 +562,13 @@ class ModernCheckoutSessionUtilImp(
                         it.groupNumber == group.groupNumber
                     }
 
-                    val selectedShippingMethod = selectedShippingGroup?.mode?.name
+                    val selectedShippingMethod = selectedShippingGroup?.mode?.description
 
                     val cartProductList = group.items?.mapNotNull { groupItem ->
                         val estimatedDeliveryDate =
                             skuInfo.find { groupItem.sku == it.sku }
                         val estimatedDelivery =
-                            estimatedDeliveryDate?.estimates ?: emptyList()
+                            estimatedDeliveryDate?.estimatedDeliveryInfos ?: emptyList()
 
                         // When a SKU has several estimates, the one whose groupName matches the
                         // selected shipping mode (ignoring case) is used. A single estimate is
@@ -576,7 +576,7 @@ class ModernCheckoutSessionUtilImp(
                         // becomes EddState.NoEdd.
                         val estimateDateStart =
                             if (estimatedDelivery.size > 1) {
-                                estimatedDelivery.firstOrNull { it.groupName.equals(selectedShippingMethod, ignoreCase = true) }
+                                estimatedDelivery.firstOrNull { it.description.equals(selectedShippingMethod, ignoreCase = true) }
                             } else {
                                 estimatedDelivery.firstOrNull()
                             }
@@ -614,7 +614,7 @@ class ModernCheckoutSessionUtilImp(
                             val store = it.procure?.store ?: ""
                             val storeName = when (val streedDetailState = checkoutSessionRepository.orderStatusLive.value) {
                                 is EstimatedDeliveryDateCheckoutState.HasEstimatedDeliveryDate -> {
-                                    streedDetailState.estimatedDeliveryDate
+                                    streedDetailState.eddData
                                 }
                                 else -> {
                                     listOf()
@@ -638,14 +638,14 @@ class ModernCheckoutSessionUtilImp(
                             }
 
                             CartProductModel(
-                                name = it.name,
-                                priceSale = it.priceTotal,
-                                price = it.price,
-                                attributes = attribute,
-                                erpId = it.eCode,
-                                store = store,
-                                images = it.images,
-                                preOrdered = it.preOrderedOverlayVisibility,
+                                it.name,
+                                it.priceTotal,
+                                it.price,
+                                attribute,
+                                it.eCode,
+                                store,
+                                it.images,
+                                it.preOrderedOverlayVisibility,
                                 eddState = eddState
                             )
 
@@ -663,7 +663,7 @@ class ModernCheckoutSessionUtilImp(
                     // An available group with no selected group of the same groupNumber adds no
                     // entry at all.
                     selectedShippingGroup?.let { selectedGroup ->
-                        val deliveryMethodAndVisibility = getDeliveryMethodAndVisibility(selectedGroup.mode.name)
+                        val deliveryMethodAndVisibility = getDeliveryMethodAndVisibility(selectedGroup.mode?.description.orEmpty())
 
                         // For same-day orders the estimate text is wrapped in a further resource
                         // string before the delivery date line is built.
@@ -728,22 +728,22 @@ class ModernCheckoutSessionUtilImp(
      * Null inputs become empty strings or an empty phone list, so the model never holds null text.
      */
     override fun buildDeliveryAddressModel(
-        firstName: String?,
-        lastName: String?,
-        phone: List<String>?,
-        address: String?,
+        firstName: String,
+        lastName: String,
+        addressLines: List<String?>?,
         city: String?,
         state: String?,
         zipCode: String?,
+        country: String?,
     ): DeliveryAddressModel {
         return DeliveryAddressModel(
-            firstName = firstName ?: "",
-            lastName = lastName ?: "",
-            phoneNumber = phone ?: listOf(),
-            address = address ?: "",
+            firstName = firstName,
+            lastName = lastName,
+            address = addressLines?.filterNotNull() ?: listOf(),
             city = city ?: "",
             state = state ?: "",
-            zipCode = zipCode ?: ""
+            zipCode = zipCode ?: "",
+            country = country ?: ""
         )
     }
 
@@ -752,24 +752,24 @@ class ModernCheckoutSessionUtilImp(
      * unchanged and may stay null.
      */
     override fun buildBillingAddressModel(
-        firstName: String?,
-        lastName: String?,
-        phone: List<String>?,
-        address: String?,
+        firstName: String,
+        lastName: String,
+        addressLines: List<String?>?,
         city: String?,
         state: String?,
         zipCode: String?,
-        isEditable: Boolean?,
+        country: String?,
+        isSameAsShipping: Boolean?,
     ): BillingAddressModel {
         return BillingAddressModel(
-            firstName = firstName ?: "",
-            lastName = lastName ?: "",
-            phoneNumber = phone ?: listOf(),
-            address = address ?: "",
+            firstName = firstName,
+            lastName = lastName,
+            address = addressLines?.filterNotNull() ?: listOf(),
             state = state ?: "",
             city = city ?: "",
             zipCode = zipCode ?: "",
-            isEditable = isEditable
+            country = country ?: "",
+            isUsingSameAddress = isSameAsShipping ?: false
         )
     }
 }

@@ -33,7 +33,7 @@ class ModernAddPromoCodeViewModel @Inject constructor(
   private val job = SupervisorJob()
   private val scope = CoroutineScope(ioDispatcher + job)
 
-  private val mutableLoading = MutableLiveData(false)
+  internal val mutableLoading = MutableLiveData(false)
 
   private val mutableStatus = MutableLiveData<PromoInfoStatus>()
 
@@ -55,7 +55,7 @@ class ModernAddPromoCodeViewModel @Inject constructor(
 
       val errorLog: HashMap<String, String?> =
         hashMapOf("ErrorMessage" to errorMessage)
-      analyticsManager?.trackAction(
+      analyticsManager?.trackActionWithData(
         "SiteError", errorLog
       )
       return
@@ -76,8 +76,8 @@ class ModernAddPromoCodeViewModel @Inject constructor(
         // Both outcomes log under the same key, e.g. "Success: true  Code: SAVE10" or "Success:
         // false  Code: SAVE10".
         successLog = hashMapOf<String, String?>("ExplicitPromoID" to "Success: $isPromoCodeGood  Code: $code")
-        analyticsManager?.trackState(
-          PageNames.Checkout.getPageName(), successLog
+        analyticsManager?.trackStateWithData(
+          PageNames.Checkout.key, successLog.mapValues { it.value ?: "" }
         )
 
         val successResponse = response as ModernCheckoutResponseState.Success
@@ -89,8 +89,8 @@ class ModernAddPromoCodeViewModel @Inject constructor(
         checkoutSessionRepository.setItemCount(7)
       } else {
         successLog = hashMapOf<String, String?>("ExplicitPromoID" to "Success: $isPromoCodeGood  Code: $code")
-        analyticsManager?.trackState(
-          PageNames.Checkout.getPageName(), successLog
+        analyticsManager?.trackStateWithData(
+          PageNames.Checkout.key, successLog.mapValues { it.value ?: "" }
         )
 
         // Any other state posts no error, so the user sees no message for it.

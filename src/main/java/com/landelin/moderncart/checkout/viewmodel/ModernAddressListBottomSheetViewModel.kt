@@ -36,10 +36,10 @@ class ModernAddressListBottomSheetViewModel @Inject constructor(
   @IoDispatcher ioDispatcher: CoroutineDispatcher,
   private val athleteManagementRepository: AthleteManagementRepository,
   private val checkoutSessionRepository: ModernCheckoutSessionRepository,
-  private val checkoutSessionUtil: ModernCheckoutSessionUtil,
-  private val resourceProvider: ResourceProvider,
+  internal val checkoutSessionUtil: ModernCheckoutSessionUtil,
+  internal val resourceProvider: ResourceProvider,
   private val addressValidationUtil: ModernAddressValidationUtil,
-  private val analyticsManager: AnalyticsManager,
+  internal val analyticsManager: AnalyticsManager,
 ) : BaseViewModel() {
 
   companion object
@@ -52,7 +52,7 @@ class ModernAddressListBottomSheetViewModel @Inject constructor(
   private val mutableAddresses = MutableStateFlow<AddressState>(AddressState.NoAddresses)
   val addresses = mutableAddresses.asStateFlow()
 
-  private val mutableUiState = MutableStateFlow(AddressListUIState(false, false))
+  internal val mutableUiState = MutableStateFlow(AddressListUIState(false, false))
   val uiState = mutableUiState.asStateFlow()
 
   val selectedAddress = mutableStateOf<AddressInfo?>(null)
@@ -105,8 +105,8 @@ class ModernAddressListBottomSheetViewModel @Inject constructor(
     // loaded is true only when gifting is off, shipping or billing is required, and the checkbox
     // is enabled.
     checkoutSessionRepository.loaded =
-      !checkoutSessionUtil.isGifting()
-        && (checkoutSessionUtil.isShippingRequired() || checkoutSessionUtil.isBillingRequired())
+      !checkoutSessionUtil.isGifting
+        && (checkoutSessionUtil.isShippingRequired || checkoutSessionUtil.isBillingRequired)
         && enabled
   }
 
@@ -133,14 +133,14 @@ class ModernAddressListBottomSheetViewModel @Inject constructor(
       // with isDefault=true gives true, checked=true always gives false.
       selectedAddress.value?.let { address ->
         val validationState = addressValidationUtil.verifyAddressWithFlag(
-          addressType = addressType,
+          type = addressType,
           firstName = address.firstName,
           lastName = address.lastName,
           country = address.country,
-          state = address.addressLine2,
-          city = address.addressLine1,
-          zip = address.zipCode,
-          isDefaultAddress = !checked && isDefault
+          address2 = address.addressLine2,
+          address1 = address.addressLine1,
+          zipCode = address.zipCode,
+          flag = !checked && isDefault
         )
 
         // Runs on the IO dispatcher, hence postValue rather than setValue.

@@ -30,11 +30,11 @@ class ModernAddressViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     private val checkoutSessionRepository: ModernCheckoutSessionRepository,
     val checkoutSessionUtil: ModernCheckoutSessionUtil,
-    private val resourceProvider: ResourceProvider,
+    internal val resourceProvider: ResourceProvider,
     private val addressValidationUtil: ModernAddressValidationUtil,
     val analyticsManager: AnalyticsManager,
     private val athleteManagementRepository: AthleteManagementRepository,
-    private val authenticationRepository: AuthenticationRepository
+    internal val authenticationRepository: AuthenticationRepository
 ) : ViewModel() {
 
     private val supervisorJob = SupervisorJob()

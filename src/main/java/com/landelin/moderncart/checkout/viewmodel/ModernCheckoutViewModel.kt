@@ -35,6 +35,7 @@ import com.landelin.repositories.externalcomms.model.domain.TextUpdateState
 import com.landelin.repositories.externalcomms.repository.ExternalCommsRepository
 import com.landelin.repositories.featureflags.FeatureFlagRepository
 import com.landelin.repositories.moderncart.ModernCheckoutSessionRepository
+import com.landelin.repositories.moderncheckout.model.domain.ModernOrderSummaryModel
 import com.landelin.repositories.moderncheckout.model.domain.ModernAddressRequest
 import com.landelin.repositories.moderncheckout.model.domain.ModernAddressRequestType
 import com.landelin.repositories.moderncheckout.model.domain.ModernAddressResponseStatus
@@ -57,11 +58,11 @@ import kotlinx.coroutines.launch
 class ModernCheckoutViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     private val checkoutRepository: ModernCheckoutRepository,
-    private val resourceProvider: ResourceProvider,
-    private val checkoutSessionRepository: ModernCheckoutSessionRepository,
-    private val checkoutSessionUtil: ModernCheckoutSessionUtil,
+    internal val resourceProvider: ResourceProvider,
+    internal val checkoutSessionRepository: ModernCheckoutSessionRepository,
+    internal val checkoutSessionUtil: ModernCheckoutSessionUtil,
     private val loyaltyRepository: ModernEstimatedPointsRepository,
-    private val analyticsManager: AnalyticsManager,
+    internal val analyticsManager: AnalyticsManager,
     private val authenticationRepository: AuthenticationRepository,
     private val performanceMonitor: ApplicationPerformanceMonitor,
     private val featureFlagRepository: FeatureFlagRepository,
@@ -115,7 +116,7 @@ class ModernCheckoutViewModel @Inject constructor(
             getOrderSummaryState(it)
         }.asLiveData()
 
-    private suspend fun getOrderSummaryState(
+    internal suspend fun getOrderSummaryState(
         responseModel: ModernCheckoutResponseModel
     ): ModernCheckoutOrderSummaryState.OnOrderSummaryReady {
         val estimatedPoints = checkoutSessionRepository.estimatedPoints
@@ -130,20 +131,20 @@ class ModernCheckoutViewModel @Inject constructor(
         checkoutSessionRepository.estimatedPoints = estimatedPoints
 
         return ModernCheckoutOrderSummaryState.OnOrderSummaryReady(
-            estimatedPointsDisplayState = EstimatedPointsDisplayState.fromResult(estimatedPoints),
-            promoCode = checkoutSessionRepository.firstSummaryCode(responseModel.orderSummary),
-            orderSummaryList = ModernEstimatedPointsUtil.withEstimatedPoints(
-                estimatedPoints = estimatedPoints,
-                summaryList = responseModel.orderSummary
+            estimatedPoints = EstimatedPointsDisplayState.fromEstimatedPoints(estimatedPoints),
+            totalCost = ModernCheckoutSessionRepository.firstSummaryCode(responseModel.orderSummary?.filterIsInstance<ModernOrderSummaryModel>()),
+            orderSummaryItems = ModernEstimatedPointsUtil.withEstimatedPoints(
+                estimatedPointsResult = estimatedPoints,
+                orderSummaryList = responseModel.orderSummary?.filterIsInstance<ModernOrderSummaryModel>()
             ),
-            proxyPickUp = responseModel.proxyPickUp?.let { pickUp ->
+            proxyPickUpModel = responseModel.proxyPickUp?.let { pickUp ->
                 ProxyPickUpModel(
                     email = pickUp.email,
                     firstName = pickUp.firstName,
                     lastName = pickUp.lastName
                 )
             },
-            gift = responseModel.gift,
+            giftingModel = responseModel.gift,
             checkoutResponse = responseModel
         )
     }
@@ -346,12 +347,12 @@ class ModernCheckoutViewModel @Inject constructor(
             SessionExpireState.CheckoutProcessExpired -> CheckoutError.CHECKOUT_PROCESS_ERROR.code
         }
 
-        performanceMonitor.logEvent(
-            tag = "Return To Cart",
+        performanceMonitor.reportCustomEvent(
+            eventName = "Return To Cart",
             event = CustomPerformanceMonitorEvent.PerformanceEvent(
-                name = "CheckoutApi",
-                code = errorCode,
-                message = it.sessionExpireMessage
+                vendorName = "CheckoutApi",
+                responseCode = errorCode,
+                errorMessage = it.sessionExpireMessage
             )
         )
     }
@@ -370,7 +371,7 @@ class ModernCheckoutViewModel @Inject constructor(
             AddressType.SHIPPING -> ModernAddressRequestType.ShippingRequest(addressRequest)
             AddressType.COMPLETE -> if (checkoutSessionUtil.isDeliveryRequired) ModernAddressRequestType.SameRequest(
                 addressRequest,
-                isAddressFlowCompleted = true
+                isRequiredAddressCompletion = true
             ) else buildDifferentAddressRequest(
                 isRequiredAddressCompletion = true
             )
@@ -379,7 +380,7 @@ class ModernCheckoutViewModel @Inject constructor(
             )
             else -> ModernAddressRequestType.SameRequest(
                 addressRequest,
-                isAddressFlowCompleted = false
+                isRequiredAddressCompletion = false
             )
         }
 
@@ -558,10 +559,10 @@ class ModernCheckoutViewModel @Inject constructor(
             return ModernAddressRequest(
                 firstName = firstName ?: "",
                 lastName = lastName ?: "",
-                address = address.addressLines?.joinToString(" ") ?: "",
+                address = address.address1.joinToString(" "),
                 city = address.city ?: "",
-                state = address.state ?: "",
-                zipCode = address.zipCode ?: "",
+                state = address.region ?: "",
+                zipcode = address.postalCode ?: "",
                 country = address.country ?: "",
                 phone = phone ?: "",
                 email = email ?: ""
@@ -574,10 +575,10 @@ class ModernCheckoutViewModel @Inject constructor(
          */
         fun billingToAvsAddress(billingAddress: BillingAddressModel?) = with(billingAddress) {
             AvsAddress(
-                address = this?.address,
+                address1 = this?.address ?: listOf(),
                 city = this?.city,
-                state = this?.state,
-                zipCode = this?.zipCode,
+                region = this?.state,
+                postalCode = this?.zipCode,
                 country = this?.country
             )
         }
@@ -588,10 +589,10 @@ class ModernCheckoutViewModel @Inject constructor(
         fun deliveryToAvsAddress(deliveryAddress: DeliveryAddressModel?) = with(deliveryAddress) {
 
             AvsAddress(
-                address = this?.address,
+                address1 = this?.address ?: listOf(),
                 city = this?.city,
-                state = this?.state,
-                zipCode = this?.zipCode,
+                region = this?.state,
+                postalCode = this?.zipCode,
                 country = this?.country
             )
         }

@@ -31,9 +31,9 @@ import kotlinx.coroutines.launch
 
 class ModernDeliverySpeedViewModel @Inject constructor(
     private val deliverySpeedRepository: ModernDeliverySpeedRepository,
-    private val checkoutSessionRepository: ModernCheckoutSessionRepository,
+    internal val checkoutSessionRepository: ModernCheckoutSessionRepository,
     private val analyticsManager: AnalyticsManager,
-    private val resourceProvider: ResourceProvider,
+    internal val resourceProvider: ResourceProvider,
     @IoDispatcher ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : BaseViewModel() {
     /**
@@ -57,12 +57,12 @@ class ModernDeliverySpeedViewModel @Inject constructor(
             provider = deliveryMode?.shipMethod ?: "",
             description = deliveryMode?.description ?: "",
             unitPrice = deliveryMode?.unitPrice ?: "",
-            formattedUnitPrice = when {
+            displayPrice = when {
                 // A zero price is shown with the "free" label instead of a formatted amount
                 deliveryMode?.unitPrice?.toDoubleOrNull() == 0.0 -> resourceProvider.getString(2132017514)
                 else -> deliveryMode?.unitPrice?.toFormattedPrice() ?: ""
             },
-            selectedDeliverySpeedMode = "",
+            externalKey = "",
             estimateDate = deliveryMode?.estimateDate,
             isSelected = deliveryMode?.isSelected,
         )
@@ -78,9 +78,8 @@ class ModernDeliverySpeedViewModel @Inject constructor(
             val requestModel = ModesModel(
                 provider = requestBody.provider,
                 description = requestBody.description,
-                unitPrice = requestBody.unitPrice,
-                externalKey = requestBody.externalKey,
-                estimateDate = requestBody.estimateDate,
+                unit_price = requestBody.unitPrice,
+                name = requestBody.externalKey,
                 isSelected = requestBody.isSelected,
             )
             when (
@@ -103,7 +102,7 @@ class ModernDeliverySpeedViewModel @Inject constructor(
                             // Missing shipping, selected or available yields an empty list, so the
                             // event is still sent with no methods.
                             val availableModes: MutableList<ModernSelectedGroupModel> =
-                                responseModel.shipping?.selected?.available ?: arrayListOf()
+                                responseModel.shipping?.selected?.groups?.toMutableList() ?: arrayListOf()
 
                             val formattedModes: MutableList<Map<*, *>> = ArrayList()
                             for (item in availableModes) {
@@ -126,20 +125,20 @@ class ModernDeliverySpeedViewModel @Inject constructor(
                             analyticsManager.trackEvent("ShippingMethodUpdated", fullEvent)
                         } else {
                             if (!responseModel.message.isNullOrBlank()) {
-                                mutableErrorMessage.j(responseModel.message.orEmpty())
+                                mutableErrorMessage.postValue(responseModel.message.orEmpty())
                             } else {
-                                mutableErrorMessage.j(responseModel.error.orEmpty())
+                                mutableErrorMessage.postValue(responseModel.error.orEmpty())
                             }
                         }
                     }
                 }
                 is APIResponse.Exception -> {
-                    mutableErrorMessage.j(response.exception.message)
+                    mutableErrorMessage.postValue(response.exception.message)
                 }
                 else -> {
                     // Any other response kind posts an empty string, so observers still see an
                     // update.
-                    mutableErrorMessage.j("")
+                    mutableErrorMessage.postValue("")
                 }
             }
         }

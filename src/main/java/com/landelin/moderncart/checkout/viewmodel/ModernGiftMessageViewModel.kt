@@ -30,7 +30,7 @@ class ModernGiftMessageViewModel @Inject constructor(
     private val job = SupervisorJob()
     private val scope = CoroutineScope(ioDispatcher + job)
 
-    private val mutableStatus = MutableLiveData<GiftMessageStatus>()
+    internal val mutableStatus = MutableLiveData<GiftMessageStatus>()
     val status: LiveData<GiftMessageStatus> = mutableStatus
 
     private val mutableErrorState = MutableLiveData<ErrorState>()

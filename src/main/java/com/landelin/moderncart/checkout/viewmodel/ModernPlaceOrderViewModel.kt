@@ -78,7 +78,7 @@ class ModernPlaceOrderViewModel @Inject constructor(
     val threeDSPaymentProvider: ThreeDSPaymentProvider,
     private val engagementManager: EngagementManager,
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
-    private val storeNameUseCase: StoreNameUseCase
+    internal val storeNameUseCase: StoreNameUseCase
 ) : BaseViewModel() {
 
     /**
@@ -150,32 +150,32 @@ class ModernPlaceOrderViewModel @Inject constructor(
         // did not clear the cache reuse it without another call.
         val estimatedPoints = checkoutSessionRepository.estimatedPoints
             ?: loyaltyRepository.getEstimatedPoints(
-                isGuest = true,
-                store = checkoutResponseModel.store,
-                shopper = checkoutResponseModel.shopper,
-                cart = checkoutResponseModel.cart,
-                pricing = checkoutResponseModel.pricing
+                shouldShow = true,
+                cartType = checkoutResponseModel.store,
+                shopperData = checkoutResponseModel.shopper,
+                cartData = checkoutResponseModel.cart,
+                pricingData = checkoutResponseModel.pricing
             )
         checkoutSessionRepository.estimatedPoints = estimatedPoints
 
         // These three flags decide which addresses the session refreshes before the summary state
         // is emitted.
-        val shouldShowShipping = checkoutSessionUtil.isShippingRequired()
-        val shouldShowBilling = checkoutSessionUtil.isBillingRequired()
-        val shouldShowGifting = checkoutSessionUtil.isGifting()
+        val shouldShowShipping = checkoutSessionUtil.isShippingRequired
+        val shouldShowBilling = checkoutSessionUtil.isBillingRequired
+        val shouldShowGifting = checkoutSessionUtil.isGifting
         checkoutSessionRepository.refreshAddresses(shouldShowShipping, shouldShowBilling, shouldShowGifting)
 
         val promoCode = ModernCheckoutSessionRepository.firstSummaryCode(checkoutResponseModel.orderSummary)
         val orderSummarySections = ModernEstimatedPointsUtil.withEstimatedPoints(estimatedPoints, checkoutResponseModel.orderSummary)
         val estimatedPointsDisplayState = EstimatedPointsDisplayState.fromEstimatedPoints(estimatedPoints)
-        val proxyPickup = checkoutResponseModel.proxyPickup
+        val proxyPickup = checkoutResponseModel.proxyPickUp
         val orderPlacementModel = ModernOrderPlacementOrderSummaryState.OnOrderSummaryReady(
             estimatedPointsDisplayState,
             promoCode,
             orderSummarySections,
             if (proxyPickup != null ) ProxyPickUpModel(proxyPickup.email, proxyPickup.firstName, proxyPickup.lastName) else null,
-            gift = checkoutResponseModel.gift,
-            checkoutResponseModel = checkoutResponseModel
+            giftingModel = checkoutResponseModel.gift,
+            checkoutResponse = checkoutResponseModel
         )
         return orderPlacementModel
     }
@@ -193,11 +193,11 @@ class ModernPlaceOrderViewModel @Inject constructor(
             SessionExpireState.CheckoutProcessExpired -> CheckoutError.CHECKOUT_PROCESS_ERROR.getErrorString()
         }
         val event = CustomPerformanceMonitorEvent.PerformanceEvent(
-            apiName = "CheckoutApi",
-            errorCode = errorCode,
+            vendorName = "CheckoutApi",
+            responseMessage = errorCode,
             errorMessage = sessionExpired.sessionExpireMessage
             )
-        performanceMonitor.logCustomEvent("Return To Cart", event)
+        performanceMonitor.reportCustomEvent("Return To Cart", event)
         // An expired checkout key sends the user back to the cart. An expired checkout process
         // only shows an alert carrying the server message.
         val state = when (sessionExpired.sessionExpireState) {
@@ -268,7 +268,7 @@ class ModernPlaceOrderViewModel @Inject constructor(
 
     fun deletePromoCode(promoCode: String?) {
         checkoutScope.launch {
-            val result = checkoutRepository.removePromoCode(promoCode)
+            val result = checkoutRepository.removePromoCode(promoCode.orEmpty())
             when (result) {
                 is ModernCheckoutResponseState.Success -> {
                     // Cleared before setCheckoutResponse for the same reason as when a reward is
@@ -346,7 +346,7 @@ class ModernPlaceOrderViewModel @Inject constructor(
             // The analytics state is sent with the shopper id from the first emission of the
             // datastore flow.
             val shopperId = datastoreManager.getShopperId().first()
-            analyticsManager.trackState(
+            analyticsManager.trackStateWithData(
                 "CheckoutPayment",
                 ModernCartAnalyticsUtil.buildCheckoutAnalytics(checkoutResponse, shopperId)
             )

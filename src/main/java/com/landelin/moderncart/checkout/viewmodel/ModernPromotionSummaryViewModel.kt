@@ -27,8 +27,8 @@ class ModernPromotionSummaryViewModel @Inject constructor(
 
     private val mutableErrorMessage = MutableLiveData<String>()
     private val mutableSuccessMessage = MutableLiveData<String>()
-    private val mutableIsLoading = MutableLiveData(false)
-    private val mutableStatus = MutableLiveData<Any?>()
+    internal val mutableIsLoading = MutableLiveData(false)
+    internal val mutableStatus = MutableLiveData<Any?>()
 
     val errorMessage: LiveData<String> = mutableErrorMessage
     val successMessage: LiveData<String> = mutableSuccessMessage

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class ModernProxyPickUpViewModel @Inject constructor(
         @IoDispatcher ioDispatcher: CoroutineDispatcher,
         private val checkoutRepository: ModernCheckoutRepository,
-        private val resourceProvider: ResourceProvider,
+        internal val resourceProvider: ResourceProvider,
         private val emailUtils: EmailUtils,
         private val checkoutSessionRepository: ModernCheckoutSessionRepository
 ) : BaseViewModel() {

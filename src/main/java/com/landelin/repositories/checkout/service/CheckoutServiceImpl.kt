@@ -41,4 +41,37 @@ class CheckoutServiceImpl(
 
     override suspend fun applyScoreCard(scoreCardNumber: String): APIResponse<CheckoutResponse> =
         api.applyScoreCard(withBotProtection(headers(), botProtectionManager), ScoreCardRequestDTO(scoreCardNumber))
+
+    override suspend fun applyPromo(code: String): APIResponse<CheckoutResponse> =
+        api.applyPromo(withBotProtection(headers(), botProtectionManager), code)
+
+    override suspend fun deletePromo(code: String): APIResponse<CheckoutResponse> =
+        api.deletePromo(withBotProtection(headers(), botProtectionManager), code)
+
+    override suspend fun getPromoDescription(promoID: String): APIResponse<PromoDescriptionDTO> =
+        api.getPromoDescription(headers(), promoID)
+
+    override suspend fun saveGiftMessage(request: GiftDetailsDTO): APIResponse<CheckoutResponse> =
+        api.saveGiftMessage(withBotProtection(headers(), botProtectionManager), request)
+
+    override suspend fun addGifting(): APIResponse<CheckoutResponse> =
+        api.addGifting(withBotProtection(headers(), botProtectionManager))
+
+    override suspend fun deleteGifting(): APIResponse<CheckoutResponse> =
+        api.deleteGifting(withBotProtection(headers(), botProtectionManager))
+
+    override suspend fun updateProxyPickUp(request: com.landelin.repositories.checkout.model.domain.ProxyPickUpRequest): APIResponse<CheckoutResponse> =
+        api.updateProxyPickUp(withBotProtection(headers(), botProtectionManager), request)
+
+    override suspend fun applyGiftCard(number: String, pin: String): APIResponse<CheckoutResponse> =
+        api.applyGiftCard(withBotProtection(headers(), botProtectionManager), GiftCardRequestDTO(number, pin))
+
+    override suspend fun deleteProxyPickUp(): APIResponse<CheckoutResponse> =
+        api.deleteProxyPickUp(withBotProtection(headers(), botProtectionManager))
+
+    override suspend fun createPayment(request: com.landelin.repositories.model.payment.PaymentRequest): APIResponse<CheckoutPaymentsDTO> =
+        api.createPayment(withBotProtection(headers(), botProtectionManager), request)
+
+    override suspend fun removeSavedPayment(paymentId: String): APIResponse<Unit> =
+        api.removeSavedPayment(withBotProtection(headers(), botProtectionManager), paymentId)
 }

@@ -7,5 +7,6 @@ enum class PageType {
     FAMILY,
     SUPER_FAMILY,
     CATEGORY,
-    STATIC
+    STATIC,
+    SEARCH
 }

@@ -7,7 +7,10 @@ sealed interface HomeContentState {
     data class HasContent(
         val featuredContent: HomeContentDetails?,
         val content: List<HomeContentDetails>
-    ) : HomeContentState
+    ) : HomeContentState {
+        val items: List<HomeContentDetails> get() = content
+        val details: HomeContentDetails? get() = featuredContent
+    }
 
     data object Loading : HomeContentState
 

@@ -7,4 +7,10 @@ data class ShopCategory(
     val hasChildren: Boolean,
     val level: TaxonomyLevel,
     val mobileAppImage: String = ""
-)
+) {
+    /** The taxonomy names a category by its title: it is both the row's id and its shown name. */
+    val id: String get() = title.orEmpty()
+    val name: String get() = title.orEmpty()
+    /** The deep-link path the category opens. */
+    val path: String get() = link.orEmpty()
+}

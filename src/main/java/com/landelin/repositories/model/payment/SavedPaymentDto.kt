@@ -15,4 +15,8 @@ data class SavedPaymentDto(
     val expirationYear: Int? = null,
     val cardHolderName: String? = null,
     val isDefault: Boolean = false,
-)
+) {
+    /** Expiry month and year as text ("" when unknown), as the payment request sends them. */
+    val expMonth: String get() = expirationMonth?.toString().orEmpty()
+    val expYear: String get() = expirationYear?.toString().orEmpty()
+}

@@ -75,7 +75,8 @@ fun toCheckoutResponseModel(responseDto: ModernCheckoutResponseDTO) : ModernChec
                     taxPaid = item.analytics?.taxPaid
                 ),
                 preSale = item.preSale,
-                procure = item.procure
+                procure = item.procure,
+                category = item.category
             )
         },
         isPaypalEligible = responseDto.cart?.isPaypalEligible ?: false

@@ -30,7 +30,7 @@ sealed interface ProductDetailWidgetEffect {
      * Carries only the Product variant of AddToCartRequest, never other request kinds.
      */
     data class RequestAddToCart(val addToCartRequest: AddToCartRequest.Product) : ProductDetailWidgetEffect
-    data class UpdateProductSkuState(val productSkuState: ProductSkuState) : ProductDetailWidgetEffect
+    data class UpdateProductSkuState(val productSkuState: ProductSkuState?) : ProductDetailWidgetEffect
     data class UpdateProductColor(val color: String) : ProductDetailWidgetEffect
     data class ProductQuantityChange(val quantity: Int) : ProductDetailWidgetEffect
     data class PersonalizedError(val isCartEnabled: Boolean) : ProductDetailWidgetEffect

@@ -6,6 +6,8 @@ import com.landelin.core.rating.model.ProductRatingModel
  * Ratings and review statistics of a product, when the ratings service returned them.
  */
 sealed class ProductRatingState {
-    data class ProductRatingData(val productRating: ProductRatingModel) : ProductRatingState()
+    data class ProductRatingData(val productRating: ProductRatingModel) : ProductRatingState() {
+        val productRatingModel: ProductRatingModel get() = productRating
+    }
     object NoRatings : ProductRatingState()
 }

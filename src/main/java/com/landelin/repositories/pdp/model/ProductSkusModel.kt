@@ -15,4 +15,9 @@ data class ProductSkusModel(
     val availabilityInfo: SkuAvailabilityInfo,
     val returnCode: String,
     val smallImageURLSized: String?,
-)
+) {
+    /** The SKU's defining attributes (e.g. Color, Size), as the product page names them. */
+    val skuDefAttributes: List<SkuDefAttributesModel> get() = defAttributes
+
+    val skuAvailabilityInfo: SkuAvailabilityInfo get() = availabilityInfo
+}

@@ -6,3 +6,5 @@ typealias ProductsFilterRequest = com.landelin.repositories.product.productmodel
 typealias ProductsResponse = com.landelin.repositories.product.productmodel.ProductsResponse
 typealias PromotionsResponse = com.landelin.repositories.product.productmodel.PromotionsResponse
 typealias PriceModel = com.landelin.repositories.product.productmodel.PriceModel
+typealias ProductCardModel = com.landelin.repositories.product.productmodel.ProductCardModel
+typealias StandardProductModel = com.landelin.repositories.product.productmodel.StandardProductModel

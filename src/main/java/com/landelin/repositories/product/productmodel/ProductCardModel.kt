@@ -20,6 +20,9 @@ abstract class ProductCardModel : CardModel() {
     abstract val productDetails: Map<String,ProductDetailsModel>?
     abstract val addToCartVisibility: Int
 
+    /** The product's eCode: a card's part number is the eCode its favourites and cart calls use. */
+    fun productId(): String? = partNumber
+
     /**
      * Compares only title, favorite flag, badges, thumbnail image and id, swatch count and details
      * size. Prices, promotion message and selected swatch are not compared.

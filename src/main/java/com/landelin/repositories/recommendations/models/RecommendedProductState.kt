@@ -7,6 +7,8 @@ sealed class RecommendedProductState {
         val secondRecommendedProductData: RecommendedProductData
     ) : RecommendedProductState() {
         val data: RecommendedProductData get() = firstRecommendedProductData
+        val recommended: RecommendedProductData get() = firstRecommendedProductData
+        val recentlyViewed: RecommendedProductData get() = secondRecommendedProductData
     }
 
     data object NoRecommendation : RecommendedProductState()

@@ -9,5 +9,10 @@ enum class SchedulerQuestionType {
     TEXT,
     RADIO,
     CHECKBOX,
-    NONE
+    NONE,
+    // Typeform names of the choice, short-text and information questions, after the rest so the
+    // ordinals above stay as they are.
+    MULTIPLE_CHOICE,
+    SHORT_TEXT,
+    INFORMATION
 }

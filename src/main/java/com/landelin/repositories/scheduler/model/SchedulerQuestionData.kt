@@ -31,4 +31,11 @@ data class SchedulerQuestionData(
 
     val questionOptionList: List<SchedulerQuestionOptionData>
         get() = optionData
+
+    /**
+     * The answer to send with the booking: the question's id and its selected option (null when
+     * unanswered).
+     */
+    fun toTypeformQuestionData(): SchedulerQuestionAnswer =
+        SchedulerQuestionAnswer(questionId = id, answer = selectedOption)
 }

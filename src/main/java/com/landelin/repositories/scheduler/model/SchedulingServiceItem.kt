@@ -13,5 +13,5 @@ data class SchedulingServiceItem(
     val serviceName: String?,
     val serviceId: String?,
     val storeServiceId: String?,
-    val isSelected: Boolean,
+    var isSelected: Boolean,
 ) : Parcelable

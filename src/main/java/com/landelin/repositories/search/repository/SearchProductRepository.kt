@@ -2,6 +2,7 @@ package com.landelin.repositories.search.repository
 
 import androidx.lifecycle.ViewModel
 import com.landelin.database.entity.RecentSearchEntity
+import com.landelin.repositories.product.productmodel.ProductsResponse
 import com.landelin.repositories.search.model.SearchSuggestionResponse
 
 /**
@@ -15,4 +16,7 @@ interface SearchProductRepository {
     suspend fun loadSuggestionData(viewModel: ViewModel, searchInput: String): SearchSuggestionResponse
 
     suspend fun storeRecentSearch(viewModel: ViewModel, search: String?)
+
+    /** The products found for a scanned [barcode]; null when the look-up fails. */
+    suspend fun searchBarcode(barcode: String): ProductsResponse?
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.landelin.core.network.model.APIResponse
 import com.landelin.database.entity.RecentSearchEntity
 import com.landelin.repositories.search.database.SearchLocalDataSource
+import com.landelin.repositories.product.productmodel.ProductsResponse
 import com.landelin.repositories.search.model.SearchSuggestionResponse
 import com.landelin.repositories.search.service.SearchProductService
 import kotlinx.coroutines.async
@@ -32,4 +33,10 @@ class SearchProductRepositoryImpl(
         val word = search?.trim()?.takeIf { it.isNotEmpty() } ?: return
         viewModel.viewModelScope.async { searchLocalDataSource.insertRecentSearch(word) }.await()
     }
+
+    override suspend fun searchBarcode(barcode: String): ProductsResponse? =
+        when (val response = searchProductService.searchByBarcode(barcode)) {
+            is APIResponse.Success -> response.data
+            else -> null
+        }
 }

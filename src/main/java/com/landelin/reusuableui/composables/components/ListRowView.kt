@@ -36,10 +36,11 @@ import com.landelin.reusuableui.composables.theme.AppTheme
 fun MultiRowTappableListItemCell(
     content: @Composable () -> Unit = {},
     onClick: () -> Unit = {},
-    showIndicator: Boolean = true
+    showIndicator: Boolean = true,
+    enabled: Boolean = true
 ) {
     Row(
-        modifier = Modifier.clickable(onClick = { onClick() }),
+        modifier = Modifier.clickable(enabled = enabled, onClick = { onClick() }),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(AppTheme.spacingSmall)
     ) {

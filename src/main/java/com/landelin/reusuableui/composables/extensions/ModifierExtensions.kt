@@ -7,3 +7,7 @@ import androidx.compose.ui.Modifier
  */
 fun Modifier.whenCondition(condition: Boolean, block: Modifier.() -> Modifier): Modifier =
     if (condition) then(block(Modifier)) else this
+
+/** The name other screens use for [whenCondition]: [block] is applied only when [condition] holds. */
+fun Modifier.conditional(condition: Boolean, block: Modifier.() -> Modifier): Modifier =
+    whenCondition(condition, block)

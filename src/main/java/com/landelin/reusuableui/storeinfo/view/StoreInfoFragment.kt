@@ -25,8 +25,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.lifecycle.asFlow
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.testTag
@@ -357,7 +356,7 @@ class StoreInfoFragment : DialogFragment() {
                 // value.
                 val canSelectStore = requireArguments().getBoolean(CAN_SELECT_STORE, false)
                 this@StoreInfoFragment.StoreInfoView(
-                    storeInfoViewModel.readyState.asFlow().collectAsState(storeInfoViewModel.readyState.value).value,
+                    storeInfoViewModel.readyState.observeAsState().value,
                     canSelectStore
                 )
             }

@@ -16,6 +16,8 @@ class AlertDialogPicker(context: Context, themResId:Int): AlertDialog(context, t
         fun indexOfValue(value:String?, values:Array<String>):Int{
           return values.indexOf(value).takeIf { it >=0 }?: DEFAULT_VALUE
         }
+
+        fun findValueIndex(value:String?, values:Array<String>):Int = indexOfValue(value, values)
     }
 
     /**
@@ -34,6 +36,20 @@ class AlertDialogPicker(context: Context, themResId:Int): AlertDialog(context, t
         }
     }
     var onPickerChanged:((String, Int)->Unit)?=null
+    /** Done with both pickers: the primary and the secondary picker's indices. */
+    var clickListener:((Int, Int)->Unit)?=null
+    var dismissListener:(()->Unit)?=null
+
+    /** The first picker: its values, the one selected at start, and its heading (hidden when blank). */
+    fun setPrimaryPicker(selected:String?, values:Array<String>, title:String?){
+        if (title.isNullOrBlank()) binding.primaryPickerTitle.visibility=View.GONE else binding.primaryPickerTitle.text = title
+        binding.primaryPicker.apply {
+            minValue=0
+            maxValue= values.lastIndex
+            value = indexOfValue(selected, values)
+            displayedValues= values
+        }
+    }
     var onCancelled : (()->Unit)? =null
 
     init {
@@ -41,6 +57,7 @@ class AlertDialogPicker(context: Context, themResId:Int): AlertDialog(context, t
             val picker = binding.numberPicker
             // Reports the selected label together with its index.
             onPickerChanged?.invoke(picker.displayedValues[picker.value], picker.value)
+            clickListener?.invoke(picker.value, binding.secondaryPicker.value)
             dismiss()
         }
         binding.cancelAction.setOnClickListener {
@@ -48,6 +65,7 @@ class AlertDialogPicker(context: Context, themResId:Int): AlertDialog(context, t
             dismiss()
         }
         setOnDismissListener {
+            dismissListener?.invoke()
             it.dismiss()
         }
     }

@@ -18,7 +18,8 @@ class BopisHangTightFragment: Fragment(R.layout.fragment_bopis_hang_tight) {
     lateinit var performanceMonitor: ApplicationPerformanceMonitor
 
     @Inject
-    lateinit var checkInSessionViewModel: CheckInSessionDataHolder
+    lateinit var checkInSessionDataHolder: CheckInSessionDataHolder
+    val checkInSessionViewModel: CheckInSessionDataHolder get() = checkInSessionDataHolder
 
     /**
      * Non-null only between onViewCreated and onDestroyView.

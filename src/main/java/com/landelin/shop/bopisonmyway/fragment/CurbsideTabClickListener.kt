@@ -94,7 +94,7 @@ class CurbsideTabClickListener(
                             var request: BopisCheckInRequest? = null
                             // A missing order number or email shows the error dialog, and no
                             // request is built.
-                            if (orderDetailState.orderNumber.isNotEmpty() && orderDetailState.emailAddress.isNotEmpty()) {
+                            if (orderDetailState.orderNumber.isNotEmpty() && orderDetailState.zipCode.isNotEmpty()) {
                                 // The format arguments are filled in this order: vehicle, note,
                                 // then drop-off door.
                                 val checkInDetail = String.format(
@@ -109,14 +109,14 @@ class CurbsideTabClickListener(
                                     storeDetailState.store.storeId.toIntOrZero(),
                                     checkInDetail,
                                     curbsideTitle,
-                                    orderDetailState.orderNumber,
-                                    orderDetailState.emailAddress
+                                    orderDetailState.zipCode,
+                                    orderDetailState.orderNumber
                                 )
                             } else {
                                 fragment.showErrorDialog()
                             }
                             if (request != null) {
-                                fragment.binding!!.checkInButton.showLoadingIndicator(fragment.getString(R.string.check_in_title))
+                                fragment.binding!!.checkInButton.showProgress(fragment.getString(R.string.check_in_title))
                                 fragment.viewModel.checkIn(request)
                             }
                         } else if (storeDetailState is StoreDetailState.StoreDetail &&

@@ -26,7 +26,8 @@ class InStoreTabFragment : Fragment(R.layout.fragment_in_store_tab) {
     lateinit var performanceMonitor: ApplicationPerformanceMonitor
 
     @Inject
-    lateinit var checkInSessionViewModel: CheckInSessionDataHolder
+    lateinit var checkInSession: CheckInSessionDataHolder
+    val checkInSessionViewModel: CheckInSessionDataHolder get() = checkInSession
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

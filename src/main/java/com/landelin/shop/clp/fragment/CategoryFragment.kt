@@ -59,7 +59,7 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
     private var parentLabel: String? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as ShopComponentProvider).shopComponent().inject(this)
+        (requireActivity().application as ShopComponentProvider).shopComponent().injectCategoryFragment(this)
     }
 
     override fun onCreateView(
@@ -189,15 +189,15 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
     private fun handleNavigation(model: ShopNavigationModel) {
         when (model) {
             is ShopNavigationModel.LandingPage -> {
-                findNavController().navigate(deepLinkNavigation.homeUrl(isHome = false))
+                findNavController().navigate(deepLinkNavigation.homeUrl(isSelected = false))
             }
             is ShopNavigationModel.CategoryPage -> {
                 // Reads the same "parentCategory" key that the click listener sets for CATEGORY
                 // items, and passes it on as the next screen's parent category.
-                findNavController().navigate(ShopLandingFragmentDirections.toCategoryListFragment(RouterUtils.getSecondPathSegment(model.path), model.data?.get("parentCategory") as? String))
+                findNavController().navigate(ShopLandingFragmentDirections.actionShopLandingFragmentToCategoryListFragment(RouterUtils.getSecondPathSegment(model.path), model.data?.get("parentCategory") as? String))
             }
             is ShopNavigationModel.FamilyPage -> {
-                findNavController().navigate(deepLinkNavigation.productListUrl(categoryLabel = model.searchTerm, categoryES = model.path))
+                findNavController().navigate(DeepLinkNavigation.productListUrl(deepLinkNavigation, searchKeyWord = model.searchTerm, categoryId = RouterUtils.getSecondPathSegment(model.path)))
             }
             is ShopNavigationModel.StaticPage -> {
                 CustomTabsWebViewUtility.openCustomTab(this, getString(R.string.staticPageUrl, model.path))
@@ -206,7 +206,7 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
                 CustomTabsWebViewUtility.openCustomTab(this, model.path)
             }
             is ShopNavigationModel.ProductDetailPage -> {
-                findNavController().navigate(deepLinkNavigation.productDetailUrl(model.eCode))
+                findNavController().navigate(DeepLinkNavigation.productDetailUrl(deepLinkNavigation, model.eCode))
             }
             is ShopNavigationModel.BrandActivationPage -> {
 
@@ -224,7 +224,7 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
                 findNavController().navigateToDeepLink(deepLinkNavigation.cartUrl(), isClearSelectedStore = false)
             }
             is ShopNavigationModel.DiscoverPage -> {
-                findNavController().navigate(deepLinkNavigation.homeUrl(isHome = true))
+                findNavController().navigate(deepLinkNavigation.homeUrl(isSelected = true))
             }
             is ShopNavigationModel.MyScoreCardPage -> {
                 findNavController().navigateToDeepLink(deepLinkNavigation.myScoreCardUrl(), isClearSelectedStore = false)
@@ -253,7 +253,7 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        performanceMonitor.setSessionLabel(sessionType = CategoryFragment::class.simpleName.orEmpty(), screenName = "Category Fragment")
+        performanceMonitor.setSessionLabel(source = CategoryFragment::class.simpleName.orEmpty(), description = "Category Fragment")
 
         // Without arguments no path is loaded, and only collectCategoryData runs.
         var pageArgument: String? = null
@@ -270,8 +270,8 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
         categoryViewModel.collectCategoryData()
 
         pageArgument?.let {
-            categoryViewModel.loadCategoryInfo(it)
-            categoryViewModel.loadHomrHeader(it)
+            categoryViewModel.getCategoryInfo(it)
+            categoryViewModel.getHomrHeader(it)
         }
         (activity as BaseActivity).onToolbarShown()
         // Shows the app bar with an empty title until the category name arrives.

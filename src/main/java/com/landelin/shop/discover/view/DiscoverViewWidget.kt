@@ -1,5 +1,6 @@
 package com.landelin.shop.discover.view
 
+import com.landelin.shop.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxHeight

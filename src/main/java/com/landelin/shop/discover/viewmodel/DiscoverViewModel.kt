@@ -16,7 +16,7 @@ class DiscoverViewModel
     private val contentRepository: ContentRepository
 ) : BaseViewModel() {
 
-    private val scope = CoroutineScope(ioDispatcher+job)
+    private val scope = CoroutineScope(ioDispatcher+viewModelJob)
 
     val discoverContent = MutableLiveData<DiscoverContentState>()
 

@@ -1,5 +1,6 @@
 package com.landelin.shop.flp.ui
 
+import com.landelin.shop.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -55,7 +55,7 @@ fun FavoriteProductsListView(
 
 @Composable
 @Preview(showBackground = true)
-private fun FavoritesList()
+private fun FavoritesListPreview()
 {
     val list = ArrayList<StandardProductModel>(10)
     // Each preview item gets a distinct part number, "PART90902020020" through "PART90902020029",

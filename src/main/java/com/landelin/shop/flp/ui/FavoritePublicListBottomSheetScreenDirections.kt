@@ -1,5 +1,6 @@
 package com.landelin.shop.flp.ui
 
+import com.landelin.shop.R
 import android.os.Bundle
 import android.os.Parcelable
 

@@ -1,5 +1,6 @@
 package com.landelin.shop.flp.ui
 
+import com.landelin.shop.R
 import androidx.compose.runtime.Composable
 
 /**

@@ -1,5 +1,6 @@
 package com.landelin.shop.flp.ui
 
+import com.landelin.shop.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -93,7 +94,7 @@ fun NoFavoritesView(
                     // With no categories flow, nothing is drawn here, but the two calls below
                     // still run whenever showNoResultsText is true.
                     categoriesFlow?.let {
-                        ShopByCategoryView(categoriesState = it) { event ->
+                        ShopByCategoryView(taxonomyStateFlow = it) { event ->
                             when (event) {
                                 is ShopByCategoryAction.OnCategoryClick -> {
                                     onAction(FavoritesScreenAction.OnCategoryClick(event.category))

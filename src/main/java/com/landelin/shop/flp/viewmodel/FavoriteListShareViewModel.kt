@@ -1,5 +1,6 @@
 package com.landelin.shop.flp.viewmodel
 
+import com.landelin.shop.R
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.base.BaseViewModel
 import com.landelin.core.deeplink.DeeplinkManager

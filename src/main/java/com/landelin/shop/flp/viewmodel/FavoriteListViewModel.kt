@@ -1,5 +1,6 @@
 package com.landelin.shop.flp.viewmodel
 
+import com.landelin.shop.R
 import androidx.compose.runtime.mutableStateOf
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.base.BaseViewModel

@@ -15,6 +15,8 @@ import com.landelin.core.perf_monitoring.CustomPerformanceMonitorEvent
 import com.landelin.core.preference.DatastoreManager
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.core.remote_config.RemoteConfigManager
+import com.landelin.core.remote_config.getShopConfig
+import com.landelin.core.remote_config.getStoreModeConfig
 import com.landelin.core.router.viewmodel.NavigationRouterProvider
 import com.landelin.core.utils.DeeplinkUtils
 import com.landelin.database.db.AppDatabase
@@ -231,11 +233,11 @@ class LandingViewModel @Inject constructor(
         scope.launch {
             // The collected device information is sent as the reason of an info event named by
             // UID_EVENT.
-            val uid = deviceInformationManager.collectDeviceInformation()
+            val uid = deviceInformationManager.getDeviceId()
             performanceMonitor.reportCustomEvent(
                 eventName = UID_EVENT,
                 event = CustomPerformanceMonitorEvent.InfoEvent(
-                    reason = uid
+                    dsgUID = uid
                 )
             )
         }

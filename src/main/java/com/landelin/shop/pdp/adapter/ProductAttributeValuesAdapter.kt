@@ -46,12 +46,12 @@ class ProductAttributeValuesAdapter(private val attributeValueClick: (index: Int
             }
         }
 
-        if (attributeValue.isColor || attributeValue.isTextColor) {
+        if (attributeValue.isColor() || attributeValue.isTextColor()) {
             binding.attributeValueText.visibility = View.GONE
             binding.productImage.visibility = View.VISIBLE
             // parseColor throws IllegalArgumentException if getColorHex returns text it cannot
             // parse.
-            if (attributeValue.isTextColor) {
+            if (attributeValue.isTextColor()) {
                 binding.productImage.setBackgroundColor(Color.parseColor(
                         ProductUtil.getColorHex(attributeValue.value)))
                 // The swatch has no text, so the name and value, joined with no separator, give it
@@ -72,13 +72,13 @@ class ProductAttributeValuesAdapter(private val attributeValueClick: (index: Int
         // The image and the text background use the same choice: plain when available, a cross for
         // unavailable colors, otherwise a grey outline.
         binding.productImage.setImageResource(
-            if (attributeValue.isAvailable) R.drawable.background else if (attributeValue.isColor) R.drawable.ic_cross else R.drawable.background_grey_outlined_smaller_line
+            if (attributeValue.isAvailable) R.drawable.background else if (attributeValue.isColor()) R.drawable.ic_cross else R.drawable.background_grey_outlined_smaller_line
         )
         // Unavailable values stay visible and clickable but are dimmed to 40% opacity.
         binding.productImage.alpha = if (attributeValue.isAvailable) 1.0f else 0.4f
 
         binding.attributeValueText.setBackgroundResource(
-            if (attributeValue.isAvailable) R.drawable.background else if (attributeValue.isColor) R.drawable.ic_cross else R.drawable.background_grey_outlined_smaller_line
+            if (attributeValue.isAvailable) R.drawable.background else if (attributeValue.isColor()) R.drawable.ic_cross else R.drawable.background_grey_outlined_smaller_line
         )
 
         binding.attributeValueText.setTextAppearance(if (attributeValue.isAvailable) R.style.productAttributeNormal else R.style.productAttributeNormal_unavailable)
@@ -86,7 +86,7 @@ class ProductAttributeValuesAdapter(private val attributeValueClick: (index: Int
         // Selection styling overrides the availability styling set above, so this block must stay
         // after it.
         if (selectedIndex == position) {
-            if (attributeValue.isColor or attributeValue.isTextColor) {
+            if (attributeValue.isColor() or attributeValue.isTextColor()) {
                 binding.attributeValueText.visibility = View.GONE
                 binding.productImage.visibility = View.VISIBLE
                 // Selected swatches use the same dimension for width and height.

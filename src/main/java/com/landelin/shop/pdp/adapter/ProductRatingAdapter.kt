@@ -10,7 +10,7 @@ import com.landelin.shop.databinding.ItemRatingViewBinding
 class ProductRatingAdapter : BaseListAdapter<RatingRowData, ItemRatingViewBinding>() {
 
     override fun bindItem(binding: ItemRatingViewBinding, item: RatingRowData, position: Int) {
-        binding.ratingBar.setRating(item.rating)
+        binding.ratingBar.setRating(item.rating.toFloat())
         // The count fills the placeholder in product_rating_user_count, so that placeholder must
         // accept the type of totalRatingCount.
         binding.ratingCount.text = binding.ratingCount.context.getString(

@@ -18,11 +18,11 @@ class SelectionAccessibilityDelegate(
         super.onInitializeAccessibilityNodeInfo(host, info)
 
         if (isSelected) {
-            info.i(AccessibilityNodeInfoCompat.AccessibilityActionCompat.g)
+            info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
         } else {
-            info.b(AccessibilityNodeInfoCompat.AccessibilityActionCompat.g)
+            info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
         }
 
-        info.l(isSelected.not())
+        info.isClickable = isSelected.not()
     }
 }

@@ -6,5 +6,8 @@ package com.landelin.shop.pdp.enum_
 enum class ProductDetailTypeEnum{
     NORMAL,
 
-    CUSTOMIZATION
+    CUSTOMIZATION,
+
+    /** Sold online only: no store pick-up or delivery choice on the page. */
+    WEB_PRODUCT_ONLY
 }

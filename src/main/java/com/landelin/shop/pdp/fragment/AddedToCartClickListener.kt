@@ -10,7 +10,7 @@ internal class AddedToCartClickListener(val fragment: AddedToCartDialogFragment,
         when (action) {
             // Action 0 goes through the NavController. Any other value launches onCartStateChanged
             // in the fragment's lifecycleScope, which is cancelled when the fragment is destroyed.
-            defaultValue -> NavHostFragment.findNavController(fragment).s()
+            defaultValue -> NavHostFragment.findNavController(fragment).popBackStack()
             else -> fragment.lifecycleScope.launch {
                 fragment.onCartStateChanged()
             }

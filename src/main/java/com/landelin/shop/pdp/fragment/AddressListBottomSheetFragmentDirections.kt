@@ -16,14 +16,14 @@ class AddressListBottomSheetFragmentDirections private constructor() {
     public val isSameAsBillingAddress: Boolean,
     public val isAddingNewAddress: Boolean,
   ) : NavDirections {
-    public override fun getActionId(): Int =
+    public override val actionId: Int get() =
         R.id.action_addressListAddressBottomSheetFragment_to_drawEntryShippingAddressBottomSheetFragment
 
     /**
      * Keys must match the argument names declared by the destination, or its args will not find
      * them.
      */
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isSameAsBillingAddress", this.isSameAsBillingAddress)
       result.putBoolean("isAddingNewAddress", this.isAddingNewAddress)

@@ -8,7 +8,7 @@ internal class BillingAddressClickListener(val fragment: BillingAddressInfoBotto
 	View.OnClickListener {
 	override fun onClick(view: View) {
 		when (action) {
-			defaultIndex -> NavHostFragment.findNavController(fragment).s()
+			defaultIndex -> NavHostFragment.findNavController(fragment).popBackStack()
 			else -> fragment.binding.run {
 				// The button is disabled before submitting so repeated taps cannot send the
 				// address twice. If it is not enabled, both layouts are validated instead.

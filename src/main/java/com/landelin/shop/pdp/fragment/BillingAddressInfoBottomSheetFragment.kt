@@ -29,7 +29,7 @@ class BillingAddressInfoBottomSheetFragment : BaseBottomSheetFragment() {
      * Lazy so the factory injected in onAttach is in place before the first access in
      * onViewCreated.
      */
-    private val viewModel: BillingAddressViewModel by lazy {
+    internal val viewModel: BillingAddressViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[BillingAddressViewModel::class.java]
     }
 
@@ -60,7 +60,7 @@ class BillingAddressInfoBottomSheetFragment : BaseBottomSheetFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private var isAddressValid = false
 

@@ -9,7 +9,7 @@ internal class DrawCreditCardClickListener(val fragment: DrawCreditCardBottomShe
 		when (action) {
 			// Action 0 goes through the NavController. Any other value validates the card details
 			// currently entered in creditCardInfoLayout.
-			defaultIndex -> NavHostFragment.findNavController(fragment).s()
+			defaultIndex -> NavHostFragment.findNavController(fragment).popBackStack()
 			else -> {
 				val viewModel = fragment.viewModel
 				viewModel.validateCreditCard(fragment.binding.creditCardInfoLayout.creditCardInformation)

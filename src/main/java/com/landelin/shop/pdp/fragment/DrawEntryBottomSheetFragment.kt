@@ -52,7 +52,7 @@ import javax.inject.Inject
  */
 class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
 
-    private var binding: BottomSheetDrawEntryBinding? = null
+    internal var binding: BottomSheetDrawEntryBinding? = null
 
     @Inject
     lateinit var resourceProvider: ResourceProvider
@@ -79,7 +79,7 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
      * Lazy, because viewModelFactory is only injected in onAttach. Reading this before onAttach
      * would hit an uninitialized lateinit.
      */
-    private val drawEntryViewModel: DrawEntryViewModel by lazy {
+    internal val drawEntryViewModel: DrawEntryViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[DrawEntryViewModel::class.java]
     }
 

@@ -158,7 +158,7 @@ class DrawEntryShippingAddressBottomSheetFragment: BaseBottomSheetFragment() {
                     // time the success result arrives, not on the nav argument.
                     when (viewModel.sameAddressForBilling) {
                         true -> NavHostFragment.findNavController(this)
-                            .u()
+                            .navigateUp()
                         false -> navigateWith(
                             this,
                             ActionOnlyNavDirections(2131361918)

@@ -9,18 +9,18 @@ internal class ErrorStateRefreshListener(
 ) : (ErrorState?) -> Unit {
 
     override fun invoke(errorState: ErrorState?) {
-        // Only RETRY reloads in place. Any other value, including null, takes the else branch.
-        if (errorState == ErrorState.RETRY) {
+        // Only NETWORK (the retry state) reloads in place. Any other value, including null, takes the else branch.
+        if (errorState == ErrorState.NETWORK) {
             fragment.binding.errorPage.visibility = View.GONE
             fragment.showShimmer()
             fragment.toolbar?.setFavoriteVisibility(0)
             // The reload uses the product id from the navigation arguments.
             fragment.productDetailsViewModel.getProductDetails(
-                fragment.getNavArgs().productIdUrl,
-                loading = false
+                fragment.navArgs.eCode,
+                approveDsp = false
             )
         } else {
-            fragment.findNavController().s()
+            fragment.findNavController().popBackStack()
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.landelin.shop.pdp.fragment
 
-import com.landelin.core.zalbetia.SupportAndFeedbackManager
 
 /**
  * Click handler for feedback button.
@@ -10,11 +9,10 @@ class FeedbackButtonClickHandler(private val fragment: ProductDetailsFragment) :
     override fun invoke() {
         // Without a feedback config, the form name falls back to an empty string and the call
         // still goes ahead.
-        SupportAndFeedbackManager.showFeedbackFormWithNoParams(
-            supportAndFeedbackManager = fragment.supportAndFeedbackManager,
-            formName = fragment.remoteConfigManager.getFeedbackConfig()?.formId ?: "",
-            handler = ShowFeedbackAnalyticsHandler(fragment),
-            errorHandler = ShowFeedbackErrorHandler(fragment)
+        fragment.supportAndFeedbackManager.showFeedbackFormWithNoParams(
+            formID = fragment.remoteConfigManager.feedbackConfig?.formId ?: "",
+            onSuccess = ShowFeedbackAnalyticsHandler(fragment),
+            onFailure = ShowFeedbackErrorHandler(fragment)
         )
     }
 }

@@ -14,21 +14,20 @@ internal class GoldExclusiveClickHandler(private val fragment: ProductDetailsFra
     Function1<GoldExclusiveClickActionEnum, Unit> {
     override fun invoke(type: GoldExclusiveClickActionEnum) {
         when (type) {
-            GoldExclusiveClickActionEnum.TYPE_VIEW_BENEFITS -> {
+            GoldExclusiveClickActionEnum.LINK -> {
                 CustomTabsWebViewUtility.openCustomTab(
                     fragment,
                     fragment.getString(R.string.txt_gold_join_url)
                 )
             }
-            GoldExclusiveClickActionEnum.TYPE_FIND_MORE -> {
+            GoldExclusiveClickActionEnum.INFO -> {
                 AlertDialogUtil.showAlertOptionalTitle(
                     fragment.requireContext(), fragment.getString(R.string.info),
                     fragment.getString(R.string.txt_gold_exclusive_access_msg),
-                    fragment.getString(R.string.txt_shop_global),
-                    16
+                    fragment.getString(R.string.txt_shop_global)
                 )
             }
-            GoldExclusiveClickActionEnum.TYPE_JOIN_GOLD -> {
+            GoldExclusiveClickActionEnum.SYPI -> {
                 // Automatic permission requests are turned off before the intent is built, so the
                 // plugin does not prompt for permissions on its own.
                 val syPiPlugin = SynchronyPlugIn.getInstance()

@@ -18,7 +18,7 @@ internal class GuestFavoriteResultListener(
         // wrong type yields null.
         val productGuest =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                androidx.core.os.b_2.l(bundle) as FavoriteProductGuestModel?
+                androidx.core.os.BundleCompat.getParcelable(bundle, "Guest_Favorite_Product", FavoriteProductGuestModel::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 bundle.getParcelable("Guest_Favorite_Product") as? FavoriteProductGuestModel

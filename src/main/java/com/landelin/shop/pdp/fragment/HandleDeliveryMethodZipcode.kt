@@ -8,6 +8,6 @@ class HandleDeliveryMethodZipcode(
      * The zipcode is forwarded as is, with no check here, even when empty.
      */
     override fun invoke(zipcode: String) {
-        fragment.productDeliveryViewModel.updateZipcode(zipcode)
+        fragment.productDeliveryViewModel.updateDeliveryZipcode(zipcode)
     }
 }

@@ -22,9 +22,9 @@ internal class InventoryEffectObserver(private val fragment: ProductDetailsFragm
                 // and the loader hidden either way.
                 selectedStore?.let {
                     fragment.storeModePdpWidget?.updateInventoryDetail(
-                        inventorySkuModel = state.inventorySkuModel,
-                        store = it,
-                        fetchStockRequestData = fragment.productDetailsViewModel.storeInfoList
+                        inventoryDetail = state.inventorySkuModel,
+                        selectedStore = it,
+                        stores = fragment.productDetailsViewModel.storeInfoList?.toMutableList()
                     )
                 }
             }

@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
  */
 class MultiProductDetailsFragment : BaseBottomSheetFragment() {
 
-    private val navArgs: MultiProductDetailsFragmentArgs by navArgs()
+    internal val navArgs: MultiProductDetailsFragmentArgs by navArgs()
 
     @Inject
     lateinit var performanceMonitor: ApplicationPerformanceMonitor
@@ -77,10 +77,10 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
      * Valid only from the first onCreateView until onDestroy; reading it outside that window
      * throws a NullPointerException.
      */
-    private val binding: MultiProductDetailsLayoutBinding
+    internal val binding: MultiProductDetailsLayoutBinding
         get() = _binding!!
 
-    private var attributeSelectionWidget: ProductAttributeSelectionWidget? = null
+    internal var attributeSelectionWidget: ProductAttributeSelectionWidget? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -89,7 +89,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
      * These ViewModels are scoped to this fragment, so they outlive view recreation. They are lazy
      * because viewModelFactory is only injected in onAttach.
      */
-    private val productDetailsViewModel: ProductDetailsViewModel by lazy {
+    internal val productDetailsViewModel: ProductDetailsViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(ProductDetailsViewModel::class.java)
     }
 
@@ -97,15 +97,15 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
         ViewModelProvider(this, viewModelFactory).get(ProductDetailWidgetViewModel::class.java)
     }
 
-    private val productDeliveryViewModel: ProductDeliveryViewModel by lazy {
+    internal val productDeliveryViewModel: ProductDeliveryViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[ProductDeliveryViewModel::class.java]
     }
 
-    private val multiProductDetailsViewModel: MultiProductDetailsViewModel by lazy {
+    internal val multiProductDetailsViewModel: MultiProductDetailsViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(MultiProductDetailsViewModel::class.java)
     }
 
-    private val quickViewViewModel: ProductQuickViewViewModel by lazy {
+    internal val quickViewViewModel: ProductQuickViewViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(ProductQuickViewViewModel::class.java)
     }
 
@@ -299,7 +299,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
     /**
      * Shimmer is stopped and hidden whatever isLoading is. Only contentGroup depends on the flag.
      */
-    private fun setLoadingState(isLoading: Boolean) {
+    internal fun setLoadingState(isLoading: Boolean) {
         binding.contentGroup.visibility = if(isLoading) View.GONE else View.VISIBLE
         binding.shimmerPlaceholder.imageCarouselShimmer.visibility = View.GONE
         binding.shimmerPlaceholder.thumbnailsShimmer.visibility = View.GONE
@@ -310,7 +310,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
     /**
      * Set Shimmer loading - Images
      */
-    private fun showShimmer() {
+    internal fun showShimmer() {
         binding.shimmerPlaceholder.imageCarouselShimmer.setContent {
             ProductCallOutImageCarouselLoading()
         }
@@ -329,7 +329,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
     /**
      * Updates the Add To Cart button for the new SKU state
      */
-    private fun updateSkuState(skuState: ProductSkuState) {
+    private fun updateSkuState(skuState: ProductSkuState?) {
         // Launched in the view's lifecycleScope, so it is cancelled if the view is destroyed
         // first.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -342,7 +342,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
         }
     }
 
-    private fun handleProductDetailWidgetEffect(productDetailWidgetEffect: ProductDetailWidgetEffect) {
+    internal fun handleProductDetailWidgetEffect(productDetailWidgetEffect: ProductDetailWidgetEffect) {
 
         when(productDetailWidgetEffect) {
             // Handle Add To Cart button overrides
@@ -397,7 +397,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
     }
 
     @Composable
-    private fun MultiProductDetailsHeader(modifier: Modifier) {
+    internal fun MultiProductDetailsHeader(modifier: Modifier) {
         Row(
             modifier = modifier
                 .fillMaxWidth()

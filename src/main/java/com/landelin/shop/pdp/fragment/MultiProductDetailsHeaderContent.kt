@@ -1,18 +1,19 @@
 package com.landelin.shop.pdp.fragment
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
+/**
+ * Content component for the product details header.
+ */
 class MultiProductDetailsHeaderContent(
     private val fragment: MultiProductDetailsFragment,
-    private val modifier: Modifier,
-    private val changed: Int
-) : (Composer, Int) -> Unit {
+    private val modifier: Modifier = Modifier
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, changedFlags: Int) {
-        // Reuses the flags captured at creation with bit 1 set; the incoming changedFlags are
-        // ignored.
-        fragment.multiProductDetailsHeader(modifier, composer, updateChangedFlags(changed or 1))
+    @Composable
+    override fun invoke() {
+        // Delegates to the fragment, so the header can be passed as composable content.
+        fragment.MultiProductDetailsHeader(modifier)
     }
 }

@@ -10,6 +10,6 @@ class MultiProductDetailsHeaderNavigateUp(
      * Back action for the header, run through the fragment's navigation controller.
      */
     override fun invoke() {
-        fragment.findNavController().u()
+        fragment.findNavController().navigateUp()
     }
 }

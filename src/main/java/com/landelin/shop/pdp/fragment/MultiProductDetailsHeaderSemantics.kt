@@ -1,6 +1,7 @@
 package com.landelin.shop.pdp.fragment
 
-import androidx.compose.ui.semantics.SemanticsProperties_androidKt
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -8,7 +9,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  */
 object MultiProductDetailsHeaderSemantics : (SemanticsPropertyReceiver) -> Unit {
 
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        SemanticsProperties_androidKt.a(receiver)
+        receiver.testTagsAsResourceId = true
     }
 }

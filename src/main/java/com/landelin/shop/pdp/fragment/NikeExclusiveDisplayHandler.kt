@@ -39,7 +39,7 @@ internal class NikeExclusiveDisplayHandler(private val fragment: ProductDetailsF
                 View.GONE
             // Quantity and delivery are restored only for non-exclusive products. Otherwise they
             // keep whatever an earlier state set.
-            if (!fragment.productDetailsViewModel.isNikeExclusive) {
+            if (!fragment.productDetailsViewModel.isNikeExclusive()) {
                 fragment.binding!!.content.productDetailWidget
                     .setDeliveryViewVisibility(
                         if (fragment.productDetailsViewModel.productDetailType != ProductDetailTypeEnum.WEB_PRODUCT_ONLY) View.VISIBLE else View.GONE

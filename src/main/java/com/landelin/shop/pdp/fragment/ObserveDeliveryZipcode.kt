@@ -3,7 +3,7 @@ package com.landelin.shop.pdp.fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.landelin.repositories.pdp.model.ProductDetailWidgetEffect
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ObserveDeliveryZipcode(
     private val fragment: MultiProductDetailsFragment
@@ -16,11 +16,9 @@ class ObserveDeliveryZipcode(
         fragment.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.RESUMED
         ) {
-            FlowKt.i(
-                fragment.deliveryZipcodeRepository.zipcodeFlow()
-            ).collect { _ ->
+            fragment.deliveryZipcodeRepository.getZipcodeFlow().distinctUntilChanged().collect { _ ->
                 fragment.handleProductDetailWidgetEffect(
-                    widgetEffect = ProductDetailWidgetEffect.HandleNewDeliveryZipcode
+                    productDetailWidgetEffect = ProductDetailWidgetEffect.HandleNewDeliveryZipcode
                 )
             }
         }

@@ -2,17 +2,16 @@ package com.landelin.shop.pdp.fragment
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.landelin.core.extensions.addDeviceBackCallback
 import com.landelin.core.extensions.collectFlow
-import com.landelin.reusuableui.widget.Function0ClickListener
 import com.landelin.reusuableui.widget.SnackAction
 import com.landelin.reusuableui.widget.snackBarComposeWidget
 import com.landelin.repositories.recommendations.repository.ProductRecommendationPage
 import com.landelin.shop.R
 import com.landelin.shop.pdp.viewmodel.ProductDetailsPageType
-import app.clicks.ClickDispatcher
 import kotlinx.coroutines.launch
 
 /**
@@ -31,9 +30,9 @@ internal class PageTypeObserver(
                 with(fragment) {
                     // Register the inflate listener before inflate() below, since the callback
                     // fires during that call and a later registration would miss it.
-                    binding!!.h.setOnInflateListener(StoreModeWidgetInflateListener(fragment))
+                    binding!!.storeModeStub.setOnInflateListener(StoreModeWidgetInflateListener(fragment))
                     hideShimmer()
-                    binding!!.h.inflate()
+                    binding!!.storeModeStub.inflate()
                     // This runs after inflate(). If storeModePdpWidget is still null, no effect
                     // listener is attached.
                     fragment.storeModePdpWidget?.effectListener = StoreModeEventListener(this)
@@ -58,7 +57,7 @@ internal class PageTypeObserver(
                     )
                     productDetailsViewModel.productRatingView.observe(
                         viewLifecycleOwner,
-                        StoreModeQuantityObserver(fragment),
+                        ProductDetailsObserverAdapter(StoreModeQuantityObserver(fragment)),
                     )
                     // Scoped to the view lifecycle, so it is cancelled when the view is destroyed.
                     viewLifecycleOwner.lifecycleScope.launch {
@@ -83,22 +82,16 @@ internal class PageTypeObserver(
                             },
                         )
                         binding?.imageArrow?.setOnClickListener(
-                            Function0ClickListener(ShareProductListener(fragment), 4),
+                            ProductDetailsClickListener(fragment, 5),
                         )
                         binding?.imageIcon?.setOnClickListener(
-                            ClickDispatcher(
-                                19,
-                                this,
-                                FavoriteProductListener(
-                                    fragment,
-                                ),
-                            ),
+                            ProductDetailsClickListener(fragment, 6),
                         )
                         // Fills the widget with the view data for the product id from the
                         // navigation arguments.
                         setProductDetailResponse(
                             productDetailsViewModel.getPdpViewData(
-                                navArgs.productId,
+                                navArgs.eCode,
                             ),
                         )
                     }
@@ -109,33 +102,33 @@ internal class PageTypeObserver(
                 with(fragment) {
                     toolbar?.setFavoriteVisibility(View.VISIBLE)
                     // The effect listener receives the fragment (this@with), not the widget.
-                    binding!!.e.p.apply {
+                    binding!!.content.productDetailWidget.apply {
                         bindEditAttributeClick()
-                        effectListener = InitProductDetailWidgetListener(this@with)
+                        effectListener = ProductDetailsFragmentInitProductDetailWidget11(this@with)
                     }
                     // Same flag mapping as store mode: q controls delivery method and d controls
                     // delivery state.
-                    binding!!.e.p.setDeliveryMethodFlag(
+                    binding!!.content.productDetailWidget.setDeliveryMethodFlag(
                         if (productDetailsViewModel.featureFlagRepository.isSameDayDeliveryEnabled()) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         },
                     )
-                    binding!!.e.p.setDeliveryStateFlag(
+                    binding!!.content.productDetailWidget.setDeliveryStateFlag(
                         if (productDetailsViewModel.featureFlagRepository.isBopisEnabled()) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         },
                     )
-                    binding!!.e.m.setButtonWidgetText(resourceProvider.getString(R.string.add_to_cart))
+                    binding!!.content.addToCartButton.setButtonWidgetText(resourceProvider.getString(R.string.add_to_cart))
                     viewLifecycleOwner.lifecycleScope.launch {
                         refreshGoldStatus()
                     }
                     // Passing false means the button is not put in its initial loading state here.
                     updateButtonState(isInitialLoader = false)
-                    binding!!.e.m.setOnClickListener(
+                    binding!!.content.addToCartButton.setOnClickListener(
                         ProductDetailsClickListener(
                             fragment,
                             12,
@@ -143,7 +136,7 @@ internal class PageTypeObserver(
                     )
                     // Back handling is registered only on the standard page path.
                     fragment.addDeviceBackCallback(
-                        ConfigureDeviceBackButtonCallBack(
+                        ProductDetailsFragmentConfigureDeviceBackButtonCallBack1(
                             this,
                         ),
                     )
@@ -154,12 +147,12 @@ internal class PageTypeObserver(
                     if (fragment.featureFlagRepository.isProductRecommendationActive()) {
                         fragment.productDetailsViewModel.loadRecommendedProducts(
                             ProductRecommendationPage.ProductDetailPage(
-                                fragment.navArgs.productId,
+                                fragment.navArgs.eCode,
                                 fragment.productDetailsViewModel.isFavorite,
                             ),
                         )
                     }
-                    binding!!.e.e.setOnScrollChangeListener(
+                    binding!!.content.nestedScrollView.setOnScrollChangeListener(
                         ProductDetailsScrollListener(
                             fragment,
                             1,
@@ -199,15 +192,15 @@ internal class PageTypeObserver(
                     )
                     productDetailsViewModel.nikeCtaStateView.observe(
                         viewLifecycleOwner,
-                        NikeCtaObserver(fragment),
+                        Observer(NikeCtaStateHandler(fragment)),
                     )
                     productDetailsViewModel.exclusiveProductStateView.observe(
                         viewLifecycleOwner,
-                        NikeExclusiveObserver(fragment),
+                        Observer(NikeExclusiveDisplayHandler(fragment)),
                     )
                     productDetailsViewModel.sponsoredProductsStateView.observe(
                         viewLifecycleOwner,
-                        GoldExclusiveObserver(fragment),
+                        Observer(GoldExclusiveDisplayListener(fragment)),
                     )
                     productDetailsViewModel.favoriteStatusView.observe(
                         viewLifecycleOwner,
@@ -216,7 +209,7 @@ internal class PageTypeObserver(
                     viewLifecycleOwner.lifecycleScope.launch {
                         fragment.observeDeliveryZipcode()
                     }
-                    binding!!.e.e.setOnScrollChangeListener(
+                    binding!!.content.nestedScrollView.setOnScrollChangeListener(
                         ProductDetailsScrollListener(
                             fragment,
                             0,
@@ -229,24 +222,24 @@ internal class PageTypeObserver(
                     // The feedback button is shown only for a non-null, non-empty survey id.
                     // Otherwise its visibility stays as the layout sets it.
                     val feedbackSurveyId =
-                        fragment.productDetailsViewModel.remoteConfigManager.e()?.d()
+                        fragment.productDetailsViewModel.remoteConfigManager.feedbackConfig?.formId
                     if (!feedbackSurveyId.isNullOrEmpty()) {
-                        binding!!.e.i.apply {
+                        binding!!.content.feedbackComposeView.apply {
                             visibility = View.VISIBLE
                             setContent {
-                                FeedbackButtonContent(fragment)
+                                ShowFeedbackButtonContent(fragment)
                             }
                         }
                     }
                     // Only the View snack action navigates; any other action is ignored.
-                    binding!!.e.h.setContent {
+                    binding!!.content.snackBarComposeView.setContent {
                         snackBarComposeWidget(
                             snackBarHostState,
                             enableEmphasisBackground = true,
                         ) { action ->
                             if (action is SnackAction.View) {
                                 fragment.findNavController().navigate(
-                                    fragment.deepLinkNavigation.f(
+                                    fragment.deepLinkNavigation.favoritesUrl(
                                         true,
                                     ),
                                 )
@@ -261,14 +254,14 @@ internal class PageTypeObserver(
                     toolbar?.setFavoriteVisibility(View.VISIBLE)
                     // pageType is passed so the inflate listener receives the reservation data.
                     // The listener is set before inflate() for the same reason as in store mode.
-                    binding!!.g.setOnInflateListener(
+                    binding!!.reservationsStub.setOnInflateListener(
                         PdpWidgetInflateListener(
                             fragment,
                             pageType,
                             0,
                         ),
                     )
-                    binding!!.g.inflate()
+                    binding!!.reservationsStub.inflate()
                 }
             }
         }
@@ -276,7 +269,7 @@ internal class PageTypeObserver(
         // running if the view is destroyed first.
         fragment.lifecycleScope.launch {
             fragment.productDetailsViewModel.updateFavoriteStatus(
-                fragment.navArgs.productId,
+                fragment.navArgs.eCode,
                 false,
             )
         }

@@ -2,6 +2,7 @@ package com.landelin.shop.pdp.fragment
 
 import android.os.Build
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import com.landelin.repositories.pdp.model.ProductCustomizerData
 
 internal class ProductCustomizerResultListener(private val fragment: ProductDetailsFragment)
@@ -10,7 +11,7 @@ internal class ProductCustomizerResultListener(private val fragment: ProductDeta
         // Same version split as the guest result. Before API 33, a missing key or wrong type gives
         // null.
         val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            androidx.core.os.b_2.C(bundle) as ProductCustomizerData?
+            BundleCompat.getParcelable(bundle, "product_customizer_result_response_key", ProductCustomizerData::class.java)
         } else {
             @Suppress("DEPRECATION")
             bundle.getParcelable("product_customizer_result_response_key") as? ProductCustomizerData
@@ -18,7 +19,7 @@ internal class ProductCustomizerResultListener(private val fragment: ProductDeta
 
         // A null result leaves the page untouched.
         result?.let { productCustomizerData ->
-            fragment.productDetailsViewModel.customizerData.k(productCustomizerData)
+            fragment.productDetailsViewModel.customizerData.value = productCustomizerData
             // The button is relabelled and enabled before the customizer data is applied.
             val addButtonText = fragment.resourceProvider.getString(2132018883)
             fragment.updateAddToCartButton(addButtonText)

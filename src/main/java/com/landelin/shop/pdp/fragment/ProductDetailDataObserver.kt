@@ -17,23 +17,23 @@ internal class ProductDetailDataObserver(
         // Runs in the view lifecycle scope, so the work waits until the view is at least STARTED
         // and is cancelled when the view is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            fragment.binding!!.contentBinding.productDetailWidget.setProductDetailResponse(
+            fragment.binding!!.content.productDetailWidget.setProductDetailResponse(
                 fragment.productDetailsViewModel.toProductDetailResponse(
-                    fragment.navArgs().productId
+                    fragment.navArgs.eCode
                 )
             )
             
             // The touch listener and personalized view are set up only in store mode.
             if (fragment.productDetailsViewModel.isStoreMode()) {
-                fragment.binding!!.contentBinding.contentLayout.setOnTouchListener(
+                fragment.binding!!.content.contentLayout.setOnTouchListener(
                     ProductDetailsTouchListener(fragment)
                 )
-                fragment.binding!!.contentBinding.productDetailWidget.inflatePersonalizedView(
+                fragment.binding!!.content.productDetailWidget.inflatePersonalizedView(
                     productDataModel
                 )
             }
             if (fragment.productDetailsViewModel.isPresale()) {
-                fragment.binding!!.contentBinding.productDetailWidget.setPresaleStatus(
+                fragment.binding!!.content.productDetailWidget.setPresaleStatus(
                     fragment.productDetailsViewModel.presaleStatus()
                 )
             }
@@ -45,9 +45,9 @@ internal class ProductDetailDataObserver(
             // null description counts as empty, and in that case the widget's visibility is left
             // unchanged.
             if (longDescription.isNotBlank()) {
-                fragment.binding!!.contentBinding.productDescriptionWidget.apply {
+                fragment.binding!!.content.productDescriptionWidget.apply {
                     visibility = View.VISIBLE
-                    setProductInfo(
+                    initView(
                         fragment.getString(2132018878),
                         ProductDetailUtil.buildLongDescription(
                             longDescription, descAttributes, fragment.resourceProvider
@@ -69,9 +69,9 @@ internal class ProductDetailDataObserver(
             // Specifications are shown only when the list is both non-null and non-empty.
             productDataModel.productSpecification?.also {
                 if (it.isNotEmpty()) {
-                    fragment.binding!!.contentBinding.specificationsWidget.apply {
+                    fragment.binding!!.content.specificationsWidget.apply {
                         visibility = View.VISIBLE
-                        setProductInfo(
+                        initView(
                             fragment.getString(2132018882),
                             it,
                             2132019321,
@@ -82,7 +82,7 @@ internal class ProductDetailDataObserver(
                 }
             }
             // Set on every emission, replacing the listener from the previous one.
-            fragment.binding!!.contentBinding.productDetailWidget.setOnDeliveryMethodChangeListener(
+            fragment.binding!!.content.productDetailWidget.setOnDeliveryMethodChangeListener(
                 DeliveryMethodChangeHandler(fragment)
             )
             fragment.toolbar?.setProductPrice(fragment.productDetailsViewModel.productPrice())

@@ -45,14 +45,14 @@ class ProductDetailsClickListener(
             }
 
             3 -> {
-                ProductDetailsFragment.showBrandOnboarding(fragment)
+                fragment.showBrandOnboarding()
             }
 
             4 -> {
                 // requireView throws if the fragment has no view. The same holds for modes 7 and
                 // 8.
                 val navController = Navigation.findNavController(fragment.requireView())
-                navController.s()
+                navController.popBackStack()
             }
 
             5 -> {
@@ -81,12 +81,12 @@ class ProductDetailsClickListener(
 
             7 -> {
                 val navController = Navigation.findNavController(fragment.requireView())
-                navController.n(fragment.deepLinkNavigation.goldMembershipDeepLink(false))
+                navController.navigate(fragment.deepLinkNavigation.goldMembershipDeepLink(false))
             }
 
             8 -> {
                 val navController = Navigation.findNavController(fragment.requireView())
-                navController.n(fragment.deepLinkNavigation.subscriptionDeepLink())
+                navController.navigate(fragment.deepLinkNavigation.subscriptionDeepLink())
             }
 
             9 -> {

@@ -1,5 +1,6 @@
 package com.landelin.shop.pdp.fragment
 
+import com.landelin.core.deeplink.DeepLinkNavigation
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -74,7 +75,7 @@ internal class ProductDetailsEffectObserver(
                 // chart is unavailable.
                 fragment.binding!!.sizeChartButton.isVisible = false
                 fragment.navigateSafely(
-                    ProductDetailsFragmentDirections.actionProductDetailsFragmentToSizeChartFragment(state.sizeChart)
+                    ProductDetailsFragmentDirections.ActionProductDetailsFragmentToSizeChartFragment(state.sizeChart)
                 )
             }
             
@@ -92,7 +93,7 @@ internal class ProductDetailsEffectObserver(
             ProductDetailsEffect.OnNavigateToProductPage -> {
                 // Opens the other product through its deep-link URL, built from the product id.
                 fragment.findNavController().navigate(
-                    fragment.deepLinkNavigation.productDetailUrl(state.productId)
+                    DeepLinkNavigation.productDetailUrl(fragment.deepLinkNavigation, state.productId)
                 )
             }
             
@@ -134,7 +135,7 @@ internal class ProductDetailsEffectObserver(
                 fragment.showCartLoading()
                 VibrationUtil.vibrate(fragment.requireContext(), 100L)
                 fragment.navigateSafely(
-                    ProductDetailsFragmentDirections.actionAddToCartFragment(
+                    ProductDetailsFragmentDirections.ActionAddToCartFragment(
                         fragment.productDetailsViewModel.cartProductInformation()
                     )
                 )
@@ -146,12 +147,12 @@ internal class ProductDetailsEffectObserver(
                 // The positive button retries by calling the fragment's add-to-cart handler again.
                 // Dismiss does nothing further.
                 AlertDialogUtil.showCheckoutDialog(
-                    activityContext = fragment.requireContext(),
+                    context = fragment.requireContext(),
                     title = fragment.getString(R.string.oops),
-                    msg = fragment.getString(2132018912),
-                    posButtonText = fragment.getString(com.obrito.plugin.R.string.retry),
-                    negButtonText = fragment.getString(R.string.dismiss),
-                    onPositiveButtonCallback = {
+                    message = fragment.getString(2132018912),
+                    positiveButtonText = fragment.getString(R.string.retry),
+                    negativeButtonText = fragment.getString(R.string.dismiss),
+                    positiveCallback = {
                         fragment.handleAddToCartClick()
                     }
                 )

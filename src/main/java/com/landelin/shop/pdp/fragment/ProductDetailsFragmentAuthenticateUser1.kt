@@ -9,13 +9,13 @@ internal class ProductDetailsFragmentAuthenticateUser1 (
     private val model: FavoriteProductGuestModel?
 ): suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    val result = fragment.getAuthenticationRepository().authenticate(fragment.requireActivity(), false)
+    val result = fragment.authenticationRepository.authenticate(fragment.requireActivity(), false)
     // Any authentication state other than LoginSuccess does nothing.
     if (result is AuthenticationState.LoginSuccess) {
-      fragment.getProductDetailsViewModel().onLoginSuccess()
+      fragment.productDetailsViewModel.onLoginSuccess()
       // The favorite toggle runs only when a guest model was supplied, and only after
       // onLoginSuccess.
-      if (model != null) fragment.getProductDetailsViewModel().toggleFavorite(true)
+      if (model != null) fragment.productDetailsViewModel.toggleFavorite(true)
     }
   }
 }

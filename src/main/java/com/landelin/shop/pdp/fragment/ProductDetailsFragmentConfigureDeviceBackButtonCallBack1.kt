@@ -7,6 +7,6 @@ internal class ProductDetailsFragmentConfigureDeviceBackButtonCallBack1 (
 ): Function0<Unit> {
   override fun invoke() {
     // requireView throws when the fragment has no view at this moment.
-    Navigation.findNavController(fragment.requireView()).s()
+    Navigation.findNavController(fragment.requireView()).popBackStack()
   }
 }

@@ -7,6 +7,6 @@ internal class ProductDetailsFragmentObserveDeliveryZipcode11 (
 ): suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // collect suspends until the flow completes or this block is cancelled.
-    fragment.getProductDetailsViewModel().deliveryZipcodeFlow.collect(ProductDetailsFragmentObserveDeliveryZipcode111(fragment))
+    fragment.productDetailsViewModel.deliveryZipcodeFlow.collect(ProductDetailsFragmentObserveDeliveryZipcode111(fragment))
   }
 }

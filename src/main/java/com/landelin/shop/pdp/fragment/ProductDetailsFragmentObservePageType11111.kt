@@ -8,6 +8,6 @@ internal class ProductDetailsFragmentObservePageType11111 (
 ): Function1<SnackAction, Unit> {
   override fun invoke(action: SnackAction) {
     // Only the snackbar's View action navigates; any other action is ignored.
-    if (action is SnackAction.View) fragment.findNavController().n(fragment.getDeepLinkNavigation().favoritesDirections(true))
+    if (action is SnackAction.View) fragment.findNavController().navigate(fragment.deepLinkNavigation.favoritesUrl(true))
   }
 }

@@ -5,6 +5,6 @@ internal class ProductDetailsFragmentObservePageType14 (
 ): Function0<Unit> {
   override fun invoke() {
     // Dismissal is forwarded as-is; no login or favorite change happens here.
-    fragment.getProductDetailsViewModel().onGuestSheetDismissed()
+    fragment.productDetailsViewModel.onGuestSheetDismissed()
   }
 }

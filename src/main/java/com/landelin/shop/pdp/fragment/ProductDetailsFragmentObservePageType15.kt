@@ -5,7 +5,7 @@ internal class ProductDetailsFragmentObservePageType15 (
 ): Function0<Unit> {
   override fun invoke() {
     // The icon flips before the request; failure effects flip it back.
-    fragment.setFavoriteState(!fragment.getProductDetailsViewModel().isFavorite)
-    fragment.getProductDetailsViewModel().toggleFavorite(false)
+    fragment.setFavoriteState(!fragment.productDetailsViewModel.isFavorite)
+    fragment.productDetailsViewModel.toggleFavorite(false)
   }
 }

@@ -20,7 +20,7 @@ class ProductDetailsScrollListener(
                 // read happens below. With height 1000 and a recorded top of 1500 it becomes 1500.
                 fragment.pendingValue = currentValue.coerceAtLeast(fragment.locationOnScreen[1])
                 val binding = fragment.binding!!
-                binding.productDetailsContent.sponsoredProductsLayout.getLocationOnScreen(fragment.locationOnScreen)
+                binding.content.sponsoredProductsLayout.getLocationOnScreen(fragment.locationOnScreen)
                 val viewModel = fragment.productDetailsViewModel
                 // Shown once the threshold is inside the scrolled bottom edge, so 1500 <= 1000 +
                 // 600 is true at scrollY 600.

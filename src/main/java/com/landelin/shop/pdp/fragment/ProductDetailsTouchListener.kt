@@ -6,7 +6,7 @@ import com.landelin.reusuableui.utils.updateScrollState
 
 internal class ProductDetailsTouchListener(val fragment: ProductDetailsFragment) : View.OnTouchListener {
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-        fragment.fragmentProductDetailsBinding.scrollContainer.containerNestedScrollView.updateScrollState()
+        fragment.binding.content.nestedScrollView.updateScrollState()
         // Returns false so the touch is not consumed and the scroll view still handles it.
         return false
     }

@@ -22,7 +22,7 @@ internal class ProductImageSliderObserver(
         // already handled, skips the update.
         val images = (eventWrapper as EventWrapper<ArrayList<*>>).getContentIfNotHandled()
         images?.let {
-            fragment.getBinding()!!.content.imageSlider.setImageSliderData(it)
+            fragment.binding!!.content.imageSlider.setImageSliderData(it)
         }
     }
 

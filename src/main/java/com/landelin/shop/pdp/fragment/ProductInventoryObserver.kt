@@ -28,10 +28,10 @@ internal class ProductInventoryObserver(
                     fragment.hideShimmer()
                     // The selected store and store list are read from the view model when the
                     // event arrives.
-                    fragment.getBinding()!!.content.productDetailWidget.updateDeliveryInventory(
+                    fragment.binding!!.content.productDetailWidget.updateDeliveryInventory(
                         state.inventorySkuModel,
-                        fragment.getProductDetailsViewModel().getSelectedStore(),
-                        fragment.getProductDetailsViewModel().getStoreInfoList()
+                        fragment.productDetailsViewModel.getSelectedStore(),
+                        fragment.productDetailsViewModel.getStoreInfoList()
                     )
                 }
                 InventoryDetailsEffect.InventoryFailure, InventoryDetailsEffect.NoInventory -> {

@@ -15,7 +15,7 @@ internal class ProductPromotionObserver(
         val productPromotion =
             (isSoldProduct as EventWrapper<*>).getContentIfNotHandled() as ProductPromoState.PromoInfo?
         productPromotion?.let {
-            fragment.binding!!.contentBinding.productDetailWidget.setProductPromotion(it)
+            fragment.binding!!.content.productDetailWidget.setProductPromotion(it)
         }
     }
 }

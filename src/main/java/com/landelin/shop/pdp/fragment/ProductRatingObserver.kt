@@ -42,7 +42,7 @@ internal class ProductRatingObserver(
     private fun configureRatingHeaderForNoRatings() {
         // getBinding() is force-unwrapped, so this throws if an emission arrives while the binding
         // is null.
-        val ratingHeader = fragment.getBinding()!!.content.ratingHeader
+        val ratingHeader = fragment.binding!!.content.ratingHeader
         ratingHeader.apply {
             // The rating header stays visible even with no ratings, offering a write-review link
             // instead.
@@ -67,12 +67,12 @@ internal class ProductRatingObserver(
      * Configures question header for no ratings state.
      */
     private fun configureQuestionHeaderForNoRatings() {
-        val questionHeader = fragment.getBinding()!!.content.questionHeader
+        val questionHeader = fragment.binding!!.content.questionHeader
         questionHeader.apply {
             // The question header shows only if all SKUs of the current product allow questions.
             // The product data is read at emission time and may be null.
             rootView.visibility = if (ProductDetailUtil.areAllSkusQuestionAnswerEnabled(
-                    fragment.getProductDetailsViewModel().getProductData().value as ProductDataModel?)
+                    fragment.productDetailsViewModel.getProductData().value as ProductDataModel?)
             ) {
                 View.VISIBLE
             } else {
@@ -104,10 +104,10 @@ internal class ProductRatingObserver(
         val productRatingModel = response.productRatingModel
         val questionCount = productRatingModel.totalQuestionCount
         val answerCount = productRatingModel.totalAnswerCount
-        fragment.getBinding()!!.content.apply {
+        fragment.binding!!.content.apply {
             questionHeader.apply {
                 rootView.visibility = if (ProductDetailUtil.areAllSkusQuestionAnswerEnabled(
-                        fragment.getProductDetailsViewModel().getProductData().value as ProductDataModel?)
+                        fragment.productDetailsViewModel.getProductData().value as ProductDataModel?)
                 ) {
                     View.VISIBLE
                 } else {
@@ -150,7 +150,7 @@ internal class ProductRatingObserver(
 
                     productRatingWidget.bindRating(
                         productRatingModel,
-                        fragment.getProductRatingsManager().toRatingRows(productRatingModel),
+                        fragment.productRatingsManager.toRatingRows(productRatingModel),
                         RatingsReviewVisibilityAction(fragment)
                     )
                 } else {

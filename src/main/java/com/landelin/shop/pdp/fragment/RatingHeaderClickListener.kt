@@ -11,7 +11,7 @@ class RatingHeaderClickListener(
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {
         val binding = fragment.binding!!
-        val layout = binding.productDetailsContent.productRatingExpandableView
+        val layout = binding.content.productRatingExpandableView
         // The header top is read before the toggle, so the scroll target is the position at click
         // time.
         val top = ratingHeaderBinding.root.top

@@ -19,13 +19,13 @@ internal class RecommendedProductObserver(
             (value as EventWrapper<RecommendedProductState>).getContentIfNotHandled()
         eventContent?.let {
             if (it is RecommendedProductState.NoRecommendation) {
-                fragment.getBinding()!!.content.recommendedProductsView.visibility =
+                fragment.binding!!.content.recommendedProductsView.visibility =
                     View.GONE
                 // The let lambda is inline, so this returns from onChanged itself.
                 return
             }
             if (it is RecommendedProductState.HasRecommendedProducts) {
-                fragment.getBinding()!!.content.recommendedProductsView.apply {
+                fragment.binding!!.content.recommendedProductsView.apply {
                     visibility = View.VISIBLE
                     // Each new event replaces the composed list with the latest products and
                     // title.

@@ -5,14 +5,14 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 internal suspend fun ProductDetailsFragment.redirectToWebViewLogin() {
-    binding.progressOverlay.visibility = View.VISIBLE
+    binding.loadingView.visibility = View.VISIBLE
 
     val result = authenticationRepository.login(
         requireActivity(),
         false
     )
     // The overlay is hidden once login returns, whatever the result.
-    binding.progressOverlay.visibility = View.GONE
+    binding.loadingView.visibility = View.GONE
     // Result handling runs in its own coroutine, so this function returns without waiting for it.
     lifecycleScope.launch {
         handleAuthenticationResult(this@redirectToWebViewLogin, result)

@@ -28,7 +28,7 @@ internal class ReservationPdpEventListener(
                 // This runs in the view lifecycle scope, so the login redirect is cancelled when
                 // the fragment's view is destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = fragment.RedirectToWebViewLogin()
+                    block = { fragment.redirectToWebViewLogin() }
                 )
             }
             // Privacy policy and terms of use go to the same destination. Only PAGE_TYPE decides

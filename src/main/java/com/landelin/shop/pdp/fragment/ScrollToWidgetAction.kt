@@ -10,7 +10,7 @@ internal class ScrollToWidgetAction(
     override fun invoke() {
         // Runs ScrollToViewHandler for this widget after a 250 ms delay on the scroll view.
         afterDelay(
-            fragment.binding.content.scrollView,
+            fragment.binding.content.nestedScrollView,
             250L,
             ScrollToViewHandler(widget),
         )

@@ -45,7 +45,7 @@ class ShippingAddressBottomSheetFragment : BaseBottomSheetFragment() {
         ViewModelProvider(this, viewModelFactory)[ShippingAddressViewModel::class.java]
     }
 
-    private var binding: FragmentShippingAddressBinding? = null
+    internal var binding: FragmentShippingAddressBinding? = null
     override fun getTheme() = R.style.OverscrollColorTransparentTheme
 
     override fun onAttach(context: Context) {

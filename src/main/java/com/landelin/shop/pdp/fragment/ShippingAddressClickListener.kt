@@ -15,7 +15,7 @@ class ShippingAddressClickListener(
         when (mode) {
             // Pops back to myAccountFragment and keeps that destination on the stack.
             0 -> NavHostFragment.findNavController(fragment).popBackStack(R.id.myAccountFragment, false)
-            1 -> NavHostFragment.findNavController(fragment).s()
+            1 -> NavHostFragment.findNavController(fragment).popBackStack()
             else -> {
                 // Saves the address while the save button is enabled, otherwise shows the form errors again
                 if (fragment.binding!!.saveButton.enabledState) {

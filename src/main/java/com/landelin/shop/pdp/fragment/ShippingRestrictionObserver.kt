@@ -8,7 +8,7 @@ internal class ShippingRestrictionObserver(
     override fun onChanged(value: Any) {
         // A non-Int value throws. The Int is passed unchanged as the icon visibility.
         val visibility = value as Int
-        fragment.getBinding()!!.content.productDetailWidget.setInfoIconVisibility(visibility)
+        fragment.binding!!.content.productDetailWidget.setInfoIconVisibility(visibility)
     }
 
 }

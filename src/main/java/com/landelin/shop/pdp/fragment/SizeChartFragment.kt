@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Full-screen dialog that loads the size chart page named by its navigation argument into a
  * WebView.
  */
-internal class SizeChartFragment : DialogFragment() {
+class SizeChartFragment : DialogFragment() {
 
     @Inject
     lateinit var performanceMonitor: ApplicationPerformanceMonitor

@@ -12,7 +12,7 @@ internal class SnackActionLambda(
         // nothing here.
         if (action is SnackAction.View) {
             fragment.findNavController().navigate(
-                fragment.deepLinkNavigation.f(
+                fragment.deepLinkNavigation.favoritesUrl(
                     true,
                 ),
             )

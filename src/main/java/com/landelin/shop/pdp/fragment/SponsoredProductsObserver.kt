@@ -20,9 +20,9 @@ internal class SponsoredProductsObserver(
         // An empty list never hides the view. Its visibility stays as before, while the content is
         // still replaced.
         if (sponsoredProducts.isNotEmpty()){
-            fragment.getBinding()!!.content.sponsoredProductsView.visibility = View.VISIBLE
+            fragment.binding!!.content.sponsoredProductsView.visibility = View.VISIBLE
         }
-        fragment.getBinding()!!.content.sponsoredProductsView.apply {
+        fragment.binding!!.content.sponsoredProductsView.apply {
             // The composition is disposed only when the view tree's lifecycle is destroyed, not
             // when the view is detached.
             setViewCompositionStrategy(
@@ -31,10 +31,10 @@ internal class SponsoredProductsObserver(
             setContent {
                 SponsoredProductListScreen(
                     products = sponsoredProducts,
-                    title = resources.getString(R.string.sponsored_product_title),
-                    onProductVisible = { product ->
+                    headerTitle = resources.getString(R.string.sponsored_product_title),
+                    onCardVisible = { product ->
                         val items=product as SponsoredProductModel
-                        val screenViewModel=fragment.getProductDetailsViewModel()
+                        val screenViewModel=fragment.productDetailsViewModel
 
                         // Impressions are tracked once per product; they are queued until tracking is possible
                         if (!items.isImpressionTracked) {
@@ -51,9 +51,9 @@ internal class SponsoredProductsObserver(
                             }
                         }
                     },
-                    onProductClick = {
+                    onClick = {
                         val items=it as SponsoredProductModel
-                        val screenViewModel=fragment.getProductDetailsViewModel()
+                        val screenViewModel=fragment.productDetailsViewModel
                         screenViewModel.onSponsoredProductClicked(items)
                     }
                 )

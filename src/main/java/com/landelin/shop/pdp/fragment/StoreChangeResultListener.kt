@@ -30,14 +30,14 @@ internal class StoreChangeResultListener(
                 // stale data is not visible while it reloads.
                 fragment.storeModePdpWidget?.binding?.storeModeWidget?.visibility = View.GONE
                 fragment.showShimmer()
-                fragment.storeModePdpWidget?.storeChanged = true
+                fragment.storeModePdpWidget?.setStoreChanged(true)
                 fragment.productDetailsViewModel.updateSelectedStore(storeModel)
                 fragment.storeModePdpWidget?.updateQuantityPicker()
             } else {
-                fragment.binding.productDetailsContent.storeAvailabilityView.visibility = View.GONE
+                fragment.binding.content.storeAvailabilityView.visibility = View.GONE
                 fragment.showShimmer()
                 fragment.productDetailsViewModel.updateSelectedStore(storeModel)
-                fragment.binding.productDetailsContent.fulfillmentWidget.onStoreChanged()
+                fragment.binding.content.productDetailWidget.onStoreChanged()
             }
         }
     }

@@ -20,7 +20,7 @@ class StoreModePdpEffectObserver(
 
                 fragment.handleProductDetailWidgetEffect(
                     ProductDetailWidgetEffect.UpdateStore(
-                        updatedStoreModel = storeModePdpEffect.storeInfo
+                        store = storeModePdpEffect.storeModel
                     )
                 )
 

@@ -9,7 +9,7 @@ class UpdateProductInformationAction(
     override fun invoke() {
         // binding!! throws once the view is gone; the scroll to the widget runs 250 ms later.
         val binding = fragment.binding!!
-        binding.content.scrollView.safePostDelayed(
+        binding.content.nestedScrollView.safePostDelayed(
             250L,
             ScrollToViewAction(widget)
         )

@@ -7,7 +7,7 @@ class WidgetEffectScrollRunnable(val fragment: ProductDetailsFragment, val widge
     override fun run() {
         // The effect must be a PersonalizedEditTextFocusState or the cast throws. Scrolls
         // vertically to its position, keeping x at 0.
-        fragment.fragmentProductDetailsBinding.scrollContainer.containerNestedScrollView.smoothScrollTo(
+        fragment.binding.content.nestedScrollView.smoothScrollTo(
             0, (widgetEffect as ProductDetailWidgetEffect.PersonalizedEditTextFocusState).position
         )
     }

@@ -5,5 +5,9 @@ package com.landelin.shop.pdp.model
  */
 data class CustomizedAttribute(
     val name: String,
-    val selectedOption: String
-)
+    val value: String
+) {
+    val attributeName: String get() = name
+
+    val selectedOption: String get() = value
+}

@@ -1,5 +1,7 @@
 package com.landelin.shop.pdp.model
 
+import com.landelin.shop.R
+
 /**
  * All fields have defaults, so a no-argument instance shows placeholder text, disabled.
  */

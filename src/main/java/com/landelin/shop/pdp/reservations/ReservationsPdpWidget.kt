@@ -15,7 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.dpToPx
@@ -77,15 +77,15 @@ class ReservationsPdpWidget(
         // The store owner is looked up on first use, so these view models may be read only once
         // the view is attached under a ViewModelStoreOwner, or the !! throws. All three share that
         // store and factory, so any other view using the same owner gets the same instances.
-        ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)?.viewModelStore!!, viewModelFactory).get(ImageSliderViewModel::class.java)
+        ViewModelProvider(this.findViewTreeViewModelStoreOwner()?.viewModelStore!!, viewModelFactory).get(ImageSliderViewModel::class.java)
     }
 
     private val reservationViewModel: ReservationsPdpViewModel by lazy {
-        ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)?.viewModelStore!!, viewModelFactory).get(ReservationsPdpViewModel::class.java)
+        ViewModelProvider(this.findViewTreeViewModelStoreOwner()?.viewModelStore!!, viewModelFactory).get(ReservationsPdpViewModel::class.java)
     }
 
     private val productAttributeViewModel: ProductAttributeViewModel by lazy {
-        ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)?.viewModelStore!!, viewModelFactory).get(ProductAttributeViewModel::class.java)
+        ViewModelProvider(this.findViewTreeViewModelStoreOwner()?.viewModelStore!!, viewModelFactory).get(ProductAttributeViewModel::class.java)
     }
 
     private var attributeSelectionWidget: ProductAttributeSelectionWidget? = null

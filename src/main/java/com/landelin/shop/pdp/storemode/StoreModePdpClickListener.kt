@@ -10,21 +10,21 @@ class StoreModePdpClickListener(private val widget: StoreModePdpWidget, private 
         // submitting a review. With no effectLister set, every index except 1 does nothing.
         when (index) {
             0 -> {
-                widget.effectLister?.invoke(ProductDetailWidgetEffect.NavigateToSubmitReview)
+                widget.effectListener?.invoke(ProductDetailWidgetEffect.NavigateToSubmitReview)
             }
             1 -> {
                 StoreModePdpWidget.checkOverlay(widget)
             }
             2 -> {
-                widget.effectLister?.invoke(ProductDetailWidgetEffect.NavigateToQuestionAndAnswer)
+                widget.effectListener?.invoke(ProductDetailWidgetEffect.NavigateToQuestionAndAnswer)
             }
             3 ->{
-                widget.effectLister?.invoke(ProductDetailWidgetEffect.NavigateToQuestionAndAnswer)
+                widget.effectListener?.invoke(ProductDetailWidgetEffect.NavigateToQuestionAndAnswer)
             }
             4 ->{
-                widget.effectLister?.invoke(ProductDetailWidgetEffect.NavigateToAskQuestion)
+                widget.effectListener?.invoke(ProductDetailWidgetEffect.NavigateToAskQuestion)
             }
-            else -> widget.effectLister?.invoke(ProductDetailWidgetEffect.NavigateToSubmitReview)
+            else -> widget.effectListener?.invoke(ProductDetailWidgetEffect.NavigateToSubmitReview)
         }
     }
 

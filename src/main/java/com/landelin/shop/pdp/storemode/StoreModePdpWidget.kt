@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.createViewModelFactory
@@ -49,7 +49,7 @@ import com.landelin.shop.pdp.storemode.viewmodel.StoreModePdpViewModel
 import com.landelin.shop.pdp.viewmodel.ProductDeliveryViewModel
 import com.landelin.shop.pdp.widget.DeliveryMethodAction
 import com.landelin.shop.pdp.widget.ProductAttributeSelectionWidget
-import com.landelin.shop.pdp.widget.pdpDeliveryMethodComposeWidget
+import com.landelin.shop.pdp.widget.PdpDeliveryMethodComposeWidget
 import com.landelin.shop.utils.ProductDetailUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -101,21 +101,21 @@ class StoreModePdpWidget(context: Context, attrs: AttributeSet) : BaseObservable
      */
     private val viewModel: StoreModePdpViewModel by ViewModelLazy(
         StoreModePdpViewModel::class,
-        { ViewTreeViewModelStoreOwner.get(this)?.viewModelStore!! },
-        { createViewModelFactory { StoreModePdpViewModel(Dispatchers.b, storeRepository, featureFlagRepository) } }
+        { this.findViewTreeViewModelStoreOwner()?.viewModelStore!! },
+        { createViewModelFactory { StoreModePdpViewModel(Dispatchers.IO, storeRepository, featureFlagRepository) } }
     )
 
     private val headerImageViewModel: ImageSliderViewModel by ViewModelLazy(
         ImageSliderViewModel::class,
-        { ViewTreeViewModelStoreOwner.get(this)?.viewModelStore!! },
-        { createViewModelFactory { ImageSliderViewModel(imageSliderRepository, Dispatchers.b) } }
+        { this.findViewTreeViewModelStoreOwner()?.viewModelStore!! },
+        { createViewModelFactory { ImageSliderViewModel(imageSliderRepository, Dispatchers.IO) } }
     )
 
     /**
      * This one uses the injected factory and the same view tree store as the other view models.
      */
     private val productDeliveryViewModel: ProductDeliveryViewModel by lazy {
-        ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)?.viewModelStore!!, viewModelFactory)
+        ViewModelProvider(this.findViewTreeViewModelStoreOwner()?.viewModelStore!!, viewModelFactory)
             .get(ProductDeliveryViewModel::class.java)
     }
 
@@ -183,10 +183,10 @@ class StoreModePdpWidget(context: Context, attrs: AttributeSet) : BaseObservable
             binding?.storeModeSlider?.apply {
                 // A single image wraps its content; several images fill the width. Reassigning
                 // layoutParams makes the view pick up the change.
-                layoutParams.width = if (images.size == 1) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
+                layoutParams.width = if (images.peekContent().size == 1) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
                 layoutParams = layoutParams
             }
-            binding?.storeModeSlider?.setImageData(images)
+            binding?.storeModeSlider?.setImageData(images.peekContent())
         }
     }
 
@@ -197,7 +197,7 @@ class StoreModePdpWidget(context: Context, attrs: AttributeSet) : BaseObservable
     fun setProductDetailResponse(productViewData: PdpViewDataModel) {
         // Each call replaces the delivery-method composition.
         binding?.composeTop?.setContent {
-            pdpDeliveryMethodComposeWidget(productDeliveryViewModel, false) { action ->
+            PdpDeliveryMethodComposeWidget(productDeliveryViewModel, false) { action ->
                 handleDeliveryMethodActions(action)
             }
         }
@@ -462,7 +462,7 @@ class StoreModePdpWidget(context: Context, attrs: AttributeSet) : BaseObservable
                         binding?.descriptionText?.text = ratingData.averageRating
                         binding?.productRating?.bindRating(
                             ratingData,
-                            productRatingsManager.toRatingRows(ratingData)
+                            ProductRatingsManager.toRatingRows(ratingData)
                         ) {
                             this@StoreModePdpWidget.effectListener?.invoke(ProductDetailWidgetEffect.NavigateToReview)
                         }
@@ -524,6 +524,17 @@ class StoreModePdpWidget(context: Context, attrs: AttributeSet) : BaseObservable
 
 
 
+
+    companion object {
+        /**
+         * The add-to-cart button's tap: adds the resolved SKU to the cart, or, while no SKU is
+         * resolved, scrolls to the first attribute still to choose.
+         */
+        @JvmStatic
+        fun checkOverlay(widget: StoreModePdpWidget) {
+            widget.handleAddToCartClick()
+        }
+    }
 
     private fun handleAddToCartClick() {
         if (viewModel.skuState is ProductSkuState.SkuResolved) {
@@ -628,7 +639,7 @@ class StoreModePdpWidget(context: Context, attrs: AttributeSet) : BaseObservable
     }
 
 
-    private inline fun bindAttributeSelectionWidget(
+    internal fun bindAttributeSelectionWidget(
         productViewData: PdpViewDataModel,
         view: View
     ) {
@@ -671,7 +682,7 @@ class StoreModePdpWidget(context: Context, attrs: AttributeSet) : BaseObservable
         // moves to just below the product info.
         binding?.expandableLayout?.let { expandableLayout ->
             expandableLayout.toggle()
-            if (!expandableLayout.isExpanding) {
+            if (!expandableLayout.isExpanding()) {
                 binding?.scrollView?.safePostDelayed(450) {
                     binding?.footerLayout?.let { footerLayout ->
                         binding?.productInfo?.let { productInfo ->
@@ -684,7 +695,7 @@ class StoreModePdpWidget(context: Context, attrs: AttributeSet) : BaseObservable
 
         // The arrow reflects the state after the toggle: up while expanding, down otherwise.
         itemRatingHeaderBinding.iconImage.setImageResource(
-            if (binding?.expandableLayout?.isExpanding == true) {
+            if (binding?.expandableLayout?.isExpanding() == true) {
                 R.drawable.ic_pdp_arrow_up
             } else {
                 R.drawable.ic_pdp_arrow_down

@@ -31,7 +31,7 @@ class DrawEntryBillingAddressViewModel@Inject constructor(
   /**
    * All work here runs on the injected IO dispatcher combined with baseContext().
    */
-  private val scope = CoroutineScope(ioDispatcher + baseContext())
+  private val scope = CoroutineScope(ioDispatcher + baseCoroutineContext())
   val addressResult
     get() = addressResultData
   private val addressResultData = MutableLiveData<EventWrapper<DrawEntryBillingAddressResult>>()
@@ -43,7 +43,7 @@ class DrawEntryBillingAddressViewModel@Inject constructor(
   fun addAddressInfo(addressRequestDTO: AddressRequestDTO) {
     // The click is tracked before the change check, so it is recorded even when nothing is
     // submitted.
-    analyticsManager.trackClickEvent(EVENT_DRAW_ENTRY_BILLING_ADDRESS_SAVE)
+    analyticsManager.trackAction(EVENT_DRAW_ENTRY_BILLING_ADDRESS_SAVE)
     scope.launch {
       // Reads the latest saved-address event; with no event or NoAddressDrawEntry, a null address
       // goes to the change check.
@@ -52,7 +52,7 @@ class DrawEntryBillingAddressViewModel@Inject constructor(
       // Nothing to submit when the entered address matches the saved one
       if(!hasChanged)
       {
-        addressResultData.j(EventWrapper(DrawEntryBillingAddressResult.AddressSubmissionSuccess))
+        addressResultData.postValue(EventWrapper(DrawEntryBillingAddressResult.AddressSubmissionSuccess))
         return@launch
       }
       val request = ReservationAddressRequest.BillingAddressRequest(addressRequestDTO)
@@ -60,12 +60,12 @@ class DrawEntryBillingAddressViewModel@Inject constructor(
         is AddressInfoResult.AddressVerificationFailed -> {
             // The failed address is shown as "<addressLine1>, <zip>"; other fields are left out.
             val failedAddress = "${addressRequestDTO.addressLine1}, ${addressRequestDTO.zip}"
-            addressResultData.j(EventWrapper(DrawEntryBillingAddressResult.AddressVerificationFailed(failedAddress)))
+            addressResultData.postValue(EventWrapper(DrawEntryBillingAddressResult.AddressVerificationFailed(failedAddress)))
         }
         is AddressInfoResult.AddressSubmissionFailed -> {
           // Any submission failure maps to the default error strings; no detail from the
           // repository is passed on.
-          addressResultData.j(
+          addressResultData.postValue(
               EventWrapper(DrawEntryBillingAddressResult.AddressSubmissionFailed(
                   resourceProvider.getString(R.string.error_default_title),
                   resourceProvider.getString(R.string.error_default_msg),
@@ -74,7 +74,7 @@ class DrawEntryBillingAddressViewModel@Inject constructor(
           )
         }
         is AddressInfoResult.AddressSubmissionSuccess -> {
-          addressResultData.j(EventWrapper(DrawEntryBillingAddressResult.AddressSubmissionSuccess))
+          addressResultData.postValue(EventWrapper(DrawEntryBillingAddressResult.AddressSubmissionSuccess))
         }
       }
     }
@@ -116,7 +116,7 @@ class DrawEntryBillingAddressViewModel@Inject constructor(
             }
             // Runs once per emitted state, so the saved address follows each repository update in
             // a new EventWrapper.
-            savedAddressData.j(EventWrapper(result))
+            savedAddressData.postValue(EventWrapper(result))
           }
 
     }

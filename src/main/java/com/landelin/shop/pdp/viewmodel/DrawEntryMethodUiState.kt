@@ -6,5 +6,5 @@ package com.landelin.shop.pdp.viewmodel
 data class DrawEntryMethodUiState(
     val title : String,
     val titleTestTag : String,
-    val entries : List<DrawEntryMethodUiComponent>,
+    val entries : List<DrawEntryMethodUiStateEntry>,
 )

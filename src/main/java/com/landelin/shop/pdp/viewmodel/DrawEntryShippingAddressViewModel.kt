@@ -31,7 +31,7 @@ class DrawEntryShippingAddressViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     private val reservationRepository: ProductReservationRepository,
     private val analyticsManager: AnalyticsManager,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
 ) : BaseViewModel() {
 
     /**
@@ -111,7 +111,7 @@ class DrawEntryShippingAddressViewModel @Inject constructor(
         contactInformation: ContactInformationModel
     ) {
         // Tracked before any check, so every tap is counted whether or not anything is submitted.
-        analyticsManager.trackEvent("draw_entry_shipping_info_save_button")
+        analyticsManager.trackAction("draw_entry_shipping_info_save_button")
 
         // A null second address line is sent as an empty string, and several other fields are sent
         // as empty strings.
@@ -137,7 +137,7 @@ class DrawEntryShippingAddressViewModel @Inject constructor(
                     when (reservationRepository.submitReservationAddress(request)) {
                         is AddressInfoResult.AddressVerificationFailed -> {
                             val editAddress = "${addressRequestDTO.addressLine1}, ${addressRequestDTO.zip}"
-                            events.j(
+                            events.postValue(
                                 EventWrapper(
                                     DrawEntryShippingAddressResult.AddressVerificationFailed(
                                         editAddress
@@ -147,7 +147,7 @@ class DrawEntryShippingAddressViewModel @Inject constructor(
                         }
 
                         is AddressInfoResult.AddressSubmissionSuccess -> {
-                            events.j(EventWrapper(DrawEntryShippingAddressResult.AddressSubmissionSuccess))
+                            events.postValue(EventWrapper(DrawEntryShippingAddressResult.AddressSubmissionSuccess))
                         }
 
                         is AddressInfoResult.AddressSubmissionFailed -> {
@@ -156,7 +156,7 @@ class DrawEntryShippingAddressViewModel @Inject constructor(
                             val errorMessage = resourceProvider.getString(R.string.error_title)
                             val errorDescription = resourceProvider.getString(R.string.default_error_description)
                             val errorButtonText = resourceProvider.getString(R.string.error_btn1_text)
-                            events.j(
+                            events.postValue(
                                 EventWrapper(
                                     DrawEntryShippingAddressResult.AddressSubmissionFailed(
                                         errorMessage,
@@ -175,7 +175,7 @@ class DrawEntryShippingAddressViewModel @Inject constructor(
                     when (reservationRepository.submitReservationAddress(request)) {
                         is AddressInfoResult.AddressVerificationFailed -> {
                             val editAddress = "${addressRequestDTO.addressLine1}, ${addressRequestDTO.zip}"
-                            events.j(
+                            events.postValue(
                                 EventWrapper(
                                     DrawEntryShippingAddressResult.AddressVerificationFailed(
                                         editAddress
@@ -185,14 +185,14 @@ class DrawEntryShippingAddressViewModel @Inject constructor(
                         }
 
                         is AddressInfoResult.AddressSubmissionSuccess -> {
-                            events.j(EventWrapper(DrawEntryShippingAddressResult.AddressSubmissionSuccess))
+                            events.postValue(EventWrapper(DrawEntryShippingAddressResult.AddressSubmissionSuccess))
                         }
 
                         is AddressInfoResult.AddressSubmissionFailed -> {
                             val errorMessage = resourceProvider.getString(R.string.error_title)
                             val errorDescription = resourceProvider.getString(R.string.default_error_description)
                             val errorButtonText = resourceProvider.getString(R.string.error_btn1_text)
-                            events.j(
+                            events.postValue(
                                 EventWrapper(
                                     DrawEntryShippingAddressResult.AddressSubmissionFailed(
                                         errorMessage,
@@ -209,7 +209,7 @@ class DrawEntryShippingAddressViewModel @Inject constructor(
             } else {
                 // Success is reported with no submission, and is emitted before the billing copy
                 // runs.
-                events.j(EventWrapper(DrawEntryShippingAddressResult.AddressSubmissionSuccess))
+                events.postValue(EventWrapper(DrawEntryShippingAddressResult.AddressSubmissionSuccess))
                 if (sameAddressForBilling) {
                     reservationRepository.useShippingAddressAsBilling()
                 }

@@ -35,7 +35,7 @@ class DrawEntryViewModel @Inject constructor(
     @IoDispatcher
     ioDispatcher: CoroutineDispatcher,
     private val analyticsManager: AnalyticsManager,
-    private val productReservationRepository: ProductReservationRepository,
+    val productReservationRepository: ProductReservationRepository,
     private val paymentsRepository: PaymentsRepository,
     private val resourceProvider: ResourceProvider,
     private val productDetailRepository: ProductDetailRepository,
@@ -56,7 +56,7 @@ class DrawEntryViewModel @Inject constructor(
      * Lazy, so the flow is not turned into LiveData until the first access.
      */
     val savedInfoResultObservable by lazy {
-        productReservationRepository.savedAddressAndPaymentState
+        productReservationRepository.savedAddressAndPaymentState()
             .filterNotNull()
             .map {
                 if (it is SavedAddressAndPaymentState.HasSavedInfo) {

@@ -28,7 +28,7 @@ class MultiProductDetailsViewModel @Inject constructor(
     private val ioScope = CoroutineScope(ioDispatcher + coroutineExceptionHandler())
 
     var selectedProductCode: String? = null
-    private val productCache = HashMap<String, ProductDetailsUiModel>()
+    val productCache = HashMap<String, ProductDetailsUiModel>()
     /**
      * Read once at construction, so a later flag change is not seen by this instance.
      */

@@ -6,12 +6,49 @@ import com.landelin.repositories.cart.model.PersonalizedProductLineAidType
 import com.landelin.repositories.pdp.model.ProductDataModel
 import com.landelin.shop.pdp.constants.PersonalizedProductConstant
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import com.landelin.shop.R
 
 class PersonalizedProductViewModel @Inject constructor(
-    private val resourceProvider: ResourceProvider
+    val resourceProvider: ResourceProvider
 ) : BaseViewModel() {
     var productData: ProductDataModel? = null
+        set(value) { field = value; refreshUiState() }
     var lineAidType: PersonalizedProductLineAidType? = null
+        set(value) { field = value; refreshUiState() }
+
+    /** The product as the personalization composables name it. */
+    val productDetails: ProductDataModel? get() = productData
+
+    private val _uiState = MutableStateFlow(PersonalizedUiState())
+
+    /** The form's limits and line-aid choice, recomputed whenever the product or the line aid changes. */
+    val uiState: StateFlow<PersonalizedUiState> = _uiState
+
+    private val _sideEffect = MutableSharedFlow<PersonalizedProductSideEffect>(extraBufferCapacity = 1)
+
+    /** One-off instructions to the personalization form (clear, validate, line aid, colour). */
+    val sideEffect: SharedFlow<PersonalizedProductSideEffect> = _sideEffect
+
+    fun sendSideEffect(effect: PersonalizedProductSideEffect) {
+        _sideEffect.tryEmit(effect)
+    }
+
+    private fun refreshUiState() {
+        _uiState.value = PersonalizedUiState(
+            personalizedTextCharLimit = getCharLimit(),
+            isPersonalizedNumberProduct = isPersonalizedNumberEnabled(),
+            personalizedProductLineAidType = lineAidType,
+            isCustomAttributeSelected = lineAidType != null && lineAidType != PersonalizedProductLineAidType.NONE,
+            personalizedNumberLimit = getNumberLimit()
+        )
+    }
+
+    /** Same check as the companion's, for callers holding the view model. */
+    fun containsRestrictedWord(enteredText: String): Boolean = Companion.containsRestrictedWord(enteredText)
 
 
     /**

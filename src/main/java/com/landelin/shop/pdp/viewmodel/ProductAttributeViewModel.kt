@@ -34,11 +34,11 @@ class ProductAttributeViewModel @Inject constructor(
     val selectedAttributesStateView: LiveData<SelectedAttributesState> = selectedAttributesStateLiveData
 
     fun loadProductDetail(productDetailData: PdpViewDataModel) {
-        this.productData = productDetailData.b
+        this.productData = productDetailData.product
 
         // Every selection is reset before publishing, so each load starts clean and only the color
         // and SKU selections below are applied.
-        val attributesList = ProductDetailUtil.getAttributesList(productDetailData.b)
+        val attributesList = ProductDetailUtil.getAttributesList(productDetailData.product)
 
         /**
          * Resetting the selection of every attribute.
@@ -48,10 +48,10 @@ class ProductAttributeViewModel @Inject constructor(
         // Must publish before selectAttribute, which returns early while attributesLiveData has no
         // value.
         updateSelectedAttributes(attributesList)
-        selectAttribute("Color", productDetailData.c)
+        selectAttribute("Color", productDetailData.productColor)
 
         //If the product has a skuId, select the attributes of that sku
-        productDetailData.d?.let {
+        productDetailData.selectedSkuId?.let {
             // SKU ids are compared as strings; with no matching SKU nothing more is selected.
             val model = productData?.skus?.firstOrNull { productSkuModel -> productSkuModel.id.toString() == it }
             model?.skuDefAttributes?.forEach {
@@ -252,7 +252,7 @@ class ProductAttributeViewModel @Inject constructor(
         }
 
         return if (skuIdx != null) {
-            ProductSkuState.SkuResolved(skuModel = skuIdx)
+            ProductSkuState.SkuResolved(sku = skuIdx)
         } else {
             ProductSkuState.SkuUnResolved
         }

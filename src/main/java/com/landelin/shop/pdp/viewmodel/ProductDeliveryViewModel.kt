@@ -20,7 +20,7 @@ import com.landelin.reusuableui.nearbystore.model.ProductInventoryData
 import com.landelin.reusuableui.utils.ProductDeliveryOptionUtil
 import com.landelin.shop.pdp.model.PickUpDeliveryMethodTileData
 import com.landelin.shop.pdp.model.ShipToMeDeliveryMethodTileData
-import com.landelin.shop.pdp.widget.DeliveryMethod
+import com.landelin.shop.pdp.viewmodel.DeliveryMethod
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.landelin.shop.R
 
 class ProductDeliveryViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,

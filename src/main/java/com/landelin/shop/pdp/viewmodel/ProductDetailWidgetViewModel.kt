@@ -14,4 +14,16 @@ class ProductDetailWidgetViewModel @Inject constructor() : BaseViewModel() {
 
     var productData: ProductDataModel? = null
     var skuState: ProductSkuState? = null
+
+    /** True when the last SKU state came with the page (its type being applied), not from a choice. */
+    var isSkuStateFromPageType: Boolean = false
+        private set
+
+    fun setProductSkuState(state: ProductSkuState?) {
+        skuState = state
+    }
+
+    fun onSkuStateUpdated(fromPageType: Boolean) {
+        isSkuStateFromPageType = fromPageType
+    }
 }

@@ -1,5 +1,16 @@
 package com.landelin.shop.pdp.viewmodel
 
+import android.view.View
+import androidx.lifecycle.MediatorLiveData
+import com.landelin.repositories.content.model.SizeChartState
+import com.landelin.repositories.inventory.model.InventoryState
+import com.landelin.repositories.pdp.model.ProductDetailState
+import com.landelin.repositories.pdp.model.ProductDetailWidgetEffect
+import com.landelin.repositories.pdp.model.ProductPromoState
+import com.landelin.repositories.product.productmodel.ProductCardModel
+import com.landelin.repositories.recommendations.models.RecommendedProductState
+import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.base.BaseViewModel
@@ -32,6 +43,7 @@ import com.landelin.repositories.image.model.domain.MediaTypeEnum
 import com.landelin.repositories.inventory.repository.ProductAvailabilityRepository
 import com.landelin.repositories.model.storelocatormodel.StoreModel
 import com.landelin.repositories.pdp.model.ExclusiveProductState
+import com.landelin.repositories.pdp.model.GoldExclusiveProductState
 import com.landelin.repositories.pdp.model.NikeCTAViewState
 import com.landelin.repositories.pdp.model.PdpViewDataModel
 import com.landelin.repositories.pdp.model.ProductCustomizerData
@@ -76,20 +88,20 @@ import kotlinx.coroutines.launch
 class ProductDetailsViewModel @Inject constructor(
     private val productAvailabilityRepository: ProductAvailabilityRepository,
     private val productDetailRepository: ProductDetailRepository,
-    private val cartRepository: CartRepository,
-    private val authenticationRepository: AuthenticationRepository,
-    private val analyticsManager: AnalyticsManager,
+    internal val cartRepository: CartRepository,
+    internal val authenticationRepository: AuthenticationRepository,
+    internal val analyticsManager: AnalyticsManager,
     private val deviceInformationManager: DeviceInformationManager,
-    private val resourceProvider: ResourceProvider,
-    private val storeRepository: StoreRepository,
-    private val datastoreManager: DatastoreManager,
+    internal val resourceProvider: ResourceProvider,
+    internal val storeRepository: StoreRepository,
+    internal val datastoreManager: DatastoreManager,
     private val brandsRepository: BrandsRepository,
-    private val productRecommendationRepository: ProductRecommendationRepository,
+    internal val productRecommendationRepository: ProductRecommendationRepository,
     private val favoritesRepository: FavoritesRepository,
     private val deeplinkManager: DeeplinkManager,
-    private val eventTrackingManager: EventTrackingManager,
-    private val featureFlagRepository: FeatureFlagRepository,
-    private val remoteConfigManager: RemoteConfigManager,
+    internal val eventTrackingManager: EventTrackingManager,
+    internal val featureFlagRepository: FeatureFlagRepository,
+    internal val remoteConfigManager: RemoteConfigManager,
     private val sponsoredProductsRepository: SponsoredProductsRepository,
     private val deliveryZipcodeRepository: DeliveryZipcodeRepository,
     @MainDispatcher mainDispatcher: CoroutineDispatcher,
@@ -106,7 +118,7 @@ class ProductDetailsViewModel @Inject constructor(
 
     private var selectedSkuId: String? = null
 
-    private val productData = MutableLiveData<ProductDataModel>()
+    internal val productData = MutableLiveData<ProductDataModel>()
     private val inventoryDetails = MutableLiveData<EventWrapper<InventoryDetailsEffect>>()
 
     private val _productRating = MutableLiveData<ProductRatingState>()
@@ -118,6 +130,12 @@ class ProductDetailsViewModel @Inject constructor(
 
     private val _exclusiveProductState = MutableLiveData<ExclusiveProductState>()
     val exclusiveProductState = _exclusiveProductState
+
+    /** Whether the product is for gold members only, and how the page shows that; set by runDetermineGoldExclusiveState. */
+    internal val goldExclusiveProductState = MutableLiveData<EventWrapper<GoldExclusiveProductState>>()
+    val sponsoredProductsStateView: LiveData<EventWrapper<GoldExclusiveProductState>> = goldExclusiveProductState
+    val nikeCtaStateView: LiveData<NikeCTAViewState> = _nikeCTAViewState
+    val exclusiveProductStateView: LiveData<ExclusiveProductState> = _exclusiveProductState
     private val _productViewState = MutableLiveData<ProductViewState>()
     val productViewState = _productViewState
 
@@ -137,12 +155,12 @@ class ProductDetailsViewModel @Inject constructor(
      * emitted after it subscribes.
      */
     val deliveryZipcode = deliveryZipcodeRepository.getDeliveryZipcode().shareIn(ioScope, SharingStarted.Eagerly, 0)
-    private var productQuantity: Int = 1
+    internal var productQuantity: Int = 1
 
     private var personalizedProductInfo: PersonalizedProductInfo? = null
-    private var selectedStore: StoreModel? = null
+    internal var selectedStore: StoreModel? = null
 
-    private var selectedColor: String? = null
+    internal var selectedColor: String? = null
     private var isFromRecommendation: Boolean = false
 
 
@@ -160,7 +178,7 @@ class ProductDetailsViewModel @Inject constructor(
      */
     private val _cartItemCountObservable by lazy { cartRepository.getCartItemCountObservable() }
 
-    private var isFavorite: Boolean = false
+    internal var isFavorite: Boolean = false
 
     private var analyticsTrackingFlag = false
 
@@ -239,7 +257,7 @@ class ProductDetailsViewModel @Inject constructor(
      * collection after the `when` run for every result, including failure and a signed-out user.
      */
     private suspend fun insertProductToFavorite(eCode: String, shouldShowSnackbar: Boolean) {
-        analyticsManager.trackAction("Add To Favorites", mapOf("ECODE" to eCode))
+        analyticsManager.trackActionWithData("Add To Favorites", mapOf("ECODE" to eCode))
         when (favoritesRepository.addToFavorites(eCode)) {
             AddToFavoritesActionResult.AddToFavoritesFailure -> _favoritesActionEffect.emit(
                 FavoritesActionEffect.AddToFavoritesFailure(
@@ -279,7 +297,7 @@ class ProductDetailsViewModel @Inject constructor(
      * Unlike adding, removal sends no commerce event or recommendation data collection.
      */
     private suspend fun removeProductFromFavorite(eCode: String, shouldShowSnackbar: Boolean) {
-        analyticsManager.trackAction("Remove From Favorites", mapOf("ECODE" to eCode))
+        analyticsManager.trackActionWithData("Remove From Favorites", mapOf("ECODE" to eCode))
         when (favoritesRepository.removeFromFavorites(eCode)) {
             RemoveFavoritesActionResult.RemoveFromFavoritesFailure -> _favoritesActionEffect.emit(
                 FavoritesActionEffect.RemoveFromFavoritesFailure(
@@ -318,7 +336,7 @@ class ProductDetailsViewModel @Inject constructor(
             productData.value?.isNikeExclusive == true,
             analyticsTrackingFlag
         )
-        analyticsManager.trackState("PDP", stateData)
+        analyticsManager.trackStateWithData("PDP", stateData)
     }
 
     /**
@@ -347,7 +365,7 @@ class ProductDetailsViewModel @Inject constructor(
         return if (!productCustomizerData.value?.summary?.totalPrice.isNullOrBlank()) {
             productCustomizerData.value?.summary?.totalPrice
         } else {
-            getSelectedSku()?.price?.salePrice ?: productData.value?.price?.displayPrice
+            getSelectedSku()?.skuPrices?.offerPrice ?: productData.value?.price?.minOffer
         }
     }
 
@@ -369,7 +387,10 @@ class ProductDetailsViewModel @Inject constructor(
     }
 
     fun getProductDetails(productId: String, approveDsp: Boolean) {
+        productECode = productId
+        isFromRecommendation = approveDsp
         ioScope.launch {
+            loadProductDetails(productId)
         }
     }
 
@@ -397,7 +418,7 @@ class ProductDetailsViewModel @Inject constructor(
             it.mediaType == MediaTypeEnum.IMAGE
         }?.imageUrl
             ?: (productData.value?.image?.path ?: "").addColorToImagePath(
-                (getSelectedSku()?.skuDefAttributes?.firstOrNull { it.isColor }?.value ?: "").trim()
+                (getSelectedSku()?.skuDefAttributes?.firstOrNull { it.isColor() }?.value ?: "").trim()
             )
         val quantity = productQuantity
         val price = getProductPrice()?.let {
@@ -492,6 +513,17 @@ class ProductDetailsViewModel @Inject constructor(
     fun isProductNikeExclusive(): Boolean =
         productData.value?.descAttributes?.any { it.isApeExclusiveAttribute && it.value == "Gold APE Exclusive" } == true
 
+    /** The same check as [isProductNikeExclusive], under the name the page pieces use. */
+    fun isNikeExclusive(): Boolean = isProductNikeExclusive()
+
+    /** The inventory results of the product page, read by the add-to-cart analytics and the page. */
+    val inventoryEvent: LiveData<EventWrapper<InventoryDetailsEffect>> get() = inventoryDetails
+
+    /** The price of the chosen quantity, formatted like the cart line total; null without a price. */
+    fun getTotalPrice(): String? = getProductPrice()?.let {
+        ReusableUiUtils.formatPrice((it.getDoubleValue() * productQuantity).toString())
+    }
+
     fun isProductPersonalizable(): Boolean = productData.value?.availabilityInfo?.isPersonalizable == true
 
     /**
@@ -501,7 +533,7 @@ class ProductDetailsViewModel @Inject constructor(
      * always mismatches and the result is false.
      */
     fun isPresaleProduct(): Boolean = if (getSelectedSku() != null)
-        getSelectedSku()?.skuAvailabilityInfo?.isPresaleEnabled == true
+        getSelectedSku()?.skuAvailabilityInfo?.isPresaleEnabled() == true
     else if (productData.value?.skus.isNullOrEmpty()) false
     else {
         val defaultPreSaleEndDateString = productData.value?.skus?.getOrNull(0)?.skuAvailabilityInfo?.preSaleEndDateString
@@ -551,11 +583,13 @@ class ProductDetailsViewModel @Inject constructor(
 
     fun onSponsoredProductClicked(product: SponsoredProductModel) {
         ioScope.launch {
+            sponsoredProductsRepository.sendSponsoredProductClickTracker(product)
         }
     }
 
     fun onSponsoredProductRenderedAndViewed(model: SponsoredProductModel?) {
         ioScope.launch {
+            model?.let { sponsoredProductsRepository.sendSponsoredProductImpression(it) }
         }
     }
 
@@ -578,8 +612,10 @@ class ProductDetailsViewModel @Inject constructor(
 
     }
 
-    fun toggleFavoriteStatusForProduct(shouldShowSnackbar: Boolean) {
+    fun toggleFavoriteStatusForProduct(isFromGuestFavorite: Boolean) {
         ioScope.launch {
+            // A toggle coming back from the guest sheet has its own snackbar on the sheet.
+            toggleFavoriteNow(!isFromGuestFavorite)
         }
     }
 
@@ -616,6 +652,7 @@ class ProductDetailsViewModel @Inject constructor(
 
     fun addProductToCart(addToCartRequest: AddToCartRequest) {
         ioScope.launch {
+            runAddProductToCart(addToCartRequest)
         }
     }
 
@@ -653,6 +690,7 @@ class ProductDetailsViewModel @Inject constructor(
 
     fun determineGoldExclusiveState() {
         ioScope.launch {
+            runDetermineGoldExclusiveState()
         }
     }
 
@@ -694,6 +732,7 @@ class ProductDetailsViewModel @Inject constructor(
 
     fun getCurrentSelectedStore() {
         ioScope.launch {
+            runGetCurrentSelectedStore()
         }
     }
 
@@ -753,6 +792,246 @@ class ProductDetailsViewModel @Inject constructor(
 
     fun getProductColorAndSize(): Pair<String?, String?> =
         ProductDetailUtil.getProductColorAndSize(productData.value, getSelectedSku())
+
+    // ---- page data and actions the screens (ProductDetails, QuickView, MultiProductDetails) use ----
+
+    private var productECode: String = ""
+    private val _storeState = MutableLiveData<EventWrapper<ProductPromoState?>>()
+    private val _favoriteStatusView = MutableLiveData<EventWrapper<RecommendedProductState>>()
+    private val _sponsoredProductsState = MutableLiveData<List<ProductCardModel>>()
+    private val _cartEvent = MutableLiveData<Int>()
+    internal val productDetailWidgetEffects = MutableLiveData<EventWrapper<ProductDetailWidgetEffect>>()
+    internal val customizerData: MutableLiveData<ProductCustomizerData> get() = productCustomizerData
+
+    /** Rating state of the product, as the rating headers observe it. */
+    val productRatingView: LiveData<ProductRatingState> get() = _productRating
+
+    /** The latest inventory event, as the reservation widget observes it. */
+    val inventoryForReservation: LiveData<EventWrapper<InventoryDetailsEffect>> get() = inventoryDetails
+
+    /** Visibility of the shipping information icon: shown for products that carry legal copy. */
+    val cartEvent: LiveData<Int> = _cartEvent
+
+    /** The promotion of the product (null content when it has none). */
+    val storeState: LiveData<EventWrapper<ProductPromoState?>> = _storeState
+
+    /** Recommendations loaded for this page. */
+    val favoriteStatusView: LiveData<EventWrapper<RecommendedProductState>> = _favoriteStatusView
+
+    /** Sponsored product cards shown under the product. */
+    val sponsoredProductsState: LiveData<List<ProductCardModel>> = _sponsoredProductsState
+
+    /** Number of items in the cart. */
+    val cartItemCount: LiveData<Int> by lazy { cartRepository.getCartItemCountObservable() }
+
+    /** Cart item count as a flow; read once (value) by the store-mode page. */
+    val cartItemCountObservable: Lazy<Flow<Int>> = lazy { datastoreManager.getCartItemCount() }
+
+    /** Delivery zip code changes. */
+    val deliveryZipcodeFlow: Flow<String> get() = deliveryZipcodeRepository.getDeliveryZipcode()
+
+    /** The cart information of an added item, posted when the add succeeds. */
+    val addToCartProduct = MediatorLiveData<CartProductInformationModel>().apply {
+        addSource(_productDetailsEffect) { event ->
+            if (event?.peekContent() is ProductDetailsEffect.ItemAddedToCart) value = getCartProductInfo()
+        }
+    }
+
+    /** The message of a failed add to cart. */
+    val addToCartError = MediatorLiveData<String>().apply {
+        addSource(_productDetailsEffect) { event ->
+            (event?.peekContent() as? ProductDetailsEffect.ErrorAddingToCart)?.let { value = it.errorMessage }
+        }
+    }
+
+    /** The type of page, fixed by [setProductDetailPageType] once the product is shown. */
+    var productDetailType: ProductDetailTypeEnum = ProductDetailTypeEnum.NORMAL
+
+    /** Gold members may add out-of-stock items. */
+    var isOutOfStockAllowed: Boolean = false
+
+    val isFavoriteStatus: Boolean get() = isFavorite
+
+    val productSkus: List<ProductSkusModel>? get() = productData.value?.skus
+
+    val storeInfoList: List<StoreModel>? get() = getStoreInfoList()
+
+    val analyticsTracker: AnalyticsManager get() = analyticsManager
+
+    private suspend fun loadProductDetails(productId: String) {
+        runGetCurrentSelectedStore()
+        when (val state = productDetailRepository.getProductDetails(productId)) {
+            is ProductDetailState.Product -> {
+                postProductModel(state.product)
+                onProductLoaded(state.product, ProductDetailsPageType.Standard)
+            }
+            is ProductDetailState.StoreModeProduct -> {
+                postStoreModeProduct(state)
+                onProductLoaded(state.product, ProductDetailsPageType.StoreMode)
+            }
+            is ProductDetailState.ReservationProduct -> {
+                postProductModel(state.product)
+                onProductLoaded(state.product, ProductDetailsPageType.Reservation(state.reservationDetailState))
+            }
+            ProductDetailState.ApiError -> _productDetailsEffect.postValue(EventWrapper(ProductDetailsEffect.ServiceError))
+            ProductDetailState.NetworkError -> _productDetailsEffect.postValue(EventWrapper(ProductDetailsEffect.NetworkError))
+        }
+    }
+
+    private suspend fun onProductLoaded(product: ProductDataModel, pageType: ProductDetailsPageType) {
+        isFavorite = favoritesRepository.isFavorite(productECode)
+        _cartEvent.postValue(
+            if (product.availabilityInfo?.isLegalCopyReqd.equals("Y", ignoreCase = true)) View.VISIBLE else View.GONE
+        )
+        _pageType.postValue(pageType)
+        loadInventory(product)
+        _storeState.postValue(
+            EventWrapper(productDetailRepository.getProductPromotion(product.id) as? ProductPromoState.PromoInfo)
+        )
+        getProductRating(product.id)
+        handleExclusiveProduct()
+        handleNikeCTA(product.descAttributes ?: emptyList())
+        determineGoldExclusiveState()
+    }
+
+    private suspend fun loadInventory(product: ProductDataModel) {
+        val skuIds = product.skus?.map { it.id } ?: emptyList()
+        val zipcode = deliveryZipcodeRepository.getZipcodeFlow().first()
+        val effect = when (val state = productAvailabilityRepository.getInventory(getCurrentStoreId(), skuIds, zipcode)) {
+            is InventoryState.InventorySuccess -> if (state.inventory.availableStoreInfo.isNullOrEmpty()) {
+                InventoryDetailsEffect.NoInventory
+            } else {
+                InventoryDetailsEffect.InventorySuccess(state.inventory, featureFlagRepository.isSameDayDeliveryEnabled())
+            }
+            InventoryState.InventoryApiError -> InventoryDetailsEffect.InventoryFailure
+        }
+        inventoryDetails.postValue(EventWrapper(effect))
+    }
+
+    fun getProductSkuState(): ProductSkuState? = productSkuState
+
+    /** Whether the sponsored products row has been scrolled into sight. */
+    @get:JvmName("getBannerShown")
+    var isBannerShown: Boolean = false
+
+    fun isBannerShown(): Boolean = isBannerShown
+
+    /** Sponsored products seen before the row was in sight; their impressions go out once it is. */
+    var pendingItems: ArrayList<SponsoredProductModel> = arrayListOf()
+
+    val pendingSponsoredProducts: ArrayList<SponsoredProductModel> get() = pendingItems
+
+    fun onSponsoredProductViewed(model: SponsoredProductModel) = onSponsoredProductRenderedAndViewed(model)
+
+    fun setProductSkuState(state: ProductSkuState?) {
+        productSkuState = state
+        selectedSkuId = (state as? ProductSkuState.SkuResolved)?.sku?.id
+    }
+
+    fun selectedSku(): ProductSkusModel? = getSelectedSku()
+
+    fun getProductData(): LiveData<ProductDataModel> = productData
+
+    fun cartProductInformation(): CartProductInformationModel = getCartProductInfo()
+
+    fun getSelectedStore(): StoreModel? = selectedStore
+
+    /** The selected store first, then the other stores that hold the product. */
+    fun getStoreInfoList(): List<StoreModel>? = selectedStore?.let { listOf(it) }
+
+    fun isStoreMode(): Boolean = _pageType.value is ProductDetailsPageType.StoreMode
+
+    fun isPresale(): Boolean = isPresaleProduct()
+
+    fun presaleStatus(): String? = getPreSaleEndDate()
+
+    /** Sale price first, list price second (empty when the product is not discounted). */
+    fun productPrice(): Pair<String, String> {
+        val price = productData.value?.price
+        val sale = getProductPrice().orEmpty()
+        val list = price?.minList?.takeIf { it.isNotBlank() && it != sale }.orEmpty()
+        return Pair(sale, list)
+    }
+
+    fun toProductDetailResponse(eCode: String): PdpViewDataModel = getPdpViewData(eCode)
+
+    /** False while the last page request failed for want of a network. */
+    fun isInternetAvailableForAddToCart(): Boolean = _productDetailsEffect.value?.peekContent() !is ProductDetailsEffect.NetworkError
+
+    fun fetchSizeChart() {
+        ioScope.launch {
+            val productId = productData.value?.id ?: productECode
+            val effect = when (val state = productDetailRepository.getSizeChart(productId)) {
+                is SizeChartState.Available -> ProductDetailsEffect.OnNavigateToSizeChart(state.link)
+                SizeChartState.NotAvailable -> ProductDetailsEffect.OnSizeChartUnavailable
+                SizeChartState.ApiError -> ProductDetailsEffect.ServiceError
+                SizeChartState.NetworkError -> ProductDetailsEffect.NetworkError
+            }
+            _productDetailsEffect.postValue(EventWrapper(effect))
+        }
+    }
+
+    fun fetchSharableDeeplinkUrl() = getProductSharableDeeplinkUrl()
+
+    fun handleNewDeliveryZipcode() {
+        ioScope.launch {
+            productData.value?.let { loadInventory(it) }
+        }
+    }
+
+    fun updateStore(selectedStore: StoreModel?) {
+        selectedStore?.let { onStoreChanged(it) }
+    }
+
+    fun updateSelectedStore(store: StoreModel) {
+        ioScope.launch {
+            storeRepository.updateSelectedStore(store, false)
+            this@ProductDetailsViewModel.selectedStore = store
+            productData.value?.let { loadInventory(it) }
+        }
+    }
+
+    fun setSelectedStore(store: StoreModel) = updateSelectedStore(store)
+
+    fun setProductDetailPageType() {
+        productDetailType = getProductDetailType()
+    }
+
+    fun loadRecommendedProducts(page: ProductRecommendationPage) {
+        ioScope.launch {
+            _favoriteStatusView.postValue(EventWrapper(productRecommendationRepository.loadRecommendedProducts(page)))
+        }
+    }
+
+    fun toggleFavorite(shouldShowSnackbar: Boolean) {
+        ioScope.launch {
+            toggleFavoriteNow(shouldShowSnackbar)
+        }
+    }
+
+    private suspend fun toggleFavoriteNow(shouldShowSnackbar: Boolean) {
+        if (favoritesRepository.isFavorite(productECode)) {
+            removeProductFromFavorite(productECode, shouldShowSnackbar)
+        } else {
+            insertProductToFavorite(productECode, shouldShowSnackbar)
+        }
+        updateFavoriteStatus(productECode, shouldShowSnackbar)
+    }
+
+    fun onLoginSuccess() {
+        refreshBrandsInfo()
+        determineGoldExclusiveState()
+    }
+
+    /** The guest closed the sign-in sheet: the icon goes back to the stored status. */
+    fun onGuestSheetDismissed() {
+        _productDetailsEffect.postValue(EventWrapper(ProductDetailsEffect.OnFavoriteStatusChanged(isFavorite, false)))
+    }
+
+    /** Store mode was left: the page reloads as a standard page. */
+    fun onStoreModeCleared() {
+        getProductDetails(productECode, isFromRecommendation)
+    }
 
     companion object {
         // Value of the "X_BRAND" description attribute, or empty when absent

@@ -9,7 +9,6 @@ import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
 import com.landelin.repositories.cart.model.AddToCartRequest
 import com.landelin.repositories.cart.model.AddToCartResult
 import com.landelin.shop.utils.ProductDetailAnalyticsUtil
-import kotlin.text.j
 
 /**
  * Adds the item to the cart, then sends follow-ups by result. Success refreshes recommendations,
@@ -23,12 +22,12 @@ internal suspend fun ProductDetailsViewModel.runAddProductToCart(request: AddToC
     if (result is AddToCartResult.Success) {
         productRecommendationRepository.refreshRecommendations(getSelectedSkuId(), isFavorite)
         val quantityAdded = request.quantity
-        favoriteStatusEvent.i(EventWrapper(ProductDetailsEffect.ItemAddedToCart(quantityAdded)))
+        productDetailsEffect.postValue(EventWrapper(ProductDetailsEffect.ItemAddedToCart(quantityAdded)))
         val skuId = getSelectedSkuId()
         // The brand is stored as a description attribute of the product
         val brand = productData.value
             ?.descAttributes
-            ?.find { it.identifier.j("X_BRAND") }
+            ?.find { it.identifier.equals("X_BRAND", ignoreCase = true) }
             ?.value
             .orEmpty()
         val title = productData.value?.title.orEmpty()
@@ -37,7 +36,7 @@ internal suspend fun ProductDetailsViewModel.runAddProductToCart(request: AddToC
         val commerceItem = CommerceItem(quantity, price, skuId, title, brand)
         eventTrackingManager.trackEvent(GenericAnalyticEvent.AddToCartEvent(commerceItem))
     } else if (result is AddToCartResult.Error) {
-        favoriteStatusEvent.i(EventWrapper(ProductDetailsEffect.ErrorAddingToCart(result.errorMessage)))
+        productDetailsEffect.postValue(EventWrapper(ProductDetailsEffect.ErrorAddingToCart(result.errorMessage)))
     }
 
     // The "AddToCart" action below is tracked on success, on error, and on any other result.
@@ -94,5 +93,5 @@ internal suspend fun ProductDetailsViewModel.runAddProductToCart(request: AddToC
 
     productsAddedDictionaryData["ProductsAddedToCart"] = arrayOf(productDictionaryData)
 
-    analyticsManager.trackAction("AddToCart", productsAddedDictionaryData)
+    analyticsManager.trackActionWithData("AddToCart", productsAddedDictionaryData)
 }

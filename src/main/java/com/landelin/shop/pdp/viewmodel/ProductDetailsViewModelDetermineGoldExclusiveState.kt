@@ -3,7 +3,7 @@ package com.landelin.shop.pdp.viewmodel
 import com.landelin.core.event.EventWrapper
 import com.landelin.repositories.pdp.model.GoldExclusiveProductState
 import com.landelin.shop.R
-import kotlinx.coroutines.flow.p
+import kotlinx.coroutines.flow.first
 
 /**
  * Branch order matters: a logged-out user on an exclusive product gets the sign-in prompts
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.p
  */
 internal suspend fun ProductDetailsViewModel.runDetermineGoldExclusiveState() {
     val isPersonaliZone = isNikeExclusive()
-    val datastoreInfo = datastoreManager.getLoyaltyAndPointInfo().p()
+    val datastoreInfo = datastoreManager.getLoyaltyAndPointInfo().first()
     // Missing loyalty info counts as not gold.
     val isGoldMember = datastoreInfo?.isGoldMember == true
     val goldExclusiveState = when {
@@ -38,5 +38,5 @@ internal suspend fun ProductDetailsViewModel.runDetermineGoldExclusiveState() {
 
         else -> GoldExclusiveProductState.NonGoldMemberAndNotGoldExclusive
     }
-    sponsoredProductsState.i(EventWrapper(goldExclusiveState))
+    goldExclusiveProductState.postValue(EventWrapper(goldExclusiveState))
 }

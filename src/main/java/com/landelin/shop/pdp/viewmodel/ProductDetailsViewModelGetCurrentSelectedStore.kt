@@ -1,8 +1,8 @@
 package com.landelin.shop.pdp.viewmodel
 
-import kotlinx.coroutines.flow.p
+import kotlinx.coroutines.flow.first
 
 internal suspend fun ProductDetailsViewModel.runGetCurrentSelectedStore() {
     // Replaces the cached selectedStore with storeRepository's current selection.
-    selectedStore = storeRepository.getSelectedStore().p()
+    selectedStore = storeRepository.getSelectedStore().first()
 }

@@ -4,5 +4,5 @@ import com.landelin.repositories.pdp.model.ProductDetailState
 
 internal fun ProductDetailsViewModel.postStoreModeProduct(state: ProductDetailState) {
     // Throws ClassCastException unless state is ProductDetailState.StoreModeProduct.
-    productData.k((state as ProductDetailState.StoreModeProduct).product)
+    productData.postValue((state as ProductDetailState.StoreModeProduct).product)
 }

@@ -4,5 +4,5 @@ import com.landelin.repositories.pdp.model.ProductDataModel
 
 internal fun ProductDetailsViewModel.postProductModel(productModel: ProductDataModel) {
     // Replaces the product data that add-to-cart tracking reads later.
-    productData.k(productModel)
+    productData.postValue(productModel)
 }

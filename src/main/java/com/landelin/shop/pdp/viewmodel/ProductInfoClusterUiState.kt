@@ -1,6 +1,7 @@
 package com.landelin.shop.pdp.viewmodel
 
 import androidx.annotation.ColorRes
+import com.landelin.shop.R
 
 /**
  * priceTextColorRes holds a color resource id, not an ARGB value. It must be resolved before
@@ -13,8 +14,8 @@ data class ProductInfoClusterUiState(
     val wasPrice: String = "",
     val avgRating: Float? = null,
     val badgeInfo: BadgeInfo = BadgeInfo(
-        badgeBackgroundColor = null,
-        badgeTitle = ""
+        iconRes = null,
+        label = ""
     ),
     val loadingState: LoadingState = LoadingState.Loading,
     val writeReviewsEnabled: Boolean = true

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
+import com.landelin.shop.R
 
 /**
  * Lists the customer's saved addresses from the athlete management repository, marking the one
@@ -52,7 +53,7 @@ class ReservationAddressListBottomSheetViewModel @Inject constructor(
     private val mutableAddresses = MutableStateFlow<AddressState>(AddressState.NoAddresses)
     val addresses = mutableAddresses.asStateFlow()
 
-    private val mutableUiState = MutableStateFlow<AddressListUIState>(
+    val mutableUiState = MutableStateFlow<AddressListUIState>(
         AddressListUIState(
             isShippingSameAsBilling = true,
             isRecommendedAddressEnabled = true,

@@ -30,7 +30,7 @@ class ReservationCreditCardViewModel @Inject constructor(
     /**
      * Work runs on the injected IO dispatcher and is tied to the base class job.
      */
-    private val scope = CoroutineScope(ioDispatcher + job)
+    private val scope = CoroutineScope(ioDispatcher + viewModelJob)
 
     private val mutableEffect = MutableLiveData<EventWrapper<ReservationCreditCardEffect>>()
     val effect: LiveData<EventWrapper<ReservationCreditCardEffect>> = mutableEffect

@@ -43,14 +43,14 @@ class ReservationsPdpViewModel @Inject constructor(
     private val analyticsManager: AnalyticsManager,
     private val authenticationRepository: AuthenticationRepository,
     private val remoteConfigManager: RemoteConfigManager,
-    private val resourceProvider: ResourceProvider,
+    val resourceProvider: ResourceProvider,
     private val productReservationRepository: ProductReservationRepository,
     private val brandsRepository: BrandsRepository,
 ) : BaseViewModel() {
 
-    private var productData: ProductDataModel? = null
-    private var reservationDetails: ReservationDetailsModel? = null
-    private var productSkuState: ProductSkuState? = null
+    var productData: ProductDataModel? = null
+    var reservationDetails: ReservationDetailsModel? = null
+    var productSkuState: ProductSkuState? = null
     private var selectedSkuId: String? = null
     private var inventorySku: InventorySkuModel? = null
 

@@ -26,6 +26,7 @@ import com.landelin.repositories.completetheset.models.CompleteTheSetItemModel
 import com.landelin.repositories.completetheset.models.ProductOfSetModel
 import com.landelin.shop.pdp.viewmodel.GalleryCompleteTheSetState
 import com.landelin.shop.pdp.viewmodel.ProductGalleryCompleteTheSetState
+import com.landelin.shop.R
 
 /**
  * Complete The Set Landing Screen

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.landelin.shop.pdp.widget
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class ConstraintLayoutToolingSemantics (
+internal class ConstraintLayoutToolingSemantics (
     private val measurer: Measurer
 ): (SemanticsPropertyReceiver) -> Unit {
     /**

@@ -5,8 +5,8 @@ package com.landelin.shop.pdp.widget
  */
 @Suppress("RedundantVisibilityModifier")
 public data class ContainerTopValues(
-    public val lineOneTop: Int,
-    public val lineTwoTop: Int,
-    public val lineThreeTop: Int,
-    public val personalizedNumberTop: Int
+    public val firstTopOffset: Int,
+    public val secondTopOffset: Int,
+    public val thirdTopOffset: Int,
+    public val numberOffset: Int
 )

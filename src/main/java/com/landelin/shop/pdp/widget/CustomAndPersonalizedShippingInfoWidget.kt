@@ -27,6 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.landelin.reusuableui.composables.fonts.appFonts
+import com.landelin.shop.R
 
 @Composable
 fun CustomAndPersonalizedShippingInfoWidget(

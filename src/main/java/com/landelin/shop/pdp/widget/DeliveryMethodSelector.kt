@@ -1,6 +1,7 @@
 package com.landelin.shop.pdp.widget
 
 import com.landelin.shop.pdp.viewmodel.ProductDeliveryViewModel
+import com.landelin.shop.pdp.viewmodel.DeliveryMethod
 
 /**
  * Returns a callback that forwards each chosen method to setDeliveryMethod.

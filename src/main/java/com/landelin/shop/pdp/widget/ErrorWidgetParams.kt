@@ -2,6 +2,7 @@ package com.landelin.shop.pdp.widget
 
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import com.landelin.shop.R
 
 /**
  * Every field has a default, so callers pass only the values that differ.

@@ -13,6 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.landelin.shop.R
 
 /**
  * Mirrors the left chevron; only the drawable, description and test tag differ.

@@ -41,6 +41,7 @@ import com.landelin.repositories.completetheset.models.CompleteTheSetItemModel
 import com.landelin.reusuableui.composables.fonts.appFonts
 
 import kotlinx.coroutines.launch
+import com.landelin.shop.R
 
 @Composable
 fun GalleryCompleteTheSetHeaderPDPWidget(

@@ -8,9 +8,9 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 class InfoIconConstraint(private val title: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        scope.d.a(title.d)
-        scope.e.a(title.c)
-        scope.g.a(title.e)
+        scope.start.linkTo(title.end)
+        scope.top.linkTo(title.top)
+        scope.bottom.linkTo(title.bottom)
     }
 
 

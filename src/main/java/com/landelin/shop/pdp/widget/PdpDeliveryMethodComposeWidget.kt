@@ -13,7 +13,7 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -153,7 +153,7 @@ fun PdpDeliveryMethodWidgetUi(
  * Pick-up tile. Selecting it reports "PICK_UP" through onChangeState.
  */
 @Composable
-private fun PickUpDeliveryMethod(
+internal fun PickUpDeliveryMethod(
     isSelectedItem: (String) -> Boolean,
     onChangeState: (String) -> Unit,
     uiState: DeliveryMethodsUiState,
@@ -171,7 +171,7 @@ private fun PickUpDeliveryMethod(
             .padding(start = 16.dp, end = 10.dp)
             .selectable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = colorResource(id = R.color.bluePrimary)),
+                indication = ripple(color = colorResource(id = R.color.bluePrimary)),
                 selected = isSelectedItem("PICK_UP"),
                 role = Role.RadioButton,
                 enabled = isEnabled,
@@ -390,7 +390,7 @@ private fun PickUpDeliveryMethod(
  * Same-day tile. Selecting it reports "SAME_DAY" through onChangeState.
  */
 @Composable
-private fun SameDayDeliveryMethod(
+internal fun SameDayDeliveryMethod(
     isSelectedItem: (String) -> Boolean,
     onChangeState: (String) -> Unit,
     uiStates: DeliveryMethodsUiState,
@@ -404,7 +404,7 @@ private fun SameDayDeliveryMethod(
             .padding(start = 16.dp, end = 10.dp)
             .selectable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = colorResource(id = R.color.bluePrimary)),
+                indication = ripple(color = colorResource(id = R.color.bluePrimary)),
                 selected = isSelectedItem("SAME_DAY"),
                 enabled = isEnabled,
                 role = Role.RadioButton,
@@ -533,7 +533,7 @@ private fun ShipToHomeDeliveryMethod(
             .padding(start = 16.dp, end = 10.dp)
             .selectable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = colorResource(id = R.color.bluePrimary)),
+                indication = ripple(color = colorResource(id = R.color.bluePrimary)),
                 selected = isSelectedItem("SHIP_TO_HOME"),
                 enabled = isEnabled,
                 role = Role.RadioButton,

@@ -6,6 +6,7 @@ import com.landelin.reusuableui.model.SameDayDeliveryRowModel
 import com.landelin.shop.pdp.model.PickUpDeliveryMethodTileData
 import com.landelin.shop.pdp.model.ShipToMeDeliveryMethodTileData
 import com.landelin.shop.pdp.viewmodel.DeliveryMethodsUiState
+import com.landelin.shop.R
 
 @Composable
 internal fun PdpDeliveryMethodWidgetPreviewContent() {

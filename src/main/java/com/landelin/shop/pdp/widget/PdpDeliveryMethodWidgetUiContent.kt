@@ -3,6 +3,7 @@ package com.landelin.shop.pdp.widget
 import androidx.compose.runtime.Composable
 
 import com.landelin.shop.pdp.viewmodel.DeliveryMethodsUiState
+import com.landelin.shop.pdp.viewmodel.DeliveryMethod
 
 /**
  * isLoading defaults to false, so callers that have no loading state can leave it out.

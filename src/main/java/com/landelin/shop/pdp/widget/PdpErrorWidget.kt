@@ -13,7 +13,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -31,6 +31,7 @@ import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.landelin.reusuableui.composables.fonts.AppFonts
 import java.util.Locale
+import com.landelin.shop.R
 
 /**
  * The opt-in is needed because testTagsAsResourceId is experimental.
@@ -115,7 +116,7 @@ fun PdpErrorWidget(
                 }
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false)
+                    indication = ripple(bounded = false)
                 ) { },
             shape = RectangleShape,
             border = BorderStroke(1.dp, colorResource(id = params.buttonStrokeColor)),

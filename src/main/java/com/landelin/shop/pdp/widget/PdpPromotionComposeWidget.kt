@@ -20,6 +20,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.landelin.reusuableui.composables.fonts.appTypography
+import com.landelin.shop.R
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

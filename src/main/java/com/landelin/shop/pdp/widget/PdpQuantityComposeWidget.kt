@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import com.landelin.reusuableui.composables.extensions.whenCondition
 import com.landelin.reusuableui.composables.fonts.AppFontsLatoRegular
 import com.landelin.shop.pdp.viewmodel.PdpQuantityUiState
+import com.landelin.shop.R
 
 @Composable
 fun CustomSquareWidget(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.toIntOrZero
 import com.landelin.reusuableui.widget.BaseObservableConstraintView
@@ -32,7 +32,7 @@ class PdpQuantityWidget(context: Context, attrs: AttributeSet) :
      */
     private val quantityViewModel by lazy {
         ViewModelProvider(
-            ViewTreeViewModelStoreOwner.get(this)?.viewModelStore!!, viewModelFactory
+            this.findViewTreeViewModelStoreOwner()?.viewModelStore!!, viewModelFactory
         )[PdpQuantityViewModel::class.java]
     }
 

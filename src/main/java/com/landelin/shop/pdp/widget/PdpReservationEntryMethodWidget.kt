@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import com.landelin.reusuableui.composables.extensions.whenCondition
 import com.landelin.reusuableui.composables.fonts.appFonts
 import com.landelin.reusuableui.composables.model.CheckboxState
+import com.landelin.shop.R
 
 /**
  * Tag values used by UI tests. They become resource ids through testTagsAsResourceId in the
@@ -60,7 +61,7 @@ fun ReservationEntryMethodItem(
     // One source is passed to both the row and the action text clickables, so presses on either
     // are reported to the same source.
     val interactionSource = remember { MutableInteractionSource() }
-    val indication = rememberRipple(color = colorResource(id = R.color.motif_boxer))
+    val indication = ripple(color = colorResource(id = R.color.motif_boxer))
     Row(
         modifier = Modifier
             .whenCondition(result.checkboxState != CheckboxState.DISABLED) {

@@ -680,10 +680,10 @@ private fun applyLineAidType(
         val text = input.text?.toString().orEmpty()
         // This limit comes from the integer resource, not from uiState.personalizedTextCharLimit,
         // so line-aid mode can use a different cap from free text.
-        val number = AndroidFrameworkUtils.a().getInteger(R.integer.personalized_text_limit)
+        val number = binding.root.resources.getInteger(R.integer.personalized_text_limit)
         val enteredText = text.trim().take(number)
         applyLengthFilters(
-            charLimit = AndroidFrameworkUtils.a().getInteger(R.integer.personalized_text_limit),
+            charLimit = binding.root.resources.getInteger(R.integer.personalized_text_limit),
             binding = binding
         )
 

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -64,9 +64,9 @@ fun PersonalizedPDPComposeWidget(
         }
         Spacer(modifier.padding(bottom = 16.dp))
         PersonalizedInputLinesAndImageView(
-            personalizedUiState = state,
+            uiState = state,
             viewModel = viewModel,
-            onPersonalizedTextChangeListener = onPersonalizedTextChangeListener,
+            onEvent = onPersonalizedTextChangeListener,
         )
     }
 }
@@ -167,7 +167,7 @@ fun TextAidItemView(
             }
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(true),
+                indication = ripple(true),
                 onClick = {
                     onTypeSelected(menuItem)
                     onTextChange(PersonalizedWidgetListener.OnPersonalizedTextChangeListener(menuItem))

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.landelin.shop.pdp.widget
 
 import androidx.compose.foundation.clickable
@@ -8,7 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,6 +27,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import com.landelin.reusuableui.composables.fonts.appFonts
 import com.landelin.shop.pdp.viewmodel.DeliveryMethodsUiState
+import com.landelin.shop.R
 
 /**
  * Draws the pick-up row inside a caller-owned ConstraintLayoutScope. isSelected decides whether
@@ -79,7 +82,7 @@ internal class PickUpDeliveryMethodContent(
                 colors = RadioButtonDefaults.colors(colorResource(id = R.color.cadet_gray), colorResource(id = R.color.library_dark_blue))
             )
             // When the tile data is null, every text below falls back to an empty string.
-            val pickUpDeliveryMethodTile = uiState.pickUpDeliveryMethodTileData
+            val pickUpDeliveryMethodTile = uiState.pickUpTileInfo
             Text(
                 modifier = Modifier
                     .fillMaxWidth(fraction = 1.0f)
@@ -126,7 +129,7 @@ internal class PickUpDeliveryMethodContent(
                             // recomposition.
                             MutableInteractionSource()
                         },
-                        indication = rememberRipple(
+                        indication = ripple(
                             color = colorResource(id = R.color.library_blue)
                         ),
                         onClick = { onChangeState(pickUpKey) }
@@ -142,5 +145,29 @@ internal class PickUpDeliveryMethodContent(
                 onHelpersChanged()
             }
         }
+    }
+}
+
+/**
+ * The call of the pick-up row (PdpDeliveryMethodComposeWidget's PickUpDeliveryMethod) held as an
+ * object: stored callbacks and state passed straight through.
+ */
+internal class PickUpDeliveryMethodCallContent internal constructor(
+    private val onQueryChange: (String) -> Boolean,
+    private val onSubmit: (String) -> Unit,
+    private val uiState: DeliveryMethodsUiState,
+    private val onAction: (DeliveryMethodAction) -> Unit,
+    internal val changedBits: Int
+) {
+    @Composable
+    internal fun Content() {
+        // Passes the stored callbacks and state straight through, in the order
+        // PickUpDeliveryMethod takes them.
+        PickUpDeliveryMethod(
+            onQueryChange,
+            onSubmit,
+            uiState,
+            onAction,
+        )
     }
 }

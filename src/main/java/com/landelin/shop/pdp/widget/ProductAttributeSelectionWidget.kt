@@ -3,7 +3,7 @@ package com.landelin.shop.pdp.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.repositories.pdp.model.AttributeNameAndValue
 import com.landelin.repositories.pdp.model.PdpViewDataModel
@@ -36,7 +36,7 @@ class ProductAttributeSelectionWidget(
      */
     private val productAttributeViewModel by lazy {
         ViewModelProvider(
-            ViewTreeViewModelStoreOwner.get(this@ProductAttributeSelectionWidget)?.viewModelStore!!,
+            this@ProductAttributeSelectionWidget.findViewTreeViewModelStoreOwner()?.viewModelStore!!,
             viewModelFactory
         ).get(ProductAttributeViewModel::class.java)
     }
@@ -140,6 +140,9 @@ class ProductAttributeSelectionWidget(
         return recyclerView.getChildAt(position)?.y ?: 0f
     }
     companion object
+
+    /** Shows the selection error on the attribute rows that are still unchosen. */
+    fun setOnAttributeErrorText() = refreshAdapterState()
 
     fun refreshAdapterState() {
         // The flag is set before the redraw so every row binds with the error shown.

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
-import com.landelin.account.debug.view.ViewClickDispatcher
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
 import com.landelin.repositories.cart.model.PersonalizedProductInfo
@@ -69,7 +68,7 @@ class ProductDetailWidget(
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding.quantityWidget.setProductQuantityListener { quantity ->
-            effectListener?.invoke(ProductDetailWidgetEffect.UpdateProductQuantity(quantity))
+            effectListener?.invoke(ProductDetailWidgetEffect.ProductQuantityChange(quantity))
         }
 
     }
@@ -78,6 +77,19 @@ class ProductDetailWidget(
         binding.customizerAttributeWidget.setOnEditAttributeClickListener {
             effectListener?.invoke(ProductDetailWidgetEffect.NavigateToProductDetailCustomizer)
         }
+    }
+
+    /** Binds the customizer's edit-attribute click (see [setClickListeners]). */
+    fun bindEditAttributeClick() = setClickListeners()
+
+    /** A store was chosen: pick-up is selected at the next SKU update when it is in stock there. */
+    fun onStoreChanged() {
+        productDeliveryViewModel.resetPending = true
+    }
+
+    /** Re-sends the current SKU so that the delivery options are worked out again. */
+    fun refreshDeliveryOptions() {
+        productDeliveryViewModel.updateSelectedSku((detailViewModel.skuState as? ProductSkuState.SkuResolved)?.sku?.id)
     }
 
     fun setDeliveryViewVisibility(visibility: Int) {
@@ -89,7 +101,7 @@ class ProductDetailWidget(
         // Returns false until a SKU is resolved. Only the first personalized line is checked, and
         // whitespace alone does not count as entered.
         if (detailViewModel.skuState is ProductSkuState.SkuResolved) {
-            isComplete = personalizedProductInfo?.personalizedTextList
+            isComplete = getPersonalizedProductInfo()?.personalizedTextList
                 ?.firstOrNull()
                 ?.let {
                     it.isNotBlank()
@@ -113,7 +125,7 @@ class ProductDetailWidget(
         widget.visibility = VISIBLE
         widget.setOnLearnMoreClickListener {
             effectListener?.invoke(
-                ProductDetailWidgetEffect.NavigateToPromoLearnMore(it)
+                ProductDetailWidgetEffect.NavigateToPromoLearnMore(it.orEmpty())
             )
         }
     }
@@ -149,9 +161,9 @@ class ProductDetailWidget(
                     )
                 }
 
-                it.setOnPersonalizedEditTextFocusListener {
+                it.setOnPersonalizedEditTextFocusListener { position ->
                     effectListener?.invoke(
-                        ProductDetailWidgetEffect.ScrollToPersonalizedView
+                        ProductDetailWidgetEffect.PersonalizedEditTextFocusState(position)
                     )
                 }
             }
@@ -166,7 +178,7 @@ class ProductDetailWidget(
 
         // Each call replaces the composable content of this view.
         binding.deliveryMethodComposeView.setContent {
-            pdpDeliveryMethodComposeWidget(productDeliveryViewModel) { action ->
+            PdpDeliveryMethodComposeWidget(productDeliveryViewModel) { action ->
                 handleDeliveryMethodActions(action)
             }
         }
@@ -210,12 +222,12 @@ class ProductDetailWidget(
                         detailViewModel.skuState = skuState
                         // An unresolved selection passes null here, which clears the delivery view
                         // model's selected SKU.
-                        productDeliveryViewModel.updateSelectedSku((detailViewModel.skuState as? ProductSkuState.SkuResolved)?.skuModel?.id)
+                        productDeliveryViewModel.updateSelectedSku((detailViewModel.skuState as? ProductSkuState.SkuResolved)?.sku?.id)
                         updateQuantityEnabledIfResolved()
                     }
                     attributeSelectionWidget?.setOnSizeChartClickListener {
                         effectListener?.invoke(
-                            ProductDetailWidgetEffect.NavigateSizeChartPage(detailViewModel.productData?.categories)
+                            ProductDetailWidgetEffect.NavigateToSizeChart
                         )
                     }
                     attributeSelectionWidget?.setProductDetailResponse(productViewData)
@@ -241,7 +253,7 @@ class ProductDetailWidget(
         // A missing color is sent as an empty string rather than null.
         effectListener?.invoke(ProductDetailWidgetEffect.UpdateProductColor(productViewData.color ?: ""))
         // This reads the tile's current value once and does not observe later changes.
-        val deliveryTileData = productDeliveryViewModel.shipToMeDeliveryMethodTile.value
+        val deliveryTileData = productDeliveryViewModel.shipToMeTile.value
 
         // The button is disabled when both the ship-to-me tile and the overall delivery state are
         // disabled. It is enabled when a SKU is resolved or the product has a custom-set
@@ -280,7 +292,7 @@ class ProductDetailWidget(
         productDeliveryViewModel.inventory = inventoryData
         // The current SKU is re-sent after the store and inventory fields are replaced, so
         // delivery state is recomputed from the new values.
-        productDeliveryViewModel.updateSelectedSku((detailViewModel.skuState as? ProductSkuState.SkuResolved)?.skuModel?.id)
+        productDeliveryViewModel.updateSelectedSku((detailViewModel.skuState as? ProductSkuState.SkuResolved)?.sku?.id)
     }
 
     fun setQuantityViewVisibility(visibility: Int) {
@@ -295,7 +307,8 @@ class ProductDetailWidget(
     fun setInfoIconVisibility(isVisible: Int) {
         binding.infoText.visibility = isVisible
         val widget = binding.infoText
-        widget.setOnClickListener(ViewClickDispatcher(this, 22))
+        // What the numbered click dispatcher's branch 22 runs for this widget.
+        widget.setOnClickListener { effectListener?.invoke(ProductDetailWidgetEffect.NavigateToShippingRestriction) }
     }
 
     fun setDeliveryMethodFlag(initialDelay: Int) {
@@ -308,14 +321,14 @@ class ProductDetailWidget(
         productDeliveryViewModel.setRefreshing(initialDelay == DEFAULT_ZERO)
     }
 
-    fun getPersonalizedProductInfo(): PersonalizedProductInfo? = personalizationWidget?.personalizedProductInfo
+    fun getPersonalizedProductInfo(): PersonalizedProductInfo? = personalizationWidget?.getPersonalizedProductInfo()
 
     /**
      * Gives the scroll target inside this view: the widget's top plus the offset of its first
      * invalid input. For example, a top of 400 and an offset of 120 give 520. It gives 0 when no
      * personalization widget exists.
      */
-    fun getPersonalizedWidgetPosition(): Int = (personalizationWidget?.top ?: 0) + (personalizationWidget?.firstInvalidInputWidgetVerticalOffset ?: 0)
+    fun getPersonalizedWidgetPosition(): Int = (personalizationWidget?.top ?: 0) + (personalizationWidget?.getFirstInvalidInputWidgetVerticalOffset() ?: 0)
 
     fun getPositionOfFirstUnselectedAttribute(): Float {
         // Gives 0 when the attribute selection widget was never inflated.

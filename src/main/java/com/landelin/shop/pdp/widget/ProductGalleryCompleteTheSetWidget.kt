@@ -38,6 +38,7 @@ import com.landelin.repositories.recommendations.models.ProductItem
 import com.landelin.reusuableui.composables.components.ProductCardWidget
 import com.landelin.reusuableui.composables.extensions.selectedBorder
 import com.landelin.reusuableui.composables.fonts.AppFonts
+import com.landelin.shop.R
 
 @Composable
 fun ProductGalleryCompleteTheSetWidget(

@@ -14,6 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.landelin.shop.widget.shimmerBrush
+import com.landelin.shop.R
 
 @Composable
 fun ProductIdentifierShimmer(

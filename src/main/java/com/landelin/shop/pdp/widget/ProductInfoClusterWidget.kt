@@ -172,7 +172,7 @@ private fun ProductInfoClusterContent(
                             onClick(ProductInfoClusterAction.OnRatingBarTapped)
                         },
                     update = {
-                        binding.ratingBarView.setRating(state.avgRating)
+                        binding.ratingBarView.setRating(state.avgRating ?: 0f)
                         binding.ratingBarView.contentDescription = contentDescription
                     })
             } else {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.viewbinding.ViewBindings
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.loadImage
@@ -143,7 +143,8 @@ class ProductPersonalizationWidget(context: Context, attributeSet: AttributeSet)
     /**
      * Null until onFinishInflate. Methods reach it through ?. and do nothing before then.
      */
-    private var binding: ProductPersonalizedWidgetBinding? = null
+    var binding: ProductPersonalizedWidgetBinding? = null
+        private set
     /**
      * Receives true when an input is marked valid, and false on a restricted word or a blank first
      * line.
@@ -175,7 +176,7 @@ class ProductPersonalizationWidget(context: Context, attributeSet: AttributeSet)
      * owner shares lineAidType and productData.
      */
     private val personalizedProductViewModelLazy = lazy {
-        val viewModelStore = ViewTreeViewModelStoreOwner.get(this)?.viewModelStore
+        val viewModelStore = this.findViewTreeViewModelStoreOwner()?.viewModelStore
         ViewModelProvider(viewModelStore!!, viewModelFactory)
             .get(PersonalizedProductViewModel::class.java)
     }

@@ -6,10 +6,14 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Holds no state, so Content passes it without remember.
  */
 data object RadioButtonConstraint: (ConstrainScope) -> Unit {
-    override fun invoke(scope: ConstrainScope) {
-        scope.d.a(scope.c.b)
-        scope.e.a(scope.c.c)
-        scope.g.a(scope.c.e)
+    /**
+     * Pins to the parent's start and links top and bottom to the parent, centring vertically.
+     */
+    override fun invoke(cs: ConstrainScope) {
+        val parent = cs.parent
+        cs.start.linkTo(parent.start)
+        cs.top.linkTo(parent.top)
+        cs.bottom.linkTo(parent.bottom)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.landelin.shop.pdp.widget
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.b
+import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
 
@@ -17,7 +17,7 @@ class RadioButtonSemantics(val isSelected: (String) -> Boolean, val methodId: St
             ToggleableState.Off
         }
         if (!selected) {
-            p1.b()
+            p1.disabled()
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,6 +33,7 @@ import coil.compose.AsyncImage
 
 import com.landelin.reusuableui.composables.fonts.appFonts
 import com.landelin.shop.pdp.viewmodel.RowCompleteTheSetUiModel
+import com.landelin.shop.R
 
 /**
  * Needed because testTagsAsResourceId is an experimental Compose UI API.
@@ -46,7 +47,7 @@ fun RowCompleteTheSetWidget(
 ) {
     // Remembered so the same interaction source, and its ripple state, survives recomposition.
     val interactionSource = remember { MutableInteractionSource() }
-    val rippleColor = rememberRipple(color = colorResource(id = R.color.red))
+    val rippleColor = ripple(color = colorResource(id = R.color.red))
 
     // Modifier order matters: clip comes before background and clickable, so both the fill and the
     // ripple follow the 8dp rounded corners. That is why a plain RectangleShape background is

@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.landelin.shop.pdp.widget
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -23,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.landelin.reusuableui.composables.fonts.appFonts
 import com.landelin.shop.pdp.viewmodel.DeliveryMethodsUiState
+import com.landelin.shop.R
 
 /**
  * Draws the same-day delivery row into the caller's ConstraintLayoutScope. When
@@ -50,9 +53,9 @@ class SameDayDeliveryMethodLayout(
     @Composable
     fun Content() {
         // Track initial layout hash
-        val layoutHash = scope.b
+        val layoutHash = scope.helpersHashCode
         // Reset the scope before the references and constraints are declared again
-        scope.j()
+        scope.reset()
         
         // Create layout references
         scope.run {
@@ -65,10 +68,10 @@ class SameDayDeliveryMethodLayout(
                 subtitle2,
                 zipCodeAction,
                 infoIcon
-            ) = this.i()
+            ) = createRefs()
             
             // Barrier across both subtitles
-            val rowConstraints = d(subtitle1, subtitle2)
+            val rowConstraints = createTopBarrier(subtitle1, subtitle2)
             
             // Radio Button
             val radioButtonIcon = if (selected) {
@@ -88,7 +91,7 @@ class SameDayDeliveryMethodLayout(
                 selected = isChecked,
                 onClick = null,
                 modifier = Modifier
-                    .j(24.dp)
+                    .size(24.dp)
                     .paint(painterResource(radioButtonIcon))
                     .constrainAs(radioButton, RadioButtonConstraint)
                     .testTag("sameDayRadioButton")
@@ -126,8 +129,8 @@ class SameDayDeliveryMethodLayout(
                     .clickable(
                         onClick = remember(onZipCodeClick) { InfoIconClick(onZipCodeClick) }
                     )
-                    .v(24.dp)
-                    .j(24.dp)
+                    .width(24.dp)
+                    .size(24.dp)
                     .padding(horizontal = 4.dp)
                     .constrainAs(infoIcon, remember(title) { InfoIconConstraint(title) })
                     .testTag("infoIcon")
@@ -165,7 +168,7 @@ class SameDayDeliveryMethodLayout(
                 modifier = Modifier
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = true, color = colorResource(R.color.gray2Text)),
+                        indication = ripple(bounded = true, color = colorResource(R.color.gray2Text)),
                         onClick = SameDayZipCodeAction(onZipCodeClick, state)
                     )
                     .padding(8.dp)
@@ -175,7 +178,7 @@ class SameDayDeliveryMethodLayout(
         }
         
         // Notify when the constraint helpers changed while composing the content
-        if (scope.b != layoutHash) {
+        if (scope.helpersHashCode != layoutHash) {
             // Only a changed value fires the callback, so composing identical constraints again
             // stays silent.
             onLayoutChanged()

@@ -9,9 +9,9 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class ShipToHomeAnchorConstraint1(val anchorRef: ConstrainedLayoutReference, val targetRef: ConstrainedLayoutReference) :  (ConstrainScope) -> Unit {
      override fun invoke(scope: ConstrainScope) {
         with (scope) {
-             this.d.linkTo(anchorRef.b)
-             this.e.linkTo(anchorRef.e)
-             this.g.linkTo(targetRef.c)
+             this.start.linkTo(anchorRef.start)
+             this.top.linkTo(anchorRef.bottom)
+             this.bottom.linkTo(targetRef.top)
         }
     }
 }

@@ -10,9 +10,9 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class ShipToHomeAnchorConstraint2(val anchorRef: ConstrainedLayoutReference, val targetRef: ConstrainedLayoutReference) :  (ConstrainScope) -> Unit {
      override fun invoke(scope: ConstrainScope) {
         with (scope) {
-             this.d.linkTo(anchorRef.b)
-             this.e.linkTo(targetRef.e)
-             this.g.linkTo(this.c.e)
+             this.start.linkTo(anchorRef.start)
+             this.top.linkTo(targetRef.bottom)
+             this.bottom.linkTo(this.parent.bottom)
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.landelin.shop.pdp.widget
 
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -14,11 +14,11 @@ class Subtitle2Constraint(
      * the radio button and the zip action.
      */
     override fun invoke(scope: ConstrainScope) {
-        scope.d.a(radioButton.d)
-        scope.f.a(zipCodeAction.b)
-        scope.e.a(subTitle.e)
-        scope.g.a(scope.c.e)
-        scope.b(Dimension.a())
+        scope.start.linkTo(radioButton.end)
+        scope.end.linkTo(zipCodeAction.start)
+        scope.top.linkTo(subTitle.bottom)
+        scope.bottom.linkTo(scope.parent.bottom)
+        scope.width = Dimension.fillToConstraints
     }
 
 }

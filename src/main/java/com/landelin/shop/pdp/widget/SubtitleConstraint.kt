@@ -15,10 +15,10 @@ class SubtitleConstraint(
      * and rowConstraint is used for e here, not g.
      */
     override fun invoke(scope: ConstrainScope) {
-        scope.d.a(radioButton.d)
-        scope.f.a(zipCodeAction.b)
-        scope.e.a(rowConstraint)
-        scope.b(Dimension.a())
+        scope.start.linkTo(radioButton.end)
+        scope.end.linkTo(zipCodeAction.start)
+        scope.top.linkTo(rowConstraint)
+        scope.width = Dimension.fillToConstraints
     }
 
 }

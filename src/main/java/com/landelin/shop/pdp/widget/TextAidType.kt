@@ -1,6 +1,7 @@
 package com.landelin.shop.pdp.widget
 
 import androidx.annotation.StringRes
+import com.landelin.shop.R
 
 /**
  * Each entry pairs its type string with a string resource label.

@@ -12,9 +12,9 @@ class TitleConstraint(
     private val rowConstraints: ConstraintLayoutBaseScope.HorizontalAnchor
 ): (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        scope.d.a(radioButton.d)
-        scope.e.a(scope.c.c)
-        scope.g.a(rowConstraints)
+        scope.start.linkTo(radioButton.end)
+        scope.top.linkTo(scope.parent.top)
+        scope.bottom.linkTo(rowConstraints)
     }
 
 }

@@ -7,9 +7,9 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 data object ZipCodeActionConstraint: (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        scope.f.a(scope.c.d)
-        scope.e.a(scope.c.c)
-        scope.g.a(scope.c.e)
+        scope.end.linkTo(scope.parent.end)
+        scope.top.linkTo(scope.parent.top)
+        scope.bottom.linkTo(scope.parent.bottom)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.landelin.shop.personlization.view
 
+import com.landelin.shop.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -54,7 +55,7 @@ fun ShopPersonalizationView(
             // the source aspect ratio.
             AsyncImage(
                 contentDescription = stringResource(R.string.product_image),
-                model = data.imageUrl,
+                model = data.getImageUrl(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(250.dp),
@@ -68,7 +69,7 @@ fun ShopPersonalizationView(
                 // The title and subtitle each stop at two lines, so a long text cannot push the
                 // buttons down without limit.
                 Text(
-                    text = data.title,
+                    text = data.getTitle(),
                     color = colorResource(R.color.black2),
                     style = appFonts.titleTextStyle(),
                     modifier = Modifier.padding(bottom = 2.dp),
@@ -76,7 +77,7 @@ fun ShopPersonalizationView(
                     maxLines = 2
                 )
                 Text(
-                    text = data.subtitle,
+                    text = data.getSubtitle(),
                     color = colorResource(R.color.black4),
                     style = appFonts.subtitleTextStyle(),
                     overflow = TextOverflow.Ellipsis,
@@ -97,17 +98,17 @@ fun ShopPersonalizationView(
                 verticalAlignment = Alignment.Top
             ) {
                 // Calculate weight based on whether the button texts are long (15+ characters)
-                data.ctaData.forEachIndexed { index, ctaModel ->
+                data.getCtaData().forEachIndexed { index, ctaModel ->
                     Button(
-                        onClick = { onEventListener(ctaModel.ctaUrl, data.title, ctaModel.ctaTitle) },
+                        onClick = { onEventListener(ctaModel.getCtaUrl(), data.getTitle(), ctaModel.getCtaTitle()) },
                         shape = RoundedCornerShape(50),
                         modifier = when {
                             // First button with long text AND has second button - make it take remaining space
-                            index == 0 && isLongText(ctaModel.ctaTitle) && data.ctaData.getOrNull(1)?.ctaTitle.isNullOrEmpty().not() ->
+                            index == 0 && isLongText(ctaModel.getCtaTitle()) && data.getCtaData().getOrNull(1)?.getCtaTitle().isNullOrEmpty().not() ->
                                 Modifier.weight(1f)
 
                             // Second button with long text AND first button also has long text - make it take remaining space
-                            index == 1 && isLongText(ctaModel.ctaTitle) && isLongText(data.ctaData.firstOrNull()?.ctaTitle.orEmpty())
+                            index == 1 && isLongText(ctaModel.getCtaTitle()) && isLongText(data.getCtaData().firstOrNull()?.getCtaTitle().orEmpty())
                                 -> Modifier.weight(1f)
 
                             else -> Modifier
@@ -119,14 +120,14 @@ fun ShopPersonalizationView(
                         // A single line with an ellipsis keeps weighted buttons at one height, so
                         // long titles are cut short instead of wrapping.
                         Text(
-                            text = ctaModel.ctaTitle,
+                            text = ctaModel.getCtaTitle(),
                             color = colorResource(R.color.white2),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
                     }
                     // Add spacer between the first and the second button
-                    if (index == 0 && data.ctaData.size > 1) {
+                    if (index == 0 && data.getCtaData().size > 1) {
                         // The gap comes only after the first button, so any third CTA sits
                         // directly against the second.
                         Spacer(modifier = Modifier.width(8.dp))

@@ -30,18 +30,18 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 
 class FilterFragment : BottomSheetDialogFragment() {
-    private var binding: FragmentFilterBinding? = null
+    var binding: FragmentFilterBinding? = null
     private var adapter: FilterAdapter? = null
     private var searchKeyword: String? = ""
 
     private var selectedFilterChildren: ArrayList<FilterChildModel>? = null
-    private var pendingChipItems: ArrayList<FilterChildModel>? = ArrayList()
+    var pendingChipItems: ArrayList<FilterChildModel>? = ArrayList()
     private var categoryId: String = ""
 
     private val args: FilterFragmentArgs by navArgs()
     private var storeId: String? = ""
     private var selectedSort: String? = ""
-    private val transitionSet: TransitionSet = AutoTransition().setDuration(200)
+    val transitionSet: TransitionSet = AutoTransition().setDuration(200)
 
 
     @Inject
@@ -53,7 +53,7 @@ class FilterFragment : BottomSheetDialogFragment() {
     @Inject
     lateinit var productsListRepository: ProductsListRepository
 
-    private val viewModel by viewModelBuilderFragmentScope {
+    val viewModel by viewModelBuilderFragmentScope {
         FilterViewModel(Dispatchers.Main, Dispatchers.IO, productsListRepository)
     }
 
@@ -412,7 +412,7 @@ class FilterFragment : BottomSheetDialogFragment() {
      * ticked children sends brand = [keyA, keyB]. Groups without attrIdentifier are skipped, and a
      * multi-select group with nothing ticked adds no entry.
      */
-    private fun buildFilterRequest(): ProductsFilterRequest {
+    fun buildFilterRequest(): ProductsFilterRequest {
         val productsFilterRequest = HashMap<String, Array<String?>>()
 
         viewModel.filterModels?.forEach { filterModel ->
@@ -466,7 +466,7 @@ class FilterFragment : BottomSheetDialogFragment() {
     /**
      * The apply button stays disabled with an "applying" label until filterLiveData emits again.
      */
-    private fun applyFilterRequest(filterRequest: ProductsFilterRequest) {
+    fun applyFilterRequest(filterRequest: ProductsFilterRequest) {
         ButtonStylingUtility.styleButtonWithContentText(
             requireContext(),
             binding?.applyButton,
@@ -497,7 +497,7 @@ class FilterFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun returnFilterResult() {
+    fun returnFilterResult() {
         val bundle = Bundle()
         // The stored category model is appended to the returned filter list.
         viewModel.selectedModel?.let {

@@ -1,5 +1,6 @@
 package com.landelin.shop.plp.filter
 
+import com.landelin.shop.R
 import androidx.lifecycle.MutableLiveData
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.base.BaseViewModel
@@ -119,7 +120,7 @@ class FilterViewModel(
     /**
      * Finds the Selected Key
      */
-    private fun findSelectedKey(
+    fun findSelectedKey(
         selectedChild: List<FilterChildModel>?,
         attrName: String?,
         isMultiselect: Boolean
@@ -132,6 +133,17 @@ class FilterViewModel(
         return filterModels?.find { it.title.equals(attrName) }?.selectedChildKey
 
     }
+
+    /** The title a group row shows for its selection; the filter screen calls it after a tap. */
+    fun findSelectedTitle(selectedChild: List<FilterChildModel>?, attrName: String?, isMultiselect: Boolean): String =
+        getSelectedChildTitle(selectedChild, attrName, isMultiselect)
+
+    /** The sort options of [FilterViewModel.buildSortByMap], for callers holding the view model. */
+    fun buildSortByMap(resourceProvider: ResourceProvider): LinkedHashMap<String, String> =
+        FilterViewModel.buildSortByMap(resourceProvider)
+
+    fun findKeyByValue(sortLabel: String?, map: LinkedHashMap<String, String>): String =
+        FilterViewModel.findKeyByValue(sortLabel, map)
 
     private fun getSelectedTitle(): String? {
         return filterModels?.find { it.title.equals(selectedTitle) }
@@ -171,7 +183,7 @@ class FilterViewModel(
             // The repository call runs on the io dispatcher, and the results below are applied
             // back on the main dispatcher.
             val response = withContext(ioScope.coroutineContext) {
-                productsListRepository.getProducts(filter)
+                productsListRepository.getProductsListData(filter)
             }
 
             // A null response gives a count of 0 and a list holding only the sort row.

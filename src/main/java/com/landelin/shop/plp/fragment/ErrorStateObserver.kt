@@ -16,15 +16,15 @@ internal class ErrorStateObserver(private val fragment: ProductsListFragment) : 
                         (fragment.activity as? BaseActivity)?.makeToolbarAsSticky(it)
                 }
 
-                fragment.productListBinding.filterBar.isVisible = false
-                fragment.productListBinding.productsContainer.isVisible = false
+                fragment.binding.filterBar.isVisible = false
+                fragment.binding.productsContainer.isVisible = false
                 fragment.setProgressVisibility(View.GONE)
-                fragment.productListBinding.errorContainer.isVisible = true
+                fragment.binding.errorContainer.isVisible = true
                 // Only ERROR_NO_INTERNET gets its own image and text. Every other error uses the
                 // generic service failure message.
                 when (errorState) {
-                    ErrorState.ERROR_NO_INTERNET -> {
-                        fragment.productListBinding.errorContainer.showError(
+                    ErrorState.NETWORK -> {
+                        fragment.binding.errorContainer.showError(
                             it, R.drawable.ic_no_interent,
                             fragment.resources.getString(R.string.network_error_message),
                             fragment.resources.getString(R.string.no_internet_body)
@@ -32,7 +32,7 @@ internal class ErrorStateObserver(private val fragment: ProductsListFragment) : 
                     }
 
                     else -> {
-                        fragment.productListBinding.errorContainer.showError(
+                        fragment.binding.errorContainer.showError(
                             it, R.drawable.ic_barcode,
                             fragment.resources.getString(R.string.service_failure_error_message),
                             fragment.resources.getString(R.string.dcsg_error_screen_default_subtitle)

@@ -9,8 +9,8 @@ import com.landelin.reusuableui.error.ErrorState
 internal fun ProductsListFragment.onErrorStateRefresh(errorState: ErrorState?) {
     // Only RETRY reloads in place; any other state, null included, pops this screen.
     when (errorState) {
-        ErrorState.RETRY -> {
-            productListBinding.errorStateView.visibility = View.GONE
+        ErrorState.NETWORK, ErrorState.SERVICE_FAILURE -> {
+            binding.errorContainer.visibility = View.GONE
             updateProductList()
         }
 

@@ -17,8 +17,8 @@ internal class FavoritesActionEffectObserver(private val fragment: ProductsListF
                     fragment.productListAdapter.toggleFavorite(effect.product)
                 fragment.snackBarHostState.show(
                     effect.snackBarInfo.title,
-                    action = effect.snackBarInfo.action,
-                    type = effect.snackBarInfo.actionType
+                    actionLabel = effect.snackBarInfo.action,
+                    actionType = effect.snackBarInfo.actionType
                 )
             }
 
@@ -26,8 +26,8 @@ internal class FavoritesActionEffectObserver(private val fragment: ProductsListF
                 // Remove success only shows the snackbar and leaves the adapter as it is.
                 fragment.snackBarHostState.show(
                     effect.snackBarInfo.title,
-                    action = effect.snackBarInfo.action,
-                    type = effect.snackBarInfo.actionType
+                    actionLabel = effect.snackBarInfo.action,
+                    actionType = effect.snackBarInfo.actionType
                 )
             }
 
@@ -35,8 +35,8 @@ internal class FavoritesActionEffectObserver(private val fragment: ProductsListF
                 fragment.productListAdapter.toggleFavorite(effect.product)
                 fragment.snackBarHostState.show(
                     effect.snackBarInfo.title,
-                    action = effect.snackBarInfo.action,
-                    type = effect.snackBarInfo.actionType
+                    actionLabel = effect.snackBarInfo.action,
+                    actionType = effect.snackBarInfo.actionType
                 )
             }
 

@@ -5,6 +5,6 @@ package com.landelin.shop.plp.fragment
  */
 internal class FilterCountObserver(private val fragment: ProductsListFragment) : (Int?) -> Unit {
     override fun invoke(integer: Int?) {
-        fragment.productListBinding.filterBar.setFilterResultCount(integer)
+        fragment.binding.filterBar.setFilterResultCount(integer ?: 0)
     }
 }

@@ -18,25 +18,25 @@ internal fun ProductsListFragment.onFilterFragmentResult(requestKey:String, bund
         }
     val sortMethod: String? = bundle.getString("selected sort")
     // An event is tracked only when the sort changes; a missing sort is logged as "null".
-    if (sortMethod != productListViewModel().lastSort) {
-        productListViewModel().lastSort = sortMethod
-        productListViewModel().analytics.trackEvent(
+    if (sortMethod != viewModel.lastSort) {
+        viewModel.lastSort = sortMethod
+        viewModel.analytics.trackEvent(
             "ResultsViewUpdate",
             mapOf("SortMethod" to (sortMethod
                 ?: "null"))
         )
     }
     val numberOfFilters = bundle.getInt("filterCount", 0)
-    productListViewModel().sortMethod = selectedFilterInfo?.selectedSort ?: ""
-    productListViewModel().selectedFilters = selectedFilterInfo?.selectedFilters
+    viewModel.sortMethod = selectedFilterInfo?.selectedSort ?: ""
+    viewModel.selectedFilters = selectedFilterInfo?.selectedFilters
     // A missing or zero count resets the button and clears the applied flag.
     if (numberOfFilters > 0) {
-        productListBinding.productFilterWidget.setFilterResultCount(numberOfFilters)
+        binding.filterBar.setFilterResultCount(numberOfFilters)
     } else {
-        productListBinding.productFilterWidget.resetFilterButton()
-        productListViewModel().setFiltersApplied(false)
+        binding.filterBar.resetFilterButton()
+        viewModel.setFiltersApplied(false)
     }
-    productListViewModel().filterList = bundle.getParcelableArrayList(
+    viewModel.filterList = bundle.getParcelableArrayList(
         "filterList")
     updateProductList()
 }

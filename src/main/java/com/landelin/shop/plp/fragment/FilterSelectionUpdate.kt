@@ -7,28 +7,28 @@ internal suspend fun ProductsListFragment.observeFilterSelection() {
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Only the first selected key drives the availability toggles; for BOPIS and ISA the
         // argument is true when no store ID is set.
-        productListViewModel().selectedFilterKeys.firstOrNull()
+        viewModel.selectedFilterKeys.firstOrNull()
             ?.let {selection ->
                 when (selection) {
                     "BOPIS" -> {
-                        productListBinding.productFilterWidget.setPickupAvailable(
-                            productListViewModel().selectedStore?.storeId.isNullOrEmpty()
+                        binding.filterBar.setPickupAvailable(
+                            viewModel.selectedStore?.storeId.isNullOrEmpty()
                         )
                     }
                     "ISA" -> {
-                        if (!productListViewModel().isStoreAvailable()) productListBinding.productFilterWidget.setInStoreAvailable(
-                            productListViewModel().selectedStore?.storeId.isNullOrEmpty()
+                        if (!viewModel.isStoreAvailable()) binding.filterBar.setInStoreAvailable(
+                            viewModel.selectedStore?.storeId.isNullOrEmpty()
                         )
                     }
                     "SHIP" -> {
-                        productListBinding.productFilterWidget.setShipToMeAvailable(false)
+                        binding.filterBar.setShipToMeAvailable(false)
                     }
                     else -> Unit
                 }
             }
-        if (!productListViewModel().isStoreAvailable()) {
-            val storeName: String = productListViewModel().selectedStore?.name ?: ""
-            val selectedFilter = productListViewModel().selectedFilterKeys.firstOrNull()
+        if (!viewModel.isStoreAvailable()) {
+            val storeName: String = viewModel.selectedStore?.name ?: ""
+            val selectedFilter = viewModel.selectedFilterKeys.firstOrNull()
             // Store info shows for ISA whenever a store name exists, never for SHIP, and for other
             // keys only when a key and a store name are both present.
             val storeStatus = when (selectedFilter) {
@@ -41,13 +41,13 @@ internal suspend fun ProductsListFragment.observeFilterSelection() {
                     (!selectedFilter.isNullOrEmpty() && storeName.isNotEmpty())
                 }
             }
-            productListBinding.productFilterWidget.setStoreInfoVisibility(storeStatus)
+            binding.filterBar.setStoreInfoVisibility(storeStatus)
         }
         // Drop a store-based selection while no store is chosen
-        productListViewModel().selectedFilterKeys.firstOrNull()?.let {key ->
-        if (productListViewModel().selectedStore?.storeId.isNullOrEmpty()
+        viewModel.selectedFilterKeys.firstOrNull()?.let {key ->
+        if (viewModel.selectedStore?.storeId.isNullOrEmpty()
             && key != "SHIP") {
-                productListViewModel().selectedFilterKeys.remove(key)
+                viewModel.selectedFilterKeys.remove(key)
             }
         }
     }

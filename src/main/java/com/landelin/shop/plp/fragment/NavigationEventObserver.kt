@@ -5,9 +5,10 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.landelin.core.event.EventWrapper
+import com.landelin.core.deeplink.DeepLinkNavigation
 import com.landelin.core.router.RouterUtils
 import com.landelin.core.router.model.ShopNavigationModel
-import com.landelin.repositories.product.productmodel.ProductSearchResult
+import com.landelin.repositories.product.model.ProductSearchResult
 import com.landelin.reusuableui.customtabs.CustomTabsWebViewUtility
 import com.landelin.shop.R
 
@@ -28,23 +29,23 @@ internal class NavigationEventObserver(private val fragment: ProductsListFragmen
                     fragment.findNavController().navigate(
                         fragment.deepLinkNavigation.categoryUrl(
                             categoryId = RouterUtils.getSecondPathSegment(shopNavigationModel.path),
-                            parentCategoryId = shopNavigationModel.data?.get("parentCategory") as? String ?: ""
+                            parentCategoryName = shopNavigationModel.data?.get("parentCategory") as? String ?: ""
                         )
                     )
                 }
                 is ShopNavigationModel.FamilyPage -> {
                     // Missing filter facets become an empty sort option.
                     fragment.findNavController().navigate(
-                        fragment.deepLinkNavigation.productListUrl(
-                            searchTextValue = shopNavigationModel.searchTerm,
-                            fullPath = shopNavigationModel.path,
-                            sortOption = shopNavigationModel.filterFacets ?: ""
+                        DeepLinkNavigation.productListUrl(fragment.deepLinkNavigation,
+                            searchKeyWord = shopNavigationModel.searchTerm,
+                            categoryId = RouterUtils.getSecondPathSegment(shopNavigationModel.path),
+                            filterFacets = shopNavigationModel.filterFacets ?: ""
                         )
                     )
                 }
                 is ShopNavigationModel.ProductDetailPage -> {
                     val options =
-                        if (fragment.productListViewModel.productSearchResult is ProductSearchResult.RedirectRequired) {
+                        if (fragment.viewModel.productSearchResult is ProductSearchResult.RedirectRequired) {
                             NavOptions.Builder().setPopUpTo(R.id.fragment_product_detail, true)
                                 .build()
                         } else {
@@ -54,7 +55,7 @@ internal class NavigationEventObserver(private val fragment: ProductsListFragmen
                     // when no redirect was needed.
                     fragment.findNavController().navigate(
                         NavDeepLinkRequest(
-                            fragment.productListViewModel.deepLinkNavigation.productDetailUrl(
+                            DeepLinkNavigation.productDetailUrl(fragment.viewModel.deepLinkNavigation,
                                 shopNavigationModel.eCode, "", false
                             ),
                             null, null

@@ -25,8 +25,8 @@ class ObserveSelectedStoreLambda(private val fragment: ProductsListFragment) : (
                     navigateSafely(
                         ProductsListFragmentDirections.actionFragmentProductListToStoreLocator(
                             emptyArray(),
-                            skipFilters = true,
-                            isLaunchedFromPlpScreen = true
+                            includeCrossChannelStores = true,
+                            inShoppingJourney = true
                         )
                     )
                 } else {

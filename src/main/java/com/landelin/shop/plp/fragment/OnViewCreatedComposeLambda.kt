@@ -3,15 +3,15 @@ package com.landelin.shop.plp.fragment
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
 import com.landelin.reusuableui.widget.SnackAction
-import com.landelin.reusuableui.widget.snackBarComposeWidget
+import com.landelin.reusuableui.widget.SnackBarComposeWidget
 
 class OnViewCreatedComposeLambda(private val fragment: ProductsListFragment) :
     (ComposeView) -> Unit {
     override fun invoke(composeView: ComposeView) {
         composeView.setContent {
-            snackBarComposeWidget(
-                hostState = fragment.snackBarHostState,
-                visible = true
+            SnackBarComposeWidget(
+                snackBarCustomHostState = fragment.snackBarHostState,
+                hasVibration = false
             ) { action ->
                 when (action) {
                     is SnackAction.View -> {
@@ -31,6 +31,8 @@ class OnViewCreatedComposeLambda(private val fragment: ProductsListFragment) :
                         // null instead.
                         fragment.viewModel.pendingFavorite = null
                     }
+
+                    else -> Unit
                 }
             }
         }

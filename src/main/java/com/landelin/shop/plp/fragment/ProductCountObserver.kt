@@ -54,16 +54,16 @@ internal class ProductCountObserver(
 
                     // Each zero count requests recommendations again and adds another observer on
                     // recommendedProducts, and an already-taken event yields null and is ignored.
-                    fragment.productsViewModel().requestRecommendations(
+                    fragment.viewModel.requestRecommendations(
                         ProductRecommendationPage.EmptySearchResults(
                             fragment.searchParams().query
                         )
                     )
                     // Recommended products observer for empty search results
-                    fragment.productsViewModel().recommendedProducts.observe(
+                    fragment.viewModel.recommendedProducts.observe(
                         fragment.viewLifecycleOwner,
                         Observer { eventWrapper ->
-                            eventWrapper.contentIfNotHandled?.let { recommendedState ->
+                            eventWrapper?.contentIfNotHandled?.let { recommendedState ->
                                 when (recommendedState) {
                                     is RecommendedProductState.NoRecommendation -> {
                                         // States other than these two leave the shimmer visible.
@@ -77,9 +77,9 @@ internal class ProductCountObserver(
                                                 RecommendedProductList(
                                                     recommendedState.data.products,
                                                     recommendedState.data.title,
-                                                    productItemClick = {
+                                                    onCardEvent = {
                                                         fragment.recommendedClick(
-                                                            it
+                                                            it.product
                                                         )
                                                     }
                                                 )

@@ -12,7 +12,7 @@ internal class ProductListCollector(
         // Collection runs only while the view is at least STARTED, and collectLatest cancels an
         // unfinished submit when newer paging data arrives.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.productsViewModel().pagingDataFlow
+            fragment.viewModel.pagingDataFlow
                 .collectLatest { pagingData ->
                     pagingData?.let {
                         fragment.productListAdapter.submitData(it)

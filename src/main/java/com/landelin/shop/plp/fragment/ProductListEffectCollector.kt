@@ -14,19 +14,19 @@ internal class ProductListEffectCollector(
         // handler still running.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
 
-            fragment.productsViewModel().effects.collectLatest { effect ->
+            fragment.viewModel.effects.collectLatest { effect ->
                 when (effect) {
                     is ProductListEffect.StoreMode -> {
                         // Mode is set first, so setup and reload run with the view model already
                         // holding it.
-                        fragment.productsViewModel().setMode("ISA")
+                        fragment.viewModel.setMode("ISA")
                         fragment.setupStoreMode()
                         fragment.reloadProducts()
-                        fragment.productsViewModel().resetState()
+                        fragment.viewModel.resetState()
                     }
 
                     is ProductListEffect.NonStoreMode -> {
-                        fragment.productsViewModel().resetState()
+                        fragment.viewModel.resetState()
                     }
 
                     else -> Unit

@@ -10,16 +10,16 @@ import com.landelin.reusuableui.model.FavoriteProductGuestModel
 internal suspend fun ProductsListFragment.authenticateUser(model: FavoriteProductGuestModel?) {
     when (authenticationRepository.authenticate(requireActivity(), false)) {
         is AuthenticationState.LoginSuccess -> {
-            productListViewModel.onLoginSuccess()
+            viewModel.onLoginSuccess()
             model?.let {
                 // Applies the inverse of the guest model's isAddFavorite to the pending model,
                 // then clears it so it is not applied again.
                 handleFavoriteAction(
-                    productListViewModel.pendingFavoriteModel,
+                    viewModel.pendingFavoriteModel,
                     isAddingFavorite = !it.isAddFavorite,
                     isUndo = false
                 )
-                productListViewModel.pendingFavoriteModel = null
+                viewModel.pendingFavoriteModel = null
             }
         }
 

@@ -263,5 +263,23 @@ class ProductsListFragmentDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        fun actionFragmentPlpToFragmentSearch(preventToolbarAnimation: Boolean, notifySearchCancelResultName: String?): NavDirections =
+            ActionFragmentPlpToFragmentSearch(preventToolbarAnimation, notifySearchCancelResultName)
+
+        fun actionProductsListToFragmentFilter(appliedFilterData: AppliedFilterModel?): NavDirections =
+            ActionProductsListToFragmentFilter(appliedFilterData)
+
+        fun actionFragmentProductListToProductDetailsFragment(eCode: String, selectedSwatchColor: String?, selectedSku: String?, recommendedProductId: String?, isRecommendedProduct: Boolean = false): NavDirections =
+            ActionFragmentProductListToProductDetailsFragment(eCode, selectedSwatchColor, selectedSku, recommendedProductId, isRecommendedProduct)
+
+        fun actionFragmentProductListToProductQuickViewFragment(eCode: String, selectedSwatchColor: String?, displayAddedToCartDialog: Boolean = false): NavDirections =
+            ActionFragmentProductListToProductQuickViewFragment(eCode, selectedSwatchColor, displayAddedToCartDialog)
+
+        fun actionCategoryToProductsList(searchKeyWord: String, categoryId: String, searchType: String, filterFacets: String, selectedSort: String, isBrandSelected: Boolean): NavDirections =
+            ActionCategoryToProductsList(searchKeyWord, categoryId, searchType, filterFacets, selectedSort, isBrandSelected)
+
+        fun actionFragmentProductListToStoreLocator(skusForFilter: Array<String>?, includeCrossChannelStores: Boolean, inShoppingJourney: Boolean): NavDirections =
+            ActionFragmentProductListToStoreLocator(skusForFilter, includeCrossChannelStores, inShoppingJourney)
+    }
 }

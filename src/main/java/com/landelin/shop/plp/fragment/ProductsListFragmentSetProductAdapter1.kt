@@ -7,7 +7,7 @@ import com.landelin.shop.pdp.fragment.ProductDetailsFragmentDirections
 
 // Favorite tap on a product card. Signed-in users get the card updated in place;
 // guests have the product kept as pending and are navigated with a FavoriteProductGuestModel.
-private class ProductsListFragmentSetProductAdapter1(
+internal class ProductsListFragmentSetProductAdapter1(
     private val fragment: ProductsListFragment
 ) : (ProductCardModel, Boolean, Int) -> Unit {
 	/**
@@ -27,7 +27,7 @@ private class ProductsListFragmentSetProductAdapter1(
         } else {
             // Kept on the ViewModel while the guest dialog is shown. The dialog receives only the
             // target state and the position.
-            fragment.viewModel().pendingProduct = selectedProduct
+            fragment.viewModel.pendingProduct = selectedProduct
             fragment.navigateSafely(
                 ProductDetailsFragmentDirections
                     .actionGuestFavoriteDialog(

@@ -4,7 +4,7 @@ import com.landelin.core.extensions.navigateSafely
 import com.landelin.repositories.product.productmodel.CategoryListModel
 
 // Category bubble tap: tracks the bubble and opens the product list of that category.
-private class ProductsListFragmentSetProductAdapter2(
+internal class ProductsListFragmentSetProductAdapter2(
     private val fragment: ProductsListFragment
 ) : (CategoryListModel?, Int) -> Unit {
 	/**

@@ -4,7 +4,7 @@ import com.landelin.core.extensions.navigateSafely
 import com.landelin.repositories.product.productmodel.ProductCardModel
 
 // Product card tap: opens the product details with the selected color, then reports the click.
-private class ProductsListFragmentSetProductAdapter3(
+internal class ProductsListFragmentSetProductAdapter3(
     private val fragment: ProductsListFragment
 ) : (ProductCardModel, Int) -> Unit {
 	override operator fun invoke(model: ProductCardModel, ignored: Int) {
@@ -23,6 +23,6 @@ private class ProductsListFragmentSetProductAdapter3(
             )
         }
         // This runs whether or not navigation was requested.
-        fragment.viewModel().onProductClicked(model)
+        fragment.viewModel.onProductClicked(model)
     }
 }

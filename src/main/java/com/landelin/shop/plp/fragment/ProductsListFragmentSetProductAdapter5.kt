@@ -4,7 +4,7 @@ import com.landelin.repositories.product.productmodel.CardModel
 import com.landelin.repositories.product.productmodel.ProductCardModel
 
 // Forwards product cards to viewModel.onProductCardSelected; other cards are ignored.
-private class ProductsListFragmentSetProductAdapter5(
+internal class ProductsListFragmentSetProductAdapter5(
     private val fragment: ProductsListFragment
 ) : (CardModel) -> Unit {
 	/**
@@ -14,7 +14,7 @@ private class ProductsListFragmentSetProductAdapter5(
 	override operator fun invoke(cardModel: CardModel) {
         when (cardModel) {
             is ProductCardModel -> {
-                fragment.viewModel().onProductCardSelected(cardModel)
+                fragment.viewModel.onProductCardSelected(cardModel)
             }
         }
     }

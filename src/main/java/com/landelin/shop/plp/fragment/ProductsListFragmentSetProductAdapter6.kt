@@ -4,14 +4,14 @@ import com.landelin.core.extensions.removeNonAlphanumeric
 import com.landelin.repositories.product.productmodel.PinnedCardModel
 
 // Pinned card tap: tracks the pinned content and routes to the link of its first CTA.
-private class ProductsListFragmentSetProductAdapter6(
+internal class ProductsListFragmentSetProductAdapter6(
     private val fragment: ProductsListFragment
 ) : (PinnedCardModel) -> Unit {
 	override operator fun invoke(pinnedCardModel: PinnedCardModel) {
         // A card whose first CTA has no link is neither tracked nor navigated. The contentKey is
         // reduced for the tracking key.
         pinnedCardModel.ctaDetails.firstOrNull()?.link?.let {
-            fragment.viewModel().analyticsManager.clearAthleteId(
+            fragment.viewModel.analyticsManager.clearAthleteId(
                 "pinnedcontent_${pinnedCardModel.contentKey?.removeNonAlphanumeric()}"
             )
             fragment.navigationRouter.navigateTo(

@@ -1,7 +1,7 @@
 package com.landelin.shop.plp.fragment
 
 // Toggles the "ISA" filter so that its applied state follows the widget state.
-private class ProductsListFragmentSetProductFilterWidgetClickListeners6(
+internal class ProductsListFragmentSetProductFilterWidgetClickListeners6(
     private val fragment: ProductsListFragment
 ) : (Boolean) -> Unit {
 	/**
@@ -9,9 +9,9 @@ private class ProductsListFragmentSetProductFilterWidgetClickListeners6(
 	 * state changes nothing.
 	 */
 	override operator fun invoke(isState: Boolean) {
-        if (isState && !fragment.viewModel().activeFilters.contains("ISA")) {
+        if (isState && !fragment.viewModel.activeFilters.contains("ISA")) {
             fragment.toggleFilter("ISA")
-        } else if (!isState && fragment.viewModel().activeFilters.contains("ISA")) {
+        } else if (!isState && fragment.viewModel.activeFilters.contains("ISA")) {
             fragment.toggleFilter("ISA")
         }
     }

@@ -8,7 +8,7 @@ import com.landelin.reusuableui.base.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 
 // Builds the app bar ComposeView, keeps it on the fragment and hands it to the hosting BaseActivity.
-private class ProductsListFragmentSetProductListToolBar1(
+internal class ProductsListFragmentSetProductListToolBar1(
     private val fragment: ProductsListFragment
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend operator fun invoke(scope: CoroutineScope) {
@@ -20,8 +20,8 @@ private class ProductsListFragmentSetProductListToolBar1(
             )
             setContent {
 				fragment.AppBar(
-                    appBarInitialState = fragment.viewModel().appBarInitialState.value,
-                    updateList = fragment.viewModel().appBarUpdateState.value
+                    appBarInitialState = fragment.viewModel.appBarInitialState.value,
+                    updateList = fragment.viewModel.appBarUpdateState.value
                 )
             }
         }
@@ -29,6 +29,6 @@ private class ProductsListFragmentSetProductListToolBar1(
         // The fragment keeps this reference even when the host is not a BaseActivity and the
         // handover is skipped.
         fragment.toolbarView = composeView
-        (fragment.activity as? BaseActivity<*>)?.setToolbarContainer(composeView, true)
+        (fragment.activity as? BaseActivity)?.setToolbarContainer(composeView, true)
     }
 }

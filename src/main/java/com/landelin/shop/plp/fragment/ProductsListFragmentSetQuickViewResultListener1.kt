@@ -10,14 +10,14 @@ import com.landelin.repositories.model.storelocatormodel.StoreModel
 
 // Quick view result: refreshes the list, then listens for the store locator result.
 // A newly selected store is stored on the ViewModel before the list or the toolbar is refreshed.
-private class ProductsListFragmentSetQuickViewResultListener1(
+internal class ProductsListFragmentSetQuickViewResultListener1(
     private val fragment: ProductsListFragment
 ) : (String, Bundle) -> Unit {
     /**
      * The request key and bundle are unused, so any quick view result triggers the refresh.
      */
     override operator fun invoke(requestKey: String, result: Bundle) {
-        fragment.viewModel().refreshAfterQuickView()
+        fragment.viewModel.refreshAfterQuickView()
         // Registering again for the same key replaces the earlier store locator listener, so
         // repeated quick views don't stack handlers.
         fragment.setFragmentResultListener("StoreLocatorResult") { _, bundle ->
@@ -29,19 +29,19 @@ private class ProductsListFragmentSetQuickViewResultListener1(
             }
             // A null store or an unchanged store id skips the update. The toolbar is refreshed in
             // every branch.
-            if (store != null && fragment.viewModel().selectedStore?.storeId != store.storeId) {
-                fragment.viewModel().selectedStore = store
+            if (store != null && fragment.viewModel.selectedStore?.storeId != store.storeId) {
+                fragment.viewModel.selectedStore = store
                 // With no store state yet, the filter is applied and products reload. Otherwise, a
                 // dialog is shown instead of reloading.
-                if (fragment.viewModel().storeState.value == null) {
-                    fragment.viewModel().setStoreFilter(fragment.listState().isOutlet)
+                if (fragment.viewModel.storeState.value == null) {
+                    fragment.viewModel.setStoreFilter(fragment.listState().isOutlet)
                     fragment.reloadProducts()
                     fragment.refreshToolbar()
                 } else {
                     fragment.showStoreChangeDialog()
                     fragment.refreshToolbar()
                 }
-            } else if (fragment.viewModel().storeState.value == null) {
+            } else if (fragment.viewModel.storeState.value == null) {
                 fragment.reloadProducts()
                 fragment.refreshToolbar()
             } else {

@@ -12,28 +12,28 @@ internal suspend fun ProductsListFragment.showNoProductFound() = viewLifecycleOw
     // Reruns on every return to STARTED and suspends until the view is destroyed, so the calling
     // coroutine stays occupied.
     with(binding) {
-        if (!productsListViewModel.isFlipKartSearchEnable()) {
+        if (!viewModel.isFlipKartSearchEnable()) {
             noResultWidget.showEmptyState(
-                resid = R.drawable.clear_search,
-                message = resources.getString(R.string.search_no_data_description)
+                resId = R.drawable.clear_search,
+                emptyDescription = resources.getString(R.string.search_no_data_description)
             )
             composeView.visibility = View.VISIBLE
             // The taxonomy request is repeated on each STARTED pass.
-            shopCategoryTaxonomyViewModel.getTaxonomyFromSearch()
+            shopCategoryTaxonomyViewModel.value.getTaxonomyFromSearch()
 
             composeView.setContent {
-                ShopByCategoryContainer(
+                ShopByCategoryContainerContent(
                     this@showNoProductFound
-                )
+                )()
             }
         } else {
             noResultWidget.showEmptyState(
-                resid = R.drawable.clear_search,
-                message = resources.getString(R.string.store_mode_no_data_description)
+                resId = R.drawable.clear_search,
+                emptyDescription = resources.getString(R.string.store_mode_no_data_description)
             )
             // Only this branch makes the widget root visible explicitly.
             noResultWidget.binding?.root?.visibility = View.VISIBLE
-            noResultWidget.setClickListeners(ProductsListClickListener(this@showNoProductFound))
+            noResultWidget.setClickListeners(ProductsListClickListener(this@showNoProductFound, 5))
         }
     }
 }

@@ -12,18 +12,18 @@ internal suspend fun ProductsListFragment.updateFilterWidgetCount(
     productSize: Int
 ) = viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
     with(binding) {
-        if (!productsListViewModel.isFlipKartSearchEnable()) {
+        if (!viewModel.isFlipKartSearchEnable()) {
             // Both branches build the same text, with the flag set if either toggle is hidden.
             // They differ only in which filter bar setter shows it.
             binding.filterBar.setStoreAndProductCount(
-                productsListViewModel.getStoreAndProductCount(
+                viewModel.getStoreAndProductCount(
                     productSize,
                     (binding.filterBar.pickupHidden || binding.filterBar.inStoreHidden)
                 )
             )
         } else {
             binding.filterBar.setStoreModeStoreInfo(
-                productsListViewModel.getStoreAndProductCount(
+                viewModel.getStoreAndProductCount(
                     productSize,
                     (binding.filterBar.pickupHidden || binding.filterBar.inStoreHidden)
                 )

@@ -10,7 +10,7 @@ class RefreshFavoriteProductLambda(private val fragment: ProductsListFragment) :
             // A null favoriteProduct value hides the list and shows progress; the favorites list
             // is then ignored.
             if (viewModel.favoriteProduct.value == null) {
-                binding.productList.visibility = View.GONE
+                binding.productsList.visibility = View.GONE
                 setProgressVisibility(View.VISIBLE)
                 viewModel.onEmptyProducts()
 

@@ -10,7 +10,7 @@ internal class ReloadProductListObserver(
         eventWrapper.contentIfNotHandled?.let {
             // Reloads only for an unhandled event and at least one selected filter; the Boolean
             // itself is ignored.
-            fragment.productsViewModel().selectedFilters.firstOrNull()?.let {
+            fragment.viewModel.selectedFilterKeys.firstOrNull()?.let {
                 fragment.reloadProducts()
             }
         }

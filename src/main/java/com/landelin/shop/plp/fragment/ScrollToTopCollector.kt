@@ -7,6 +7,6 @@ class ScrollToTopCollector(private val fragment: ProductsListFragment) :
     FlowCollector<CombinedLoadStates> {
     override suspend fun emit(value: CombinedLoadStates) {
         // Ignores the value; every emission scrolls the list back to the first item.
-        fragment.binding.productList.scrollToPosition(0)
+        fragment.binding.productsList.scrollToPosition(0)
     }
 }

@@ -22,7 +22,7 @@ internal class ShopByCategoryActionHandler(
             ShopByCategoryAction.NavigateToCategoriesList -> {
                 // These are shop landing directions, so the current destination must define this
                 // action or navigate throws.
-                val directions = ShopLandingFragmentDirections.toExpandedTaxoFragment()
+                val directions = ShopLandingFragmentDirections.actionShopLandingFragmentToExpandedTaxoFragment()
                 fragment.findNavController().navigate(directions)
             }
         }

@@ -11,7 +11,7 @@ internal class ShopByCategoryContainerContent(private val fragment: ProductsList
     @Composable
     override fun invoke() {
         ShopByCategoryView(
-            topCategories = fragment.shopCategoryTaxonomyViewModel.value
+            taxonomyStateFlow = fragment.shopCategoryTaxonomyViewModel.value
                 .categoriesState,
             ShopByCategoryActionHandler(fragment)
         )

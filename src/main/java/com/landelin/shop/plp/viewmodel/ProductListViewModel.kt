@@ -31,7 +31,7 @@ import com.landelin.repositories.product.RemoveFavoritesActionResult
 import com.landelin.repositories.product.productmodel.CardModel
 import com.landelin.repositories.product.productmodel.ProductCardModel
 import com.landelin.repositories.product.productmodel.ProductListAnalyticsDataModel
-import com.landelin.repositories.product.productmodel.ProductSearchResult
+import com.landelin.repositories.product.model.ProductSearchResult
 import com.landelin.repositories.product.productmodel.ProductsFilterRequest
 import com.landelin.repositories.product.productmodel.SponsoredProductModel
 import com.landelin.repositories.product.sponsoredproduct.SponsoredProductsRepository
@@ -65,11 +65,11 @@ class ProductListViewModel @Inject constructor(
     private val resourceProvider: ResourceProvider,
     private val productsListRepository: ProductsListRepository,
     private val authenticationRepository: AuthenticationRepository,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val datastoreManager: DatastoreManager,
     private val storeRepository: StoreRepository,
     private val navigationRouter: NavigationRouterProvider,
-    private val deepLinkNavigation: DeepLinkNavigation,
+    val deepLinkNavigation: DeepLinkNavigation,
     private val productRecommendationRepository: ProductRecommendationRepository,
     private val favoritesRepository: FavoritesRepository,
     private val eventTrackingManager: EventTrackingManager,
@@ -91,7 +91,7 @@ class ProductListViewModel @Inject constructor(
     var lastFavoriteProduct: ProductCardModel? = null
     private val pagingDataState = MutableStateFlow<PagingData<CardModel>?>(null)
     val pagingData: StateFlow<PagingData<CardModel>?> = pagingDataState
-    val filterOptionsLiveData = MutableLiveData<FilterEntity>()
+    val filterOptionsLiveData = MutableLiveData<ArrayList<Any>>()
     /**
      * Only toggleFacetStore adds to this list, and it clears the list first, so it never holds
      * more than one entry.
@@ -259,10 +259,10 @@ class ProductListViewModel @Inject constructor(
                 mapOf("ECODE" to productCardModel?.partNumber.orEmpty()),
             )
             CommerceItem(
-                id = 1,
+                quantity = 1,
                 sku = productCardModel?.partNumber.orEmpty(),
-                name = productCardModel?.productTitle.orEmpty(),
-                list = productCardModel?.manufacturerName.orEmpty(),
+                productName = productCardModel?.productTitle.orEmpty(),
+                productBrand = productCardModel?.manufacturerName.orEmpty(),
             ).let {
                 val plpEventModel = GenericAnalyticEvent.FavoritesPLPEvent(
                     it,
@@ -442,7 +442,7 @@ class ProductListViewModel @Inject constructor(
         }
     }
 
-    private suspend fun isStoreModeEnabled(): Boolean {
+    suspend fun isStoreModeEnabled(): Boolean {
         val storeModeState = storeRepository.observeNearbyStores().first()
 
         return storeModeState is StoreModeState.StoreModeEnabled
@@ -614,20 +614,21 @@ class ProductListViewModel @Inject constructor(
             // A redirect posts no product, filter or error state.
             result is ProductSearchResult.RedirectRequired -> {
                 navigationRouter.navigateToUrl(
-                    result.redirectURL,
+                    result.redirectUrl,
                     null,
                 )
             }
 
             result is ProductSearchResult.Success -> {
                 productsLiveData.postValue(result.productCount)
+                superFamilyCategories.postValue(result.superFamilyCategoryList)
                 // Analytics run on IO because building the map suspends while reading the loyalty
                 // id.
                 ioScope.launch {
                     trackProductListPageAnalyticsState(result.analyticsData)
                 }
-                filterOptionsLiveData.postValue(result.filterOptions)
-                totalProductCount = result.totalProductCount
+                filterOptionsLiveData.postValue(result.availableFilterList)
+                totalProductCount = result.productCount
                 // Counts selected values, excluding the facet store. For example, brand:[A,B],
                 // size:[M] and facetStore:[S1] gives 3. A null value counts as 0.
                 val selectedCount = selectedFilters?.filterNot { it.key == FACET_STORE_KEY }?.map {
@@ -654,9 +655,105 @@ class ProductListViewModel @Inject constructor(
     private suspend fun trackProductListPageAnalyticsState(data: ProductListAnalyticsDataModel?) {
         analyticsManager.trackStateWithData(
             PRODUCT_LIST_PAGE_ANALYTICS_VIEW_NAME,
-            productListPaneAnalyticsState = buildProductListPageAnalyticsState(data),
+            data = buildProductListPageAnalyticsState(data),
         )
     }
+
+    // State the product list screen's pieces (shop/plp/fragment) read and drive, kept on the
+    // members above.
+    val superFamilyCategories = MutableLiveData<ArrayList<Any>?>()
+    /** Fulfilment keys the screen has chosen ("ISA", "BOPIS" or "SHIP"); the first one is in effect. */
+    val selectedFilterKeys = arrayListOf<String>()
+    val skuFilters: List<String> get() = selectedFilterKeys
+    val activeFilters: List<String> get() = selectedFilterKeys
+    var storeCheckPending = true
+    var lastSort: String? = null
+    var filtersApplied = false
+    var pendingProduct: ProductCardModel? = null
+    var pendingFavoriteModel: ProductCardModel?
+        get() = pendingProduct
+        set(value) { pendingProduct = value }
+    var pendingFavorite: ProductCardModel?
+        get() = lastFavoriteProduct
+        set(value) { lastFavoriteProduct = value }
+    val storeState = MutableLiveData<StoreModel?>()
+    val analytics: AnalyticsManager get() = analyticsManager
+    val productSearchResult: ProductSearchResult? get() = searchResult
+    val favoriteProduct: LiveData<List<ProductCardModel>> get() = favoritesLiveData
+    val recommendedProducts: LiveData<EventWrapper<RecommendedProductState>?> get() = recommendationsLiveData
+    val pagingDataFlow: StateFlow<PagingData<CardModel>?> get() = pagingData
+    val effects: SharedFlow<ProductListEffect> get() = uiEventsFlow
+    val productCount: Int get() = totalProductCount
+    val appliedFilters: List<FilterModel>? get() = filterModels.takeIf { it.isNotEmpty() }
+    val sortOptions: List<String> get() = listOfNotNull(sortMethod?.takeIf { it.isNotEmpty() })
+    var filterList: ArrayList<FilterModel>?
+        get() = filterModels
+        set(value) { filterModels = value ?: arrayListOf() }
+
+    fun setFiltersApplied(applied: Boolean) {
+        filtersApplied = applied
+        if (!applied) selectedFacetCountLiveData.postValue(0)
+    }
+
+    fun isStoreAvailable(): Boolean = selectedFacetStores.isNotEmpty()
+
+    /** Makes [mode] the only fulfilment key and filters by the selected store when it needs one. */
+    fun setMode(mode: String) {
+        selectedFilterKeys.clear()
+        selectedFilterKeys.add(mode)
+        val storeId = selectedStore?.storeId.orEmpty()
+        if (mode == "SHIP") {
+            selectedFacetStores.clear()
+            selectedFilters?.remove(FACET_STORE_KEY)
+        } else if (storeId.isNotEmpty() && !selectedFacetStores.contains(storeId)) {
+            toggleFacetStore(storeId)
+        }
+    }
+
+    /** Turns the fulfilment key [key] on, or off when it is already on. */
+    fun toggleFilterKey(key: String) {
+        if (selectedFilterKeys.contains(key)) {
+            selectedFilterKeys.remove(key)
+            selectedFacetStores.clear()
+            selectedFilters?.remove(FACET_STORE_KEY)
+        } else {
+            setMode(key)
+        }
+    }
+
+    /** Applies the selected store as the store facet; outlet lists are not filtered by store. */
+    fun setStoreFilter(isOutlet: Boolean) {
+        storeState.value = selectedStore
+        if (!isOutlet) selectedFilterKeys.firstOrNull()?.let { setMode(it) }
+    }
+
+    fun onStoreModeDisabled() {
+        selectedFilterKeys.remove("ISA")
+    }
+
+    fun refreshState() {
+        checkStoreModeStateIfNeeded()
+        getSelectedStore()
+    }
+
+    fun resetState() = getToolBarDetails()
+
+    fun onLoginSuccess() = getAllFavoriteProducts()
+
+    fun refreshAfterQuickView() = getAllFavoriteProducts()
+
+    fun onEmptyProducts() = getAllFavoriteProducts()
+
+    fun onProductClicked(product: ProductCardModel) = sendSponsoredProductClickTracker(product)
+
+    fun onProductCardSelected(product: ProductCardModel) = sendSponsoredProductImpression(product)
+
+    fun isFlipKartSearchEnable(): Boolean = appBarInitialState.value.isStoreModeEnabled
+
+    suspend fun getStoreAndProductCount(productSize: Int, isShowStore: Boolean): String =
+        getStoreInfoText(productSize, isShowStore)
+
+    fun requestRecommendations(page: ProductRecommendationPage) = getRecommendedProductsList(page)
 
     private companion object {
         const val PRODUCT_LIST_PAGE_ANALYTICS_VIEW_NAME = "PLP"

@@ -22,7 +22,7 @@ class AnswerListAdapter : BaseListAdapter<QuestionAndAnswerData, AnswerViewBindi
 
 	override fun bindItem(binding: AnswerViewBinding, answerData: QuestionAndAnswerData, position: Int) {
 		// Every row in this list is bound as an answer.
-		binding.questionAndAnswerWidget.bindData(data = answerData, answerLocation = QuestionAndAnswerViewTypeEnum.ANSWER)
+		binding.questionAndAnswerWidget.bindData(data = answerData, viewType = QuestionAndAnswerViewTypeEnum.ANSWER)
 	}
 
 	class AnswerItemDiffCallback : DiffUtil.ItemCallback<QuestionAndAnswerData>() {

@@ -16,7 +16,7 @@ class QuestionListAdapter(private val loadMoreListener: () -> Unit) : BaseListAd
 	}
 
 	override fun bindItem(binding: QuestionAndAnswerViewBinding, item: QuestionAndAnswerResponseData, position: Int) {
-		binding.questionAndAnswerWidget.bindData(data = item.questionData, answerLocation = QuestionAndAnswerViewTypeEnum.QUESTION)
+		binding.questionAndAnswerWidget.bindData(data = item.questionData, viewType = QuestionAndAnswerViewTypeEnum.QUESTION)
 		val answerData = item.answerData
 		// A fresh inner adapter is made on every bind, so a recycled row keeps none of the
 		// previous question's answers.

@@ -41,7 +41,7 @@ class AskQuestionRepositoryImpl(
                     // whatever the service returned. The errors may be null here when the response
                     // itself was null.
                     val errorMessage = ProductRatingsManager.joinErrorMessages(questionSubmissionResponse?.errors)
-                    productRatingsClient.performanceMonitor.reportCustomEvent("Submit Question", PerformanceEvent("BazaarVoice", HttpURLConnection.HTTP_INTERNAL_ERROR, exceptionMessage = errorMessage))
+                    productRatingsClient.performanceMonitor.reportCustomEvent("Submit Question", PerformanceEvent("BazaarVoice", HttpURLConnection.HTTP_INTERNAL_ERROR, errorMessage = errorMessage))
                     if (continuation.context.isActive) {
                         continuation.resume(ProductRatingsManager.buildSubmitQuestionResponse(questionSubmissionResponse?.fieldErrors.orEmpty()))
                     }
@@ -50,7 +50,7 @@ class AskQuestionRepositoryImpl(
                 // Only ConversationsSubmissionException is caught here. Its status code comes from
                 // the exception's errors rather than a fixed 500.
                 val errorStatusCode = ProductRatingsManager.getErrorStatusCode(submissionException.errors)
-                productRatingsClient.performanceMonitor.reportCustomEvent("Submit Question", PerformanceEvent("BazaarVoice", errorStatusCode, exceptionMessage = submissionException.message))
+                productRatingsClient.performanceMonitor.reportCustomEvent("Submit Question", PerformanceEvent("BazaarVoice", errorStatusCode, errorMessage = submissionException.message))
                 if (continuation.context.isActive) {
                     continuation.resume(ProductRatingsManager.buildSubmitQuestionResponse(submissionException.fieldErrors.orEmpty()))
                 }

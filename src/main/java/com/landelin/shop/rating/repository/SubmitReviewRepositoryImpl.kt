@@ -90,7 +90,7 @@ class SubmitReviewRepositoryImpl(
                 } else {
                     val errorMessage = ProductRatingsManager.joinErrorMessages(reviewSubmissionResponse?.errors)
                     // Reported as 500 regardless of the actual cause.
-                    productRatingsClient.performanceMonitor.reportCustomEvent("Submit Review", PerformanceEvent("BazaarVoice", HTTP_INTERNAL_ERROR, exceptionMessage = errorMessage))
+                    productRatingsClient.performanceMonitor.reportCustomEvent("Submit Review", PerformanceEvent("BazaarVoice", HTTP_INTERNAL_ERROR, errorMessage = errorMessage))
                     if (continuation.context.isActive) {
                         continuation.resume(ProductRatingsManager.buildSubmitReviewFailureResponse(reviewSubmissionResponse?.fieldErrors.orEmpty()))
                     }
@@ -98,7 +98,7 @@ class SubmitReviewRepositoryImpl(
             } catch (submissionException: ConversationsSubmissionException) {
                 // The status code is taken from the exception's errors.
                 val errorStatusCode = ProductRatingsManager.getErrorStatusCode(submissionException.errors)
-                productRatingsClient.performanceMonitor.reportCustomEvent("Submit Review", PerformanceEvent("BazaarVoice", errorStatusCode, exceptionMessage = submissionException.message))
+                productRatingsClient.performanceMonitor.reportCustomEvent("Submit Review", PerformanceEvent("BazaarVoice", errorStatusCode, errorMessage = submissionException.message))
                 if (continuation.context.isActive) {
                     continuation.resume(ProductRatingsManager.buildSubmitReviewFailureResponse(submissionException.fieldErrors.orEmpty()))
                 }
@@ -134,7 +134,7 @@ class SubmitReviewRepositoryImpl(
                         PerformanceEvent(
                             "BazaarVoice",
                             HTTP_INTERNAL_ERROR,
-                            exceptionMessage = errorMessage
+                            errorMessage = errorMessage
                         )
                     )
                     if (continuation.context.isActive) {
@@ -151,7 +151,7 @@ class SubmitReviewRepositoryImpl(
                     PerformanceEvent(
                         "BazaarVoice",
                         errorStatusCode,
-                        exceptionMessage = submissionException.message
+                        errorMessage = submissionException.message
                     )
                 )
                 if (continuation.context.isActive) {

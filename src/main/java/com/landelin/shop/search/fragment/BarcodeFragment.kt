@@ -25,9 +25,10 @@ import com.landelin.core.logger.Logger
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.repositories.pdp.repository.ProductDetailRepository
 import com.landelin.reusuableui.base.BaseActivity
+import com.landelin.scanner.BarcodeScannerWidget
 import com.landelin.reusuableui.composables.components.ProductSummaryCard
-import com.landelin.reusuableui.composables.components.permissionButton
-import com.landelin.reusuableui.composables.components.secondaryButton
+import com.landelin.reusuableui.composables.components.PermissionButton
+import com.landelin.reusuableui.composables.components.SecondaryButton
 import com.landelin.reusuableui.utils.AlertDialogUtil
 import com.landelin.reusuableui.utils.safePostDelayed
 import com.landelin.scanner.utils.CameraViewModel
@@ -82,7 +83,7 @@ class BarcodeFragment : DialogFragment(R.layout.fragment_barcode) {
         super.onAttach(context)
         (requireActivity().application as ShopComponentProvider)
             .getAppComponent()
-            .inject(this)
+            .injectBarcodeFragment(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,7 +108,7 @@ class BarcodeFragment : DialogFragment(R.layout.fragment_barcode) {
             setContent {
                 // Switches the window to the slide-down exit before leaving for app settings;
                 // onResume puts the enter animation back.
-                permissionButton(resources.getString(R.string.go_to_settings_text), true,
+                PermissionButton(resources.getString(R.string.go_to_settings_text), true,
                     onClick = {
                         dialog?.window?.setWindowAnimations(com.landelin.shop.R.style.ExitSlideDown)
                         openAppSettings()
@@ -132,8 +133,8 @@ class BarcodeFragment : DialogFragment(R.layout.fragment_barcode) {
                             binding.scanAgainBtn.alpha = 0f
                             binding.scanAgainBtn.visibility = View.VISIBLE
                             binding.scanAgainBtn.setContent {
-                                secondaryButton(
-                                    label = "SCAN AGAIN",
+                                SecondaryButton(
+                                    buttonText = "SCAN AGAIN",
                                     onClick = {
                                         val scanAgainBtn = binding.scanAgainBtn
                                         scanAgainBtn.animate()
@@ -149,7 +150,7 @@ class BarcodeFragment : DialogFragment(R.layout.fragment_barcode) {
                                         setProductSummaryVisible(false)
                                         restartDetection()
                                     },
-                                    isBarcode = true
+                                    enabled = true
                                 )
                             }
 
@@ -165,8 +166,8 @@ class BarcodeFragment : DialogFragment(R.layout.fragment_barcode) {
                             binding.productSummaryCard.setContent {
                                 ProductSummaryCard(
                                     product = product,
-                                    navigateToPdp = { selectedProduct ->
-                                        val attributes = ArrayList(selectedProduct.defAttributes)
+                                    onClick = { selectedProduct ->
+                                        val attributes = ArrayList(selectedProduct.defAttributes.orEmpty())
                                         val colors = if (attributes.isEmpty()) {
                                             emptyArray<String>()
                                         } else {
@@ -181,10 +182,10 @@ class BarcodeFragment : DialogFragment(R.layout.fragment_barcode) {
                                             } else emptyArray<String>()
                                         }
                                         findNavController().navigate(
-                                            deepLinkNavigation.productDetailUrl(
+                                            DeepLinkNavigation.productDetailUrl(deepLinkNavigation,
                                                 selectedProduct.id,
                                                 if (colors.isNotEmpty())
-                                                    selectedProduct.skus?.get(0)?.colorVariant ?: ""
+                                                    selectedProduct.skus?.get(0)?.defAttributes?.firstOrNull { it.name == "Color" }?.value ?: ""
                                                 else ""
                                             )
                                         )
@@ -368,7 +369,7 @@ class BarcodeFragment : DialogFragment(R.layout.fragment_barcode) {
         val presentBinding = binding
 
         // Moves to DETECTED, and a null raw value is searched as an empty string.
-        presentBinding.barcodeScanner.barcodeScannedCallback = { barcode ->
+        presentBinding.barcodeScanner.barcodeCallback = { barcode ->
             cameraViewModel.stateLiveData.setValue(CameraViewModel.WorkflowState.DETECTED)
             binding.scanHintText.visibility = View.GONE
             binding.progressText.visibility = View.VISIBLE
@@ -382,7 +383,7 @@ class BarcodeFragment : DialogFragment(R.layout.fragment_barcode) {
                 when (searchResult) {
                     is BarcodeScannedState.OnDataReady -> {
                         // An empty part number is searched when the response has no products.
-                        barcodeViewModel.searchPartNumber(searchResult.productResponse.products?.firstOrNull()?.partNumber ?: "")
+                        barcodeViewModel.searchPartNumber(searchResult.productResponse.products?.firstOrNull()?.parentPartNumber ?: "")
                     }
 
                     is BarcodeScannedState.OnError -> {
@@ -426,7 +427,7 @@ class BarcodeFragment : DialogFragment(R.layout.fragment_barcode) {
             // get() runs on the main executor only after the future has completed, so it does not
             // block.
             cameraProviderFuture.addListener(
-                { scannerView.bindCamera(cameraProviderFuture.get()) },
+                { BarcodeScannerWidget.bindCamera(scannerView, cameraProviderFuture) },
                 ContextCompat.getMainExecutor(scannerView.context)
             )
         } catch (e: Exception) {

@@ -69,7 +69,7 @@ class SearchProductFragment : Fragment(R.layout.fragment_search_product) {
     private val viewModelLazy =
         lazy { ViewModelProvider(this, viewModelFactory).get(SearchProductViewModel::class.java) }
 
-    private val viewModel by viewModelLazy
+    val viewModel by viewModelLazy
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -77,7 +77,7 @@ class SearchProductFragment : Fragment(R.layout.fragment_search_product) {
         // Injection runs in onAttach, before onViewCreated reads viewModelFactory and
         // performanceMonitor.
         val component = (requireActivity().application as ShopComponentProvider).provideShopComponent()
-        component.inject(this)
+        component.injectSearchProductFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,7 +132,7 @@ class SearchProductFragment : Fragment(R.layout.fragment_search_product) {
         binding?.searchToolbar?.searchEditText?.text?.clear()
     }
 
-    private fun cancelSearch() {
+    fun cancelSearch() {
         // A cancel result is sent only when the caller supplied a result key in the arguments; the
         // fragment navigates up either way.
         arguments?.getString("notifySearchCancelResultName")
@@ -306,14 +306,13 @@ class SearchProductFragment : Fragment(R.layout.fragment_search_product) {
                         }
                         is SuggestionViewEffect.OnTopProductClick -> {
                             val productId = event.data.eCode
-                            val categoryId = event.data.categoryId.orEmpty()
                             binding?.rootLayout?.let { hideKeyboard(it) }
                             // Opens product details directly instead of a result list; the last
                             // three arguments are passed as empty, null and false.
                             navigateSafely(
                                 SearchProductFragmentDirections.actionSearchProductFragmentToProductDetailsFragment(
                                     eCode = productId,
-                                    categoryId = categoryId,
+                                    selectedSwatchColor = "",
                                     "",
                                     null,
                                     false

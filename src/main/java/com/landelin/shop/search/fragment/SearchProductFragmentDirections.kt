@@ -122,5 +122,11 @@ public class SearchProductFragmentDirections private constructor() {
       }
   }
 
-  public companion object
+  public companion object {
+    public fun actionFragmentSearchToFragmentProductList(searchKeyWord: String, categoryId: String, searchType: String, filterFacets: String, selectedSort: String, isBrandSearch: Boolean): NavDirections =
+        ActionFragmentSearchToFragmentProductList(searchKeyWord, categoryId, searchType, filterFacets, selectedSort, isBrandSearch)
+
+    public fun actionSearchProductFragmentToProductDetailsFragment(eCode: String, selectedSwatchColor: String?, selectedSku: String?, recommendedProductId: String?, isRecommendedProduct: Boolean): NavDirections =
+        ActionSearchProductFragmentToProductDetailsFragment(eCode, selectedSwatchColor, selectedSku, recommendedProductId, isRecommendedProduct)
+  }
 }

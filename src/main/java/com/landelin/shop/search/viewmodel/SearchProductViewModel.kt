@@ -23,6 +23,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -34,7 +35,7 @@ class SearchProductViewModel @Inject constructor(
     @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val searchProductRepository: SearchProductRepository,
-    private val remoteConfigManager: RemoteConfigManager,
+    val remoteConfigManager: RemoteConfigManager,
     private val productRecommendationRepository: ProductRecommendationRepository,
     private val featureFlagRepository: FeatureFlagRepository,
 ) : BaseViewModel() {
@@ -48,8 +49,15 @@ class SearchProductViewModel @Inject constructor(
         mutableStateOf(SuggestionState.OnLoading)
     val suggestionStateView: State<SuggestionState> = _suggestionState
 
-    private var mainScope: CoroutineScope = CoroutineScope(mainDispatcher + scopeContext())
-    private var ioScope: CoroutineScope = CoroutineScope(ioDispatcher + scopeContext())
+    /** The screen's writable view of the two states. */
+    val searchState: MutableState<SearchState> get() = _searchState
+    val suggestionState: MutableState<SuggestionState> get() = _suggestionState
+
+    /** Suggestions for the typed [searchInput]. */
+    fun search(searchInput: String) = startSearchJob(searchInput)
+
+    private var mainScope: CoroutineScope = CoroutineScope(mainDispatcher + baseCoroutineContext())
+    private var ioScope: CoroutineScope = CoroutineScope(ioDispatcher + baseCoroutineContext())
 
     fun getRecentSearchList() {
         mainScope.launch {
@@ -59,12 +67,12 @@ class SearchProductViewModel @Inject constructor(
 
     fun startSearchJob(searchInput: String) {
 
-        cancel()
+        mainScope.cancel(); ioScope.cancel()
 
         // New scopes replace the old ones on every search, so later getRecentSearchList and
         // insertRecentSearch calls launch in the latest search's scopes.
-        mainScope = CoroutineScope(mainDispatcher + scopeContext())
-        ioScope = CoroutineScope(ioDispatcher + scopeContext())
+        mainScope = CoroutineScope(mainDispatcher + baseCoroutineContext())
+        ioScope = CoroutineScope(ioDispatcher + baseCoroutineContext())
 
         mainScope.launch {
 

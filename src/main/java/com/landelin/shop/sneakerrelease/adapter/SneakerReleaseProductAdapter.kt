@@ -75,7 +75,7 @@ class SneakerReleaseProductAdapter(
 
         // The ripple depends only on ctaLink, not on sold-out state. Null clears a foreground left
         // by a recycled row.
-        val ripple = if (model.ctaLink.isNullOrEmpty().not())
+        val ripple = if (model.getCtaLink().isNullOrEmpty().not())
             AppCompatResources.getDrawable(
                 binding.priceLabel.context,
                 com.landelin.core.R.drawable.ripple_generic_attr

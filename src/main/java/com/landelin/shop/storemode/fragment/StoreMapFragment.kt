@@ -1,5 +1,6 @@
 package com.landelin.shop.storemode.fragment
 
+import com.landelin.core.remote_config.getFeedbackConfig
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -82,8 +83,8 @@ class StoreMapFragment : Fragment() {
                        verticalArrangement = Arrangement.Center,
                        horizontalAlignment = Alignment.Start
                    ) {
-                       StoreMapScreen(storeMapUiState = storeMapState, onAction = { action ->
-                           handleStoreMapAction(action)
+                       StoreMapScreen(uiState = storeMapState, onEventListener = { event ->
+                           storeMapViewModel.onEvent(event)?.let { action -> handleStoreMapAction(action) }
                        })
                    }
                }
@@ -132,7 +133,7 @@ class StoreMapFragment : Fragment() {
                 storeMapViewModel.loadStoreMap()
             }
             // Back from the screen and the toolbar back button take the same navigation call.
-            StoreMapEffect.OnNavigateBack -> findNavController().s()
+            StoreMapEffect.OnNavigateBack -> findNavController().popBackStack()
             is StoreMapEffect.OnTabSelected -> storeMapViewModel.analytics.trackScreen(
                 "StoreMode_StoreMap_Floor${action.index + 1}"
             )
@@ -165,7 +166,7 @@ class StoreMapFragment : Fragment() {
                             when (event) {
                                 // The toolbar reports other events too. Only the back click is
                                 // handled and the rest are ignored.
-                                AppBarEvents.OnBackClickListener -> findNavController().s()
+                                AppBarEvents.OnBackClickListener -> findNavController().popBackStack()
                                 else -> {}
                             }
                         })

@@ -1,5 +1,6 @@
 package com.landelin.shop.storemode.view
 
+import com.landelin.shop.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -7,7 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -42,7 +43,7 @@ fun GeneralFeedBackCardView(
         contentAlignment = Alignment.TopStart
     ) {
         FeedBackPrimaryCard(
-            radius = R.dimen.cardRadius
+            iconRes = R.dimen.cardRadius
         ) {
             ConstraintLayout(
                 modifier = Modifier
@@ -78,7 +79,7 @@ fun GeneralFeedBackCardView(
                 // state is kept.
                 val interactionSource = remember { MutableInteractionSource() }
                 // Unbounded, so the ripple can spread past the text's own bounds.
-                val ripple = rememberRipple(
+                val ripple = ripple(
                     bounded = false,
                     color = colorResource(id = R.color.color_2F80ED_25)
                 )
@@ -86,7 +87,7 @@ fun GeneralFeedBackCardView(
                 // padding, not the padding itself.
                 Text(
                     text = actionLabel,
-                    style = appFonts.bodyAction.value,
+                    style = appFonts.bodyAction,
                     color = colorResource(id = R.color.color_246CD6),
                     modifier = Modifier
                         .padding(16.dp)

@@ -101,7 +101,7 @@ fun StoreMapScreen(
                     }
                     .testTag("tabRow")
             )
-            DefaultProgressBar(progressVisibility = true)
+            DefaultProgressBar(gesturesDisabled = true)
         }
 
         MapContentState.MapUnavailable -> MapUnavailableDialogView(onEventListener)
@@ -120,7 +120,7 @@ fun StoreMapScreen(
                 val (tabRowRef, pagerRef, feedbackRef, bottomSheetRef) = createRefs()
                 val tabs = getTabs(mapContentState.floors)
                 // Starts on page 0, which is the first floor and the first tab.
-                val pagerState = rememberPagerState()
+                val pagerState = rememberPagerState(pageCount = { floorCount })
                 // A single-floor map shows no tab row. The pager then fills the layout from the
                 // top by itself.
                 if (floorCount > 1) {
@@ -138,7 +138,6 @@ fun StoreMapScreen(
                 }
                 // Pages change only through the floor tabs.
                 HorizontalPager(
-                    pageCount = floorCount,
                     modifier = Modifier
                         .fillMaxSize()
                         .constrainAs(pagerRef) {
@@ -167,7 +166,7 @@ fun StoreMapScreen(
                             bottom.linkTo(parent.bottom)
                         },
                     title = stringResource(R.string.text_desc),
-                    action = stringResource(R.string.btn_tap_here)
+                    actionLabel = stringResource(R.string.btn_tap_here)
                 ) {
                     onEventListener(StoreMapUiEvent.ShowBottomSheet)
                 }
@@ -186,9 +185,9 @@ fun StoreMapScreen(
                 ) {
                     // Locale.ROOT keeps the uppercase text the same whatever the device language,
                     // for example for a Turkish dotted i.
-                    bottomSheetActionableWidget(
-                        text = stringResource(R.string.add_note_description),
-                        regularText = stringResource(R.string.btn_thanks).uppercase(
+                    BottomSheetActionableWidget(
+                        cardTitle = stringResource(R.string.add_note_description),
+                        actionLabel = stringResource(R.string.btn_thanks).uppercase(
                             Locale.ROOT
                         )
                     ) {

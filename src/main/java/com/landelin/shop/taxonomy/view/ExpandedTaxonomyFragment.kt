@@ -76,7 +76,7 @@ class ExpandedTaxonomyFragment : Fragment() {
         // A blank title, as on the root level, shows the generic category title instead.
         val toolbarTitle = if (title.isBlank())
             getString(R.string.shop_by_category_card_title) else title
-        AppBar(toolbarTitle, showBackIcon = true, showMenuIcon = true, onEventTriggered = { event ->
+        AppBar(title = toolbarTitle, showBackIcon = true, hasMenu = true, onEvent = { event ->
             handleAppBarEvent(event)
         })
     }
@@ -165,7 +165,7 @@ class ExpandedTaxonomyFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as ShopComponentProvider).shopComponent.inject(this)
+        (requireActivity().application as ShopComponentProvider).shopComponent().injectExpandedTaxonomyFragment(this)
     }
 
     override fun onCreateView(
@@ -215,7 +215,7 @@ class ExpandedTaxonomyFragment : Fragment() {
                         .show()
                     performanceMonitor.reportCustomEvent(
                         "Navigation Error",
-                        CustomPerformanceMonitorEvent.PerformanceEvent(message = it.message.orEmpty())
+                        CustomPerformanceMonitorEvent.PerformanceEvent(errorMessage = it.message.orEmpty())
                     )
                 }
             }
@@ -248,7 +248,7 @@ class ExpandedTaxonomyFragment : Fragment() {
     private fun handleNavigationModel(navigationModel: ShopNavigationModel) {
         when (navigationModel) {
             is ShopNavigationModel.LandingPage -> {
-                findNavController().navigate(deepLinkNavigation.homeUrl(autoDiscover = false))
+                findNavController().navigate(deepLinkNavigation.homeUrl(isSelected = false))
             }
 
             is ShopNavigationModel.CategoryPage -> {
@@ -262,17 +262,17 @@ class ExpandedTaxonomyFragment : Fragment() {
 
             is ShopNavigationModel.FamilyPage -> {
                 findNavController().navigate(
-                    deepLinkNavigation.productListUrl(
-                        eCode = navigationModel.searchTerm,
-                        family = navigationModel.path
+                    DeepLinkNavigation.productListUrl(deepLinkNavigation,
+                        searchKeyWord = navigationModel.searchTerm,
+                        categoryId = RouterUtils.getSecondPathSegment(navigationModel.path)
                     )
                 )
             }
 
             is ShopNavigationModel.ProductDetailPage -> {
                 findNavController().navigate(
-                    deepLinkNavigation.productDetailUrl(
-                        suiteCode = navigationModel.eCode
+                    DeepLinkNavigation.productDetailUrl(deepLinkNavigation,
+                        eCode = navigationModel.eCode
                     )
                 )
             }
@@ -286,7 +286,7 @@ class ExpandedTaxonomyFragment : Fragment() {
             }
 
             is ShopNavigationModel.DiscoverPage -> {
-                findNavController().navigate(deepLinkNavigation.homeUrl(autoDiscover = true))
+                findNavController().navigate(deepLinkNavigation.homeUrl(isSelected = true))
             }
 
             is ShopNavigationModel.SchedulerPage -> {

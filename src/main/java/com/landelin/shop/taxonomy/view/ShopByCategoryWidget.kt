@@ -1,5 +1,6 @@
 package com.landelin.shop.taxonomy.view
 
+import com.landelin.shop.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -123,8 +123,8 @@ class AddressListFragment : Fragment() {
                     .height(0.dp)
             )
             NoResultsView(
-                icon = R.drawable.img_noresult,
-                buttonText = R.string.retry
+                iconRes = R.drawable.img_noresult,
+                textRes = R.string.retry
             )
             Box(
                 modifier = Modifier.padding(16.dp)
@@ -165,11 +165,11 @@ class AddressListFragment : Fragment() {
                         RowItemWithAction(
                             title = stringResource(id = R.string.add_another_address),
                             subtitle = stringResource(id = R.string.add_another_address),
-                            showIcon = true,
-                            icon = Icons.Filled.AddCircleOutline,
-                            iconTint = R.color.app_icon_tint,
-                            tag = "addNewAddress",
-                            paddingValues = PaddingValues(start = 20.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
+                            showActionIcon = true,
+                            actionIcon = Icons.Filled.AddCircleOutline,
+                            actionIconColorRes = R.color.app_icon_tint,
+                            testTag = "addNewAddress", contentDescription = stringResource(id = R.string.add_another_address),
+                            contentPadding = PaddingValues(start = 20.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
                             onClick = {
                                 navigateToAddress(
                                     addressItem = null,
@@ -208,11 +208,11 @@ class AddressListFragment : Fragment() {
                         RowItemWithAction(
                             title = stringResource(id = R.string.add_another_address),
                             subtitle = stringResource(id = R.string.add_another_address),
-                            showIcon = true,
-                            icon = Icons.Filled.AddCircleOutline,
-                            iconTint = R.color.app_icon_tint,
-                            tag = "addNewAddress",
-                            paddingValues = PaddingValues(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
+                            showActionIcon = true,
+                            actionIcon = Icons.Filled.AddCircleOutline,
+                            actionIconColorRes = R.color.app_icon_tint,
+                            testTag = "addNewAddress", contentDescription = stringResource(id = R.string.add_another_address),
+                            contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
                             onClick = {
                                 navigateToAddress(
                                     addressItem = null,
@@ -332,10 +332,10 @@ class AddressListFragment : Fragment() {
         (activity as? BaseActivity)?.setToolbarContent {
             AppBar(
                 title = stringResource(id = R.string.labelMyAddress),
-                backgroundColor = colorResource(id = R.color.app_white_background),
+                contentColor = colorResource(id = R.color.app_white_background),
                 showBackButton = true,
-                textStyle = appFonts.toolbarTitleStyle(),
-                onBackClick = { appBarEvents ->
+                titleStyle = appFonts.toolbarTitleStyle(),
+                onEvent = { appBarEvents ->
                     when (appBarEvents) {
                         // Only the back event pops the stack. All other app bar events are
                         // ignored.

@@ -114,6 +114,7 @@ class BrandsUnlinkFragment : Fragment() {
                             is AlertDialogEvent.OnNegativeAction -> {
                                 visibleState.value = false
                             }
+                            else -> {}
                         }
                     }
                 )
@@ -175,14 +176,14 @@ class BrandsUnlinkFragment : Fragment() {
             primaryCard(
                 modifier = Modifier.padding(top = 8.dp, bottom = 16.dp),
                 contentModifier = Modifier.padding(AppTheme.contentPadding),
-                primaryCardData = PrimaryCardData(
+                data = PrimaryCardData(
                     contentColor = R.color.color_FFFFFF,
                     cardShape = RoundedCornerShape(dimensionResource(id = R.dimen.corner_radius_10))
                 )
             ) {
                 MultiRowViewWithRightIcon(
                     title = unlinkNikeConfig.ctaTitle.orEmpty(),
-                    subTitle = unlinkNikeConfig.ctaSubTitle.orEmpty()
+                    subtitle = unlinkNikeConfig.ctaSubTitle.orEmpty()
                 ) {
 
                     CustomTabsWebViewUtility.openCustomTab(
@@ -200,11 +201,12 @@ class BrandsUnlinkFragment : Fragment() {
                     contentDescription = getString(R.string.unlink_nike_button)
                 },
                 colors = ButtonColorsForStates(
-                    brandButtonDefaultBackground = colorResource(id = R.color.color_FFFFFF),
-                    brandButtonDefaultContent = colorResource(id = R.color.color_EC1F27),
-                    brandButtonDisabledBackground = colorResource(id = R.color.button_disabled_background),
-                    brandButtonDisabledContent = colorResource(id = R.color.button_disabled_content),
-                    brandTextDefaultColor = colorResource(id = R.color.color_808080)
+                    backgroundColor = colorResource(id = R.color.color_FFFFFF),
+                    enabledTextColor = colorResource(id = R.color.color_EC1F27),
+                    disabledBackgroundColor = colorResource(id = R.color.button_disabled_background),
+                    disabledTextColor = colorResource(id = R.color.button_disabled_content),
+                    pressedTextColor = colorResource(id = R.color.color_808080),
+                    pressedBackgroundColor = colorResource(id = R.color.color_FFFFFF)
                 )
             )
         }
@@ -214,7 +216,7 @@ class BrandsUnlinkFragment : Fragment() {
         // Injection must happen here, before onViewCreated, onResume or composition read the
         // injected fields or the view model.
         super.onAttach(context)
-        (requireActivity().application as AccountComponentProvider).accountComponent().inject(this)
+        (requireActivity().application as AccountComponentProvider).getAccountComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -225,7 +227,7 @@ class BrandsUnlinkFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
-                    DefaultProgressBar(visible = isProgressVisible.value)
+                    DefaultProgressBar(isProgressVisible.value)
                 }
                 RenderBrandUnlinkPage()
             }
@@ -253,19 +255,19 @@ class BrandsUnlinkFragment : Fragment() {
         performanceMonitor.setSessionLabel(BrandsUnlinkFragment::class.simpleName.orEmpty(), "Brands Unlink")
         (activity as? BaseActivity)?.setToolbarContent {
             AppBar(
-                toolbarTitle = getString(R.string.account_navbar_title),
-                backgroundColor = colorResource(id = R.color.color_F5F5F5),
-                showBackArrow = true,
-                clickListener = this::handleAppBarEvent,
-                mainTitleFont = appFonts.headline1,
-                subTitleFont = appFonts.subTitle2
+                title = getString(R.string.account_navbar_title),
+                contentColor = colorResource(id = R.color.color_F5F5F5),
+                showBackButton = true,
+                onEvent = this::handleAppBarEvent,
+                titleStyle = appFonts.headline1,
+                subtitleStyle = appFonts.subTitle2
             )
 
         }
         // The config is read once per view creation; when any link in the chain is null the state
         // is not touched and the page draws only what the previous state allows.
         val brandUnlinkConfig =
-            brandUnlinkViewModel.remoteConfigProvider.getAccountRemoteConfigValues()
+            brandUnlinkViewModel.remoteConfigProvider.accountConfig
                 ?.settingsConfig?.unLinkAccountsConfig?.unlinkNikeConfig
         if (brandUnlinkConfig != null) {
             brandUnlinkViewModel.mutableBrandUnlinkState.value =

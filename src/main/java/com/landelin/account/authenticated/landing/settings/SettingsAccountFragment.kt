@@ -183,7 +183,7 @@ class SettingsAccountFragment : Fragment(), OnBoardBrandsNavigationListener {
                                 val isConnectedAccountsEnabled = featureFlagRepository.isConnectedAccountsEnabled()
                                 // Remote config header, falling back to the bundled string
                                 val connectedAccountsHeader = settingsAccountViewModel.remoteConfigRepository
-                                    .getAccountRemoteConfigValues()
+                                    .accountConfig
                                     ?.settingsConfig
                                     ?.connectedAccounts
                                     ?.header

@@ -50,7 +50,7 @@ class PreferencesBrandFragment : Fragment() {
         super.onAttach(context)
 
         (requireActivity().application as AccountComponentProvider)
-            .provideAccountComponent().inject(this)
+            .getAccountComponent().inject(this)
     }
 
     override fun onCreateView(

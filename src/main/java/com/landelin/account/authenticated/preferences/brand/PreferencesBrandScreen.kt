@@ -1,5 +1,6 @@
 package com.landelin.account.authenticated.preferences.brand
 
+import com.landelin.account.R
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background

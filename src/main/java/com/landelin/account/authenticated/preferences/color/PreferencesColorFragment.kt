@@ -48,7 +48,7 @@ class PreferencesColorFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        (requireActivity().application as AccountComponentProvider).accountComponent()
+        (requireActivity().application as AccountComponentProvider).getAccountComponent()
             .inject(this)
     }
 

@@ -1,5 +1,6 @@
 package com.landelin.account.authenticated.preferences.color
 
+import com.landelin.account.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable

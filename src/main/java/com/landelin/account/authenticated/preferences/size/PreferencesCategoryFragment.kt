@@ -54,7 +54,7 @@ class PreferencesCategoryFragment : Fragment() {
         // AccountComponentProvider, or the cast throws ClassCastException.
         super.onAttach(context)
         (requireActivity().application as AccountComponentProvider)
-            .accountComponent()
+            .getAccountComponent()
             .inject(this)
     }
 

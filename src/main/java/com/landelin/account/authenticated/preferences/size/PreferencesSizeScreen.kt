@@ -1,5 +1,6 @@
 package com.landelin.account.authenticated.preferences.size
 
+import com.landelin.account.R
 import androidx.annotation.ColorRes
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background

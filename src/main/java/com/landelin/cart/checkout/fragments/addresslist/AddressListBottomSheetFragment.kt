@@ -37,7 +37,7 @@ class AddressListBottomSheetFragment :
      * throws.
      */
     private var _binding: BottomSheetAddressesListBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -53,7 +53,7 @@ class AddressListBottomSheetFragment :
      * Lazy because viewModelFactory is only injected in onAttach, so the first access must come
      * after that.
      */
-    private val viewModel: AddressListBottomSheetViewModel by lazy {
+    internal val viewModel: AddressListBottomSheetViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[AddressListBottomSheetViewModel::class.java]
     }
 
@@ -116,7 +116,7 @@ class AddressListBottomSheetFragment :
             address_list_screen(state) { event ->
                 when (event) {
                     AddressListScreenEvent.OnAddNewAddress -> {
-                        findNavController().s()
+                        findNavController().popBackStack()
                         // The entry state is recorded before navigating to the add-address sheet.
                         checkoutSessionRepository.addressEntryState = AddressEntryState.AddNewAddress
                         navigateSafely(ActionOnlyNavDirections(R.id.action_add_new_address_sheet))
@@ -135,7 +135,7 @@ class AddressListBottomSheetFragment :
                     is AddressListScreenEvent.OnEditAddress -> {
                         checkoutSessionRepository.addressEntryState = AddressEntryState.SelectOrEditAddress(event.address)
                         checkoutSessionRepository.updateProgress(3)
-                        requireParentFragment().findNavController().s()
+                        requireParentFragment().findNavController().popBackStack()
                     }
                 }
             }
@@ -164,7 +164,7 @@ class AddressListBottomSheetFragment :
                                 // Runs as the dialog's callback and navigates through the parent
                                 // fragment's controller.
                                 checkoutSessionRepository.updateProgress(3)
-                                requireParentFragment().findNavController().s()
+                                requireParentFragment().findNavController().popBackStack()
                             }
                         )
                         alertDialog.show()
@@ -172,7 +172,7 @@ class AddressListBottomSheetFragment :
                 }
                 is AddressValidationState.AvsVerified -> {
                     binding.cvContinueButton.hideProgress(getString(R.string.button_save))
-                    findNavController().s()
+                    findNavController().popBackStack()
                     checkoutSessionRepository.updateProgress(4)
                 }
 

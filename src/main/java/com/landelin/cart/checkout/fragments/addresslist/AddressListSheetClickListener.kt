@@ -16,13 +16,13 @@ class AddressListSheetClickListener(
         when (action) {
             0 -> {
                 fragment.checkoutSessionRepository.setSheetResult(2)
-                NavHostFragment.findNavController(fragment.requireParentFragment()).s()
+                NavHostFragment.findNavController(fragment.requireParentFragment()).popBackStack()
             }
 
             1 -> {
                 fragment.checkoutSessionRepository.setSheetResult(10)
                 NavHostFragment.findNavController(fragment)
-                    .s()
+                    .popBackStack()
             }
 
             else -> {

@@ -84,7 +84,7 @@ class ModernAddressListBottomSheetFragment : BaseBottomSheetFragment() {
   ): View {
     // The binding is non-null only between here and onDestroyView. The !! accesses rely on that
     // window.
-    binding = BottomSheetAddressesListBinding.inflate(inflater, container)
+    binding = BottomSheetAddressesListBinding.inflate(inflater, container, false)
     return binding!!.root
   }
 
@@ -100,7 +100,7 @@ class ModernAddressListBottomSheetFragment : BaseBottomSheetFragment() {
   ) {
     super.onViewCreated(view, savedInstanceState)
 
-    performanceMonitor.startScreenTrace(
+    performanceMonitor.setSessionLabel(
       ModernAddressListBottomSheetFragment::class.simpleName.orEmpty(),
       "Address List BottomSheet"
     )
@@ -132,8 +132,8 @@ class ModernAddressListBottomSheetFragment : BaseBottomSheetFragment() {
       // The checkbox container is enabled only when not gifting and either shipping or billing is
       // required.
       it.copy(
-        isCheckboxContainerEnabled = !viewModel.checkoutSessionUtil.isGifting() &&
-            (viewModel.checkoutSessionUtil.isShippingRequired() || viewModel.checkoutSessionUtil.isBillingRequired())
+        isCheckboxContainerEnabled = !viewModel.checkoutSessionUtil.isGifting &&
+            (viewModel.checkoutSessionUtil.isShippingRequired || viewModel.checkoutSessionUtil.isBillingRequired)
       )
     }
     // Delivery address selection starts enabled only while no address update is in progress.
@@ -142,7 +142,7 @@ class ModernAddressListBottomSheetFragment : BaseBottomSheetFragment() {
     )
 
     binding!!.titleTextView.text = viewModel.resourceProvider.getString(
-      if (viewModel.checkoutSessionUtil.isGifting())
+      if (viewModel.checkoutSessionUtil.isGifting)
         R.string.gifting_address_list_title
       else
         R.string.address_list_title

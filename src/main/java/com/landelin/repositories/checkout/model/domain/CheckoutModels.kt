@@ -26,6 +26,7 @@ data class ItemModel(
     val unitPrice: String? = null,
     val totalUnitPrice: String? = null,
     val procure: String? = null,
+    val manufacturer: String? = null,
 )
 
 /** The prices of a checkout; amounts in dollars. */
@@ -46,11 +47,18 @@ data class PricingModel(
 data class ModesModel(
     val description: String? = null,
     val provider: String? = null,
+    @com.google.gson.annotations.SerializedName(value = "unit_price", alternate = ["unitPrice"])
     val unit_price: String? = null,
+    @com.google.gson.annotations.SerializedName(value = "shipMethod", alternate = ["name"])
     val name: String? = null,
     val price: String? = null,
     var isSelected: Boolean? = null,
-)
+) {
+    /** The speed as analytics data. */
+    fun toMap(): Map<String, Any?> = mapOf(
+        "description" to description, "provider" to provider, "unitPrice" to unit_price, "name" to name, "price" to price,
+    )
+}
 
 /** A delivery group: the lines shipped together and the speeds they can take. */
 @Keep
@@ -75,14 +83,20 @@ data class SelectedModel(
 /** The delivery groups of a checkout and the speeds chosen for them. */
 @Keep
 data class CheckoutShippingModel(
-    val available: List<AvailableGroupsModel>? = null,
+    val available: AvailableModel? = null,
     val selected: SelectedModel? = null,
+)
+
+/** The delivery groups a checkout offers. */
+@Keep
+data class AvailableModel(
+    val groups: List<AvailableGroupsModel>? = null,
 )
 
 /** The driver tip of a same-day delivery. */
 @Keep
 data class TipModel(
-    val tipAmount: Double? = null,
+    val tipAmount: String? = null,
     val procure: String? = null,
 )
 

@@ -23,7 +23,16 @@ data class CheckoutResponse(
     val tip: TipModel? = null,
     val customer: CustomerModel? = null,
     val promoId: String? = null,
-)
+    /** The person picking the order up in place of the shopper, when one is set. */
+    val proxyPickup: ProxyPickUpRequest? = null,
+    val payment: CheckoutPaymentInfo? = null,
+    /** A refused change comes back without a checkout key, with the reason. */
+    val message: String? = null,
+    val error: String? = null,
+) {
+    /** The proxy pick-up person, under the name the place-order step reads. */
+    val proxyPickUp: ProxyPickUpRequest? get() = proxyPickup
+}
 
 @Keep
 data class CheckoutScoreCard(

@@ -22,7 +22,11 @@ data class EstimatedDelivery(
 @Keep
 data class EstimatedDeliveryGroup(
     val skuList: List<EstimatedDeliverySku> = emptyList(),
+    val groupNumber: Int? = null,
 )
+
+/** The estimated-delivery group of a checkout, under the name the speed picker uses. */
+typealias Groups = EstimatedDeliveryGroup
 
 /**
  * [dates] are "label: value" texts, e.g. "Arrives by: Tue, Apr 2".

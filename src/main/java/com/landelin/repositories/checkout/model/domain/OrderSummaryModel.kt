@@ -11,4 +11,10 @@ data class OrderSummaryModel(
     val label: String?,
     val displayAmount: String?,
     val promoId: String? = null,
+    /** SUBTOTAL, PROMOTION, SHIPPING, TAX, ESTIMATED_TAX, TOTAL ... as the checkout sends it. */
+    val type: String? = null,
+    val displayText: String? = null,
+    val promoCode: String? = null,
+    val removable: Boolean = false,
+    val informational: Boolean = false,
 )

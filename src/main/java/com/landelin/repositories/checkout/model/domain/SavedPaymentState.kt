@@ -8,7 +8,10 @@ import com.landelin.repositories.payment.checkout.model.creditcard.CreditCardMod
  * in that is not saved yet, or none.
  */
 sealed class SavedPaymentState {
-    data class HasSavedPayment(val data: SavedPaymentDto) : SavedPaymentState()
+    data class HasSavedPayment(val data: SavedPaymentDto) : SavedPaymentState() {
+        /** The saved card, under the name the classic checkout reads. */
+        val storedPaymentMethod: SavedPaymentDto get() = data
+    }
 
     data class UnSavedCardAvailable(val data: CreditCardModel) : SavedPaymentState()
 

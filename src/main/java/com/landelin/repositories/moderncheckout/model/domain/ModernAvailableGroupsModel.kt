@@ -1,12 +1,12 @@
 package com.landelin.repositories.moderncheckout.model.domain
 
 /**
- * Items and modes are untyped lists, so callers must cast each element.
+ * One offered shipping group: its items and the modes it can ship with.
  */
 data class ModernAvailableGroupsModel(
     val groupNumber: Int,
     val groupName: String,
     val shipClass: String,
-    val items: List<Any>,
-    val modes: List<Any>,
+    val items: List<ModernGroupItemModel>,
+    val modes: List<ModernModesModel>,
 )

@@ -1,8 +1,8 @@
 package com.landelin.repositories.moderncheckout.model.domain
 
 /**
- * Groups hold Any, so elements carry no compile-time type guarantee.
+ * The shipping groups offered for the order.
  */
 data class ModernAvailableModel(
-    val groups: List<Any>,
+    val groups: List<ModernAvailableGroupsModel>,
 )

@@ -4,7 +4,7 @@ import com.landelin.repositories.moderncheckout.model.dto.ModernTipModel
 
 /**
  * Only payment and tip default to null; every other field must be passed, even as null.
- * orderSummary elements are untyped.
+ * orderSummary holds the summary rows in the order the API sends them.
  */
 data class ModernCheckoutResponseModel(
     val error: String?,
@@ -20,7 +20,7 @@ data class ModernCheckoutResponseModel(
     val promotion: ModernPromotionResponseModel?,
     val scoreCard: ModernScoreCardModel?,
     val pricing: ModernPricingModel?,
-    val orderSummary: List<Any>?,
+    val orderSummary: List<ModernOrderSummaryModel>?,
     val addresses: ModernAddresses?,
     val payment: ModernPaymentModel? = null,
     val proxyPickUp: ModernProxyPickUpModel?,

@@ -17,5 +17,6 @@ data class ModernItemModel(
     val images: List<*>?,
     val analytics: ModernAnalyticsModel?,
     val preSale: Boolean,
-    val procure: String?
+    val procure: String?,
+    val category: String? = null
 )

@@ -19,5 +19,6 @@ data class ModernItemModelDTO(
     val images: List<String>?,
     val analytics: ModernAnalyticsModelDTO?,
     val preSale: Boolean = false,
-    val procure: String?
+    val procure: String?,
+    val category: String? = null
 )

@@ -60,6 +60,12 @@ interface CheckoutSessionUtil {
      */
     fun isGiftingEnabled(): Boolean
 
+    /** Gifting can't be offered for this checkout session. */
+    fun isGiftingRestricted(): Boolean = !isGiftingEnabled()
+
+    /** The shopper chose to send the order as a gift. */
+    fun isGiftingSelected(): Boolean = isGiftWrapped()
+
     /**
      * Returns the billing address associated with the checkout session.
      */

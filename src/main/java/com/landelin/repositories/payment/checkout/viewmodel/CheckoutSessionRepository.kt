@@ -3,6 +3,7 @@ package com.landelin.repositories.payment.checkout.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.landelin.core.event.EventWrapper
 import com.landelin.core.utils.formatPhoneNumber
+import com.landelin.repositories.cart.model.CartItemModel
 import com.landelin.repositories.checkout.enums.AddressType
 import com.landelin.repositories.checkout.model.domain.AddressDetail
 import com.landelin.repositories.checkout.model.domain.AddressEntryState
@@ -29,53 +30,77 @@ import kotlinx.coroutines.flow.StateFlow
  * read-only view for observers.
  */
 class CheckoutSessionRepository {
-    private val contactInformationState = MutableStateFlow<ContactInformationState>(ContactInformationState.NoContactInformation)
+    internal val contactInformationState = MutableStateFlow<ContactInformationState>(ContactInformationState.NoContactInformation)
     val contactInformationStateView: StateFlow<ContactInformationState> = contactInformationState
 
-    private val billingAddressState = MutableStateFlow<BillingAddressState>(BillingAddressState.NoBillingInformation)
+    internal val billingAddressState = MutableStateFlow<BillingAddressState>(BillingAddressState.NoBillingInformation)
     val billingAddressStateView: StateFlow<BillingAddressState> = billingAddressState
 
-    private val deliveryAddressState = MutableStateFlow<DeliveryAddressState>(DeliveryAddressState.NoDeliveryInformation)
+    internal val deliveryAddressState = MutableStateFlow<DeliveryAddressState>(DeliveryAddressState.NoDeliveryInformation)
     val deliveryAddressStateView: StateFlow<DeliveryAddressState> = deliveryAddressState
 
     /**
      * Progress takes any Int and is not range-checked here.
      */
-    private val progress = MutableStateFlow(0)
+    internal val progress = MutableStateFlow(0)
     val progressView: StateFlow<Int> = progress
 
     private val addressTypeEvent = MutableStateFlow<EventWrapper<AddressType>>(EventWrapper(AddressType.BILLING_SHIPPING))
     val addressTypeEventView: StateFlow<EventWrapper<AddressType>> = addressTypeEvent
 
     private val shippingInformation = MutableLiveData<ShippingInformationState>()
-    private val useSameAddress = MutableStateFlow(false)
+    val useSameAddress = MutableStateFlow(false)
     val useSameAddressView: StateFlow<Boolean> = useSameAddress
 
-    private val appliedCoupon = MutableStateFlow<String?>(null)
+    internal val appliedCoupon = MutableStateFlow<String?>(null)
     val appliedCouponView: StateFlow<String?> = appliedCoupon
 
-    private val voucherCode = MutableStateFlow<String?>(null)
+    internal val voucherCode = MutableStateFlow<String?>(null)
     val voucherCodeView: StateFlow<String?> = voucherCode
     private val sameDayDeliveryStatus = MutableStateFlow<SameDayDeliveryTextOrderStatus>(SameDayDeliveryTextOrderStatus.NoData)
     val sameDayDeliveryStatusView: StateFlow<SameDayDeliveryTextOrderStatus> = sameDayDeliveryStatus
 
-    private val checkoutResponse: MutableLiveData<CheckoutResponse> = MutableLiveData()
-    private val checkoutResponseView: MutableLiveData<CheckoutResponse> = checkoutResponse
+    internal val checkoutResponse: MutableLiveData<CheckoutResponse> = MutableLiveData()
+    internal val checkoutResponseView: MutableLiveData<CheckoutResponse> = checkoutResponse
 
     internal val orderId = MutableStateFlow(checkoutResponseView.value?.pricing?.orderID.toString())
 
     var estimatedPoints: EstimatedPointsResult? = null
 
-    private val selectedPaymentMethod = MutableStateFlow(PaymentMethodEnum.NoMethodSelected)
+    internal val selectedPaymentMethod = MutableStateFlow(PaymentMethodEnum.NoMethodSelected)
     var commerceItems: List<SummaryItemAdapterModel>? = null
     var addressEntryState: AddressEntryState? = null
     var savedPaymentState: SavedPaymentState? = null
     val shippingInformationView: MutableLiveData<ShippingInformationState> = shippingInformation
 
     var creditCard: CreditCardModel? = null
+    val creditCardModel: CreditCardModel? get() = creditCard
+
+    /** The classic checkout as the back end last returned it, and its cart lines. */
+    val cartModel: MutableLiveData<CheckoutResponse> get() = checkoutResponse
+    val cartItems: List<CartItemModel>? get() = savedItems
+
+    /** The cart's lines as the cart screen last loaded them (with their procure mode and store). */
+    var savedItems: List<CartItemModel>? = null
 
     // paypal model
     var payPalPaymentRequest: PayPalPaymentRequest? = null
+
+    /** The card payments the back end recorded on the checkout when it was paid. */
+    var paymentTransactions: List<com.landelin.repositories.checkout.model.domain.CheckoutPaymentModel> = emptyList()
+        private set
+
+    fun selectPaymentMethod(paymentMethodEnum: PaymentMethodEnum) = setSelectedPaymentMethod(paymentMethodEnum)
+
+    /** The saved card is gone (removed from the account): none is offered any more. */
+    fun clearSavedPayment() {
+        savedPaymentState = SavedPaymentState.NoSavedPaymentsAvailable
+        if (selectedPaymentMethod.value == PaymentMethodEnum.SavedPayment) setSelectedPaymentMethod(PaymentMethodEnum.NoMethodSelected)
+    }
+
+    fun updatePaymentTransaction(payments: List<com.landelin.repositories.checkout.model.domain.CheckoutPaymentModel>) {
+        paymentTransactions = payments
+    }
 
     /**
      * Clears the session for a new checkout. Progress, the checkout response, orderId, same-day
@@ -130,8 +155,12 @@ class CheckoutSessionRepository {
         }
     }
 
+    /** The cart the checkout pays, from the latest checkout response. */
+    val cartId = MutableStateFlow<String?>(null)
+
     fun setCheckoutResponse(response: CheckoutResponse) {
         checkoutResponse.value = response
+        response.cart?.cartId?.let { cartId.value = it }
     }
 
     /**
@@ -294,7 +323,9 @@ class CheckoutSessionRepository {
     sealed interface SameDayDeliveryTextOrderStatus {
         object NoData : SameDayDeliveryTextOrderStatus
 
-        data class HasData(val data: TextUpdateResponse) : SameDayDeliveryTextOrderStatus
+        data class HasData(val data: TextUpdateResponse) : SameDayDeliveryTextOrderStatus {
+            val textUpdate: TextUpdateResponse get() = data
+        }
     }
 
     fun setSameDayDeliveryStatus(textUpdate: SameDayDeliveryTextOrderStatus) {
@@ -307,5 +338,10 @@ class CheckoutSessionRepository {
         fun firstDisplayAmount(list: List<OrderSummaryModel>?): String {
             return list?.firstOrNull()?.displayAmount ?: ""
         }
+
+        /** [firstDisplayAmount] of a checkout's summary rows, nulls skipped. */
+        @JvmStatic
+        fun getFirstDisplayAmount(orderSummary: List<OrderSummaryModel?>?): String =
+            firstDisplayAmount(orderSummary?.filterNotNull())
     }
 }

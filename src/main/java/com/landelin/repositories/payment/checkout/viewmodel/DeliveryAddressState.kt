@@ -7,6 +7,9 @@ import com.landelin.repositories.payment.checkout.model.deliveryaddress.Delivery
  * here (one that came with the checkout and is locked by it).
  */
 sealed class DeliveryAddressState {
+    /** Only a full delivery step is complete. */
+    val isComplete: Boolean get() = this is FullDeliveryInformation
+
     object NoDeliveryInformation : DeliveryAddressState()
 
     data class PartialDeliveryInformation(

@@ -1,5 +1,6 @@
 package com.landelin.shop.pdp.reservations.compose
 
+import com.landelin.shop.R
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -1,5 +1,6 @@
 package com.landelin.shop.pdp.reservations.compose
 
+import com.landelin.shop.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement

@@ -98,7 +98,7 @@ fun AddressFormContent(
 
         // The primary switch reports through the same onValueChange as the text fields, always
         // with an empty string.
-        Footer(data.ctaState.value, data.isPrimaryAddress.value, onValueChange, handleDeleteListener)
+        Footer(data.addressCTAState.value, data.isPrimaryAddress.value, { data.isPrimaryAddress.value = !data.isPrimaryAddress.value; onValueChange(it) }, handleDeleteListener)
 
     }
 }
@@ -141,10 +141,10 @@ fun FirstNameView(data: AddressFormData, onValueChange: (String) -> Unit) {
     // isError cannot disagree.
     TextFieldWithErrorView(
         value = data.firstName.value,
-        onValueChange = { onValueChange(it) },
+        onValueChange = { data.firstName.value = it; onValueChange(it) },
         label = stringResource(R.string.field_first_name),
         hint = stringResource(R.string.field_first_name),
-        keyboardOptions = KeyboardOptions.Default.copy(autoCorrect = false, keyboardType = KeyboardType.Text),
+        keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Text),
         singleLine = true,
         errorMessage = data.firstNameError.value,
         isError = data.firstNameError.value.isNotEmpty(),
@@ -156,10 +156,10 @@ fun FirstNameView(data: AddressFormData, onValueChange: (String) -> Unit) {
 fun LastNameView(data: AddressFormData, onValueChange: (String) -> Unit) {
     TextFieldWithErrorView(
         value = data.lastName.value,
-        onValueChange = { onValueChange(it) },
+        onValueChange = { data.lastName.value = it; onValueChange(it) },
         label = stringResource(R.string.field_last_name),
         hint = stringResource(R.string.field_last_name),
-        keyboardOptions = KeyboardOptions.Default.copy(autoCorrect = false, keyboardType = KeyboardType.Text),
+        keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Text),
         singleLine = true,
         errorMessage = data.lastNameError.value,
         isError = data.lastNameError.value.isNotEmpty(),
@@ -183,7 +183,7 @@ fun PhoneNumberView(data: AddressFormData, onValueChange: (String) -> Unit) {
     // is still the raw text.
     TextFieldWithErrorView(
         value = data.phoneNumber.value,
-        onValueChange = { onValueChange(it) },
+        onValueChange = { data.phoneNumber.value = it; onValueChange(it) },
         modifier = Modifier.fillMaxWidth(),
         label = stringResource(R.string.field_phone_number),
         hint = stringResource(R.string.field_phone_number),
@@ -203,11 +203,11 @@ fun PhoneNumberView(data: AddressFormData, onValueChange: (String) -> Unit) {
 fun StreetView(data: AddressFormData, onChange: (String) -> Unit) {
     TextFieldWithErrorView(
         value = data.street.value,
-        onValueChange = { onChange(it) },
+        onValueChange = { data.street.value = it; onChange(it) },
         modifier = Modifier.fillMaxWidth(),
         label = stringResource(R.string.field_street),
         hint = stringResource(R.string.field_street),
-        keyboardOptions = KeyboardOptions.Default.copy(autoCorrect = false, keyboardType = KeyboardType.Text),
+        keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Text),
         singleLine = true,
         errorMessage = data.streetError.value,
         isError = data.streetError.value.isNotEmpty(),
@@ -222,10 +222,10 @@ fun StreetView(data: AddressFormData, onChange: (String) -> Unit) {
 fun AptSuiteView(data: AddressFormData, onValueChange: (String) -> Unit) {
     TextFieldWithErrorView(
         value = data.aptSuite.value,
-        onValueChange = { onValueChange(it) },
+        onValueChange = { data.aptSuite.value = it; onValueChange(it) },
         label = stringResource(R.string.field_apt_suite),
         hint = stringResource(R.string.field_apt_suite),
-        keyboardOptions = KeyboardOptions.Default.copy(autoCorrect = false, keyboardType = KeyboardType.Text),
+        keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Text),
         singleLine = true,
         errorMessage = "",
         isError = false,
@@ -239,10 +239,10 @@ fun ZipCodeView(data: AddressFormData, onChange: (String) -> Unit) {
     // characters from being entered.
     TextFieldWithErrorView(
         value = data.zipCode.value,
-        onValueChange = { onChange(it) },
+        onValueChange = { data.zipCode.value = it; onChange(it) },
         label = stringResource(R.string.field_zip),
         hint = stringResource(R.string.field_zip_hint),
-        keyboardOptions = KeyboardOptions.Default.copy(autoCorrect = false, keyboardType = KeyboardType.Number),
+        keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Number),
         singleLine = true,
         errorMessage = data.zipCodeError.value,
         isError = data.zipCodeError.value.isNotEmpty(),
@@ -263,10 +263,10 @@ fun Footer(
         // AddFirstAddress and EditOtherAddress show info text only, and any other state renders
         // nothing.
         when (state) {
-            AddressCTAState.AddFirstAddress -> {
+            AddressCTAState.ADD_FIRST_ADDRESS -> {
                 AddressInfoText(stringResource(R.string.add_address_text))
             }
-            AddressCTAState.AddOtherAddress -> {
+            AddressCTAState.EDIT_OTHER_ADDRESS -> {
                 Spacer(modifier = Modifier.height(16.dp))
                 MakePrimaryAddressBox(makePrimaryAddressChecked, onMakePrimaryAddressChange)
 
@@ -274,12 +274,12 @@ fun Footer(
                 DeleteAddressBox(showDialogToConfirmDelete)
 
             }
-            AddressCTAState.EditOtherAddress -> {
+            AddressCTAState.EDIT_PRIMARY_ADDRESS -> {
 
                 AddressInfoText(stringResource(R.string.save_changes_message))
 
             }
-            AddressCTAState.EditAddress -> {
+            AddressCTAState.ADD_OTHER_ADDRESS -> {
                 Spacer(modifier = Modifier.height(16.dp))
                 MakePrimaryAddressBox(makePrimaryAddressChecked, onMakePrimaryAddressChange)
             }
@@ -419,20 +419,20 @@ fun BuildToolBar(
     // The save action stays visible but is enabled only while toolbarState.isDoneEnabled is true.
     AppBar(
         title = toolbarState.title,
-        contentColor = colorResource(id = R.color.primary_color),
-        titlePadding = PaddingValues(end = dimensionResource(id = R.dimen.toolbar_title_end_padding)),
-        backgroundColor = colorResource(id = R.color.secondary_color),
+        navigationColor = colorResource(id = R.color.primary_color),
+        contentPadding = PaddingValues(end = dimensionResource(id = R.dimen.toolbar_title_end_padding)),
+        contentColor = colorResource(id = R.color.secondary_color),
         titleTextStyle = appFonts.toolbarTitle,
         showNavigationIcon = true,
-        navigationIcon = R.drawable.ic_back,
+        backIcon = R.drawable.ic_back,
         actionButton = ActionButtonInfo(
             showActionButton = true,
             actionButtonTextRes = R.string.label_save_changes,
-            enableActionButton = toolbarState.isDoneEnabled,
+            enableActionButton = toolbarState.isActionButtonEnabled,
             actionButtonColor = R.color.secondary_color,
             actionButtonClickCallback = { handleAppbarDoneListener() },
             actionButtonTextStyle = appFonts.headline2
         ),
-        onEvent = { handleAppBarEvent(it) }
+        onEvent = { handleAppBarEvent(it.toString()) }
     )
 }

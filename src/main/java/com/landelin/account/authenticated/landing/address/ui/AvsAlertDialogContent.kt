@@ -1,5 +1,6 @@
 package com.landelin.account.authenticated.landing.address.ui
 
+import com.landelin.account.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.landelin.reusuableui.widget.showAlertDialog

@@ -7,7 +7,7 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 fun PreviewPromptForChangesAlert() {
     // Renders the changes prompt with only a fixed message string.
-    promptForChangesAlert(
+    PromptForChangesAlert(
         "Preview_PromptForChangesAlert",
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 fun PreviewShowAvsAlertDialog() {
     // Fixed error text shows the AVS dialog layout without a live request.
-    showAvsAlertDialog(
+    ShowAvsAlertDialog(
         errorMessage = "PreviewShowAvsAlertDialog errorMessage",
     )
 }

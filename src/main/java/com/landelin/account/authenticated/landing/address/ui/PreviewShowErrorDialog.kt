@@ -7,7 +7,7 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 fun PreviewShowErrorDialog() {
     // Renders the error dialog with a fixed message and no state.
-    showErrorDialog(
+    ShowErrorDialog(
         "Preview_ShowErrorDialog errorMessage",
     )
 }

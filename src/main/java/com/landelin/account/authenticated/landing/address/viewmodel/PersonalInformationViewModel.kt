@@ -1,5 +1,6 @@
 package com.landelin.account.authenticated.landing.address.viewmodel
 
+import com.landelin.account.R
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 

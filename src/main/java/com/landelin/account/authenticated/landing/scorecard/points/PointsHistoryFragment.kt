@@ -68,7 +68,7 @@ class PointsHistoryFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as AccountComponentProvider).accountComponent.inject(this)
+        (requireActivity().application as AccountComponentProvider).getAccountComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -109,7 +109,7 @@ class PointsHistoryFragment : Fragment() {
 
         PageView(
             modifier = Modifier.background(colorResource(id = R.color.white)),
-            isScrollable = false
+            scrollable = false
         ) {
             Column(
                 modifier = Modifier.padding(bottom = 64.dp)
@@ -151,9 +151,9 @@ class PointsHistoryFragment : Fragment() {
                             // For authorization failures the only action offered is leaving the
                             // screen.
                             ErrorDataView(
-                                errorMessage = state.errorMsgRes,
-                                errorImage = R.drawable.no_connection,
-                                buttonText = state.actionButtonRes,
+                                messageResId = state.errorMsgRes,
+                                iconResId = R.drawable.no_connection,
+                                buttonLabelResId = state.actionButtonRes,
                                 onButtonClick = {
                                     this@PointsHistoryFragment.findNavController().popBackStack()
                                 }
@@ -187,10 +187,10 @@ class PointsHistoryFragment : Fragment() {
             // Loading. The right action opens the info dialog instead of navigating.
             AppBar(
                 title = getString(R.string.points_history_title),
-                actionButtonTextColor = colorResource(id = R.color.white),
+                navigationColor = colorResource(id = R.color.white),
                 showBackButton = true,
                 rightActionIcon = R.drawable.ic_info,
-                onClickAction = {
+                onEvent = {
                     if (it == AppBarEvents.OnBackClickListener) {
                         this@PointsHistoryFragment.findNavController().popBackStack()
                     } else if (it == AppBarEvents.OnRightActionClickListener) {
@@ -198,8 +198,8 @@ class PointsHistoryFragment : Fragment() {
                     }
                 },
                 titleStyle = appFonts.headline1,
-                actionFont = appFonts.subTitle2,
-                isLoading = pointsHistoryViewModel.state.collectAsState().value == PointsHistoryState.Loading
+                actionTextStyle = appFonts.subTitle2,
+                loading = pointsHistoryViewModel.state.collectAsState().value == PointsHistoryState.Loading
             )
         }
     }

@@ -11,10 +11,10 @@ import com.landelin.reusuableui.widget.ErrorDataView
 @Preview(showBackground = true)
 @Composable
 private fun PreviewEmptyRewardPointHistory() = ErrorDataView(
-    title = R.string.points_history_empty,
-    image = R.drawable.alaska_health_default_logo,
-    buttonText = R.string.button_back_to_member_home,
-    onClick = {}
+    messageResId = R.string.points_history_empty,
+    iconResId = R.drawable.alaska_health_default_logo,
+    buttonLabelResId = R.string.button_back_to_member_home,
+    onButtonClick = {}
 )
 
 /**
@@ -23,8 +23,8 @@ private fun PreviewEmptyRewardPointHistory() = ErrorDataView(
 @Preview(showBackground = true)
 @Composable
 private fun PreviewAuthorizationFailureRewardPointHistory() = ErrorDataView(
-    title = R.string.points_not_authorized,
-    image = R.drawable.alaska_health_default_logo,
-    buttonText = R.string.button_back_to_member_home,
-    onClick = {}
+    messageResId = R.string.points_not_authorized,
+    iconResId = R.drawable.alaska_health_default_logo,
+    buttonLabelResId = R.string.button_back_to_member_home,
+    onButtonClick = {}
 )

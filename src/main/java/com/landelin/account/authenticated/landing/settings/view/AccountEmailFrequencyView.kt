@@ -12,7 +12,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowRight
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -45,7 +45,7 @@ fun AccountEmailFrequencyView(
     // the default no-op.
     Row(modifier = Modifier.clickable(
         remember { MutableInteractionSource() },
-        rememberRipple(color = colorResource(id = R.color.nightscanPurple05)),
+        ripple(color = colorResource(id = R.color.nightscanPurple05)),
         onClick = { onClick() }
     ).padding(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 16.dp).fillMaxWidth()
         .semantics(mergeDescendants = false, properties = {}).testTag(testTag),

@@ -1,5 +1,6 @@
 package com.landelin.account.authenticated.landing.settings.view
 
+import com.landelin.account.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

@@ -10,7 +10,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowRight
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -51,7 +51,7 @@ fun BrandConnectedAccountView(
             .fillMaxWidth()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = colorResource(R.color.button_primary_bg)),
+                indication = ripple(color = colorResource(R.color.button_primary_bg)),
                 onClick = { onClick() }
             )
             .semantics(mergeDescendants = false) {

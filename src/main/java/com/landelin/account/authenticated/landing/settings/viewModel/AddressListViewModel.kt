@@ -20,7 +20,7 @@ class AddressListViewModel @Inject constructor(
      * If coroutineContext holds its own dispatcher, it replaces ioDispatcher, because the
      * right-hand element of + wins.
      */
-    private val scope = CoroutineScope(ioDispatcher + coroutineContext)
+    private val scope = CoroutineScope(ioDispatcher + baseCoroutineContext())
 
     private val mutableState = MutableStateFlow<AccountAddressState>(AccountAddressState.Loading)
     val state = mutableState.asStateFlow()

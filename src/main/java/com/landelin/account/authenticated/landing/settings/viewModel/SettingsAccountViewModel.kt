@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.first
 
 class SettingsAccountViewModel @Inject constructor(
 	private val subscriptionInfoRepository: SubscriptionInfoRepository,
-	private val resourceProvider: ResourceProvider,
-	private val analyticsManager: AnalyticsManager,
+	val resourceProvider: ResourceProvider,
+	val analyticsManager: AnalyticsManager,
 	private val remoteConfigManager: RemoteConfigManager,
 	private val brandsRepository: BrandsRepository,
 	private val athleteManagementRepository: AthleteManagementRepository,
@@ -69,7 +69,7 @@ class SettingsAccountViewModel @Inject constructor(
 		// Shortcuts are shown only when the dsApi integer resource is 0.
 		val manageShortcutsVisible = resourceProvider.getInt(R.integer.dsApi) == 0
 
-		val configResponse = remoteConfigManager.getAccountConfig()?.settingsConfig?.deleteAccountConfig?.deleteAccountLink
+		val configResponse = remoteConfigManager.accountConfig?.settingsConfig?.deleteAccountConfig?.deleteAccountLink
 		// The app data section is shown when shortcuts are visible or remote config supplies a
 		// delete-account link.
 		val myAppDataVisible = manageShortcutsVisible || configResponse != null
@@ -291,7 +291,7 @@ class SettingsAccountViewModel @Inject constructor(
 		override suspend fun emit(value: BrandConnectedStatus) {
 			// Remote config is read on every status, so a config change applies from the next
 			// emission. Missing header or subtitle fields fall back to string resources.
-			val remoteConfigSettings = viewModel.remoteConfigManager.getAccountConfig()?.settingsConfig?.connectedAccounts
+			val remoteConfigSettings = viewModel.remoteConfigManager.accountConfig?.settingsConfig?.connectedAccounts
 
 			collector.emit(
 				when (value) {

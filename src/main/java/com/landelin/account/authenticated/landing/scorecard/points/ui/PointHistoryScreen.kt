@@ -1,5 +1,6 @@
 package com.landelin.account.authenticated.landing.scorecard.points.ui
 
+import com.landelin.account.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -187,7 +188,7 @@ fun PointItem(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = rewardPoint.description,
+                    text = rewardPoint.reason,
                     modifier = Modifier.padding(start = 16.dp, top = 8.dp),
                     color = colorResource(
                         id = R.color.primaryTextColor
@@ -204,7 +205,7 @@ fun PointItem(
                 )
             }
             Text(
-                text = rewardPoint.points,
+                text = rewardPoint.totalPointsString,
                 modifier = Modifier.padding(end = 16.dp),
                 color = colorResource(
                     id = R.color.defaultButtonTextColor

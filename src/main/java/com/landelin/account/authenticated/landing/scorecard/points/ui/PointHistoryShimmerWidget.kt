@@ -1,5 +1,6 @@
 package com.landelin.account.authenticated.landing.scorecard.points.ui
 
+import com.landelin.account.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package com.landelin.account.authenticated.landing.scorecard.points.viewmodel
 
+import com.landelin.account.R
 import com.landelin.account.authenticated.landing.scorecard.points.model.PointsHistory
 
 sealed interface PointsHistoryState {

@@ -15,15 +15,15 @@ import kotlinx.coroutines.launch
 class PointsHistoryViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     private val repository: PointsHistoryRepository,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
 ) : BaseViewModel() {
     private val scope = CoroutineScope(ioDispatcher + exceptionHandler())
     /**
      * Starts as Loading, so observers read a loading state even before loadPointsHistory is first
      * called.
      */
-    private val state = MutableStateFlow<PointsHistoryState>(PointsHistoryState.Loading)
-    private val isLoading = mutableStateOf(false)
+    val state = MutableStateFlow<PointsHistoryState>(PointsHistoryState.Loading)
+    val isLoading = mutableStateOf(false)
 
     /** Maps each repository result to the matching screen state. */
     fun loadPointsHistory() {

@@ -1,0 +1,9 @@
+package com.landelin.moderncart.viewmodel
+
+/**
+ * Shows or dismisses the delivery-method sheet's progress bar.
+ */
+sealed class ProgressBarEffect {
+    data object Show : ProgressBarEffect()
+    data object Dismiss : ProgressBarEffect()
+}

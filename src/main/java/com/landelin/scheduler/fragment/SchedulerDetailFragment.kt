@@ -1,0 +1,200 @@
+package com.landelin.scheduler.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.landelin.analytics.AnalyticsManager
+import com.landelin.core.deeplink.DeepLinkNavigation
+import com.landelin.core.di.ViewModelFactory
+import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
+import com.landelin.repositories.account.repository.AuthenticationRepository
+import com.landelin.repositories.scheduler.model.SchedulingServiceItem
+import com.landelin.reusuableui.error.ErrorState
+import com.landelin.scheduler.R
+import com.landelin.scheduler.adapter.SchedulerDateAvailabilityAdapter
+import com.landelin.scheduler.adapter.SchedulerServiceOptionAdapter
+import com.landelin.scheduler.adapter.SchedulerTimeAvailabilityAdapter
+import com.landelin.scheduler.databinding.FragmentSchedulerDetailBinding
+import com.landelin.scheduler.di.SchedulerProvider
+import com.landelin.scheduler.viewmodel.SchedulerDetailViewModel
+import com.landelin.scheduler.viewmodel.SchedulerSessionViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * Day, time slot and pro selection of the service appointment flow. The store and the service
+ * family come from the shared session view model; the observers, click listeners and actions of
+ * this screen live in the SchedulerDetailFragment* / *Action classes beside it.
+ */
+class SchedulerDetailFragment :
+    SchedulerBaseFragment<FragmentSchedulerDetailBinding>(R.layout.fragment_scheduler_detail) {
+
+    @Inject
+    lateinit var performanceMonitor: ApplicationPerformanceMonitor
+
+    @Inject
+    lateinit var authenticationRepository: AuthenticationRepository
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    @Inject
+    lateinit var deepLinkNavigation: DeepLinkNavigation
+
+    private var _binding: FragmentSchedulerDetailBinding? = null
+    val binding: FragmentSchedulerDetailBinding get() = _binding!!
+
+    var dateAvailabilityAdapter: SchedulerDateAvailabilityAdapter? = null
+    var timeAvailabilityAdapter: SchedulerTimeAvailabilityAdapter? = null
+    var serviceOptionAdapter: SchedulerServiceOptionAdapter? = null
+
+    val detailViewModel: SchedulerDetailViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[SchedulerDetailViewModel::class.java]
+    }
+
+    val sessionViewModel: SchedulerSessionViewModel by lazy {
+        ViewModelProvider(findNavController().getBackStackEntry(R.id.navigation_scheduler), viewModelFactory)[SchedulerSessionViewModel::class.java]
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (requireActivity().application as SchedulerProvider).getSchedulerComponent()
+            .injectDetailFragment(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        _binding = FragmentSchedulerDetailBinding.bind(view)
+        performanceMonitor.setSessionLabel(
+            SchedulerDetailFragment::class.simpleName ?: "",
+            "Scheduler Detail Fragment"
+        )
+        showToolbar(sessionViewModel.selectedService?.title.orEmpty(), true)
+        setUpAdapters()
+        initClickListeners()
+        setObserver()
+        loadServiceDetails()
+    }
+
+    override fun onDestroyView() {
+        dateAvailabilityAdapter = null
+        timeAvailabilityAdapter = null
+        serviceOptionAdapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
+    private fun setUpAdapters() {
+        serviceOptionAdapter = SchedulerServiceOptionAdapter(ServiceSelectedAction(this))
+        dateAvailabilityAdapter = SchedulerDateAvailabilityAdapter(DateSlotSelectedAction(this)).apply {
+            addLoadStateListener(DateSlotsLoadStateAction(this@SchedulerDetailFragment))
+        }
+        timeAvailabilityAdapter = SchedulerTimeAvailabilityAdapter(TimeSlotSelectedAction(this))
+        with(binding) {
+            schedulerDetailServiceOptionSelector.serviceProviderRecycler.adapter = serviceOptionAdapter
+            dateSlotsLayout.dateSlotsRecycler.layoutManager =
+                LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            dateSlotsLayout.dateSlotsRecycler.adapter = dateAvailabilityAdapter
+            timeSlotsLayout.timeSlotsRecycler.layoutManager =
+                LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            timeSlotsLayout.timeSlotsRecycler.adapter = timeAvailabilityAdapter
+            schedulerDetailErrorView.actionListener = SchedulerDetailFragmentShowErrorView1(this@SchedulerDetailFragment)
+        }
+    }
+
+    private fun initClickListeners() {
+        with(binding) {
+            authenticationSignInButton.setOnClickListener(SchedulerDetailClickListener(this@SchedulerDetailFragment, 1))
+            contactInformationWidget.setOnClickListener(SchedulerDetailClickListener(this@SchedulerDetailFragment, 2))
+            schedulerDetailContinueButton.setOnClickListener(SchedulerDetailClickListener(this@SchedulerDetailFragment, 3))
+        }
+    }
+
+    private fun setObserver() {
+        setFragmentResultListener("CONTACT_INFORMATION_REQUEST", SchedulerDetailFragmentSetObserver1(this))
+        setFragmentResultListener("scheduler_review_reset_time_slots_request", ResetTimeSlotsResultListener(this))
+        detailViewModel.schedulerDetail.observe(viewLifecycleOwner, SchedulerDetailFragmentSetObserver2(this))
+        detailViewModel.scheduledTimings.observe(viewLifecycleOwner, SchedulerDetailFragmentSetObserver3(this))
+        viewLifecycleOwner.lifecycleScope.launch { SchedulerDetailFragmentSetObserver4(this@SchedulerDetailFragment)(this) }
+        detailViewModel.contactInformationValid.observe(viewLifecycleOwner, SchedulerDetailFragmentSetObserver5(this))
+        detailViewModel.loadingState.observe(viewLifecycleOwner, SchedulerDetailFragmentSetObserver6(this))
+        detailViewModel.userContactInformationState.observe(viewLifecycleOwner, UserContactInformationObserver(this))
+    }
+
+    /**
+     * Requests the providers of the service family picked on the previous screen at the store
+     * kept in the session.
+     */
+    fun loadServiceDetails() {
+        val storeId = sessionViewModel.selectedStoreModel?.storeId
+            ?: sessionViewModel.selectedStore?.storeModel?.storeId.orEmpty()
+        detailViewModel.fetchSchedulerDetail(storeId, sessionViewModel.selectedService?.id.orEmpty(), false)
+    }
+
+    /**
+     * Shows [errorState] in the error widget in place of the content.
+     */
+    fun showErrorView(errorState: ErrorState) {
+        detailViewModel.showLoading(false)
+        binding.schedulerDetailErrorView.applyState(
+            errorState,
+            R.drawable.ic_scheduler_error,
+            getString(
+                if (errorState == ErrorState.ZERO_RESULTS) R.string.scheduler_no_availability
+                else R.string.scheduler_service_error
+            ),
+            getString(R.string.scheduler_try_again)
+        )
+        binding.schedulerDetailContentScrollView.isVisible = false
+        binding.schedulerDetailErrorView.isVisible = true
+    }
+
+    /**
+     * Marks [selectedServiceItem] (or none) as the chosen pro/service, resets the date and time
+     * choice and loads the calendar for it.
+     */
+    fun handleServiceSelection(selectedServiceItem: SchedulingServiceItem?) {
+        selectService(selectedServiceItem)
+        detailViewModel.selectedDateSlots = null
+        detailViewModel.selectedTime = ""
+        binding.timeSlotsLayout.timeSelectionContainer.isVisible = false
+        val storeServiceId = detailViewModel.findSelectedService()?.storeServiceId
+            ?: detailViewModel.selectedSchedulerDetailData?.schedulingServices?.firstOrNull()?.storeServiceId
+        detailViewModel.loadSchedulingTimeSlots(storeServiceId.orEmpty(), selectedServiceItem?.serviceId)
+        detailViewModel.validateContactInformation()
+    }
+
+    /**
+     * Flags [selectedServiceItem] as the only selected provider and shows the list again.
+     */
+    fun selectService(selectedServiceItem: SchedulingServiceItem?) {
+        val items = detailViewModel.selectedSchedulerDetailData?.schedulingServiceItems ?: return
+        if (selectedServiceItem != null) {
+            items.forEach { it.isSelected = it.serviceId == selectedServiceItem.serviceId }
+        }
+        serviceOptionAdapter?.submitList(items.map { it.copy() })
+    }
+
+    fun setContinueButtonEnabled(enabled: Boolean) {
+        binding.schedulerDetailContinueButton.isEnabled = enabled
+    }
+
+    /**
+     * The sign-in link of the contact section: signs the athlete in and reloads the contact
+     * details.
+     */
+    fun onSecondaryButtonClicked() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            LoginAndNavigateAction(this@SchedulerDetailFragment).loginAndNavigate()
+        }
+    }
+}

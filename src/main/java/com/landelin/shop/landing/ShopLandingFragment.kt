@@ -1,0 +1,129 @@
+package com.landelin.shop.landing
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.landelin.analytics.AnalyticsManager
+import com.landelin.core.deeplink.DeepLinkNavigation
+import com.landelin.core.di.ViewModelFactory
+import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
+import com.landelin.core.preference.DatastoreManager
+import com.landelin.core.router.viewmodel.NavigationRouterProvider
+import com.landelin.repositories.featureflags.FeatureFlagRepository
+import com.landelin.shop.R
+import com.landelin.shop.databinding.FragmentShopLandingBinding
+import com.landelin.shop.di.ShopComponentProvider
+import com.landelin.shop.landing.ShopLandingPagerAdapter.Companion.DISCOVER_TAB
+import com.landelin.shop.landing.ShopLandingPagerAdapter.Companion.NIKE_TAB
+import com.landelin.shop.landing.ShopLandingPagerAdapter.Companion.SHOP_TAB
+import com.landelin.shop.landing.ShopLandingPagerAdapter.Companion.STORE_TAB
+import com.landelin.shop.landing.viewmodel.LandingViewModel
+import com.landelin.shop.landing.viewmodel.ShopLandingEffect
+import javax.inject.Inject
+
+/**
+ * Home of the shop: a search bar, the store-mode entry and the tabs Shop / Discover / partner brand /
+ * Store in a pager. The radio buttons pick the page (ShopLandingTabListener); the partner-brand tab
+ * is there only when its feature flag is on.
+ */
+class ShopLandingFragment : Fragment() {
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var dataStoreManager: DatastoreManager
+
+    @Inject
+    lateinit var deepLinkNavigation: DeepLinkNavigation
+
+    @Inject
+    lateinit var performanceMonitor: ApplicationPerformanceMonitor
+
+    @Inject
+    lateinit var navigationRouter: NavigationRouterProvider
+
+    @Inject
+    lateinit var featureFlagRepository: FeatureFlagRepository
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    /** The name the click listeners use for the analytics manager. */
+    val analyticManager: AnalyticsManager get() = analyticsManager
+
+    val viewModel: LandingViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[LandingViewModel::class.java]
+    }
+
+    private val args: ShopLandingFragmentArgs by navArgs()
+
+    private var _binding: FragmentShopLandingBinding? = null
+
+    /** Valid between onCreateView and onDestroyView. */
+    val binding: FragmentShopLandingBinding get() = _binding!!
+
+    /** Page of each tab in the pager, keyed by the pager adapter's tab names. */
+    var tabIndices: Map<String, Int> = emptyMap()
+        private set
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (requireActivity().application as ShopComponentProvider).getShopComponent().injectShopLandingFragment(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        performanceMonitor.setSessionLabel(ShopLandingFragment::class.simpleName ?: "", "Shop Landing")
+        _binding = FragmentShopLandingBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val tabs = buildList {
+            add(SHOP_TAB)
+            add(DISCOVER_TAB)
+            if (featureFlagRepository.isNikeHomeTabEnabled()) add(NIKE_TAB)
+            add(STORE_TAB)
+        }
+        tabIndices = tabs.withIndex().associate { (index, tab) -> tab to index }
+        binding.nikeRadioButton.isVisible = NIKE_TAB in tabs
+        binding.viewPager.adapter = ShopLandingPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, tabs)
+        binding.viewPager.isUserInputEnabled = false
+
+        binding.tabRadioGroup.setOnCheckedChangeListener(ShopLandingTabListener(this))
+        binding.tabRadioGroup.check(if (args.showDiscoverTab) R.id.discoverRadioButton else R.id.shopRadioButton)
+
+        binding.searchBar.setOnClickListener(ShopLandingClickListener(this, 0))
+        binding.storeModeButton.setOnClickListener(ShopLandingClickListener(this, 1))
+
+        viewModel.storeTabName.observe(viewLifecycleOwner) { name ->
+            if (!name.isNullOrEmpty()) binding.storeRadioButton.text = name
+        }
+        viewModel.storeModeEvents.observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled() is ShopLandingEffect.InStoreMode) {
+                findNavController().navigate(R.id.storeModeLandingFragment)
+            }
+        }
+        viewModel.collectData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.trackStateForPage("Home")
+        viewModel.checkIfInStoreMode()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.viewPager.adapter = null
+        _binding = null
+    }
+}

@@ -1,0 +1,18 @@
+package com.landelin.shop.model.filter
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * What the product list hands to the filter screen: the search term, the filter groups applied so
+ * far, the chosen sort, the category, the store and the label of the current result count.
+ */
+@Parcelize
+data class AppliedFilterModel(
+    val searchKeyWord: String? = null,
+    val filterList: List<FilterModel>? = null,
+    val selectedSort: String? = null,
+    val categoryID: String? = null,
+    val storeId: String? = null,
+    val facet: String? = null,
+) : Parcelable
