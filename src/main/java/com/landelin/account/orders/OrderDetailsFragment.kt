@@ -123,32 +123,32 @@ class OrderDetailsFragment : Fragment(){
         // simpleName can be null for anonymous classes, and orEmpty turns that into an empty
         // label.
         performanceMonitor.setSessionLabel(
-            featureName = this::class.simpleName.orEmpty(),
-            screenName = "Order Detail"
+            source = this::class.simpleName.orEmpty(),
+            description = "Order Detail"
         )
         // This runs on every view creation, including a return from the back stack, so the order
         // number is set again each time.
-        viewModel.setOrderNumber(orderNumber = navArgs.orderNumber)
+        viewModel.getOrderDetails(orderNumber = navArgs.getOrderNumber())
         buildToolbar()
         // It is tracked on every view creation, so returning to this screen records another state
         // event.
         analyticsManager.trackStateWithData(
-            featureType = "Order Details",
-            attributes = mapOf("OrderID" to navArgs.orderNumber)
+            state = "Order Details",
+            data = mapOf("OrderID" to navArgs.getOrderNumber())
         )
         observeOrderDetailSideEffect()
     }
 
     private fun buildToolbar() {
         (activity as? BaseActivity)?.setToolbarContent {
-            // The logo and content description are chosen from navArgs.storeChain. Unrecognised
+            // The logo and content description are chosen from navArgs.getStoreChain(). Unrecognised
             // chains get the main store logo, and an empty description when no case matches.
             AppBar(
                 title = getString(R.string.order_details_title),
-                description = viewModel.title.value,
+                subtitle = viewModel.errorMessage.value,
                 titleColor = colorResource(id = R.color.toolbar_title),
                 showNavigationIcon = true,
-                icon = when (navArgs.storeChain) {
+                rightActionIcon = when (navArgs.getStoreChain()) {
                     "DicksSportingGoods" -> {
                         R.drawable.ic_main_store_logo
                     }
@@ -173,7 +173,7 @@ class OrderDetailsFragment : Fragment(){
                         R.drawable.ic_main_store_logo
                     }
                 },
-                iconContentDescription = when (navArgs.storeChain) {
+                rightActionDescription = when (navArgs.getStoreChain()) {
                     "DicksSportingGoods" -> {
                         viewModel.resourceProvider.getString(
                             com.landelin.core.R.string.icon_content_description_main_store
@@ -204,9 +204,9 @@ class OrderDetailsFragment : Fragment(){
                 },
                 showSubTitle = false,
                 onEvent = ::handleAppBarEvent,
-                fONTTitle = appFonts.heading3,
-                fONTDesc = appFonts.subTitle2,
-                showLine = viewModel.state.value is OrderDetailsItemState.Loading
+                titleStyle = appFonts.heading3,
+                subtitleStyle = appFonts.subTitle2,
+                loading = viewModel.itemsState.value is OrderDetailsItemState.Loading
             )
         }
     }
@@ -227,14 +227,14 @@ class OrderDetailsFragment : Fragment(){
     }
 
     private fun handleViewEffect(effect: OrderDetailsViewEffect) {
-        viewModel.onViewEffect(effect)
+        viewModel.handleViewEffect(effect)
     }
 
     private fun observeOrderDetailSideEffect() {
         // Collection is bound to the view lifecycle and runs only while RESUMED, so navigation,
         // dialogs and custom tabs are started only when the screen is in the foreground.
         collectFlow(
-            flow = viewModel.sideEffectFlow,
+            flow = viewModel.sideEffects,
             owner = viewLifecycleOwner,
             minActiveState = Lifecycle.State.RESUMED
         ) { effect ->
@@ -244,7 +244,7 @@ class OrderDetailsFragment : Fragment(){
                 }
 
                 OrderDetailsSideEffect.ShowSnackBar -> {
-                    snackBarHostState.show(message = resourceProvider.getString(R.string.full_details_posting_failed))
+                    snackBarHostState.show(title = resourceProvider.getString(R.string.full_details_posting_failed))
                 }
 
                 is OrderDetailsSideEffect.StartReturn -> {
@@ -265,9 +265,8 @@ class OrderDetailsFragment : Fragment(){
                         context = requireContext(),
                         title = resourceProvider.getString(R.string.dialog_product_unavailable_title),
                         message = resourceProvider.getString(R.string.dialog_product_unavailable_message),
-                        positiveBtn = resourceProvider.getString(R.string.ok),
-                        positiveBtnColor = R.color.dialog_positive_button,
-                        shouldShowErrorIcon = false
+                        positiveButtonText = resourceProvider.getString(R.string.ok),
+                        color = R.color.dialog_positive_button
                     )
                 }
 
@@ -289,8 +288,8 @@ class OrderDetailsFragment : Fragment(){
 
                 is OrderDetailsSideEffect.ShowProductDetails -> {
                     findNavController().navigate(
-                        deepLinkNavigation.productDetailUrl(
-                            eCode = effect.eCode, selectedSku = effect.selectedSku
+                        DeepLinkNavigation.productDetailUrl(
+                            deepLinkNavigation, eCode = effect.eCode, variant = effect.selectedSku
                         )
                     )
                 }
@@ -311,7 +310,7 @@ class OrderDetailsFragment : Fragment(){
 
     @Composable
     private fun RenderOrderDetailsPage() {
-        when (val state = viewModel.state.value) {
+        when (val state = viewModel.itemsState.value) {
             is OrderDetailsItemState.Loading -> {
                 OrderDetailShimmer(modifier = Modifier.padding(top = 12.dp))
             }
@@ -319,12 +318,12 @@ class OrderDetailsFragment : Fragment(){
             is OrderDetailsItemState.OrderDetailInfo -> {
                 // true unless the order has been cancelled
                 val orderStatus =
-                    viewModel.orderDetails?.status
+                    viewModel.orderDetails?.orderStatus
                         .toString() != "Cancelled"
                 // The 64dp bottom padding is kept clear below the page content.
                 PageView(
                     modifier = Modifier.padding(bottom = 64.dp),
-                    showBackground = false
+                    scrollable = false
                 ) {
                     Box(modifier = Modifier.fillMaxSize()) {
                         // Bottom padding is 16 when either the return button or the chat widget
@@ -336,7 +335,7 @@ class OrderDetailsFragment : Fragment(){
                         ) {
                             // The cast throws ClassCastException if orderItems holds anything
                             // other than OrderDetailsDataModel.
-                            items(state.orderItems) { item ->
+                            items(state.orderDetails) { item ->
                                 OrderDetailProducts(
                                     item as OrderDetailsDataModel,
                                     featureFlagRepository.isProductActionsEnabled(),
@@ -345,7 +344,7 @@ class OrderDetailsFragment : Fragment(){
                             }
                             item {
                                 // In-store purchases cannot be returned online
-                                if (orderStatus && state.orderItems[0] !is OrderDetailsDataModel.InStorePurchase) {
+                                if (orderStatus && state.orderDetails[0] !is OrderDetailsDataModel.InStorePurchase) {
                                     Column {
                                         Button(
                                             onClick = {
@@ -372,9 +371,9 @@ class OrderDetailsFragment : Fragment(){
                                     Spacer(modifier = Modifier.height(if (orderStatus) 16.dp else 0.dp))
                                     EvdeDexCTAWidget(
                                         modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                                        text = stringResource(R.string.chat_with_us),
+                                        title = stringResource(R.string.chat_with_us),
                                         onClick = {
-                                            viewModel.onViewEffect(OrderDetailsViewEffect.OnChatWithUs)
+                                            viewModel.handleViewEffect(OrderDetailsViewEffect.OnChatWithUs)
                                         }
                                     )
                                 }
@@ -390,7 +389,7 @@ class OrderDetailsFragment : Fragment(){
             is OrderDetailsItemState.ServiceFailure -> {
                 // The error view's button leaves the screen rather than reloading the order.
                 AppTheme {
-                    ErrorDataView(onButtonClicked = ::handleOnButtonClick)
+                    ErrorDataView(onButtonClick = ::handleOnButtonClick)
                 }
             }
 
@@ -401,7 +400,7 @@ class OrderDetailsFragment : Fragment(){
     @Composable
     private fun PreviewErrorDataView() {
         AppTheme {
-            ErrorDataView(onButtonClicked = {})
+            ErrorDataView(onButtonClick = {})
         }
     }
 

@@ -81,6 +81,20 @@ public final class BottomSheetBillingAddressBinding implements ViewBinding {
     }
     
     /**
+     * Inflate the layout and create a binding instance, added to the parent when attachToParent is true.
+     */
+    public static BottomSheetBillingAddressBinding inflate(
+            LayoutInflater inflater,
+            ViewGroup parent,
+            boolean attachToParent) {
+        BottomSheetBillingAddressBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
+    /**
      * Inflate the layout and create a binding instance.
      */
     public static BottomSheetBillingAddressBinding inflate(
@@ -90,65 +104,56 @@ public final class BottomSheetBillingAddressBinding implements ViewBinding {
         // add the returned root to a view hierarchy itself.
         View root = inflater.inflate(2131558471, parent, false);
         
-        AddressInfoWidget addressInfoWidget = (AddressInfoWidget) ViewBindings.a(
-                2131362032, root);
+        AddressInfoWidget addressInfoWidget = (AddressInfoWidget) ViewBindings.findChildViewById(root, 2131362032);
         // Each required view is checked in turn. The first missing one aborts with a
         // NullPointerException naming its resource, and no binding is built.
         if (addressInfoWidget == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362032)));
         }
         
-        AppCompatImageView leadingIcon = (AppCompatImageView) ViewBindings.a(
-                2131362147, root);
+        AppCompatImageView leadingIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362147);
         if (leadingIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362147)));
         }
         
-        AppCompatImageView trailingIcon = (AppCompatImageView) ViewBindings.a(
-                2131362474, root);
+        AppCompatImageView trailingIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362474);
         if (trailingIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362474)));
         }
         
-        EmbeddedProgressIndicatorButton progressButton = (EmbeddedProgressIndicatorButton) ViewBindings.a(
-                2131362544, root);
+        EmbeddedProgressIndicatorButton progressButton = (EmbeddedProgressIndicatorButton) ViewBindings.findChildViewById(root, 2131362544);
         if (progressButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362544)));
         }
         
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.a(
-                2131362628, root);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(root, 2131362628);
         if (checkBox == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362628)));
         }
         
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(
-                2131362629, root);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362629);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362629)));
         }
         
         // This lookup uses the id from the imported R class instead of a numeric literal like the
         // others.
-        AppCompatTextView headerTitle = (AppCompatTextView) ViewBindings.a(
-                R.id.header_title, root);
+        AppCompatTextView headerTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.header_title);
         if (headerTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.header_title)));
         }
         
-        Space space = (Space) ViewBindings.a(
-                2131363205, root);
+        Space space = (Space) ViewBindings.findChildViewById(root, 2131363205);
         if (space == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363205)));
         }
         
         // This view must be present but is not kept in the binding
-        if ((AppCompatTextView) ViewBindings.a(2131364941, root) == null) {
+        if ((AppCompatTextView) ViewBindings.findChildViewById(root, 2131364941) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364941)));
         }
         
-        AppCompatTextView bottomText = (AppCompatTextView) ViewBindings.a(
-                2131365021, root);
+        AppCompatTextView bottomText = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131365021);
         if (bottomText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131365021)));
         }

@@ -429,14 +429,14 @@ class CartFragment : Fragment(), PayPalListener {
             (activity as? BaseActivity)?.setToolbar(toolbarWidget)
         }
         lifecycleScope.launch {
-            (activity as? BaseActivity)?.showBottomNavigation()
+            (activity as? BaseActivity)?.setBottomNavVisibility(true)
         }
         // While a PayPal flow is flagged as in progress, resuming skips both the cart reload and
         // the checkout session reset. Once either PayPal callback clears the flag, every resume
         // reloads and resets.
         if (paypalInProgress.not()) {
             restoreCheckoutState()
-            checkoutSessionRepository.resetCheckoutSession()
+            checkoutSessionRepository.reset()
         }
     }
 

@@ -57,9 +57,7 @@ class CartFragmentActionClickListener(
 
       4 -> {
         fragment.cartViewModel.trackCheckoutPageAnalytics(fragment.checkoutSessionRepository.checkoutResponseData.value)
-        navigateSafely(
-          fragment,
-          CartFragmentDirections.actionCheckoutFragment(
+        fragment.navigateSafely(CartFragmentDirections.actionCheckoutFragment(
             totalAmount = fragment.pendingSource,
             itemCount =
               fragment.cartViewModel.cartResponseData.value

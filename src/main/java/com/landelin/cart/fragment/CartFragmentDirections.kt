@@ -17,9 +17,9 @@ class CartFragmentDirections private constructor() {
         val totalAmount: String,
         val cartCount: Int
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_checkoutFragment
+        override val actionId: Int get() = R.id.action_checkoutFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val __result = Bundle()
             __result.putString("totalAmount", this.totalAmount)
             __result.putInt("cartCount", this.cartCount)
@@ -30,10 +30,10 @@ class CartFragmentDirections private constructor() {
     data class ActionGuestFavoriteDialog(
         val favoriteProduct: FavoriteProductGuestModel?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_guestFavoriteDialog
+        override val actionId: Int get() = R.id.action_guestFavoriteDialog
 
         @Suppress("CAST_NEVER_SUCCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val __result = Bundle()
             // Parcelable is tried before Serializable; if the model is neither, the key is left
             // out and the bundle stays empty.
@@ -49,10 +49,10 @@ class CartFragmentDirections private constructor() {
     data class ActionDeliveryMethodFragment(
         val cartProductInfo: CartItemModel
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_deliveryMethodFragment
+        override val actionId: Int get() = R.id.action_deliveryMethodFragment
 
         @Suppress("CAST_NEVER_SUCCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val __result = Bundle()
             // This argument is required, unlike the nullable favorite above, so a model that is
             // neither Parcelable nor Serializable throws instead of being skipped.
@@ -66,5 +66,16 @@ class CartFragmentDirections private constructor() {
             }
             return __result
         }
+    }
+
+    companion object {
+        fun actionCheckoutFragment(totalAmount: String, itemCount: Int): NavDirections =
+            ActionCheckoutFragment(totalAmount, itemCount)
+
+        fun actionGuestFavoriteDialog(favoriteProduct: FavoriteProductGuestModel?): NavDirections =
+            ActionGuestFavoriteDialog(favoriteProduct)
+
+        fun actionDeliveryMethodFragment(cartProductInfo: CartItemModel): NavDirections =
+            ActionDeliveryMethodFragment(cartProductInfo)
     }
 }

@@ -58,7 +58,7 @@ class CartItemDialogClickListener : View.OnClickListener {
           // Guests are asked to sign in first; the item is kept for afterwards.
           fragment.cartViewModel.pendingFavoriteItem = cartModel
           val model = FavoriteProductGuestModel(isFromCart = true)
-          navigateSafely(fragment, CartFragmentDirections.actionGuestFavoriteDialog(model))
+          fragment.navigateSafely(CartFragmentDirections.actionGuestFavoriteDialog(model))
         }
         dialog?.dismiss()
       }

@@ -65,7 +65,7 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
         super.onAttach(context)
         // The application must implement CartComponentProvider, otherwise this cast throws. The
         // lateinit fields are filled here and are used from onViewCreated on.
-        val cartComponent = (requireActivity().application as CartComponentProvider).cartComponent
+        val cartComponent = (requireActivity().application as CartComponentProvider).getCartComponent()
         cartComponent.inject(this)
 
     }

@@ -65,9 +65,7 @@ class DeliveryMethodClickListener(
         // Filters stores by this item's SKU alone.
         val sku = arrayOf(fragment.navArgs.cartProductInfo.sku.orEmpty())
         val storeId = fragment.selectedStoreId
-        navigateSafely(
-          fragment,
-          DeliveryMethodBottomSheetFragmentDirections.ActionFragmentDeliveryMethodToMyStore(
+        fragment.navigateSafely(DeliveryMethodBottomSheetFragmentDirections.ActionFragmentDeliveryMethodToMyStore(
             skusForFilter = sku,
             selectedStoreId = storeId,
             includeCrossChannelStores = true,

@@ -152,5 +152,39 @@ class AccertifyManager(
         }
     }
 
+    /**
+     * Sends the payment page of the place-order step to the fraud check: the cart, the customer,
+     * the order summary lines and whether a credit card pays for it.
+     */
+    suspend fun savePlaceOrderPaymentPageEvent(
+        shoppingCart: Any?,
+        customer: Any?,
+        orderSummary: List<Any?>?,
+        isCreditCard: Boolean
+    ): LogSendResult = sendLogs(
+        com.google.gson.Gson().toJson(
+            mapOf(
+                "event" to "PLACE_ORDER_PAYMENT_PAGE",
+                "shoppingCart" to shoppingCart,
+                "customer" to customer,
+                "orderSummary" to orderSummary,
+                "isCreditCard" to isCreditCard
+            )
+        )
+    )
+
+    /** Sends the placed order to the fraud check under the transaction id the app generated. */
+    suspend fun savePlaceOrderComplete(transactionId: String, shoppingCart: Any?, customer: Any?): LogSendResult =
+        sendLogs(
+            com.google.gson.Gson().toJson(
+                mapOf(
+                    "event" to "PLACE_ORDER_COMPLETE",
+                    "transactionId" to transactionId,
+                    "shoppingCart" to shoppingCart,
+                    "customer" to customer
+                )
+            )
+        )
+
     companion object
 }

@@ -15,6 +15,8 @@ import com.landelin.core.base.BaseListAdapter
 import com.landelin.core.extensions.dpToPx
 import com.landelin.core.extensions.toDisplayAmount
 import com.landelin.repositories.moderncheckout.model.domain.ModernOrderSummaryModel
+import com.landelin.core.event.EventWrapper
+import com.landelin.moderncart.viewmodel.ModernCartOrderSummaryState
 
 /**
  * Rows of order summary lines. A null onPromoClick hides every remove button, and onItemRemove
@@ -47,7 +49,7 @@ class ModernOrderSummaryAdapter(
     }
 
     override fun bind(
-        binding: ViewBinding,
+        binding: OrderSummaryItemBinding,
         item: ModernOrderSummaryModel,
         position: Int
     ) {
@@ -185,6 +187,11 @@ class ModernOrderSummaryAdapter(
         val value = amount.toDisplayAmount() ?: ""
 
         infoBinding.orderSummaryItemValueTextView.text = value
+    }
+
+    /** Shows the rows of a ready cart summary; other states leave the list as it is. */
+    fun setSummary(summary: EventWrapper<ModernCartOrderSummaryState>) {
+        (summary.peekContent() as? ModernCartOrderSummaryState.OrderSummaryInfoReady)?.let { submitList(it.orderSummaryItems) }
     }
 
     override fun createViewBinding(parent: ViewGroup): ViewBinding {

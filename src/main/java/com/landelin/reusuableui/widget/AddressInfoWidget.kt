@@ -158,6 +158,14 @@ class AddressInfoWidget(
         updateBottomSpacerView = bottomSpacer
     }
 
+    /** The four address fields as typed. */
+    fun getViewData(): AddressInfoModel = AddressInfoModel(
+        binding.streetInfo.getString(),
+        binding.aptInfo.getString(),
+        binding.zipCodeInfo.getString(),
+        binding.nameInfo.getString()
+    )
+
     fun setZipCodeInfo(zip: String) {
         binding.zipCodeInfo.setEditTextValue(zip)
     }

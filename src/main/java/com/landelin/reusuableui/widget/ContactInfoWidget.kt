@@ -280,6 +280,8 @@ class ContactInfoWidget(context: Context, attrs: AttributeSet) :
     /**
      * The model constructor takes email before phone, unlike the order the fields are read in.
      */
+    fun getViewData(): ContactInformationModel = contactInformation
+
     val contactInformation: ContactInformationModel
         get() {
             val firstName = binding.firstNameContainer.getString()

@@ -93,6 +93,18 @@ class EmbeddedProgressIndicatorButton @JvmOverloads constructor(
         ViewCompat.replaceAccessibilityAction(this, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, null, null)
     }
 
+    /** Enables the button and shows [text] on it. */
+    fun enableButton(text: String) {
+        setButtonWidgetText(text)
+        enableButton()
+    }
+
+    /** Disables the button and shows [text] on it. */
+    fun disableButton(text: String) {
+        setButtonWidgetText(text)
+        disableButton()
+    }
+
     fun disableButton() {
         isButtonEnabled = false
         background = ColorDrawable(restState)
@@ -100,7 +112,7 @@ class EmbeddedProgressIndicatorButton @JvmOverloads constructor(
     }
 
     /** Shows the progress indicator with [text] and blocks clicks until it is hidden. */
-    fun showProgress(text: String) {
+    fun showProgress(text: String = buttonWidgetText) {
         isLoading = true
         isButtonEnabled = false
         binding.progressBar.visibility = View.VISIBLE
@@ -116,6 +128,8 @@ class EmbeddedProgressIndicatorButton @JvmOverloads constructor(
     }
 
     fun stopLoading(text: String) = hideProgress(text)
+
+    fun restoreButtonText(text: String) = hideProgress(text)
 
     fun hideProgressIndicator(text: String) = hideProgress(text)
 

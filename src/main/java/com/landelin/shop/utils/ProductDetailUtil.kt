@@ -50,7 +50,7 @@ class ProductDetailUtil {
                                         SkuDefAttributesModel(
                                             name = defAtt.name,
                                             value = value,
-                                            thumbnailUrl = getData(value, productData.skus)
+                                            thumbnail = getData(value, productData.skus)
                                         )
                                     )
                                 }
@@ -59,7 +59,7 @@ class ProductDetailUtil {
                                     SkuDefAttributesModel(
                                         name = defAtt.name,
                                         value = defAtt.values,
-                                        thumbnailUrl = getData(
+                                        thumbnail = getData(
                                             defAtt.values, productData?.skus
                                         )
                                     )
@@ -77,7 +77,7 @@ class ProductDetailUtil {
         fun getSkuColor(sku: ProductSkusModel?, ): String? {
             // Returns null only for a null sku. A sku without a color attribute gives an empty
             // string.
-            return sku?.run { (skuDefAttributes?.find { it.isColor }?.value ?: "").trim() }
+            return sku?.run { (skuDefAttributes?.find { it.isColor() }?.value ?: "").trim() }
 
         }
 
@@ -100,10 +100,10 @@ class ProductDetailUtil {
                     ProductUtil.getOfferPriceText(
                         price.mapPriceIndicator,
                         PriceModel(
-                            price.minListPrice,
-                            price.minOfferPrice,
-                            price.maxListPrice,
-                            price.maxOfferPrice
+                            price.minList,
+                            price.minOffer,
+                            price.maxList,
+                            price.maxOffer
                         )
                     )
                 } else null
@@ -113,18 +113,18 @@ class ProductDetailUtil {
                     getFormattedPriceUpper(productData?.price)
                 )
             } else {
-                val mapPrice = ReusableUiUtils.formatDecimal(sku.price.maxOffer).prefixDollar()
+                val mapPrice = ReusableUiUtils.formatDecimal(sku.skuPrices.offerPrice).prefixDollar()
                 val skuPrice =
-                    ReusableUiUtils.formatDecimal(sku.price.minOffer).prefixDollar().prefixWas()
+                    ReusableUiUtils.formatDecimal(sku.skuPrices.listPrice).prefixDollar().prefixWas()
                         .uppercase(Locale.getDefault())
                 // A minList of exactly 1 replaces the price with the cart message and leaves the
                 // second part empty, whatever the offer values are.
-                if (sku.price.minList == 1) {
+                if (sku.skuPrices.mapPriceIndicator == 1) {
                     Pair("See Price in Cart", "")
                 } else {
                     // The second part is filled only when minOffer is above maxOffer. A value that
                     // does not parse counts as zero, so an unparseable minOffer never shows it.
-                    if (sku.price.minOffer.toDoubleOrZero() > sku.price.maxOffer.toDoubleOrZero()) Pair(
+                    if (sku.skuPrices.listPrice.toDoubleOrZero() > sku.skuPrices.offerPrice.toDoubleOrZero()) Pair(
                         mapPrice,
                         skuPrice
                     )
@@ -214,16 +214,16 @@ class ProductDetailUtil {
             path: String, list: List<ProductSkusModel>?
         ): String {
             // Returns an empty string, never null, when the list is null or no sku matches.
-            return list?.find { it.colorVariant == path }?.thumbnailUrl ?: ""
+            return list?.find { getSkuColor(it) == path }?.smallImageURLSized ?: ""
         }
 
         fun getCustomDescriptionValue(data: ProductDataModel?): String  {
             val identifier = "4986"
             // Only the first sku holding a displayable attribute with this identifier is used. The
             // result is an empty string when none has one.
-            val dataa= data?.skus?.filter { it.productDescriptionAttributes.orEmpty().any { it.identifier==identifier && it.displayable } }
+            val dataa= data?.skus?.filter { it.descAttributes.orEmpty().any { it.identifier==identifier && it.displayable } }
             val getFirst =dataa?.firstOrNull()
-            val isAttribute=getFirst?.productDescriptionAttributes?.find { it.identifier == identifier && it.displayable }
+            val isAttribute=getFirst?.descAttributes?.find { it.identifier == identifier && it.displayable }
             val value = isAttribute?.value ?: ""
              return value
         }
@@ -240,10 +240,10 @@ class ProductDetailUtil {
                     ProductUtil.getListPriceText(
                         price.priceIndicator,
                         PriceModel(
-                            price.minListPrice,
-                            price.minOfferPrice,
-                            price.maxListPrice,
-                            price.maxOfferPrice
+                            price.minList,
+                            price.minOffer,
+                            price.maxList,
+                            price.maxOffer
                         ),
                         it
                     )?.uppercase()
@@ -267,6 +267,57 @@ class ProductDetailUtil {
            // The name and value must match exactly, including case.
            return productData?.descAttributes?.find { it.name == "CUSTOM_SET" && it.value == "True" } != null
         }
+            fun isRadioButtonAttributes(productData: ProductDataModel?): Boolean =
+            // A custom set is chosen in the customizer (radio buttons), not by sku attributes.
+            hasCustomSetAttribute(productData)
+
+        fun getSelectedProductColor(productData: ProductDataModel?): String =
+            productData?.skus?.firstNotNullOfOrNull { getSkuColor(it)?.takeIf { c -> c.isNotEmpty() } }
+                ?: getColorName(productData)
+
+        fun getProductColorAndSize(productData: ProductDataModel?, sku: ProductSkusModel?): Pair<String?, String?> =
+            Pair(
+                sku?.let { getSkuColor(it) } ?: getSelectedProductColor(productData),
+                sku?.skuDefAttributes?.find { it.name.contains("Size", true) }?.value
+            )
+
+        fun getProductAttributes(productData: ProductDataModel?): String =
+            productData?.defAttributes.orEmpty().joinToString("|") { "${it.name}:${it.values}" }
+
+        fun isNotAvailable(productData: ProductDataModel?): Boolean = productData?.isProductOutOfStock == true
+
+        fun isQuickViewDataMissing(productData: ProductDataModel?): Boolean =
+            productData == null || productData.skus.isNullOrEmpty()
+
+        fun isStandardStyled(productData: ProductDataModel?): Boolean = areSkuAttributesEmpty(productData)
+
+        fun getHtmlInfoTextDescription(
+            longDescription: String,
+            productDescAttributes: List<ProductDescAttributesModel>,
+            resourceProvider: ResourceProvider
+        ): String = buildLongDescription(longDescription, productDescAttributes, resourceProvider)
+
+        fun getFormattedNameAndStyleCode(productData: ProductDataModel?, sku: ProductSkusModel?): Pair<String, String> =
+            // With a product: its title and style code; with only a sku: its display price and id.
+            if (productData != null) Pair(productData.title.orEmpty(), productData.id)
+            else Pair(getPriceDisplay(null, sku).first, sku?.id.orEmpty())
+
+        fun getStylizedNameOfSneaker(context: Context, nameAndStyleCode: Pair<String, String>): CharSequence {
+            val builder = SpannableStringBuilder(nameAndStyleCode.first)
+            builder.setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (nameAndStyleCode.second.isNotEmpty()) {
+                val start = builder.length + 1
+                builder.append("\n").append(nameAndStyleCode.second)
+                builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.black)), start, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            return builder
+        }
+
+        fun getStatus(productData: ProductDataModel?): String =
+            productData?.availabilityInfo?.comingSoonEndDate?.takeIf { it.isNotBlank() }?.let { "Coming Soon" }
+                ?: if (productData?.isProductOutOfStock == true) "Out of Stock" else ""
+
+        fun getWarning(status: String): Int = getVisibilityForMessage(status)
     }
 
 }

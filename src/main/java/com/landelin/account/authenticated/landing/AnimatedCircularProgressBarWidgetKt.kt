@@ -129,3 +129,17 @@ suspend fun animateProgress(animatable: Animatable<Float, AnimationVector1D>, pr
 fun Preview(){
     CustomCircularProgress(55F, inverse = false, colorProgressBg = Color.LightGray, colorPointImg = Color.Red, canAnimate = true, modifier = Modifier)
 }
+
+/**
+ * The points ring of the card: the member's progress in progressColor, the point marker in
+ * pointColor; isGold draws the ring in the gold member's accent, and canAnimate plays the sweep.
+ */
+@Composable
+fun AnimatedCircularProgressBar(
+    modifier: Modifier,
+    progress: Float,
+    isGold: Boolean,
+    progressColor: Color,
+    pointColor: Color,
+    canAnimate: Boolean,
+) = CustomCircularProgress(progress, isGold, progressColor, pointColor, canAnimate, modifier)

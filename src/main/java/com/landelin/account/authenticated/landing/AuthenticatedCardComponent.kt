@@ -162,7 +162,7 @@ fun ScoreCardTitleComponent(name: String, qrCode: Bitmap?, isGold: Boolean, onEv
                         .padding(5.dp)
                         .width(45.dp)
                         .height(45.dp)
-                        .clickable { onEventListener(CardComponentEffect.OnQrCodeClick) }, // Apply padding and size
+                        .clickable { onEventListener(CardComponentEffect.OnQRCodeClick) }, // Apply padding and size
                     contentScale = ContentScale.Fit // Adjust scaling
                 )
             } else {
@@ -173,7 +173,7 @@ fun ScoreCardTitleComponent(name: String, qrCode: Bitmap?, isGold: Boolean, onEv
                         .padding(13.dp)
                         .wrapContentWidth()
                         .wrapContentHeight()
-                        .clickable { onEventListener(CardComponentEffect.OnQrCodeClick) }
+                        .clickable { onEventListener(CardComponentEffect.OnQRCodeClick) }
                 )
             }
 
@@ -191,10 +191,9 @@ fun ScorecardComponent(name: String, qrCode: Bitmap?, modifier: Modifier, scoreC
         modifier.fillMaxWidth(1f).wrapContentHeight(),
         Modifier.padding(0.dp),
         PrimaryCardData(
-            R.color.darkCharcoal,
-            RoundedCornerShape(10.dp),
-            2131166298,
-            5.dp
+            backgroundColor = R.color.darkCharcoal,
+            cardShape = RoundedCornerShape(10.dp),
+            cardElevation = 2131166298,
     )
     ) {
         Column(verticalArrangement = Arrangement.Top){

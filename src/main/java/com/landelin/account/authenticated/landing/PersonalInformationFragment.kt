@@ -71,23 +71,23 @@ class PersonalInformationFragment : Fragment() {
                 when (state) {
                     is PersonalInfoUiState.OnShowPersonalInfoForm -> {
                         PersonalInformationScreen(
-                            formData = state.contactFormData,
-                            onFieldChange = ::handleOnFieldValueChange
+                            contactFormData = state.contactFormData,
+                            onValueChange = ::handleOnFieldValueChange
                         )
 
                         // An empty alert message means no dialog. Clearing it on OK makes this
                         // check false on the next composition, which removes the dialog.
-                        if (state.contactFormData.alertMessage.value.isNotEmpty()) {
+                        if (state.contactFormData.errorMessage.value.isNotEmpty()) {
                             AppTheme {
                                 showAlertDialog(
                                     title = "",
-                                    message = state.contactFormData.alertMessage.value,
+                                    message = state.contactFormData.errorMessage.value,
                                     negativeClickListenerText = "",
                                     positiveClickListenerText = stringResource(
                                         id = R.string.str_ok
                                     ).uppercase(),
                                     onPositiveClickListener = {
-                                        viewModel.contactForm.alertMessage.value = ""
+                                        viewModel.contactForm.errorMessage.value = ""
                                     }
                                 )
                             }
@@ -186,20 +186,18 @@ class PersonalInformationFragment : Fragment() {
         (activity as? BaseActivity)?.setToolbarContent {
             AppBar(
                 title = stringResource(id = R.string.str_personal_information),
-                fontFamily = appFonts.headline1,
-                line1SeparatorEnabled = true,
-                line1SeparatorColor = colorResource(id = R.color.background_primary_color),
-                subTitleActionButton = ActionButtonInfo(
-                    isVisible = true,
-                    title = R.string.str_save,
-                    isActive = true,
-                    textColor = R.color.blue_text_color,
-                    onActionButtonClickListener = {
+                titleStyle = appFonts.headline1,
+                actionButton = ActionButtonInfo(
+                    showActionButton = true,
+                    actionButtonTextRes = R.string.str_save,
+                    enableActionButton = true,
+                    actionButtonColor = R.color.blue_text_color,
+                    actionButtonClickCallback = {
                         viewModel.updatePersonalInformationIfChanged()
                     },
-                    fontFamily = appFonts.subHead1
+                    actionButtonTextStyle = appFonts.subHead1
                 ),
-                onMenuEvents = ::handleAppBarEvent
+                onEvent = ::handleAppBarEvent
             )
         }
     }

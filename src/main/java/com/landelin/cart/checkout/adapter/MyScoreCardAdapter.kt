@@ -79,7 +79,7 @@ class MyScoreCardAdapter(
 
                     it.rewardLabel.text =
                         it.rewardLabel.context.getString(R.string.reward_applied, rewardAmountString)
-                    it.rewardCard.setCardBackgroundColor(it.rewardCard.context.getColor(com.landelin.resources.R.color.alternate_panel_gray))
+                    it.rewardCard.setCardBackgroundColor(it.rewardCard.context.getColor(com.landelin.cart.R.color.alternate_panel_gray))
                 }
             }
             is OffersViewHolder -> {
@@ -102,11 +102,11 @@ class MyScoreCardAdapter(
                     // Every offer row uses the same icon, picked by the constructor flag.
                     if (isAltIcons) {
                         it.offerImage.setImageDrawable(
-                            ContextCompat.getDrawable(it.root.context, com.landelin.resources.R.drawable.ic_alt_percent)
+                            ContextCompat.getDrawable(it.root.context, com.landelin.cart.R.drawable.ic_alt_percent)
                         )
                     } else {
                         it.offerImage.setImageDrawable(
-                            ContextCompat.getDrawable(it.root.context, com.landelin.resources.R.drawable.ic_endcap_percent)
+                            ContextCompat.getDrawable(it.root.context, com.landelin.cart.R.drawable.ic_endcap_percent)
                         )
                     }
 

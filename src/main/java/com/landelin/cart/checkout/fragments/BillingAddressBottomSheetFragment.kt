@@ -164,7 +164,7 @@ class BillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
         performanceMonitor.setSessionLabel(BillingAddressBottomSheetFragment::class.simpleName ?: "", "Checkout Billing Address BottomSheet")
 
         /* Update the Progress Bar View*/
-        checkoutSessionRepository.progress = 0
+        checkoutSessionRepository.setProgress(0)
         // The button starts disabled and is enabled only when the address widget reports valid
         // input.
         binding.progressButton.setButtonWidgetText(getString(R.string.button_continue))
@@ -230,9 +230,9 @@ class BillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
                     binding.progressButton.hideProgress(getString(R.string.button_continue))
                     NavHostFragment.findNavController(this).popBackStack()
                     if (!binding.checkBox.isChecked) { /* user unchecks use same Address ... */
-                        checkoutSessionRepository.progress = 13
+                        checkoutSessionRepository.setProgress(13)
                     } else {
-                        checkoutSessionRepository.progress = 4
+                        checkoutSessionRepository.setProgress(4)
                     }
                 }
                 is AddressValidationState.AvsUnVerified -> {

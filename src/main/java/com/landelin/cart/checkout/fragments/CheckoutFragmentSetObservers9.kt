@@ -14,12 +14,12 @@ internal class CheckoutFragmentSetObservers9(val fragment: CheckoutFragment) : (
         val checkoutSessionRepository = checkoutViewModel.checkoutSessionRepository
         val subTitle: String
         if (description != null && description.contains(resourceProvider.getString(2132018218))) {
-            val selectedResponse = checkoutSessionRepository.checkoutResponseView.d() as CheckoutResponse?
+            val selectedResponse = checkoutSessionRepository.checkoutResponseView.value as CheckoutResponse?
             val hasExpeditedOrExpress = selectedResponse?.shipping?.selected?.groups?.any {
                 "Expedited".equals(it.mode?.description ?: "", ignoreCase = true) ||
                         "Express".equals(it.mode?.description ?: "", ignoreCase = true)
             }
-            val availableResponse = checkoutSessionRepository.checkoutResponseView.d() as CheckoutResponse?
+            val availableResponse = checkoutSessionRepository.checkoutResponseView.value as CheckoutResponse?
             // true when every available group offers exactly one mode
             val singleModePerGroup = availableResponse?.shipping?.available?.groups?.all { it.modes?.size == 1 }
             subTitle = if (singleModePerGroup != true) {
@@ -32,7 +32,7 @@ internal class CheckoutFragmentSetObservers9(val fragment: CheckoutFragment) : (
                 ""
             }
         } else {
-            val checkoutResponse = checkoutSessionRepository.checkoutResponseView.d() as CheckoutResponse?
+            val checkoutResponse = checkoutSessionRepository.checkoutResponseView.value as CheckoutResponse?
             val modeCount = checkoutResponse?.shipping?.available?.groups?.firstOrNull()?.modes?.size ?: 0
             subTitle = if (modeCount != 1) {
                 if (description != null && description.contains(resourceProvider.getString(2132018224))) {

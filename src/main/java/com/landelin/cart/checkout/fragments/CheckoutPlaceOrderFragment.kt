@@ -122,6 +122,15 @@ class CheckoutPlaceOrderFragment : Fragment() {
         binding?.placeOrderButton?.hideProgressIndicator(getString(R.string.button_place_order))
     }
 
+    /** The place-order observers stop the button's progress indicator through this. */
+    internal fun hideProgress() = resetPlaceOrderButton()
+
+    /** The session-expired and cart-changed observers send the shopper back to the cart through this. */
+    internal fun returnToCart() = navigateToCart()
+
+    /** The order total as the order summary last showed it (the summary title joins it). */
+    internal var totalText: String = ""
+
     private fun navigateToCart() {
         // The result is set before navigating up so the previous destination can read it under
         // this key when it becomes active again. The key string must match that listener exactly.
@@ -134,8 +143,8 @@ class CheckoutPlaceOrderFragment : Fragment() {
             widget.isVisible = true
             widget.setTitle(getString(R.string.place_order_gift_message_title))
             widget.updateContent(
-                bgColor = requireActivity().getColor(R.color.primary_text),
-                message = message
+                textColor = requireActivity().getColor(R.color.primary_text),
+                description = message
             )
             // INVISIBLE rather than GONE keeps the arrow's space, so the row keeps the same layout
             // as rows that show an arrow.
@@ -147,7 +156,7 @@ class CheckoutPlaceOrderFragment : Fragment() {
         // With a saved payment, the UI is not reset here; selecting SavedPayment lets the
         // repository drive the update instead.
         if (checkoutSessionRepository.savedPaymentState is SavedPaymentState.HasSavedPayment) {
-            checkoutSessionRepository.updateSelectedPaymentMethod(PaymentMethodEnum.SavedPayment)
+            checkoutSessionRepository.selectPaymentMethod(PaymentMethodEnum.SavedPayment)
         } else {
             binding?.checkoutPaymentMethodContainer?.setTitle(getString(R.string.title_payment_method))
             binding?.checkoutPaymentMethodIcon?.isVisible = false
@@ -158,9 +167,9 @@ class CheckoutPlaceOrderFragment : Fragment() {
                 val cardLabel =
                     if (placeOrderViewModel.usdCardLabelCondition()) R.string.payremontent_card_text_usd_message else R.string.payremontent_card_text_message
                 container.updateContent(
-                    message = placeOrderViewModel.stringHelper.getString(cardLabel),
-                    onClick = placeOrderViewModel.payWithCardOnClick()
+                    description = placeOrderViewModel.stringHelper.getString(cardLabel)
                 )
+                container.setActionClickListener(placeOrderViewModel.payWithCardOnClick())
             }
         }
     }
@@ -188,10 +197,10 @@ class CheckoutPlaceOrderFragment : Fragment() {
         // it.
         if (paymentMessage.isNotEmpty()) {
             binding?.checkoutPaymentMethodContainer?.updateContent(
-                bgColor = requireActivity().getColor(R.color.black),
-                message = paymentMessage,
-                onClick = placeOrderViewModel.payWithCardOnClick()
+                textColor = requireActivity().getColor(R.color.black),
+                description = paymentMessage
             )
+            binding?.checkoutPaymentMethodContainer?.setActionClickListener(placeOrderViewModel.payWithCardOnClick())
         }
     }
 
@@ -204,9 +213,9 @@ class CheckoutPlaceOrderFragment : Fragment() {
 
         // The result is handled on the fragment's lifecycleScope rather than the view's, so
         // forwarding to the repository is not cancelled when only the view is torn down.
-        threeDSPaymentProvider.registerThreeDSLauncher(this, this) { result ->
+        threeDSPaymentProvider.start(this, this) { result ->
             lifecycleScope.launch {
-                checkoutSessionRepository.observeResult(result)
+                CheckoutPlaceOrderFragmentOnCreateView1(this@CheckoutPlaceOrderFragment).invoke(result)
             }
         }
         return binding?.root
@@ -284,7 +293,7 @@ class CheckoutPlaceOrderFragment : Fragment() {
         // The section is shown expanded above, then collapsed here, so the screen always opens
         // with the order summary closed.
         binding?.orderSummaryExpandableLayout?.let { value ->
-            value.collapse()
+            value.animateExpansion(false, false)
             binding?.orderSummarySectionWidget?.show(false)
         }
         privacyPolicyAndTermsOfUse()
@@ -368,6 +377,9 @@ class CheckoutPlaceOrderFragment : Fragment() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             resetPaymentMethodUi()
+        }
+        placeOrderViewModel.openUrl.observe(viewLifecycleOwner) { url ->
+            startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
         }
         placeOrderViewModel.billingAddressUpdated.observe(viewLifecycleOwner) {
             updatePaymentMessage()

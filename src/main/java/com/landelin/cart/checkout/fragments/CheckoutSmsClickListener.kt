@@ -28,9 +28,7 @@ internal class CheckoutSmsClickListener(private val fragment: CheckoutFragment) 
                 bundleOf("PAGE_TYPE" to "Terms of Use")
             )
 
-            is TextUpdateWidget.TextUpdateWidgetEffect.OnPhoneNumberClick -> navigateSafely(
-                fragment,
-                ActionOnlyNavDirections(R.id.action_checkout_to_in_store_edit_phone_number_fragment)
+            is TextUpdateWidget.TextUpdateWidgetEffect.OnPhoneNumberClick -> fragment.navigateSafely(ActionOnlyNavDirections(R.id.action_checkout_to_in_store_edit_phone_number_fragment)
             )
         }
     }

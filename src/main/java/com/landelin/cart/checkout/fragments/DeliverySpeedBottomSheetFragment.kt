@@ -89,7 +89,7 @@ class DeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
         // Injection must run before onViewCreated first touches viewModel or the injected
         // repositories.
         super.onAttach(context)
-        (requireActivity().application as CartComponentProvider).cartComponent.inject(this)
+        (requireActivity().application as CartComponentProvider).getCartComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -127,7 +127,7 @@ class DeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
             val message = if (!it) {
                 com.landelin.core.R.string.str_next
             } else {
-                com.landelin.re_use_module.R.string.str_loading_no_dot
+                com.landelin.reusuableui.R.string.str_loading_no_dot
             }
             binding?.confirmButton?.text = getString(message)
         }
@@ -175,7 +175,7 @@ class DeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
             refreshDeliveryUi()
 
             // Flags whether the current group is the last one
-            viewModel.isLoading.i(args.position + 1 == deliverySpeedList.size)
+            viewModel.isLoading.value = (args.position + 1 == deliverySpeedList.size)
 
             // args.position must be a valid index into the rebuilt list. An empty or shorter group
             // list throws here.

@@ -56,7 +56,7 @@ class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
     }
     internal var orderSummaryAdapter: OrderSummaryAdapter? = null
     internal var deliveryMethodAdapter: OrderConfirmationDeliveryMethodAdapter? = null
-    private var items: List<ItemModel> = emptyList()
+    private var items: List<com.landelin.repositories.cart.model.CartItemModel> = emptyList()
 
     @Inject
     lateinit var deepLinkNavigation: DeepLinkNavigation
@@ -124,7 +124,7 @@ class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
             }
         }
     var scrollOffset: Int = 0
-    private val intPair = IntArray(2)
+    internal val intPair = IntArray(2)
     /**
      * Injection happens here so every lateinit field is set before onCreateView and onViewCreated
      * use them.
@@ -189,21 +189,21 @@ class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
                 fragment.viewModel.pointsLoaded = true
                 fragment.viewModel.eventTrackingManager.trackEvent(
                     GenericAnalyticEvent.PurchaseEvent(
-                        listId = payload.cart?.items?.map {
+                        items = payload.cart?.items?.map {
                             // A missing quantity counts as 1. The category is the first
                             // description entry, or empty.
                             CommerceItem(
                                 quantity = it.quantity ?: 1,
                                 price = it.listPrice?.stripDollar()?.toDoubleOrZero(),
                                 sku = it.sku.orEmpty(),
-                                categoryName = it.description?.firstOrNull().orEmpty(),
-                                subCategoryNAme = it.manufacturer.orEmpty()
+                                productName = it.description?.firstOrNull().orEmpty(),
+                                productBrand = it.manufacturer.orEmpty()
                             )
                         } ?: emptyList(),
-                        orderID = payload.pricing?.orderID ?: "",
+                        orderId = payload.pricing?.orderID ?: "",
                         shipping = payload.pricing?.totalShipping ?: 0.0,
                         tax = payload.pricing?.totalTax ?: 0.0,
-                        total = (payload.pricing?.total ?: 0.0).let {
+                        revenue = (payload.pricing?.total ?: 0.0).let {
                             // The total sent excludes shipping and tax. For example, total 110.0
                             // with shipping 6.0 and tax 4.0 is sent as 100.0. A missing value
                             // counts as 0.0.

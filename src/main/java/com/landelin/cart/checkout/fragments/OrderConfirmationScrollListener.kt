@@ -17,12 +17,12 @@ class OrderConfirmationScrollListener(
         fragment.apply {
             // `pair` receives the on-screen x and y of composeTop, and index 1 is y. If there is
             // no binding, the previous values are reused.
-            binding?.composeTop?.getLocationOnScreen(pair)
-            // `counter` only grows, so the threshold never moves up the screen.
-            counter = max(counter, pair[1])
+            binding?.composeTop?.getLocationOnScreen(intPair)
+            // `scrollOffset` only grows, so the threshold never moves up the screen.
+            scrollOffset = max(scrollOffset, intPair[1])
 
             // Record an impression once the tracked view lies within the visible scroll range
-            if (counter <= v.height + scrollY)
+            if (scrollOffset <= v.height + scrollY)
                 viewModel.impressionTracker.recordImpression()
         }
     }

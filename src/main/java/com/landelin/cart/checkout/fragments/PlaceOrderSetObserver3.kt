@@ -10,7 +10,7 @@ internal class PlaceOrderSetObserver3(
 
     override fun invoke(it: EventWrapper<Boolean>) {
         // Only a true flag reports failure; false or null does nothing.
-        if (it.isEmptyFlag() == true) {
+        if (it.getContentIfNotHandled() == true) {
             val results = fragment
             results.hideProgress()
             val context = results.requireContext()

@@ -8,7 +8,7 @@ internal class PlaceOrderSetObserver6(
 
     override fun invoke(it: EventWrapper<Boolean>) {
         // Only an explicit false clears the progress; true or null leaves it showing.
-        if (it.isEmptyFlag() == false) {
+        if (it.getContentIfNotHandled() == false) {
             val results = fragment
             results.hideProgress()
             results.binding?.progressContainer?.setVisibility(8)

@@ -571,12 +571,12 @@ class CheckoutSessionUtilImp(
         return when {
             // A null model or gifting switched off gives GiftingDisabled. Gifting on without
             // details gives plain GiftingEnabled.
-            giftingCheckoutModel != null && giftingCheckoutModel.isGiftingEnabled -> {
-                val from = giftingCheckoutModel.fromName
-                val to = giftingCheckoutModel.toName
-                val message = giftingCheckoutModel.giftMessage
+            giftingCheckoutModel != null && giftingCheckoutModel.giftingEnabled -> {
+                val from = giftingCheckoutModel.name
+                val to = giftingCheckoutModel.recipient
+                val message = giftingCheckoutModel.message
                 when {
-                    giftingCheckoutModel.hasGiftDetails() && !message.isBlank() -> {
+                    giftingCheckoutModel.hasNameAndRecipient() && !message.isBlank() -> {
                         GiftMessageState.GiftingEnabledWithMessage(
                             resourceProvider.getFormattedString(
                                 2132018185,
@@ -592,7 +592,7 @@ class CheckoutSessionUtilImp(
                         )
                     }
 
-                    giftingCheckoutModel.hasGiftDetails() && message.isBlank() -> {
+                    giftingCheckoutModel.hasNameAndRecipient() && message.isBlank() -> {
                         GiftMessageState.GiftingEnabledWithoutMessage(
                             resourceProvider.getFormattedString(
                                 2132018186,

@@ -27,7 +27,7 @@ class ContactViewModel @Inject constructor(
     val analyticsManager: AnalyticsManager
 ) : BaseViewModel() {
 
-    private val scope = CoroutineScope(ioDispatcher + supervisorJob())
+    private val scope = CoroutineScope(ioDispatcher + createJob())
 
     private val _statusState = MutableLiveData<ContactInfoStatus>()
 
@@ -46,10 +46,10 @@ class ContactViewModel @Inject constructor(
         val phoneNumber = contactInformation.phoneNumber
         val scoreCardNumber = contactInformation.scoreCard
         // Posted before the score card is checked, whatever the remote outcome.
-        _statusState.postValue(ContactInfoStatus.Success)
+        _statusState.postValue(ContactInfoStatus.Success.SUCCESS)
         // The score card only has to be applied remotely when it differs from the current one
-        if (scoreCardNumber.isEmpty() && checkoutSessionUtil.orderNumber.isEmpty() || scoreCardNumber.contains(
-                checkoutSessionUtil.orderNumber
+        if (scoreCardNumber.isEmpty() && checkoutSessionUtil.getOrderNumber().isEmpty() || scoreCardNumber.contains(
+                checkoutSessionUtil.getOrderNumber()
             )
         ) {
             // && binds tighter than ||. When orderNumber is empty, contains("") is true, so any
@@ -63,7 +63,7 @@ class ContactViewModel @Inject constructor(
                 contactInformation = contactInformation, syncWithAPI = false
             )
             checkoutSessionRepository.setProgress(
-                progress = 2
+                value = 2
             )
         } else {
             scope.launch {
@@ -83,7 +83,7 @@ class ContactViewModel @Inject constructor(
                             contactInformation = contactInformation, syncWithAPI = false
                         )
                         checkoutSessionRepository.setProgress(
-                            progress = 2
+                            value = 2
                         )
                     }
                     is CheckoutResponseState.NetworkFailure -> {

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.cart.checkout.interfaces.DeliverySpeedRepository
+import com.landelin.cart.model.deliveryspeed.DeliverySpeedModel
 import com.landelin.core.base.BaseViewModel
 import com.landelin.core.di.IoDispatcher
 import com.landelin.core.network.model.APIResponse
@@ -49,6 +50,17 @@ class DeliverySpeedViewModel @Inject constructor(
     private val _isLoading = MutableLiveData<Boolean>(false)
     val isLoadingLiveData: LiveData<Boolean>
         get() = _isLoading
+
+    /** The sheet sets whether the group it shows is the last one (its confirm then sends every group). */
+    val isLoading: MutableLiveData<Boolean>
+        get() = _isLoading
+
+    /** The last step's confirm: sends the selected speed of every group that has one. */
+    fun updateShippingSpeed(deliverySpeedList: List<DeliverySpeedModel>) {
+        deliverySpeedList.forEach { group ->
+            group.selectedMode?.let { updateShippingSpeedForGroup(group.groupNumber, it) }
+        }
+    }
 
     //UPDATE SHIPPING SPEED FOR EACH GROUP
     fun updateShippingSpeedForGroup(groupId: Int?, requestBody: ModesModel) {

@@ -79,7 +79,7 @@ class OrderConfirmationViewModel @Inject constructor(
      * Work launched here runs on the IO dispatcher, so every LiveData update from these coroutines
      * uses postValue instead of setValue.
      */
-    private val scope = CoroutineScope(ioDispatcher + baseContext())
+    private val scope = CoroutineScope(ioDispatcher + baseCoroutineContext())
 
     private val orderSummaryData = MutableLiveData<CheckoutResponse>()
     val orderSummary: LiveData<CheckoutResponse> = orderSummaryData
@@ -107,7 +107,7 @@ class OrderConfirmationViewModel @Inject constructor(
         // A response with no gift data ends up as IsAGiftNoMessage, because a null model matches
         // neither check. Only an explicit disabled flag gives NotAGift.
         val giftingState = when {
-            giftingModel?.isGiftingEnabled == false -> GiftingState.NotAGift
+            giftingModel?.giftingEnabled == false -> GiftingState.NotAGift
             giftingModel?.hasNameAndRecipient() == true -> {
                 // This is the raw format string from resources. It is passed on without being
                 // filled in.
@@ -198,7 +198,7 @@ class OrderConfirmationViewModel @Inject constructor(
                         checkoutSessionRepository.savedPaymentState as? SavedPaymentState.HasSavedPayment
                     "${
                         toDisplayCardBrand(
-                            hasSavedPaymentState?.storedPaymentMethod?.cardBrand ?: ""
+                            hasSavedPaymentState?.data?.cardType ?: ""
                         )
                     } (Saved)"
                 }
@@ -317,7 +317,7 @@ class OrderConfirmationViewModel @Inject constructor(
                 BrandConnectedStatus.NikeConnected -> NikeCTAState.HideNikeCTA
                 BrandConnectedStatus.NikeFeatureUnavailable -> NikeCTAState.HideNikeCTA
                 BrandConnectedStatus.NikeNotConnected -> {
-                    val config = remoteConfigManager.getShopConfig()
+                    val config = remoteConfigManager.shopConfig
                     val nikeTile = config?.brandsBanner?.nike
 
                     val bannerTitle = nikeTile?.bannerTitle.orEmpty()
@@ -394,13 +394,13 @@ class OrderConfirmationViewModel @Inject constructor(
                         ))
                     }else{
                         recommendedProductsData.postValue(EventWrapper(
-                            RecommendedProductsResult.NoRecommendedProducts(isInGuestMode = false)
+                            RecommendedProductsResult.NoRecommendedProducts(showLoginOption = false)
                         ))
                     }
                 }
                 RecommendedProductState.NoRecommendation -> {
                     recommendedProductsData.postValue(EventWrapper(
-                        RecommendedProductsResult.NoRecommendedProducts(isInGuestMode = false)
+                        RecommendedProductsResult.NoRecommendedProducts(showLoginOption = false)
                     ))
                 }
             }

@@ -68,6 +68,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -173,6 +177,64 @@ class PlaceOrderViewModel @Inject constructor(
     private val _checkoutEvent: MutableLiveData<PlaceOrderEvent> = MutableLiveData()
     val checkoutEvent: LiveData<PlaceOrderEvent> = _checkoutEvent
 
+    /** The events the place-order screen observes, read from the state this view model holds. */
+    val placeOrderError: LiveData<String> get() = failureMessage
+    val navigateToCartEvent: LiveData<ReturnToCartState> get() = returnToCartState
+    val placeOrderLoading: LiveData<Boolean> get() = isLoading
+    val placeOrderButtonEnabled: StateFlow<Boolean> get() = submitEnabled
+    val checkoutError: LiveData<Any?> get() = errorAlert
+    val billingAddressUpdated get() = cardState
+    val shippingAddressUpdated get() = promoState
+    val paymentMethodUpdated: LiveData<PaymentMethodEnum> =
+        checkoutSessionRepository.selectedPaymentMethod.asLiveData(ioDispatcher)
+    val giftMessage: LiveData<String> = checkoutSessionRepository.checkoutResponseView.asFlow()
+        .map { it.gift?.message }.filterNotNull().asLiveData(ioDispatcher)
+    val giftCardMessageVisible: LiveData<Boolean> = checkoutSessionRepository.checkoutResponseView.asFlow()
+        .map { it.gift?.isGiftingEnabled == true }.filter { it }.asLiveData(ioDispatcher)
+    val cartUpdatedEvent: LiveData<PlaceOrderEvent> =
+        checkoutEvent.asFlow().filter { it is PlaceOrderEvent.CartExpired }.asLiveData(ioDispatcher)
+    /** The strings the place-order screen shows. */
+    val stringHelper: ResourceProvider get() = resourceProvider
+
+    /** Place order stays disabled until the session holds everything a submit needs. */
+    fun isPlaceOrderDisabled(): Boolean = !submitEnabled.value
+
+    /** The card prompt names US dollars when the checkout is priced in them. */
+    fun usdCardLabelCondition(): Boolean =
+        checkoutSessionRepository.checkoutResponseView.value?.pricing?.currency.equals("USD", ignoreCase = true)
+
+    /** Tapping the card prompt chooses to pay by credit card. */
+    fun payWithCardOnClick(): () -> Unit = {
+        checkoutSessionRepository.selectPaymentMethod(PaymentMethodEnum.CreditCard)
+    }
+
+    /** A gift message is shown when the checkout is a gift that carries one. */
+    fun shouldShowGiftMessage(): Boolean =
+        checkoutSessionRepository.checkoutResponseView.value?.gift?.let {
+            it.isGiftingEnabled == true && !it.message.isNullOrEmpty()
+        } ?: false
+
+    private val _openUrl: MutableLiveData<String> = MutableLiveData()
+    /** The legal page the shopper tapped in the checkout agreement, for the screen to open. */
+    val openUrl: LiveData<String> = _openUrl
+
+    fun onPrivacyPolicyClicked() {
+        _openUrl.value = resourceProvider.getString(R.string.brands_dsg_privacy_policy_url)
+    }
+
+    fun onTermsOfUseClicked() {
+        _openUrl.value = resourceProvider.getString(R.string.brands_dsg_terms_of_use_url)
+    }
+
+    private val _savedPaymentRemoved: MutableLiveData<Unit> = MutableLiveData()
+    val savedPaymentRemoved: LiveData<Unit> = _savedPaymentRemoved
+    private val _promoCodeApplied: MutableLiveData<String> = MutableLiveData()
+    val promoCodeApplied: LiveData<String> = _promoCodeApplied
+    private val hasGiftCards = checkoutSessionRepository.checkoutResponseView.asFlow()
+        .map { !it.payment?.giftCardList.isNullOrEmpty() }.distinctUntilChanged()
+    val giftCardApplied: LiveData<Boolean> = hasGiftCards.filter { it }.asLiveData(ioDispatcher)
+    val giftCardRemoved: LiveData<Boolean> = hasGiftCards.drop(1).filter { !it }.asLiveData(ioDispatcher)
+
     /**
      * Holds card data that is encrypted, or a saved-method id with its security code, for the next
      * submit. It is set only by updatePaymentParams, and updateSubmitEnabled reads it without
@@ -203,7 +265,7 @@ class PlaceOrderViewModel @Inject constructor(
             }
 
             is CheckoutResponseState.NetworkFailure -> {
-                _failureMessage.postValue(checkoutResult.message)
+                _failureMessage.postValue(resourceProvider.getString(R.string.network_error_message))
             }
         }
     }
@@ -225,9 +287,9 @@ class PlaceOrderViewModel @Inject constructor(
         // session state as it was before that sync.
         updateSubmitEnabled()
         checkoutSessionRepository.syncContactAndAddresses(
-            paymentComplete = checkoutSessionUtil.isPaymentComplete(),
-            deliveryMode = checkoutSessionUtil.isCheckoutValid(),
-            isGuest = checkoutSessionUtil.isGuestCheckout()
+            isLoggedIn = !checkoutSessionUtil.isGuestCheckout(),
+            isGuest = checkoutSessionUtil.isGuestCheckout(),
+            hasSavedPayment = checkoutSessionRepository.savedPaymentState is SavedPaymentState.HasSavedPayment
         )
 
         val amountToShow = CheckoutSessionRepository.getFirstDisplayAmount(
@@ -430,6 +492,7 @@ class PlaceOrderViewModel @Inject constructor(
                         // Expiry and network failures leave it in place.
                         mainScope.launch {
                             checkoutSessionRepository.clearSavedPayment()
+                            _savedPaymentRemoved.value = Unit
                         }
                     }
 
@@ -689,6 +752,7 @@ class PlaceOrderViewModel @Inject constructor(
                     is ApplyPromoResponseState.Success -> {
                         // A successful promo only refreshes the confirmation. Unlike promo
                         // deletion, it does not reload scorecard rewards.
+                        _promoCodeApplied.value = promoCode
                         this@PlaceOrderViewModel.getOrderConfirmation()
                     }
 
@@ -928,8 +992,8 @@ class PlaceOrderViewModel @Inject constructor(
             // may not hold the new value yet.
             accertifyManager.savePlaceOrderComplete(
                 transactionId = newTransactionId,
-                shoppingCart = checkoutSessionRepository.checkoutResponse?.shoppingCart,
-                customer = checkoutSessionRepository.checkoutResponse?.customer
+                shoppingCart = checkoutSessionRepository.checkoutResponse.value?.shoppingCart,
+                customer = checkoutSessionRepository.checkoutResponse.value?.customer
             )
         }
     }
@@ -1012,15 +1076,15 @@ class PlaceOrderViewModel @Inject constructor(
         val event = CustomPerformanceMonitorEvent.PerformanceEvent(
             "CheckoutApi",
             statusCode,
-            message = sessionExpired.message
+            errorMessage = sessionExpired.message
         )
-        performanceMonitor.logEvent("Return To Cart", event)
+        performanceMonitor.reportCustomEvent("Return To Cart", event)
 
         // An expired checkout key sends the user straight back to the cart. An expired checkout
         // process shows an alert carrying the server message instead.
         val returnToCartState = when (sessionExpired.state) {
             is SessionExpireState.CheckoutKeyExpired -> ReturnToCartState.ReturnToCart
-            is SessionExpireState.CheckoutProcessExpired -> ReturnToCartState.ShowErrorAlert(sessionExpired.message)
+            is SessionExpireState.CheckoutProcessExpired -> ReturnToCartState.ShowErrorAlert(sessionExpired.message.orEmpty())
         }
         _returnToCartState.postValue(returnToCartState)
     }
@@ -1030,7 +1094,7 @@ class PlaceOrderViewModel @Inject constructor(
         // a double after stripDollar, the total is treated as non-zero and the payment checks run.
         val display =
             checkoutSessionRepository.checkoutResponseView.value?.orderSummary
-                ?.firstOrNull { it.type == "ESTIMATED_TOTAL" }
+                ?.firstOrNull { it?.type == "ESTIMATED_TOTAL" }
                 ?.displayAmount
                 ?.stripDollar()
                 ?.toDoubleOrNull()

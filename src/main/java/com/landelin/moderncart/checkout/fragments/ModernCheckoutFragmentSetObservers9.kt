@@ -29,7 +29,7 @@ internal class ModernCheckoutFragmentSetObservers9 constructor(private val fragm
                             binding?.orderSummaryContainer?.setDetails(
                                 subtitle = getString(R.string.order_total) + " " + navigationTitle
                             )
-                            orderSummaryAdapter.submitList(p1.orderSummaryItems)
+                            orderSummaryAdapter?.submitList(p1.orderSummaryItems)
 
                             // The helper returns a View visibility constant. It is applied as is,
                             // and the pickup details are only filled in when it equals VISIBLE.

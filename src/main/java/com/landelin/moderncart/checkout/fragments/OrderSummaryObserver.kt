@@ -47,7 +47,7 @@ internal class OrderSummaryObserver(
                         com.landelin.reusuableui.R.string.delivery_guest_form_field_countries_hint,
                     ) + " " + fragment.orderNote,
                 )
-                fragment.orderSummaryAdapter.submitList(value.orderSummaryItems)
+                fragment.orderSummaryAdapter?.submitList(value.orderSummaryItems.filterIsInstance<com.landelin.repositories.moderncheckout.model.domain.ModernOrderSummaryModel>())
 
                 // The cast throws ClassCastException if the session util is another
                 // implementation.

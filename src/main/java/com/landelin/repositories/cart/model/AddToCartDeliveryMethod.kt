@@ -8,10 +8,16 @@ sealed class AddToCartDeliveryMethod {
     object ShipToMe : AddToCartDeliveryMethod()
 
     /** Picked up in [storeId] from its stock. */
-    data class Bopis(val storeId: String) : AddToCartDeliveryMethod()
+    data class Bopis(val storeId: String) : AddToCartDeliveryMethod() {
+        /** The store's number, as the add-to-cart analytics name it. */
+        val storeNumber: String get() = storeId
+    }
 
     /** Shipped to [storeId] and picked up there. */
-    data class Bopl(val storeId: String) : AddToCartDeliveryMethod()
+    data class Bopl(val storeId: String) : AddToCartDeliveryMethod() {
+        /** The store's number, as the add-to-cart analytics name it. */
+        val storeNumber: String get() = storeId
+    }
 
     /** Delivered the same day to [zipcode]. */
     data class SameDay(val zipcode: String) : AddToCartDeliveryMethod()

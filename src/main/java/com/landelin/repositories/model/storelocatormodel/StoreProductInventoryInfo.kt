@@ -26,4 +26,7 @@ data class StoreProductInventoryInfo(
         get() = boplQuantity
     val storeInventoryStatus: StoreInventoryStatus
         get() = inStoreStatus
+    /** The SKU this entry counts: both inventory mappers of StoreRepositoryImp put the SKU id in [storeNumber]. */
+    val sku: String?
+        get() = storeNumber
 }

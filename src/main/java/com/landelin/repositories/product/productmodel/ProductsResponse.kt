@@ -56,4 +56,5 @@ data class FacetModel(
     val attributeIdentifier: String? = null,
     val attributeName: String? = null,
     val valueList: List<FilterValueModel>? = null,
+    val attributeSelection: Int? = null,
 )

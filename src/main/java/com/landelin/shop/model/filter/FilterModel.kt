@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class FilterModel(
     var title: String? = null,
-    var isMultiSelect: Boolean? = false,
+    var isMultiSelect: Boolean = false,
     var childItemList: List<FilterChildModel>? = null,
     var attrIdentifier: String? = null,
     var isExpanded: Boolean = false,

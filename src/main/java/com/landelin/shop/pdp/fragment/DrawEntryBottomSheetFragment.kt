@@ -178,14 +178,14 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
                 // message.
                 AlertDialogUtil.showConfirmDialog(
                     requireContext(),
-                    message = remoteConfigManager.getProductReservationConfig()?.totalAlertMessage
+                    message = remoteConfigManager.productReservationConfig?.totalAlertMessage
                         ?: "",
                     title = getString(R.string.pdp_reservation_info_alert_title),
                     leftActionLabel = getString(R.string.learn_more),
                     rightActionLabel = getString(R.string.draw_entry_confirm),
                     leftActionCB = {
                         val urls =
-                            remoteConfigManager.getProductReservationConfig()?.urls
+                            remoteConfigManager.productReservationConfig?.urls
                         CustomTabsWebViewUtility.openCustomTab(
                             this@DrawEntryBottomSheetFragment,
                             urls?.drawEntryOrderInfoIconUrl ?: ""

@@ -9,16 +9,14 @@ internal class DrawEntryClickListener(val fragment: DrawEntryBottomSheetFragment
         // is null but the view model call still runs.
         when (action) {
             0 -> {
-                fragment.binding?.progressIndicator?.visibility = View.VISIBLE
                 // "Entering draw" label
-                fragment.binding?.confirmButton?.updateLabel(fragment.getString(2132018870))
-                fragment.drawEntryViewModel.enterDraw()
+                fragment.binding?.submitButton?.showProgress(fragment.getString(2132018870))
+                fragment.drawEntryViewModel.submitEntry()
             }
             1 -> {
-                fragment.binding?.progressIndicator?.visibility = View.VISIBLE
                 // Second chance loading label
-                fragment.binding?.confirmButton?.updateLabel(fragment.getString(2132017767))
-                fragment.drawEntryViewModel.enterSecondChance()
+                fragment.binding?.submitButton?.showProgress(fragment.getString(2132017767))
+                fragment.drawEntryViewModel.submitEntry(isSecondChance = true)
             }
             else -> fragment.dismiss()
         }

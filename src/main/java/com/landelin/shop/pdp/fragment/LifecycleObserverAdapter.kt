@@ -11,7 +11,7 @@ internal class LifecycleObserverAdapter(
         function.invoke(t)
 
 
-    override val functionDelegate =
+    override fun getFunctionDelegate(): Function<*> =
         function
 
     /**
@@ -20,7 +20,7 @@ internal class LifecycleObserverAdapter(
      */
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter &&
-                function == other.functionDelegate
+                function == other.getFunctionDelegate()
 
     override fun hashCode(): Int =
         function.hashCode()

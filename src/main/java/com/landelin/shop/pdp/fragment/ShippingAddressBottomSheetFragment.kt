@@ -228,6 +228,9 @@ class ShippingAddressBottomSheetFragment : BaseBottomSheetFragment() {
                         // Invalid contact input disables save regardless of the address state.
                         binding!!.saveButton.isEnabled = false
                     }
+                    is ContactInfoWidgetState.ShowKeyPadSpace -> {
+                        updateBottomSpacer(this@ShippingAddressBottomSheetFragment, widgetState.isFocused)
+                    }
                     is ContactInfoWidgetState.RemoveKeypadSpace -> {
                         hideBottomSpacer()
                     }

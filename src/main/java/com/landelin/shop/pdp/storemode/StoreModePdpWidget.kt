@@ -610,6 +610,8 @@ class StoreModePdpWidget(context: Context, attrs: AttributeSet) : BaseObservable
             DeliveryMethodAction.OnDeliveryMethodChanged -> {
                 handleOnDeliveryMethodChangedEvent()
             }
+
+            else -> Unit
         }
     }
 

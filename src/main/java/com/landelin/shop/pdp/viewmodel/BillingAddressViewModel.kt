@@ -141,7 +141,7 @@ class BillingAddressViewModel @Inject constructor(
 
     private fun postBillingAddressSubmissionFailedEvent(title: String, message: String, actionLabel: String) {
 
-        val event = EventWrapper(
+        val event = EventWrapper<BillingAddressResult>(
             BillingAddressResult.AddressSubmissionFailed(
                 title,
                 message,

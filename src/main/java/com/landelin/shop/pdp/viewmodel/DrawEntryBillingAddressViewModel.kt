@@ -92,7 +92,7 @@ class DrawEntryBillingAddressViewModel@Inject constructor(
             val result = when(it)
             {
               is SavedAddressAndPaymentState.HasSavedInfo -> {
-                  when (val state = it.addressInformationResult) {
+                  when (val state = it.billingAddressState) {
                       is AddressInformationResult.HasVerifiedAddress -> {
                           DrawEntrySavedBillingAddressInfoResult.HaveAddressDrawEntry(
                               state.address

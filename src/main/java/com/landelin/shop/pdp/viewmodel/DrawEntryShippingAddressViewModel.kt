@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class DrawEntryShippingAddressViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
-    private val reservationRepository: ProductReservationRepository,
+    val reservationRepository: ProductReservationRepository,
     private val analyticsManager: AnalyticsManager,
     val resourceProvider: ResourceProvider,
 ) : BaseViewModel() {
@@ -69,7 +69,7 @@ class DrawEntryShippingAddressViewModel @Inject constructor(
         .map { state ->
             when (state) {
                 is SavedAddressAndPaymentState.HasSavedInfo -> {
-                    val addressInfo = state.addressInformation
+                    val addressInfo = state.shippingAddressState
                     val contactInfoState = state.contactInformation
                     // Only a verified address is cached. The incomplete-contact case still yields
                     // HaveAddress below but leaves the cache null.

@@ -283,9 +283,9 @@ class ProductDetailsViewModel @Inject constructor(
         }
         val commerceItem = CommerceItem(
             productQuantity,
-            productData.value?.id ?: "",
-            productData.value?.title ?: "",
-            productData.value?.let { getMerchantType(it) } ?: ""
+            sku = productData.value?.id ?: "",
+            productName = productData.value?.title ?: "",
+            productBrand = productData.value?.let { getMerchantType(it) } ?: ""
         )
         eventTrackingManager.trackEvent(GenericAnalyticEvent.FavoritesPDPEvent(commerceItem))
         productRecommendationRepository.sendDataCollection(
@@ -320,7 +320,7 @@ class ProductDetailsViewModel @Inject constructor(
     private suspend fun trackProductDetailsState(product: ProductDataModel) {
         val inventoryEffect = inventoryDetails.value?.content
         val availableStoreInfo =
-            (inventoryEffect as? InventoryDetailsEffect.InventorySuccess)?.productInventory?.availableStoreInfo
+            (inventoryEffect as? InventoryDetailsEffect.InventorySuccess)?.inventorySkuModel?.availableStoreInfo
         val isReservation = _pageType.value is ProductDetailsPageType.Reservation
         val stateData = ProductDetailAnalyticsUtil.getPdpStateAnalyticsData(
             datastoreManager,
@@ -439,7 +439,7 @@ class ProductDetailsViewModel @Inject constructor(
         return CartProductInformationModel(
             eCode,
             title,
-            attributes,
+            @Suppress("UNCHECKED_CAST") (attributes as Map<String, String?>?),
             skuImage,
             price,
             quantity,
@@ -538,7 +538,7 @@ class ProductDetailsViewModel @Inject constructor(
     else {
         val defaultPreSaleEndDateString = productData.value?.skus?.getOrNull(0)?.skuAvailabilityInfo?.preSaleEndDateString
         val mismatch = productData.value?.skus?.any {
-            it.skuAvailabilityInfo?.isPresaleEnabled != true || defaultPreSaleEndDateString != (it.skuAvailabilityInfo?.preSaleEndDateString
+            it.skuAvailabilityInfo?.isPresaleEnabled() != true || defaultPreSaleEndDateString != (it.skuAvailabilityInfo?.preSaleEndDateString
                 ?: "")
         }
         !(mismatch ?: false)

@@ -33,7 +33,7 @@ internal suspend fun ProductDetailsViewModel.runAddProductToCart(request: AddToC
         val title = productData.value?.title.orEmpty()
         // A missing total price becomes an empty string before it is parsed.
         val price = getTotalPrice().orEmpty().stripDollar().parsePriceWithCommas()
-        val commerceItem = CommerceItem(quantity, price, skuId, title, brand)
+        val commerceItem = CommerceItem(quantityAdded, price, skuId, title, brand)
         eventTrackingManager.trackEvent(GenericAnalyticEvent.AddToCartEvent(commerceItem))
     } else if (result is AddToCartResult.Error) {
         productDetailsEffect.postValue(EventWrapper(ProductDetailsEffect.ErrorAddingToCart(result.errorMessage)))
@@ -46,7 +46,7 @@ internal suspend fun ProductDetailsViewModel.runAddProductToCart(request: AddToC
     val deliveryMethod = request.deliveryMethod
     // Null unless the latest inventory event holds InventorySuccess.
     val selectedStore = inventoryEvent.value?.content?.let {
-        if (it is InventoryDetailsEffect.InventorySuccess) it.inventorySkuModel.getAvailableStoreInfo() else null
+        if (it is InventoryDetailsEffect.InventorySuccess) it.inventorySkuModel.availableStoreInfo else null
     }
 
     val productsAddedDictionaryData = HashMap<String, Any>()

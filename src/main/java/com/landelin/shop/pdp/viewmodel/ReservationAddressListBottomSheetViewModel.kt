@@ -80,7 +80,7 @@ class ReservationAddressListBottomSheetViewModel @Inject constructor(
             val savedAddressState = reservationRepository.savedAddressAndPaymentState().firstOrNull() ?: return@launch
             val savedAddressId = when (savedAddressState) {
                 is SavedAddressAndPaymentState.HasSavedInfo ->
-                    when (val addressResult = savedAddressState.addressInformationResult) {
+                    when (val addressResult = savedAddressState.shippingAddressState) {
                         is AddressInformationResult.HasVerifiedAddress -> addressResult.address.addressID
                         is AddressInformationResult.VerifiedAddressIncompleteContactInformation -> addressResult.address.addressID
                         // With no saved address, an empty ID is used, so no entry is marked
@@ -164,7 +164,7 @@ class ReservationAddressListBottomSheetViewModel @Inject constructor(
                                 ))
                         mutableEffects.emit(
                             AddressListUIEffect.AddressVerified(
-                                isShippingSameAsBilling = uiState.value.isShippingSameAsBilling
+                                isShippingSameAsBillingAddress = uiState.value.isShippingSameAsBilling
                             )
                         )
                     } else {

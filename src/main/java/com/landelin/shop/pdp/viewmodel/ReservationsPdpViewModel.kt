@@ -151,7 +151,7 @@ class ReservationsPdpViewModel @Inject constructor(
         }
     }
 
-    private fun getSelectedSkuId(): String? {
+    private fun getSelectedSkuId(): String {
         // Despite its name, selectedSkuId holds a color, assigned from getSkuColor or
         // SelectedSkuInfo.color. A null or blank value falls back to the product's color name.
         return selectedSkuId?.takeIf { it.isNotBlank() } ?: ProductDetailUtil.getColorName(
@@ -166,7 +166,7 @@ class ReservationsPdpViewModel @Inject constructor(
             productData?.skus?.firstOrNull { it.id == (skuId ?: "") }?.let { sku ->
                 SelectedSkuInfo(
                     color = ProductDetailUtil.getSkuColor(sku) ?: "",
-                    sizeName = sku.skuDefAttributes?.find {
+                    size = sku.skuDefAttributes?.find {
                         it.name.contains(
                             "Size", true
                         )
@@ -257,7 +257,7 @@ class ReservationsPdpViewModel @Inject constructor(
 
                 // With an existing entry, the primary button asks to leave the draw instead of
                 // entering.
-                reservationDetails?.hasEntryId() == true -> {
+                reservationDetails?.hasEntryId == true -> {
                     _effects.postValue(EventWrapper(ProductReservationPdpEffect.OnLeaveDraw))
                 }
 
@@ -288,8 +288,8 @@ class ReservationsPdpViewModel @Inject constructor(
         when (val state =
             productReservationRepository.getProductReservationDetail(productData?.id ?: "")) {
             is ProductReservationDetailState.HasProductReservationDetail -> {
-                reservationDetails = state.details
-                updatePdpReservationData(state.details)
+                reservationDetails = state.reservationDetails
+                updatePdpReservationData(state.reservationDetails)
             }
 
             is ProductReservationDetailState.NoProductReservationDetail -> {
@@ -364,7 +364,7 @@ class ReservationsPdpViewModel @Inject constructor(
         scope.launch {
             reservationDetails?.let { updatePdpReservationData(it) }
 
-            val productReservationConfig = remoteConfigManager.getProductReservationConfig() ?: return@launch
+            val productReservationConfig = remoteConfigManager.productReservationConfig ?: return@launch
             // Only the first item's title gets the end time appended. For an endDateTime of 19:00
             // on 5 March it becomes "<title> 7:00 PM ET Mar 5". "ET" is literal text, so no zone
             // conversion happens.
@@ -439,7 +439,7 @@ class ReservationsPdpViewModel @Inject constructor(
 
         var banner: BannerState = BannerState.NoBanner
         val reservationEntry = reservation.reservationEntry
-        val hasReservationEntry = reservation.hasEntryId()
+        val hasReservationEntry = reservation.hasEntryId
 
         when (reservationState) {
             ReservationState.OpeningSoon -> {

@@ -5,7 +5,9 @@ package com.landelin.shop.pdp.widget
  */
 sealed interface DeliveryMethodAction {
     /** The quantity available for the chosen delivery method; bounds the quantity picker. */
-    data class AvailableQuantityChangeListener(val quantity: Int) : DeliveryMethodAction
+    data class AvailableQuantityChangeListener(val quantity: Int) : DeliveryMethodAction {
+        val availableQuantity: Int get() = quantity
+    }
 
     data object OnDeliveryMethodChanged : DeliveryMethodAction
 

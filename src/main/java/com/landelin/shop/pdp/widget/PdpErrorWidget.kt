@@ -57,7 +57,7 @@ fun PdpErrorWidget(
         // The 12dp vertical padding is applied inside the fixed 72dp box, so the icon is drawn in
         // a 72x48dp area.
         Image(
-            painter = painterResource(id = params.iconResId),
+            painter = painterResource(id = params.icon),
             contentDescription = params.iconContentDescription,
             modifier = Modifier
                 .width(72.dp)

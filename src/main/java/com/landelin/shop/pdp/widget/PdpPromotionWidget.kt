@@ -30,7 +30,7 @@ class PdpPromotionWidget(context: Context, attrs: AttributeSet) :
     fun setPromotion(productPromotion: ProductPromoState.PromoInfo) {
         val learnMore = context.getString(R.string.learn_more)
         val text =
-            "${productPromotion.promoText} ${context.getString(R.string.learn_more)}"
+            "${productPromotion.title} ${context.getString(R.string.learn_more)}"
         val spannableString = SpannableString(text)
         // The label is always the suffix of text. For example, a 7-char promo and a 10-char label
         // give 18 chars, so the spans cover 8..18.
@@ -39,7 +39,7 @@ class PdpPromotionWidget(context: Context, attrs: AttributeSet) :
             override fun onClick(widget: View) {
                 // Passes learnMoreLink as is, even when null. Nothing happens if no listener was
                 // set.
-                learnMoreClickListener?.invoke(productPromotion.learnMoreLink)
+                learnMoreClickListener?.invoke(productPromotion.desc)
             }
         }
         if (startIndex > 0) {

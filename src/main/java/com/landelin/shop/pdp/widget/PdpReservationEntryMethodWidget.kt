@@ -91,7 +91,7 @@ fun ReservationEntryMethodItem(
                 // The content description is the enum constant's name, so each checkbox state is
                 // announced by that name.
                 Image(
-                    painter = painterResource(result.checkboxState.iconRes()),
+                    painter = painterResource(result.checkboxState.iconResId),
                     contentDescription = result.checkboxState.name,
                     modifier = Modifier
                         .size(24.dp)

@@ -56,8 +56,8 @@ class ProductPersonalizationWidget(context: Context, attributeSet: AttributeSet)
 
             widget.binding?.apply {
                 personalizedLabelGroup.visibility = labelGroupVisibility
-                personalizedStraightLine.lineAidContainer.visibility = straightLineVisibility
-                personalizedTargetLine.targetLineContainer.visibility = targetLineVisibility
+                personalizedStraightLine.lineAidLayout.visibility = straightLineVisibility
+                personalizedTargetLine.targetLineLayout.visibility = targetLineVisibility
             }
         }
 

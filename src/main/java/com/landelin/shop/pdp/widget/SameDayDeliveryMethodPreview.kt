@@ -14,6 +14,7 @@ fun SameDayDeliveryMethodPreview() {
             "sub title 2",
             false,
             false,
+            false,
             "15220",
             "Edit Zip"
         ),

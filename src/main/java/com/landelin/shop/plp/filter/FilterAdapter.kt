@@ -14,7 +14,7 @@ import app.listeners.MultiAdapterClickListener
 class FilterAdapter(
     val onHeaderClick: (FilterModel) -> Unit,
     val onClearClick: (position: Int, filter: FilterModel) -> Unit,
-    val onChildChanged: (position: Int, child: FilterChildModel, isChecked: Boolean) -> Unit
+    val onChildChanged: (parentPosition: Int, childPosition: Int, child: FilterChildModel) -> Unit
 ) : BaseListAdapter<FilterModel, FilterItemBinding>(FilterListDiffUtil()) {
 
     override fun createBinding(parent: ViewGroup): FilterItemBinding =

@@ -16,7 +16,7 @@ class FilterClickListener(
         when (action) {
             0 -> {
                 fragment.findNavController()
-                    .s()
+                    .popBackStack()
             }
             1 -> {
                 // The selections are cleared before buildFilterRequest runs, so the request is
@@ -38,8 +38,8 @@ class FilterClickListener(
                     models.removeAll(itemsToDelete.toSet())
                 }
                 fragment.pendingChipItems = arrayListOf()
-                fragment.binding?.chipSelectionLayout?.removeAllViews()
-                fragment.binding?.filterSelectedChips?.visibility = View.GONE
+                fragment.binding?.chipGroup?.removeAllViews()
+                fragment.binding?.clearChipsText?.visibility = View.GONE
                 fragment.applyFilterRequest(fragment.buildFilterRequest())
             }
             else -> {

@@ -40,7 +40,7 @@ class FilterFragment : BottomSheetDialogFragment() {
 
     private val args: FilterFragmentArgs by navArgs()
     private var storeId: String? = ""
-    private var selectedSort: String? = ""
+    internal var selectedSort: String? = ""
     val transitionSet: TransitionSet = AutoTransition().setDuration(200)
 
 

@@ -49,7 +49,7 @@ class FilterViewModel(
 
     var filterModels: ArrayList<FilterModel>? = null
 
-    var pendingFilters = arrayListOf<String>()
+    var pendingFilters = arrayListOf<FilterModel>()
 
     val selectedTitles = arrayListOf<String?>()
     val selectedValues = arrayListOf<String?>()

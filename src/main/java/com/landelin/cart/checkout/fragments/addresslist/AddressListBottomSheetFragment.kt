@@ -59,7 +59,7 @@ class AddressListBottomSheetFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as CartComponentProvider).cartComponent.inject(this)
+        (requireActivity().application as CartComponentProvider).getCartComponent().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class AddressListBottomSheetFragment :
             viewModel.validateSelectedAddress()
         }
 
-        checkoutSessionRepository.updateProgress(0)
+        checkoutSessionRepository.setProgress(0)
 
         // Header title depends on the checkout session's mode
         binding.headerTitle.text = if (viewModel.checkoutSession.isGiftCheckout()) {
@@ -134,7 +134,7 @@ class AddressListBottomSheetFragment :
 
                     is AddressListScreenEvent.OnEditAddress -> {
                         checkoutSessionRepository.addressEntryState = AddressEntryState.SelectOrEditAddress(event.address)
-                        checkoutSessionRepository.updateProgress(3)
+                        checkoutSessionRepository.setProgress(3)
                         requireParentFragment().findNavController().popBackStack()
                     }
                 }
@@ -163,7 +163,7 @@ class AddressListBottomSheetFragment :
                             {
                                 // Runs as the dialog's callback and navigates through the parent
                                 // fragment's controller.
-                                checkoutSessionRepository.updateProgress(3)
+                                checkoutSessionRepository.setProgress(3)
                                 requireParentFragment().findNavController().popBackStack()
                             }
                         )
@@ -173,7 +173,7 @@ class AddressListBottomSheetFragment :
                 is AddressValidationState.AvsVerified -> {
                     binding.cvContinueButton.hideProgress(getString(R.string.button_save))
                     findNavController().popBackStack()
-                    checkoutSessionRepository.updateProgress(4)
+                    checkoutSessionRepository.setProgress(4)
                 }
 
                 else -> {

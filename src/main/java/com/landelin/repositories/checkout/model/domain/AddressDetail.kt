@@ -18,4 +18,9 @@ data class AddressDetail(
     val phone: String?,
     val email: String?,
     val editable: Boolean = false,
-)
+    val address2: String? = null,
+) {
+    /** The first address line and the zip code under the names the payment analytics read. */
+    val address1: String? get() = address
+    val zip: String? get() = zipcode
+}

@@ -27,6 +27,9 @@ data class ItemModel(
     val totalUnitPrice: String? = null,
     val procure: String? = null,
     val manufacturer: String? = null,
+    val listPrice: String? = null,
+    /** The line's description: its product name, then its colour and size lines. */
+    val description: List<String>? = null,
 )
 
 /** The prices of a checkout; amounts in dollars. */
@@ -40,7 +43,10 @@ data class PricingModel(
     val totalDiscounts: Double? = null,
     val subtotal: Double? = null,
     val total: Double? = null,
-)
+) {
+    /** The order total as the payment analytics report it. */
+    val orderTotal: String? get() = total?.toString()
+}
 
 /** A shipping speed a delivery group can take. [isSelected] is set by the speed picker. */
 @Keep
@@ -53,6 +59,8 @@ data class ModesModel(
     val name: String? = null,
     val price: String? = null,
     var isSelected: Boolean? = null,
+    /** The estimated delivery date the delivery speed sheet shows under this speed. */
+    var estimateDate: String? = null,
 ) {
     /** The speed as analytics data. */
     fun toMap(): Map<String, Any?> = mapOf(

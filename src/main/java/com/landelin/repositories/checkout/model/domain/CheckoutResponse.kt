@@ -32,7 +32,16 @@ data class CheckoutResponse(
 ) {
     /** The proxy pick-up person, under the name the place-order step reads. */
     val proxyPickUp: ProxyPickUpRequest? get() = proxyPickup
+
+    /** The cart as the fraud check and payment analytics read it: shipping contact and totals. */
+    val shoppingCart: CheckoutShoppingCart get() = CheckoutShoppingCart(addresses?.shippingAddress, pricing)
 }
+
+@Keep
+data class CheckoutShoppingCart(
+    val shipping: AddressDetail?,
+    val orderSummary: PricingModel?,
+)
 
 @Keep
 data class CheckoutScoreCard(

@@ -7,6 +7,6 @@ package com.landelin.repositories.checkout.model.domain
 sealed class GiftMessageState {
     object GiftingDisabled : GiftMessageState()
     object GiftingEnabled : GiftMessageState()
-    data class GiftingEnabledWithMessage(val message: String) : GiftMessageState()
-    data class GiftingEnabledWithoutMessage(val message: String) : GiftMessageState()
+    data class GiftingEnabledWithMessage(val message: String, val details: String = message) : GiftMessageState()
+    data class GiftingEnabledWithoutMessage(val message: String, val details: String = message) : GiftMessageState()
 }

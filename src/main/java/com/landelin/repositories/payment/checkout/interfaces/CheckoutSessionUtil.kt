@@ -100,10 +100,10 @@ interface CheckoutSessionUtil {
      */
     fun createBillingAddress(
         address: List<String>,
-        city: String,
-        state: String,
-        zipCode: String,
-        country: String,
+        city: String?,
+        state: String?,
+        zipCode: String?,
+        country: String?,
         isDeliveryAddress: Boolean? = false,
     ): BillingAddressModel
 
@@ -113,12 +113,12 @@ interface CheckoutSessionUtil {
      * @return The created [DeliveryAddressModel].
      */
     fun createDeliveryAddress(
-        firstName: String,
-        lastName: String,
-        city: String,
-        state: String,
-        zipCode: String,
-        address: List<String>,
+        fullName: String?,
+        city: String?,
+        state: String?,
+        zipCode: String?,
+        country: String?,
+        addressLines: List<String>,
     ): DeliveryAddressModel
 
 

@@ -140,6 +140,12 @@ class CheckoutSessionRepository {
         addressTypeEvent.value = EventWrapper(type)
     }
 
+    /** The address step being edited; setting it posts a new address-type event. */
+    @set:JvmName("assignAddressType")
+    var addressType: AddressType
+        get() = addressTypeEvent.value.peekContent()
+        set(value) = setAddressType(value)
+
     fun updateBillingAddress(billingAddress: BillingAddressModel) {
         // Every field must be non-empty for the full state. The address check is on the list, so a
         // list holding one empty string still counts as present.
@@ -167,6 +173,10 @@ class CheckoutSessionRepository {
      * The order of steps matters. Contact is filled first, then billing, then delivery, and each
      * step picks the first cached address whose street line is non-empty.
      */
+    /** The order summary lines of the checkout that carry an applied promo code. */
+    fun getPromoCodes(): List<OrderSummaryModel> =
+        checkoutResponseView.value?.orderSummary.orEmpty().filterNotNull().filter { !it.promoCode.isNullOrEmpty() }
+
     fun syncContactAndAddresses(isLoggedIn: Boolean, isGuest: Boolean, hasSavedPayment: Boolean) {
         val cached = checkoutResponseView.value
         val cachedShipBill = cached?.addresses?.shippingBillingAddress

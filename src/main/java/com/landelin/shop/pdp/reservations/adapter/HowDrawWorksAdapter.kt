@@ -10,7 +10,7 @@ class HowDrawWorksAdapter :
     BaseListAdapter<HowDrawWorksModel, HowDrawWorksItemBinding>() {
 
     override fun bind(binding: HowDrawWorksItemBinding, item: HowDrawWorksModel, position: Int) {
-        binding.title.text = item.title
+        binding.titleText.text = item.title
         // A new nested adapter is built on every bind, so a recycled row never shows the previous
         // item's content list.
         val adapter = HowDrawWorksDescriptionAdapter()
