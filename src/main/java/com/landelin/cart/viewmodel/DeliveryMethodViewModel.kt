@@ -47,7 +47,7 @@ class DeliveryMethodViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     var selectedStore: StoreModel? = null
-    val viewModelScope = CoroutineScope(ioDispatcher + createViewModelJob())
+    val viewModelScope = CoroutineScope(ioDispatcher + createJob())
     val deliveryChangeResult = MutableLiveData<EventWrapper<String>>()
     val estimatedDateMessage = MutableLiveData<EventWrapper<String>>()
     val storeDeliveryData = MutableLiveData<EventWrapper<ProductInventoryData?>>()

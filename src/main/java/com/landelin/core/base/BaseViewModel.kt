@@ -39,12 +39,6 @@ abstract class BaseViewModel : ViewModel() {
      */
     fun baseCoroutineContext(): CoroutineContext = createJob() + coroutineExceptionHandler
 
-    /** A fresh supervisor job for a scope that is rebuilt after a reset; cancelled with the view model. */
-    fun resetJobScope(): Job = createJob()
-
-    /** The supervisor job of a view model's own scope; cancelled with the view model. */
-    fun createViewModelJob(): Job = createJob()
-
     /** One supervisor job for this view model's own scopes, made on first use and cancelled with it. */
     val viewModelJob: Job by lazy { createJob() }
 

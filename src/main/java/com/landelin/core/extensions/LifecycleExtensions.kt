@@ -48,29 +48,6 @@ fun <T> observeLiveData(liveData: LiveData<T>, owner: LifecycleOwner, observer: 
     liveData.observeLiveData(owner, observer)
 }
 
-/** [observeEvent] under the name the draw-entry screens use. */
-fun <T> LiveData<EventWrapper<T>>.observeEvents(owner: LifecycleOwner, action: (T) -> Unit) =
-    observeEvent(owner, action)
-
-/** [observeEvent] under the name the draw-entry address screens use. */
-fun <T> LiveData<EventWrapper<T>>.observeData(owner: LifecycleOwner, action: (T) -> Unit) =
-    observeEvent(owner, action)
-
-/** Observes one-shot events of [liveData] for [lifecycleOwner]: each event's content once. */
-fun <T> observeWithLifecycle(
-    liveData: LiveData<EventWrapper<T>>,
-    lifecycleOwner: LifecycleOwner,
-    action: (T) -> Unit,
-) = liveData.observeEvent(lifecycleOwner, action)
-
-/** Collects [flow] while [lifecycleOwner] is at least in [minActiveState]. */
-fun <T> observeWithLifecycle(
-    flow: Flow<T>,
-    lifecycleOwner: LifecycleOwner,
-    minActiveState: Lifecycle.State = Lifecycle.State.STARTED,
-    action: suspend (T) -> Unit,
-): Job = flow.collectWithLifecycle(lifecycleOwner, minActiveState, action)
-
 /**
  * Observes this LiveData until its first value reaches [action], then stops observing.
  */

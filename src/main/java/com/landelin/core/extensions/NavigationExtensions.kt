@@ -25,11 +25,6 @@ fun Fragment.navigateSafely(directions: NavDirections) {
     }
 }
 
-/** [navigateSafely] under the name the complete-the-set screen uses. */
-fun Fragment.navigateSafe(directions: NavDirections) = navigateSafely(directions)
-
-/** Navigates [fragment] with [directions], once per destination, like [navigateSafely]. */
-fun navigateWith(fragment: Fragment, directions: NavDirections) = fragment.navigateSafely(directions)
 
 fun Fragment.openAppSettings() {
     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

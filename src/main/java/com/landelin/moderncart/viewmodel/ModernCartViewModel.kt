@@ -99,8 +99,8 @@ class ModernCartViewModel @Inject constructor(
 ) : BaseViewModel() {
     private var job: CompletableJob = SupervisorJob()
     private var scope: CoroutineScope = CoroutineScope(ioDispatcher + job)
-    val ioScope = CoroutineScope(ioDispatcher + resetJobScope())
-    val mainScope = CoroutineScope(mainDispatcher + resetJobScope())
+    val ioScope = CoroutineScope(ioDispatcher + createJob())
+    val mainScope = CoroutineScope(mainDispatcher + createJob())
     var selectedItem: CartItemModel? = null
     var pendingItem: CartItemModel? = null
     var pendingFlag: Boolean = false

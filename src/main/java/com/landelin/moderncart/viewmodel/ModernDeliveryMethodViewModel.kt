@@ -51,7 +51,7 @@ class ModernDeliveryMethodViewModel @Inject constructor(
     val analyticsManager: AnalyticsManager
 ) : BaseViewModel() {
 
-    private val viewModelScope = CoroutineScope(ioDispatcher + createViewModelJob())
+    private val viewModelScope = CoroutineScope(ioDispatcher + createJob())
 
     val storeNameUseCase = StoreNameUseCase(resourceProvider)
 

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.navigateSafely
-import com.landelin.core.extensions.setBackAction
+import com.landelin.core.extensions.addDeviceBackCallback
 import com.landelin.core.extensions.toTitleCase
 import com.landelin.core.logger.Logger
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
@@ -101,7 +101,7 @@ class SchedulerStoreServiceFragment : Fragment(R.layout.fragment_scheduler_store
         // share the selected store with the service view model
         serviceSchedulerViewModel.selectedStore = schedulerSessionViewModel.selectedStore
 
-        setBackAction {
+        addDeviceBackCallback {
             // The false flag tells the previous screen to keep its current store. The key must
             // match the one that screen listens for, and the one used by the action button below.
             setFragmentResult(

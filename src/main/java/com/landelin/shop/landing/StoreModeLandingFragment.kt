@@ -24,7 +24,7 @@ import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.deeplink.DeepLinkNavigation
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.collectWithLifecycle
-import com.landelin.core.extensions.onFragmentReady
+import com.landelin.core.extensions.addDeviceBackCallback
 import com.landelin.core.zalbetia.SupportAndFeedbackManager
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.core.remote_config.RemoteConfigManager
@@ -342,7 +342,7 @@ class StoreModeLandingFragment : Fragment(R.layout.fragment_store_mode_landing) 
 
         viewModel.loadStoreInfo()
 
-        onFragmentReady(this@StoreModeLandingFragment) {
+        addDeviceBackCallback {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.storeModeManager.exitStoreMode()
                 // The root is hidden only after exitStoreMode has returned.

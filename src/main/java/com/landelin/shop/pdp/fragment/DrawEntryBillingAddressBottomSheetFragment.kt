@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.landelin.core.di.ViewModelFactory
-import com.landelin.core.extensions.observeData
+import com.landelin.core.extensions.observeEvent
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.reusuableui.base.BaseBottomSheetFragment
 import com.landelin.reusuableui.dialog.CustomAlertDialog
@@ -99,7 +99,7 @@ class DrawEntryBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
         viewModel.loadBillingAddressInfo()
         // Observed with viewLifecycleOwner so callbacks stop once the view is destroyed and
         // binding is null.
-        viewModel.savedAddress.observeData(viewLifecycleOwner) { savedAddressDataResult ->
+        viewModel.savedAddress.observeEvent(viewLifecycleOwner) { savedAddressDataResult ->
             when (savedAddressDataResult) {
                 is DrawEntrySavedBillingAddressInfoResult.HaveAddressDrawEntry -> {
                     binding!!.addressWidget.setAddressInfo(savedAddressDataResult.address.mapDeliveryAddressModel())
@@ -111,7 +111,7 @@ class DrawEntryBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
             }
         }
 
-        viewModel.addressResult.observeData(viewLifecycleOwner) { addressResult ->
+        viewModel.addressResult.observeEvent(viewLifecycleOwner) { addressResult ->
             when (addressResult) {
                 is DrawEntryBillingAddressResult.AddressVerificationFailed -> {
                     // Restores the button text in place of the spinner and re-enables it, so the

@@ -23,7 +23,7 @@ import com.landelin.core.adyen.ThreeDSPaymentProvider
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.event.EventWrapper
 import com.landelin.core.extensions.navigateSafely
-import com.landelin.core.extensions.observeEvents
+import com.landelin.core.extensions.observeEvent
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.core.remote_config.RemoteConfigManager
@@ -345,7 +345,7 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
 
         // Every effect clears the overlay and spinner first, even effects that go on to start more
         // work, such as InventoryAvailable and Process3DSAuthorization.
-        drawEntryViewModel.publicEffects.observeEvents(viewLifecycleOwner) {
+        drawEntryViewModel.publicEffects.observeEvent(viewLifecycleOwner) {
             binding?.overlayView?.isGone = true
             binding?.progressBar?.hideProgress()
             when (it) {
@@ -465,7 +465,7 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
             }
         }
 
-        drawEntryViewModel.pendingLiveData.observeEvents(viewLifecycleOwner) {
+        drawEntryViewModel.pendingLiveData.observeEvent(viewLifecycleOwner) {
             val termsOfUseClickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val bundle = bundleOf("PAGE_TYPE" to "Terms of Use")
@@ -590,7 +590,7 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
             else -> EventWrapper(DrawEntryProductType.RegularReservationProduct)
         }
         // Set after the observer above is registered, so the product-specific labels and submit
-        // listener are applied when the view starts. The value is wrapped so that observeEvents
+        // listener are applied when the view starts. The value is wrapped so that observeEvent
         // handles it as a one-off event.
         drawEntryViewModel.pendingLiveData.value = productType
     }

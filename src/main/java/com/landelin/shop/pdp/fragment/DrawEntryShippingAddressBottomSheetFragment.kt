@@ -14,8 +14,8 @@ import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.event.EventWrapper
 import com.landelin.core.extensions.collectWithLifecycle
-import com.landelin.core.extensions.navigateWith
-import com.landelin.core.extensions.observeWithLifecycle
+import com.landelin.core.extensions.navigateSafely
+import com.landelin.core.extensions.observeEvent
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.reusuableui.base.BaseBottomSheetFragment
 import com.landelin.reusuableui.dialog.CustomAlertDialog
@@ -134,7 +134,7 @@ class DrawEntryShippingAddressBottomSheetFragment: BaseBottomSheetFragment() {
             EventWrapper(DrawEntryShippingAddressResult.IsSameAsDrawEntryBillingAddress(isSameAsBillingAddress))
         viewModel.sameAddressForBilling = isSameAsBillingAddress
 
-        observeWithLifecycle(viewModel.exposedEvents, viewLifecycleOwner) { result ->
+        viewModel.exposedEvents.observeEvent(viewLifecycleOwner) { result ->
             when (result) {
                 is DrawEntryShippingAddressResult.IsSameAsDrawEntryBillingAddress -> {
                     if(result.isSameAsBillingAddress) {
@@ -159,8 +159,7 @@ class DrawEntryShippingAddressBottomSheetFragment: BaseBottomSheetFragment() {
                     when (viewModel.sameAddressForBilling) {
                         true -> NavHostFragment.findNavController(this)
                             .navigateUp()
-                        false -> navigateWith(
-                            this,
+                        false -> navigateSafely(
                             ActionOnlyNavDirections(2131361918)
                         )
                     }

@@ -32,7 +32,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.handleFlowWithActiveRegion
-import com.landelin.core.extensions.navigateSafe
+import com.landelin.core.extensions.navigateSafely
 import com.landelin.core.extensions.observeEvent
 import com.landelin.core.logger.Logger
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
@@ -375,7 +375,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
                 // Null when no SKU is selected, so the store screen receives null rather than an
                 // empty array.
                 val skuIds = productDetailsViewModel.getSelectedSku()?.id?.let { arrayOf(it) }
-                navigateSafe(
+                navigateSafely(
                     MultiProductDetailsFragmentDirections.actionMultiProductDetailsFragmentToMyStore(
                         skuIds,
                         true,

@@ -25,7 +25,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.landelin.core.di.ViewModelFactory
-import com.landelin.core.extensions.addOnBackPressedAction
+import com.landelin.core.extensions.addDeviceBackCallback
 import com.landelin.core.extensions.navigateSafely
 import com.landelin.core.logger.Logger
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
@@ -334,7 +334,7 @@ class SearchProductFragment : Fragment(R.layout.fragment_search_product) {
             }
             // Back presses go through cancelSearch, so the caller gets the same cancel result as
             // from the cancel button.
-            addOnBackPressedAction { cancelSearch() }
+            addDeviceBackCallback { cancelSearch() }
         }
     }
 }

@@ -19,7 +19,7 @@ import com.landelin.account.authenticated.preferences.viewmodel.PreferencesOptio
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesType
 import com.landelin.account.di.AccountComponentProvider
 import com.landelin.core.di.ViewModelFactory
-import com.landelin.core.extensions.observeWithLifecycle
+import com.landelin.core.extensions.collectWithLifecycle
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.reusuableui.base.BaseActivity
 import javax.inject.Inject
@@ -104,10 +104,9 @@ class PreferencesCategoryFragment : Fragment() {
         viewModel.initialize(args.preferenceId, args.categoryId, args.subCategoryId)
         // Effects are handled only while the view lifecycle is at least STARTED, so navigation
         // never runs on a stopped view.
-        observeWithLifecycle(
-            flow = viewModel.viewEffects,
-            lifecycleOwner = viewLifecycleOwner,
-            minActiveState = Lifecycle.State.STARTED,
+        viewModel.viewEffects.collectWithLifecycle(
+            owner = viewLifecycleOwner,
+            state = Lifecycle.State.STARTED,
         ) { effect ->
             when (effect) {
                 PreferenceViewEffect.OnAppBarBackArrowClicked,
