@@ -32,8 +32,8 @@ class CarouselClickListener(
                 // Here a null item.b becomes "", while the other branches use toString(), which
                 // yields "null".
                 adapter.onItemClick.invoke(
-                    CTADetails(item.a, item.b),
-                    item.b ?: "",
+                    CTADetails(item.actionLink, item.headline),
+                    item.headline ?: "",
                     itemSize.toString(),
                     CarouselItemAdapter.getCarouselTitle(),
                     CarouselClickActionEnum.IMAGE_ACTION
@@ -43,10 +43,10 @@ class CarouselClickListener(
             1 -> {
                 // When the chosen value is null, or item.h is null or empty, the click does
                 // nothing.
-                item.n?.let {
+                item.cta1?.let {
                     adapter.onItemClick.invoke(
                         it,
-                        item.b.toString(),
+                        item.headline.toString(),
                         itemSize.toString(),
                         CarouselItemAdapter.getCarouselTitle(),
                         CarouselClickActionEnum.CTA_ACTION
@@ -55,10 +55,10 @@ class CarouselClickListener(
             }
 
             2 -> {
-                item.o?.let {
+                item.cta2?.let {
                     adapter.onItemClick.invoke(
                         it,
-                        item.b.toString(),
+                        item.headline.toString(),
                         itemSize.toString(),
                         CarouselItemAdapter.getCarouselTitle(),
                         CarouselClickActionEnum.CTA_ACTION
@@ -67,10 +67,10 @@ class CarouselClickListener(
             }
 
             else -> {
-                item.h?.firstOrNull()?.let {
+                item.cta?.firstOrNull()?.let {
                     adapter.onItemClick.invoke(
                         it,
-                        item.b.toString(),
+                        item.headline.toString(),
                         itemSize.toString(),
                         CarouselItemAdapter.getCarouselTitle(),
                         CarouselClickActionEnum.CTA_ACTION

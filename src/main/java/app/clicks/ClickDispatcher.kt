@@ -21,10 +21,11 @@ class ClickDispatcher(
         // branch.
         when (type) {
             0 -> {
-                val adapter = owner as com.landelin.account.guest.adapter.AccountOptionsListAdapter
-                val item = payload as com.landelin.account.guest.models.AccountOptionItem
-                val option = item.accountOption
-                throw NullPointerException()
+                // The guest screen lists its options in Compose and reports the picked one
+                // through AccountOptionSelectedAction.
+                val adapter = owner as com.landelin.account.guest.AccountOptionSelectedAction
+                val option = payload as com.landelin.account.guest.models.AccountOption
+                adapter.invoke(option)
             }
             1 -> {
                 (owner as com.landelin.account.legal.LegalSubjectListAdapter).itemClickCallback.invoke(payload as com.landelin.account.legal.LegalAndPrivacySubject)
@@ -44,19 +45,19 @@ class ClickDispatcher(
                 // Here the roles are reversed: owner is the Offer and payload the adapter. Clicks
                 // on inactive offers are ignored.
                 if ((owner as com.landelin.repositories.account.models.Offer).isActive) {
-                    adapter.onItemClick.invoke(owner)
+                    adapter.onClick.invoke(owner)
                 }
             }
             5 -> {
                 val adapter = payload as com.landelin.reusuableui.adapter.RewardsAndOfferAdapter
-                adapter.onItemClick.invoke(owner as com.landelin.repositories.account.models.RewardsState)
+                adapter.onClick.invoke(owner as com.landelin.repositories.account.models.RewardsState)
             }
             6 -> {
                 val adapter = payload as com.landelin.reusuableui.adapter.RewardsAndOfferAdapter
-                adapter.onItemClick.invoke(owner as com.landelin.repositories.account.models.ScoreCard)
+                adapter.onClick.invoke(owner as com.landelin.repositories.account.models.ScoreCard)
             }
             7 -> {
-                com.landelin.reusuableui.slider.fragment.ImageFullScreenFragment.onMediaClicked((owner as ArrayList<*>), (payload as com.landelin.reusuableui.slider.fragment.ImageFullScreenFragment), view)
+                com.landelin.reusuableui.slider.fragment.ImageFullScreenFragment.onMediaClicked((owner as ArrayList<com.landelin.repositories.image.model.domain.ImageDataModel>), (payload as com.landelin.reusuableui.slider.fragment.ImageFullScreenFragment), view)
             }
             8 -> {
                 // The clicked view's tag must hold its slide index as an Int. That index is sent
@@ -140,8 +141,8 @@ class ClickDispatcher(
                 // gives "clp_1_HEADLINE_MISSING_shopnow". Tracking always happens, but navigation
                 // only happens when a deep link is present.
                 viewModel.analyticsTracker.trackAction(String.format("clp_1_%s_%s", headline, "shopnow"))
-                item.deepLink?.let {
-                    viewModel.deepLinkNavigator.navigateToUrl(it, null)
+                item.ctaLink?.let {
+                    viewModel.navigationRouter.navigateToUrl(it, null)
                 }
             }
             17 -> {
@@ -165,20 +166,20 @@ class ClickDispatcher(
                 val adapter = payload as com.landelin.shop.pdp.adapter.ProductAttributeTitleAdapter
                 // Attributes without a size chart ignore the click.
                 item.sizeChart?.let {
-                    adapter.onSizeChartClick.invoke(it)
+                    adapter.onViewSizeChart.invoke(item)
                 }
             }
             19 -> {
-                com.landelin.shop.pdp.storemode.StoreModePdpWidget.addFavoriteProductListener(owner as com.landelin.shop.pdp.storemode.StoreModePdpWidget, payload as () -> Unit)
+                owner as com.landelin.shop.pdp.storemode.StoreModePdpWidget; (payload as () -> Unit).invoke()
             }
             20 -> {
-                com.landelin.shop.pdp.storemode.StoreModePdpWidget.toggleExpandableView(owner as com.landelin.shop.pdp.storemode.StoreModePdpWidget, payload as com.landelin.shop.databinding.ItemRatingHeaderBinding)
+                (owner as com.landelin.shop.pdp.storemode.StoreModePdpWidget).updateExpandableView(payload as com.landelin.shop.databinding.ItemRatingHeaderBinding)
             }
             21 -> {
                 com.landelin.shop.pdp.widget.ProductPersonalizationWidget.onNoneLineAidSelected(owner as com.landelin.shop.pdp.widget.ProductPersonalizationWidget, payload as com.landelin.shop.databinding.ProductPersonalizedWidgetBinding)
             }
             22 -> {
-                (owner as com.landelin.shop.plp.adapter.ProductListAdapter).onCardAction?.invoke(
+                (owner as com.landelin.shop.plp.adapter.ProductListAdapter).onQuickViewClick.invoke(
                     payload as com.landelin.repositories.product.productmodel.ProductCardModel,
                 )
             }
@@ -197,7 +198,7 @@ class ClickDispatcher(
                 val holder = payload as com.landelin.shop.rating.adapter.ReviewRatingQuestionAdapter.RatingQuestionContextDataValueViewHolder
                 // As in the scheduler branch, the position is read when the click happens so it
                 // indexes the current list.
-                adapter.onOptionChecked?.invoke(holder.absoluteAdapterPosition, adapter.currentList[holder.absoluteAdapterPosition])
+                adapter.onOptionSelected.invoke(holder.absoluteAdapterPosition, adapter.currentList[holder.absoluteAdapterPosition])
             }
             26 -> {
                 val adapter = owner as com.landelin.shop.sneakerrelease.adapter.SneakerReleaseProductAdapter
@@ -208,13 +209,14 @@ class ClickDispatcher(
                 val variant = owner as String?
                 val fragment = payload as com.landelin.shop.storemode.view.StoreModeValuePropFragment
                 // A null variant skips loading, but the refresh still runs.
-                if (variant != null) fragment.viewModel.loadValueProp(variant)
-                fragment.valuePropViewModel.refresh()
+                if (variant != null) fragment.viewModel.value.loadValueProp(variant)
+                fragment.viewModel.value.refresh()
             }
             28 -> {
                 val snackBar = owner as com.google.android.material.snackbar.Snackbar
                 val onClickListener = payload as View.OnClickListener
-                com.google.android.material.snackbar.Snackbar.a(snackBar, onClickListener, view)
+                onClickListener.onClick(view)
+                snackBar.dismiss()
             }
             else -> {
                 val fragment = owner as com.evdedex.infra.messaging_ui.fragment.FeedbackFragment
@@ -224,10 +226,10 @@ class ClickDispatcher(
                 // clicks on the same rating do nothing.
                 val newRating = tag.tag as Int
 
-                if (newRating != fragment.s) {
-                    fragment.s = newRating
-                    fragment.K()
-                    fragment.J()
+                if (newRating != fragment.rating) {
+                    fragment.rating = newRating
+                    fragment.redrawStars()
+                    fragment.updateSubmitEnabled()
                 }
             }
         }

@@ -61,22 +61,22 @@ class MultiAdapterClickListener(
             {
                 val adapter = adapter as SchedulerDateAvailabilityAdapter
                 val item = item as SchedulerDateSlots
-                val current = adapter.differ.items[position]
+                val current = adapter.snapshot().items[position]
                 // An already-selected date returns early, so onDateSelected is not called twice
                 // for it.
                 if (current.isSelected) return
-                adapter.onDateSelected(item)
+                adapter.itemSelectedCallBack(item)
 
                 // Clearing the old flag keeps at most one date selected; indexOfFirst gives -1
                 // when none is.
-                val prevIndex = adapter.differ.items.indexOfFirst { it.isSelected }
+                val prevIndex = adapter.snapshot().items.indexOfFirst { it.isSelected }
                 if (prevIndex >= 0)
                 {
-                    val prev = adapter.differ.items[prevIndex]
+                    val prev = adapter.snapshot().items[prevIndex]
                     prev.isSelected = false
                     adapter.notifyItemChanged(prevIndex)
                 }
-                adapter.differ.items[position].isSelected = true
+                adapter.snapshot().items[position].isSelected = true
                 adapter.notifyItemChanged(position)
             }
             2 ->
@@ -85,14 +85,14 @@ class MultiAdapterClickListener(
                 val item = item as SchedulingServiceItem
                 // There is no early return here: clicking the selected row clears and sets its
                 // flag again, notifies it twice and calls onItemSelected again.
-                val prevIndex = adapter.differ.currentList.indexOfFirst { it.isSelected }
+                val prevIndex = adapter.currentList.indexOfFirst { it.isSelected }
                 if (prevIndex >= 0)
                 {
-                    adapter.differ.currentList[prevIndex].isSelected = false
+                    adapter.currentList[prevIndex].isSelected = false
                     adapter.notifyItemChanged(prevIndex)
                 }
-                adapter.differ.currentList[position].isSelected = true
-                adapter.onItemSelected(item)
+                adapter.currentList[position].isSelected = true
+                adapter.itemSelectedCallBack(item)
                 adapter.notifyItemChanged(position)
             }
             3 ->
@@ -101,15 +101,15 @@ class MultiAdapterClickListener(
                 val data = item as SchedulerQuestionOptionData
                 // A null option reaches the callback as an empty string, and the callback runs
                 // before the selection flags change.
-                adapter.optionCallback?.invoke(position, data.option.orEmpty())
+                adapter.optionCallback?.invoke(position, data)
 
-                val prevIndex = adapter.differ.currentList.indexOfFirst { it.isSelected }
+                val prevIndex = adapter.currentList.indexOfFirst { it.isSelected }
                 if (prevIndex >= 0)
                 {
-                    adapter.differ.currentList[prevIndex].isSelected = false
+                    adapter.currentList[prevIndex].isSelected = false
                     adapter.notifyItemChanged(prevIndex)
                 }
-                adapter.differ.currentList[position].isSelected = true
+                adapter.currentList[position].isSelected = true
                 adapter.notifyItemChanged(position)
 
             }
@@ -117,7 +117,7 @@ class MultiAdapterClickListener(
             {
                 val adapter = adapter as ProductAttributeValuesAdapter
                 val item = item as SkuDefAttributesModel
-                adapter.attributeValueClick(item,position)
+                adapter.attributeValueClick(position, item)
             }
             5 ->
             {
@@ -143,12 +143,12 @@ class MultiAdapterClickListener(
                 val adapter = adapter as RatingQuestionOptionAdapter
                 // Kinds 8 and 9 only forward position and option; neither changes any selection
                 // state here.
-                adapter.onOptionClick?.invoke(position,item as FormFieldOption)
+                adapter.onOptionClick?.invoke(item as FormFieldOption, position)
             }
             9 ->
             {
                 val adapter = adapter as RatingSecondarySliderAdapter
-                adapter.onOptionClick?.invoke(position,item as FormFieldOption)
+                adapter.onOptionClick?.invoke(item as FormFieldOption, position)
             }
             else ->
             {

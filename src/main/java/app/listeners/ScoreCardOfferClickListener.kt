@@ -16,14 +16,14 @@ class ScoreCardOfferClickListener(
             // ClassCastException, and the cast smart-casts the second argument.
             0 -> {
                 // Applied offer
-                adapter.onRewardAction?.invoke((state as CheckoutOfferState.Applied).offer.rewardCertificateCode)
+                adapter.onOfferAction.invoke(state as CheckoutOfferState.Applied, true)
             }
 
             else -> {
                 // Available offer
-                adapter.onOfferAction?.invoke(
-                    (state as CheckoutOfferState.Available).offer,
-                    (state).offer.rewardCertificateCode
+                adapter.onOfferAction.invoke(
+                    (state as CheckoutOfferState.Available),
+                    false
                 )
             }
         }

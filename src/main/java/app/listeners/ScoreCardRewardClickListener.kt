@@ -16,18 +16,16 @@ class ScoreCardRewardClickListener(
             // ClassCastException.
             0-> {
                 // Applied reward
-                holder.binding.clHeader.setCardBackgroundColor(holder.binding.clHeader.context.getColor(2131100662))
+                holder.binding.rewardCard.setCardBackgroundColor(holder.binding.rewardCard.context.getColor(2131100662))
                 // Both branches set the same header colour first; a null certificate code reaches
                 // the callback as an empty string.
-                adapter.onRewardAction?.invoke((state as CheckoutRewardState.Applied).reward.onlineCertificateCode
-                    ?: "")
+                adapter.onRewardAction.invoke(state as CheckoutRewardState.Applied)
             }
 
             else -> {
                 // Available reward
-                holder.binding.clHeader.setCardBackgroundColor(holder.binding.clHeader.context.getColor(2131100662))
-                adapter.onOfferAction?.invoke((state as CheckoutRewardState.Available).reward,(state).reward.onlineCertificateCode
-                    ?: "")
+                holder.binding.rewardCard.setCardBackgroundColor(holder.binding.rewardCard.context.getColor(2131100662))
+                adapter.onRewardAction.invoke(state as CheckoutRewardState.Available)
             }
         }
     }

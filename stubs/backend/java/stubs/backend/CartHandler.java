@@ -56,6 +56,7 @@ final class CartHandler {
         r.add("DELETE", "api/v1/checkouts/{}/v2/gifts", c -> { Db.Checkout co = checkout(c, c.param(0)); co.giftingEnabled = false; co.gift = null; return view(c, co); });
         r.add("PUT", "api/v1/checkouts/{}/shipping/selected/groups/{}/mode", this::shipMode);
         r.add("POST", "api/v1/checkouts/{}/submit", this::submit);
+        r.add("PUT", "api/v1/checkouts/{}/tip", this::tip);
         r.add("POST", "api/v1/payments/authorizations", this::authorizeCheckout);
         r.add("POST", "api/v1/payments/paypal/nonce", this::paypalNonce);
         r.add("POST", "api/v1/payments/paypal/checkout", this::paypalCheckout);
@@ -534,6 +535,22 @@ final class CartHandler {
         return view(c, co);
     }
 
+    /** The tip on the checkout: a non-negative dollar amount; the checkout total includes it. */
+    private Reply tip(Call c) {
+        Db.Checkout co = checkout(c, c.param(0));
+        JsonObject b = c.json();
+        double tip;
+        try {
+            tip = Double.parseDouble(Json.str(b, "tipAmount", "").replace("$", "").trim());
+        } catch (NumberFormatException e) {
+            throw Reply.fail(400, "invalid_tip", "tipAmount must be a dollar amount");
+        }
+        if (tip < 0 || Double.isNaN(tip) || Double.isInfinite(tip)) throw Reply.fail(400, "invalid_tip", "tipAmount must not be negative");
+        co.tip = Json.round(tip);
+        co.textOrderOptIn = Json.bool(b, "textOrderOptIn");
+        return view(c, co);
+    }
+
     private Reply shipMode(Call c) {
         return shipMode(c, checkout(c, c.param(0)), c.param(1));
     }
@@ -598,8 +615,8 @@ final class CartHandler {
         JsonObject rates = Json.object(db.data, "taxRates");
         double rate = state != null && rates.has(state) ? rates.get(state).getAsDouble() : rates.get("DEFAULT").getAsDouble();
         double tax = Json.round((subtotal - discount + shipping) * rate);
-        double total = Json.round(subtotal - discount + shipping + tax);
-        return Json.obj("subtotal", subtotal, "discount", Json.round(discount), "shipping", shipping, "tax", tax, "total", total, "promos", promos, "ships", ships);
+        double total = Json.round(subtotal - discount + shipping + tax + co.tip);
+        return Json.obj("subtotal", subtotal, "discount", Json.round(discount), "shipping", shipping, "tax", tax, "tip", co.tip, "total", total, "promos", promos, "ships", ships);
     }
 
     private static double modePrice(JsonObject mode, double subtotal) {
@@ -646,6 +663,7 @@ final class CartHandler {
         }
         if (pr.get("ships").getAsBoolean()) summary.add(summaryLine("SHIPPING", "Shipping", pr.get("shipping").getAsDouble(), null));
         summary.add(summaryLine("TAX", "Estimated Tax", pr.get("tax").getAsDouble(), null));
+        if (co.tip > 0) summary.add(summaryLine("TIP", "Tip", co.tip, null));
         summary.add(summaryLine("TOTAL", "Order Total", pr.get("total").getAsDouble(), null));
         Db.User u = co.userId == null ? null : db.users.get(co.userId);
         JsonObject addresses = Json.obj("SHIPPING", co.shipping, "BILLING", co.billing,
@@ -662,6 +680,7 @@ final class CartHandler {
                 "orderSummary", summary, "addresses", addresses,
                 "payment", Json.obj("giftCards", co.giftCards, "paymentProcessor", Json.obj("paymentType", "CREDIT_CARD", "processor", "stand-in"), "resiliency", false),
                 "proxyPickup", co.proxyPickup,
+                "tip", Json.obj("tipAmount", Json.money(co.tip), "procure", co.textOrderOptIn ? "TEXT_ORDER_OPT_IN" : null),
                 "gift", Json.obj("giftingEnabled", co.giftingEnabled, "recipient", co.gift == null ? null : Json.str(co.gift, "recipient"),
                         "name", co.gift == null ? null : Json.str(co.gift, "name"), "message", co.gift == null ? null : Json.str(co.gift, "message"))));
     }

@@ -81,6 +81,9 @@ final class ContentHandler {
             JsonArray target = i < 1 ? hero : i < 3 ? spot1 : i < 5 ? spot2 : i < 7 ? spot3 : rcmds;
             target.add(tile(c, p, i == 0 ? "Top rated " + (cat == null ? "gear" : Json.str(cat, "name")) : Json.str(p, "brand")));
         }
+        // A category page's header (its first spot1 entry) announces the earliest date the fastest ship mode delivers by.
+        if (cat != null && spot1.size() > 0) spot1.get(0).getAsJsonObject().addProperty("eddDate", CartHandler.businessDays(java.time.LocalDate.now(),
+                java.util.stream.StreamSupport.stream(Json.array(db.data, "shipModes").spliterator(), false).mapToInt(e -> (int) Json.num(e.getAsJsonObject(), "days", 7)).min().orElse(7)).toString());
         JsonArray informational = new JsonArray();
         for (JsonElement e : Json.array(db.data, "promotions")) {
             JsonObject promo = e.getAsJsonObject();

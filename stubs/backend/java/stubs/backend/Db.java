@@ -281,6 +281,9 @@ final class Db {
         /** A card waiting on its 3-DS step: the authorisation plus its threeDSCustomerId. */
         JsonObject pendingThreeDS;
         String placedOrderNumber;
+        /** The tip put on the checkout (dollars) and the text-order opt-in chosen with it. */
+        double tip;
+        boolean textOrderOptIn;
 
         Checkout(String orderId, String checkoutKey, String cartId, String userId) {
             this.orderId = orderId;

@@ -41,15 +41,15 @@ class ThreeDSResultObserver(
                     val requestData =
                         Base64.encodeToString(Gson().toJson(fingerprint).toByteArray(), Base64.DEFAULT)
                     provider.performanceMonitor.reportCustomEvent(
-                        name = "Handle 3DS",
-                        performanceEvent = CustomPerformanceMonitorEvent.PerformanceEvent("Adyen", 201)
+                        eventName = "Handle 3DS",
+                        event = CustomPerformanceMonitorEvent.PerformanceEvent("Adyen", 201)
                     )
 
                     resultHandler(ThreeDSApplicationResult.OnFingerprintReady(requestData))
                 } catch (throwable: Throwable) {
                     provider.performanceMonitor.reportCustomEvent(
-                        name = "Handle 3DS",
-                        performanceEvent = CustomPerformanceMonitorEvent.PerformanceEvent("Adyen", 600, throwable.message)
+                        eventName = "Handle 3DS",
+                        event = CustomPerformanceMonitorEvent.PerformanceEvent("Adyen", 600, throwable.message)
                     )
                     resultHandler(ThreeDSApplicationResult.OnFingerprintFailure(throwable.message))
                 }
@@ -58,10 +58,10 @@ class ThreeDSResultObserver(
 
                 val it = value as ComponentError
                 provider.performanceMonitor.reportCustomEvent(
-                    name = "Handle 3DS",
-                    performanceEvent =  CustomPerformanceMonitorEvent.PerformanceEvent("Adyen", 400, it.a.message)
+                    eventName = "Handle 3DS",
+                    event =  CustomPerformanceMonitorEvent.PerformanceEvent("Adyen", 400, it.exception.message)
                 )
-                resultHandler(ThreeDSApplicationResult.OnFingerprintFailure(it.a.message))
+                resultHandler(ThreeDSApplicationResult.OnFingerprintFailure(it.exception.message))
             }
         }
 

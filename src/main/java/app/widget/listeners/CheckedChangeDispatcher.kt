@@ -58,7 +58,7 @@ class CheckedChangeDispatcher(val target: Any, val kind: Int) :
                 filterBarWidget.filterChangeCallback?.invoke(isChecked)
             }
             7 -> {
-                Chip.a(target as Chip, buttonView, isChecked)
+                (target as Chip).isChecked = isChecked
             }
             8 -> {
                 h8.a(target as h8, buttonView, isChecked)

@@ -10,7 +10,7 @@ class GiftingToggleClickListener(val widget: GiftingToggleTileWidget, val kind: 
         // Kind 0 flips the switch; any other kind calls the info icon callback, if one is set.
         when (kind) {
             0 -> {
-                widget.layoutBinding.toggleSwitch.toggle()
+                widget.layoutBinding.giftingToggleSwitch.toggle()
             }
             else -> {
                 widget.infoIconClickListener?.invoke()

@@ -80,6 +80,9 @@ import com.landelin.repositories.productreservation.ProductReservationRepository
 import com.landelin.repositories.recommendations.repository.ProductRecommendationRepository
 import com.landelin.repositories.registration.DeviceRegistrationRepository
 import com.landelin.repositories.search.repository.SearchProductRepository
+import com.landelin.repositories.preferences.repository.PreferencesRepository
+import com.landelin.repositories.preferences.repository.PreferencesRepositoryImpl
+import com.landelin.repositories.preferences.service.PreferencesServiceImpl
 import com.landelin.repositories.store.StoreRepository
 import com.landelin.repositories.subscriptioninfo.repository.SubscriptionInfoRepository
 import com.landelin.repositories.zipcode.DeliveryZipcodeRepository
@@ -137,11 +140,11 @@ SchedulerProvider {
                 // component does not survive a switch to another feature.
                 componentCache.clear()
                 DaggerShopComponent
-                    .builder()
-                    .analyticsDependencyProvider(AnalyticsDependencyProviderImp(getApplicationComponent()))
-                    .coreDependencyProvider(CoreDependenciesProviderImp(getApplicationComponent()))
-                    .databaseDependencyProvider(DatabaseDependencyProviderImp(getApplicationComponent()))
-                    .repositoriesDependencyProvider(RepositoriesDependencyProviderImp(getApplicationComponent()))
+                    .Builder()
+                    .apply { analyticsDependencyProvider = AnalyticsDependencyProviderImp(getApplicationComponent()) }
+                    .apply { coreDependencyProvider = CoreDependenciesProviderImp(getApplicationComponent()) }
+                    .apply { databaseDependencyProvider = DatabaseDependencyProviderImp(getApplicationComponent()) }
+                    .apply { repositoriesDependencyProvider = RepositoriesDependencyProviderImp(getApplicationComponent()) }
                     .build().also { component ->
                         componentCache[ActiveComponent.Shop] = component
                     }
@@ -156,8 +159,8 @@ SchedulerProvider {
 
         return DaggerNotificationComponent
             .builder()
-            .analyticsProvider(AnalyticsDependencyProviderImp(getApplicationComponent()))
-            .coreProvider(CoreDependenciesProviderImp(getApplicationComponent()))
+            .apply { analyticsProvider = AnalyticsDependencyProviderImp(getApplicationComponent()) }
+            .apply { coreProvider = CoreDependenciesProviderImp(getApplicationComponent()) }
             .build()
     }
 
@@ -182,9 +185,9 @@ SchedulerProvider {
             else -> {
                 componentCache.clear()
                 DaggerOnboardingComponent.builder()
-                    .analyticsProvider(AnalyticsDependencyProviderImp(getApplicationComponent()))
-                    .coreProvider(CoreDependenciesProviderImp(getApplicationComponent()))
-                    .repositoriesProvider(RepositoriesDependencyProviderImp(getApplicationComponent()))
+                    .apply { analyticsProvider = AnalyticsDependencyProviderImp(getApplicationComponent()) }
+                    .apply { coreProvider = CoreDependenciesProviderImp(getApplicationComponent()) }
+                    .apply { repositoriesProvider = RepositoriesDependencyProviderImp(getApplicationComponent()) }
                     .build().also { component ->
                         componentCache[ActiveComponent.Onboarding] = component
                     }
@@ -209,11 +212,11 @@ SchedulerProvider {
             else -> {
                 componentCache.clear()
                 DaggerCartComponent
-                    .builder()
-                    .analyticsDependencyProvider(AnalyticsDependencyProviderImp(getApplicationComponent()))
-                    .coreDependencyProvider(CoreDependenciesProviderImp(getApplicationComponent()))
-                    .databaseDependencyProvider(DatabaseDependencyProviderImp(getApplicationComponent()))
-                    .repositoriesDependencyProvider(RepositoriesDependencyProviderImp(getApplicationComponent()))
+                    .Builder()
+                    .apply { analyticsDependencyProvider = AnalyticsDependencyProviderImp(getApplicationComponent()) }
+                    .apply { coreDependencyProvider = CoreDependenciesProviderImp(getApplicationComponent()) }
+                    .apply { databaseDependencyProvider = DatabaseDependencyProviderImp(getApplicationComponent()) }
+                    .apply { repositoriesDependencyProvider = RepositoriesDependencyProviderImp(getApplicationComponent()) }
                     .build().also { component ->
                         componentCache[ActiveComponent.Cart] = component
                     }
@@ -228,11 +231,11 @@ SchedulerProvider {
      */
     override fun getReusableUiComponent(): ReusableUIComponent {
         return DaggerReusableUIComponent
-            .builder()
-            .analyticsDependencyProvider(AnalyticsDependencyProviderImp(getApplicationComponent()))
-            .coreDependencyProvider(CoreDependenciesProviderImp(getApplicationComponent()))
-            .databaseDependencyProvider(DatabaseDependencyProviderImp(getApplicationComponent()))
-            .repositoriesDependencyProvider(RepositoriesDependencyProviderImp(getApplicationComponent()))
+            .Builder()
+            .apply { analyticsDependencyProvider = AnalyticsDependencyProviderImp(getApplicationComponent()) }
+            .apply { coreDependencyProvider = CoreDependenciesProviderImp(getApplicationComponent()) }
+            .apply { databaseDependencyProvider = DatabaseDependencyProviderImp(getApplicationComponent()) }
+            .apply { repositoriesDependencyProvider = RepositoriesDependencyProviderImp(getApplicationComponent()) }
             .build()
     }
 
@@ -249,11 +252,11 @@ SchedulerProvider {
             else -> {
                 componentCache.clear()
                 DaggerSchedulerComponent
-                    .builder()
-                    .coreDependencyProvider(CoreDependenciesProviderImp(getApplicationComponent()))
-                    .analyticsDependencyProvider((AnalyticsDependencyProviderImp(getApplicationComponent())))
-                    .repositoriesDependencyProvider(RepositoriesDependencyProviderImp(getApplicationComponent()))
-                    .databaseDependencyProvider(DatabaseDependencyProviderImp(getApplicationComponent()))
+                    .Builder()
+                    .apply { coreDependencyProvider = CoreDependenciesProviderImp(getApplicationComponent()) }
+                    .apply { analyticsDependencyProvider = (AnalyticsDependencyProviderImp(getApplicationComponent())) }
+                    .apply { repositoriesDependencyProvider = RepositoriesDependencyProviderImp(getApplicationComponent()) }
+                    .apply { databaseDependencyProvider = DatabaseDependencyProviderImp(getApplicationComponent()) }
                     .build().also { component ->
                         componentCache[ActiveComponent.Scheduler] = component
                     }
@@ -276,11 +279,11 @@ SchedulerProvider {
             else -> {
                 componentCache.clear()
                 DaggerAccountComponent
-                    .builder()
-                    .analyticsDependencyProvider(AnalyticsDependencyProviderImp(getApplicationComponent()))
-                    .coreDependencyProvider(CoreDependenciesProviderImp(getApplicationComponent()))
-                    .databaseDependencyProvider(DatabaseDependencyProviderImp(getApplicationComponent()))
-                    .repositoriesDependencyProvider(RepositoriesDependencyProviderImp(getApplicationComponent()))
+                    .Builder()
+                    .apply { analyticsDependencyProvider = AnalyticsDependencyProviderImp(getApplicationComponent()) }
+                    .apply { coreDependencyProvider = CoreDependenciesProviderImp(getApplicationComponent()) }
+                    .apply { databaseDependencyProvider = DatabaseDependencyProviderImp(getApplicationComponent()) }
+                    .apply { repositoriesDependencyProvider = RepositoriesDependencyProviderImp(getApplicationComponent()) }
                     .build().also { component ->
                         componentCache[ActiveComponent.Account] = component
                     }
@@ -388,7 +391,7 @@ SchedulerProvider {
             // session already logged in at launch needs no refresh. collectLatest cancels an
             // unfinished refresh when a newer state arrives.
             appComponent.datastoreManager.observeUserLoggedIn().distinctUntilChanged().collectLatest { isLoggedIn ->
-                if (isLoggedIn && !isFirstLoginCheck) {
+                if (isLoggedIn == true && !isFirstLoginCheck) {
                     appComponent.accountRepository.fetchAccount()
                     // Only fetchProfile failures are swallowed here; the other calls run in this
                     // order, and a throw from any of them skips the steps after it.
@@ -398,7 +401,7 @@ SchedulerProvider {
                     appComponent.cartRepository.refreshCart()
                     // loadFavorites completes before syncFavorites starts.
                     with(appComponent.favoritesRepository) {
-                        loadFavorites()
+                        updateAllFavoriteProducts()
                         syncFavorites()
                     }
                 }
@@ -415,7 +418,7 @@ SchedulerProvider {
      * it may be null.
      */
     override suspend fun fetchDeviceInformation(): Any? {
-        return getApplicationComponent().deviceInformationManager.fetchInformation()
+        return getApplicationComponent().deviceInformationManager.getDeviceId()
     }
 
     /**
@@ -448,31 +451,31 @@ SchedulerProvider {
     private class CoreDependenciesProviderImp(private val appComponent: ApplicationComponent) :
         CoreDependencyProvider {
 
-        override fun getAdManager(): AdManager {
+        override val adManager: AdManager get() {
             return appComponent.adManager
         }
 
-        override fun getApplication(): Application {
+        override val application: Application get() {
             return appComponent.application
         }
 
-        override fun getDatastoreManager(): DatastoreManager {
+        override val datastoreManager: DatastoreManager get() {
             return appComponent.datastoreManager
         }
 
-        override fun getResourceProvider(): ResourceProvider {
+        override val resourceProvider: ResourceProvider get() {
             return appComponent.resourceProvider
         }
 
-        override fun getEmailUtils(): EmailUtils {
+        override val emailUtils: EmailUtils get() {
             return appComponent.emailUtils
         }
 
-        override fun getPhoneUtils(): PhoneUtils {
+        override val phoneUtils: PhoneUtils get() {
             return appComponent.phoneUtils
         }
 
-        override fun getPerformanceMonitor(): ApplicationPerformanceMonitor {
+        override val performanceMonitor: ApplicationPerformanceMonitor get() {
             return appComponent.applicationPerformanceMonitor
         }
 
@@ -480,75 +483,75 @@ SchedulerProvider {
          * The default dispatcher comes from coroutineDispatcher and the IO dispatcher from
          * ioScheduler. Swapping them would move feature work onto the wrong pool.
          */
-        override fun getDefaultDispatcher(): CoroutineDispatcher {
-            return appComponent.coroutineDispatcher
+        override val defaultDispatcher: CoroutineDispatcher get() {
+            return appComponent.dispatcher
         }
 
-        override fun getIoDispatcher(): CoroutineDispatcher {
+        override val ioDispatcher: CoroutineDispatcher get() {
             return appComponent.ioScheduler
         }
 
-        override fun getInStoreTracker(): InStoreTracker {
+        override val inStoreTracker: InStoreTracker get() {
             return appComponent.inStoreTracker
         }
 
-        override fun getSupportAndFeedbackManager(): SupportAndFeedbackManager {
+        override val supportAndFeedbackManager: SupportAndFeedbackManager get() {
             return appComponent.supportAndFeedbackManager
         }
 
-        override fun getDeepLinkNavigation(): DeepLinkNavigation {
+        override val deepLinkNavigation: DeepLinkNavigation get() {
             return appComponent.deepLinkNavigation
         }
 
-        override fun getAppAuthService(): OAuth2Service {
+        override val oAuth2Service: OAuth2Service get() {
             return appComponent.appAuthService
         }
 
-        override fun getRemoteConfigManager(): RemoteConfigManager {
+        override val remoteConfigManager: RemoteConfigManager get() {
             return appComponent.remoteConfigManager
         }
 
-        override fun getProductRatingsManager(): ProductRatingsManager {
+        override val productRatingsManager: ProductRatingsManager get() {
             return appComponent.productRatingsManager
         }
 
-        override fun getAccertifyManager(): AccertifyManager {
+        override val accertifyManager: AccertifyManager get() {
             return appComponent.accertifyManager
         }
 
-        override fun getNavigationRouterProvider(): NavigationRouterProvider {
+        override val navigationRouterProvider: NavigationRouterProvider get() {
             return appComponent.navigationRouterProvider
         }
 
-        override fun getDeviceInformationManager(): DeviceInformationManager {
+        override val deviceInformationManager: DeviceInformationManager get() {
             return appComponent.deviceInformationManager
         }
 
-        override fun getQrCodeCreator(): QRCodeCreator {
+        override val qrCodeCreator: QRCodeCreator get() {
             return appComponent.qrCodeCreator
         }
 
-        override fun getSecurePaymentManager(): SecurePaymentManager {
+        override val securePaymentManager: SecurePaymentManager get() {
             return appComponent.securePaymentManager
         }
 
-        override fun getThreeDSPaymentProvider(): ThreeDSPaymentProvider {
+        override val threeDSPaymentProvider: ThreeDSPaymentProvider get() {
             return appComponent.threeDSPaymentProvider
         }
 
-        override fun getEventTrackingManager(): EventTrackingManager {
+        override val eventTrackingManager: EventTrackingManager get() {
             return appComponent.eventTrackingManager
         }
 
-        override fun getNetworkClient(): NetworkClient {
+        override val networkClient: NetworkClient get() {
             return appComponent.networkClient
         }
 
-        override fun getLocationTranslator(): LocationTranslator {
+        override val locationTranslator: LocationTranslator get() {
             return appComponent.locationTranslator
         }
 
-        override fun getDeeplinkManager(): DeeplinkManager {
+        override val deeplinkManager: DeeplinkManager get() {
             return appComponent.deeplinkManager
         }
     }
@@ -703,6 +706,10 @@ SchedulerProvider {
         override fun getCheckoutSessionUtil(): CheckoutSessionUtil {
             return appComponent.checkoutSessionUtil
         }
+
+        override fun getPreferencesRepository(): PreferencesRepository {
+            return PreferencesRepositoryImpl(PreferencesServiceImpl(appComponent.networkClient, appComponent.resourceProvider, appComponent.authenticationRepository))
+        }
     }
 
     companion object {
@@ -723,8 +730,8 @@ SchedulerProvider {
         private fun getApplicationComponent(app: BaseApplication): ApplicationComponent =
             sharedApplicationComponent ?: synchronized(this) {
                 sharedApplicationComponent ?: DaggerApplicationComponent
-                    .builder()
-                    .applicationModule(ApplicationModule(app))
+                    .Builder()
+                    .apply { applicationModule = ApplicationModule(app) }
                     .build()
                     .also { sharedApplicationComponent = it }
             }

@@ -66,7 +66,7 @@ class HomeActivity : InAppUpdateActivity() {
         super.onCreate(savedInstanceState)
         activityHomeBinding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(activityHomeBinding.root)
-        (application as ApplicationComponentProvider).applicationComponent.inject(this)
+        (application as ApplicationComponentProvider).getApplicationComponent()?.injectHomeActivity(this)
 
         val navHostFragment = activityHomeBinding.fragmentContainer.getFragment<NavHostFragment>()
         runCatching {
@@ -106,7 +106,7 @@ class HomeActivity : InAppUpdateActivity() {
         }
 
         homeViewModel.refreshCartItemCount()
-        homeViewModel.cartItemCountObservable.observe(this) {
+        homeViewModel._cartItemCountObservable.observe(this) {
             // A null count is treated as 0, which hides the badge.
             val cartItemsCount = it ?: 0
             val badge: BadgeDrawable = activityHomeBinding.bottomNav.getOrCreateBadge(R.id.navigation_cart)
@@ -167,7 +167,7 @@ class HomeActivity : InAppUpdateActivity() {
         // Runs on every return to the foreground, not only on first creation.
         homeViewModel.refreshCustomerIdentityInfo()
 
-        homeViewModel.refreshAthleteId()
+        homeViewModel.getAthleteId()
     }
 
     fun listener(item: MenuItem) {
@@ -227,12 +227,16 @@ class HomeActivity : InAppUpdateActivity() {
             ContextCompat.getDrawable(this, R.drawable.home_navigation_sticky_background)
     }
 
+    override fun setBottomNavVisibility(visibility: Int) {
+        activityHomeBinding.bottomNav.visibility = visibility
+    }
+
     override fun setToolbarHeight(height: Int) {
         activityHomeBinding.bottomNav.visibility = height
     }
 
-    override fun setCustomComposeToolbar(toolBar: @Composable () -> Unit) {
-        this.toolBarContent = toolBar
+    override fun setToolbarContent(toolBar: @Composable () -> Unit) {
+        super.setToolbarContent(toolBar)
         // Clears earlier toolbars first. The new content and VISIBLE must come after this call,
         // because it hides and disposes the compose view.
         onToolbarShown()

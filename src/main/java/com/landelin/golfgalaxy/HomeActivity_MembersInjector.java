@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
+  @Override
+  public void injectMembers(HomeActivity instance) {
+  }
 }

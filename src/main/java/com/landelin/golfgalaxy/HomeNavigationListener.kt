@@ -17,17 +17,17 @@ class HomeNavigationListener(
      * tab here. The checks below skip navigation when the tapped id already matches it.
      */
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        activity.homeViewModel.updateSelectedTab(item.itemId)
+        activity.homeViewModel.trackTabSelection(item.itemId)
 
         when (item.itemId) {
             R.id.navigation_account, R.id.navigation_cart, R.id.navigation_more -> {
-                if (item.itemId != activity.activityHomeBinding.bottomNavigation.selectedItemId) {
-                    activity.navigateToMenuItem(item)
+                if (item.itemId != activity.activityHomeBinding.bottomNav.selectedItemId) {
+                    activity.listener(item)
                 }
             }
             R.id.navigation_home -> {
-                if (item.itemId != activity.activityHomeBinding.bottomNavigation.selectedItemId) {
-                    activity.navigateToMenuItem(item)
+                if (item.itemId != activity.activityHomeBinding.bottomNav.selectedItemId) {
+                    activity.listener(item)
                     // After showing home, drop everything stacked above R.id.home; inclusive =
                     // false keeps home itself.
                     navHostFragment.navController.popBackStack(R.id.home, false)
@@ -39,7 +39,7 @@ class HomeNavigationListener(
     }
 
     override fun onNavigationItemReselected(item: MenuItem) {
-        activity.homeViewModel.updateSelectedTab(item.itemId)
+        activity.homeViewModel.trackTabSelection(item.itemId)
         when(item.itemId) {
             R.id.navigation_account -> {
                 navHostFragment.navController.run {

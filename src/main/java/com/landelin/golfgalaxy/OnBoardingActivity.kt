@@ -52,7 +52,7 @@ class OnBoardingActivity() : BaseActivity(), OnBoardNavigationListener, OnBoardT
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_on_boarding)
         (application as ApplicationComponentProvider).getApplicationComponent()
-            .inject(this)
+            ?.injectOnBoardingActivity(this)
         // Runs on every OnDataReady emission. Each run launches its own coroutine and adds
         // fragments again.
         viewModel.state.observe(this) { state ->

@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class OnBoardingActivity_MembersInjector implements MembersInjector<OnBoardingActivity> {
+  @Override
+  public void injectMembers(OnBoardingActivity instance) {
+  }
 }

@@ -64,12 +64,12 @@ class SplashActivity : BaseActivity() {
         setContentView(R.layout.activity_splash)
 
         (application as ApplicationComponentProvider).getApplicationComponent()
-            .inject(this)
+            ?.injectSplashActivity(this)
 
         // Injected fields are lateinit and throw if read before inject(this), so this must stay
         // below it.
         performanceMonitor.setSessionLabel(SplashActivity::class.simpleName?:"", "Splash Activity")
-        supportActionBar?.k()
+        supportActionBar?.hide()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // For Android 11 and above
@@ -137,7 +137,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        MobileCore.e()
+        MobileCore.lifecycleStart()
         lifecycleScope.launch {
             // onStart can run many times; each run reads the currently stored id.
             val identityId = datastoreManager.observeIdentityId().first()
@@ -145,7 +145,7 @@ class SplashActivity : BaseActivity() {
                 deeplinkManager.handleSplashIntent(this@SplashActivity, intent, identityId)
             } else {
                 // No stored id yet: ask the Adobe Identity extension and store what it returns
-                Identity.a {
+                Identity.getExperienceCloudId {
                     // A coroutine is needed because saveIdentityId is a suspend call; later
                     // onStart calls pick up the saved id.
                     lifecycleScope.launch {

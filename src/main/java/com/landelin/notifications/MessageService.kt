@@ -90,7 +90,7 @@ class MessageService : FirebaseMessagingService() {
                         this,
                         2000,
                         intent,
-                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
 
                     // Build the push notification itself
@@ -133,7 +133,7 @@ class MessageService : FirebaseMessagingService() {
                         this,
                         2000,
                         intent,
-                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
 
                     // Build the push notification itself
@@ -198,7 +198,7 @@ class MessageService : FirebaseMessagingService() {
                         this,
                         2000,
                         intent,
-                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
 
                     // Only Adobe pushes request a sound. On API 26+ the channel's settings decide

@@ -85,7 +85,7 @@ class ConversationTest {
         assertEquals("CONSUMER", chat.server.conversation(first).closedBy)
 
         send("One more question")
-        chat.await("second conversation") { chat.server.conversationsOf(chat.consumerId).size == 2 }
+        chat.await("second conversation with the message") { chat.server.conversationsOf(chat.consumerId).size == 2 && serverConversation().messages.isNotEmpty() }
         val second = serverConversation()
         assertTrue(second.open)
         assertEquals(listOf("One more question"), second.messages.map { it.text })

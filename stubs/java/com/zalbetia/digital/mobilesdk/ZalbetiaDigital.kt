@@ -24,6 +24,17 @@ object ZalbetiaDigital {
     val formsShown: List<ShownForm>
         get() = synchronized(shownForms) { shownForms.toList() }
 
+    /** The application the SDK was started with, or null before [init]. */
+    @JvmStatic
+    var application: android.app.Application? = null
+        private set
+
+    /** Starts the SDK for [application]; later calls keep the first application. */
+    @JvmStatic
+    fun init(application: android.app.Application) {
+        if (this.application == null) this.application = application
+    }
+
     /** Sets the custom parameter [name] sent with the next forms; an empty [value] clears it. */
     @JvmStatic
     fun setFormCustomParameter(value: String, name: String) {

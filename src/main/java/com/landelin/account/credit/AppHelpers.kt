@@ -160,9 +160,11 @@ object AppHelpers {
     fun logDebug(logger: String, message: String) =
         Log.d(logger, message)
 
+    @JvmStatic
     fun dispatchSingleEvent(sdk: PluginController, message: String) =
         sdk.getTracker().trackState(message).send()
 
+    @JvmStatic
     fun dispatchTripleEvent(sdk: PluginController, a: String, b: String, c: String) =
         sdk.getTracker().trackAction(a, b, c).send()
 

@@ -226,13 +226,13 @@ class CreditAccountFragment : Fragment() {
         showCreditAccountScreen(
             inStorePurchaseFormData = inStorePurchaseFormData,
             onlinePurchaseFormData = onlinePurchaseFormData,
-            showMessage = effect.value,
-            handleInStorePurchaseFieldValueChange = ::handleInStorePurchaseFieldValueChange,
-            handleOnlinePurchaseFieldValueChange = ::handleOnlinePurchaseFieldValueChange,
-            handleCreditAccountEvents = ::handleCreditAccountEvents,
-            handleDialogCanceledEvent = ::handleCreditAccountDialogEvent,
-            handleUnsavedChangesDialogEvents = ::handleUnsavedChangesDialogEvent,
-            isFeatureFlagEnabled = isFeatureFlagEnabled
+            creditAccountEffect = effect.value,
+            inStorePurchaseValueChange = ::handleInStorePurchaseFieldValueChange,
+            onlinePurchaseValueChange = ::handleOnlinePurchaseFieldValueChange,
+            onEvent = ::handleCreditAccountEvents,
+            onDialogEvent = ::handleCreditAccountDialogEvent,
+            onUnchangedEvent = ::handleUnsavedChangesDialogEvent,
+            enabled = isFeatureFlagEnabled
         )
 
     }

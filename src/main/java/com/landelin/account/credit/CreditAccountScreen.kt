@@ -36,7 +36,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.landelin.reusuableui.composables.components.ActionButton
-import com.landelin.reusuableui.composables.components.ProgressBarWidget
+import com.landelin.reusuableui.composables.components.DefaultProgressBarWithText
 import com.landelin.reusuableui.composables.extensions.conditional
 import com.landelin.reusuableui.composables.fonts.AppFonts
 import com.landelin.reusuableui.composables.util.NoRippleInteractionSource
@@ -64,9 +64,9 @@ fun showCreditAccountScreen(
     inStorePurchaseFormData: InStorePurchaseFormData,
     onlinePurchaseFormData: OnlinePurchaseFormData,
     creditAccountEffect: CreditAccountEffect,
-    inStorePurchaseValueChange: (inStorePurchaseFormData: InStorePurchaseFormData) -> Unit,
-    onlinePurchaseValueChange: (onlinePurchaseFormData: OnlinePurchaseFormData) -> Unit,
-    onEvent: (CreditAccountEvent) -> Unit,
+    inStorePurchaseValueChange: (InStorePurchaseFieldsChanged) -> Unit,
+    onlinePurchaseValueChange: (OnlinePurchaseFieldChanged) -> Unit,
+    onEvent: (CreditMyAccountEvent) -> Unit,
     onDialogEvent: (CreditAccountDialogEvent) -> Unit,
     onUnchangedEvent: (CreditAccountDialogEvent) -> Unit,
     enabled: Boolean
@@ -84,7 +84,7 @@ fun showCreditAccountScreen(
         val scrollStateInStore = rememberScrollState()
         val scrollStateOnline = rememberScrollState()
         // Starts on page 0, the in-store tab.
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState(pageCount = { 2 })
         // derivedStateOf makes readers recompose only when the combined boolean flips, not on
         // every scroll offset change.
         val showInStoreTabTopShadow by remember {
@@ -105,8 +105,8 @@ fun showCreditAccountScreen(
                         scrollState = scrollStateInStore,
                         inStorePurchaseFormData = inStorePurchaseFormData,
                         inStorePurchaseValueChange = inStorePurchaseValueChange,
-                        onClick = onEvent,
-                        isFormEnabled = enabled
+                        onEventTrigger = onEvent,
+                        showEvdeDexWidget = enabled
                     )
                 }),
             TabItem(
@@ -116,8 +116,8 @@ fun showCreditAccountScreen(
                         scrollState = scrollStateOnline,
                         onlinePurchaseFormData = onlinePurchaseFormData,
                         onlinePurchaseValueChange = onlinePurchaseValueChange,
-                        onEvent = onEvent,
-                        isFormEnabled = enabled
+                        onEventTrigger = onEvent,
+                        showEvdeDexWidget = enabled
                     )
                 }),
         )
@@ -152,7 +152,6 @@ fun showCreditAccountScreen(
         }
         // Swiping is disabled, pages are switched through the tabs only
         HorizontalPager(
-            pageCount = tabItems.size,
             state = pagerState,
             modifier = Modifier
                 .padding(top = 50.dp)
@@ -186,7 +185,7 @@ fun showCreditAccountScreen(
                 // This runs during composition, so the keyboard is hidden again on each
                 // recomposition while loading.
                 hideKeyboard()
-                ProgressBarWidget(message = stringResource(R.string.loading))
+                DefaultProgressBarWithText(stringResource(R.string.loading))
             }
 
             else -> {}
@@ -205,20 +204,20 @@ fun showMessageDialog(
     ComposeAlertDialog(
         effect.title,
         effect.message,
-        effect.buttonText,
+        effect.positiveButton,
         "",
-        onEventListener = { event ->
+        onAction = { event ->
             if (event is AlertDialogEvent.OnPositiveAction) {
                 // The single button's event depends on the effect: cancel when isCancelAction is
                 // set, leave otherwise.
-                if (effect.isCancelAction)
+                if (effect.isSuccess)
                     onEventListener(CreditAccountDialogEvent.OnCancelButtonClick)
                 else
                     onEventListener(CreditAccountDialogEvent.OnLeaveButtonClick)
             }
         },
-        buttonColor = R.color.en_details_ssn_div,
-        dialogProperties = properties
+        positiveColorResId = R.color.en_details_ssn_div,
+        properties = properties
     )
 }
 
@@ -237,7 +236,7 @@ fun showSubmitButton(
         shape = RoundedCornerShape(dimensionResource(id = R.dimen.button_corner_radius)),
         content = {
             ActionButton(
-                actionName = stringResource(id = R.string.submit_review_btn_caps)
+                text = stringResource(id = R.string.submit_review_btn_caps)
                     .uppercase(Locale.ROOT),
                 isEnabled = enabled.value,
                 onClick = { onSubmitClicked() })
@@ -255,7 +254,7 @@ fun showUnsavedChangesAlert(onEventListener: (CreditAccountDialogEvent) -> Unit)
         stringResource(id = R.string.unsaved_changes_msg),
         stringResource(id = R.string.button_leave),
         stringResource(id = R.string.button_stay),
-        onEventListener = { event ->
+        onAction = { event ->
             if (event is AlertDialogEvent.OnPositiveAction) {
                 // The positive button maps to OnCancelButtonClick and the negative button to
                 // OnLeaveButtonClick. Any other dialog event is ignored.
@@ -264,8 +263,8 @@ fun showUnsavedChangesAlert(onEventListener: (CreditAccountDialogEvent) -> Unit)
                 onEventListener(CreditAccountDialogEvent.OnLeaveButtonClick)
             }
         },
-        buttonColor = R.color.en_details_ssn_div,
-        dialogProperties = properties
+        positiveColorResId = R.color.en_details_ssn_div,
+        properties = properties
     )
 }
 
@@ -274,7 +273,7 @@ fun showCreditTabs(
     modifier: Modifier,
     tabItems: List<TabItem>,
     pagerState: PagerState,
-    onTabClick: (CreditAccountEvent) -> Unit
+    onTabClick: (CreditMyAccountEvent) -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
     // Indicator and divider are emptied, so the selected tab is marked only by its background
@@ -314,7 +313,7 @@ fun showCreditTabs(
                     Text(
                         text = tabItem.title,
                         color = colorResource(id = R.color.en_details_ssn_div),
-                        style = if (selected) AppFonts.selectedTabTextStyle() else AppFonts.tabTextStyle.value
+                        style = if (selected) AppFonts.selectedTabTextStyle() else AppFonts.tabTextStyle
                     )
                 },
                 interactionSource = remember { NoRippleInteractionSource() }

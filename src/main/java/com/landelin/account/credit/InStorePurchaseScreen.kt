@@ -34,8 +34,8 @@ import com.landelin.reusuableui.widget.TextFieldWithErrorView
 fun InStorePurchaseScreen(
     scrollState: ScrollState,
     inStorePurchaseFormData: InStorePurchaseFormData,
-    inStorePurchaseValueChange: (String) -> Unit,
-    onEventTrigger: (CreditAccountEffect) -> Unit,
+    inStorePurchaseValueChange: (InStorePurchaseFieldsChanged) -> Unit,
+    onEventTrigger: (CreditMyAccountEvent) -> Unit,
     showEvdeDexWidget: Boolean,
 ) {
     Column(
@@ -46,7 +46,7 @@ fun InStorePurchaseScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        showAccountInfoText(message = stringResource(id = R.string.credit_account_instore_info))
+        showAccountInfoText(infoText = stringResource(id = R.string.credit_account_instore_info))
 
         Spacer(modifier = Modifier.height(16.dp))
 
@@ -61,8 +61,8 @@ fun InStorePurchaseScreen(
         // Validity is read from the form data, not worked out here, so this screen never re-checks
         // field contents.
         showSubmitButton(
-            isFormValid = inStorePurchaseFormData.isInStoreFormValid,
-            onSubmit = remember(onEventTrigger) { onSubmitClick(onEventTrigger) },
+            enabled = inStorePurchaseFormData.isInStoreFormValid,
+            onSubmitClicked = remember(onEventTrigger) { onSubmitClick(onEventTrigger) },
         )
 
         // The help widget is left out of the composition entirely when the flag is false,
@@ -70,8 +70,8 @@ fun InStorePurchaseScreen(
         if (showEvdeDexWidget) {
             EvdeDexCTAWidget(
                 modifier = Modifier.padding(bottom = 24.dp),
-                subTitle = stringResource(id = R.string.credit_account_need_help),
-                onID = remember(onEventTrigger) { onEvdeDexClick(onEventTrigger) },
+                title = stringResource(id = R.string.credit_account_need_help),
+                onClick = remember(onEventTrigger) { onEvdeDexClick(onEventTrigger) },
             )
         }
     }
@@ -80,13 +80,12 @@ fun InStorePurchaseScreen(
 @Composable
 fun RegisterNumberView(
     inStorePurchaseFormData: InStorePurchaseFormData,
-    inStorePurchaseValueChange: (String) -> Unit,
+    inStorePurchaseValueChange: (InStorePurchaseFieldsChanged) -> Unit,
 ) {
     TextFieldWithErrorView(
-        defaultValue = inStorePurchaseFormData.registerNumber.value,
+        value = inStorePurchaseFormData.registerNumber.value,
         onValueChange = remember(inStorePurchaseValueChange) { registerNumberChange(inStorePurchaseValueChange) },
         singleLine = true,
-        imeNext = true,
         keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Number),
         modifier =
             Modifier
@@ -97,25 +96,24 @@ fun RegisterNumberView(
                     testTag = "inStorePurchaseRegisterNumberView"
                 },
         textStyle = appFonts.body(),
-        labelName = stringResource(R.string.credit_account_register_number_label),
-        hint = stringResource(R.string.credit_account_register_number_hint),
+        label = stringResource(R.string.credit_account_register_number_label),
         nextFocusDirection = NextFocusDirection.DONE,
+        showSupportingText = false,
     )
 }
 
 @Composable
 fun SalesTotalView(
     inStorePurchaseFormData: InStorePurchaseFormData,
-    inStorePurchaseValueChange: (String) -> Unit,
+    inStorePurchaseValueChange: (InStorePurchaseFieldsChanged) -> Unit,
 ) {
     // Reads saleTotalAsCents, so the stored text is the raw digit string; the visual
     // transformation changes only how it is displayed, not the value sent to
     // inStorePurchaseValueChange.
     TextFieldWithErrorView(
-        defaultValue = inStorePurchaseFormData.saleTotalAsCents.value,
+        value = inStorePurchaseFormData.saleTotalAsCents.value,
         onValueChange = remember(inStorePurchaseValueChange) { salesTotalChange(inStorePurchaseValueChange) },
         singleLine = true,
-        imeNext = true,
         keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.NumberPassword),
         modifier =
             Modifier
@@ -125,22 +123,22 @@ fun SalesTotalView(
                     testTag = "inStorePurchaseSalesTotalView"
                 },
         textStyle = appFonts.body(),
-        labelName = stringResource(R.string.credit_account_sales_total_label),
+        label = stringResource(R.string.credit_account_sales_total_label),
         visualTransformation = DecimalsNumberVisualTransformation(title = stringResource(R.string.credit_account_sales_total_label)),
         nextFocusDirection = NextFocusDirection.DONE,
+        showSupportingText = false,
     )
 }
 
 @Composable
 fun StoreNumberView(
     inStorePurchaseFormData: InStorePurchaseFormData,
-    inStorePurchaseValueChange: (String) -> Unit,
+    inStorePurchaseValueChange: (InStorePurchaseFieldsChanged) -> Unit,
 ) {
     TextFieldWithErrorView(
-        defaultValue = inStorePurchaseFormData.storeNumber.value,
+        value = inStorePurchaseFormData.storeNumber.value,
         onValueChange = remember(inStorePurchaseValueChange) { storeNumberChange(inStorePurchaseValueChange) },
         singleLine = true,
-        imeNext = true,
         keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Number),
         modifier =
             Modifier
@@ -149,16 +147,16 @@ fun StoreNumberView(
                     testTag = "inStorePurchaseStoreNumberView"
                 },
         textStyle = appFonts.body(),
-        labelName = stringResource(R.string.credit_account_store_number_label),
-        hint = stringResource(R.string.credit_account_store_number_hint),
+        label = stringResource(R.string.credit_account_store_number_label),
         nextFocusDirection = NextFocusDirection.DOWN,
+        showSupportingText = false,
     )
 }
 
 @Composable
 fun TransactionDateView(
     inStorePurchaseFormData: InStorePurchaseFormData,
-    inStorePurchaseValueChange: (String) -> Unit,
+    inStorePurchaseValueChange: (InStorePurchaseFieldsChanged) -> Unit,
 ) {
     // The picked date comes back through the same shared callback as the text fields, and the
     // current value is shown as the subtitle.
@@ -170,26 +168,24 @@ fun TransactionDateView(
                 .semantics(mergeDescendants = false) {
                     testTag = "inStorePurchaseTransactionDateView"
                 },
-        titleText = stringResource(R.string.credit_account_transaction_date_text),
-        subTitle = inStorePurchaseFormData.transactionDate.value,
-        placeHolder = stringResource(id = R.string.credit_account_select_date_text),
-        hasLeftLabel = true,
-        datePicked = remember(inStorePurchaseValueChange) { transactionDateChange(inStorePurchaseValueChange) },
+        label = stringResource(R.string.credit_account_transaction_date_text),
+        value = inStorePurchaseFormData.transactionDate.value,
+        placeholder = stringResource(id = R.string.credit_account_select_date_text),
+        onDateSelected = remember(inStorePurchaseValueChange) { transactionDateChange(inStorePurchaseValueChange) },
     )
 }
 
 @Composable
 fun TransactionNumberView(
     inStorePurchaseFormData: InStorePurchaseFormData,
-    inStorePurchaseValueChange: (String) -> Unit,
+    inStorePurchaseValueChange: (InStorePurchaseFieldsChanged) -> Unit,
 ) {
     // This is the only field given an error; it shows whenever transactionIdError holds non-empty
     // text and hides when that text is empty.
     TextFieldWithErrorView(
-        defaultValue = inStorePurchaseFormData.transactionId.value,
+        value = inStorePurchaseFormData.transactionId.value,
         onValueChange = remember(inStorePurchaseValueChange) { transactionNumberChange(inStorePurchaseValueChange) },
         singleLine = true,
-        imeNext = true,
         keyboardOptions = KeyboardOptions.Default.copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Number),
         modifier =
             Modifier
@@ -198,10 +194,33 @@ fun TransactionNumberView(
                     testTag = "inStorePurchaseTransactionNumberView"
                 },
         textStyle = appFonts.body(),
-        labelName = stringResource(R.string.credit_account_transaction_number_label),
-        hint = stringResource(R.string.credit_account_transaction_number_hint),
-        error = inStorePurchaseFormData.transactionIdError.value,
-        showError = inStorePurchaseFormData.transactionIdError.value.isNotEmpty(),
+        label = stringResource(R.string.credit_account_transaction_number_label),
+        errorText = inStorePurchaseFormData.transactionIdError.value,
+        isError = inStorePurchaseFormData.transactionIdError.value.isNotEmpty(),
         nextFocusDirection = NextFocusDirection.DOWN,
+        showSupportingText = false,
     )
 }
+
+// The lambdas the form's fields and buttons hand on: each wraps the typed text or the tap into the
+// event the credit screen handles.
+private fun registerNumberChange(onChange: (InStorePurchaseFieldsChanged) -> Unit): (String) -> Unit =
+    { onChange(InStorePurchaseFieldsChanged.RegisterNumberChanged(it)) }
+
+private fun salesTotalChange(onChange: (InStorePurchaseFieldsChanged) -> Unit): (String) -> Unit =
+    { onChange(InStorePurchaseFieldsChanged.SaleTotalChanged(it)) }
+
+private fun storeNumberChange(onChange: (InStorePurchaseFieldsChanged) -> Unit): (String) -> Unit =
+    { onChange(InStorePurchaseFieldsChanged.StoreNumberChanged(it)) }
+
+private fun transactionDateChange(onChange: (InStorePurchaseFieldsChanged) -> Unit): (String) -> Unit =
+    { onChange(InStorePurchaseFieldsChanged.TransactionDateChanged(it)) }
+
+private fun transactionNumberChange(onChange: (InStorePurchaseFieldsChanged) -> Unit): (String) -> Unit =
+    { onChange(InStorePurchaseFieldsChanged.TransactionNumberChanged(it)) }
+
+private fun onSubmitClick(onEvent: (CreditMyAccountEvent) -> Unit): () -> Unit =
+    { onEvent(CreditMyAccountEvent.OnInStoreSubmitClicked) }
+
+private fun onEvdeDexClick(onEvent: (CreditMyAccountEvent) -> Unit): () -> Unit =
+    { onEvent(CreditMyAccountEvent.OnEvdeDexCTAClicked) }

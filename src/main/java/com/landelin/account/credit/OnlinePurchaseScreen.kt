@@ -33,7 +33,7 @@ fun OnlinePurchaseScreen(
     scrollState: ScrollState,
     onlinePurchaseFormData: OnlinePurchaseFormData,
     onlinePurchaseValueChange: (OnlinePurchaseFieldChanged) -> Unit,
-    onEventTrigger: (TagResult) -> Unit,
+    onEventTrigger: (CreditMyAccountEvent) -> Unit,
     showEvdeDexWidget: Boolean,
 ) {
     Column(
@@ -43,7 +43,7 @@ fun OnlinePurchaseScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        showAccountInfoText(id = stringResource(R.string.dcs_account_online_purchase_text))
+        showAccountInfoText(infoText = stringResource(R.string.dcs_account_online_purchase_text))
         Spacer(modifier = Modifier.height(16.dp))
         OrderNumberView(onlinePurchaseFormData, onlinePurchaseValueChange)
         TransactionDateView(onlinePurchaseFormData, onlinePurchaseValueChange)
@@ -55,8 +55,8 @@ fun OnlinePurchaseScreen(
         if (showEvdeDexWidget) {
             EvdeDexCTAWidget(
                 modifier = Modifier.padding(bottom = 24.dp),
-                buttonText = stringResource(R.string.dcs_account_ahc_status_not_present_button_text),
-                onEventTrigger = evdeDexCallback(onEventTrigger)
+                title = stringResource(R.string.dcs_account_ahc_status_not_present_button_text),
+                onClick = evdeDexCallback(onEventTrigger)
             )
         }
     }
@@ -70,7 +70,7 @@ fun OrderNumberView(
     // This field is controlled: it shows orderId from the form data, so a keystroke appears only
     // after the caller handles OrderNumberChanged and updates that state.
     TextFieldWithErrorView(
-        text = onlinePurchaseFormData.orderId.value,
+        value = onlinePurchaseFormData.orderId.value,
         modifier = Modifier
             .fillMaxWidth()
             .semantics(mergeDescendants = false) {
@@ -82,15 +82,14 @@ fun OrderNumberView(
         },
         singleLine = true,
         label = stringResource(R.string.dcs_add_card_order_number_hint),
-        placeholder = stringResource(R.string.dcs_add_card_order_number_hint),
         textStyle = appFonts.textStyle(),
         errorText = onlinePurchaseFormData.orderIdError.value,
-        hasError = onlinePurchaseFormData.orderIdError.value.isNotEmpty(),
+        isError = onlinePurchaseFormData.orderIdError.value.isNotEmpty(),
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number
         ),
-        isRequired = true,
-        nextFocusDirection = NextFocusDirection.DONE
+        nextFocusDirection = NextFocusDirection.DONE,
+        showSupportingText = false,
     )
 }
 
@@ -108,13 +107,12 @@ fun TransactionDateView(
             .semantics(mergeDescendants = false) {
                 testTag = "onlinePurchaseOrderDateView"
             },
-        pickerHeading = stringResource(R.string.dcs_account_transaction_date_hint),
-        pickerText = onlinePurchaseFormData.orderDate.value,
-        pickerSubText = stringResource(R.string.dcs_add_card_payment_date_hint),
+        label = stringResource(R.string.dcs_account_transaction_date_hint),
+        value = onlinePurchaseFormData.orderDate.value,
+        placeholder = stringResource(R.string.dcs_add_card_payment_date_hint),
         onDateSelected = { date ->
-            onlinePurchaseValueChange(OnlinePurchaseFieldChanged.TransactionDateChanged(date))
-        },
-        isRequired = true
+            onlinePurchaseValueChange(OnlinePurchaseFieldChanged.OrderDateChanged(date))
+        }
     )
 }
 
@@ -127,7 +125,7 @@ fun EstimatedTotalView(
     // DecimalsNumberVisualTransformation only changes what is drawn, so onValueChange receives the
     // untransformed digits. The NumberPassword keyboard offers digits only.
     TextFieldWithErrorView(
-        text = onlinePurchaseFormData.estimatedTotalAsCents.value,
+        value = onlinePurchaseFormData.estimatedTotalAsCents.value,
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = 32.dp)
@@ -135,17 +133,23 @@ fun EstimatedTotalView(
                 testTag = "onlinePurchaseEstimatedTotalView"
             },
         onValueChange = { estimatedTotalAsCents ->
-            onlinePurchaseValueChange(OnlinePurchaseFieldChanged.EstimatedTotalChanged(estimatedTotalAsCents))
+            onlinePurchaseValueChange(OnlinePurchaseFieldChanged.OrderEstimatedTotalChanged(estimatedTotalAsCents))
         },
         singleLine = true,
         label = stringResource(R.string.dcs_account_order_amount_hint),
-        placeholder = stringResource(R.string.dcs_account_order_amount_hint),
         textStyle = appFonts.textStyle(),
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.NumberPassword
         ),
-        isRequired = true,
         visualTransformation = DecimalsNumberVisualTransformation(),
-        nextFocusDirection = NextFocusDirection.DONE
+        nextFocusDirection = NextFocusDirection.DONE,
+        showSupportingText = false,
     )
 }
+
+// The taps the online form hands on, as the events the credit screen handles.
+private fun onEventTriggerCallback(onEvent: (CreditMyAccountEvent) -> Unit): () -> Unit =
+    { onEvent(CreditMyAccountEvent.OnOnlineSubmitClicked) }
+
+private fun evdeDexCallback(onEvent: (CreditMyAccountEvent) -> Unit): () -> Unit =
+    { onEvent(CreditMyAccountEvent.OnEvdeDexCTAClicked) }

@@ -9,15 +9,10 @@ import com.landelin.account.authenticated.landing.scorecard.points.PointsHistory
 import com.landelin.account.authenticated.landing.settings.BrandsUnlinkFragment
 import com.landelin.account.authenticated.landing.settings.SettingsAccountFragment
 import com.landelin.account.authenticated.preferences.PreferencesOverviewFragment
-import com.landelin.account.authenticated.preferences.PreferencesOverviewFragment_MembersInjector
 import com.landelin.account.authenticated.preferences.brand.PreferencesBrandFragment
-import com.landelin.account.authenticated.preferences.brand.PreferencesBrandFragment_MembersInjector
 import com.landelin.account.authenticated.preferences.color.PreferencesColorFragment
-import com.landelin.account.authenticated.preferences.color.PreferencesColorFragment_MembersInjector
 import com.landelin.account.authenticated.preferences.size.PreferencesCategoryFragment
-import com.landelin.account.authenticated.preferences.size.PreferencesCategoryFragment_MembersInjector
 import com.landelin.account.authenticated.preferences.size.PreferencesSizeFragment
-import com.landelin.account.authenticated.preferences.size.PreferencesSizeFragment_MembersInjector
 import com.landelin.account.credit.CreditAccountFragment
 import com.landelin.account.debug.view.DebugFragment
 import com.landelin.account.guest.GuestAccountFragment
@@ -29,8 +24,8 @@ import com.landelin.account.store.AccountStoreLocatorFragment
 
 /**
  * Member injection for the account screens; DaggerAccountComponent implements it. Callers use the
- * [inject] overloads. The preferences screens are not part of the component: their generated
- * members injectors are what injects them.
+ * [inject] overloads. The preferences screens are injected by the component too (their generated
+ * members injectors have empty bodies).
  */
 interface AccountComponent {
     fun injectCreditAccountFragment(injectInstance: CreditAccountFragment)
@@ -49,6 +44,11 @@ interface AccountComponent {
     fun injectPointsHistoryFragment(injectInstance: PointsHistoryFragment)
     fun injectDebugFragment(injectInstance: DebugFragment)
     fun injectOrderDetailsFragment(injectInstance: OrderDetailsFragment)
+    fun injectPreferencesOverviewFragment(injectInstance: PreferencesOverviewFragment)
+    fun injectPreferencesBrandFragment(injectInstance: PreferencesBrandFragment)
+    fun injectPreferencesColorFragment(injectInstance: PreferencesColorFragment)
+    fun injectPreferencesCategoryFragment(injectInstance: PreferencesCategoryFragment)
+    fun injectPreferencesSizeFragment(injectInstance: PreferencesSizeFragment)
 
     fun inject(fragment: CreditAccountFragment) = injectCreditAccountFragment(fragment)
     fun inject(fragment: AuthenticatedAccountFragment) = injectAuthenticatedAccountFragment(fragment)
@@ -67,9 +67,9 @@ interface AccountComponent {
     fun inject(fragment: DebugFragment) = injectDebugFragment(fragment)
     fun inject(fragment: OrderDetailsFragment) = injectOrderDetailsFragment(fragment)
 
-    fun inject(fragment: PreferencesOverviewFragment) = PreferencesOverviewFragment_MembersInjector().injectMembers(fragment)
-    fun inject(fragment: PreferencesBrandFragment) = PreferencesBrandFragment_MembersInjector().injectMembers(fragment)
-    fun inject(fragment: PreferencesColorFragment) = PreferencesColorFragment_MembersInjector().injectMembers(fragment)
-    fun inject(fragment: PreferencesCategoryFragment) = PreferencesCategoryFragment_MembersInjector().injectMembers(fragment)
-    fun inject(fragment: PreferencesSizeFragment) = PreferencesSizeFragment_MembersInjector().injectMembers(fragment)
+    fun inject(fragment: PreferencesOverviewFragment) = injectPreferencesOverviewFragment(fragment)
+    fun inject(fragment: PreferencesBrandFragment) = injectPreferencesBrandFragment(fragment)
+    fun inject(fragment: PreferencesColorFragment) = injectPreferencesColorFragment(fragment)
+    fun inject(fragment: PreferencesCategoryFragment) = injectPreferencesCategoryFragment(fragment)
+    fun inject(fragment: PreferencesSizeFragment) = injectPreferencesSizeFragment(fragment)
 }

@@ -26,6 +26,15 @@ import com.landelin.account.authenticated.landing.settings.viewModel.BrandUnlink
 import com.landelin.account.authenticated.landing.settings.viewModel.BrandUnlinkViewModel_Factory;
 import com.landelin.account.authenticated.landing.settings.viewModel.SettingsAccountViewModel;
 import com.landelin.account.authenticated.landing.settings.viewModel.SettingsAccountViewModel_Factory;
+import com.landelin.account.authenticated.preferences.PreferencesOverviewFragment;
+import com.landelin.account.authenticated.preferences.brand.PreferencesBrandFragment;
+import com.landelin.account.authenticated.preferences.color.PreferencesColorFragment;
+import com.landelin.account.authenticated.preferences.size.PreferencesCategoryFragment;
+import com.landelin.account.authenticated.preferences.size.PreferencesSizeFragment;
+import com.landelin.account.authenticated.preferences.viewmodel.PreferencesOptionViewModel;
+import com.landelin.account.authenticated.preferences.viewmodel.PreferencesOptionViewModel_Factory;
+import com.landelin.account.authenticated.preferences.viewmodel.PreferencesOverviewViewModel;
+import com.landelin.account.authenticated.preferences.viewmodel.PreferencesOverviewViewModel_Factory;
 import com.landelin.account.credit.CreditAccountFragment;
 import com.landelin.account.credit.CreditAccountViewModel;
 import com.landelin.account.credit.CreditAccountViewModel_Factory;
@@ -77,6 +86,7 @@ import com.landelin.repositories.payment.checkout.interfaces.CheckoutSessionUtil
 import com.landelin.repositories.payment.checkout.viewmodel.CheckoutSessionRepository;
 import com.landelin.repositories.payment.paypal.PaypalRepository;
 import com.landelin.repositories.payment.repository.PaymentsRepository;
+import com.landelin.repositories.preferences.repository.PreferencesRepository;
 import com.landelin.repositories.recommendations.repository.ProductRecommendationRepository;
 import com.landelin.repositories.store.StoreRepository;
 import com.landelin.repositories.subscriptioninfo.repository.SubscriptionInfoRepository;
@@ -239,6 +249,12 @@ public final class DaggerAccountComponent {
 
     public Provider<FavoriteGuestViewModel> favoriteGuestViewModelProvider;
 
+    public Provider<PreferencesRepository> getPreferencesRepositoryProvider;
+
+    public Provider<PreferencesOptionViewModel> preferencesOptionViewModelProvider;
+
+    public Provider<PreferencesOverviewViewModel> preferencesOverviewViewModelProvider;
+
     public Provider<ViewModelFactory> viewModelFactoryProvider;
 
     public Provider<PushNotificationManager> getPushNotificationManagerProvider;
@@ -320,8 +336,11 @@ public final class DaggerAccountComponent {
       this.paypalViewModelProvider = PaypalViewModel_Factory.create(getPaypalRepositoryProvider, getCheckoutRepositoryProvider, provideCheckoutSessionRepositoryProvider, provideCheckoutSessionUtilProvider, getResourceProviderProvider, getFeatureFlagRepositoryProvider, getPaymentsRepositoryProvider, getIODispatcherProvider);
       this.storeLocatorViewModelProvider = new StoreLocatorViewModel_Factory(getIODispatcherProvider, provideStoreRepositoryProvider, getResourceProviderProvider);
       this.offerCodeViewModelProvider = new OfferCodeViewModel_Factory(getDatastoreManagerProvider, getResourceProviderProvider, getIODispatcherProvider);
+      this.getPreferencesRepositoryProvider = new GetPreferencesRepositoryProvider(repositoriesDependencyProvider);
+      this.preferencesOptionViewModelProvider = new PreferencesOptionViewModel_Factory(getIODispatcherProvider, getPreferencesRepositoryProvider, provideAnalyticsProvider);
+      this.preferencesOverviewViewModelProvider = new PreferencesOverviewViewModel_Factory(getIODispatcherProvider, getPreferencesRepositoryProvider, getResourceProviderProvider, provideAnalyticsProvider);
       // This is the last view model provider the map that follows needs. That map is presized for
-      // 18 entries and gets exactly 18 put calls, one per view model class, so adding a view model
+      // 20 entries and gets exactly 20 put calls, one per view model class, so adding a view model
       // means a new put and a larger count. It stores providers, not instances, so no view model
       // is built while the component is set up. The raw Provider casts let providers of different
       // view model types share one map value type, which is what the unchecked and rawtypes
@@ -329,7 +348,7 @@ public final class DaggerAccountComponent {
       // of this component.
       this.favoriteGuestViewModelProvider = new FavoriteGuestViewModel_Factory(provideAnalyticsProvider);
       // Maps each view model class to its provider for the shared ViewModelFactory.
-      this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactory_Factory(((MapProviderFactory.Builder) MapProviderFactory.builder(18)).put(PointsHistoryViewModel.class, ((Provider) pointsHistoryViewModelProvider)).put(AddressDetailsViewModel.class, ((Provider) addressDetailsViewModelProvider)).put(CreditAccountViewModel.class, ((Provider) creditAccountViewModelProvider)).put(BrandUnlinkViewModel.class, ((Provider) brandUnlinkViewModelProvider)).put(SettingsAccountViewModel.class, ((Provider) settingsAccountViewModelProvider)).put(GuestAccountViewModel.class, ((Provider) guestAccountViewModelProvider)).put(AuthenticatedAccountViewModel.class, ((Provider) authenticatedAccountViewModelProvider)).put(LegalAndPrivacyViewModel.class, ((Provider) legalAndPrivacyViewModelProvider)).put(OrderDetailsViewModel.class, ((Provider) orderDetailsViewModelProvider)).put(AccountViewModel.class, ((Provider) accountViewModelProvider)).put(StoreLayerViewModel.class, ((Provider) storeLayerViewModelProvider)).put(AddressListViewModel.class, ((Provider) addressListViewModelProvider)).put(PersonalInformationViewModel.class, ((Provider) personalInformationViewModelProvider)).put(OrdersViewModel.class, ((Provider) ordersViewModelProvider)).put(PaypalViewModel.class, ((Provider) paypalViewModelProvider)).put(StoreLocatorViewModel.class, ((Provider) storeLocatorViewModelProvider)).put(OfferCodeViewModel.class, ((Provider) offerCodeViewModelProvider)).put(FavoriteGuestViewModel.class, ((Provider) favoriteGuestViewModelProvider)).build()));
+      this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactory_Factory(((MapProviderFactory.Builder) MapProviderFactory.builder(20)).put(PointsHistoryViewModel.class, ((Provider) pointsHistoryViewModelProvider)).put(AddressDetailsViewModel.class, ((Provider) addressDetailsViewModelProvider)).put(CreditAccountViewModel.class, ((Provider) creditAccountViewModelProvider)).put(BrandUnlinkViewModel.class, ((Provider) brandUnlinkViewModelProvider)).put(SettingsAccountViewModel.class, ((Provider) settingsAccountViewModelProvider)).put(GuestAccountViewModel.class, ((Provider) guestAccountViewModelProvider)).put(AuthenticatedAccountViewModel.class, ((Provider) authenticatedAccountViewModelProvider)).put(LegalAndPrivacyViewModel.class, ((Provider) legalAndPrivacyViewModelProvider)).put(OrderDetailsViewModel.class, ((Provider) orderDetailsViewModelProvider)).put(AccountViewModel.class, ((Provider) accountViewModelProvider)).put(StoreLayerViewModel.class, ((Provider) storeLayerViewModelProvider)).put(AddressListViewModel.class, ((Provider) addressListViewModelProvider)).put(PersonalInformationViewModel.class, ((Provider) personalInformationViewModelProvider)).put(OrdersViewModel.class, ((Provider) ordersViewModelProvider)).put(PaypalViewModel.class, ((Provider) paypalViewModelProvider)).put(StoreLocatorViewModel.class, ((Provider) storeLocatorViewModelProvider)).put(OfferCodeViewModel.class, ((Provider) offerCodeViewModelProvider)).put(FavoriteGuestViewModel.class, ((Provider) favoriteGuestViewModelProvider)).put(PreferencesOptionViewModel.class, ((Provider) preferencesOptionViewModelProvider)).put(PreferencesOverviewViewModel.class, ((Provider) preferencesOverviewViewModelProvider)).build()));
       // The notifications module is used only here. DoubleCheck keeps a single
       // PushNotificationManager per component, created on the first injectDebugFragment call and
       // reused after that.
@@ -430,7 +449,7 @@ public final class DaggerAccountComponent {
     @Override
     public final void injectSettingsAccountFragment(SettingsAccountFragment injectInstance) {
       injectInstance.viewModelFactory = viewModelFactoryProvider.get();
-      injectInstance.analyticsManager = Preconditions.checkNotNullFromComponent(analyticsDependencyProvider.getAnalyticsManager());
+      injectInstance.analyticManager = Preconditions.checkNotNullFromComponent(analyticsDependencyProvider.getAnalyticsManager());
       injectInstance.deepLinkNavigation = Preconditions.checkNotNullFromComponent(coreDependencyProvider.getDeepLinkNavigation());
       injectInstance.featureFlagRepository = Preconditions.checkNotNullFromComponent(repositoriesDependencyProvider.getFeatureFlagRepository());
       injectInstance.performanceMonitor = Preconditions.checkNotNullFromComponent(coreDependencyProvider.getPerformanceMonitor());
@@ -489,6 +508,36 @@ public final class DaggerAccountComponent {
       injectInstance.performanceMonitor = Preconditions.checkNotNullFromComponent(coreDependencyProvider.getPerformanceMonitor());
       injectInstance.featureFlagRepository = Preconditions.checkNotNullFromComponent(repositoriesDependencyProvider.getFeatureFlagRepository());
       injectInstance.deepLinkNavigation = Preconditions.checkNotNullFromComponent(coreDependencyProvider.getDeepLinkNavigation());
+    }
+
+    @Override
+    public final void injectPreferencesOverviewFragment(PreferencesOverviewFragment injectInstance) {
+      injectInstance.viewModelFactory = viewModelFactoryProvider.get();
+      injectInstance.analyticsManager = Preconditions.checkNotNullFromComponent(analyticsDependencyProvider.getAnalyticsManager());
+    }
+
+    @Override
+    public final void injectPreferencesBrandFragment(PreferencesBrandFragment injectInstance) {
+      injectInstance.viewModelFactory = viewModelFactoryProvider.get();
+      injectInstance.performanceMonitor = Preconditions.checkNotNullFromComponent(coreDependencyProvider.getPerformanceMonitor());
+    }
+
+    @Override
+    public final void injectPreferencesColorFragment(PreferencesColorFragment injectInstance) {
+      injectInstance.viewModelFactory = viewModelFactoryProvider.get();
+      injectInstance.performanceMonitor = Preconditions.checkNotNullFromComponent(coreDependencyProvider.getPerformanceMonitor());
+    }
+
+    @Override
+    public final void injectPreferencesCategoryFragment(PreferencesCategoryFragment injectInstance) {
+      injectInstance.viewModelFactory = viewModelFactoryProvider.get();
+      injectInstance.performanceMonitor = Preconditions.checkNotNullFromComponent(coreDependencyProvider.getPerformanceMonitor());
+    }
+
+    @Override
+    public final void injectPreferencesSizeFragment(PreferencesSizeFragment injectInstance) {
+      injectInstance.viewModelFactory = viewModelFactoryProvider.get();
+      injectInstance.performanceMonitor = Preconditions.checkNotNullFromComponent(coreDependencyProvider.getPerformanceMonitor());
     }
 
     /**
@@ -721,7 +770,8 @@ public final class DaggerAccountComponent {
 
       @Override
       public final CoroutineDispatcher get() {
-        return Preconditions.checkNotNullFromComponent(coreDependencyProvider.getMainDispatcher());
+        // The core provider's default dispatcher is the application's main dispatcher (Dispatchers.Main).
+        return Preconditions.checkNotNullFromComponent(coreDependencyProvider.getDefaultDispatcher());
       }
     }
 
@@ -879,6 +929,22 @@ public final class DaggerAccountComponent {
       @Override
       public final CheckoutSessionUtil get() {
         return Preconditions.checkNotNullFromComponent(repositoriesDependencyProvider.getCheckoutSessionUtil());
+      }
+    }
+
+    /**
+     * Feeds the preferences option and overview view models.
+     */
+    public static final class GetPreferencesRepositoryProvider implements Provider<PreferencesRepository> {
+      public final RepositoriesDependencyProvider repositoriesDependencyProvider;
+
+      public GetPreferencesRepositoryProvider(RepositoriesDependencyProvider repositoriesDependencyProvider) {
+        this.repositoriesDependencyProvider = repositoriesDependencyProvider;
+      }
+
+      @Override
+      public final PreferencesRepository get() {
+        return Preconditions.checkNotNullFromComponent(repositoriesDependencyProvider.getPreferencesRepository());
       }
     }
 

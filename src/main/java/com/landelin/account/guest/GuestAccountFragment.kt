@@ -48,6 +48,9 @@ import com.landelin.reusuableui.customtabs.CustomTabsWebViewUtility
 import com.landelin.reusuableui.customtabs.CustomWebviewDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.landelin.core.zalbetia.SupportAndFeedbackManager
+import com.landelin.core.remote_config.RemoteConfigManager
+import com.landelin.analytics.AnalyticsManager
 
 /**
  * The guest account landing: sign-in / create-account calls to action, the option rows and the
@@ -62,6 +65,9 @@ class GuestAccountFragment : Fragment() {
     @Inject lateinit var featureFlagRepository: FeatureFlagRepository
     @Inject lateinit var authenticationRepository: AuthenticationRepository
     @Inject lateinit var resourceProvider: ResourceProvider
+    @Inject lateinit var remoteConfigManager: RemoteConfigManager
+    @Inject lateinit var analyticsManager: AnalyticsManager
+    @Inject lateinit var supportAndFeedbackManager: SupportAndFeedbackManager
 
     val viewModel: GuestAccountViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[GuestAccountViewModel::class.java]

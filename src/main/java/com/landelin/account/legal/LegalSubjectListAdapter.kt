@@ -12,7 +12,7 @@ import com.landelin.reusuableui.databinding.ItemCellWithRightChevronBinding
 
 class LegalSubjectListAdapter(
     private val resourceProvider: ResourceProvider,
-    private val itemClickCallback: (LegalAndPrivacySubject?) -> Unit
+    val itemClickCallback: (LegalAndPrivacySubject?) -> Unit
 ) : BaseListAdapter<LegalAndPrivacySubject, ItemCellWithRightChevronBinding>(LegalSubjectDiffUtil()) {
 
     override fun bindItem(

@@ -56,7 +56,7 @@ class CartAdapter(
         } else {
             binding.moreAttributesWidget.setMoreDetailVisibility(View.VISIBLE)
 
-            binding.moreAttributesWidget.setAttributes(item.moreAttributes)
+            binding.moreAttributesWidget.setAttributes(item.moreAttributes?.mapValues { it.value.orEmpty() })
             binding.moreAttributesWidget.setMoreDetailClickListener {
                 binding.moreAttributesWidget.toggleAttributes()
             }

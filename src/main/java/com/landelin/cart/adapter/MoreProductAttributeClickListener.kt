@@ -16,10 +16,10 @@ class MoreProductAttributeClickListener(
         when (action) {
             0, 1 -> {
                 val binding = widget.moreProductAttributeWidgetBinding
-                binding.expandableLayout.apply {
+                binding.layoutExpend.apply {
                     toggle()
                     // Read after toggle so it holds the new direction.
-                    widget.isExpanded = isExpanding()
+                    widget.setExpanded(isExpanding())
                 }
             }
             else -> {

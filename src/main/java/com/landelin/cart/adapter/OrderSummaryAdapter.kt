@@ -152,11 +152,10 @@ class OrderSummaryAdapter(
         // Set regardless of visibility. Action 0 asks for confirmation before the removal callback
         // runs.
         bind.removeButton.setOnClickListener(
-            MultiActionClickListener(
+            OrderSummaryRemoveClickListener(
                 bind,
                 this,
-                model,
-                0
+                model
             )
         )
 

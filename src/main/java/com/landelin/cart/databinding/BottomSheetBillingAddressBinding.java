@@ -47,6 +47,9 @@ public final class BottomSheetBillingAddressBinding implements ViewBinding {
     public final AppCompatTextView bottomText;
     
     public final AppCompatTextView headerTitle;
+
+    /** Shown while the zip code is locked to the cart's delivery zip; looked up after the binding is built. */
+    public AppCompatTextView zipLockedMessage;
     
     /**
      * Parameter order differs from field order: headerTitle comes before space and bottomText.
@@ -159,7 +162,7 @@ public final class BottomSheetBillingAddressBinding implements ViewBinding {
         }
         
         // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
-        return new BottomSheetBillingAddressBinding(
+        BottomSheetBillingAddressBinding binding = new BottomSheetBillingAddressBinding(
                 (ConstraintLayout) root,
                 addressInfoWidget,
                 leadingIcon,
@@ -170,5 +173,7 @@ public final class BottomSheetBillingAddressBinding implements ViewBinding {
                 headerTitle,
                 space,
                 bottomText);
+        binding.zipLockedMessage = ViewBindings.findChildViewById(root, com.landelin.cart.R.id.zipLockedMessage);
+        return binding;
     }
 }

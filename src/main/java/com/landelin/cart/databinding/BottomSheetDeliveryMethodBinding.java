@@ -74,6 +74,42 @@ public final class BottomSheetDeliveryMethodBinding implements ViewBinding {
   @NonNull
   public final FrameLayout progressBar;
 
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public RadioButton rbShip;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public RadioButton rbFreeInstorePickup;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public TextView tvStoreTitle;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public LinearLayout llStoreAddress;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public TextView tvAddStoreInfo;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public AppCompatButton btnAddToDelivery;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public CartProductInformationWidget productInformation;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public ImageView btnClose;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public TextView btnAddStoreToFavorite;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public TextView tvBopisLimit;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public TextView tvPickFrom;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public TextView tvFree;
+
   private BottomSheetDeliveryMethodBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeIcon, @NonNull CartProductInformationWidget productInformationWidget, @NonNull LinearLayout shipToMeLayout, @NonNull RadioButton shipToMeRadioButton, @NonNull TextView shipToMeEstimatedDateText, @NonNull LinearLayout pickupLayout, @NonNull RadioButton pickupRadioButton, @NonNull TextView pickupStoreText, @NonNull TextView pickupAvailabilityText, @NonNull TextView pickupInfoText, @NonNull TextView tvTemporaryStoreStamp, @NonNull TextView changeStoreText, @NonNull View sameDayDivider, @NonNull SameDayDeliveryMethodRowWidget sameDayDeliveryRow, @NonNull SameDayDeliveryMethodRowWidget sameDay, @NonNull AppCompatButton confirmButton, @NonNull FrameLayout progressBar) {
     this.rootView = rootView;
     this.closeIcon = closeIcon;
@@ -204,7 +240,20 @@ public final class BottomSheetDeliveryMethodBinding implements ViewBinding {
       if (progressBar == null) {
         break missingId;
       }
-      return new BottomSheetDeliveryMethodBinding((LinearLayout) rootView, closeIcon, productInformationWidget, shipToMeLayout, shipToMeRadioButton, shipToMeEstimatedDateText, pickupLayout, pickupRadioButton, pickupStoreText, pickupAvailabilityText, pickupInfoText, tvTemporaryStoreStamp, changeStoreText, sameDayDivider, sameDayDeliveryRow, sameDay, confirmButton, progressBar);
+      BottomSheetDeliveryMethodBinding binding = new BottomSheetDeliveryMethodBinding((LinearLayout) rootView, closeIcon, productInformationWidget, shipToMeLayout, shipToMeRadioButton, shipToMeEstimatedDateText, pickupLayout, pickupRadioButton, pickupStoreText, pickupAvailabilityText, pickupInfoText, tvTemporaryStoreStamp, changeStoreText, sameDayDivider, sameDayDeliveryRow, sameDay, confirmButton, progressBar);
+      binding.rbShip = rootView.findViewById(R.id.rbShip);
+      binding.rbFreeInstorePickup = rootView.findViewById(R.id.rbFreeInstorePickup);
+      binding.tvStoreTitle = rootView.findViewById(R.id.tvStoreTitle);
+      binding.llStoreAddress = rootView.findViewById(R.id.llStoreAddress);
+      binding.tvAddStoreInfo = rootView.findViewById(R.id.tvAddStoreInfo);
+      binding.btnAddToDelivery = rootView.findViewById(R.id.btnAddToDelivery);
+      binding.productInformation = rootView.findViewById(R.id.productInformation);
+      binding.btnClose = rootView.findViewById(R.id.btnClose);
+      binding.btnAddStoreToFavorite = rootView.findViewById(R.id.btnAddStoreToFavorite);
+      binding.tvBopisLimit = rootView.findViewById(R.id.tvBopisLimit);
+      binding.tvPickFrom = rootView.findViewById(R.id.tvPickFrom);
+      binding.tvFree = rootView.findViewById(R.id.tvFree);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

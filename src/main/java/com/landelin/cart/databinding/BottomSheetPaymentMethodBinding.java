@@ -47,6 +47,9 @@ public final class BottomSheetPaymentMethodBinding implements ViewBinding {
   @NonNull
   public final FrameLayout progressBar;
 
+  /** Overlay shown while PayPal launches (looked up by id after bind). */
+  public FrameLayout paypalContainer;
+
   private BottomSheetPaymentMethodBinding(@NonNull LinearLayout rootView, @NonNull ImageView backView, @NonNull ImageView closeImage, @NonNull LinearLayout payPalOption, @NonNull ImageView payPalIcon, @NonNull TextView payPalText, @NonNull LinearLayout savedCardGroup, @NonNull CheckoutContainerWidget creditCardContainer, @NonNull View savedCardDivider, @NonNull FrameLayout progressBar) {
     this.rootView = rootView;
     this.backView = backView;
@@ -129,7 +132,9 @@ public final class BottomSheetPaymentMethodBinding implements ViewBinding {
       if (progressBar == null) {
         break missingId;
       }
-      return new BottomSheetPaymentMethodBinding((LinearLayout) rootView, backView, closeImage, payPalOption, payPalIcon, payPalText, savedCardGroup, creditCardContainer, savedCardDivider, progressBar);
+      BottomSheetPaymentMethodBinding binding = new BottomSheetPaymentMethodBinding((LinearLayout) rootView, backView, closeImage, payPalOption, payPalIcon, payPalText, savedCardGroup, creditCardContainer, savedCardDivider, progressBar);
+      binding.paypalContainer = rootView.findViewById(R.id.paypalContainer);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

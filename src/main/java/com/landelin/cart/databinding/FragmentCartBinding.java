@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.landelin.reusuableui.error.ErrorWidget;
@@ -156,6 +157,74 @@ public final class FragmentCartBinding implements ViewBinding {
 
   @NonNull
   public final ComposeView recommendedProductsCompose;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public ComposeView recommendationsView;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public ComposeView recentlyViewedView;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public ComposeView recommendedProductsView;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public ComposeView estimatedPointsView;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public ComposeView emptyCartComposeView;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public ComposeView shimmerComposeView;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public ComposeView summaryComposeView;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public View recommendationsGroup;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public View recommendationsFooter;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public View orderSummaryContainer;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public View checkoutContainer;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public View cartHeader;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public View promoInfoView;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public View cartListView;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public View emptyCartGroup;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public View progressBar;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public ConstraintLayout recommendationsLayout;
+
+  /** Modern cart/checkout view (added for the modern screens; looked up by id after bind). */
+  public ModernCartItemsLayoutBinding cartItemsLayout;
+
+  /** Modern cart pull-to-refresh (looked up by id after bind). */
+  public androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
+
+  /** Classic cart recommendations block and its sign-in footer (looked up by id after bind). */
+  public ConstraintLayout recommendedLayout;
+
+  public View promotionView;
+
+  public ComposeView recommendedView;
+
+  public View recommendedGroup;
+
+  public View bottomView;
 
   private FragmentCartBinding(@NonNull LinearLayout rootView, @NonNull AuthenticationWidget authenticationWidget, @NonNull MotionLayout cartMotionLayout, @NonNull MotionLayout motionLayout, @NonNull MotionLayout checkoutButtonLayout, @NonNull RecyclerView cartRecyclerView, @NonNull AppCompatButton checkoutButton, @NonNull AppCompatButton paypalButton, @NonNull EmbeddedProgressIndicatorButton payPalCheckoutButton, @NonNull ErrorWidget errorWidget, @NonNull ErrorWidget errorStateView, @NonNull NoResultWidget noResultWidget, @NonNull NestedScrollView scrollView, @NonNull CartOrderSummaryLayoutBinding orderSummary, @NonNull CartOrderSummaryLayoutBinding orderSummaryLayout, @NonNull FrameLayout cartContainer, @NonNull FrameLayout cartContentGroup, @NonNull FrameLayout cartDetailsGroup, @NonNull FrameLayout checkoutDetailsGroup, @NonNull FrameLayout checkoutGroup, @NonNull FrameLayout contentGroup, @NonNull FrameLayout emptyCartContainer, @NonNull FrameLayout footerGroup, @NonNull FrameLayout loadingContainer, @NonNull FrameLayout checkoutLoadingOverlay, @NonNull FrameLayout cartShimmerLayout, @NonNull FrameLayout loadingView, @NonNull FrameLayout promoLoadingView, @NonNull FrameLayout overlayView, @NonNull FrameLayout paypalContainer, @NonNull FrameLayout contentCard, @NonNull FrameLayout emptyCartWidget, @NonNull ComposeView cartShimmerComposeView, @NonNull ComposeView cartSkeletonComposeView, @NonNull ComposeView deliveryAddressComposeView, @NonNull ComposeView estimatedPointsComposeView, @NonNull ComposeView payPalComposeView, @NonNull ComposeView recommendationsComposeView, @NonNull ComposeView recommendationsShimmerComposeView, @NonNull ComposeView snackBarComposeView, @NonNull ComposeView errorComposeView, @NonNull ComposeView feedbackCompose, @NonNull ComposeView pointsCompose, @NonNull ComposeView recommendedListCompose, @NonNull ComposeView recommendedProductsCompose) {
     this.rootView = rootView;
@@ -451,7 +520,33 @@ public final class FragmentCartBinding implements ViewBinding {
       if (recommendedProductsCompose == null) {
         break missingId;
       }
-      return new FragmentCartBinding((LinearLayout) rootView, authenticationWidget, cartMotionLayout, motionLayout, checkoutButtonLayout, cartRecyclerView, checkoutButton, paypalButton, payPalCheckoutButton, errorWidget, errorStateView, noResultWidget, scrollView, orderSummary, orderSummaryLayout, cartContainer, cartContentGroup, cartDetailsGroup, checkoutDetailsGroup, checkoutGroup, contentGroup, emptyCartContainer, footerGroup, loadingContainer, checkoutLoadingOverlay, cartShimmerLayout, loadingView, promoLoadingView, overlayView, paypalContainer, contentCard, emptyCartWidget, cartShimmerComposeView, cartSkeletonComposeView, deliveryAddressComposeView, estimatedPointsComposeView, payPalComposeView, recommendationsComposeView, recommendationsShimmerComposeView, snackBarComposeView, errorComposeView, feedbackCompose, pointsCompose, recommendedListCompose, recommendedProductsCompose);
+      FragmentCartBinding binding = new FragmentCartBinding((LinearLayout) rootView, authenticationWidget, cartMotionLayout, motionLayout, checkoutButtonLayout, cartRecyclerView, checkoutButton, paypalButton, payPalCheckoutButton, errorWidget, errorStateView, noResultWidget, scrollView, orderSummary, orderSummaryLayout, cartContainer, cartContentGroup, cartDetailsGroup, checkoutDetailsGroup, checkoutGroup, contentGroup, emptyCartContainer, footerGroup, loadingContainer, checkoutLoadingOverlay, cartShimmerLayout, loadingView, promoLoadingView, overlayView, paypalContainer, contentCard, emptyCartWidget, cartShimmerComposeView, cartSkeletonComposeView, deliveryAddressComposeView, estimatedPointsComposeView, payPalComposeView, recommendationsComposeView, recommendationsShimmerComposeView, snackBarComposeView, errorComposeView, feedbackCompose, pointsCompose, recommendedListCompose, recommendedProductsCompose);
+      binding.recommendationsView = rootView.findViewById(R.id.recommendationsView);
+      binding.recentlyViewedView = rootView.findViewById(R.id.recentlyViewedView);
+      binding.recommendedProductsView = rootView.findViewById(R.id.recommendedProductsView);
+      binding.estimatedPointsView = rootView.findViewById(R.id.estimatedPointsView);
+      binding.emptyCartComposeView = rootView.findViewById(R.id.emptyCartComposeView);
+      binding.shimmerComposeView = rootView.findViewById(R.id.shimmerComposeView);
+      binding.summaryComposeView = rootView.findViewById(R.id.summaryComposeView);
+      binding.recommendationsGroup = rootView.findViewById(R.id.recommendationsGroup);
+      binding.recommendationsFooter = rootView.findViewById(R.id.recommendationsFooter);
+      binding.orderSummaryContainer = rootView.findViewById(R.id.orderSummaryContainer);
+      binding.checkoutContainer = rootView.findViewById(R.id.checkoutContainer);
+      binding.cartHeader = rootView.findViewById(R.id.cartHeader);
+      binding.promoInfoView = rootView.findViewById(R.id.promoInfoView);
+      binding.cartListView = rootView.findViewById(R.id.cartListView);
+      binding.emptyCartGroup = rootView.findViewById(R.id.emptyCartGroup);
+      binding.progressBar = rootView.findViewById(R.id.progressBar);
+      binding.recommendationsLayout = rootView.findViewById(R.id.recommendationsLayout);
+      binding.recommendedLayout = rootView.findViewById(R.id.recommendedLayout);
+      binding.promotionView = rootView.findViewById(R.id.promotionView);
+      binding.recommendedView = rootView.findViewById(R.id.recommendedView);
+      binding.recommendedGroup = rootView.findViewById(R.id.recommendedGroup);
+      binding.bottomView = rootView.findViewById(R.id.bottomView);
+      binding.swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+      View cartItemsLayoutRoot = rootView.findViewById(R.id.cartItemsLayout);
+      binding.cartItemsLayout = cartItemsLayoutRoot != null ? ModernCartItemsLayoutBinding.bind(cartItemsLayoutRoot) : null;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

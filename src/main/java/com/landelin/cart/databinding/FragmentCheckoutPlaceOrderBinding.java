@@ -175,6 +175,22 @@ public final class FragmentCheckoutPlaceOrderBinding implements ViewBinding {
   @NonNull
   public final OrderSummaryBinding orderSummary;
 
+  /** Modern place-order views: named views of the ids above (R.id in comments) and views added for the modern screen. */
+  public FrameLayout loadingOverlay; // R.id.progressOverlay
+  public CheckoutContainerWidget placeOrderStatusContainer; // R.id.placeOrderStatusContainer
+  public ComposeView estimatedPointsView; // R.id.pointsCompose
+  public CheckoutContainerWidget totalCostWidget; // R.id.pricingWidget
+  public RecyclerView scoreCardRecyclerView; // R.id.rewardsRecyclerView
+  public FrameLayout contactInformationGroup; // R.id.contactInfoGroup
+  public CheckoutContainerWidget contactInformationContainer; // R.id.contactWidget
+  public CheckoutContainerWidget billingContainer; // R.id.billingWidget
+  public CheckoutContainerWidget deliveryContainer; // R.id.deliveryWidget
+  public CheckoutContainerWidget giftDeliveryContainer; // R.id.giftDeliveryContainer
+  public RecyclerView storePickupProductList; // R.id.storePickUpList
+  public ComposeView placeOrderButtonView; // R.id.placeOrderButtonView
+  public TextView termsTextView; // R.id.checkoutAgreementText
+  public ComposeView feedbackButtonView; // R.id.feedbackView
+
   private FragmentCheckoutPlaceOrderBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout progressContainer, @NonNull FrameLayout c, @NonNull FrameLayout loadingView, @NonNull FrameLayout progressOverlay, @NonNull FrameLayout overlay, @NonNull CheckoutContainerWidget paymentMethodContainer, @NonNull CheckoutContainerWidget checkoutPaymentMethodContainer, @NonNull CheckoutContainerWidget deliveryWidget, @NonNull CheckoutContainerWidget contactWidget, @NonNull CheckoutContainerWidget billingWidget, @NonNull CheckoutContainerWidget giftCardContainerWidget, @NonNull CheckoutContainerWidget giftCardMessageContainerWidget, @NonNull CheckoutContainerWidget giftMessageContainerWidget, @NonNull CheckoutContainerWidget promosContainerWidget, @NonNull CheckoutContainerWidget expandableCheckWidget, @NonNull CheckoutContainerWidget paymentOptionsHeader, @NonNull CheckoutContainerWidget orderSummarySectionWidget, @NonNull CheckoutContainerWidget paymentMethodWidget, @NonNull CheckoutContainerWidget pricingWidget, @NonNull CheckoutContainerWidget errorWidget, @NonNull CheckoutContainerWidget p, @NonNull CheckoutContainerWidget l, @NonNull EditTextWidget savedCardCvvInput, @NonNull EditTextWidget savedCardInput, @NonNull EmbeddedProgressIndicatorButton placeOrderButton, @NonNull EmbeddedProgressIndicatorButton s, @NonNull ExpandableLayout expandableLayout, @NonNull ExpandableLayout paymentExpandableLayout, @NonNull ExpandableLayout orderSummaryExpandableLayout, @NonNull ExpandableLayout q, @NonNull ExpandableLayout m, @NonNull RecyclerView rewardsRecyclerView, @NonNull RecyclerView storePickUpList, @NonNull FrameLayout rewardsLoadingView, @NonNull FrameLayout rewardsHeader, @NonNull FrameLayout rewardsContainer, @NonNull FrameLayout noRewardsView, @NonNull FrameLayout creditCardSection, @NonNull FrameLayout checkoutProgressbar, @NonNull FrameLayout checkoutPaymentMethodIcon, @NonNull FrameLayout contactInfoGroup, @NonNull FrameLayout snackbarAnchor, @NonNull TextView checkoutAgreementText, @NonNull ComposeView keepYouUpdateComposeView, @NonNull ComposeView pointsCompose, @NonNull ComposeView feedbackView, @NonNull ProxyPickUpWidget proxyPickUpContainer, @NonNull ProxyPickUpWidget proxyPickUpWidget, @NonNull NestedScrollView txNestScrollView, @NonNull OrderSummaryBinding orderSummary) {
     this.rootView = rootView;
     this.progressContainer = progressContainer;
@@ -504,7 +520,37 @@ public final class FragmentCheckoutPlaceOrderBinding implements ViewBinding {
         break missingId;
       }
       OrderSummaryBinding orderSummary = OrderSummaryBinding.bind(orderSummary_);
-      return new FragmentCheckoutPlaceOrderBinding((LinearLayout) rootView, progressContainer, c, loadingView, progressOverlay, overlay, paymentMethodContainer, checkoutPaymentMethodContainer, deliveryWidget, contactWidget, billingWidget, giftCardContainerWidget, giftCardMessageContainerWidget, giftMessageContainerWidget, promosContainerWidget, expandableCheckWidget, paymentOptionsHeader, orderSummarySectionWidget, paymentMethodWidget, pricingWidget, errorWidget, p, l, savedCardCvvInput, savedCardInput, placeOrderButton, s, expandableLayout, paymentExpandableLayout, orderSummaryExpandableLayout, q, m, rewardsRecyclerView, storePickUpList, rewardsLoadingView, rewardsHeader, rewardsContainer, noRewardsView, creditCardSection, checkoutProgressbar, checkoutPaymentMethodIcon, contactInfoGroup, snackbarAnchor, checkoutAgreementText, keepYouUpdateComposeView, pointsCompose, feedbackView, proxyPickUpContainer, proxyPickUpWidget, txNestScrollView, orderSummary);
+      id = R.id.placeOrderStatusContainer;
+      CheckoutContainerWidget placeOrderStatusContainer = ViewBindings.findChildViewById(rootView, id);
+      if (placeOrderStatusContainer == null) {
+        break missingId;
+      }
+      id = R.id.giftDeliveryContainer;
+      CheckoutContainerWidget giftDeliveryContainer = ViewBindings.findChildViewById(rootView, id);
+      if (giftDeliveryContainer == null) {
+        break missingId;
+      }
+      id = R.id.placeOrderButtonView;
+      ComposeView placeOrderButtonView = ViewBindings.findChildViewById(rootView, id);
+      if (placeOrderButtonView == null) {
+        break missingId;
+      }
+      FragmentCheckoutPlaceOrderBinding binding = new FragmentCheckoutPlaceOrderBinding((LinearLayout) rootView, progressContainer, c, loadingView, progressOverlay, overlay, paymentMethodContainer, checkoutPaymentMethodContainer, deliveryWidget, contactWidget, billingWidget, giftCardContainerWidget, giftCardMessageContainerWidget, giftMessageContainerWidget, promosContainerWidget, expandableCheckWidget, paymentOptionsHeader, orderSummarySectionWidget, paymentMethodWidget, pricingWidget, errorWidget, p, l, savedCardCvvInput, savedCardInput, placeOrderButton, s, expandableLayout, paymentExpandableLayout, orderSummaryExpandableLayout, q, m, rewardsRecyclerView, storePickUpList, rewardsLoadingView, rewardsHeader, rewardsContainer, noRewardsView, creditCardSection, checkoutProgressbar, checkoutPaymentMethodIcon, contactInfoGroup, snackbarAnchor, checkoutAgreementText, keepYouUpdateComposeView, pointsCompose, feedbackView, proxyPickUpContainer, proxyPickUpWidget, txNestScrollView, orderSummary);
+      binding.loadingOverlay = progressOverlay;
+      binding.placeOrderStatusContainer = placeOrderStatusContainer;
+      binding.estimatedPointsView = pointsCompose;
+      binding.totalCostWidget = pricingWidget;
+      binding.scoreCardRecyclerView = rewardsRecyclerView;
+      binding.contactInformationGroup = contactInfoGroup;
+      binding.contactInformationContainer = contactWidget;
+      binding.billingContainer = billingWidget;
+      binding.deliveryContainer = deliveryWidget;
+      binding.giftDeliveryContainer = giftDeliveryContainer;
+      binding.storePickupProductList = storePickUpList;
+      binding.placeOrderButtonView = placeOrderButtonView;
+      binding.termsTextView = checkoutAgreementText;
+      binding.feedbackButtonView = feedbackView;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

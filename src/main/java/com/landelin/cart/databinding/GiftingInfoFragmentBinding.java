@@ -1,11 +1,18 @@
 package com.landelin.cart.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.landelin.cart.R;
 
 /**
  * ViewBinding for gifting_info_fragment.xml
@@ -22,6 +29,13 @@ public final class GiftingInfoFragmentBinding implements ViewBinding {
     
     public final AppCompatImageView giftImage;
     public final AppCompatButton continueButton;
+
+    /** Cancel button of the classic gifting info dialog. */
+    public AppCompatButton cancelButton;
+
+    /** Close icon and close button of the modern gifting info dialog. */
+    public AppCompatImageView closeIcon;
+    public AppCompatButton closeButton;
     
     public GiftingInfoFragmentBinding(
             ConstraintLayout rootView,
@@ -35,5 +49,39 @@ public final class GiftingInfoFragmentBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static GiftingInfoFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.gifting_info_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static GiftingInfoFragmentBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.giftImage;
+            AppCompatImageView giftImage = ViewBindings.findChildViewById(rootView, id);
+            if (giftImage == null) {
+                break missingId;
+            }
+            id = R.id.continueButton;
+            AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
+            if (continueButton == null) {
+                break missingId;
+            }
+            GiftingInfoFragmentBinding binding = new GiftingInfoFragmentBinding((ConstraintLayout) rootView, giftImage, continueButton);
+            binding.cancelButton = rootView.findViewById(R.id.cancelButton);
+            binding.closeIcon = rootView.findViewById(R.id.closeIcon);
+            binding.closeButton = rootView.findViewById(R.id.closeButton);
+            return binding;
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

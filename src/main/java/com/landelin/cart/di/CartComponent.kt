@@ -19,6 +19,20 @@ import com.landelin.cart.checkout.fragments.addresslist.AddressListBottomSheetFr
 import com.landelin.cart.fragment.CartFragment
 import com.landelin.cart.fragment.DeliveryMethodBottomSheetFragment
 import com.landelin.cart.fragment.GiftingInfoDialogFragment
+import com.landelin.moderncart.checkout.fragments.ModernBillingAddressBottomSheetFragment
+import com.landelin.moderncart.checkout.fragments.ModernCheckoutFragment
+import com.landelin.moderncart.checkout.fragments.ModernCheckoutPlaceOrderFragment
+import com.landelin.moderncart.checkout.fragments.ModernContactBottomSheetFragment
+import com.landelin.moderncart.checkout.fragments.ModernDeliveryAddressBottomSheetFragment
+import com.landelin.moderncart.checkout.fragments.ModernDeliverySpeedBottomSheetFragment
+import com.landelin.moderncart.checkout.fragments.ModernGiftMessageBottomSheetFragment
+import com.landelin.moderncart.checkout.fragments.ModernPromoBottomSheetFragment
+import com.landelin.moderncart.checkout.fragments.ModernPromoCodeBottomSheetFragment
+import com.landelin.moderncart.checkout.fragments.ModernProxyPickUpBottomSheetFragment
+import com.landelin.moderncart.checkout.fragments.addresslist.ModernAddressListBottomSheetFragment
+import com.landelin.moderncart.fragment.ModernCartFragment
+import com.landelin.moderncart.fragment.ModernDeliveryMethodBottomSheetFragment
+import com.landelin.moderncart.fragment.ModernGiftingInfoDialogFragment
 import dagger.Component
 import javax.inject.Singleton
 
@@ -48,4 +62,18 @@ interface CartComponent {
     fun inject(fragment: BillingAddressBottomSheetFragment)
     fun inject(fragment: DeliveryAddressBottomSheetFragment)
     fun inject(fragment: GiftMessageBottomSheetFragment)
+    fun inject(fragment: ModernCartFragment)
+    fun inject(fragment: ModernDeliveryMethodBottomSheetFragment)
+    fun inject(fragment: ModernGiftingInfoDialogFragment)
+    fun inject(fragment: ModernCheckoutFragment)
+    fun inject(fragment: ModernCheckoutPlaceOrderFragment)
+    fun inject(fragment: ModernAddressListBottomSheetFragment)
+    fun inject(fragment: ModernBillingAddressBottomSheetFragment)
+    fun inject(fragment: ModernDeliveryAddressBottomSheetFragment)
+    fun inject(fragment: ModernContactBottomSheetFragment)
+    fun inject(fragment: ModernDeliverySpeedBottomSheetFragment)
+    fun inject(fragment: ModernGiftMessageBottomSheetFragment)
+    fun inject(fragment: ModernPromoBottomSheetFragment)
+    fun inject(fragment: ModernPromoCodeBottomSheetFragment)
+    fun inject(fragment: ModernProxyPickUpBottomSheetFragment)
 }

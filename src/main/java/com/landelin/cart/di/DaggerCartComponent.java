@@ -1,5 +1,68 @@
 package com.landelin.cart.di;
 
+import android.app.Application;
+import com.landelin.analytics.AppDataProvider;
+import com.landelin.analytics.AppJourney;
+import com.landelin.analytics.AppJourneyManager;
+import com.landelin.analytics.di.AnalyticsModule;
+import com.landelin.analytics.di.AnalyticsModule_ProvideAppDataProviderFactory;
+import com.landelin.core.di.CoreModule;
+import com.landelin.core.di.CoreModule_GetDeviceInformationManagerFactory;
+import com.landelin.core.di.CoreModule_GetIODispatcherFactory;
+import com.landelin.core.di.CoreModule_GetLocationTranslatorFactory;
+import com.landelin.core.di.CoreModule_ProvideBotProtectionManagerFactory;
+import com.landelin.core.bots.BotProtectionManager;
+import com.landelin.core.engagement.EngagementManager;
+import com.landelin.core.engagement.EngagementManagerImp;
+import com.landelin.core.utils.ApplicationScopeProvider;
+import com.landelin.core.utils.ApplicationScopeProviderImp;
+import com.landelin.moderncart.checkout.fragments.ModernBillingAddressBottomSheetFragment;
+import com.landelin.moderncart.checkout.fragments.ModernCheckoutFragment;
+import com.landelin.moderncart.checkout.fragments.ModernCheckoutPlaceOrderFragment;
+import com.landelin.moderncart.checkout.fragments.ModernContactBottomSheetFragment;
+import com.landelin.moderncart.checkout.fragments.ModernDeliveryAddressBottomSheetFragment;
+import com.landelin.moderncart.checkout.fragments.ModernDeliverySpeedBottomSheetFragment;
+import com.landelin.moderncart.checkout.fragments.ModernGiftMessageBottomSheetFragment;
+import com.landelin.moderncart.checkout.fragments.ModernPromoBottomSheetFragment;
+import com.landelin.moderncart.checkout.fragments.ModernPromoCodeBottomSheetFragment;
+import com.landelin.moderncart.checkout.fragments.ModernProxyPickUpBottomSheetFragment;
+import com.landelin.moderncart.checkout.fragments.addresslist.ModernAddressListBottomSheetFragment;
+import com.landelin.moderncart.checkout.utils.ModernCheckoutSessionUtilImp;
+import com.landelin.moderncart.checkout.utils.ModernCheckoutSessionUtilImp_Factory;
+import com.landelin.moderncart.checkout.utils.ModernAddressValidationUtilImpl_Factory;
+import com.landelin.moderncart.checkout.repository.ModernDeliverySpeedRepositoryImpl_Factory;
+import com.landelin.moderncart.checkout.service.ModernDeliverySpeedServiceImpl_Factory;
+import com.landelin.repositories.modernedd.service.ModernEstimateDeliveryDateServiceImpl_Factory;
+import com.landelin.repositories.store.StoreNameUseCase_Factory;
+import com.landelin.moderncart.checkout.viewmodel.*;
+import com.landelin.moderncart.fragment.ModernCartFragment;
+import com.landelin.moderncart.fragment.ModernDeliveryMethodBottomSheetFragment;
+import com.landelin.moderncart.fragment.ModernGiftingInfoDialogFragment;
+import com.landelin.moderncart.viewmodel.ModernCartViewModel;
+import com.landelin.moderncart.viewmodel.ModernDeliveryMethodViewModel;
+import com.landelin.repositories.cart.service.CartServices;
+import com.landelin.repositories.di.RepositoriesModule;
+import com.landelin.repositories.di.RepositoriesModule_GetModernCartRepositoryFactory;
+import com.landelin.repositories.di.RepositoriesModule_ProvideModernCheckoutRepositoryFactory;
+import com.landelin.repositories.di.RepositoriesModule_ProvideModernCheckoutServiceFactory;
+import com.landelin.repositories.di.RepositoriesModule_ProvideModernEstimatedDeliveryDateServiceFactory;
+import com.landelin.repositories.di.RepositoriesModule_ProvidesCartServiceFactory;
+import com.landelin.repositories.di.RepositoriesModule_ProvidesProductRecommendationServiceFactory;
+import com.landelin.repositories.moderncart.ModernCheckoutSessionRepository;
+import com.landelin.repositories.moderncart.repository.ModernCartRepository;
+import com.landelin.repositories.moderncheckout.repository.ModernCheckoutRepository;
+import com.landelin.repositories.moderncheckout.service.ModernCheckoutService;
+import com.landelin.repositories.modernloyalty.repository.ModernEstimatedPointsRepository;
+import com.landelin.repositories.modernloyalty.repository.ModernEstimatedPointsRepositoryImpl;
+import com.landelin.repositories.modernloyalty.service.ModernEstimatedPointsServiceImpl;
+import com.landelin.repositories.networkinfo.repository.NetworkInfoRepository;
+import com.landelin.repositories.networkinfo.repository.NetworkInfoRepositoryImpl;
+import com.landelin.repositories.networkinfo.service.IpAddressServiceImpl;
+import com.landelin.repositories.recommendations.repository.DataScienceRepository;
+import com.landelin.repositories.recommendations.repository.DataScienceRepositoryImp;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import com.landelin.analytics.AnalyticsManager;
 import com.landelin.analytics.di.AnalyticsDependencyProvider;
 import com.landelin.cart.checkout.fragments.BillingAddressBottomSheetFragment;
@@ -353,7 +416,7 @@ public final class DaggerCartComponent {
       // session-util and account providers assigned on the two lines above.
       AddressValidationUtilImpl_Factory addressValidationUtilProvider = new AddressValidationUtilImpl_Factory(getResourceProvider, provideCheckoutSessionRepositoryProvider, provideCheckoutSessionUtilProvider, getAccountRepositoryProvider);
       this.getAthleteManagementRepositoryProvider = new GetAthleteManagementRepositoryProvider(repositoriesDependencyProviderParam);
-      this.addressViewModelProvider = new AddressViewModel_Factory(getIODispatcherProvider, provideCheckoutSessionRepositoryProvider, provideCheckoutSessionUtilProvider, getResourceProvider, addressValidationUtilProvider, provideAnalyticsProvider, getAthleteManagementRepositoryProvider, getAuthenticationRepositoryProvider);
+      this.addressViewModelProvider = new AddressViewModel_Factory(getIODispatcherProvider, provideCheckoutSessionRepositoryProvider, provideCheckoutSessionUtilProvider, getResourceProvider, (Provider) addressValidationUtilProvider, provideAnalyticsProvider, getAthleteManagementRepositoryProvider, getAuthenticationRepositoryProvider);
       this.getPerformanceMonitorProvider = new GetPerformanceMonitorProvider(coreDependencyProviderParam);
       this.getPaymentsRepositoryProvider = new GetPaymentsRepositoryProvider(repositoriesDependencyProviderParam);
       // Fourteen inputs. The performance-monitor and payments providers from the two preceding
@@ -392,7 +455,7 @@ public final class DaggerCartComponent {
       this.placeOrderViewModelProvider = new PlaceOrderViewModel_Factory(getCheckoutRepositoryProvider, provideSecurePaymentManagerProvider, getResourceProvider, provideCheckoutSessionRepositoryProvider, provideCheckoutSessionUtilProvider, provideAccertifyManagerProvider, getProductRecommendationRepositoryProvider, getLoyaltyRepositoryProvider, getAccountRepositoryProvider, provideAnalyticsProvider, getDatastoreManager, getPerformanceMonitorProvider, getFeatureFlagRepositoryProvider, providesDatabaseProvider, getPaymentsRepositoryProvider, provideStoreRepositoryProvider, getAuthenticationRepositoryProvider, provideThreeDSHelperProvider, getIODispatcherProvider);
       this.promotionSummaryViewModelProvider = new PromotionSummaryViewModel_Factory(getIODispatcherProvider, getCheckoutRepositoryProvider, provideCheckoutSessionRepositoryProvider);
       this.proxyPickUpViewModelProvider = new ProxyPickUpViewModel_Factory(getIODispatcherProvider, getCheckoutRepositoryProvider, getResourceProvider, providesEmailUtilsProvider, provideCheckoutSessionRepositoryProvider);
-      this.addressListBottomSheetViewModelProvider = new AddressListBottomSheetViewModel_Factory(getIODispatcherProvider, getAthleteManagementRepositoryProvider, provideCheckoutSessionUtilProvider, getResourceProvider, addressValidationUtilProvider);
+      this.addressListBottomSheetViewModelProvider = new AddressListBottomSheetViewModel_Factory(getIODispatcherProvider, getAthleteManagementRepositoryProvider, provideCheckoutSessionUtilProvider, getResourceProvider, (Provider) addressValidationUtilProvider);
       this.getPaypalRepositoryProvider = new GetPaypalRepositoryProvider(repositoriesDependencyProviderParam);
       // This is the only factory obtained through a static create method rather than a
       // constructor. It needs the PayPal repository provider assigned on the line above.
@@ -402,7 +465,7 @@ public final class DaggerCartComponent {
       this.favoriteGuestViewModelProvider = new FavoriteGuestViewModel_Factory(provideAnalyticsProvider);
       // Keys are view-model classes and values are their factories. The capacity of 20 equals the
       // number of put calls that follow.
-      MapProviderFactory.Builder builder = new MapProviderFactory.Builder<>(20);
+      MapProviderFactory.Builder builder = MapProviderFactory.builder(20);
       // A view-model class gets a factory from this component only through an entry here. Holding
       // a _Factory field is not enough.
       builder.put(CartViewModel.class, cartViewModelProvider);
@@ -426,26 +489,205 @@ public final class DaggerCartComponent {
       builder.put(OfferCodeViewModel.class, offerCodeViewModelProvider);
       builder.put(FavoriteGuestViewModel.class, favoriteGuestViewModelProvider);
       // Built after all twenty puts. This map is the only input to ViewModelFactory_Factory.
+      initializeModern(builder, coreDependencyProviderParam);
       MapProviderFactory viewModelMapProvider = builder.build();
-      // Only this provider is wrapped through DoubleCheck.a. The wrappers defined below return
+      // Only this provider is wrapped through DoubleCheck.provider. The wrappers defined below return
       // whatever their dependency provider's getter returns on each get(), without keeping it.
-      this.viewModelFactoryProvider = DoubleCheck.a(new ViewModelFactory_Factory(viewModelMapProvider));
+      this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactory_Factory(viewModelMapProvider));
+    }
+
+    /**
+     * The modern cart and checkout screens share one ModernCheckoutSessionRepository per component,
+     * so every modern sheet, screen and view model reads and writes the same checkout session. The
+     * modern services and repositories are built from the same core and repository providers as
+     * the classic ones.
+     */
+    public Provider<ModernCheckoutSessionRepository> modernCheckoutSessionRepositoryProvider;
+
+    public ModernCheckoutSessionUtilImp_Factory modernCheckoutSessionUtilProvider;
+
+    public final void initializeModern(MapProviderFactory.Builder builder,
+        final CoreDependencyProvider coreDependencyProviderParam) {
+      RepositoriesModule repositoriesModule = new RepositoriesModule();
+      CoreModule coreModule = new CoreModule();
+      Provider<Application> applicationProvider = () -> coreDependencyProviderParam.getApplication();
+      this.modernCheckoutSessionRepositoryProvider = DoubleCheck.provider((Provider<ModernCheckoutSessionRepository>) ModernCheckoutSessionRepository::new);
+      this.modernCheckoutSessionUtilProvider = new ModernCheckoutSessionUtilImp_Factory(getIODispatcherProvider, modernCheckoutSessionRepositoryProvider, provideStoreRepositoryProvider, provideRemoteConfigProvider, getResourceProvider);
+      Provider<BotProtectionManager> botProtectionManagerProvider = DoubleCheck.provider(new CoreModule_ProvideBotProtectionManagerFactory(coreModule, applicationProvider, getResourceProvider));
+      Provider<ModernCheckoutService> modernCheckoutServiceProvider = new RepositoriesModule_ProvideModernCheckoutServiceFactory(repositoriesModule, getNetworkClientProvider, getResourceProvider, getAuthenticationRepositoryProvider, getDatastoreManager, provideRemoteConfigProvider, botProtectionManagerProvider);
+      RepositoriesModule_ProvideModernEstimatedDeliveryDateServiceFactory modernEddServiceProvider = new RepositoriesModule_ProvideModernEstimatedDeliveryDateServiceFactory(repositoriesModule, getResourceProvider, getAuthenticationRepositoryProvider, getDatastoreManager, provideRemoteConfigProvider, getNetworkClientProvider);
+      Provider<ModernCheckoutRepository> modernCheckoutRepositoryProvider = DoubleCheck.provider(new RepositoriesModule_ProvideModernCheckoutRepositoryFactory(repositoriesModule, new CoreModule_GetIODispatcherFactory(coreModule), modernCheckoutServiceProvider, modernEddServiceProvider, getPerformanceMonitorProvider, new CoreModule_GetDeviceInformationManagerFactory(coreModule, applicationProvider, getDatastoreManager), getDatastoreManager, getResourceProvider, getFeatureFlagRepositoryProvider));
+      Provider<CartServices> cartServicesProvider = new RepositoriesModule_ProvidesCartServiceFactory(repositoriesModule, getResourceProvider, getAuthenticationRepositoryProvider, getDatastoreManager, provideRemoteConfigProvider, getNetworkClientProvider, botProtectionManagerProvider);
+      Provider<ModernCartRepository> modernCartRepositoryProvider = DoubleCheck.provider(new RepositoriesModule_GetModernCartRepositoryFactory(repositoriesModule, cartServicesProvider, getDatastoreManager, getResourceProvider, getPerformanceMonitorProvider, getDeliveryZipcodeRepositoryProvider, modernEddServiceProvider, getFeatureFlagRepositoryProvider, new CoreModule_GetLocationTranslatorFactory(coreModule, applicationProvider)));
+      Provider<ModernEstimatedPointsRepository> modernEstimatedPointsRepositoryProvider = DoubleCheck.provider((Provider<ModernEstimatedPointsRepository>) () -> new ModernEstimatedPointsRepositoryImpl(new ModernEstimatedPointsServiceImpl(getNetworkClientProvider.get(), getResourceProvider.get()), getDatastoreManager.get(), getAuthenticationRepositoryProvider.get(), getFeatureFlagRepositoryProvider.get()));
+      Provider<NetworkInfoRepository> networkInfoRepositoryProvider = () -> new NetworkInfoRepositoryImpl(new IpAddressServiceImpl(getNetworkClientProvider.get(), getResourceProvider.get()));
+      Provider<EngagementManager> engagementManagerProvider = DoubleCheck.provider((Provider<EngagementManager>) () -> new EngagementManagerImp(coreDependencyProviderParam.getApplication(), getPerformanceMonitorProvider.get(), getResourceProvider.get()));
+      Provider<DataScienceRepository> dataScienceRepositoryProvider = () -> new DataScienceRepositoryImp(new RepositoriesModule_ProvidesProductRecommendationServiceFactory(repositoriesModule, getResourceProvider, getNetworkClientProvider).get(), getFeatureFlagRepositoryProvider.get(), getDatastoreManager.get(), getResourceProvider.get());
+      Provider<ApplicationScopeProvider> applicationScopeProvider = DoubleCheck.provider((Provider<ApplicationScopeProvider>) () -> new ApplicationScopeProviderImp(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(getIODispatcherProvider.get()))));
+      Provider<AppDataProvider> appDataProvider = DoubleCheck.provider(new AnalyticsModule_ProvideAppDataProviderFactory(new AnalyticsModule(), providesDatabaseProvider, applicationScopeProvider, getDatastoreManager));
+      Provider<AppJourney> appJourneyProvider = DoubleCheck.provider((Provider<AppJourney>) () -> new AppJourneyManager(getResourceProvider.get(), appDataProvider.get()));
+      Provider<ModernCartViewModel> modernCartViewModelProvider = () -> new ModernCartViewModel(getIODispatcherProvider.get(), Dispatchers.getMain(), modernCartRepositoryProvider.get(), getResourceProvider.get(), provideAnalyticsProvider.get(), getDatastoreManager.get(), getProductRecommendationRepositoryProvider.get(), dataScienceRepositoryProvider.get(), provideStoreRepositoryProvider.get(), getContentRepositoryProvider.get(), getFavoritesRepositoryProvider.get(), modernCheckoutSessionRepositoryProvider.get(), getEventTrackingManagerProvider.get(), getFeatureFlagRepositoryProvider.get(), getAuthenticationRepositoryProvider.get(), modernCheckoutRepositoryProvider.get(), modernEstimatedPointsRepositoryProvider.get(), appJourneyProvider.get(), provideRemoteConfigProvider.get(), getAccountRepositoryProvider.get());
+      Provider<ModernDeliveryMethodViewModel> modernDeliveryMethodViewModelProvider = () -> new ModernDeliveryMethodViewModel(getIODispatcherProvider.get(), modernCartRepositoryProvider.get(), getDeliveryZipcodeRepositoryProvider.get(), provideProductAvailabilityRepositoryProvider.get(), provideStoreRepositoryProvider.get(), provideSameDayDeliveryRowModelTextRepositoryProvider.get(), getFeatureFlagRepositoryProvider.get(), getResourceProvider.get(), provideAnalyticsProvider.get());
+      builder.put(ModernCartViewModel.class, modernCartViewModelProvider);
+      builder.put(ModernDeliveryMethodViewModel.class, modernDeliveryMethodViewModelProvider);
+      ModernAddressValidationUtilImpl_Factory modernAddressValidationUtilProvider = new ModernAddressValidationUtilImpl_Factory(getResourceProvider, modernCheckoutSessionRepositoryProvider, modernCheckoutSessionUtilProvider, getAccountRepositoryProvider);
+      ModernDeliverySpeedRepositoryImpl_Factory modernDeliverySpeedRepositoryProvider = new ModernDeliverySpeedRepositoryImpl_Factory(new ModernDeliverySpeedServiceImpl_Factory(getResourceProvider, getAuthenticationRepositoryProvider, getDatastoreManager, provideRemoteConfigProvider, getNetworkClientProvider), new ModernEstimateDeliveryDateServiceImpl_Factory(getResourceProvider, getAuthenticationRepositoryProvider, getDatastoreManager, provideRemoteConfigProvider, getNetworkClientProvider), getFeatureFlagRepositoryProvider);
+      builder.put(ModernCheckoutViewModel.class, new ModernCheckoutViewModel_Factory(getIODispatcherProvider, modernCheckoutRepositoryProvider, getResourceProvider, modernCheckoutSessionRepositoryProvider, modernCheckoutSessionUtilProvider, modernEstimatedPointsRepositoryProvider, provideAnalyticsProvider, getAuthenticationRepositoryProvider, getPerformanceMonitorProvider, getFeatureFlagRepositoryProvider, getPaymentsRepositoryProvider, getExternalCommsRepositoryProvider, getAthleteManagementRepositoryProvider, modernDeliverySpeedRepositoryProvider));
+      builder.put(ModernPlaceOrderViewModel.class, new ModernPlaceOrderViewModel_Factory(networkInfoRepositoryProvider, modernCheckoutRepositoryProvider, provideSecurePaymentManagerProvider, getResourceProvider, modernCheckoutSessionRepositoryProvider, modernCheckoutSessionUtilProvider, provideAccertifyManagerProvider, getProductRecommendationRepositoryProvider, modernEstimatedPointsRepositoryProvider, getAccountRepositoryProvider, provideAnalyticsProvider, getDatastoreManager, getPerformanceMonitorProvider, getFeatureFlagRepositoryProvider, providesDatabaseProvider, getPaymentsRepositoryProvider, provideStoreRepositoryProvider, getAuthenticationRepositoryProvider, provideThreeDSHelperProvider, engagementManagerProvider, getIODispatcherProvider, new StoreNameUseCase_Factory(getResourceProvider)));
+      builder.put(ModernAddressViewModel.class, new ModernAddressViewModel_Factory(getIODispatcherProvider, modernCheckoutSessionRepositoryProvider, modernCheckoutSessionUtilProvider, getResourceProvider, modernAddressValidationUtilProvider, provideAnalyticsProvider, getAthleteManagementRepositoryProvider, getAuthenticationRepositoryProvider));
+      builder.put(ModernAddressListBottomSheetViewModel.class, new ModernAddressListBottomSheetViewModel_Factory(getIODispatcherProvider, getAthleteManagementRepositoryProvider, modernCheckoutSessionRepositoryProvider, modernCheckoutSessionUtilProvider, getResourceProvider, modernAddressValidationUtilProvider, provideAnalyticsProvider));
+      builder.put(ModernContactViewModel.class, new ModernContactViewModel_Factory(modernCheckoutSessionRepositoryProvider, modernCheckoutSessionUtilProvider, provideAnalyticsProvider));
+      builder.put(ModernDeliverySpeedViewModel.class, new ModernDeliverySpeedViewModel_Factory(modernDeliverySpeedRepositoryProvider, modernCheckoutSessionRepositoryProvider, provideAnalyticsProvider, getResourceProvider, getIODispatcherProvider));
+      builder.put(ModernGiftMessageViewModel.class, new ModernGiftMessageViewModel_Factory(getIODispatcherProvider, providesEmailUtilsProvider, getResourceProvider, modernCheckoutRepositoryProvider, modernCheckoutSessionRepositoryProvider));
+      builder.put(ModernAddPromoCodeViewModel.class, new ModernAddPromoCodeViewModel_Factory(getIODispatcherProvider, modernCheckoutRepositoryProvider, modernCheckoutSessionRepositoryProvider, getResourceProvider, provideAnalyticsProvider));
+      builder.put(ModernPromotionSummaryViewModel.class, new ModernPromotionSummaryViewModel_Factory(getIODispatcherProvider, modernCheckoutRepositoryProvider, modernCheckoutSessionRepositoryProvider));
+      builder.put(ModernProxyPickUpViewModel.class, new ModernProxyPickUpViewModel_Factory(getIODispatcherProvider, modernCheckoutRepositoryProvider, getResourceProvider, providesEmailUtilsProvider, modernCheckoutSessionRepositoryProvider));
+    }
+
+    /**
+     * The modern screens are filled like the classic ones: core values come from the dependency
+     * providers at call time, the session repository and session util from the component's modern
+     * providers, and the view-model factory last.
+     */
+    @Override
+    public final void inject(ModernCartFragment fragment) {
+      fragment.authenticationRepository = getAuthenticationRepositoryProvider.get();
+      fragment.deepLinkNavigation = coreDependencyProvider.getDeepLinkNavigation();
+      fragment.checkoutSessionRepository = modernCheckoutSessionRepositoryProvider.get();
+      fragment.checkoutSessionUtil = modernCheckoutSessionUtilProvider.get();
+      fragment.performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+      fragment.datastoreManager = coreDependencyProvider.getDatastoreManager();
+      fragment.remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
+      fragment.supportAndFeedbackManager = coreDependencyProvider.getSupportAndFeedbackManager();
+      fragment.analyticsManager = provideAnalyticsProvider.get();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final void inject(ModernDeliveryMethodBottomSheetFragment fragment) {
+      fragment.resourceProvider = coreDependencyProvider.getResourceProvider();
+      fragment.performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+      fragment.featureFlagRepository = getFeatureFlagRepositoryProvider.get();
+      fragment.modernCheckoutSessionRepository = modernCheckoutSessionRepositoryProvider.get();
+      fragment.remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final void inject(ModernGiftingInfoDialogFragment fragment) {
+      fragment.performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+    }
+
+    @Override
+    public final void inject(ModernCheckoutFragment fragment) {
+      fragment.checkoutSessionRepository = modernCheckoutSessionRepositoryProvider.get();
+      fragment.checkoutSessionUtil = modernCheckoutSessionUtilProvider.get();
+      fragment.analyticsManager = provideAnalyticsProvider.get();
+      fragment.authenticationRepository = getAuthenticationRepositoryProvider.get();
+      fragment.remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
+      fragment.supportAndFeedbackManager = coreDependencyProvider.getSupportAndFeedbackManager();
+      fragment.performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+      fragment.featureFlagRepository = getFeatureFlagRepositoryProvider.get();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final void inject(ModernCheckoutPlaceOrderFragment fragment) {
+      fragment.supportAndFeedbackManager = coreDependencyProvider.getSupportAndFeedbackManager();
+      fragment.resourceProvider = coreDependencyProvider.getResourceProvider();
+      fragment.threeDSPaymentProvider = coreDependencyProvider.getThreeDSPaymentProvider();
+      fragment.checkoutSessionRepository = modernCheckoutSessionRepositoryProvider.get();
+      fragment.checkoutSessionUtil = modernCheckoutSessionUtilProvider.get();
+      fragment.authenticationRepository = getAuthenticationRepositoryProvider.get();
+      fragment.performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+      fragment.featureFlagRepository = getFeatureFlagRepositoryProvider.get();
+      fragment.remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
+      fragment.datastoreManager = coreDependencyProvider.getDatastoreManager();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final void inject(ModernAddressListBottomSheetFragment fragment) {
+      fragment.performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+      fragment.resourceProvider = coreDependencyProvider.getResourceProvider();
+      fragment.checkoutSessionRepository = modernCheckoutSessionRepositoryProvider.get();
+      fragment.checkoutSessionUtil = modernCheckoutSessionUtilProvider.get();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final void inject(ModernBillingAddressBottomSheetFragment fragment) {
+      fragment.performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+      fragment.checkoutSessionRepository = modernCheckoutSessionRepositoryProvider.get();
+      fragment.checkoutSessionUtil = modernCheckoutSessionUtilProvider.get();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final void inject(ModernDeliveryAddressBottomSheetFragment fragment) {
+      fragment.performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+      fragment.checkoutSessionUtil = modernCheckoutSessionUtilProvider.get();
+      fragment.checkoutSessionRepository = modernCheckoutSessionRepositoryProvider.get();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final void inject(ModernContactBottomSheetFragment fragment) {
+      fragment.performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+      fragment.checkoutSessionRepository = modernCheckoutSessionRepositoryProvider.get();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final void inject(ModernDeliverySpeedBottomSheetFragment fragment) {
+      fragment.checkoutSessionRepository = modernCheckoutSessionRepositoryProvider.get();
+      fragment.performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final void inject(ModernGiftMessageBottomSheetFragment fragment) {
+      fragment.performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final void inject(ModernPromoBottomSheetFragment fragment) {
+      fragment.performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+      fragment.checkoutSessionRepository = modernCheckoutSessionRepositoryProvider.get();
+      fragment.checkoutSessionUtil = modernCheckoutSessionUtilProvider.get();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final void inject(ModernPromoCodeBottomSheetFragment fragment) {
+      fragment.performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+      fragment.checkoutSessionRepository = modernCheckoutSessionRepositoryProvider.get();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final void inject(ModernProxyPickUpBottomSheetFragment fragment) {
+      fragment.analyticsManager = provideAnalyticsProvider.get();
+      fragment.performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+      fragment.checkoutSessionRepository = modernCheckoutSessionRepositoryProvider.get();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
     }
 
     /**
      * All inject methods follow the same pattern. Each dependency is fetched from a dependency
-     * provider at call time, passed through Preconditions.b, then assigned. The Provider fields
+     * provider at call time, passed through Preconditions.checkNotNullFromComponent, then assigned. The Provider fields
      * are bypassed except viewModelFactoryProvider. Assignments run in the order written, so if a
      * getter or check throws part way, the fields set before it stay set.
      */
     @Override
     public final void inject(TextOrderUpdateBottomSheetFragment fragment) {
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
     }
 
@@ -456,42 +698,42 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(CartFragment fragment) {
       DeepLinkNavigation navigation = coreDependencyProvider.getDeepLinkNavigation();
-      Preconditions.b(navigation);
-      fragment.deeplinkNavigation = navigation;
+      Preconditions.checkNotNullFromComponent(navigation);
+      fragment.deepLinkNavigation = navigation;
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
       CheckoutSessionUtil util = repositoriesDependencyProvider.getCheckoutSessionUtil();
-      Preconditions.b(util);
+      Preconditions.checkNotNullFromComponent(util);
       fragment.checkoutSessionUtil = util;
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       DatastoreManager datastoreManager = coreDependencyProvider.getDatastoreManager();
-      Preconditions.b(datastoreManager);
+      Preconditions.checkNotNullFromComponent(datastoreManager);
       fragment.datastoreManager = datastoreManager;
       RemoteConfigManager remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
-      Preconditions.b(remoteConfigManager);
+      Preconditions.checkNotNullFromComponent(remoteConfigManager);
       fragment.remoteConfigManager = remoteConfigManager;
       SupportAndFeedbackManager supportAndFeedbackManager = coreDependencyProvider.getSupportAndFeedbackManager();
-      Preconditions.b(supportAndFeedbackManager);
+      Preconditions.checkNotNullFromComponent(supportAndFeedbackManager);
       fragment.supportAndFeedbackManager = supportAndFeedbackManager;
       AnalyticsManager analyticsManager = analyticsDependencyProvider.getAnalyticsManager();
-      Preconditions.b(analyticsManager);
+      Preconditions.checkNotNullFromComponent(analyticsManager);
       fragment.analyticsManager = analyticsManager;
       ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(resourceProvider);
+      Preconditions.checkNotNullFromComponent(resourceProvider);
       fragment.resourceProvider = resourceProvider;
       AuthenticationRepository authenticationRepository = repositoriesDependencyProvider.getAuthenticationRepository();
-      Preconditions.b(authenticationRepository);
+      Preconditions.checkNotNullFromComponent(authenticationRepository);
       fragment.authenticationRepository = authenticationRepository;
       FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-      Preconditions.b(featureFlagRepository);
+      Preconditions.checkNotNullFromComponent(featureFlagRepository);
       fragment.featureFlagRepository = featureFlagRepository;
       // PayPalProvider is fetched only here and in the PaymentMethodBottomSheetFragment inject
       // method. No Provider field wraps it.
       PayPalProvider payPalProvider = repositoriesDependencyProvider.getPayPalProvider();
-      Preconditions.b(payPalProvider);
+      Preconditions.checkNotNullFromComponent(payPalProvider);
       fragment.payPalProvider = payPalProvider;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
     }
@@ -504,38 +746,38 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(CheckoutFragment fragment) {
       ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(resourceProvider);
+      Preconditions.checkNotNullFromComponent(resourceProvider);
       fragment.resourceProvider = resourceProvider;
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
       CheckoutSessionUtil util = repositoriesDependencyProvider.getCheckoutSessionUtil();
-      Preconditions.b(util);
+      Preconditions.checkNotNullFromComponent(util);
       fragment.checkoutSessionUtil = util;
       AuthenticationRepository authenticationRepository = repositoriesDependencyProvider.getAuthenticationRepository();
-      Preconditions.b(authenticationRepository);
+      Preconditions.checkNotNullFromComponent(authenticationRepository);
       fragment.authenticationRepository = authenticationRepository;
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-      Preconditions.b(featureFlagRepository);
+      Preconditions.checkNotNullFromComponent(featureFlagRepository);
       fragment.featureFlagRepository = featureFlagRepository;
       RemoteConfigManager remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
-      Preconditions.b(remoteConfigManager);
+      Preconditions.checkNotNullFromComponent(remoteConfigManager);
       fragment.remoteConfigManager = remoteConfigManager;
       AnalyticsManager analyticsManager = analyticsDependencyProvider.getAnalyticsManager();
-      Preconditions.b(analyticsManager);
+      Preconditions.checkNotNullFromComponent(analyticsManager);
       fragment.analyticsManager = analyticsManager;
       DatastoreManager datastoreManager = coreDependencyProvider.getDatastoreManager();
-      Preconditions.b(datastoreManager);
+      Preconditions.checkNotNullFromComponent(datastoreManager);
       fragment.datastoreManager = datastoreManager;
       SupportAndFeedbackManager supportAndFeedbackManager = coreDependencyProvider.getSupportAndFeedbackManager();
-      Preconditions.b(supportAndFeedbackManager);
+      Preconditions.checkNotNullFromComponent(supportAndFeedbackManager);
       fragment.supportAndFeedbackManager = supportAndFeedbackManager;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       AthleteManagementRepository athleteManagementRepository = repositoriesDependencyProvider.getAthleteManagementRepository();
-      Preconditions.b(athleteManagementRepository);
+      Preconditions.checkNotNullFromComponent(athleteManagementRepository);
       fragment.athleteManagementRepository = athleteManagementRepository;
     }
 
@@ -547,16 +789,16 @@ public final class DaggerCartComponent {
     public final void inject(AddressListBottomSheetFragment fragment) {
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       AnalyticsManager analyticsManager = analyticsDependencyProvider.getAnalyticsManager();
-      Preconditions.b(analyticsManager);
+      Preconditions.checkNotNullFromComponent(analyticsManager);
       fragment.analyticsManager = analyticsManager;
       ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(resourceProvider);
+      Preconditions.checkNotNullFromComponent(resourceProvider);
       fragment.resourceProvider = resourceProvider;
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
       CheckoutSessionUtil util = repositoriesDependencyProvider.getCheckoutSessionUtil();
-      Preconditions.b(util);
+      Preconditions.checkNotNullFromComponent(util);
       fragment.checkoutSessionUtil = util;
     }
 
@@ -566,7 +808,7 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(GiftingInfoDialogFragment fragment) {
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
     }
 
@@ -576,20 +818,20 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(PromoCodeBottomSheetFragment fragment) {
       AnalyticsManager analyticsManager = analyticsDependencyProvider.getAnalyticsManager();
-      Preconditions.b(analyticsManager);
+      Preconditions.checkNotNullFromComponent(analyticsManager);
       fragment.analyticsManager = analyticsManager;
       FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-      Preconditions.b(featureFlagRepository);
+      Preconditions.checkNotNullFromComponent(featureFlagRepository);
       fragment.featureFlagRepository = featureFlagRepository;
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(resourceProvider);
+      Preconditions.checkNotNullFromComponent(resourceProvider);
       fragment.resourceProvider = resourceProvider;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
     }
 
@@ -600,14 +842,14 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(ContactBottomSheetFragment fragment) {
       FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-      Preconditions.b(featureFlagRepository);
+      Preconditions.checkNotNullFromComponent(featureFlagRepository);
       fragment.featureFlagRepository = featureFlagRepository;
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
     }
 
@@ -618,41 +860,41 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(OrderConfirmationFragment fragment) {
       DeepLinkNavigation navigation = coreDependencyProvider.getDeepLinkNavigation();
-      Preconditions.b(navigation);
-      fragment.deeplinkNavigation = navigation;
+      Preconditions.checkNotNullFromComponent(navigation);
+      fragment.deepLinkNavigation = navigation;
       ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(resourceProvider);
+      Preconditions.checkNotNullFromComponent(resourceProvider);
       fragment.resourceProvider = resourceProvider;
       AuthenticationRepository authenticationRepository = repositoriesDependencyProvider.getAuthenticationRepository();
-      Preconditions.b(authenticationRepository);
+      Preconditions.checkNotNullFromComponent(authenticationRepository);
       fragment.authenticationRepository = authenticationRepository;
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       CartRepository cartRepository = repositoriesDependencyProvider.getCartRepository();
-      Preconditions.b(cartRepository);
+      Preconditions.checkNotNullFromComponent(cartRepository);
       fragment.cartRepository = cartRepository;
       NavigationRouterProvider navigationRouterProvider = coreDependencyProvider.getNavigationRouterProvider();
-      Preconditions.b(navigationRouterProvider);
-      fragment.navigationRouterProvider = navigationRouterProvider;
+      Preconditions.checkNotNullFromComponent(navigationRouterProvider);
+      fragment.navigationRouter = navigationRouterProvider;
       DeeplinkManager deeplinkManager = coreDependencyProvider.getDeeplinkManager();
-      Preconditions.b(deeplinkManager);
+      Preconditions.checkNotNullFromComponent(deeplinkManager);
       fragment.deeplinkManager = deeplinkManager;
       FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-      Preconditions.b(featureFlagRepository);
+      Preconditions.checkNotNullFromComponent(featureFlagRepository);
       fragment.featureFlagRepository = featureFlagRepository;
       RemoteConfigManager remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
-      Preconditions.b(remoteConfigManager);
+      Preconditions.checkNotNullFromComponent(remoteConfigManager);
       fragment.remoteConfigManager = remoteConfigManager;
       SupportAndFeedbackManager supportAndFeedbackManager = coreDependencyProvider.getSupportAndFeedbackManager();
-      Preconditions.b(supportAndFeedbackManager);
+      Preconditions.checkNotNullFromComponent(supportAndFeedbackManager);
       fragment.supportAndFeedbackManager = supportAndFeedbackManager;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
       CheckoutSessionUtil util = repositoriesDependencyProvider.getCheckoutSessionUtil();
-      Preconditions.b(util);
+      Preconditions.checkNotNullFromComponent(util);
       fragment.checkoutSessionUtil = util;
     }
 
@@ -663,20 +905,20 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(DeliveryMethodBottomSheetFragment fragment) {
       FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-      Preconditions.b(featureFlagRepository);
+      Preconditions.checkNotNullFromComponent(featureFlagRepository);
       fragment.featureFlagRepository = featureFlagRepository;
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(resourceProvider);
+      Preconditions.checkNotNullFromComponent(resourceProvider);
       fragment.resourceProvider = resourceProvider;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
       RemoteConfigManager remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
-      Preconditions.b(remoteConfigManager);
+      Preconditions.checkNotNullFromComponent(remoteConfigManager);
       fragment.remoteConfigManager = remoteConfigManager;
     }
 
@@ -687,17 +929,17 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(GiftCardBottomSheetFragment fragment) {
       FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-      Preconditions.b(featureFlagRepository);
+      Preconditions.checkNotNullFromComponent(featureFlagRepository);
       fragment.featureFlagRepository = featureFlagRepository;
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(resourceProvider);
+      Preconditions.checkNotNullFromComponent(resourceProvider);
       fragment.resourceProvider = resourceProvider;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
     }
 
@@ -708,37 +950,37 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(CheckoutPlaceOrderFragment fragment) {
       ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(resourceProvider);
+      Preconditions.checkNotNullFromComponent(resourceProvider);
       fragment.resourceProvider = resourceProvider;
       ThreeDSPaymentProvider threeDSPaymentProvider = coreDependencyProvider.getThreeDSPaymentProvider();
-      Preconditions.b(threeDSPaymentProvider);
+      Preconditions.checkNotNullFromComponent(threeDSPaymentProvider);
       fragment.threeDSPaymentProvider = threeDSPaymentProvider;
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
       CheckoutSessionUtil util = repositoriesDependencyProvider.getCheckoutSessionUtil();
-      Preconditions.b(util);
+      Preconditions.checkNotNullFromComponent(util);
       fragment.checkoutSessionUtil = util;
       AuthenticationRepository authenticationRepository = repositoriesDependencyProvider.getAuthenticationRepository();
-      Preconditions.b(authenticationRepository);
+      Preconditions.checkNotNullFromComponent(authenticationRepository);
       fragment.authenticationRepository = authenticationRepository;
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-      Preconditions.b(featureFlagRepository);
+      Preconditions.checkNotNullFromComponent(featureFlagRepository);
       fragment.featureFlagRepository = featureFlagRepository;
       RemoteConfigManager remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
-      Preconditions.b(remoteConfigManager);
+      Preconditions.checkNotNullFromComponent(remoteConfigManager);
       fragment.remoteConfigManager = remoteConfigManager;
       AnalyticsManager analyticsManager = analyticsDependencyProvider.getAnalyticsManager();
-      Preconditions.b(analyticsManager);
+      Preconditions.checkNotNullFromComponent(analyticsManager);
       fragment.analyticsManager = analyticsManager;
       DatastoreManager datastoreManager = coreDependencyProvider.getDatastoreManager();
-      Preconditions.b(datastoreManager);
+      Preconditions.checkNotNullFromComponent(datastoreManager);
       fragment.datastoreManager = datastoreManager;
       SupportAndFeedbackManager supportAndFeedbackManager = coreDependencyProvider.getSupportAndFeedbackManager();
-      Preconditions.b(supportAndFeedbackManager);
+      Preconditions.checkNotNullFromComponent(supportAndFeedbackManager);
       fragment.supportAndFeedbackManager = supportAndFeedbackManager;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
     }
@@ -749,54 +991,54 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(PromoBottomSheetFragment fragment) {
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(resourceProvider);
+      Preconditions.checkNotNullFromComponent(resourceProvider);
       fragment.resourceProvider = resourceProvider;
       FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-      Preconditions.b(featureFlagRepository);
+      Preconditions.checkNotNullFromComponent(featureFlagRepository);
       fragment.featureFlagRepository = featureFlagRepository;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
       CheckoutSessionUtil util = repositoriesDependencyProvider.getCheckoutSessionUtil();
-      Preconditions.b(util);
+      Preconditions.checkNotNullFromComponent(util);
       fragment.checkoutSessionUtil = util;
     }
 
     @Override
     public final void inject(DeliverySpeedBottomSheetFragment fragment) {
       FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-      Preconditions.b(featureFlagRepository);
+      Preconditions.checkNotNullFromComponent(featureFlagRepository);
       fragment.featureFlagRepository = featureFlagRepository;
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(resourceProvider);
+      Preconditions.checkNotNullFromComponent(resourceProvider);
       fragment.resourceProvider = resourceProvider;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
     }
 
     @Override
     public final void inject(CreditCardBottomSheetFragment fragment) {
       FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-      Preconditions.b(featureFlagRepository);
+      Preconditions.checkNotNullFromComponent(featureFlagRepository);
       fragment.featureFlagRepository = featureFlagRepository;
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(resourceProvider);
+      Preconditions.checkNotNullFromComponent(resourceProvider);
       fragment.resourceProvider = resourceProvider;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
     }
 
@@ -808,37 +1050,37 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(PaymentMethodBottomSheetFragment fragment) {
       PayPalProvider payPalProvider = repositoriesDependencyProvider.getPayPalProvider();
-      Preconditions.b(payPalProvider);
+      Preconditions.checkNotNullFromComponent(payPalProvider);
       fragment.payPalProvider = payPalProvider;
       RemoteConfigManager remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
-      Preconditions.b(remoteConfigManager);
+      Preconditions.checkNotNullFromComponent(remoteConfigManager);
       fragment.remoteConfigManager = remoteConfigManager;
       AnalyticsManager analyticsManager = analyticsDependencyProvider.getAnalyticsManager();
-      Preconditions.b(analyticsManager);
+      Preconditions.checkNotNullFromComponent(analyticsManager);
       fragment.analyticsManager = analyticsManager;
       AccountRepository accountRepository = repositoriesDependencyProvider.getAccountRepository();
-      Preconditions.b(accountRepository);
+      Preconditions.checkNotNullFromComponent(accountRepository);
       fragment.accountRepository = accountRepository;
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(resourceProvider);
+      Preconditions.checkNotNullFromComponent(resourceProvider);
       fragment.resourceProvider = resourceProvider;
       FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-      Preconditions.b(featureFlagRepository);
+      Preconditions.checkNotNullFromComponent(featureFlagRepository);
       // The target field is featureFlagsRepository here, while every other inject method writes
       // featureFlagRepository.
-      fragment.featureFlagsRepository = featureFlagRepository;
+      fragment.featureFlagRepository = featureFlagRepository;
       StoreRepository storeRepository = repositoriesDependencyProvider.getStoreRepository();
-      Preconditions.b(storeRepository);
-      fragment.mStoreRepository = storeRepository;
+      Preconditions.checkNotNullFromComponent(storeRepository);
+      fragment.storeRepository = storeRepository;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
       CheckoutSessionUtil util = repositoriesDependencyProvider.getCheckoutSessionUtil();
-      Preconditions.b(util);
+      Preconditions.checkNotNullFromComponent(util);
       fragment.checkoutSessionUtil = util;
     }
 
@@ -849,14 +1091,14 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(ProxyPickUpBottomSheetFragment fragment) {
       AnalyticsManager analyticsManager = analyticsDependencyProvider.getAnalyticsManager();
-      Preconditions.b(analyticsManager);
+      Preconditions.checkNotNullFromComponent(analyticsManager);
       fragment.analyticsManager = analyticsManager;
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
     }
 
@@ -866,14 +1108,14 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(BillingAddressBottomSheetFragment fragment) {
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
       CheckoutSessionUtil util = repositoriesDependencyProvider.getCheckoutSessionUtil();
-      Preconditions.b(util);
+      Preconditions.checkNotNullFromComponent(util);
       fragment.checkoutSessionUtil = util;
     }
 
@@ -884,20 +1126,20 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(DeliveryAddressBottomSheetFragment fragment) {
       FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-      Preconditions.b(featureFlagRepository);
+      Preconditions.checkNotNullFromComponent(featureFlagRepository);
       fragment.featureFlagRepository = featureFlagRepository;
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(resourceProvider);
+      Preconditions.checkNotNullFromComponent(resourceProvider);
       fragment.resourceProvider = resourceProvider;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
       CheckoutSessionUtil util = repositoriesDependencyProvider.getCheckoutSessionUtil();
-      Preconditions.b(util);
+      Preconditions.checkNotNullFromComponent(util);
       fragment.checkoutSessionUtil = util;
     }
 
@@ -908,17 +1150,17 @@ public final class DaggerCartComponent {
     @Override
     public final void inject(GiftMessageBottomSheetFragment fragment) {
       FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-      Preconditions.b(featureFlagRepository);
+      Preconditions.checkNotNullFromComponent(featureFlagRepository);
       fragment.featureFlagRepository = featureFlagRepository;
       ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-      Preconditions.b(resourceProvider);
+      Preconditions.checkNotNullFromComponent(resourceProvider);
       fragment.resourceProvider = resourceProvider;
       ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-      Preconditions.b(monitor);
+      Preconditions.checkNotNullFromComponent(monitor);
       fragment.performanceMonitor = monitor;
       fragment.viewModelFactory = viewModelFactoryProvider.get();
       CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-      Preconditions.b(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       fragment.checkoutSessionRepository = repository;
     }
 
@@ -937,7 +1179,7 @@ public final class DaggerCartComponent {
       public final CoroutineDispatcher get() {
         // The getter is getIoDispatcher, in different case from this class name.
         CoroutineDispatcher dispatcher = coreDependencyProvider.getIoDispatcher();
-        Preconditions.b(dispatcher);
+        Preconditions.checkNotNullFromComponent(dispatcher);
         return dispatcher;
       }
     }
@@ -956,7 +1198,7 @@ public final class DaggerCartComponent {
       @Override
       public final CartRepository get() {
         CartRepository repository = repositoriesDependencyProvider.getCartRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -975,7 +1217,7 @@ public final class DaggerCartComponent {
       @Override
       public final ResourceProvider get() {
         ResourceProvider provider = coreDependencyProvider.getResourceProvider();
-        Preconditions.b(provider);
+        Preconditions.checkNotNullFromComponent(provider);
         return provider;
       }
     }
@@ -994,7 +1236,7 @@ public final class DaggerCartComponent {
       @Override
       public final AnalyticsManager get() {
         AnalyticsManager manager = analyticsDependencyProvider.getAnalyticsManager();
-        Preconditions.b(manager);
+        Preconditions.checkNotNullFromComponent(manager);
         return manager;
       }
     }
@@ -1013,7 +1255,7 @@ public final class DaggerCartComponent {
       @Override
       public final DatastoreManager get() {
         DatastoreManager manager = coreDependencyProvider.getDatastoreManager();
-        Preconditions.b(manager);
+        Preconditions.checkNotNullFromComponent(manager);
         return manager;
       }
     }
@@ -1032,7 +1274,7 @@ public final class DaggerCartComponent {
       @Override
       public final ProductRecommendationRepository get() {
         ProductRecommendationRepository repository = repositoriesDependencyProvider.getProductRecommendationRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1050,7 +1292,7 @@ public final class DaggerCartComponent {
       @Override
       public final StoreRepository get() {
         StoreRepository repository = repositoriesDependencyProvider.getStoreRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1068,7 +1310,7 @@ public final class DaggerCartComponent {
       @Override
       public final ContentRepository get() {
         ContentRepository repository = repositoriesDependencyProvider.getContentRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1086,7 +1328,7 @@ public final class DaggerCartComponent {
       @Override
       public final FavoritesRepository get() {
         FavoritesRepository repository = repositoriesDependencyProvider.getFavoritesRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1104,7 +1346,7 @@ public final class DaggerCartComponent {
       @Override
       public final EventTrackingManager get() {
         EventTrackingManager manager = coreDependencyProvider.getEventTrackingManager();
-        Preconditions.b(manager);
+        Preconditions.checkNotNullFromComponent(manager);
         return manager;
       }
     }
@@ -1124,7 +1366,7 @@ public final class DaggerCartComponent {
       @Override
       public final CheckoutSessionRepository get() {
         CheckoutSessionRepository repository = repositoriesDependencyProvider.getCheckoutSessionRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1143,7 +1385,7 @@ public final class DaggerCartComponent {
       @Override
       public final FeatureFlagRepository get() {
         FeatureFlagRepository repository = repositoriesDependencyProvider.getFeatureFlagRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1162,7 +1404,7 @@ public final class DaggerCartComponent {
       @Override
       public final AuthenticationRepository get() {
         AuthenticationRepository repository = repositoriesDependencyProvider.getAuthenticationRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1180,7 +1422,7 @@ public final class DaggerCartComponent {
       @Override
       public final CheckoutRepository get() {
         CheckoutRepository repository = repositoriesDependencyProvider.getCheckoutRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1198,7 +1440,7 @@ public final class DaggerCartComponent {
       @Override
       public final LoyaltyRepository get() {
         LoyaltyRepository repository = repositoriesDependencyProvider.getLoyaltyRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1217,7 +1459,7 @@ public final class DaggerCartComponent {
       @Override
       public final DeliveryMethodRepository get() {
         DeliveryMethodRepository repository = repositoriesDependencyProvider.getDeliveryMethodRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1236,7 +1478,7 @@ public final class DaggerCartComponent {
       @Override
       public final DeliveryZipcodeRepository get() {
         DeliveryZipcodeRepository repository = repositoriesDependencyProvider.getDeliveryZipcodeRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1255,7 +1497,7 @@ public final class DaggerCartComponent {
       @Override
       public final ProductAvailabilityRepository get() {
         ProductAvailabilityRepository repository = repositoriesDependencyProvider.getProductAvailabilityRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1274,7 +1516,7 @@ public final class DaggerCartComponent {
       @Override
       public final SameDayDeliveryRowModelTextRepository get() {
         SameDayDeliveryRowModelTextRepository repository = repositoriesDependencyProvider.getSameDayDeliveryRowModelTextRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1293,7 +1535,7 @@ public final class DaggerCartComponent {
       @Override
       public final ExternalCommsRepository get() {
         ExternalCommsRepository repository = repositoriesDependencyProvider.getExternalCommsRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1311,7 +1553,7 @@ public final class DaggerCartComponent {
       @Override
       public final PhoneUtils get() {
         PhoneUtils utils = coreDependencyProvider.getPhoneUtils();
-        Preconditions.b(utils);
+        Preconditions.checkNotNullFromComponent(utils);
         return utils;
       }
     }
@@ -1330,7 +1572,7 @@ public final class DaggerCartComponent {
       @Override
       public final CheckoutSessionUtil get() {
         CheckoutSessionUtil util = repositoriesDependencyProvider.getCheckoutSessionUtil();
-        Preconditions.b(util);
+        Preconditions.checkNotNullFromComponent(util);
         return util;
       }
     }
@@ -1349,7 +1591,7 @@ public final class DaggerCartComponent {
       @Override
       public final AccountRepository get() {
         AccountRepository repository = repositoriesDependencyProvider.getAccountRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1368,7 +1610,7 @@ public final class DaggerCartComponent {
       @Override
       public final AthleteManagementRepository get() {
         AthleteManagementRepository repository = repositoriesDependencyProvider.getAthleteManagementRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1387,7 +1629,7 @@ public final class DaggerCartComponent {
       @Override
       public final ApplicationPerformanceMonitor get() {
         ApplicationPerformanceMonitor monitor = coreDependencyProvider.getPerformanceMonitor();
-        Preconditions.b(monitor);
+        Preconditions.checkNotNullFromComponent(monitor);
         return monitor;
       }
     }
@@ -1405,7 +1647,7 @@ public final class DaggerCartComponent {
       @Override
       public final PaymentsRepository get() {
         PaymentsRepository repository = repositoriesDependencyProvider.getPaymentsRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1423,7 +1665,7 @@ public final class DaggerCartComponent {
       @Override
       public final RemoteConfigManager get() {
         RemoteConfigManager manager = coreDependencyProvider.getRemoteConfigManager();
-        Preconditions.b(manager);
+        Preconditions.checkNotNullFromComponent(manager);
         return manager;
       }
     }
@@ -1441,7 +1683,7 @@ public final class DaggerCartComponent {
       @Override
       public final NetworkClient get() {
         NetworkClient client = coreDependencyProvider.getNetworkClient();
-        Preconditions.b(client);
+        Preconditions.checkNotNullFromComponent(client);
         return client;
       }
     }
@@ -1459,7 +1701,7 @@ public final class DaggerCartComponent {
       @Override
       public final EmailUtils get() {
         EmailUtils utils = coreDependencyProvider.getEmailUtils();
-        Preconditions.b(utils);
+        Preconditions.checkNotNullFromComponent(utils);
         return utils;
       }
     }
@@ -1477,7 +1719,7 @@ public final class DaggerCartComponent {
       @Override
       public final BrandsRepository get() {
         BrandsRepository repository = repositoriesDependencyProvider.getBrandsRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -1495,7 +1737,7 @@ public final class DaggerCartComponent {
       @Override
       public final AdManager get() {
         AdManager manager = coreDependencyProvider.getAdManager();
-        Preconditions.b(manager);
+        Preconditions.checkNotNullFromComponent(manager);
         return manager;
       }
     }
@@ -1513,7 +1755,7 @@ public final class DaggerCartComponent {
       @Override
       public final SecurePaymentManager get() {
         SecurePaymentManager manager = coreDependencyProvider.getSecurePaymentManager();
-        Preconditions.b(manager);
+        Preconditions.checkNotNullFromComponent(manager);
         return manager;
       }
     }
@@ -1531,7 +1773,7 @@ public final class DaggerCartComponent {
       @Override
       public final AccertifyManager get() {
         AccertifyManager manager = coreDependencyProvider.getAccertifyManager();
-        Preconditions.b(manager);
+        Preconditions.checkNotNullFromComponent(manager);
         return manager;
       }
     }
@@ -1550,7 +1792,7 @@ public final class DaggerCartComponent {
       @Override
       public final AppDatabase get() {
         AppDatabase database = databaseDependencyProvider.getAppDatabase();
-        Preconditions.b(database);
+        Preconditions.checkNotNullFromComponent(database);
         return database;
       }
     }
@@ -1569,7 +1811,7 @@ public final class DaggerCartComponent {
       @Override
       public final ThreeDSPaymentProvider get() {
         ThreeDSPaymentProvider provider = coreDependencyProvider.getThreeDSPaymentProvider();
-        Preconditions.b(provider);
+        Preconditions.checkNotNullFromComponent(provider);
         return provider;
       }
     }
@@ -1588,7 +1830,7 @@ public final class DaggerCartComponent {
       public final PaypalRepository get() {
         // The getter is spelled getPayPalRepository, while the type is PaypalRepository.
         PaypalRepository repository = repositoriesDependencyProvider.getPayPalRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }

@@ -31,10 +31,12 @@ import com.landelin.cart.adapter.OrderSummaryAdapter
 import com.landelin.cart.checkout.viewmodel.CheckoutViewModel
 import com.landelin.cart.databinding.FragmentCartBinding
 import com.landelin.cart.di.CartComponentProvider
+import com.landelin.cart.viewmodel.CartOrderSummaryState
 import com.landelin.cart.viewmodel.CartViewModel
 import com.landelin.core.deeplink.DeepLinkNavigation
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.collectWithLifecycle
+import com.landelin.core.event.EventWrapper
 import com.landelin.core.extensions.observeOnce
 import com.landelin.core.zalbetia.SupportAndFeedbackManager
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
@@ -51,7 +53,6 @@ import com.landelin.reusuableui.base.BaseActivity
 import com.landelin.reusuableui.composables.components.RecommendedItemEvent
 import com.landelin.reusuableui.composables.components.RecommendedProductsComposable
 import com.landelin.reusuableui.paypal.viewmodel.PaypalViewModel
-import com.landelin.reusuableui.widget.AppCustomSnackBarComposable
 import com.landelin.reusuableui.widget.AppToolbarWidget
 import com.landelin.reusuableui.widget.RoundedOutlineProvider
 import com.landelin.reusuableui.widget.SnackBarCustomHostState
@@ -65,6 +66,7 @@ class CartFragment : Fragment(), PayPalListener {
     internal var orderSummaryAdapter: OrderSummaryAdapter? = null
     internal var paypalInProgress: Boolean = false
     internal var alertDialog: AlertDialog? = null
+    internal var quantityPickerDialog: AlertDialog? = null
     internal var toolbarWidget: AppToolbarWidget? = null
 
     @Inject
@@ -130,10 +132,10 @@ class CartFragment : Fragment(), PayPalListener {
         if (it is RecommendedItemEvent.OnCardClicked) {
             val product = it.product
             findNavController().navigate(
-                deepLinkNavigation.productDetailsDeepLink(
-                    product.productId,
-                    isFromRecommendations = true,
-                    sku = product.sku
+                deepLinkNavigation.productDetailUrl(
+                    product.eCode,
+                    isSelected = true,
+                    recommendationUrl = product.url
                 )
             )
         }
@@ -147,16 +149,16 @@ class CartFragment : Fragment(), PayPalListener {
         if (it is RecommendedItemEvent.OnCardClicked) {
             val product = it.product
             findNavController().navigate(
-                deepLinkNavigation.productDetailsDeepLink(
-                    product.productId,
-                    isFromRecommendations = true,
-                    sku = product.sku
+                deepLinkNavigation.productDetailUrl(
+                    product.eCode,
+                    isSelected = true,
+                    recommendationUrl = product.url
                 )
             )
         } else if (it is RecommendedItemEvent.OnAddToCartClicked) {
             cartViewModel.analyticsManager?.trackAction("QuickView: ReferringPage=DataScienceRecs")
             findNavController().navigate(
-                deepLinkNavigation.quickViewDeepLink(it.product.productId)
+                deepLinkNavigation.productQuickViewUrl(it.product.eCode)
             )
         }
     }
@@ -188,10 +190,13 @@ class CartFragment : Fragment(), PayPalListener {
         binding?.checkoutButton?.isEnabled = false
     }
 
+    /** Shows the loading skeleton and reloads the cart (after a sign-in or a change of store). */
+    internal fun refreshCart() = restoreCheckoutState()
+
     // Shows the loading skeleton and reloads the cart.
     private fun restoreCheckoutState() {
         setCartLoadingState(View.VISIBLE)
-        cartViewModel.getCartAndOrderSummary(refresh = true)
+        cartViewModel.getCartAndOrderSummary(isFromNavToCart = false)
     }
 
     /**
@@ -255,12 +260,12 @@ class CartFragment : Fragment(), PayPalListener {
     override fun onPayPalSuccess(payPalAccountNonce: PayPalAccountNonce) {
         paypalInProgress = false
         val paypalPaymentRequest: PayPalPaymentRequest =
-            payPalProvider.createPaymentRequest(payPalAccountNonce)
+            PayPalProvider.toPaymentRequest(payPalAccountNonce)
         showCheckoutLoading()
         paypalViewModel.submitPayPalPayment(paypalPaymentRequest)
         // The same request is stored in the checkout session after it is handed to the PayPal view
         // model.
-        checkoutSessionRepository.setPayPalPaymentRequest(paypalPaymentRequest)
+        checkoutSessionRepository.payPalPaymentRequest = paypalPaymentRequest
     }
 
     /**
@@ -313,7 +318,7 @@ class CartFragment : Fragment(), PayPalListener {
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         return AnimationUtils.loadAnimation(
             activity,
-            2130772039
+            com.landelin.cart.R.anim.fade_in
         )
     }
 
@@ -328,16 +333,13 @@ class CartFragment : Fragment(), PayPalListener {
         toolbar.setBackVisible(false)
         toolbarWidget = toolbar
         lifecycleScope.launch {
-            performanceMonitor.executeScreenTrace(
+            performanceMonitor.startTrace(
                 CartFragment::class.simpleName ?: "",
-                "CartScreen",
-                binding
+                "CartScreen"
             )
         }
-        orderSummaryAdapter = OrderSummaryAdapter(
-            phoneNumberClickHandler = {},
-            isPayNowEnabled = true
-        )
+        orderSummaryAdapter = OrderSummaryAdapter()
+        initCartAdapter()
         viewLifecycleOwner.lifecycleScope.launch {
             // PayPal visibility is recomputed from sign-in state on every message emission. It is
             // scoped to the view lifecycle so it stops in onDestroyView.
@@ -359,27 +361,39 @@ class CartFragment : Fragment(), PayPalListener {
         cartViewModel.isDeliveryMethodLoading.observe(viewLifecycleOwner) { isDeliveryLoading ->
             setDeliveryVisibility(if (isDeliveryLoading) View.GONE else View.VISIBLE)
         }
+        val orderSummaryHandler = ObserveOrderSummaryHandler(this)
         cartViewModel.orderSummary.observe(viewLifecycleOwner) {
-            cartAdapter?.setOrderSummary(it)
+            orderSummaryHandler(EventWrapper(it))
+        }
+        cartViewModel.feedbackSurveyFormId.observe(viewLifecycleOwner) { formId ->
+            binding?.feedbackCompose?.apply {
+                visibility = View.VISIBLE
+                setContent(FeedbackPrimaryCardContent(this@CartFragment, formId))
+            }
         }
         cartViewModel.cartEntries.observe(viewLifecycleOwner) {
             // An emission is dropped when either the entries or the nested delivery config is
             // null. The express-checkout flag is re-read on each emission before setCart so the
             // adapter sees its current value.
             val cartEntries = it.first ?: return@observe
-            val deliveryConfig = it.second.second ?: return@observe
-            cartAdapter?.isExpressCheckoutEnabler = featureFlagRepository.isExpressCheckoutButtonEnable()
-            cartAdapter?.setCart(cartEntries, deliveryConfig)
+            it.second.second ?: return@observe
+            binding?.payPalComposeView?.isVisible = authenticationRepository.isSignedIn() && featureFlagRepository.isExpressCheckoutButtonEnable()
+            cartAdapter?.submitList(cartEntries)
         }
         // Any error clears the activity-level spinner, whatever the error value.
+        val errorStateHandler = CartFragmentObserveErrorStateLambda(this)
         cartViewModel.errorState.observe(viewLifecycleOwner) {
             setActivityLoadingState(false)
+            errorStateHandler(it)
         }
-        checkoutViewModel.promotionState.observe(viewLifecycleOwner) {}
+        cartViewModel.cartErrorMessages.observe(viewLifecycleOwner, ObserveCartErrorHandler(this))
+        cartViewModel.cartLoadingVisibility.observe(viewLifecycleOwner, ObserveCartEventHandler(this))
+        checkoutViewModel.promotionState.observe(viewLifecycleOwner, CartFragmentObservePromotionLambda(this))
+        val favoritesActionEffectHandler = CartFragmentObserveFavoritesActionEffectLambda(this)
         cartViewModel.favoritesActionEffect.collectWithLifecycle(
             viewLifecycleOwner,
             Lifecycle.State.RESUMED
-        ) {}
+        ) { favoritesActionEffectHandler(it) }
         binding?.orderSummary?.orderSummaryRecyclerView?.run {
             adapter = orderSummaryAdapter
         }
@@ -387,7 +401,7 @@ class CartFragment : Fragment(), PayPalListener {
             adapter = cartAdapter
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
-        binding?.checkoutButton?.setOnClickListener { cartViewModel.onCheckoutClicked() }
+        binding?.checkoutButton?.setOnClickListener(CartFragmentActionClickListener(this, 4))
         binding?.errorWidget?.actionListener = { restoreCheckoutState() }
         // Reloads the cart whenever a result is posted under "bundle_refresh_cart".
         findNavController().currentBackStackEntry?.let { entry ->
@@ -426,7 +440,7 @@ class CartFragment : Fragment(), PayPalListener {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {
-            (activity as? BaseActivity)?.setToolbar(toolbarWidget)
+            toolbarWidget?.let { (activity as? BaseActivity)?.setToolbar(it) }
         }
         lifecycleScope.launch {
             (activity as? BaseActivity)?.setBottomNavVisibility(true)
@@ -460,6 +474,7 @@ class CartFragment : Fragment(), PayPalListener {
                 )
             }
         }
+        cartViewModel.recommendedProductsResult.observe(viewLifecycleOwner, CartFragmentObserveRecommendedProductsLambda(this))
         binding?.snackBarComposeView?.setContent {
             // Filling the whole area with BottomCenter alignment anchors the snackbar to the
             // bottom edge.
@@ -469,7 +484,7 @@ class CartFragment : Fragment(), PayPalListener {
                     .fillMaxSize(),
                 contentAlignment = Alignment.BottomCenter
             ) {
-                AppCustomSnackBarComposable(snackBarHostState)
+                CartFragmentOnViewCreatedLambda(this@CartFragment)()
             }
         }
     }

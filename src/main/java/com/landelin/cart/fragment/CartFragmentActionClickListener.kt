@@ -28,7 +28,7 @@ class CartFragmentActionClickListener(
         try {
           // A failed navigation shows a toast instead of crashing; with no context, nothing is
           // shown.
-          fragment.findNavController().navigate(fragment.deepLinkNavigation.buildCartDeepLink(showGiftOptions = false))
+          fragment.findNavController().navigate(fragment.deepLinkNavigation.cartUrl())
         } catch (exception: Exception) {
           fragment.context?.let {
             Toast
@@ -56,7 +56,7 @@ class CartFragmentActionClickListener(
       }
 
       4 -> {
-        fragment.cartViewModel.trackCheckoutPageAnalytics(fragment.checkoutSessionRepository.checkoutResponseData.value)
+        fragment.cartViewModel.trackCheckoutPageAnalytics(fragment.checkoutSessionRepository.checkoutResponseView.value)
         fragment.navigateSafely(CartFragmentDirections.actionCheckoutFragment(
             totalAmount = fragment.pendingSource,
             itemCount =

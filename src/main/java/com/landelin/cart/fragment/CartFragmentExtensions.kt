@@ -19,20 +19,20 @@ import kotlinx.coroutines.launch
  * favorite action requested by the guest. The cart is refreshed afterwards.
  */
 internal suspend fun CartFragment.authenticateUser(
-    favoriteProductGuestModel: FavoriteProductGuestModel?,
+    favoriteProductGuestModel: FavoriteProductGuestModel? = null,
 ) {
     // paypalInProgress is reset whatever the login outcome, so a failed or cancelled login also
     // clears it.
     val state = authenticationRepository.authenticate(requireActivity(), shouldLogUserOut = false)
     paypalInProgress = false
     if (state is AuthenticationState.LoginSuccess) {
-        binding?.loginPromptView?.visibility = View.GONE
+        binding?.authenticationWidget?.visibility = View.GONE
         cartViewModel.viewedNewFavoritesScreen()
         // Both flags can be set, and each acts on the item stashed in selectedItem before the
         // guest was sent to log in.
         favoriteProductGuestModel?.apply {
             if (isDeleteFavorite) {
-                setCartLoadingState(false)
+                setCartLoadingState(View.VISIBLE)
                 cartViewModel.selectedItem?.let {
                     cartViewModel.saveToFavorite(it)
                 }
@@ -48,7 +48,7 @@ internal suspend fun CartFragment.authenticateUser(
             // stashed item again.
             cartViewModel.selectedItem = null
         }
-        if (state.showAdditionalInfo) {
+        if (state.shouldNavigate) {
             findNavController().navigate(deepLinkNavigation.additionalAccountInfoUrl())
         }
     }
@@ -84,11 +84,11 @@ internal fun CartFragment.initCartAdapter() {
                     // A missing procure mode falls through to the availability cap.
                     val deliveryType = cartModel.procure?.mode ?: ""
                     // Same-day and pickup orders always allow up to 99; otherwise the availability, capped at 99
-                    val maxCapped = if (deliveryType == "SAMEDAY" || deliveryType == "BOPL") 99 else quantityCount.takeIf { it <= 99 } ?: 99
+                    val maxCapped = if (deliveryType == "SAMEDAY" || deliveryType == "BOPL") 99 else quantityCount?.takeIf { it <= 99 } ?: 99
                     // Index 0 holds a label string, then "1" to maxCapped. For example, maxCapped
                     // 5 gives 6 entries.
                     val quantityArray =
-                        listOf(cartViewModel.context.getString(2132017466)) +
+                        listOf(cartViewModel.resourceProvider.getString(2132017466)) +
                             (1..maxCapped).map { it.toString() }
                     val currentQuantity = cartModel.quantity
                     // Keeps a second tap from stacking another picker over one already showing.
@@ -116,7 +116,7 @@ internal fun CartFragment.initCartAdapter() {
                                 dialogPickerBinding,
                                 this,
                                 cartModel.sku ?: "",
-                                currentQuantity,
+                                currentQuantity ?: 0,
                                 0,
                             ),
                         )
@@ -144,7 +144,7 @@ internal fun CartFragment.initCartAdapter() {
                 }
 
                 "DELETE_ON_SWIPE_BUTTON" -> {
-                    setCartLoadingState(false)
+                    setCartLoadingState(View.VISIBLE)
                     cartViewModel.deleteProductFromCart(cartModel.sku.orEmpty())
                     analyticsManager.trackEvent("SwipeToDelete")
                 }

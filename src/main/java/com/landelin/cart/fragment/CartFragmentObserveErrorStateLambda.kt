@@ -21,12 +21,12 @@ internal class CartFragmentObserveErrorStateLambda(private val fragment: CartFra
                 binding?.apply {
                     // Content, secondary and empty views are hidden so that only the error widget
                     // is shown.
-                    contentView.isVisible = false
-                    secondaryView.isVisible = false
-                    emptyView.isVisible = false
+                    cartContentGroup.isVisible = false
+                    checkoutGroup.isVisible = false
+                    emptyCartWidget.isVisible = false
                 }
                 toolbarWidget?.apply {
-                    setBackButtonVisible(false)
+                    setBackVisible(false)
                 }
 
                 binding?.errorWidget?.apply {
@@ -39,10 +39,10 @@ internal class CartFragmentObserveErrorStateLambda(private val fragment: CartFra
                     ErrorState.SERVICE_FAILURE -> {
                         binding?.errorWidget?.apply {
                             applyState(
-                                state = ErrorState.SERVICE_FAILURE,
-                                imageLeft = R.drawable.service_error,
-                                headline = resources.getString(R.string.service_unknown_error_message),
-                                description = resources.getString(R.string.network_error_title)
+                                errorState = ErrorState.SERVICE_FAILURE,
+                                iconId = R.drawable.service_error,
+                                errorMsg = resources.getString(R.string.service_unknown_error_message),
+                                buttonText = resources.getString(R.string.network_error_title)
                             )
                         }
                     }
@@ -50,10 +50,10 @@ internal class CartFragmentObserveErrorStateLambda(private val fragment: CartFra
                     else -> {
                         binding?.errorWidget?.apply {
                             applyState(
-                                state = it,
-                                imageLeft = R.drawable.cart_error,
-                                headline = resources.getString(R.string.network_error_message),
-                                description = resources.getString(R.string.network_error_title)
+                                errorState = it,
+                                iconId = R.drawable.cart_error,
+                                errorMsg = resources.getString(R.string.network_error_message),
+                                buttonText = resources.getString(R.string.network_error_title)
                             )
                         }
                     }

@@ -16,9 +16,7 @@ class CartFragmentObserveFavoritesActionEffectLambda(
                     // The row is updated from a copy with isFavorite forced true, so the adapter
                     // does not rely on the flag carried in newCartItem.
                     cartAdapter?.updateFavoriteState(
-                        snack.newCartItem.copy(
-                            isFavorite = true
-                        ),
+                        snack.newCartItem.copy().apply { isFavorite = true },
                         binding?.cartRecyclerView
                     )
                     with(snack.snackBarInfo) {
@@ -33,9 +31,7 @@ class CartFragmentObserveFavoritesActionEffectLambda(
                 is FavoritesActionEffect.RemoveFromFavoritesSuccess -> {
                     // Mirrors the add case, with isFavorite forced false.
                     cartAdapter?.updateFavoriteState(
-                        snack.newCartItem.copy(
-                            isFavorite = false
-                        ),
+                        snack.newCartItem.copy().apply { isFavorite = false },
                         binding?.cartRecyclerView
                     )
                     with(snack.snackBarInfo) {

@@ -14,10 +14,10 @@ class CartFragmentObserveRecommendedProductsLambda(private val fragment: CartFra
             when (val recommendedData = (p1 as RecommendedProductsResult)) {
                 is RecommendedProductsResult.NoRecommendedProducts -> {
                     fragment.binding?.apply {
-                        recommendedGroup.visibility = View.GONE
+                        recommendedGroup?.visibility = View.GONE
                         // With recommendations hidden, the layout is rebuilt so the promotional
                         // layout sits at the parent top, above recyclerView, filling the width.
-                        recommendedLayout.let { container ->
+                        recommendedLayout?.let { container ->
                             val set = ConstraintSet()
                             // Cloning first keeps every constraint not reconnected below.
                             set.clone(container)
@@ -65,7 +65,7 @@ class CartFragmentObserveRecommendedProductsLambda(private val fragment: CartFra
                             fragment.binding?.apply {
                                 // Both result branches set the login option visibility, so it
                                 // always follows the latest result.
-                                bottomView.visibility = if (recommendedData.showLoginOption) View.VISIBLE else View.GONE
+                                bottomView?.visibility = if (recommendedData.showLoginOption) View.VISIBLE else View.GONE
                             }
                         }
                     }
@@ -79,9 +79,9 @@ class CartFragmentObserveRecommendedProductsLambda(private val fragment: CartFra
                             // empty list hides it.
                             binding?.recentlyViewedView?.setContent {
                                 RecommendedProductList(
-                                    recommendedProducts = recentlyViewed1.products,
-                                    recommendedProductsTitle = recentlyViewed1.title,
-                                    { item ->
+                                    products = recentlyViewed1.products,
+                                    headerTitle = recentlyViewed1.title,
+                                    onCardEvent = { item ->
                                         recentlyViewedAndRecommendedClick.invoke(item)
                                     }
                                 )
@@ -97,9 +97,9 @@ class CartFragmentObserveRecommendedProductsLambda(private val fragment: CartFra
                     if (recommendedData.productsRecommended.products.isNotEmpty()) {
                         binding?.recommendedView?.setContent {
                             RecommendedProductList(
-                                recommendedProducts = recommendedData.productsRecommended.products,
-                                recommendedProductsTitle = recommendedData.productsRecommended.title,
-                                { item ->
+                                products = recommendedData.productsRecommended.products,
+                                headerTitle = recommendedData.productsRecommended.title,
+                                onCardEvent = { item ->
                                     recentlyViewedAndRecommendedClick.invoke(item)
                                 }
                             )
@@ -114,7 +114,7 @@ class CartFragmentObserveRecommendedProductsLambda(private val fragment: CartFra
                     binding?.recommendedGroup?.visibility = View.VISIBLE
 
                     fragment.binding?.apply {
-                        bottomView.visibility = if (recommendedData.showLoginOption) View.VISIBLE else View.GONE
+                        bottomView?.visibility = if (recommendedData.showLoginOption) View.VISIBLE else View.GONE
                     }
                 }
             }

@@ -9,5 +9,5 @@ import com.landelin.reusuableui.widget.EstimatedPointsWidget
  */
 internal class CartFragmentOnUpdateEstimatedPointsLambda(private val state: EstimatedPointsDisplayState?) {
     @Composable
-    operator fun invoke() = EstimatedPointsWidget(state = state)
+    operator fun invoke() { state?.let { EstimatedPointsWidget(state = it) } }
 }

@@ -12,10 +12,10 @@ internal class CartFragmentOnViewCreatedLambda(private val fragment: CartFragmen
     operator fun invoke(){
         // Only SnackAction.View navigates, opening the cart directions with true. All other
         // snackbar actions are ignored.
-        snackBarComposeWidget(snackbarHostState = fragment.snackBarHostState, isCompose = true, actionPerformed = {
+        snackBarComposeWidget(hostState = fragment.snackBarHostState, onActionPerformed = {
             when (it) {
                 is SnackAction.View -> {
-                    fragment.findNavController().navigate(fragment.getDeepLinkNavigation().toCartDirections(true))
+                    fragment.findNavController().navigate(fragment.deepLinkNavigation.favoritesUrl(true))
                 }
                 else -> {
                 }

@@ -21,15 +21,15 @@ internal class CartFragmentSamObserver<T>(private val observe: (T) -> Unit) : Ob
     /**
      * Exposes the wrapped function so that equality can compare observers by function.
      */
-    override val functionDelegate: Function<*>
-        get() = observe
+    override fun getFunctionDelegate(): Function<*> =
+        observe
 
     /**
      * Equality follows the wrapped function, so removing a new wrapper around the same function
      * matches the registered observer. hashCode agrees with this.
      */
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && observe == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && observe == other.getFunctionDelegate()
 
     override fun hashCode(): Int = observe.hashCode()
 }

@@ -51,13 +51,13 @@ class CartItemDialogClickListener : View.OnClickListener {
 
       else -> {
         // Logged-in users move the item at once; the loading state is set first.
-        if (fragment.userSessionManager.isLoggedIn()) {
+        if (fragment.authenticationRepository.isLoggedIn()) {
           fragment.setCartLoadingState(0)
-          fragment.cartViewModel.moveToFavorites(cartModel)
+          fragment.cartViewModel.saveToFavorite(cartModel)
         } else {
           // Guests are asked to sign in first; the item is kept for afterwards.
-          fragment.cartViewModel.pendingFavoriteItem = cartModel
-          val model = FavoriteProductGuestModel(isFromCart = true)
+          fragment.cartViewModel.selectedItem = cartModel
+          val model = FavoriteProductGuestModel(isDeleteFavorite = true)
           fragment.navigateSafely(CartFragmentDirections.actionGuestFavoriteDialog(model))
         }
         dialog?.dismiss()

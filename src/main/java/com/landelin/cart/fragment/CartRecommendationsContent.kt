@@ -16,8 +16,8 @@ internal class CartRecommendationsContent(
     override fun invoke() {
         RecommendedProductList(
             products = product.products,
-            title = product.title,
-            onRecommendedProductClick = fragment.recommendedProductClickHandler,
+            headerTitle = product.title,
+            onCardEvent = fragment.recentlyViewedAndRecommendedClick,
         )
     }
 }

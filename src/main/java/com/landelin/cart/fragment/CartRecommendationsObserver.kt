@@ -10,7 +10,7 @@ internal class CartRecommendationsObserver(private val cartFragment: CartFragmen
             val recommendations = cartRecommendations.productsRecommended
             cartFragment.binding?.recommendationsView?.apply {
                 setContent {
-                    cartRecommendationsContent(cartFragment, recommendations)
+                    CartRecommendationsContent(recommendations, cartFragment)()
                 }
             }
 

@@ -5,7 +5,6 @@ import com.landelin.cart.databinding.DialogQuantityPickerBinding
 import com.landelin.core.extensions.toIntOrZero
 import com.landelin.repositories.product.productmodel.ProductCardModel
 import com.landelin.reusuableui.databinding.FilterChildItemBinding
-import com.landelin.shop.databinding.ItemProductListBinding
 import com.landelin.shop.model.filter.FilterChildModel
 import com.landelin.shop.plp.adapter.ProductListAdapter
 import com.landelin.shop.plp.filter.FilterChildAdapter
@@ -40,9 +39,9 @@ class ChildRowClickListener(
       }
 
       1 -> {
-        ProductListAdapter.handleProductClick(
-          first as ItemProductListBinding,
-          second as ProductListAdapter,
+        // The product lists draw their rows in Compose in this version (no ItemProductListBinding):
+        // the row's product goes to the adapter's product click.
+        (second as ProductListAdapter).onProductClick(
           third as ProductCardModel,
           position,
         )
@@ -54,14 +53,14 @@ class ChildRowClickListener(
         val binding = third as FilterChildItemBinding
         // Multi-select toggles against the checkbox's current state; otherwise a click only ever
         // selects. A null flag counts as single-select.
-        if (adapter.isMultiSelect == true) {
-          model.isSelected = !binding.checkBox.isChecked
+        if (adapter.multiSelect == true) {
+          model.isSelected = !binding.ckbText.isChecked
         } else {
           model.isSelected = true
         }
         // The row is redrawn before the callback sees the new selection.
         adapter.notifyItemChanged(position)
-        adapter.onItemClick?.invoke(position, model)
+        adapter.onChildClick(model, position)
       }
     }
   }

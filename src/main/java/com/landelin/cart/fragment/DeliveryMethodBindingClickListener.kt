@@ -20,8 +20,8 @@ class DeliveryMethodBindingClickListener(
 
       else -> {
         with(binding) {
-          if (sameDayRadioButton.isEnabled) {
-            sameDayRadioButton.isChecked = true
+          if (pickupRadioButton.isEnabled) {
+            pickupRadioButton.isChecked = true
           }
         }
       }

@@ -22,7 +22,7 @@ import com.landelin.cart.viewmodel.ProgressBarEffect
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.event.EventWrapper
 import com.landelin.core.extensions.ensureHttps
-import com.landelin.core.extensions.observe
+import com.landelin.core.extensions.collectWithLifecycle
 import com.landelin.core.extensions.observeEvent
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.core.providers.ResourceProvider
@@ -48,6 +48,7 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
     private val binding get() = _binding!!
     lateinit var viewModelFactory: ViewModelFactory
     private val args by navArgs<DeliveryMethodBottomSheetFragmentArgs>()
+    internal val navArgs: DeliveryMethodBottomSheetFragmentArgs get() = args
     /**
      * Created on first access, which must come after injection has set viewModelFactory.
      */
@@ -100,7 +101,7 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
         binding.sameDayDeliveryRow.setOnHandleSameDayRowEffect { effect ->
             when (effect) {
                 is SameDayRowEffect.SameDayRadioButtonStatusChanged -> {
-                    if (binding.sameDayDeliveryRow.getRadioButton().isChecked) {
+                    if (binding.sameDayDeliveryRow.radioButton.isChecked) {
                         selectSameDay()
                     }
                 }
@@ -121,7 +122,7 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
                         title = requireContext().getString(R.string.zip_code_title),
                         positiveButtonText = requireContext().getString(R.string.zip_code_positive_button_text),
                         negativeButtonText = requireContext().getString(R.string.zip_code_negative_button_text),
-                        initialText = deliveryZipcode
+                        zipcode = deliveryZipcode
                     ) { zipcode ->
                         viewModel.updateDeliveryZipcode(zipcode)
                     }
@@ -135,11 +136,11 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
             CartProductInformationModel(
             name = productInfo.name,
             attributes = productInfo.attributes,
-            imageUrl = productInfo.images?.firstOrNull()?.ensureHttps(),
-            formattedPrice = binding.root.context.getString(R.string.price, productInfo.price)
+            images = productInfo.images?.firstOrNull()?.ensureHttps(),
+            price = binding.root.context.getString(R.string.price, productInfo.price)
         ))
 
-        viewModel.loadStoreData(args.cartProductInfo)
+        viewModel.getStoreData(args.cartProductInfo)
         // Index 0 is close, 1 is confirm and 2 is change store.
         binding.closeIcon.setOnClickListener(DeliveryMethodClickListener(this, 0))
         binding.confirmButton.setOnClickListener(DeliveryMethodClickListener(this, 1))
@@ -203,12 +204,12 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
             // STH, SELECT_STORE and NONE disable pickup. Any other type checks pickup unless
             // ship-to-me is currently SELECTED.
             val buttonState =
-                if (viewModel.storeDeliveryData.value?.value?.availabilityType == AvailabilityTypeEnum.STH ||
-                    viewModel.storeDeliveryData.value?.value?.availabilityType == AvailabilityTypeEnum.SELECT_STORE ||
-                    viewModel.storeDeliveryData.value?.value?.availabilityType == AvailabilityTypeEnum.NONE) {
+                if (viewModel.storeDeliveryData.value?.peekContent()?.availabilityType == AvailabilityTypeEnum.STH ||
+                    viewModel.storeDeliveryData.value?.peekContent()?.availabilityType == AvailabilityTypeEnum.SELECT_STORE ||
+                    viewModel.storeDeliveryData.value?.peekContent()?.availabilityType == AvailabilityTypeEnum.NONE) {
                     DeliveryStateEnum.DISABLED
                 } else {
-                    if (viewModel.storeNameState.value?.value == DeliveryStateEnum.SELECTED) {
+                    if (viewModel.storeNameState.value?.peekContent() == DeliveryStateEnum.SELECTED) {
                         DeliveryStateEnum.UNSELECTED
                     } else  DeliveryStateEnum.SELECTED
                 }
@@ -236,17 +237,17 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
             val delState = ProductDeliveryOptionUtil.toButtonState(deliveryState)
             binding.shipToMeRadioButton.isChecked = delState.isSelected
         }
-        checkoutSessionRepository.appliedCouponView.observe(viewLifecycleOwner,
+        checkoutSessionRepository.appliedCouponView.collectWithLifecycle(viewLifecycleOwner,
             Lifecycle.State.RESUMED) { deliveryErrorMessage ->
             if (deliveryErrorMessage.isNullOrEmpty()) {
-                return@observe
+                return@collectWithLifecycle
             }
             // A non-empty message triggers at most one estimated-date fetch. It is skipped while
             // an estimated date is already shown.
-            if (viewModel.estimatedDateMessage.value?.value?.isNotEmpty() == true) {
-                return@observe
+            if (viewModel.estimatedDateMessage.value?.peekContent()?.isNotEmpty() == true) {
+                return@collectWithLifecycle
             }
-            viewModel.fetchEstimatedDate(args.cartProductInfo)
+            viewModel.estimatedDate(args.cartProductInfo)
         }
         viewModel.sameDayRowData.observe(viewLifecycleOwner) { sameDayModel ->
             binding.sameDayDeliveryRow.setSameDayToModel(sameDayModel)
@@ -291,7 +292,7 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
             binding.pickupRadioButton.isChecked -> {
                 AddToCartDeliveryMethod.Bopis(viewModel.getStoreId())
             }
-            binding.sameDayDeliveryRow.getRadioButton().isChecked -> {
+            binding.sameDayDeliveryRow.radioButton.isChecked -> {
                 val deliveryZipcode = viewModel.sameDayRowData.value?.deliveryZipcode.orEmpty()
                 AddToCartDeliveryMethod.SameDay(deliveryZipcode)
             }

@@ -18,8 +18,8 @@ class DeliveryMethodCheckedListener(
           // Only checking clears the others; the unchecks this causes reach their listeners as
           // false and stop there, so it never loops.
           if (isChecked) {
-            sameDayRadioButton.isChecked = false
-            storePickupOption.setRadioButtonChecked(false)
+            pickupRadioButton.isChecked = false
+            sameDayDeliveryRow.setRadioButtonChecked(false)
           }
         }
       }
@@ -28,7 +28,7 @@ class DeliveryMethodCheckedListener(
         with(binding) {
           if (isChecked) {
             shipToMeRadioButton.isChecked = false
-            storePickupOption.setRadioButtonChecked(false)
+            sameDayDeliveryRow.setRadioButtonChecked(false)
           }
         }
       }

@@ -7,12 +7,12 @@ import com.zalbetia.digital.mobilesdk.MDExternalError
  * Shows the customer service phone dialog when the Zalbetia survey reports an error.
  */
 internal class FeedbackSurveyErrorHandler(private val fragment: CartFragment) :
-    (MDExternalError) -> Unit {
+    (MDExternalError?) -> Unit {
     /**
      * The error's contents are ignored. Every error shows the same dialog. requireContext throws
      * if the fragment is detached.
      */
-    override fun invoke(error: MDExternalError) {
+    override fun invoke(error: MDExternalError?) {
         AlertDialogUtil.showPhoneCallDialog(
             fragment.requireContext(),
             fragment.getString(2132018009),

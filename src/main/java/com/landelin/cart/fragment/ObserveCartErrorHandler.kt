@@ -3,8 +3,8 @@ package com.landelin.cart.fragment
 import com.landelin.core.event.EventWrapper
 import com.landelin.reusuableui.composables.components.CartErrorView
 
-class ObserveCartErrorHandler(private val fragment: CartFragment) : (EventWrapper<List<String>>) -> Unit {
-    override fun invoke(event: EventWrapper<List<String>>) {
+class ObserveCartErrorHandler(private val fragment: CartFragment) : (EventWrapper<List<String>?>) -> Unit {
+    override fun invoke(event: EventWrapper<List<String>?>) {
         val errorMessages = event.getContentIfNotHandled() ?: return
         fragment.binding?.errorComposeView?.setContent {
 
@@ -12,8 +12,8 @@ class ObserveCartErrorHandler(private val fragment: CartFragment) : (EventWrappe
             // A missing list counts as empty. Only the first equal entry is removed.
             CartErrorView(
                 errorMessages,
-                { message ->
-                    fragment.cartViewModel.cartErrorMessages.i(
+                onDismissClicked = { message: String ->
+                    fragment.cartViewModel.cartErrorMessages.value = (
                         EventWrapper(
                             (fragment.cartViewModel.cartErrorMessages.value
                                 ?.content

@@ -18,7 +18,7 @@ class ObserveCartEventHandler(private val fragment: CartFragment) : (EventWrappe
             fragment.binding?.errorComposeView?.visibility = View.VISIBLE
             fragment.binding?.motionLayout?.visibility = View.GONE
             fragment.binding?.emptyCartContainer?.visibility = View.GONE
-            fragment.toolbarWidget?.setActionsVisible(false)
+            fragment.toolbarWidget?.setActionButtonVisible(false)
             // Empty-cart drawable and the "no data" description string
             fragment.binding?.noResultWidget?.showEmptyState(
                 2131231052,

@@ -7,7 +7,7 @@ class ObserveCartLifecycleCollector(private val fragment: CartFragment) {
     suspend fun collect() {
         // Collection is cancelled below RESUMED and restarted on every resume.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            fragment.checkoutSessionRepository.orderId.collect(OrderIdFlowCollector(fragment))
+            fragment.checkoutSessionRepository.orderId.collect(CartSubtitleCollector(fragment))
         }
     }
 }

@@ -15,7 +15,7 @@ class ObserveCartResponseHandler(private val fragment: CartFragment) : (EventWra
         fragment.setCartLoadingState(View.GONE)
         fragment.binding?.feedbackCompose?.apply {
             visibility = View.GONE
-            d()
+            disposeComposition()
         }
         fragment.binding?.footerGroup?.visibility = View.GONE
     }

@@ -3,21 +3,23 @@ package com.landelin.cart.fragment
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.landelin.cart.R
+import com.landelin.cart.checkout.fragments.EstimatedPointsContent
+import com.landelin.repositories.payment.checkout.viewmodel.CheckoutSessionRepository
 import com.landelin.cart.viewmodel.CartOrderSummaryState
 import com.landelin.core.event.EventWrapper
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
 import kotlinx.coroutines.launch
 
-class ObserveOrderSummaryHandler(private val fragment: CartFragment) : (EventWrapper<CartOrderSummaryState>) -> Unit {
-    override fun invoke(event: EventWrapper<CartOrderSummaryState>) {
+class ObserveOrderSummaryHandler(private val fragment: CartFragment) : (EventWrapper<CartOrderSummaryState?>) -> Unit {
+    override fun invoke(event: EventWrapper<CartOrderSummaryState?>) {
         val summaryState = event.getContentIfNotHandled() ?: return
         // Only OrderSummaryInfoReady changes the views. Every other state is ignored.
         when (summaryState) {
             is CartOrderSummaryState.OrderSummaryInfoReady -> {
-                val orderSummary = summaryState.cartDetails.orderSummary
-                fragment.pendingSource = fragment.checkoutSessionRepository.getFirstDisplayAmount(orderSummary)
-                fragment.orderSummaryAdapter?.submitList(summaryState.orderSummaryItems)
-                fragment.toolbarWidget?.setActionsVisible(true)
+                val orderSummary = summaryState.checkoutResponse.orderSummary
+                fragment.pendingSource = CheckoutSessionRepository.getFirstDisplayAmount(orderSummary)
+                fragment.orderSummaryAdapter?.submitList(summaryState.orderSummaryList?.filterNotNull())
+                fragment.toolbarWidget?.setActionButtonVisible(true)
                 fragment.binding?.checkoutButton?.setEnabled(true)
                 val pointsState = summaryState.estimatedPointsState
                 // Points are hidden while loading or when there are none. Any other points state
@@ -27,7 +29,7 @@ class ObserveOrderSummaryHandler(private val fragment: CartFragment) : (EventWra
                 } else if (pointsState is EstimatedPointsDisplayState.GoldUserWithPoints || pointsState is EstimatedPointsDisplayState.StandardUserWithPoints) {
                     fragment.binding?.pointsCompose?.apply {
                         visibility = View.VISIBLE
-                        setContent { EstimatedPointsContent(pointState = pointsState) }
+                        setContent { EstimatedPointsContent(state = pointsState) }
                         setOnClickListener(CartFragmentActionClickListener(fragment, 0))
                     }
                 }

@@ -12,9 +12,9 @@ internal class ProvideFeedbackAction(
         fragment.paypalInProgress = true
         fragment.analyticsManager.trackEvent("ProvideFeedback_Cart")
         fragment.supportAndFeedbackManager.showFeedbackFormWithNoParams(
-            source = source,
-            clickHandlers = LaunchFeedbackSurveyCallback,
-            feedbackInterface = LaunchFeedbackSurveyHandler(fragment),
+            formID = source,
+            onSuccess = FeedbackSurveyNoOpCallback,
+            onFailure = FeedbackSurveyErrorHandler(fragment),
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.landelin.cart.viewmodel
 
 import com.landelin.repositories.checkout.model.domain.CheckoutResponse
+import com.landelin.repositories.checkout.model.domain.OrderSummaryModel
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
 
 sealed class CartOrderSummaryState {
@@ -10,6 +11,6 @@ sealed class CartOrderSummaryState {
     data class OrderSummaryInfoReady(
         val checkoutResponse: CheckoutResponse,
         val estimatedPointsState: EstimatedPointsDisplayState,
-        val orderSummaryList: List<DisplayOrderSummaryItem?>?
+        val orderSummaryList: List<OrderSummaryModel?>?
     ) : CartOrderSummaryState()
 }

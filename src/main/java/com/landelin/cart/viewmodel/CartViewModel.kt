@@ -43,6 +43,8 @@ import com.landelin.repositories.product.RemoveFavoritesActionResult
 import com.landelin.repositories.product.productmodel.ProductCardModel
 import com.landelin.repositories.recommendations.repository.ProductRecommendationDataCollection
 import com.landelin.repositories.recommendations.repository.ProductRecommendationPage
+import com.landelin.repositories.recommendations.models.RecommendedProductData
+import com.landelin.repositories.recommendations.models.RecommendedProductState
 import com.landelin.repositories.recommendations.repository.ProductRecommendationRepository
 import com.landelin.repositories.store.StoreRepository
 import com.landelin.reusuableui.error.ErrorState
@@ -68,7 +70,7 @@ import kotlinx.coroutines.launch
 class CartViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     private val cartRepository: CartRepository,
-    private val resourceProvider: ResourceProvider,
+    internal val resourceProvider: ResourceProvider,
     val analyticsManager: AnalyticsManager? = null,
     internal val datastoreManager: DatastoreManager,
     private val productRecommendationRepository: ProductRecommendationRepository,
@@ -85,6 +87,7 @@ class CartViewModel @Inject constructor(
 
     val cartLoadingVisibility = MutableLiveData(EventWrapper(false))
     val messagingData = MutableLiveData<EventWrapper<List<String>?>>()
+    val cartErrorMessages get() = messagingData
     val cartResponseData = MutableLiveData<EventWrapper<CartResponse?>>()
     val orderSummaryData = MutableLiveData<EventWrapper<CartOrderSummaryState?>>()
     val orderSummaryLiveData = orderSummaryData
@@ -110,6 +113,17 @@ class CartViewModel @Inject constructor(
 
     /** The latest order summary state. */
     val orderSummary: LiveData<CartOrderSummaryState?> = orderSummaryData.map { it.peekContent() }
+
+    /** The delivery methods of the rows are worked out while the cart loads. */
+    val isDeliveryMethodLoading: LiveData<Boolean> get() = isLoading
+
+    private val _cartEntries = MutableLiveData<Pair<List<CartItemModel>?, Pair<Boolean, Map<String, StoreNameAndZip>?>>>()
+
+    /**
+     * The decorated cart rows of the last load, with whether every row is same-day and the name
+     * and zip of each row's store.
+     */
+    val cartEntries: LiveData<Pair<List<CartItemModel>?, Pair<Boolean, Map<String, StoreNameAndZip>?>>> = _cartEntries
     var selectedItem: CartItemModel? = null
 
     private var job = SupervisorJob()
@@ -186,6 +200,7 @@ class CartViewModel @Inject constructor(
             } else {
                 addProductToFavorite(cartModel, addToFavoriteScroll = false)
             }
+            favoritesStateData.postValue(EventWrapper(UpdateFavoriteState(cartModel, !cartModel.isFavorite)))
         }
     }
 
@@ -206,6 +221,15 @@ class CartViewModel @Inject constructor(
      * getCartAndOrderSummary keeps posting. The scope is rebuilt only while the current job is
      * active.
      */
+    /**
+     * The screen left the foreground: a cart refresh still in flight is cancelled (the next resume
+     * loads the cart again) and the loading state is cleared.
+     */
+    fun onScreenPaused() {
+        resetJob()
+        _isLoading.value = false
+    }
+
     private fun resetJob() {
         if (job.isActive) {
             job.cancel("resetting job")
@@ -226,7 +250,7 @@ class CartViewModel @Inject constructor(
         // Estimated points are cleared before each fetch, so values from the previous cart never
         // carry over.
         checkoutSessionRepository.estimatedPoints = null
-        _isLoading.value = true
+        _isLoading.postValue(true)
         jobScope.launch {
             val cartResponse = cartRepository.getCart()
             _isCartEmpty.postValue(cartResponse.cartItemList.isNullOrEmpty())
@@ -391,8 +415,29 @@ class CartViewModel @Inject constructor(
 
     fun getRecommendedProductsList(pageToRefresh: ProductRecommendationPage) {
         val pageType = ProductRecommendationPage.EmptyCart
-        ioScope.launch { productRecommendationRepository.refreshRecommendations(pageType) }
+        ioScope.launch {
+            val state = productRecommendationRepository.refreshRecommendations(pageType)
+            (state as? RecommendedProductState.HasRecommendedProducts)?.let { _recommendedProducts.postValue(it.recommended) }
+            val showLoginOption = !authenticationRepository.isUserLoggedIn()
+            recommendedProductsResult.postValue((state as? RecommendedProductState.HasRecommendedProducts)?.let { RecommendedProductsResult.HasRecommendedProducts(it.recommended, it.recentlyViewed, showLoginOption) } ?: RecommendedProductsResult.NoRecommendedProducts(showLoginOption))
+        }
     }
+
+    /** Form id of the feedback survey offered under the cart's order summary. */
+    val feedbackSurveyFormId = MutableLiveData<String>()
+
+    /** Offers the feedback survey (the app's canned form) under the order summary. */
+    fun setupFeedbackSurvey() {
+        feedbackSurveyFormId.postValue(resourceProvider.getString(R.string.canned_forms_id))
+    }
+
+    /** The same request as a result for the cart's recommendations block (with recently viewed and the sign-in footer). */
+    val recommendedProductsResult = MutableLiveData<RecommendedProductsResult>()
+
+    private val _recommendedProducts = MutableLiveData<RecommendedProductData>()
+
+    /** The recommended products of the last request, shown under the cart. */
+    val recommendedProducts: LiveData<RecommendedProductData> = _recommendedProducts
 
     /**
      * Looks up the sku in the session's checkout response, ignoring case. It returns an empty
@@ -419,7 +464,7 @@ class CartViewModel @Inject constructor(
             cartModel.procure?.store?.let { storeIds.add(it) }
         }
         for (storeId in storeIds) {
-            storeMap.putAll(storeRepository.getStoreMap(storeId))
+            storeMap.putAll(storeRepository.getStoreNameAndZip(storeId))
         }
 
         // Only the first item carries autoSwipeEnabled. It is on unless the stored flag is exactly
@@ -559,6 +604,7 @@ class CartViewModel @Inject constructor(
         checkoutSessionRepository.savedItems = savedItems
 
         cartResponseData.postValue(EventWrapper(cartResponse))
+        _cartEntries.postValue(cartResponse.cartItemList to (isSameDayDelivery to storeMap))
         // A newer refresh may have cancelled this one while the cart was being decorated; stop
         // before fetching the order summary.
         if (!coroutineScope.isActive) return

@@ -43,15 +43,15 @@ class DeliveryMethodViewModel @Inject constructor(
     private val sddRowTextRepo: SameDayDeliveryRowModelTextRepository,
     private val featureFlagRepository: FeatureFlagRepository,
     internal val resourceProvider: ResourceProvider,
-    override val analyticsManager: AnalyticsManager
+    val analyticsManager: AnalyticsManager
 ) : BaseViewModel() {
 
     var selectedStore: StoreModel? = null
     val viewModelScope = CoroutineScope(ioDispatcher + createJob())
     val deliveryChangeResult = MutableLiveData<EventWrapper<String>>()
     val estimatedDateMessage = MutableLiveData<EventWrapper<String>>()
-    val storeDeliveryData = MutableLiveData<EventWrapper<ProductInventoryData?>>()
-    val storeNameState = MutableLiveData<EventWrapper<DeliveryStateEnum?>>()
+    val storeDeliveryData = MutableLiveData<EventWrapper<ProductInventoryData>>()
+    val storeNameState = MutableLiveData<EventWrapper<DeliveryStateEnum>>()
     val sameDayRowData = MutableLiveData<SameDayDeliveryRowModel>()
     val progressBarState = MutableLiveData<ProgressBarEffect>()
     private var selectedCartItem: CartItemModel? = null

@@ -18,8 +18,8 @@ constructor(context: Context, attrs: AttributeSet? = null) :
     // below is called.
     val layoutBinding: GiftingToggleTileWidgetLayoutBinding = bindChildren(context)
 
-    private var giftingStateListener: ((isChecked: Boolean) -> Unit)? = null
-    private var infoIconClickListener: (() -> Unit)? = null
+    internal var giftingStateListener: ((isChecked: Boolean) -> Unit)? = null
+    internal var infoIconClickListener: (() -> Unit)? = null
 
     private fun bindChildren(context: Context): GiftingToggleTileWidgetLayoutBinding {
         // The children are inflated with this widget as their parent.

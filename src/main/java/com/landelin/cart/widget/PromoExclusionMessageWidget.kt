@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -39,7 +39,7 @@ import com.landelin.reusuableui.composables.fonts.AppFonts
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun PromoExclusionMessageWidget(promoExclusionUiModel: PromoExclusionUiModelState.DisplayPromoExclusion, modifier: Modifier, onClick: () -> Unit) {
+internal fun PromoExclusionMessageWidget(promoExclusionUiModel: PromoExclusionUiModelState.DisplayPromoExclusion, modifier: Modifier, onClick: () -> Unit) {
 
     val shape = RoundedCornerShape(8.dp)
 
@@ -47,7 +47,7 @@ fun PromoExclusionMessageWidget(promoExclusionUiModel: PromoExclusionUiModelStat
         .wrapContentHeight()
         .fillMaxWidth()
         .semantics(mergeDescendants = false) { testTagsAsResourceId = true },
-        shape = shape, backgroundColor = colorResource(androidx.cartui.R.color.primary),
+        shape = shape, backgroundColor = colorResource(com.landelin.cart.R.color.primary),
         elevation = 0.dp,
         content = {
             val interactionSource = remember { MutableInteractionSource() }
@@ -55,7 +55,7 @@ fun PromoExclusionMessageWidget(promoExclusionUiModel: PromoExclusionUiModelStat
                 modifier = Modifier
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(),
+                        indication = ripple(),
                         onClick = onClick
                     )
                     .testTag(tag = "promoExclusionContent"),
@@ -65,7 +65,7 @@ fun PromoExclusionMessageWidget(promoExclusionUiModel: PromoExclusionUiModelStat
                 // appended right after it with no separator. Any space between them must come from
                 // the resource or the text itself.
                 val text = buildAnnotatedString {
-                    val infoText = stringResource(id = androidx.cartui.R.string.ros_cart_promo_exclusion_message, promoExclusionUiModel.messageText)
+                    val infoText = stringResource(id = com.landelin.cart.R.string.ros_cart_promo_exclusion_message, promoExclusionUiModel.messageText)
                     append(infoText)
                     withStyle(SpanStyle(
                         textDecoration = TextDecoration.Underline)) {
@@ -75,9 +75,9 @@ fun PromoExclusionMessageWidget(promoExclusionUiModel: PromoExclusionUiModelStat
                 Image(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 8.dp).testTag("promoExclusionIcon"),
-                    painter = painterResource(id = androidx.cartui.R.drawable.ic_done),
-                    contentDescription = stringResource(id = androidx.cartui.R.string.ros_moniker_check),
-                    colorFilter = ColorFilter.tint(colorResource(id = androidx.cartui.R.color.lenient_green))
+                    painter = painterResource(id = com.landelin.cart.R.drawable.ic_done),
+                    contentDescription = stringResource(id = com.landelin.cart.R.string.ros_moniker_check),
+                    colorFilter = ColorFilter.tint(colorResource(id = com.landelin.cart.R.color.lenient_green))
                 )
                 // Only the text has vertical padding, so with wrapContentHeight it sets the card's
                 // height. The top-aligned icon sits against the top edge of the row.
@@ -87,7 +87,7 @@ fun PromoExclusionMessageWidget(promoExclusionUiModel: PromoExclusionUiModelStat
                     fontSize = 13.sp,
                     modifier = Modifier
                         .padding(vertical = 12.dp).padding(end = 8.dp).testTag(tag = "promoExclusionTitle"),
-                    color = colorResource(id = androidx.cartui.R.color.lenient_green),
+                    color = colorResource(id = com.landelin.cart.R.color.lenient_green),
                     fontStyle = FontStyle.Italic
                 )
             }

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets
  */
 class ThreeDSPaymentProviderImp(
     private val application: Application,
-    private val performanceMonitor: ApplicationPerformanceMonitor,
+    val performanceMonitor: ApplicationPerformanceMonitor,
     private val resourceProvider: ResourceProvider
 ) : ThreeDSPaymentProvider {
 

@@ -41,6 +41,10 @@ abstract class BaseApplication : Application() {
 
     private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /** The application-wide scope, handed to Dagger's application module. */
+    @JvmField
+    val applicationScopeProvider = com.landelin.core.utils.ApplicationScopeProviderImp(applicationScope)
+
     private var startedActivities = 0
 
     private var deviceInformationRequested = false

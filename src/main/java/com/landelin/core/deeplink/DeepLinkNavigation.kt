@@ -17,6 +17,11 @@ class DeepLinkNavigation(val resourceProvider: ResourceProvider) {
     fun myAccountUrl(): Uri = Uri.parse(resourceProvider.getString(R.string.deeplink_my_account))
     fun additionalAccountInfoUrl(): Uri = Uri.parse(resourceProvider.getString(R.string.deeplink_additional_account_info))
     fun cartUrl(): Uri = Uri.parse(resourceProvider.getString(R.string.deeplink_cart_url))
+    /** The cart's shipment view: the cart link carrying the given flags as query parameters. */
+    fun shipmentUrl(meta: Map<String, String>): Uri =
+        meta.entries.fold(cartUrl().buildUpon()) { b, e -> b.appendQueryParameter(e.key, e.value) }.build()
+    /** The shop tab's landing (shop by category). */
+    val shopUrl: Uri get() = Uri.parse(resourceProvider.getString(R.string.deeplink_shop_by_category))
     fun categoryUrl(categoryId: String, parentCategoryName: String): Uri {
         return Uri.parse(resourceProvider.getString(R.string.deeplink_category_url))
             .replaceQueryParameterValues(arrayListOf(categoryId, parentCategoryName))
@@ -82,6 +87,36 @@ class DeepLinkNavigation(val resourceProvider: ResourceProvider) {
         return Uri.parse(resourceProvider.getString(R.string.deeplink_sneaker_release))
     }
     fun sneakerReleasesDeepLink(): String = resourceProvider.getString(R.string.deeplink_sneaker_release)
+
+    /** The search screen, as the favorites screens navigate to it. */
+    fun searchDestination(isSelected: Boolean): Uri = searchUrl(isSelected)
+
+    /** The shortcuts (bottom navigation options) editor. */
+    fun shortcutsDestination(): Uri = editBottomNavOptionsUrl()
+
+    // Instance forms of the companion builders below, for callers that hold a DeepLinkNavigation.
+    fun editBottomNavOptionsUrl(): Uri = editBottomNavOptionsUrl(this)
+
+    fun productDetailUrl(
+        eCode: String,
+        selectedSwatchColor: String = "",
+        isSelected: Boolean = false,
+        variant: String? = null,
+        recommendationUrl: String? = null,
+    ): Uri = productDetailUrl(this, eCode, selectedSwatchColor, isSelected, variant, recommendationUrl)
+
+    fun productListUrl(
+        searchKeyWord: String,
+        categoryId: String,
+        filterFacets: String = "",
+        selectedSort: String = "",
+    ): Uri = productListUrl(this, searchKeyWord, categoryId, filterFacets, selectedSort)
+
+    fun productQuickViewUrl(
+        eCode: String,
+        selectedSwatchColor: String = "",
+        isSelected: Boolean = true,
+    ): Uri = productQuickViewUrl(this, eCode, selectedSwatchColor, isSelected)
 
     /**
      * These take a DeepLinkNavigation argument because the companion has no instance of its own

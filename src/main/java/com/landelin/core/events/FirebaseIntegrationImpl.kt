@@ -65,6 +65,16 @@ class FirebaseIntegrationImpl(
                 )
             }
 
+            is GenericAnalyticEvent.SponsoredProductsConversionEvent -> Pair(
+                "sponsored_products_conversion",
+                bundleOf(
+                    "currency" to "USD",
+                    "transaction_id" to event.orderId,
+                    "value" to event.revenue,
+                    "item_ids" to event.skus.toTypedArray()
+                )
+            )
+
             else -> null
         }
 

@@ -23,6 +23,12 @@ sealed interface GenericAnalyticEvent {
     data class FavoritesSlideEvent(val item: CommerceItem) : GenericAnalyticEvent
     object NikeConnectionInitiatedEvent : GenericAnalyticEvent
     object NikeConnectionCompleteEvent : GenericAnalyticEvent
+    /** A placed order that may hold sponsored products: its order id, skus and total. */
+    data class SponsoredProductsConversionEvent(
+        val orderId: String,
+        val skus: List<String>,
+        val revenue: Double
+    ) : GenericAnalyticEvent
     data class ViewCartEvent(
         val items: List<CommerceItem>,
         val totalPrice: Double

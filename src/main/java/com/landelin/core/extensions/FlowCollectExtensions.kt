@@ -23,3 +23,13 @@ fun <T> Flow<T>.collectFlow(
     minActiveState: Lifecycle.State = Lifecycle.State.STARTED,
     action: suspend (T) -> Unit,
 ): Job = collectFlow(this, owner, minActiveState, action)
+
+/**
+ * Handles each value of the flow while [owner] is in its active region (at least [activeState]);
+ * handling stops below that state and starts again when it is reached.
+ */
+fun <T> Flow<T>.handleFlowWithActiveRegion(
+    owner: LifecycleOwner,
+    activeState: Lifecycle.State = Lifecycle.State.STARTED,
+    action: suspend (T) -> Unit,
+): Job = collectWithLifecycle(owner, activeState, action)

@@ -25,3 +25,9 @@ fun Uri.replaceQueryParameterValues(paramArray: ArrayList<String>): Uri {
 
     return builder.build()
 }
+
+/**
+ * Appends each value, in order, as a path segment of the URI.
+ */
+fun Uri.withPaths(values: ArrayList<String>): Uri =
+    buildUpon().apply { values.forEach { appendPath(it) } }.build()

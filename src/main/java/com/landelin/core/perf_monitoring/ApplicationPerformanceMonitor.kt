@@ -58,4 +58,14 @@ interface ApplicationPerformanceMonitor {
      */
     fun trackEvent(name: String, description: String = "") =
         reportCustomEvent(name, CustomPerformanceMonitorEvent.InfoEvent(value = description))
+
+    /**
+     * Starts a trace named [name]: it labels the session with the name and [description].
+     */
+    fun startTrace(name: String, description: String = "") = setSessionLabel(name, description)
+
+    /**
+     * Starts the trace of a screen: the session label becomes the screen's name and description.
+     */
+    fun startScreenTrace(name: String, description: String = "") = trackScreen(name, description)
 }

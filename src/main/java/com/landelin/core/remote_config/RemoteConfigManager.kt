@@ -22,11 +22,15 @@ interface RemoteConfigManager {
     val onboardingConfig: OnboardingRemoteConfigValues?
     val feedbackConfig: FeedbackConfigModel?
     val featureFlags: FeatureFlagsModel?
+    /** Whether the cart shows the member's estimated points (the remote flag's cart switch). */
+    fun isEstimatedPointsEnabled(): Boolean = featureFlags?.estimatedPoints?.cart == true
     val moveConfig: MoveConfigModel?
     val accountConfig: AccountRemoteConfigValues?
     val shopConfig: ShopRemoteConfigValues?
     /** The shop part's remote values; the same as [shopConfig]. */
     fun getShopRemoteConfigValues(): ShopRemoteConfigValues? = shopConfig
+    /** The favorites intro sheet's content from the shop values; null when absent. */
+    fun getFavoriteListsIntroConfig(): com.landelin.core.remote_config.model.FavoriteListsIntroConfigModel? = shopConfig?.favoriteListsIntro
     val storeModeConfig: StoreModeConfigModel?
     /** Whether the cart opens the modern cart and checkout instead of the classic ones. */
     val modernCheckoutConfig: com.landelin.core.remote_config.model.ModernCheckoutConfigModel?

@@ -20,6 +20,9 @@ class DateUtils {
          */
         fun formatDisplayDate(date: String?): String = reformatIsoDate(date, "EEE, MMM d")
 
+        /** A product's delivery estimate on the delivery-speed sheet, in the display form above. */
+        fun formatDeliveryDate(date: String?): String = formatDisplayDate(date)
+
         /** A delivery date such as "2025-03-07" as "3/7"; an unreadable date is returned as given. */
         fun formatCartDate(date: String?): String = reformatIsoDate(date, "M/d")
 

@@ -66,6 +66,21 @@ class SupportAndFeedbackManager(
         }
     }
 
+    /** Opens the survey [formID] with [customParams] (the cart and checkout feedback entries). */
+    fun launchSurvey(
+        formID: String,
+        customParams: SupportAndFeedbackCustomParams,
+        onSuccess: () -> Unit,
+        onFailure: (MDExternalError?) -> Unit
+    ) {
+        showFeedbackForm(formID, customParams, onSuccess, onFailure)
+    }
+
+    /** Starts the feedback SDK for the application. */
+    fun initialize() {
+        ZalbetiaDigital.init(application)
+    }
+
     /**
      * Always passes NoCustomParams, so every name in customParamNames goes through the clearing
      * step before the form call.

@@ -1,23 +1,51 @@
 package com.landelin.golfgalaxy.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
-
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.landelin.golfgalaxy.R;
 
 /**
- * Holds only the root LinearLayout; getRoot returns that same instance, never a copy or a wrapper.
+ * View binding for the onboarding activity layout (configurable pages) (res/layout/activity_on_boarding_new.xml).
  */
 public final class ActivityOnBoardingNewBinding implements ViewBinding {
-  public final LinearLayout rootView;
+  @NonNull
+  private final FrameLayout rootView;
 
-  public ActivityOnBoardingNewBinding(LinearLayout rootView) {
+  private ActivityOnBoardingNewBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  public final View getRoot() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static ActivityOnBoardingNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityOnBoardingNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_on_boarding_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityOnBoardingNewBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ActivityOnBoardingNewBinding((FrameLayout) rootView);
+  }
 }

@@ -67,7 +67,6 @@ import com.landelin.repositories.subscriptioninfo.repository.SubscriptionInfoRep
 import com.landelin.repositories.zipcode.DeliveryZipcodeRepository
 import dagger.Component
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
 import javax.inject.Singleton
 
 @Singleton
@@ -147,7 +146,7 @@ interface ApplicationComponent {
      * DefaultIoScheduler is internal to kotlinx.coroutines. This line compiles only because of the
      * file-level INVISIBLE_MEMBER and INVISIBLE_REFERENCE suppression.
      */
-    val ioScheduler: DefaultIoScheduler
+    val ioScheduler: CoroutineDispatcher
 
     val pushNotificationManager : PushNotificationManager
     val productRatingsManager: ProductRatingsManager

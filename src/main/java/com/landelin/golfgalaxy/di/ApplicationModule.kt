@@ -7,4 +7,4 @@ import dagger.Module
  * Constructor state means Dagger needs a module instance when building the component.
  */
 @Module
-class ApplicationModule(val application: BaseApplication)
+class ApplicationModule(@JvmField val application: BaseApplication)

@@ -26,7 +26,7 @@ public final class ApplicationModule_ProvideApplicationCoroutineScopeFactory imp
   @Override
   public ApplicationScopeProvider get() {
     ApplicationScopeProviderImp applicationScopeProvider = module.application.applicationScopeProvider;
-    Preconditions.c(applicationScopeProvider);
+    Preconditions.checkNotNullFromProvides(applicationScopeProvider);
     return applicationScopeProvider;
   }
 }

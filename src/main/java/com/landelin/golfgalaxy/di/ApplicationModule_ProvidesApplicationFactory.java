@@ -27,7 +27,7 @@ public final class ApplicationModule_ProvidesApplicationFactory implements Facto
   @Override
   public Application get() {
     BaseApplication application = module.application;
-    Preconditions.c(application);
+    Preconditions.checkNotNullFromProvides(application);
     return application;
   }
 }

@@ -398,7 +398,7 @@ class DaggerApplicationComponent {
     var authenticationRepositoryProvider =
         DoubleCheck.provider(RepositoriesModule_ProvidesAuthenticationRepositoryFactory(repositoriesModule,
         applicationProvider, databaseProvider, getResourceProvider,
-        provideApplicationCoroutineScopeProvider, getDatastoreManagerProvider,
+        Provider { provideApplicationCoroutineScopeProvider.get().applicationScope }, getDatastoreManagerProvider,
         getAuth0ManagerAndroidProvider, getCheckoutSessionRepositoryProvider,
         getPerformanceMonitorProvider, provideAnalyticsManagerProvider, getIODispatcherProvider,
         providesAuthenticationServiceProvider, getFeatureFlagRepositoryProvider))
@@ -559,7 +559,7 @@ class DaggerApplicationComponent {
         getResourceProvider, getNetworkClientProvider))
 
     @JvmField
-    var providesStoreMapFileManagerProvider =
+    internal var providesStoreMapFileManagerProvider =
         DoubleCheck.provider(RepositoriesModule_ProvidesStoreMapFileManagerFactory(repositoriesModule,
         applicationProvider))
 
@@ -876,39 +876,39 @@ class DaggerApplicationComponent {
       DoubleCheck.provider(ViewModelFactory_Factory(builder.build()))
     }
 
-    override fun getSameDayDeliveryRowModelTextRepository():
-        SameDayDeliveryRowModelTextRepository = provideSameDayDeliveryRowModelTextRepositoryProvider.get()
+    override val sameDayDeliveryRowModelTextRepository:
+        SameDayDeliveryRowModelTextRepository get() = provideSameDayDeliveryRowModelTextRepositoryProvider.get()
 
-    override fun getPaypalRepository(): PaypalRepository = getPaypalRepositoryProvider.get()
+    override val paypalRepository: PaypalRepository get() = getPaypalRepositoryProvider.get()
 
-    override fun getLoyaltyRepository(): LoyaltyRepository = providesLoyaltyRepositoryProvider.get()
+    override val loyaltyRepository: LoyaltyRepository get() = providesLoyaltyRepositoryProvider.get()
 
-    override fun getCheckoutRepository(): CheckoutRepository = provideCheckoutRepositoryProvider.get()
+    override val checkoutRepository: CheckoutRepository get() = provideCheckoutRepositoryProvider.get()
 
-    override fun getDeviceRegistrationRepository(): DeviceRegistrationRepository =
+    override val deviceRegistrationRepository: DeviceRegistrationRepository get() =
         providesDeviceRegistrationRepositoryProvider.get()
 
-    override fun getProductRecommendationRepository(): ProductRecommendationRepository =
+    override val productRecommendationRepository: ProductRecommendationRepository get() =
         providesProductRecommendationRepositoryProvider.get()
 
-    override fun getImageSliderRepository(): ImageSliderRepository =
+    override val imageSliderRepository: ImageSliderRepository get() =
         provideImageSliderRepositoryProvider.get()
 
-    override fun getContentRepository(): ContentRepository = provideContentRepositoryProvider.get()
+    override val contentRepository: ContentRepository get() = provideContentRepositoryProvider.get()
 
-    override fun getAuthenticationRepository(): AuthenticationRepository =
+    override val authenticationRepository: AuthenticationRepository get() =
         authenticationRepositoryProvider.get()
 
-    override fun getCheckoutSessionRepository(): CheckoutSessionRepository =
+    override val checkoutSessionRepository: CheckoutSessionRepository get() =
         getCheckoutSessionRepositoryProvider.get()
 
-    override fun getOrdersRepository(): OrdersRepository = provideOrdersRepositoryProvider.get()
+    override val ordersRepository: OrdersRepository get() = provideOrdersRepositoryProvider.get()
 
     /**
      * Each call builds a new GoogleAdManagerIntegrator and AdManagerImp. The Application, resource
      * provider and performance monitor are the shared instances.
      */
-    override fun getAdManager(): AdManagerImp {
+    override val adManager: AdManagerImp get() {
       val application = applicationProvider.get()
       val resourceProvider = getResourceProvider.get()
       val googleAdIntegrator = GoogleAdManagerIntegrator(application, resourceProvider)
@@ -919,42 +919,42 @@ class DaggerApplicationComponent {
     /**
      * New instance on every call; nothing is cached.
      */
-    override fun getEmailUtils(): EmailUtils {
+    override val emailUtils: EmailUtils get() {
       return EmailUtils()
     }
 
-    override fun getApplicationPerformanceMonitor(): ApplicationPerformanceMonitor =
+    override val applicationPerformanceMonitor: ApplicationPerformanceMonitor get() =
         getPerformanceMonitorProvider.get()
 
     /**
      * Returns Dispatchers.IO directly, independent of what CoreModule's IO dispatcher method
      * returns.
      */
-    override fun getIoScheduler(): CoroutineDispatcher {
+    override val ioScheduler: CoroutineDispatcher get() {
       val dispatcher = Dispatchers.IO
-      Preconditions.c(dispatcher)
+      Preconditions.checkNotNullFromProvides(dispatcher)
       return dispatcher
     }
 
-    override fun getCategoryRepository(): CategoryRepository = provideCategoryRepositoryProvider.get()
+    override val categoryRepository: CategoryRepository get() = provideCategoryRepositoryProvider.get()
 
-    override fun getQRCodeCreator(): QRCodeCreator = getQRCodeCreatorProvider.get()
+    override val qrCodeCreator: QRCodeCreator get() = getQRCodeCreatorProvider.get()
 
-    override fun getSupportAndFeedbackManager(): SupportAndFeedbackManager =
+    override val supportAndFeedbackManager: SupportAndFeedbackManager get() =
         getSupportAndFeedbackManagerProvider.get()
 
-    override fun getAccertifyManager(): AccertifyManager = getAccertifyManagerProvider.get()
+    override val accertifyManager: AccertifyManager get() = getAccertifyManagerProvider.get()
 
     /**
      * Backed by the scoped ThreeDs helper, so every call returns the same instance.
      */
-    override fun getThreeDSPaymentProvider(): ThreeDSPaymentProvider =
+    override val threeDSPaymentProvider: ThreeDSPaymentProvider get() =
         providesThreeDsHelperProvider.get()
 
     /**
      * Each call creates a new AppAuthService around the shared Application.
      */
-    override fun getAppAuthService(): AppAuthService {
+    override val appAuthService: AppAuthService get() {
       val application = applicationProvider.get()
       return AppAuthService(application)
     }
@@ -971,19 +971,19 @@ class DaggerApplicationComponent {
       activity.brandsRepository = providesBrandsRepositoryProvider.get()
     }
 
-    override fun getAccountRepository(): AccountRepository = provideAccountRepositoryProvider.get()
+    override val accountRepository: AccountRepository get() = provideAccountRepositoryProvider.get()
 
     /**
      * Built directly from the same two arguments the device information factory uses. Each call
      * returns a new instance, separate from the ones held by the repositories.
      */
-    override fun getDeviceInformationManager(): DeviceInformationManagerImp {
+    override val deviceInformationManager: DeviceInformationManagerImp get() {
       val application = applicationProvider.get()
       val datastoreManager = getDatastoreManagerProvider.get()
       return DeviceInformationManagerImp(application, datastoreManager)
     }
 
-    override fun getBotProtectionManager(): BotProtectionManager =
+    override val botProtectionManager: BotProtectionManager get() =
         provideBotProtectionManagerProvider.get()
 
     /**
@@ -1001,89 +1001,89 @@ class DaggerApplicationComponent {
       activity.analyticsManager = provideAnalyticsManagerProvider.get()
     }
 
-    override fun getEventTrackingManager(): EventTrackingManager =
+    override val eventTrackingManager: EventTrackingManager get() =
         getEventTrackingManagerAndroidProvider.get()
 
-    override fun getAppDatabase(): AppDatabase = databaseProvider.get()
+    override val appDatabase: AppDatabase get() = databaseProvider.get()
 
-    override fun getSponsoredProductsRepository(): SponsoredProductsRepository =
+    override val sponsoredProductsRepository: SponsoredProductsRepository get() =
         getSponsoredProductsRepositoryProvider.get()
 
-    override fun getDeliveryZipcodeRepository(): DeliveryZipcodeRepository =
+    override val deliveryZipcodeRepository: DeliveryZipcodeRepository get() =
         provideDeliveryZipcodeRepositoryProvider.get()
 
-    override fun getNetworkClient(): NetworkClient = getNetworkClientProvider.get()
+    override val networkClient: NetworkClient get() = getNetworkClientProvider.get()
 
-    override fun getAnalyticsManager(): AnalyticsManager = provideAnalyticsManagerProvider.get()
+    override val analyticsManager: AnalyticsManager get() = provideAnalyticsManagerProvider.get()
 
     /**
      * Goes through getStoreRepository(), so each call creates a new store repository as well as a
      * new util. The checkout session repository, resource provider and remote config manager are
      * shared.
      */
-    override fun getCheckoutSessionUtil(): CheckoutSessionUtilImp {
+    override val checkoutSessionUtil: CheckoutSessionUtilImp get() {
       val checkoutSessionRepository = getCheckoutSessionRepositoryProvider.get()
       val resourceProvider = getResourceProvider.get()
       val dispatcher = Dispatchers.IO
-      Preconditions.c(dispatcher)
-      val storeRepository = getStoreRepository()
+      Preconditions.checkNotNullFromProvides(dispatcher)
+      val storeRepository = this.storeRepository
       val remoteConfigManager = getRemoteConfigProvider.get()
       return CheckoutSessionUtilImp(checkoutSessionRepository, resourceProvider, dispatcher,
           storeRepository, remoteConfigManager)
     }
 
-    override fun getProductReservationRepository(): ProductReservationRepository =
+    override val productReservationRepository: ProductReservationRepository get() =
         getProductReservationsRepositoryProvider.get()
 
-    override fun getApplicationContext(): Application = applicationProvider.get()
+    override val application: Application get() = applicationProvider.get()
 
-    override fun getPushNotificationManager(): PushNotificationManager =
+    override val pushNotificationManager: PushNotificationManager get() =
         getPushNotificationManagerProvider.get()
 
-    override fun getFavoritesRepository(): FavoritesRepository =
+    override val favoritesRepository: FavoritesRepository get() =
         provideFavoritesRepositoryProvider.get()
 
-    override fun getProductRatingsManager(): ProductRatingsManager =
+    override val productRatingsManager: ProductRatingsManager get() =
         getProductRatingManagerProvider.get()
 
-    override fun getSubscriptionInfoRepository(): SubscriptionInfoRepository =
+    override val subscriptionInfoRepository: SubscriptionInfoRepository get() =
         provideSubscriptionInfoRepositoryProvider.get()
 
     /**
      * Returns the scoped card encryptor, the same instance the payments repository was given.
      */
-    override fun getSecurePaymentManager(): SecurePaymentManager =
+    override val securePaymentManager: SecurePaymentManager get() =
         getSecureCardEncryptorProvider.get()
 
-    override fun getDatastoreManager(): DatastoreManager = getDatastoreManagerProvider.get()
+    override val datastoreManager: DatastoreManager get() = getDatastoreManagerProvider.get()
 
-    override fun getRemoteConfigManager(): RemoteConfigManager = getRemoteConfigProvider.get()
+    override val remoteConfigManager: RemoteConfigManager get() = getRemoteConfigProvider.get()
 
-    override fun getFeatureFlagRepository(): FeatureFlagRepository =
+    override val featureFlagRepository: FeatureFlagRepository get() =
         getFeatureFlagRepositoryProvider.get()
 
-    override fun getDeepLinkNavigation(): DeepLinkNavigation = getDeepLinkNavigationProvider.get()
+    override val deepLinkNavigation: DeepLinkNavigation get() = getDeepLinkNavigationProvider.get()
 
     /**
      * Each call creates a new service, location translator and repository. resourceProvider and
      * resources are the same object because getResourceProvider is scoped. The zip code and
      * feature flag repositories are shared with every other consumer.
      */
-    override fun getEstimatedDeliveryDateRepository(): EstimatedDeliveryDateRepositoryImpl {
+    override val estimatedDeliveryDateRepository: EstimatedDeliveryDateRepositoryImpl get() {
       val resourceProvider = getResourceProvider.get()
       val networkClient = getNetworkClientProvider.get()
       val estimateDeliveryDateService = EstimateDeliveryDateServiceImpl(networkClient, resourceProvider)
       val deliveryZipcodeRepository = provideDeliveryZipcodeRepositoryProvider.get()
       val resources = getResourceProvider.get()
-      val locationTranslator = getLocationTranslator()
+      val locationTranslator = this.locationTranslator
       val featureFlagRepository = getFeatureFlagRepositoryProvider.get()
       return EstimatedDeliveryDateRepositoryImpl(estimateDeliveryDateService,
           deliveryZipcodeRepository, resources, locationTranslator, featureFlagRepository)
     }
 
-    override fun getBrandsRepository(): BrandsRepository = providesBrandsRepositoryProvider.get()
+    override val brandsRepository: BrandsRepository get() = providesBrandsRepositoryProvider.get()
 
-    override fun getDeeplinkManager(): DeeplinkManager = getDeeplinkManagerProvider.get()
+    override val deeplinkManager: DeeplinkManager get() = getDeeplinkManagerProvider.get()
 
     /**
      * viewModelFactory is the single scoped factory. The view models it produces are new on each
@@ -1095,7 +1095,7 @@ class DaggerApplicationComponent {
       activity.viewModelFactory = viewModelFactoryProvider.get()
     }
 
-    override fun getResourceProvider(): ResourceProvider = getResourceProvider.get()
+    override val resourceProvider: ResourceProvider get() = getResourceProvider.get()
 
     /**
      * Builds a new repository on every call, with its own StoreServiceImp and Dispatchers.IO
@@ -1103,9 +1103,9 @@ class DaggerApplicationComponent {
      * component's single instances. The two getResourceProvider.get() calls return the same object
      * because that provider is scoped.
      */
-    override fun getStoreRepository(): StoreRepositoryImp {
+    override val storeRepository: StoreRepositoryImp get() {
       val dispatcher = Dispatchers.IO
-      Preconditions.c(dispatcher)
+      Preconditions.checkNotNullFromProvides(dispatcher)
       val resourceProvider = getResourceProvider.get()
       val networkClient = getNetworkClientProvider.get()
       return RepositoriesModule_ProvideStoreRepositoryFactory.provideStoreRepository(repositoriesModule,
@@ -1116,59 +1116,59 @@ class DaggerApplicationComponent {
           providesStoreMapCacheManagerProvider.get())
     }
 
-    override fun getSearchProductRepository(): SearchProductRepository =
+    override val searchProductRepository: SearchProductRepository get() =
         provideSearchProductRepositoryProvider.get()
 
-    override fun getNavigationRouterProvider(): NavigationRouterProvider =
+    override val navigationRouterProvider: NavigationRouterProvider get() =
         provideNavigationRouterProvider.get()
 
     /**
      * New instance on every call; nothing is cached.
      */
-    override fun getPhoneUtils(): PhoneUtilsImp {
+    override val phoneUtils: PhoneUtilsImp get() {
       return PhoneUtilsImp()
     }
 
-    override fun getExternalCommsRepository(): ExternalCommsRepository =
+    override val externalCommsRepository: ExternalCommsRepository get() =
         provideExternalCommsRepositoryProvider.get()
 
-    override fun getCreditAccountRepository(): CreditAccountRepository =
+    override val creditAccountRepository: CreditAccountRepository get() =
         provideCreditAccountRepositoryProvider.get()
 
-    override fun getDeliveryMethodRepository(): DeliveryMethodRepository =
+    override val deliveryMethodRepository: DeliveryMethodRepository get() =
         provideDeliveryMethodRepositoryProvider.get()
 
-    override fun getAthleteManagementRepository(): AthleteManagementRepository =
+    override val athleteManagementRepository: AthleteManagementRepository get() =
         providesAthleteManagementRepositoryProvider.get()
 
-    override fun getInStoreTracker(): InStoreTracker = getInStoreTrackerProvider.get()
+    override val inStoreTracker: InStoreTracker get() = getInStoreTrackerProvider.get()
 
-    override fun getProductAvailabilityRepository(): ProductAvailabilityRepository =
+    override val productAvailabilityRepository: ProductAvailabilityRepository get() =
         provideProductAvailabilityRepositoryProvider.get()
 
-    override fun getCartRepository(): CartRepository = getCartRepositoryProvider.get()
+    override val cartRepository: CartRepository get() = getCartRepositoryProvider.get()
 
-    override fun getPaymentsRepository(): PaymentsRepository = providePaymentsRepositoryProvider.get()
+    override val paymentsRepository: PaymentsRepository get() = providePaymentsRepositoryProvider.get()
 
-    override fun getProductDetailRepository(): ProductDetailRepository =
+    override val productDetailRepository: ProductDetailRepository get() =
         provideProductDetailRepositoryProvider.get()
 
     /**
      * New translator on every call. getEstimatedDeliveryDateRepository() therefore also gets a
      * fresh one each time.
      */
-    override fun getLocationTranslator(): LocationTranslatorImp {
+    override val locationTranslator: LocationTranslatorImp get() {
       val application = applicationProvider.get()
       return LocationTranslatorImp(application)
     }
 
-    override fun getPayPalProvider(): PayPalProvider = getPayPalProviderProvider.get()
+    override val payPalProvider: PayPalProvider get() = getPayPalProviderProvider.get()
 
-    override fun getMainDispatcher(): CoroutineDispatcher {
+    override val dispatcher: CoroutineDispatcher get() {
       // the default dispatcher is touched before the main one is resolved
       Dispatchers.Default
       val mainDispatcher = Dispatchers.Main
-      Preconditions.c(mainDispatcher)
+      Preconditions.checkNotNullFromProvides(mainDispatcher)
       return mainDispatcher
     }
   }

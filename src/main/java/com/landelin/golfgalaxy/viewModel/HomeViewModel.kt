@@ -4,7 +4,7 @@ import androidx.lifecycle.asLiveData
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.base.BaseViewModel
 import com.landelin.core.di.IoDispatcher
-import com.landelin.core.extensions.toIntOrZero
+import com.landelin.core.extensions.orZero
 import com.landelin.core.preference.DatastoreManager
 import com.landelin.golfgalaxy.R
 import com.landelin.repositories.account.models.StoreModeState
@@ -47,7 +47,7 @@ class HomeViewModel @Inject constructor(
      * Every launch here runs on the IO dispatcher under jobTracker, so resetting the tracker also
      * means rebuilding this scope.
      */
-    private var coroutineScope = CoroutineScope(ioDispatcher + jobTracker)
+    private var coroutineScope = CoroutineScope(ioDispatcher + createJob())
     private var storeModeState: StoreModeState? = null
 
     val _cartItemCountObservable by lazy { cartRepository.observeCartItemCount().asLiveData() }
@@ -73,7 +73,7 @@ class HomeViewModel @Inject constructor(
 
     suspend fun incrementFavoriteMigrationRetry() {
         // Reads the stored count once and saves it plus one, e.g. 2 becomes 3.
-        val retryCount = datastoreManager.observeFavoritesMigrationRetryCount().first().toIntOrZero() + 1
+        val retryCount = datastoreManager.observeFavoritesMigrationRetryCount().first().orZero() + 1
         datastoreManager.saveMarker(retryCount)
     }
 
@@ -82,7 +82,7 @@ class HomeViewModel @Inject constructor(
             if(!favoritesRepository.shouldMigrateFavorites())
                 return@launch
 
-            val retryCount = datastoreManager.observeFavoritesMigrationRetryCount().first().toIntOrZero()
+            val retryCount = datastoreManager.observeFavoritesMigrationRetryCount().first().orZero()
             // The counter is bumped before migrating, so a migration that fails or is interrupted
             // still uses up an attempt. Stored counts 0, 1 and 2 allow one more try each.
             if (retryCount < MAX_RETRIES) {
@@ -125,7 +125,7 @@ class HomeViewModel @Inject constructor(
      */
     private fun ensureActiveScope(){
         if(!coroutineScope.isActive){
-            resetJobTracker()
+            val jobTracker = createJob()
             coroutineScope = CoroutineScope(ioDispatcher + jobTracker)
         }
     }

@@ -51,7 +51,7 @@ class ModernCartAdapter(
             attributeListAdapter.submitList(attributes)
         } else {
             binding.moreAttributesWidget.setMoreDetailVisibility(View.VISIBLE)
-            binding.moreAttributesWidget.setAttributes(item.moreAttributes)
+            binding.moreAttributesWidget.setAttributes(item.moreAttributes?.mapValues { it.value.orEmpty() })
             binding.moreAttributesWidget.setMoreDetailClickListener { binding.moreAttributesWidget.toggleAttributes() }
             attributeListAdapter.submitList(attributes?.take(3))
         }

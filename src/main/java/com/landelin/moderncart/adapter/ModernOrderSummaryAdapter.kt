@@ -30,6 +30,14 @@ class ModernOrderSummaryAdapter(
     OrderSummaryDiffCallback()
 ) {
 
+    /** The cart's summary list: [listener] gets the info taps; [isSlimmer] marks the cart's compact list. */
+    constructor(listener: (ModernOrderSummaryModel) -> Unit, isSlimmer: Boolean) : this(onItemRemove = listener) {
+        this.isSlimmer = isSlimmer
+    }
+
+    var isSlimmer: Boolean = false
+        private set
+
     class OrderSummaryDiffCallback : DiffUtil.ItemCallback<ModernOrderSummaryModel>() {
         /**
          * Rows are matched by displayText alone, so two lines with equal text (or both null) count

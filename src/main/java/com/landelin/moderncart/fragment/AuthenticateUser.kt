@@ -33,8 +33,8 @@ suspend fun ModernCartFragment.authenticateUser(productInfoModel: FavoriteProduc
                 // Cleared so the same item is not favorited again on a later login.
                 cartViewModel.selectedItem = null
             }
-            if (authenticationState.navigateAfterLogin) {
-                findNavController().navigate(deepLinkNavigation.favoritesDirections())
+            if (authenticationState.shouldNavigate) {
+                findNavController().navigate(deepLinkNavigation.favoritesUrl(true))
             }
         }
 

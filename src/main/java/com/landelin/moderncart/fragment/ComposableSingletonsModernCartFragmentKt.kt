@@ -1,7 +1,7 @@
 package com.landelin.moderncart.fragment
 
 import androidx.compose.runtime.Composable
-import com.landelin.reusuableui.composables.components.CartRecommendationsShimmerWidget
+import com.landelin.reusuableui.composables.components.ProductRecommendationsShimmerList
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
 import com.landelin.reusuableui.widget.EstimatedPointsWidget
 
@@ -16,13 +16,13 @@ val estimatedPointsLoadingLambda: @Composable () -> Unit = {
  * Only this shimmer passes showTitlePlaceholder; the two below use the widget's defaults.
  */
 val recommendationsShimmerLambda: @Composable () -> Unit = {
-  CartRecommendationsShimmerWidget(showTitlePlaceholder = true)
+  ProductRecommendationsShimmerList(showThirdCell = true)
 }
 
 val recommendationsShimmerFalseLambda: @Composable () -> Unit = {
-  CartRecommendationsShimmerWidget()
+  ProductRecommendationsShimmerList()
 }
 
 val recommendationsShimmerFalseAltLambda: @Composable () -> Unit = {
-  CartRecommendationsShimmerWidget()
+  ProductRecommendationsShimmerList()
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.landelin.cart.R
 import com.landelin.cart.databinding.DialogCartDeleteBinding
 import com.landelin.cart.databinding.DialogQuantityPickerBinding
-import com.landelin.cart.fragment.QuantityConfirmListener
+import com.landelin.cart.fragment.DismissDialogListener
 import com.landelin.core.extensions.navigate
 import com.landelin.moderncart.adapter.ModernCartAdapter
 import com.landelin.reusuableui.model.FavoriteProductGuestModel
@@ -24,7 +24,7 @@ fun ModernCartFragment.initCartAdapter() {
                 // availability 150 gives 99.
                 val quantityInStore =
                     if (item.procure?.mode == "SAMEDAY" || item.procure?.mode == "BOPL") 99
-                    else availableInStore.takeIf { it <= 99 } ?: 99
+                    else availableInStore?.takeIf { it <= 99 } ?: 99
                 // Index 0 holds the label. With availability 5 the list is label plus "1".."5", so
                 // it has 6 entries. Availability of 0 or less leaves only the label.
                 val quantityToSelect = mutableListOf<String?>().apply {
@@ -55,7 +55,7 @@ fun ModernCartFragment.initCartAdapter() {
                         value = quantityToSelect.indexOf(currentQuantity.toString()) + 1
                         displayedValues = quantityToSelect.toTypedArray()
                     }
-                    binding.confirmButton.setOnClickListener(
+                    binding.lnSave.setOnClickListener(
                         QuantityConfirmListener(
                             binding,
                             this,
@@ -92,7 +92,7 @@ fun ModernCartFragment.initCartAdapter() {
                         dialog
                     )
                 )
-                cartDialogBinding.cancelButton.setOnClickListener(DialogDismissListener(dialog, 2))
+                cartDialogBinding.cancelButton.setOnClickListener(DismissDialogListener(dialog, 2))
                 dialog?.show()
             }
 
@@ -107,7 +107,7 @@ fun ModernCartFragment.initCartAdapter() {
                 val itemColor = item.attributes?.get("Color") ?: ""
                 itemEcode?.let { eCode ->
                     findNavController().navigate(
-                        deepLinkNavigation.productDeepLink(eCode, itemColor)
+                        deepLinkNavigation.productDetailUrl(eCode, itemColor)
                     )
                 }
             }
@@ -134,7 +134,7 @@ fun ModernCartFragment.initCartAdapter() {
                 // login through the swipe path in authenticateUser.
                 cartViewModel.pendingItem = item
                 if (authenticationRepository.isLoggedIn()) {
-                    cartViewModel.updateFavoriteState(item = item)
+                    cartViewModel.updateFavoriteState(item)
                     analyticsManager.trackEvent("SwipeToFavorite")
                 } else {
                     cartViewModel.selectedItem = item

@@ -9,8 +9,8 @@ import com.zalbetia.digital.mobilesdk.MDExternalError
  * details are ignored.
  */
 class LaunchFeedbackSurveyErrorCallback(private val fragment: ModernCartFragment)
-    : (MDExternalError) -> Unit {
-    override fun invoke(it: MDExternalError) {
+    : (MDExternalError?) -> Unit {
+    override fun invoke(it: MDExternalError?) {
         fragment.let {
             CustomAlertDialog.showPhoneCallDialog(
                 it.requireContext(),

@@ -9,6 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.livedata.observeAsState
+import com.landelin.reusuableui.composables.ProductScreenListShimmerView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
@@ -71,7 +72,7 @@ class ModernCartFragment : Fragment() {
      * The factory is injected in onAttach, so these lazy view models must not be touched before
      * then. They are scoped to this fragment instance.
      */
-    private val modernCheckoutViewModel: ModernCheckoutViewModel by lazy {
+    internal val modernCheckoutViewModel: ModernCheckoutViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[ModernCheckoutViewModel::class.java]
     }
     internal val cartViewModel: ModernCartViewModel by lazy {
@@ -125,10 +126,10 @@ class ModernCartFragment : Fragment() {
         if (loadingVisibility == View.VISIBLE) {
             cartAdapter?.setDeliveryMethodState(DeliveryMethodState.Loading)
             binding?.recommendationsShimmerComposeView?.apply {
-                setContent(Composables.recommendationsShimmerLambda)
+                setContent(recommendationsShimmerLambda)
                 isVisible = true
             }
-            binding?.checkoutButtonLayout?.E(R.id.progressBar)
+            binding?.checkoutButtonLayout?.transitionToState(R.id.progressBar)
             binding?.cartRecyclerView?.isVisible = false
             binding?.cartDetailsGroup?.isVisible = false
             binding?.checkoutButtonLayout?.isVisible = true
@@ -142,7 +143,7 @@ class ModernCartFragment : Fragment() {
             if (cartViewModel.accountRepository.isMember() &&
                 cartViewModel.remoteConfigManager.isEstimatedPointsEnabled()
             ) {
-                binding?.estimatedPointsComposeView?.setContent(Composables.estimatedPointsLoadingLambda)
+                binding?.estimatedPointsComposeView?.setContent(estimatedPointsLoadingLambda)
             } else {
                 binding?.estimatedPointsComposeView?.isVisible = false
             }
@@ -181,15 +182,15 @@ class ModernCartFragment : Fragment() {
         }
     }
 
-    private val recentlyViewedAndRecommendedClick: (RecommendedItemEvent) -> Unit = { event ->
+    internal val recentlyViewedAndRecommendedClick: (RecommendedItemEvent) -> Unit = { event ->
         when (event) {
             is RecommendedItemEvent.OnCardClicked -> {
                 val product = event.product
                 findNavController().navigate(
-                    deepLinkNavigation.getProductDetailsDirections(
-                        encodedMedia = product.encodedMedia,
-                        showContext = true,
-                        categoryTitle = product.title
+                    deepLinkNavigation.productDetailUrl(
+                        product.eCode,
+                        isSelected = true,
+                        recommendationUrl = product.url
                     )
                 )
             }
@@ -202,15 +203,15 @@ class ModernCartFragment : Fragment() {
     /**
      * The event is tracked before dispatch, so it is recorded even for events that do nothing.
      */
-    private val onRecommendedProductClick: (RecommendedItemEvent) -> Unit = { event ->
+    internal val onRecommendedProductClick: (RecommendedItemEvent) -> Unit = { event ->
         cartViewModel.analyticsManager?.trackEvent("dsRecommendationsClicked")
         when (event) {
             is RecommendedItemEvent.OnCardClicked -> {
                 findNavController().navigate(
-                    deepLinkNavigation.getProductDetailsDirections(
-                        encodedMedia = event.product.encodedMedia,
-                        showContext = true,
-                        categoryTitle = event.product.title
+                    deepLinkNavigation.productDetailUrl(
+                        event.product.eCode,
+                        isSelected = true,
+                        recommendationUrl = event.product.url
                     )
                 )
             }
@@ -218,8 +219,8 @@ class ModernCartFragment : Fragment() {
             is RecommendedItemEvent.OnAddToCartClicked -> {
                 cartViewModel.analyticsManager?.trackEvent("QuickView: ReferringPage=DataScienceRecs")
                 findNavController().navigate(
-                    deepLinkNavigation.getQuickViewDirections(
-                        encodedMedia = event.product.encodedMedia
+                    deepLinkNavigation.productQuickViewUrl(
+                        event.product.eCode
                     )
                 )
             }
@@ -343,7 +344,7 @@ class ModernCartFragment : Fragment() {
         }
         // The loading state is shown before the retry, so the error view is replaced while the
         // cart reloads.
-        binding?.errorStateView?.setActionListener {
+        binding?.errorStateView?.actionListener = {
             setContentVisibility(View.VISIBLE)
             cartViewModel.loadCart(true, false)
         }
@@ -357,18 +358,18 @@ class ModernCartFragment : Fragment() {
         }
 
         // The checkout button starts in its loading state until the first cart emission.
-        binding?.checkoutButtonLayout?.E(R.id.progressBar)
+        binding?.checkoutButtonLayout?.transitionToState(R.id.progressBar)
         loadingButtonState.update {
             it.copy(isLoading = true, text = getString(R.string.button_text_loading))
         }
         actionButtonState.update {
             it.copy(
-                false,
-                false,
-                it.text,
-                ProgressIndicatorButtonColors.defaultColors(),
-                R.drawable.ic_arrow_next,
-                false
+                isLoading = false,
+                isButtonEnabled = false,
+                text = it.text,
+                buttonColors = ProgressIndicatorButtonColors.defaultColors(),
+                buttonDrawableResId = R.drawable.ic_arrow_next,
+                isClickable = false
             )
         }
         return binding?.root
@@ -399,7 +400,7 @@ class ModernCartFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {
-            (activity as? BaseActivity)?.setToolbar(toolbarWidget)
+            (activity as? BaseActivity)?.setToolbar(toolbarWidget ?: return@launch)
         }
         lifecycleScope.launch {
             (activity as? BaseActivity)?.setBottomNavVisibility(isVisible = true, isCustomBackIconVisible = false)
@@ -439,7 +440,7 @@ class ModernCartFragment : Fragment() {
         }
 
         binding?.cartShimmerComposeView?.setContent {
-            ShimmerLoadingCartComposable()
+            ProductScreenListShimmerView()
         }
 
         binding?.deliveryAddressComposeView?.setContent {

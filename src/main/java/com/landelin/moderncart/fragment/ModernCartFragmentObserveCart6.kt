@@ -21,7 +21,7 @@ class ModernCartFragmentObserveCart6(private val fragment: ModernCartFragment) :
                     // unchanged copies.
                     val newText = updates[sku]
                         ?: item.deliveryMethodText
-                    item.copy(deliveryMethodText = newText)
+                    item.copy().apply { deliveryMethodText = newText }
                 }
                 fragment.cartAdapter?.submitList(updatedItems)
             }

@@ -26,17 +26,17 @@ class ModernCartFragmentObserveErrorState1(private val fragment: ModernCartFragm
                 // error state falls to the general icon and message.
                 when (state) {
                     ErrorState.SERVICE_FAILURE ->
-                        fragment.binding?.errorWidget?.showError(
+                        fragment.binding?.errorWidget?.applyState(
                             errorState = state,
-                            errorDrawableResId = R.drawable.service_error_icon,
-                            errorMessage = fragment.resources.getString(R.string.failure_error_network_message),
+                            iconId = R.drawable.service_error_icon,
+                            errorMsg = fragment.resources.getString(R.string.failure_error_network_message),
                             buttonText = fragment.resources.getString(R.string.try_again)
                         )
 
-                    else -> fragment.binding?.errorWidget?.showError(
+                    else -> fragment.binding?.errorWidget?.applyState(
                         errorState = state,
-                        errorDrawableResId = R.drawable.general_error_icon,
-                        errorMessage = fragment.resources.getString(R.string.failure_error_general_message),
+                        iconId = R.drawable.general_error_icon,
+                        errorMsg = fragment.resources.getString(R.string.failure_error_general_message),
                         buttonText = fragment.resources.getString(R.string.try_again)
                     )
                 }

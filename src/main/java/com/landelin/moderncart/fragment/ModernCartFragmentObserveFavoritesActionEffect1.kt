@@ -20,15 +20,15 @@ class ModernCartFragmentObserveFavoritesActionEffect1(private val fragment: Mode
                 // new state before any reload.
                 fragment.cartAdapter?.apply {
                     updateItem(
-                        oldItem = effect.cartItem.copy(isFavorite = true),
+                        oldItem = effect.cartItem.copy().apply { isFavorite = true },
                         recyclerView = fragment.binding?.cartRecyclerView
                     )
                 }
                 effect.snackBarInfo.let {
-                    fragment.snackBarHostState.showSuccess(
+                    fragment.snackBarHostState.show(
                         title = it.title,
-                        message = it.message,
-                        buttonText = it.action
+                        actionLabel = it.action,
+                        actionType = it.actionType
                     )
                 }
             }
@@ -37,15 +37,15 @@ class ModernCartFragmentObserveFavoritesActionEffect1(private val fragment: Mode
                 // Same as the add case, but the copy is flagged as not favourite.
                 fragment.cartAdapter?.apply {
                     updateItem(
-                        oldItem = effect.cartItem.copy(isFavorite = false),
+                        oldItem = effect.cartItem.copy().apply { isFavorite = false },
                         recyclerView = fragment.binding?.cartRecyclerView
                     )
                 }
                 effect.snackBarInfo.let {
-                    fragment.snackBarHostState.showSuccess(
+                    fragment.snackBarHostState.show(
                         title = it.title,
-                        message = it.message,
-                        buttonText = it.action
+                        actionLabel = it.action,
+                        actionType = it.actionType
                     )
                 }
             }
@@ -61,10 +61,10 @@ class ModernCartFragmentObserveFavoritesActionEffect1(private val fragment: Mode
                 // Here snackBarInfo is nullable, so the snackbar is optional. The add and remove
                 // cases always show one.
                 effect.snackBarInfo?.let {
-                    fragment.snackBarHostState.showSuccess(
+                    fragment.snackBarHostState.show(
                         title = it.title,
-                        message = it.message,
-                        buttonText = it.action
+                        actionLabel = it.action,
+                        actionType = it.actionType
                     )
                 }
             }
@@ -79,8 +79,8 @@ class ModernCartFragmentObserveFavoritesActionEffect1(private val fragment: Mode
                 CustomAlertDialog.showNegativeButtonDialog(
                     fragment.requireContext(),
                     message = effect.alertDialogInfo.message,
-                    positiveButtonTitle = effect.alertDialogInfo.positiveButtonTitle,
-                    negativeButtonTitle = effect.alertDialogInfo.negativeButtonTitle
+                    title = effect.alertDialogInfo.title,
+                    negativeButtonText = effect.alertDialogInfo.positiveButtonTitle
                 )
             }
 
@@ -88,17 +88,17 @@ class ModernCartFragmentObserveFavoritesActionEffect1(private val fragment: Mode
                 CustomAlertDialog.showNegativeButtonDialog(
                     fragment.requireContext(),
                     message = effect.alertDialogInfo.message,
-                    positiveButtonTitle = effect.alertDialogInfo.positiveButtonTitle,
-                    negativeButtonTitle = effect.alertDialogInfo.negativeButtonTitle
+                    title = effect.alertDialogInfo.title,
+                    negativeButtonText = effect.alertDialogInfo.positiveButtonTitle
                 )
             }
 
             is FavoritesActionEffect.MaxSizeReached -> {
                 // The max-size notice reuses the success snackbar style.
-                fragment.snackBarHostState.showSuccess(
+                fragment.snackBarHostState.show(
                     title = effect.snackBarInfo.title,
-                    message = effect.snackBarInfo.message,
-                    buttonText = effect.snackBarInfo.action
+                    actionLabel = effect.snackBarInfo.action,
+                    actionType = effect.snackBarInfo.actionType
                 )
             }
 

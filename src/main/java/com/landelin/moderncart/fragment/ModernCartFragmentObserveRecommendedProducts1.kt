@@ -46,7 +46,7 @@ class ModernCartFragmentObserveRecommendedProducts1(private val fragment: Modern
                     // 8 dp converted to pixels. It is null when binding or context is gone, and
                     // orZero then makes it 0.
                     val margin = fragment.binding?.root?.context?.let { 8.dpToPx(it) }
-                    cs.g(margin.orZero())
+                    cs.setMargin(R.id.tvRecommended, TOP, margin.orZero())
 
                     // 4) Constrain the list to the parent's sides; its top goes to UNSET (-1)
                     cs.connect(R.id.rvRecommendedProductList, START, PARENT_ID, START)

@@ -10,7 +10,7 @@ class ModernCartFragmentOnViewCreatedAction(
         when (snackBarAction) {
             is SnackAction.View -> {
                 // Only SnackAction.View triggers navigation; any other action is ignored.
-                fragment.findNavController().navigate(fragment.deepLinkNavigation.toDirections(true))
+                fragment.findNavController().navigate(fragment.deepLinkNavigation.favoritesUrl(true))
             }
         }
     }

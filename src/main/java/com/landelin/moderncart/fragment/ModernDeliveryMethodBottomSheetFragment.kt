@@ -129,13 +129,13 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
                         SameDayRowEffect.ZipCodeActionTextClicked -> {
                             // Prefills the dialog with the row's zip code, or an empty string
                             // before the row has loaded.
-                            val currentZipCode = deliveryMethodViewModel.sameDayDeliveryRow.value?.zipCode.orEmpty()
+                            val currentZipCode = deliveryMethodViewModel.sameDayDeliveryRow.value?.deliveryZipcode.orEmpty()
                             CustomAlertDialog.showZipCodeInputDialogWithDefaults(
                                 context = requireContext(),
                                 title = requireContext().getString(R.string.txt_available_same_day_heading),
-                                subtitle = requireContext().getString(R.string.txt_available_same_day_desc),
-                                hint = requireContext().getString(R.string.txt_zip_code),
-                                previousUsedZipCode = currentZipCode
+                                positiveButtonText = requireContext().getString(R.string.update_zip_code),
+                                negativeButtonText = requireContext().getString(R.string.mcartB_cancel),
+                                currentZipCode = currentZipCode
                             ) {
                                 deliveryMethodViewModel.updateSameDayZipCode(it)
                             }
@@ -170,13 +170,13 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
             // Only the first image is shown, and the price is formatted through a string resource.
             val product = args.cartProductInfo.run {
                 CartProductInformationModel(
-                    productName = name,
+                    name = name,
                     attributes = attributes,
-                    imageUrl = images?.firstOrNull()?.toImageUrl(),
+                    images = images?.firstOrNull()?.toImageUrl(),
                     price = root.context.getString(R.string.price, price)
                 )
             }
-            productInformation.bind(product)
+            productInformation.bindCartProductInfo(product)
             deliveryMethodViewModel.loadDeliveryOptions(args.cartProductInfo)
             binding!!.apply {
                 btnClose.setOnClickListener { findNavController().navigateUp() }
@@ -232,7 +232,7 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
                     0 -> viewModelResources.getString(2132019566)
                     else -> {
                         val storeName = deliveryMethodViewModel.selectedStore
-                            ?.let { store -> deliveryMethodViewModel.storeNameUseCase.getStoreName(store) }
+                            ?.let { store -> deliveryMethodViewModel.storeNameUseCase.getDisplayName(store) }
                             ?: deliveryMethodViewModel.cartItem?.storeName
                             ?: ""
                         viewModelResources.getString(if (ordinal == 2) 2132017418 else 2132017517, storeName)
@@ -262,7 +262,7 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
                         DeliveryStateEnum.UNSELECTED
                     } else DeliveryStateEnum.SELECTED
 
-                    val viewState = ProductDeliveryOptionUtil.getDeliveryButtonState(state)
+                    val viewState = ProductDeliveryOptionUtil.toButtonState(state)
                     isChecked = viewState.isSelected
                     isEnabled = viewState.isEnabled
                 }
@@ -277,7 +277,7 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
                     binding!!.tvTemporaryStoreStamp.visibility = View.VISIBLE
             }
             deliveryMethodViewModel.pickUpDeliveryState.observeEvent(viewLifecycleOwner) { state ->
-                rbShip.isChecked = ProductDeliveryOptionUtil.getDeliveryButtonState(state).isSelected
+                rbShip.isChecked = ProductDeliveryOptionUtil.toButtonState(state).isSelected
             }
             // Collected only while RESUMED. Inventory is refetched only when the store state is
             // non-empty and no BOPIS limit message is showing.
@@ -293,12 +293,12 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
                     it.sameDay.setSameDayToModel(delivery)
                     // Selecting here also clears ship and pick-up, so a preselected same-day row
                     // wins over their default states.
-                    if (delivery.isAvailable && delivery.isSelected) {
+                    if (delivery.buttonEnabled && delivery.buttonSelected) {
                         selectSameDayOption()
                     }
                     // If same day becomes unavailable while it is the chosen method, fall back to
                     // shipping so the sheet never submits an unavailable option.
-                    if (!delivery.isAvailable && buildDeliveryMethod() is AddToCartDeliveryMethod.SameDay) {
+                    if (!delivery.buttonEnabled && buildDeliveryMethod() is AddToCartDeliveryMethod.SameDay) {
                         it.rbShip.isChecked = true
                     }
                 }
@@ -338,8 +338,8 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
             it.sameDay.radioButton.isChecked -> {
                 // Empty when the same-day row has not loaded yet.
                 val zipCode = deliveryMethodViewModel.sameDayDeliveryRow.value
-                    ?.zipCode.orEmpty()
-                AddToCartDeliveryMethod.SameDay(zipCode = zipCode)
+                    ?.deliveryZipcode.orEmpty()
+                AddToCartDeliveryMethod.SameDay(zipcode = zipCode)
             }
             else -> AddToCartDeliveryMethod.ShipToMe
         }

@@ -15,9 +15,8 @@ class ObserveCartErrorObserver(private val fragment: ModernCartFragment)
                     // Closing a message republishes the stored list without that id, removing only
                     // its first occurrence. If nothing is stored, an empty list is published.
                     CartErrorView(
-                        errorMessageIds = text,
-                        null,
-                        onClose = { errorMessageId ->
+                        cartMessages = text,
+                        onDismissClicked = { errorMessageId ->
                             cartViewModel.messages.postValue(
                                 EventWrapper(
                                     (cartViewModel.messages.value?.peekContent() as List<String>?)

@@ -17,7 +17,7 @@ class ObserveCartLoadingObserver(private val fragment: ModernCartFragment)
     override fun invoke(it: EventWrapper<*>) {
         (it.getContentIfNotHandled() as Boolean?)?.let { isEmpty ->
 
-            fragment.setBaseActivityLoading(isLoading = !isEmpty)
+            fragment.setBaseActivityLoading(!isEmpty)
 
             // The base activity's loading state stays on while the cart is non-empty. Only the
             // empty case swaps in the empty-cart layout.
@@ -28,15 +28,15 @@ class ObserveCartLoadingObserver(private val fragment: ModernCartFragment)
                 fragment.binding?.errorComposeView?.visibility = VISIBLE
                 fragment.binding?.motionLayout?.visibility = GONE
                 fragment.binding?.loadingView?.visibility = GONE
-                fragment.toolbarWidget?.setBackButtonVisible(false)
+                fragment.toolbarWidget?.setBackVisible(false)
 
-                fragment.binding?.noResultWidget?.showMessage(
+                fragment.binding?.noResultWidget?.showEmptyState(
                     R.drawable.ic_no_items,
                     fragment.resources.getString(R.string.no_items_in_cart))
 
                 fragment.binding?.emptyCartComposeView?.apply {
                     // Signed-in users never see this empty-cart panel.
-                    this.visibility = if (fragment.cartViewModel.authenticationRepository.isAuthenticated) GONE else VISIBLE
+                    this.visibility = if (fragment.cartViewModel.authenticationRepository.isAuthenticated()) GONE else VISIBLE
                     // Composition is disposed when the view tree's lifecycle is destroyed.
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
@@ -64,7 +64,9 @@ class ObserveCartLoadingObserver(private val fragment: ModernCartFragment)
 
                 // Each empty-cart event registers another observer on the view lifecycle.
                 fragment.cartViewModel.viewStateAlias
-                    .observeNonNull(fragment.viewLifecycleOwner, ObserveRecommendedProductsCallback(fragment))
+                    .observeNonNull(fragment.viewLifecycleOwner) { event ->
+                        event.getContentIfNotHandled()?.let(ModernCartFragmentObserveRecommendedProducts1(fragment))
+                    }
             }
         }
     }

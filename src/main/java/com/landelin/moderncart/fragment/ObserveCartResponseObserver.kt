@@ -11,7 +11,7 @@ class ObserveCartResponseObserver(private val fragment: ModernCartFragment)
     override fun invoke(it: EventWrapper<*>) {
         (it.getContentIfNotHandled() as CartResponse?)?.let { cartResponse ->
 
-            fragment.binding?.motionLayout?.y(R.id.cartDetail)
+            fragment.binding?.motionLayout?.jumpToState(R.id.cartDetail)
             // The checkout button enters its loading state before the new items are submitted.
             fragment.setCheckoutButtonLoading()
             fragment.cartAdapter?.submitList(cartResponse.cartItemList)
@@ -22,7 +22,7 @@ class ObserveCartResponseObserver(private val fragment: ModernCartFragment)
 
             fragment.binding?.summaryComposeView?.apply {
                 visibility = GONE
-                c()
+                disposeComposition()
             }
 
             fragment.binding?.footerGroup?.visibility = GONE

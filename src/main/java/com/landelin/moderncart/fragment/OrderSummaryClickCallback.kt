@@ -32,7 +32,7 @@ internal class ModernOrderSummaryClickCallback(
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 // A null promoId is sent as an empty string. If the flow ends without a value, no
                 // page opens.
-                fragment.checkoutViewModel.value.checkoutRepository.getPromoMessage(
+                fragment.modernCheckoutViewModel.getContentFullRefData(
                     orderSummary.promoId ?: ""
                 ).firstOrNull()?.let { promoMessage ->
                     fragment.binding?.promoInfoView?.visibility = View.GONE

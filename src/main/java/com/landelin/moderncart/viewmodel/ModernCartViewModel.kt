@@ -89,7 +89,7 @@ class ModernCartViewModel @Inject constructor(
     val favoritesRepository: FavoritesRepository,
     val checkoutSessionRepository: ModernCheckoutSessionRepository,
     private val eventTrackingManager: EventTrackingManager,
-    private val featureFlagRepository: FeatureFlagRepository,
+    internal val featureFlagRepository: FeatureFlagRepository,
     val authenticationRepository: AuthenticationRepository,
     private val checkoutRepository: ModernCheckoutRepository,
     private val estimatedPointsRepository: ModernEstimatedPointsRepository,
@@ -221,7 +221,7 @@ class ModernCartViewModel @Inject constructor(
         trackViewCart(null)
     }
 
-    private suspend fun handleCartAvailableData(
+    internal suspend fun handleCartAvailableData(
         response: CartResponse,
         favorites: List<FavoriteProductIdentifierModel>,
         coroutineScope: CoroutineScope,
@@ -677,6 +677,23 @@ class ModernCartViewModel @Inject constructor(
     val orderSummaryAlias: LiveData<EventWrapper<ModernCartOrderSummaryState>> get() = orderSummaryLiveData
     val deliveryTextAlias: LiveData<EventWrapper<Map<String, String>>> get() = deliveryTextLiveData
     val viewStateAlias: LiveData<EventWrapper<RecommendedProductsResult>> get() = viewStateLiveData
+
+    /**
+     * The products recommended for the cart's lines, each once (by eCode) and without the products
+     * already in the cart; empty when the last result had none.
+     */
+    val deduplicatedRecommendedProducts: LiveData<List<com.landelin.repositories.recommendations.models.ProductItem>> =
+        favoritesLiveData.map { event ->
+            val result = event.peekContent() as? RecommendedProductsResult.HasRecommendedProducts
+            val inCart = _cartLiveData.value?.peekContent()?.cartItemList?.mapNotNull { it.eCode }.orEmpty().toSet()
+            result?.recommendedProducts?.products.orEmpty().distinctBy { it.eCode }.filterNot { it.eCode in inCart }
+        }
+
+    /** The checkout response behind the last order summary (the cart's delivery block reads it). */
+    val summaryLiveData: LiveData<ModernCheckoutResponseModel?> =
+        orderSummaryLiveData.map { event ->
+            (event.peekContent() as? ModernCartOrderSummaryState.OrderSummaryInfoReady)?.orderSummary
+        }
     val effectsFlow: SharedFlow<Any> get() = _effects
     private val _effect: MutableSharedFlow<Any> get() = _effects
     private var isFavoritesActionPending: Boolean = false

@@ -223,7 +223,8 @@ class ContentRepositoryImpl(
                                 ctaLink = cta?.link,
                                 ctaText = cta?.linkTitle,
                                 hasValidCta = cta?.linkTitle != null && cta?.linkTitle != "/" &&
-                                    cta?.linkTitle != "na" && cta?.link != null && cta?.link != "na"
+                                    cta?.linkTitle != "na" && cta?.link != null && cta?.link != "na",
+                                eddDate = headerContent.eddDate
                             )
                         )
                     )

@@ -24,6 +24,7 @@ import com.landelin.repositories.payment.provider.PayPalProvider
 import com.landelin.repositories.payment.repository.PaymentsRepository
 import com.landelin.repositories.payment.repository.SameDayDeliveryRowModelTextRepository
 import com.landelin.repositories.pdp.repository.ProductDetailRepository
+import com.landelin.repositories.preferences.repository.PreferencesRepository
 import com.landelin.repositories.product.FavoritesRepository
 import com.landelin.repositories.product.sponsoredproduct.SponsoredProductsRepository
 import com.landelin.repositories.productreservation.ProductReservationRepository
@@ -104,4 +105,5 @@ interface RepositoriesDependencyProvider {
      * PayPalProvider is its own binding, separate from the PaypalRepository returned above.
      */
     fun getPayPalProvider(): PayPalProvider
+    fun getPreferencesRepository(): PreferencesRepository
 }

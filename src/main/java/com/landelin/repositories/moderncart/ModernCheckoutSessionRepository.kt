@@ -1,7 +1,9 @@
 package com.landelin.repositories.moderncart
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.landelin.repositories.payment.checkout.model.gifting.GiftingCheckoutModel
 import com.landelin.repositories.cart.model.CartItemModel
 import com.landelin.repositories.checkout.model.domain.EstimatedDeliveryDateCheckoutState
 import com.landelin.repositories.moderncart.state.ModernOrderSummaryState
@@ -21,6 +23,7 @@ import com.landelin.repositories.payment.checkout.model.deliveryaddress.Delivery
 import com.landelin.repositories.payment.checkout.viewmodel.BillingAddressState
 import com.landelin.repositories.payment.checkout.viewmodel.ContactInformationState
 import com.landelin.repositories.payment.checkout.viewmodel.DeliveryAddressState
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -102,9 +105,10 @@ class ModernCheckoutSessionRepository {
     }
 
     fun setCheckoutResponse(checkoutResponse: ModernCheckoutResponseModel) {
-        // LiveData setValue must run on the main thread. refreshAddresses reads this value
-        // synchronously, so call this first for a refresh to see the new response.
-        _orderInstanceState.value = checkoutResponse
+        // On the main thread the value is set at once (refreshAddresses reads it synchronously, so call
+        // this first for a refresh to see the new response); from a worker thread it is posted.
+        if (Looper.myLooper() == Looper.getMainLooper()) _orderInstanceState.value = checkoutResponse
+        else _orderInstanceState.postValue(checkoutResponse)
     }
 
     private fun isNonEmpty(s: String?) = !s.isNullOrEmpty()
@@ -333,9 +337,24 @@ class ModernCheckoutSessionRepository {
     /** The gifting option chosen on the checkout screen. */
     var selectedGiftingIndex: Int = 0
 
+    /** The gift message saved on the gift message sheet; the checkout reads it back when the sheet closes. */
+    val mutableGiftingCheckoutModel = MutableLiveData<GiftingCheckoutModel?>()
+    val giftingCheckoutModel: LiveData<GiftingCheckoutModel?> get() = mutableGiftingCheckoutModel
+
     data class SelectedOptionInfo(val selectedIndex: Int)
 
     val estimatedDeliveryDateInfo: SelectedOptionInfo? get() = SelectedOptionInfo(selectedGiftingIndex)
+
+    /** The line under the checkout toolbar's title (replayed to a screen that starts collecting later). */
+    val subTitleFlow: MutableSharedFlow<String> = MutableSharedFlow(replay = 1, extraBufferCapacity = 1)
+
+    private val _checkoutStep = MutableStateFlow(0)
+    /** The checkout step on screen: 0 is the first (details) step. */
+    val checkoutStepFlow: StateFlow<Int> get() = _checkoutStep
+
+    fun setCheckoutStep(step: Int) {
+        _checkoutStep.value = step
+    }
 
     /** The last address change the checkout screen handled. */
     var addressChangeInfo: Any? = null

@@ -6,6 +6,7 @@ import com.landelin.repositories.product.model.FavoriteListModel
 import com.landelin.repositories.product.model.FavoriteProductIdentifierModel
 import com.landelin.repositories.product.productmodel.ProductCardModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * The user's favorites: saved products of a signed-in user (kept on the server, mirrored in the
@@ -59,6 +60,9 @@ interface FavoritesRepository {
     suspend fun getFavorites(): List<ProductCardModel>
 
     suspend fun getFavoriteIdentifiers(): List<FavoriteProductIdentifierModel>
+
+    /** The eCodes of the saved favorites, as one emission of the identifiers' distinct eCodes. */
+    fun getFavoritesECodes(): Flow<List<String>?> = flow { emit(getFavoriteIdentifiers().map { it.eCode }.distinct()) }
 
     // Guest favorites migration
 

@@ -69,6 +69,9 @@ interface ProductReservationRepository {
 
     suspend fun getSavedPaymentId(): String = getPaymentID()
 
+    /** True when the draw being entered is picked up at a store rather than shipped. */
+    fun isPickUpInStore(): Boolean = getReservationInfo()?.pickUpStoreNumber != null
+
     suspend fun saveCardInfo(data: CreditCardModel) = saveCreditCardData(data)
 
     suspend fun updateSameAsBillingAddress() = updateAddressPreferenceAsSame()

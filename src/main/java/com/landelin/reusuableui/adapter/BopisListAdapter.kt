@@ -35,7 +35,7 @@ class BopisListAdapter :
 
     class BopisItemViewHolder(
         private val binding: BopisItemBinding,
-        private val clickListener: ItemClickListener
+        val clickListener: ItemClickListener
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(bopisInfo: BopisInfo) {

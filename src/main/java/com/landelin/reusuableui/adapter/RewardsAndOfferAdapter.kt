@@ -21,7 +21,7 @@ import com.landelin.repositories.account.models.ScoreCard
  */
 class RewardsAndOfferAdapter(
     private val rewardList: List<RewardData>,
-    private val onClick: (RewardData) -> Unit,
+    val onClick: (RewardData) -> Unit,
     private val isAcDevice: Boolean,
     private val isCheckUpgradePath: Boolean
 ) : RecyclerView.Adapter<RewardsAndOfferAdapter.RewardViewHolder>() {

@@ -56,4 +56,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun setBottomNavVisibility(isVisible: Boolean, isCustomBackIconVisible: Boolean = false) =
         setBottomNavVisibility(if (isVisible) View.VISIBLE else View.GONE)
+
+    /** Re-reads the bottom navigation's items and selection; subclasses with a bottom bar act on it. */
+    open fun updateBottomNavigation() {}
 }

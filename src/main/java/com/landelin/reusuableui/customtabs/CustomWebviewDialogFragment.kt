@@ -83,8 +83,12 @@ class CustomWebviewDialogFragment : DialogFragment() {
             "Custom Webview Dialog Fragment"
         )
         val url = arguments?.getString(ARG_URL)
-        val pageName = arguments?.getString(ARG_PAGE_NAME)
+        // Screens that open it as a navigation destination name the page by PAGE_TYPE, and may
+        // hand the page's HTML along as STATIC_HTML_DATA.
+        val pageName = arguments?.getString(ARG_PAGE_NAME) ?: arguments?.getString(ARG_PAGE_TYPE)
+        val staticHtml = arguments?.getString(ARG_STATIC_HTML_DATA)
         when {
+            !staticHtml.isNullOrEmpty() -> webView?.loadDataWithBaseURL(null, staticHtml, "text/html", "UTF-8", null)
             !url.isNullOrEmpty() -> webView?.loadUrl(url)
             !pageName.isNullOrEmpty() -> viewLifecycleOwner.lifecycleScope.launch {
                 contentRepository.getCustomWebviewContent(pageName).collect(::showContent)
@@ -118,6 +122,8 @@ class CustomWebviewDialogFragment : DialogFragment() {
     companion object {
         const val ARG_URL = "url"
         const val ARG_PAGE_NAME = "pageName"
+        const val ARG_PAGE_TYPE = "PAGE_TYPE"
+        const val ARG_STATIC_HTML_DATA = "STATIC_HTML_DATA"
         const val TAG = "CustomWebviewDialogFragment"
 
         fun newInstance(url: String? = null, pageName: String? = null) = CustomWebviewDialogFragment().apply {

@@ -25,6 +25,9 @@ public final class TipInfoWidgetBinding implements ViewBinding {
   @NonNull
   public final TextView tvOtherTip;
 
+  /** The tip explanation over the options (R.id.tvTipInfo). */
+  public TextView tvTipInfo;
+
   public TipInfoWidgetBinding(@NonNull LinearLayout rootView, @NonNull TextView tvZeroTip, @NonNull TextView tvDefaultTip, @NonNull TextView tvOtherTip) {
     this.rootView = rootView;
     this.tvZeroTip = tvZeroTip;
@@ -74,7 +77,15 @@ public final class TipInfoWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TipInfoWidgetBinding((LinearLayout) rootView, tvZeroTip, tvDefaultTip, tvOtherTip);
+      id = R.id.tvTipInfo;
+      TextView tvTipInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvTipInfo == null) {
+        break missingId;
+      }
+
+      TipInfoWidgetBinding binding = new TipInfoWidgetBinding((LinearLayout) rootView, tvZeroTip, tvDefaultTip, tvOtherTip);
+      binding.tvTipInfo = tvTipInfo;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

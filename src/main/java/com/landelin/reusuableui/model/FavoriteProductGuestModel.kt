@@ -13,4 +13,7 @@ data class FavoriteProductGuestModel(val isAddFavorite:Boolean = false,
                                      val isDeleteFavorite:Boolean = false,
                                      var isLoginAction:Boolean = false,
                                      val itemPosition:Int = 0,
-                                     val partNumber:String = ""): Parcelable
+                                     val partNumber:String = "",
+                                     /** The modern cart: a favourite tap, or a swipe, waiting for the guest to sign in. */
+                                     val isFavoriteAction:Boolean = false,
+                                     val isSwipeAction:Boolean = false): Parcelable

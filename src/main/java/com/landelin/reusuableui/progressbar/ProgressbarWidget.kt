@@ -27,6 +27,11 @@ class ProgressbarWidget(
         spinnerProgressBinding.label.visibility = View.GONE
     }
 
+    /** Shows the spinner while [showProgress] holds, hides it otherwise. */
+    fun bindState(showProgress: Boolean) {
+        if (showProgress) showProgress() else hideProgress()
+    }
+
     init {
         // This must run first, because hideProgress below reads the lateinit binding.
         bindView()

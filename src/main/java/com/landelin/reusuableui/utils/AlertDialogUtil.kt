@@ -451,5 +451,28 @@ class AlertDialogUtil {
             // lets the user type at once.
             dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         }
+
+        /**
+         * Asks before removing a saved card: the remove button is coloured with the given colour
+         * resources and runs onRemove; cancel only closes the dialog.
+         */
+        fun showSavedPaymentRemoveDialog(
+            context: Context,
+            message: String,
+            btn1BackgroundColor: Int,
+            btn1TextColor: Int,
+            onRemove: () -> Unit,
+        ) {
+            val dialog = AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(com.landelin.reusuableui.R.string.common_remove) { _, _ -> onRemove() }
+                .setNegativeButton(com.landelin.reusuableui.R.string.cancel, null)
+                .show()
+            val removeButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+            removeButton.setTextColor(context.getColor(btn1TextColor))
+            if (btn1BackgroundColor != btn1TextColor) {
+                removeButton.setBackgroundColor(context.getColor(btn1BackgroundColor))
+            }
+        }
     }
 }

@@ -67,6 +67,16 @@ object ButtonStylingUtility {
         }
     }
 
+    /** Enables or disables the button and gives it the matching background and text colour. */
+    fun setButtonEnabled(
+        context: Context,
+        button: android.widget.Button?,
+        isEnabled: Boolean,
+    ) {
+        button?.isEnabled = isEnabled
+        buttonBackGroundStatus(context, button, isEnabled)
+    }
+
     fun setButtonStyle(
         context: Context,
         button: android.widget.Button?,

@@ -20,6 +20,7 @@ import com.landelin.reusuableui.model.AddressInfoModel
 import com.landelin.reusuableui.utils.ADAUtils
 import com.landelin.reusuableui.viewmodel.AddressInfoResult
 import com.landelin.reusuableui.viewmodel.AddressInfoWidgetViewModel
+import com.landelin.reusuableui.viewmodel.SuggestedAddressUsageScope
 import javax.inject.Inject
 
 class AddressInfoWidget(
@@ -44,6 +45,14 @@ class AddressInfoWidget(
         @Inject set
 
     private var nameRequired = false
+
+    /** Where a suggested (verified) address chosen in this widget is used. */
+    var suggestedAddressUsageScope: SuggestedAddressUsageScope? = null
+        private set
+
+    fun setSuggestedAddressUsageScope(scope: SuggestedAddressUsageScope) {
+        suggestedAddressUsageScope = scope
+    }
     internal var updateBottomSpacerView: ((enableExtraSpace: Boolean, spaceInDp: Int) -> Unit)? = null
     private var removeKeyboardSpace: (() -> Unit)? = null
     internal var onKeyListener: (() -> Unit)? = null

@@ -15,6 +15,9 @@ class BrandPDPBadgeWidget(context: Context, attrs: AttributeSet) :
     private val binding: BrandPdpBadgeWidgetBinding =
         BrandPdpBadgeWidgetBinding.inflate(LayoutInflater.from(context), this)
 
+    /** The badge's views, for screens that restyle its text. */
+    val brandBadgeBinding: BrandPdpBadgeWidgetBinding get() = binding
+
     fun setBadgeText(badgeText: String) {
         binding.textView.text = badgeText
     }

@@ -3,6 +3,7 @@ package com.landelin.reusuableui.widget
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -53,6 +54,49 @@ class EmbeddedProgressIndicatorButton @JvmOverloads constructor(
         background = ColorDrawable(defaultState)
         binding.buttonText.setTextColor(ContextCompat.getColor(context, defaultTextColor))
         setOnTouchListener(TouchDispatcher(this, 0))
+    }
+
+    /**
+     * Colour resources of a restyled button (0 keeps the default look). The pressed ones show
+     * while the button is touched.
+     */
+    var backgroundColorRes: Int = 0
+        set(value) { field = value; applyColorResources(isPressed) }
+    var textColorRes: Int = 0
+        set(value) { field = value; applyColorResources(isPressed) }
+    var strokeColorRes: Int = 0
+        set(value) { field = value; applyColorResources(isPressed) }
+    var pressedBackgroundColorRes: Int = 0
+    var pressedTextColorRes: Int = 0
+
+    /**
+     * Outlined (tertiary) look: no fill, border and label in [colorRes], or in the default label
+     * colour when it is null.
+     */
+    fun setTertiaryBackground(colorRes: Int?) {
+        val color = colorRes ?: defaultTextColor
+        backgroundColorRes = android.R.color.transparent
+        strokeColorRes = color
+        textColorRes = color
+    }
+
+    override fun setPressed(pressed: Boolean) {
+        super.setPressed(pressed)
+        if (pressedBackgroundColorRes != 0 || pressedTextColorRes != 0) applyColorResources(pressed)
+    }
+
+    private fun applyColorResources(pressed: Boolean) {
+        val fillRes = if (pressed && pressedBackgroundColorRes != 0) pressedBackgroundColorRes else backgroundColorRes
+        val textRes = if (pressed && pressedTextColorRes != 0) pressedTextColorRes else textColorRes
+        if (fillRes != 0 || strokeColorRes != 0) {
+            background = GradientDrawable().apply {
+                setColor(if (fillRes != 0) ContextCompat.getColor(context, fillRes) else defaultState)
+                if (strokeColorRes != 0) {
+                    setStroke(resources.displayMetrics.density.toInt().coerceAtLeast(1), ContextCompat.getColor(context, strokeColorRes))
+                }
+            }
+        }
+        if (textRes != 0) binding.buttonText.setTextColor(ContextCompat.getColor(context, textRes))
     }
 
     /** The text the button shows now. */

@@ -34,7 +34,7 @@ class FocusChangeDispatcher(
             4 -> (target as CurbsideTabFragment).let {
                 if (hasFocus) {
                     // binding!! throws if the binding is null while focus arrives.
-                    it.binding!!.nestedScrollView.smoothScrollTo(0, it.binding!!.editDeliveryAddress.root.top)
+                    it.binding!!.curbsideRoot.smoothScrollTo(0, it.binding!!.vehicleInfoContainer.root.top)
                 }
             }
             0 -> (target as EditTextWidget).let { widget ->

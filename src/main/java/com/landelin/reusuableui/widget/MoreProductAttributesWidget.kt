@@ -23,6 +23,8 @@ import com.landelin.reusuableui.expandablelayout.ExpandableLayout
  */
 class MoreProductAttributesWidget(context: Context, attrs: AttributeSet):ConstraintLayout(context,attrs) {
     private var binding: MoreProductAttributeWidgetBinding
+    /** The widget's views, for listeners that toggle the attribute list. */
+    internal val moreProductAttributeWidgetBinding: MoreProductAttributeWidgetBinding get() = binding
     private var attributeAdapter:AttributeListAdapter = AttributeListAdapter()
 
    lateinit var moreDetailClickListener :OnClickListener

@@ -12,6 +12,9 @@ class PresaleWidget @JvmOverloads constructor(context: Context, attrs: Attribute
     ConstraintLayout(context, attrs) {
     private var binding: PresaleWidgetBinding? = null
 
+    /** The widget's views, for screens that hide parts of it. */
+    val presaleBinding: PresaleWidgetBinding? get() = binding
+
     init {
         setBackgroundResource(R.drawable.presale_widget_background)
         val paddingTop = resources.getDimensionPixelSize(R.dimen.space_8)

@@ -63,6 +63,9 @@ class SameDayDeliveryMethodRowWidget(
         this.onHandleSameDayRowEffect = onHandleSameDayRowEffect
     }
 
+    /** Same day can be picked only while the row is shown and its radio button is enabled. */
+    fun isSelectable(): Boolean = visibility == VISIBLE && binding.root.visibility == VISIBLE && binding.sameDayRadioButton.isEnabled
+
     fun setRadioButtonChecked(checked: Boolean) {
         binding.sameDayRadioButton.isChecked = checked
     }

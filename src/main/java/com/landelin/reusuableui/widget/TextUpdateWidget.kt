@@ -180,6 +180,12 @@ class TextUpdateWidget : ConstraintLayout {
         }
     }
 
+    /** The text-order opt status the back end holds ([optStatus] 1 = opted in) for [phone]. */
+    fun bindOptStatus(optStatus: Int?, phone: String) = setPhoneNumberDetail(optStatus ?: 0, phone)
+
+    /** The contact [phone] with the opt [status] to show until the back end holds one. */
+    fun bindPhoneNumber(phone: String?, status: Int) = setPhoneNumberDetail(status, phone)
+
     /**
      * Replaces any earlier listener; until one is set, effects are dropped.
      */

@@ -113,4 +113,12 @@ class TipInfoWidget : ConstraintLayout {
     }
 
     fun getTipState(): TipState = tipState
+
+    companion object {
+        /** Shows [text] (what the tip options stand for) over the options of [widget]. */
+        fun setTipInfoText(widget: TipInfoWidget, text: String) {
+            widget.binding.tvTipInfo.text = text
+            widget.binding.tvTipInfo.visibility = android.view.View.VISIBLE
+        }
+    }
 }

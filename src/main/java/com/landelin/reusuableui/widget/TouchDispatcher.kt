@@ -62,7 +62,7 @@ class TouchDispatcher(
             1 -> {
                 val fragment = target as SchedulerDetailFragment
                 // The !! throws if the fragment's binding is null when the touch arrives.
-                hideKeyboard(fragment.binding!!.schedulerDetailViewContainer)
+                hideKeyboard(fragment.binding!!.root)
                 return false
             }
             2 -> {
@@ -99,20 +99,20 @@ class TouchDispatcher(
             }
             7 -> {
                 val widget = target as ReviewSortWidget
-                hideKeyboard(widget.reviewSortBinding.reviewSortSpinner)
+                hideKeyboard(widget.findViewById<View>(com.landelin.shop.R.id.reviewSortSpinner))
                 return false
             }
             8 -> {
                 val message = target as AmsEnterMessage
                 val action = motionEvent.action
-                val handler = message.U
+                val handler = message.holdHandler
                 // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions do nothing.
                 if (action != 0) {
                     if (action == 1) {
                         // On release, a still-pending message 117 is removed, so the delayed send
                         // queued on press never fires for a touch released before the delay ends.
                         handler.removeMessages(117)
-                        val popupWindow = message.P.a
+                        val popupWindow = message.recordingPopup
                         if (popupWindow != null && popupWindow.isShowing) {
                             popupWindow.dismiss()
                         }
@@ -122,7 +122,7 @@ class TouchDispatcher(
                     // accessibility is off. The delay comes from the evdedex_animation_slow
                     // integer resource.
                     val systemService = message.context.getSystemService("accessibility") as AccessibilityManager
-                    if (!message.s() && !systemService.isEnabled) {
+                    if (!message.hasTextToSend() && !systemService.isEnabled) {
                         handler.sendEmptyMessageDelayed(117, message.resources.getInteger(R.integer.evdedex_animation_slow).toLong())
                     }
                 }

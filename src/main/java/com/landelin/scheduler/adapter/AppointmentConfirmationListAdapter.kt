@@ -11,7 +11,7 @@ import com.landelin.scheduler.databinding.SchedulerConfirmationItemBinding
 import com.landelin.scheduler.model.SchedulerDetailsItemModel
 
 class AppointmentConfirmationListAdapter(
-    private val onActionClick: ((SchedulerDetailsItemModel) -> Unit)?
+    val onActionClick: ((SchedulerDetailsItemModel) -> Unit)?
 ) : BaseListAdapter<SchedulerDetailsItemModel, SchedulerConfirmationItemBinding>(ItemDiffCallBack()) {
 
     /**

@@ -11,7 +11,7 @@ import com.landelin.reusuableui.utils.ADAUtils
 import com.landelin.scheduler.R
 import com.landelin.scheduler.databinding.ItemSchedulerDateBinding
 
-class SchedulerDateAvailabilityAdapter(private val itemSelectedCallBack: (SchedulerDateSlots) -> Unit) :
+class SchedulerDateAvailabilityAdapter(internal val itemSelectedCallBack: (SchedulerDateSlots) -> Unit) :
     PagingDataAdapter<SchedulerDateSlots, SchedulerDateAvailabilityAdapter.ScheduleDateDetailViewHolder>(
         ItemDiffCallBack()
     ) {

@@ -7,7 +7,7 @@ import com.landelin.repositories.scheduler.model.SchedulerQuestionOptionData
 import com.landelin.scheduler.databinding.ItemMultiChoiceQuestionBinding
 
 class SchedulerMultiSelectAdapter(
-    private val onOptionChanged: (
+    val onOptionChanged: (
         Boolean,
         SchedulerQuestionOptionData,
         Int

@@ -7,7 +7,7 @@ import com.landelin.core.base.BaseListAdapter
 import com.landelin.repositories.scheduler.model.SchedulingServiceItem
 import com.landelin.scheduler.databinding.ItemSchedulerServiceOptionBinding
 
-class SchedulerServiceOptionAdapter(private val itemSelectedCallBack: (SchedulingServiceItem) -> Unit) :
+class SchedulerServiceOptionAdapter(internal val itemSelectedCallBack: (SchedulingServiceItem) -> Unit) :
     BaseListAdapter<SchedulingServiceItem, ItemSchedulerServiceOptionBinding>(ItemDiffCallBack()) {
 
     /**

@@ -8,7 +8,7 @@ import com.landelin.repositories.scheduler.model.SchedulerQuestionOptionData
 import com.landelin.scheduler.databinding.ItemSingleChoiceQuestionBinding
 
 internal class SchedulerSingleChoiceAdapter(
-    private val optionCallback: ((Int, SchedulerQuestionOptionData) -> Unit)?
+    val optionCallback: ((Int, SchedulerQuestionOptionData) -> Unit)?
 ) :
     BaseListAdapter<SchedulerQuestionOptionData, ItemSingleChoiceQuestionBinding>() {
 

@@ -10,7 +10,7 @@ import com.landelin.repositories.scheduler.model.SchedulerStoreServiceItem
 import com.landelin.scheduler.databinding.SchedulerStoreServiceItemBinding
 
 internal class SchedulerStoreServiceAdapter(
-    private val storeServiceClickCallback: (SchedulerStoreServiceItem) -> Unit
+    val storeServiceClickCallback: (SchedulerStoreServiceItem) -> Unit
 ) : BaseListAdapter<SchedulerStoreServiceItem, SchedulerStoreServiceItemBinding>(ItemDiffCallBack()) {
 
     override fun bindItem(

@@ -10,7 +10,7 @@ import com.landelin.repositories.scheduler.model.SchedulingTimeSlotItem
 import com.landelin.scheduler.databinding.ItemSchedulerDateBinding
 
 class SchedulerTimeAvailabilityAdapter(
-    private val itemSelectedCallBack: (Int) -> Unit,
+    val itemSelectedCallBack: (Int) -> Unit,
 ) : BaseListAdapter<SchedulingTimeSlotItem, ItemSchedulerDateBinding>(ItemDiffCallBack.instance) {
 
     class ItemDiffCallBack : DiffUtil.ItemCallback<SchedulingTimeSlotItem>() {

@@ -40,6 +40,12 @@ public final class FragmentSchedulerDetailBinding implements ViewBinding {
   public final AppCompatTextView serviceOptionsView;
 
   @NonNull
+  public final AppCompatTextView tvMessage;
+
+  @NonNull
+  public final AppCompatButton rBtnViewMore;
+
+  @NonNull
   public final SchedulerDateSlotsLayoutBinding dateSlotsLayout;
 
   @NonNull
@@ -72,13 +78,15 @@ public final class FragmentSchedulerDetailBinding implements ViewBinding {
   @NonNull
   public final ErrorWidget schedulerDetailErrorView;
 
-  private FragmentSchedulerDetailBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView schedulerDetailContentScrollView, @NonNull SchedulerServiceOptionSelectorBinding schedulerDetailServiceOptionSelector, @NonNull AppCompatTextView serviceOptionsView, @NonNull SchedulerDateSlotsLayoutBinding dateSlotsLayout, @NonNull SchedulerTimeSlotsLayoutBinding timeSlotsLayout, @NonNull CheckoutContainerWidget contactInformationWidget, @NonNull LinearLayout authenticationViewGroup, @NonNull AppCompatButton authenticationSignInButton, @NonNull AppCompatEditText commentEditText, @NonNull EmbeddedProgressIndicatorButton schedulerDetailContinueButton, @NonNull ProgressBar schedulerDetailBookingFooterProgress, @NonNull FrameLayout schedulerDetailProgressLayout, @NonNull ErrorWidget schedulerDetailErrorView) {
+  private FragmentSchedulerDetailBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView schedulerDetailContentScrollView, @NonNull SchedulerServiceOptionSelectorBinding schedulerDetailServiceOptionSelector, @NonNull AppCompatTextView serviceOptionsView, @NonNull AppCompatTextView tvMessage, @NonNull AppCompatButton rBtnViewMore, @NonNull SchedulerDateSlotsLayoutBinding dateSlotsLayout, @NonNull SchedulerTimeSlotsLayoutBinding timeSlotsLayout, @NonNull CheckoutContainerWidget contactInformationWidget, @NonNull LinearLayout authenticationViewGroup, @NonNull AppCompatButton authenticationSignInButton, @NonNull AppCompatEditText commentEditText, @NonNull EmbeddedProgressIndicatorButton schedulerDetailContinueButton, @NonNull ProgressBar schedulerDetailBookingFooterProgress, @NonNull FrameLayout schedulerDetailProgressLayout, @NonNull ErrorWidget schedulerDetailErrorView) {
     this.rootView = rootView;
     this.schedulerDetailContentScrollView = schedulerDetailContentScrollView;
     this.scrollView = schedulerDetailContentScrollView;
     this.schedulerDetailScroot = schedulerDetailContentScrollView;
     this.schedulerDetailServiceOptionSelector = schedulerDetailServiceOptionSelector;
     this.serviceOptionsView = serviceOptionsView;
+    this.tvMessage = tvMessage;
+    this.rBtnViewMore = rBtnViewMore;
     this.dateSlotsLayout = dateSlotsLayout;
     this.timeSlotsLayout = timeSlotsLayout;
     this.schedulerDetailTimeAvailabilitySelectionContainer = timeSlotsLayout;
@@ -130,6 +138,16 @@ public final class FragmentSchedulerDetailBinding implements ViewBinding {
       id = R.id.service_options_view;
       AppCompatTextView serviceOptionsView = ViewBindings.findChildViewById(rootView, id);
       if (serviceOptionsView == null) {
+        break missingId;
+      }
+      id = R.id.tv_message;
+      AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+      id = R.id.r_btn_view_more;
+      AppCompatButton rBtnViewMore = ViewBindings.findChildViewById(rootView, id);
+      if (rBtnViewMore == null) {
         break missingId;
       }
       id = R.id.date_slots_layout;
@@ -184,7 +202,7 @@ public final class FragmentSchedulerDetailBinding implements ViewBinding {
       if (schedulerDetailErrorView == null) {
         break missingId;
       }
-      return new FragmentSchedulerDetailBinding((FrameLayout) rootView, schedulerDetailContentScrollView, schedulerDetailServiceOptionSelector, serviceOptionsView, dateSlotsLayout, timeSlotsLayout, contactInformationWidget, authenticationViewGroup, authenticationSignInButton, commentEditText, schedulerDetailContinueButton, schedulerDetailBookingFooterProgress, schedulerDetailProgressLayout, schedulerDetailErrorView);
+      return new FragmentSchedulerDetailBinding((FrameLayout) rootView, schedulerDetailContentScrollView, schedulerDetailServiceOptionSelector, serviceOptionsView, tvMessage, rBtnViewMore, dateSlotsLayout, timeSlotsLayout, contactInformationWidget, authenticationViewGroup, authenticationSignInButton, commentEditText, schedulerDetailContinueButton, schedulerDetailBookingFooterProgress, schedulerDetailProgressLayout, schedulerDetailErrorView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

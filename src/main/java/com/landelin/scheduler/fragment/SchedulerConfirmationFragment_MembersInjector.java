@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class SchedulerConfirmationFragment_MembersInjector
         implements MembersInjector<SchedulerConfirmationFragment> {
+  @Override
+  public void injectMembers(SchedulerConfirmationFragment instance) {
+  }
 }

@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class SchedulerContactInfoBottomSheetFragment_MembersInjector
         implements MembersInjector<SchedulerContactInfoBottomSheetFragment> {
+  @Override
+  public void injectMembers(SchedulerContactInfoBottomSheetFragment instance) {
+  }
 }

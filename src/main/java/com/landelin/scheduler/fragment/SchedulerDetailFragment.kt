@@ -116,6 +116,8 @@ class SchedulerDetailFragment :
             authenticationSignInButton.setOnClickListener(SchedulerDetailClickListener(this@SchedulerDetailFragment, 1))
             contactInformationWidget.setOnClickListener(SchedulerDetailClickListener(this@SchedulerDetailFragment, 2))
             schedulerDetailContinueButton.setOnClickListener(SchedulerDetailClickListener(this@SchedulerDetailFragment, 3))
+            tvMessage.text = sessionViewModel.selectedService?.description.orEmpty()
+            rBtnViewMore.setOnClickListener(app.clicks.ClickDispatcher(13, this@SchedulerDetailFragment, this))
         }
     }
 

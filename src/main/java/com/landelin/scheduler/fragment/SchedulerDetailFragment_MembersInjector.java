@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class SchedulerDetailFragment_MembersInjector
         implements MembersInjector<SchedulerDetailFragment> {
+  @Override
+  public void injectMembers(SchedulerDetailFragment instance) {
+  }
 }

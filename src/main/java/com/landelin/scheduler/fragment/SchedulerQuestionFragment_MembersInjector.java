@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class SchedulerQuestionFragment_MembersInjector implements MembersInjector<SchedulerQuestionFragment> {
+  @Override
+  public void injectMembers(SchedulerQuestionFragment instance) {
+  }
 }

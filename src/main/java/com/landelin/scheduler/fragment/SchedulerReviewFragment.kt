@@ -206,7 +206,7 @@ class SchedulerReviewFragment :
     }
 
 
-    private fun updateConfirmButton(isEnabled: Boolean) {
+    fun updateConfirmButton(isEnabled: Boolean) {
         binding!!.confirmButton.isFocusable = false
         binding!!.confirmButton.isEnabled = isEnabled
         binding!!.confirmButton.setButtonWidgetText(

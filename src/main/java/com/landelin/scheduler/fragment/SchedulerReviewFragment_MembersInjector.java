@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class SchedulerReviewFragment_MembersInjector
         implements MembersInjector<SchedulerReviewFragment> {
+  @Override
+  public void injectMembers(SchedulerReviewFragment instance) {
+  }
 }

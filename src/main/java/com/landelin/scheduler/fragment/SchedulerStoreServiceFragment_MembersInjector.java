@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class SchedulerStoreServiceFragment_MembersInjector
         implements MembersInjector<SchedulerStoreServiceFragment> {
+  @Override
+  public void injectMembers(SchedulerStoreServiceFragment instance) {
+  }
 }

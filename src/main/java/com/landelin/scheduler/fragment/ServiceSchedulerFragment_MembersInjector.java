@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 public final class ServiceSchedulerFragment_MembersInjector
         implements MembersInjector<ServiceSchedulerFragment> {
+  @Override
+  public void injectMembers(ServiceSchedulerFragment instance) {
+  }
 }

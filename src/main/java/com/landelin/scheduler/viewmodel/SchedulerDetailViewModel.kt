@@ -132,7 +132,7 @@ class SchedulerDetailViewModel @Inject constructor(@IoDispatcher ioDispatcher: C
             val storeServiceId = selectedService?.storeServiceId ?: String()
             val scheduleResponse = schedulerRepository.getAvailability(selectedDate,
                 storeServiceId, selectedSlotId)
-            mutableScheduledTimings.value = scheduleResponse
+            mutableScheduledTimings.postValue(scheduleResponse)
         }
     }
 
@@ -142,7 +142,7 @@ class SchedulerDetailViewModel @Inject constructor(@IoDispatcher ioDispatcher: C
             // observers see the data before the loader disappears.
             showLoading(true)
             val schedulerRequestDetail = schedulerRepository.getServiceProviders(storeId, serviceFamilyId, reloadIfNeeded)
-            mutableSchedulerDetail.value = schedulerRequestDetail
+            mutableSchedulerDetail.postValue(schedulerRequestDetail)
             showLoading(false)
         }
     }
@@ -180,6 +180,6 @@ fun findSelectedService(): SchedulerServiceDetail? {
 }
 
     fun showLoading(showLoading: Boolean) {
-        mutableLoadingState.value = if(showLoading) DisplayLoadingState.ShowProgress else DisplayLoadingState.HideProgress
+        mutableLoadingState.postValue(if(showLoading) DisplayLoadingState.ShowProgress else DisplayLoadingState.HideProgress)
     }
 }

@@ -3,11 +3,13 @@ package com.landelin.shop.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -74,7 +76,28 @@ public final class FragmentStoreModeLandingBinding implements ViewBinding {
   @NonNull
   public final ComposeView feedbackComposeView;
 
-  public FragmentStoreModeLandingBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView accountIcon, @NonNull View searchBar, @NonNull ImageView cartButton, @NonNull ImageView favoritesButton, @NonNull TextView storeNameText, @NonNull View storeInfoButton, @NonNull View storeMapButton, @NonNull View scanBarcodeButton, @NonNull AuthenticationWidget authenticationWidget, @NonNull ShimmerFrameLayout rewardsShimmer, @NonNull RewardsAndOffersWidget rewardsAndOffersWidget, @NonNull Group promoGroup, @NonNull TextView promoTitle, @NonNull TextView promoSubtitle, @NonNull ImageView promoExpandIcon, @NonNull LinearLayout promoDetailsLayout, @NonNull ComposeView feedbackComposeView) {
+  @NonNull
+  public final ConstraintLayout clStoreLandingParent;
+
+  @NonNull
+  public final LinearLayout bpccStoreModeLandingHeader;
+
+  @NonNull
+  public final TextView txtStorePromise;
+
+  @NonNull
+  public final TextView txtStorePromise1;
+
+  @NonNull
+  public final Button btnEmail;
+
+  @NonNull
+  public final CardView cvStoreLandingBottomView;
+
+  @NonNull
+  public final ImageView ivShowcaseProductImage;
+
+  public FragmentStoreModeLandingBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView accountIcon, @NonNull View searchBar, @NonNull ImageView cartButton, @NonNull ImageView favoritesButton, @NonNull TextView storeNameText, @NonNull View storeInfoButton, @NonNull View storeMapButton, @NonNull View scanBarcodeButton, @NonNull AuthenticationWidget authenticationWidget, @NonNull ShimmerFrameLayout rewardsShimmer, @NonNull RewardsAndOffersWidget rewardsAndOffersWidget, @NonNull Group promoGroup, @NonNull TextView promoTitle, @NonNull TextView promoSubtitle, @NonNull ImageView promoExpandIcon, @NonNull LinearLayout promoDetailsLayout, @NonNull ComposeView feedbackComposeView, @NonNull LinearLayout bpccStoreModeLandingHeader, @NonNull TextView txtStorePromise, @NonNull TextView txtStorePromise1, @NonNull Button btnEmail, @NonNull CardView cvStoreLandingBottomView, @NonNull ImageView ivShowcaseProductImage) {
     this.rootView = rootView;
     this.accountIcon = accountIcon;
     this.searchBar = searchBar;
@@ -93,6 +116,13 @@ public final class FragmentStoreModeLandingBinding implements ViewBinding {
     this.promoExpandIcon = promoExpandIcon;
     this.promoDetailsLayout = promoDetailsLayout;
     this.feedbackComposeView = feedbackComposeView;
+    this.clStoreLandingParent = rootView;
+    this.bpccStoreModeLandingHeader = bpccStoreModeLandingHeader;
+    this.txtStorePromise = txtStorePromise;
+    this.txtStorePromise1 = txtStorePromise1;
+    this.btnEmail = btnEmail;
+    this.cvStoreLandingBottomView = cvStoreLandingBottomView;
+    this.ivShowcaseProductImage = ivShowcaseProductImage;
   }
 
   @Override
@@ -205,7 +235,37 @@ public final class FragmentStoreModeLandingBinding implements ViewBinding {
       if (feedbackComposeView == null) {
         break missingId;
       }
-      return new FragmentStoreModeLandingBinding((ConstraintLayout) rootView, accountIcon, searchBar, cartButton, favoritesButton, storeNameText, storeInfoButton, storeMapButton, scanBarcodeButton, authenticationWidget, rewardsShimmer, rewardsAndOffersWidget, promoGroup, promoTitle, promoSubtitle, promoExpandIcon, promoDetailsLayout, feedbackComposeView);
+      id = R.id.bpccStoreModeLandingHeader;
+      LinearLayout bpccStoreModeLandingHeader = ViewBindings.findChildViewById(rootView, id);
+      if (bpccStoreModeLandingHeader == null) {
+        break missingId;
+      }
+      id = R.id.txtStorePromise;
+      TextView txtStorePromise = ViewBindings.findChildViewById(rootView, id);
+      if (txtStorePromise == null) {
+        break missingId;
+      }
+      id = R.id.txtStorePromise1;
+      TextView txtStorePromise1 = ViewBindings.findChildViewById(rootView, id);
+      if (txtStorePromise1 == null) {
+        break missingId;
+      }
+      id = R.id.btnEmail;
+      Button btnEmail = ViewBindings.findChildViewById(rootView, id);
+      if (btnEmail == null) {
+        break missingId;
+      }
+      id = R.id.cvStoreLandingBottomView;
+      CardView cvStoreLandingBottomView = ViewBindings.findChildViewById(rootView, id);
+      if (cvStoreLandingBottomView == null) {
+        break missingId;
+      }
+      id = R.id.ivShowcaseProductImage;
+      ImageView ivShowcaseProductImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivShowcaseProductImage == null) {
+        break missingId;
+      }
+      return new FragmentStoreModeLandingBinding((ConstraintLayout) rootView, accountIcon, searchBar, cartButton, favoritesButton, storeNameText, storeInfoButton, storeMapButton, scanBarcodeButton, authenticationWidget, rewardsShimmer, rewardsAndOffersWidget, promoGroup, promoTitle, promoSubtitle, promoExpandIcon, promoDetailsLayout, feedbackComposeView, bpccStoreModeLandingHeader, txtStorePromise, txtStorePromise1, btnEmail, cvStoreLandingBottomView, ivShowcaseProductImage);
     }
     String missingIdName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

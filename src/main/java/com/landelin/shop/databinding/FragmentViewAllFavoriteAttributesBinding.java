@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.landelin.shop.R;
@@ -26,11 +27,15 @@ public final class FragmentViewAllFavoriteAttributesBinding implements ViewBindi
   @NonNull
   public final TextView priceText;
 
-  private FragmentViewAllFavoriteAttributesBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeIcon, @NonNull TextView productNameText, @NonNull TextView priceText) {
+  @NonNull
+  public final ComposeView composeView;
+
+  private FragmentViewAllFavoriteAttributesBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeIcon, @NonNull TextView productNameText, @NonNull TextView priceText, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.closeIcon = closeIcon;
     this.productNameText = productNameText;
     this.priceText = priceText;
+    this.composeView = composeView;
   }
 
   @Override
@@ -72,7 +77,12 @@ public final class FragmentViewAllFavoriteAttributesBinding implements ViewBindi
       if (priceText == null) {
         break missingId;
       }
-      return new FragmentViewAllFavoriteAttributesBinding((LinearLayout) rootView, closeIcon, productNameText, priceText);
+      id = R.id.composeView;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+      return new FragmentViewAllFavoriteAttributesBinding((LinearLayout) rootView, closeIcon, productNameText, priceText, composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -79,6 +79,24 @@ public final class MultiProductDetailsLayoutBinding implements ViewBinding {
     this.sizeChartProgressBar = sizeChartProgressBar;
   }
 
+  /** The delivery block of the sheet, shown once the inventory is in. */
+  @NonNull
+  public FrameLayout getDeliveryContainer() {
+    return rootView.findViewById(R.id.delivery_container);
+  }
+
+  /** The delivery-method composable inside the delivery block. */
+  @NonNull
+  public ComposeView getDeliveryMethodComposeView() {
+    return rootView.findViewById(R.id.delivery_method_compose_view);
+  }
+
+  /** The product details block (details and the set's gallery), shown once the inventory is in. */
+  @NonNull
+  public LinearLayout getProductDetailsBoughtTogetherContainer() {
+    return rootView.findViewById(R.id.product_details_bought_together_container);
+  }
+
   @Override
   @NonNull
   public FrameLayout getRoot() {

@@ -20,9 +20,11 @@ import com.landelin.reusuableui.slider.view.ImageSliderView;
 import com.landelin.reusuableui.widget.EmbeddedProgressIndicatorButton;
 import com.landelin.reusuableui.widget.GoldExclusiveCTAWidget;
 import com.landelin.reusuableui.widget.NikeConnectedCTAWidget;
+import com.landelin.reusuableui.expandablelayout.ExpandableLayout;
 import com.landelin.reusuableui.widget.ProductInformationWidget;
 import com.landelin.shop.pdp.widget.ProductDetailWidget;
 import com.landelin.shop.widget.GoldExclusiveRequirementWidget;
+import com.landelin.shop.widget.ProductRatingWidget;
 
 /** View binding for the layout file `product_details_content.xml`. */
 public final class ProductDetailsContentBinding implements ViewBinding {
@@ -90,6 +92,12 @@ public final class ProductDetailsContentBinding implements ViewBinding {
   public final ItemRatingHeaderBinding ratingHeader;
 
   @NonNull
+  public final ExpandableLayout productRatingExpandableView;
+
+  @NonNull
+  public final ProductRatingWidget productRatingWidget;
+
+  @NonNull
   public final ItemRatingHeaderBinding questionHeader;
 
   @NonNull
@@ -98,7 +106,9 @@ public final class ProductDetailsContentBinding implements ViewBinding {
   @NonNull
   public final ProductInformationWidget specificationsWidget;
 
-  private ProductDetailsContentBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView nestedScrollView, @NonNull LinearLayout contentLayout, @NonNull ImageSliderView imageSlider, @NonNull TextView brandBadgeText, @NonNull TextView nikeExclusiveText, @NonNull ProductDetailWidget productDetailWidget, @NonNull LinearLayout goldExclusiveSection, @NonNull GoldExclusiveRequirementWidget goldExclusiveInfoWidget, @NonNull GoldExclusiveCTAWidget goldExclusiveCtaWidget, @NonNull LinearLayout nikeCtaContainer, @NonNull NikeConnectedCTAWidget nikeConnectedCtaWidget, @NonNull LinearLayout defaultCtaContainer, @NonNull EmbeddedProgressIndicatorButton addToCartButton, @NonNull TextView storeAvailabilityView, @NonNull FrameLayout sponsoredProductsLayout, @NonNull ComposeView sponsoredProductsView, @NonNull ComposeView recommendedProductsView, @NonNull ComposeView feedbackComposeView, @NonNull ComposeView snackBarComposeView, @NonNull ItemRatingHeaderBinding ratingHeader, @NonNull ItemRatingHeaderBinding questionHeader, @NonNull ProductInformationWidget productDescriptionWidget, @NonNull ProductInformationWidget specificationsWidget) {
+  private ProductDetailsContentBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView nestedScrollView, @NonNull LinearLayout contentLayout, @NonNull ImageSliderView imageSlider, @NonNull TextView brandBadgeText, @NonNull TextView nikeExclusiveText, @NonNull ProductDetailWidget productDetailWidget, @NonNull LinearLayout goldExclusiveSection, @NonNull GoldExclusiveRequirementWidget goldExclusiveInfoWidget, @NonNull GoldExclusiveCTAWidget goldExclusiveCtaWidget, @NonNull LinearLayout nikeCtaContainer, @NonNull NikeConnectedCTAWidget nikeConnectedCtaWidget, @NonNull LinearLayout defaultCtaContainer, @NonNull EmbeddedProgressIndicatorButton addToCartButton, @NonNull TextView storeAvailabilityView, @NonNull FrameLayout sponsoredProductsLayout, @NonNull ComposeView sponsoredProductsView, @NonNull ComposeView recommendedProductsView, @NonNull ComposeView feedbackComposeView, @NonNull ComposeView snackBarComposeView, @NonNull ItemRatingHeaderBinding ratingHeader, @NonNull ItemRatingHeaderBinding questionHeader, @NonNull ProductInformationWidget productDescriptionWidget, @NonNull ProductInformationWidget specificationsWidget, @NonNull ExpandableLayout productRatingExpandableView, @NonNull ProductRatingWidget productRatingWidget) {
+    this.productRatingExpandableView = productRatingExpandableView;
+    this.productRatingWidget = productRatingWidget;
     this.rootView = rootView;
     this.nestedScrollView = nestedScrollView;
     this.contentLayout = contentLayout;
@@ -296,7 +306,17 @@ public final class ProductDetailsContentBinding implements ViewBinding {
       if (specificationsWidget == null) {
         break missingId;
       }
-      return new ProductDetailsContentBinding((FrameLayout) rootView, nestedScrollView, contentLayout, imageSlider, brandBadgeText, nikeExclusiveText, productDetailWidget, goldExclusiveSection, goldExclusiveInfoWidget, goldExclusiveCtaWidget, nikeCtaContainer, nikeConnectedCtaWidget, defaultCtaContainer, addToCartButton, storeAvailabilityView, sponsoredProductsLayout, sponsoredProductsView, recommendedProductsView, feedbackComposeView, snackBarComposeView, ratingHeader, questionHeader, productDescriptionWidget, specificationsWidget);
+      id = R.id.product_rating_expandable_view;
+      ExpandableLayout productRatingExpandableView = ViewBindings.findChildViewById(rootView, id);
+      if (productRatingExpandableView == null) {
+        break missingId;
+      }
+      id = R.id.product_rating_widget;
+      ProductRatingWidget productRatingWidget = ViewBindings.findChildViewById(rootView, id);
+      if (productRatingWidget == null) {
+        break missingId;
+      }
+      return new ProductDetailsContentBinding((FrameLayout) rootView, nestedScrollView, contentLayout, imageSlider, brandBadgeText, nikeExclusiveText, productDetailWidget, goldExclusiveSection, goldExclusiveInfoWidget, goldExclusiveCtaWidget, nikeCtaContainer, nikeConnectedCtaWidget, defaultCtaContainer, addToCartButton, storeAvailabilityView, sponsoredProductsLayout, sponsoredProductsView, recommendedProductsView, feedbackComposeView, snackBarComposeView, ratingHeader, questionHeader, productDescriptionWidget, specificationsWidget, productRatingExpandableView, productRatingWidget);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

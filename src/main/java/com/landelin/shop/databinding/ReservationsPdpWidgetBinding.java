@@ -122,85 +122,85 @@ public final class ReservationsPdpWidgetBinding implements ViewBinding {
             id = 2131362154;
             // Lookups run in ascending id order. The order only decides which missing view is
             // reported first.
-            BrandPDPBadgeWidget brandBadge = (BrandPDPBadgeWidget) ViewBindings.a(2131362154, view);
+            BrandPDPBadgeWidget brandBadge = (BrandPDPBadgeWidget) ViewBindings.findChildViewById(view, 2131362154);
             if (brandBadge == null) {
                 break missingId;
             }
 
             id = 2131362159;
-            ComposeView composeTop = (ComposeView) ViewBindings.a(2131362159, view);
+            ComposeView composeTop = (ComposeView) ViewBindings.findChildViewById(view, 2131362159);
             if (composeTop == null) {
                 break missingId;
             }
 
             id = 2131362528;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.a(2131362528, view);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, 2131362528);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = 2131362574;
-            View contentSpacer = ViewBindings.a(2131362574, view);
+            View contentSpacer = ViewBindings.findChildViewById(view, 2131362574);
             if (contentSpacer == null) {
                 break missingId;
             }
 
             id = 2131362733;
-            AppCompatTextView iIndicatorHeaderCount = (AppCompatTextView) ViewBindings.a(2131362733, view);
+            AppCompatTextView iIndicatorHeaderCount = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362733);
             if (iIndicatorHeaderCount == null) {
                 break missingId;
             }
 
             id = 2131362870;
-            ImageView iDivider = (ImageView) ViewBindings.a(2131362870, view);
+            ImageView iDivider = (ImageView) ViewBindings.findChildViewById(view, 2131362870);
             if (iDivider == null) {
                 break missingId;
             }
 
             id = 2131362871;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(2131362871, view);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362871);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362872;
-            ImageView iDividerHeader = (ImageView) ViewBindings.a(2131362872, view);
+            ImageView iDividerHeader = (ImageView) ViewBindings.findChildViewById(view, 2131362872);
             if (iDividerHeader == null) {
                 break missingId;
             }
 
             id = 2131362873;
-            AppCompatTextView iIndicatorHeader = (AppCompatTextView) ViewBindings.a(2131362873, view);
+            AppCompatTextView iIndicatorHeader = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362873);
             if (iIndicatorHeader == null) {
                 break missingId;
             }
 
             id = 2131362881;
-            ComposeView composeBottom = (ComposeView) ViewBindings.a(2131362881, view);
+            ComposeView composeBottom = (ComposeView) ViewBindings.findChildViewById(view, 2131362881);
             if (composeBottom == null) {
                 break missingId;
             }
 
             id = 2131363049;
-            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.a(2131363049, view);
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363049);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = 2131363050;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363050, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363050);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131363075;
-            ImageSliderView imageSlider = (ImageSliderView) ViewBindings.a(2131363075, view);
+            ImageSliderView imageSlider = (ImageSliderView) ViewBindings.findChildViewById(view, 2131363075);
             if (imageSlider == null) {
                 break missingId;
             }
 
             id = 2131363115;
-            EmbeddedProgressIndicatorButton progressButton = (EmbeddedProgressIndicatorButton) ViewBindings.a(2131363115, view);
+            EmbeddedProgressIndicatorButton progressButton = (EmbeddedProgressIndicatorButton) ViewBindings.findChildViewById(view, 2131363115);
             if (progressButton == null) {
                 break missingId;
             }
@@ -208,19 +208,19 @@ public final class ReservationsPdpWidgetBinding implements ViewBinding {
             id = 2131363823;
             // A ViewStub removes itself from its parent when inflated, so after inflation this
             // field refers to a detached view.
-            ViewStub stub = (ViewStub) ViewBindings.a(2131363823, view);
+            ViewStub stub = (ViewStub) ViewBindings.findChildViewById(view, 2131363823);
             if (stub == null) {
                 break missingId;
             }
 
             id = 2131363843;
-            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.a(2131363843, view);
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363843);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = 2131363851;
-            ProductInformationWidget productInfo = (ProductInformationWidget) ViewBindings.a(2131363851, view);
+            ProductInformationWidget productInfo = (ProductInformationWidget) ViewBindings.findChildViewById(view, 2131363851);
             if (productInfo == null) {
                 break missingId;
             }
@@ -228,31 +228,31 @@ public final class ReservationsPdpWidgetBinding implements ViewBinding {
             // This id is bound as titleText here but as priceText in StoreModePdpWidgetBinding.
             // Field names do not carry over between bindings.
             id = 2131363860;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(2131363860, view);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363860);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363867;
-            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.a(2131363867, view);
+            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363867);
             if (priceText == null) {
                 break missingId;
             }
 
             id = 2131363868;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.a(2131363868, view);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363868);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131363873;
-            AppCompatTextView labelText = (AppCompatTextView) ViewBindings.a(2131363873, view);
+            AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363873);
             if (labelText == null) {
                 break missingId;
             }
 
             id = 2131363879;
-            AppCompatTextView detailText = (AppCompatTextView) ViewBindings.a(2131363879, view);
+            AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363879);
             if (detailText == null) {
                 break missingId;
             }
@@ -260,13 +260,13 @@ public final class ReservationsPdpWidgetBinding implements ViewBinding {
             id = 2131363986;
             // Changing this Group's visibility also changes the views it references, overriding
             // visibility set on them directly.
-            Group group = (Group) ViewBindings.a(2131363986, view);
+            Group group = (Group) ViewBindings.findChildViewById(view, 2131363986);
             if (group == null) {
                 break missingId;
             }
 
             id = 2131364253;
-            ComposeView composeFooter = (ComposeView) ViewBindings.a(2131364253, view);
+            ComposeView composeFooter = (ComposeView) ViewBindings.findChildViewById(view, 2131364253);
             if (composeFooter == null) {
                 break missingId;
             }

@@ -144,7 +144,7 @@ public final class StoreModePdpWidgetBinding implements ViewBinding {
             // Each step records id first, so the error names the view that came back null, not the
             // previous one.
             id = 2131362527;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.a(2131362527, rootView);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131362527);
             if (scrollView == null) {
                 break missingId;
             }
@@ -152,43 +152,43 @@ public final class StoreModePdpWidgetBinding implements ViewBinding {
             // This is the same id as contentSpacer in ReservationsPdpWidgetBinding, but here it is
             // stored in the field named spacer.
             id = 2131362574;
-            View contentSpacer = ViewBindings.a(2131362574, rootView);
+            View contentSpacer = ViewBindings.findChildViewById(rootView, 2131362574);
             if (contentSpacer == null) {
                 break missingId;
             }
 
             id = 2131362637;
-            AppCompatTextView iDividerIndicator = (AppCompatTextView) ViewBindings.a(2131362637, rootView);
+            AppCompatTextView iDividerIndicator = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362637);
             if (iDividerIndicator == null) {
                 break missingId;
             }
 
             id = 2131362660;
-            ComposeView composeTop = (ComposeView) ViewBindings.a(2131362660, rootView);
+            ComposeView composeTop = (ComposeView) ViewBindings.findChildViewById(rootView, 2131362660);
             if (composeTop == null) {
                 break missingId;
             }
 
             id = 2131362661;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(2131362661, rootView);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362661);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362880;
-            AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.a(2131362880, rootView);
+            AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362880);
             if (imageIcon == null) {
                 break missingId;
             }
 
             id = 2131362881;
-            ComposeView composeBottom = (ComposeView) ViewBindings.a(2131362881, rootView);
+            ComposeView composeBottom = (ComposeView) ViewBindings.findChildViewById(rootView, 2131362881);
             if (composeBottom == null) {
                 break missingId;
             }
 
             id = 2131363107;
-            EmbeddedProgressIndicatorButton progressButton = (EmbeddedProgressIndicatorButton) ViewBindings.a(2131363107, rootView);
+            EmbeddedProgressIndicatorButton progressButton = (EmbeddedProgressIndicatorButton) ViewBindings.findChildViewById(rootView, 2131363107);
             if (progressButton == null) {
                 break missingId;
             }
@@ -196,31 +196,31 @@ public final class StoreModePdpWidgetBinding implements ViewBinding {
             // A ViewStub detaches itself from its parent when inflated, so after inflation stub
             // refers to a detached view.
             id = 2131363823;
-            ViewStub stub = (ViewStub) ViewBindings.a(2131363823, rootView);
+            ViewStub stub = (ViewStub) ViewBindings.findChildViewById(rootView, 2131363823);
             if (stub == null) {
                 break missingId;
             }
 
             id = 2131363824;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(2131363824, rootView);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363824);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363825;
-            AppCompatImageView imageBadge = (AppCompatImageView) ViewBindings.a(2131363825, rootView);
+            AppCompatImageView imageBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363825);
             if (imageBadge == null) {
                 break missingId;
             }
 
             id = 2131363843;
-            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.a(2131363843, rootView);
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363843);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = 2131363851;
-            ProductInformationWidget productInfo = (ProductInformationWidget) ViewBindings.a(2131363851, rootView);
+            ProductInformationWidget productInfo = (ProductInformationWidget) ViewBindings.findChildViewById(rootView, 2131363851);
             if (productInfo == null) {
                 break missingId;
             }
@@ -228,55 +228,55 @@ public final class StoreModePdpWidgetBinding implements ViewBinding {
             // This id is bound as titleText in ReservationsPdpWidgetBinding but as priceText here.
             // Field names do not carry over between bindings.
             id = 2131363860;
-            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.a(2131363860, rootView);
+            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363860);
             if (priceText == null) {
                 break missingId;
             }
 
             id = 2131363862;
-            RatingBar ratingBar = (RatingBar) ViewBindings.a(2131363862, rootView);
+            RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, 2131363862);
             if (ratingBar == null) {
                 break missingId;
             }
 
             id = 2131363863;
-            ExpandableLayout expandableLayout = (ExpandableLayout) ViewBindings.a(2131363863, rootView);
+            ExpandableLayout expandableLayout = (ExpandableLayout) ViewBindings.findChildViewById(rootView, 2131363863);
             if (expandableLayout == null) {
                 break missingId;
             }
 
             id = 2131363864;
-            AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.a(2131363864, rootView);
+            AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363864);
             if (descriptionText == null) {
                 break missingId;
             }
 
             id = 2131363869;
-            AppCompatImageView imageArrow = (AppCompatImageView) ViewBindings.a(2131363869, rootView);
+            AppCompatImageView imageArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363869);
             if (imageArrow == null) {
                 break missingId;
             }
 
             id = 2131363879;
-            AppCompatTextView reviewCountText = (AppCompatTextView) ViewBindings.a(2131363879, rootView);
+            AppCompatTextView reviewCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363879);
             if (reviewCountText == null) {
                 break missingId;
             }
 
             id = 2131363883;
-            AppCompatTextView stockText = (AppCompatTextView) ViewBindings.a(2131363883, rootView);
+            AppCompatTextView stockText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363883);
             if (stockText == null) {
                 break missingId;
             }
 
             id = 2131363927;
-            PdpQuantityWidget quantityWidget = (PdpQuantityWidget) ViewBindings.a(2131363927, rootView);
+            PdpQuantityWidget quantityWidget = (PdpQuantityWidget) ViewBindings.findChildViewById(rootView, 2131363927);
             if (quantityWidget == null) {
                 break missingId;
             }
 
             id = 2131363933;
-            View ratingHeader = ViewBindings.a(2131363933, rootView);
+            View ratingHeader = ViewBindings.findChildViewById(rootView, 2131363933);
             if (ratingHeader == null) {
                 break missingId;
             }
@@ -285,13 +285,13 @@ public final class StoreModePdpWidgetBinding implements ViewBinding {
             ItemRatingHeaderBinding binding = ItemRatingHeaderBinding.bind(ratingHeader);
 
             id = 2131363938;
-            View dividerView = ViewBindings.a(2131363938, rootView);
+            View dividerView = ViewBindings.findChildViewById(rootView, 2131363938);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = 2131363953;
-            View headerRating = ViewBindings.a(2131363953, rootView);
+            View headerRating = ViewBindings.findChildViewById(rootView, 2131363953);
             if (headerRating == null) {
                 break missingId;
             }
@@ -300,13 +300,13 @@ public final class StoreModePdpWidgetBinding implements ViewBinding {
             ItemRatingHeaderBinding ratingHeader1 = ItemRatingHeaderBinding.bind(headerRating);
 
             id = 2131363960;
-            ProductRatingWidget productRating = (ProductRatingWidget) ViewBindings.a(2131363960, rootView);
+            ProductRatingWidget productRating = (ProductRatingWidget) ViewBindings.findChildViewById(rootView, 2131363960);
             if (productRating == null) {
                 break missingId;
             }
 
             id = 2131364003;
-            View dividerSecond = ViewBindings.a(2131364003, rootView);
+            View dividerSecond = ViewBindings.findChildViewById(rootView, 2131364003);
             if (dividerSecond == null) {
                 break missingId;
             }
@@ -316,7 +316,7 @@ public final class StoreModePdpWidgetBinding implements ViewBinding {
             StoreModePdpWidget storeModePdpWidget = (StoreModePdpWidget) rootView;
 
             id = 2131364442;
-            ImageSliderStoreModeView storeModeSlider = (ImageSliderStoreModeView) ViewBindings.a(2131364442, rootView);
+            ImageSliderStoreModeView storeModeSlider = (ImageSliderStoreModeView) ViewBindings.findChildViewById(rootView, 2131364442);
             if (storeModeSlider == null) {
                 break missingId;
             }

@@ -51,6 +51,8 @@ public final class ToolbarPdpBinding implements ViewBinding {
   public final AppCompatImageView ivSearch;
   public final AppCompatTextView tvProductName;
   public final AppCompatTextView tvProductPrice;
+  /** The toolbar action shown on reservation (draw) pages; hidden otherwise. */
+  public final AppCompatImageView action;
 
   public ToolbarPdpBinding(@NonNull View rootView, @NonNull AppCompatImageView toolbarPdpIvBackArrow,
       @NonNull AppCompatImageView toolbarPdpImageCart, @NonNull AppCompatImageView toolbarPdpImageClose,
@@ -78,6 +80,7 @@ public final class ToolbarPdpBinding implements ViewBinding {
     this.ivSearch = ViewBindings.findChildViewById(rootView, R.id.ivSearch);
     this.tvProductName = ViewBindings.findChildViewById(rootView, R.id.tvProductName);
     this.tvProductPrice = ViewBindings.findChildViewById(rootView, R.id.tvProductPrice);
+    this.action = ViewBindings.findChildViewById(rootView, R.id.action);
   }
 
   @Override

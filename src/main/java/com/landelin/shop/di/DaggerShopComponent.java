@@ -34,6 +34,9 @@ import com.landelin.repositories.brands.repository.BrandsRepository;
 import com.landelin.repositories.cart.repository.CartRepository;
 import com.landelin.repositories.checkout.repository.CheckoutRepository;
 import com.landelin.repositories.clp.repository.CategoryRepository;
+import com.landelin.repositories.completetheset.repository.CompleteTheSetInfoRepository;
+import com.landelin.repositories.completetheset.repository.CompleteTheSetInfoRepositoryImpl_Factory;
+import com.landelin.repositories.completetheset.service.CompleteTheSetInfoServiceImpl_Factory;
 import com.landelin.repositories.content.ContentRepository;
 import com.landelin.repositories.di.RepositoriesDependencyProvider;
 import com.landelin.repositories.edd.EstimatedDeliveryDateRepository;
@@ -89,6 +92,18 @@ import com.landelin.shop.discover.viewmodel.DiscoverViewModel_Factory;
 import com.landelin.shop.flp.fragment.FavoriteListFragment;
 import com.landelin.shop.flp.viewmodel.FavoriteListViewModel;
 import com.landelin.shop.flp.viewmodel.FavoriteListViewModel_Factory;
+import com.landelin.shop.flp.fragment.FavoriteListsLandingFragment;
+import com.landelin.shop.flp.ui.FavoriteIntroBottomSheet;
+import com.landelin.shop.flp.ui.FavoriteListShareBottomSheet;
+import com.landelin.shop.flp.ui.FavoritePublicListBottomSheetScreen;
+import com.landelin.shop.flp.viewmodel.FavoriteIntroViewModel;
+import com.landelin.shop.flp.viewmodel.FavoriteIntroViewModel_Factory;
+import com.landelin.shop.flp.viewmodel.FavoriteListShareViewModel;
+import com.landelin.shop.flp.viewmodel.FavoriteListShareViewModel_Factory;
+import com.landelin.shop.flp.viewmodel.FavoriteListsLandingViewModel;
+import com.landelin.shop.flp.viewmodel.FavoriteListsLandingViewModel_Factory;
+import com.landelin.shop.flp.viewmodel.FavoritePublicListViewModel;
+import com.landelin.shop.flp.viewmodel.FavoritePublicListViewModel_Factory;
 import com.landelin.shop.landing.DiscoverTabFragment;
 import com.landelin.shop.landing.NikeTabFragment;
 import com.landelin.shop.landing.ShopLandingFragment;
@@ -107,6 +122,11 @@ import com.landelin.shop.landing.viewmodel.StoreTabViewModel;
 import com.landelin.shop.landing.viewmodel.StoreTabViewModel_Factory;
 import com.landelin.shop.mystore.view.MyStoreFragment;
 import com.landelin.shop.pdp.fragment.AddedToCartDialogFragment;
+import com.landelin.shop.pdp.fragment.MultiProductDetailsFragment;
+import com.landelin.shop.pdp.fragment.AddressListBottomSheetFragment;
+import com.landelin.shop.pdp.fragment.CompleteTheSetLandingFragment;
+import com.landelin.shop.pdp.fragment.DrawEntryShippingAddressBottomSheetFragment;
+import com.landelin.shop.pdp.fragment.DrawEntryBillingAddressBottomSheetFragment;
 import com.landelin.shop.pdp.fragment.BillingAddressInfoBottomSheetFragment;
 import com.landelin.shop.pdp.fragment.DrawCreditCardBottomSheetFragment;
 import com.landelin.shop.pdp.fragment.DrawEntryBottomSheetFragment;
@@ -119,10 +139,18 @@ import com.landelin.shop.pdp.reservations.ReservationsPdpWidget;
 import com.landelin.shop.pdp.storemode.StoreModePdpWidget;
 import com.landelin.shop.pdp.viewmodel.BillingAddressViewModel;
 import com.landelin.shop.pdp.viewmodel.BillingAddressViewModel_Factory;
+import com.landelin.shop.pdp.viewmodel.CompleteTheSetLandingViewModel;
+import com.landelin.shop.pdp.viewmodel.CompleteTheSetLandingViewModel_Factory;
 import com.landelin.shop.pdp.viewmodel.CustomProductViewModel;
 import com.landelin.shop.pdp.viewmodel.CustomProductViewModel_Factory;
+import com.landelin.shop.pdp.viewmodel.DrawEntryBillingAddressViewModel;
+import com.landelin.shop.pdp.viewmodel.DrawEntryBillingAddressViewModel_Factory;
+import com.landelin.shop.pdp.viewmodel.DrawEntryShippingAddressViewModel;
+import com.landelin.shop.pdp.viewmodel.DrawEntryShippingAddressViewModel_Factory;
 import com.landelin.shop.pdp.viewmodel.DrawEntryViewModel;
 import com.landelin.shop.pdp.viewmodel.DrawEntryViewModel_Factory;
+import com.landelin.shop.pdp.viewmodel.MultiProductDetailsViewModel;
+import com.landelin.shop.pdp.viewmodel.MultiProductDetailsViewModel_Factory;
 import com.landelin.shop.pdp.viewmodel.PdpQuantityViewModel;
 import com.landelin.shop.pdp.viewmodel.PdpQuantityViewModel_Factory;
 import com.landelin.shop.pdp.viewmodel.PersonalizedProductViewModel;
@@ -137,6 +165,8 @@ import com.landelin.shop.pdp.viewmodel.ProductDetailsViewModel;
 import com.landelin.shop.pdp.viewmodel.ProductDetailsViewModel_Factory;
 import com.landelin.shop.pdp.viewmodel.ProductQuickViewViewModel;
 import com.landelin.shop.pdp.viewmodel.ProductQuickViewViewModel_Factory;
+import com.landelin.shop.pdp.viewmodel.ReservationAddressListBottomSheetViewModel;
+import com.landelin.shop.pdp.viewmodel.ReservationAddressListBottomSheetViewModel_Factory;
 import com.landelin.shop.pdp.viewmodel.ReservationCreditCardViewModel;
 import com.landelin.shop.pdp.viewmodel.ReservationCreditCardViewModel_Factory;
 import com.landelin.shop.pdp.viewmodel.ReservationsPdpViewModel;
@@ -286,6 +316,10 @@ public final class DaggerShopComponent {
         public CurbsideViewModel_Factory curbsideViewModelProvider;
         public Provider<FavoritesRepository> favoritesRepositoryProvider;
         public FavoriteListViewModel_Factory favoriteListViewModelProvider;
+        public FavoriteListsLandingViewModel_Factory favoriteListsLandingViewModelProvider;
+        public FavoriteListShareViewModel_Factory favoriteListShareViewModelProvider;
+        public FavoritePublicListViewModel_Factory favoritePublicListViewModelProvider;
+        public FavoriteIntroViewModel_Factory favoriteIntroViewModelProvider;
         public Provider<ImageSliderRepository> imageSliderRepositoryProvider;
         public ImageSliderViewModel_Factory imageSliderViewModelProvider;
         public Provider<ProductAvailabilityRepository> productAvailabilityRepositoryProvider;
@@ -329,6 +363,12 @@ public final class DaggerShopComponent {
         public StoreLocatorViewModel_Factory storeLocatorViewModelProvider;
         public OfferCodeViewModel_Factory offerCodeViewModelProvider;
         public FavoriteGuestViewModel_Factory favoriteGuestViewModelProvider;
+        public Provider<CompleteTheSetInfoRepository> completeTheSetInfoRepositoryProvider;
+        public CompleteTheSetLandingViewModel_Factory completeTheSetLandingViewModelProvider;
+        public MultiProductDetailsViewModel_Factory multiProductDetailsViewModelProvider;
+        public DrawEntryShippingAddressViewModel_Factory drawEntryShippingAddressViewModelProvider;
+        public DrawEntryBillingAddressViewModel_Factory drawEntryBillingAddressViewModelProvider;
+        public ReservationAddressListBottomSheetViewModel_Factory reservationAddressListBottomSheetViewModelProvider;
         public Provider<ViewModelFactory> viewModelFactoryProvider;
 
         /**
@@ -427,7 +467,7 @@ public final class DaggerShopComponent {
             // `viewModelFactoryProvider`. `CheckInViewModel_Factory` and the CurbsideTab,
             // InStoreTab, BopisHangTight and CheckInLanding injections all read this one field, so
             // a change to how the holder is provided reaches all five.
-            this.checkInSessionDataHolderProvider = DoubleCheck.a(new CheckInSessionDataHolder_Factory(this.resourceProviderProvider));
+            this.checkInSessionDataHolderProvider = DoubleCheck.provider(new CheckInSessionDataHolder_Factory(this.resourceProviderProvider));
             // This line must stay after `checkInSessionDataHolderProvider` is assigned. The
             // factory captures the field's value at construction, and a null captured here would
             // not be noticed until the view model is created.
@@ -506,11 +546,23 @@ public final class DaggerShopComponent {
             this.storeLocatorViewModelProvider = new StoreLocatorViewModel_Factory(this.ioDispatcherProvider, this.storeRepositoryProvider, this.resourceProviderProvider);
             this.offerCodeViewModelProvider = new OfferCodeViewModel_Factory(this.dataStoreManagerProvider, this.resourceProviderProvider, this.ioDispatcherProvider);
             this.favoriteGuestViewModelProvider = new FavoriteGuestViewModel_Factory(this.analyticsManagerProvider);
+            // The favorites landing screen gets a fresh throttler on each view model, as ShopUtilsModule provides it.
+            this.favoriteListsLandingViewModelProvider = new FavoriteListsLandingViewModel_Factory(this.ioDispatcherProvider, this.storeRepositoryProvider, this.favoritesRepositoryProvider, this.authenticationRepositoryProvider, this.dataStoreManagerProvider, this.resourceProviderProvider, this.analyticsManagerProvider, new ShopUtilsModule_ProvidesIntervalThrottlerUtilFactory(new ShopUtilsModule()), this.performanceMonitorProvider);
+            this.favoriteListShareViewModelProvider = new FavoriteListShareViewModel_Factory(this.ioDispatcherProvider, this.favoritesRepositoryProvider, this.remoteConfigManagerProvider, this.resourceProviderProvider, this.analyticsManagerProvider, this.deeplinkManagerProvider);
+            this.favoritePublicListViewModelProvider = new FavoritePublicListViewModel_Factory(this.mainDispatcherProvider, this.ioDispatcherProvider, this.favoritesRepositoryProvider, this.resourceProviderProvider, this.authenticationRepositoryProvider, this.dataStoreManagerProvider, this.analyticsManagerProvider);
+            this.favoriteIntroViewModelProvider = new FavoriteIntroViewModel_Factory(this.ioDispatcherProvider, this.remoteConfigManagerProvider, this.resourceProviderProvider);
+            // One repository per component: the landing and multi-product screens read the items it cached.
+            this.completeTheSetInfoRepositoryProvider = (Provider) DoubleCheck.provider(new CompleteTheSetInfoRepositoryImpl_Factory((Provider) new CompleteTheSetInfoServiceImpl_Factory(this.resourceProviderProvider), this.ioDispatcherProvider));
+            this.completeTheSetLandingViewModelProvider = new CompleteTheSetLandingViewModel_Factory(this.completeTheSetInfoRepositoryProvider, this.featureFlagRepositoryProvider, this.ioDispatcherProvider);
+            this.multiProductDetailsViewModelProvider = new MultiProductDetailsViewModel_Factory(this.ioDispatcherProvider, this.completeTheSetInfoRepositoryProvider, this.featureFlagRepositoryProvider);
+            this.drawEntryShippingAddressViewModelProvider = new DrawEntryShippingAddressViewModel_Factory(this.ioDispatcherProvider, this.productReservationsRepositoryProvider, this.analyticsManagerProvider, this.resourceProviderProvider);
+            this.drawEntryBillingAddressViewModelProvider = new DrawEntryBillingAddressViewModel_Factory(this.ioDispatcherProvider, this.productReservationsRepositoryProvider, this.analyticsManagerProvider, this.resourceProviderProvider);
+            this.reservationAddressListBottomSheetViewModelProvider = new ReservationAddressListBottomSheetViewModel_Factory(this.ioDispatcherProvider, this.resourceProviderProvider, this.athleteManagementRepositoryProvider, this.accountRepositoryProvider, this.productReservationsRepositoryProvider);
             // Map of view model class to its factory, backing the shared ViewModelFactory
-            MapProviderFactory.Builder viewModels = MapProviderFactory.builder(39);
+            MapProviderFactory.Builder viewModels = MapProviderFactory.builder(48);
             // Keys are view model Class objects, each put once. The expected size given to the
-            // builder above is 39, which equals the number of put calls from here through
-            // `FavoriteGuestViewModel`. Keep the two numbers in step when adding or removing a
+            // builder above is 48, which equals the number of put calls from here through
+            // `ReservationAddressListBottomSheetViewModel`. Keep the two numbers in step when adding or removing a
             // view model.
             viewModels.put(LandingViewModel.class, this.landingViewModelProvider);
             viewModels.put(ShopTabViewModel.class, this.shopTabViewModelProvider);
@@ -554,13 +606,22 @@ public final class DaggerShopComponent {
             viewModels.put(StoreLocatorViewModel.class, this.storeLocatorViewModelProvider);
             viewModels.put(OfferCodeViewModel.class, this.offerCodeViewModelProvider);
             viewModels.put(FavoriteGuestViewModel.class, this.favoriteGuestViewModelProvider);
+            viewModels.put(FavoriteListsLandingViewModel.class, this.favoriteListsLandingViewModelProvider);
+            viewModels.put(FavoriteListShareViewModel.class, this.favoriteListShareViewModelProvider);
+            viewModels.put(FavoritePublicListViewModel.class, this.favoritePublicListViewModelProvider);
+            viewModels.put(FavoriteIntroViewModel.class, this.favoriteIntroViewModelProvider);
+            viewModels.put(CompleteTheSetLandingViewModel.class, this.completeTheSetLandingViewModelProvider);
+            viewModels.put(MultiProductDetailsViewModel.class, this.multiProductDetailsViewModelProvider);
+            viewModels.put(DrawEntryShippingAddressViewModel.class, this.drawEntryShippingAddressViewModelProvider);
+            viewModels.put(DrawEntryBillingAddressViewModel.class, this.drawEntryBillingAddressViewModelProvider);
+            viewModels.put(ReservationAddressListBottomSheetViewModel.class, this.reservationAddressListBottomSheetViewModelProvider);
             // The map is built once here from the put calls above. All view model lookups made
             // through the shared factory go against this one map.
             MapProviderFactory viewModelMap = viewModels.build();
             // This has to be the last step, because the view model factory is built over the
             // finished map. Every inject method that sets a `viewModelFactory` field reads it
             // through this single field.
-            this.viewModelFactoryProvider = DoubleCheck.a(new ViewModelFactory_Factory(viewModelMap));
+            this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactory_Factory(viewModelMap));
         }
 
         /**
@@ -570,33 +631,33 @@ public final class DaggerShopComponent {
          */
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectFilterFragment(FilterFragment filterFragment) {
-            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.provideAnalytics();
-            Preconditions.b(analyticsManager);
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
             filterFragment.analyticsManager = analyticsManager;
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
             ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-            Preconditions.b(resourceProvider);
+            Preconditions.checkNotNullFromComponent(resourceProvider);
             filterFragment.resourceProvider = resourceProvider;
             // `getResourceProvider` is called three times in this method: once for the fragment,
             // once for the service and once for the repository. Each result is checked on its own,
             // and whether the three are the same object is up to `CoreDependencyProvider`.
             ResourceProvider serviceResourceProvider = coreDependencyProvider.getResourceProvider();
-            Preconditions.b(serviceResourceProvider);
+            Preconditions.checkNotNullFromComponent(serviceResourceProvider);
             NetworkClient networkClient = coreDependencyProvider.getNetworkClient();
-            Preconditions.b(networkClient);
+            Preconditions.checkNotNullFromComponent(networkClient);
             // The constructor takes the network client first and the resource provider second.
             // That is the reverse of the argument order given to `ProductsListServiceImpl_Factory`
             // in `initialize`, so copying one call to the other needs care.
             ProductsListServiceImpl productsListService = new ProductsListServiceImpl(networkClient, serviceResourceProvider);
             ResourceProvider repositoryResourceProvider = coreDependencyProvider.getResourceProvider();
-            Preconditions.b(repositoryResourceProvider);
+            Preconditions.checkNotNullFromComponent(repositoryResourceProvider);
             RepositoriesDependencyProvider repositoriesDependencyProvider = this.repositoriesDependencyProvider;
             FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-            Preconditions.b(featureFlagRepository);
+            Preconditions.checkNotNullFromComponent(featureFlagRepository);
             SponsoredProductsRepository sponsoredProductsRepository = repositoriesDependencyProvider.getSponsoredProductsRepository();
-            Preconditions.b(sponsoredProductsRepository);
+            Preconditions.checkNotNullFromComponent(sponsoredProductsRepository);
             ContentRepository contentRepository = repositoriesDependencyProvider.getContentRepository();
-            Preconditions.b(contentRepository);
+            Preconditions.checkNotNullFromComponent(contentRepository);
             // The argument order matches `ProductsListRepositoryImpl_Factory` in `initialize`:
             // service, resource provider, feature flags, sponsored products, content.
             filterFragment.productsListRepository = new ProductsListRepositoryImpl(productsListService, repositoryResourceProvider, featureFlagRepository, sponsoredProductsRepository, contentRepository);
@@ -605,7 +666,7 @@ public final class DaggerShopComponent {
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectSearchProductFragment(SearchProductFragment searchProductFragment) {
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             searchProductFragment.performanceMonitor = performanceMonitor;
             searchProductFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -614,71 +675,71 @@ public final class DaggerShopComponent {
         public final void injectBarcodeFragment(BarcodeFragment barcodeFragment) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
             DeepLinkNavigation deepLinkNavigation = coreDependencyProvider.getDeepLinkNavigation();
-            Preconditions.b(deepLinkNavigation);
+            Preconditions.checkNotNullFromComponent(deepLinkNavigation);
             barcodeFragment.deepLinkNavigation = deepLinkNavigation;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             barcodeFragment.performanceMonitor = performanceMonitor;
             barcodeFragment.viewModelFactory = this.viewModelFactoryProvider.get();
-            ProductDetailRepository productDetailRepository = this.repositoriesDependencyProvider.provideProductDetailRepository();
-            Preconditions.b(productDetailRepository);
+            ProductDetailRepository productDetailRepository = this.repositoriesDependencyProvider.getProductDetailRepository();
+            Preconditions.checkNotNullFromComponent(productDetailRepository);
             barcodeFragment.productDetailRepository = productDetailRepository;
         }
 
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectShopTabFragment(ShopTabFragment shopTabFragment) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
-            NavigationRouterProvider navigationRouter = coreDependencyProvider.provideNavigationRouter();
-            Preconditions.b(navigationRouter);
+            NavigationRouterProvider navigationRouter = coreDependencyProvider.getNavigationRouterProvider();
+            Preconditions.checkNotNullFromComponent(navigationRouter);
             shopTabFragment.navigationRouter = navigationRouter;
             ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-            Preconditions.b(resourceProvider);
+            Preconditions.checkNotNullFromComponent(resourceProvider);
             shopTabFragment.resourceProvider = resourceProvider;
-            RemoteConfigManager remoteConfigManager = coreDependencyProvider.provideRemoteConfig();
-            Preconditions.b(remoteConfigManager);
+            RemoteConfigManager remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
+            Preconditions.checkNotNullFromComponent(remoteConfigManager);
             shopTabFragment.remoteConfigManager = remoteConfigManager;
-            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.provideAnalytics();
-            Preconditions.b(analyticsManager);
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
             shopTabFragment.analyticsManager = analyticsManager;
             RepositoriesDependencyProvider repositoriesDependencyProvider = this.repositoriesDependencyProvider;
             AuthenticationRepository authenticationRepository = repositoriesDependencyProvider.getAuthenticationRepository();
-            Preconditions.b(authenticationRepository);
+            Preconditions.checkNotNullFromComponent(authenticationRepository);
             shopTabFragment.authenticationRepository = authenticationRepository;
             DeepLinkNavigation deepLinkNavigation = coreDependencyProvider.getDeepLinkNavigation();
-            Preconditions.b(deepLinkNavigation);
+            Preconditions.checkNotNullFromComponent(deepLinkNavigation);
             shopTabFragment.deepLinkNavigation = deepLinkNavigation;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             shopTabFragment.performanceMonitor = performanceMonitor;
             FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-            Preconditions.b(featureFlagRepository);
+            Preconditions.checkNotNullFromComponent(featureFlagRepository);
             shopTabFragment.featureFlagRepository = featureFlagRepository;
             shopTabFragment.viewModelFactory = this.viewModelFactoryProvider.get();
             DatastoreManager dataStoreManager = coreDependencyProvider.getDatastoreManager();
-            Preconditions.b(dataStoreManager);
+            Preconditions.checkNotNullFromComponent(dataStoreManager);
             shopTabFragment.dataStoreManager = dataStoreManager;
         }
 
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectShopLandingFragment(ShopLandingFragment shopLandingFragment) {
-            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.provideAnalytics();
-            Preconditions.b(analyticsManager);
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
             shopLandingFragment.analyticsManager = analyticsManager;
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
             DatastoreManager dataStoreManager = coreDependencyProvider.getDatastoreManager();
-            Preconditions.b(dataStoreManager);
+            Preconditions.checkNotNullFromComponent(dataStoreManager);
             shopLandingFragment.dataStoreManager = dataStoreManager;
             DeepLinkNavigation deepLinkNavigation = coreDependencyProvider.getDeepLinkNavigation();
-            Preconditions.b(deepLinkNavigation);
+            Preconditions.checkNotNullFromComponent(deepLinkNavigation);
             shopLandingFragment.deepLinkNavigation = deepLinkNavigation;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             shopLandingFragment.performanceMonitor = performanceMonitor;
-            NavigationRouterProvider navigationRouter = coreDependencyProvider.provideNavigationRouter();
-            Preconditions.b(navigationRouter);
+            NavigationRouterProvider navigationRouter = coreDependencyProvider.getNavigationRouterProvider();
+            Preconditions.checkNotNullFromComponent(navigationRouter);
             shopLandingFragment.navigationRouter = navigationRouter;
             FeatureFlagRepository featureFlagRepository = this.repositoriesDependencyProvider.getFeatureFlagRepository();
-            Preconditions.b(featureFlagRepository);
+            Preconditions.checkNotNullFromComponent(featureFlagRepository);
             shopLandingFragment.featureFlagRepository = featureFlagRepository;
             shopLandingFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -687,25 +748,25 @@ public final class DaggerShopComponent {
         public final void injectStoreModeLandingFragment(StoreModeLandingFragment storeModeLandingFragment) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             storeModeLandingFragment.performanceMonitor = performanceMonitor;
-            RemoteConfigManager remoteConfigManager = coreDependencyProvider.provideRemoteConfig();
-            Preconditions.b(remoteConfigManager);
+            RemoteConfigManager remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
+            Preconditions.checkNotNullFromComponent(remoteConfigManager);
             storeModeLandingFragment.remoteConfigManager = remoteConfigManager;
             SupportAndFeedbackManager supportAndFeedbackManager = coreDependencyProvider.getSupportAndFeedbackManager();
-            Preconditions.b(supportAndFeedbackManager);
+            Preconditions.checkNotNullFromComponent(supportAndFeedbackManager);
             storeModeLandingFragment.supportAndFeedbackManager = supportAndFeedbackManager;
             AuthenticationRepository authenticationRepository = this.repositoriesDependencyProvider.getAuthenticationRepository();
-            Preconditions.b(authenticationRepository);
+            Preconditions.checkNotNullFromComponent(authenticationRepository);
             storeModeLandingFragment.authenticationRepository = authenticationRepository;
             DeepLinkNavigation deepLinkNavigation = coreDependencyProvider.getDeepLinkNavigation();
-            Preconditions.b(deepLinkNavigation);
+            Preconditions.checkNotNullFromComponent(deepLinkNavigation);
             storeModeLandingFragment.deepLinkNavigation = deepLinkNavigation;
-            NavigationRouterProvider navigationRouter = coreDependencyProvider.provideNavigationRouter();
-            Preconditions.b(navigationRouter);
+            NavigationRouterProvider navigationRouter = coreDependencyProvider.getNavigationRouterProvider();
+            Preconditions.checkNotNullFromComponent(navigationRouter);
             storeModeLandingFragment.navigationRouter = navigationRouter;
-            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.provideAnalytics();
-            Preconditions.b(analyticsManager);
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
             storeModeLandingFragment.analyticsManager = analyticsManager;
             storeModeLandingFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -713,7 +774,7 @@ public final class DaggerShopComponent {
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectStoreTabFragment(StoreTabFragment storeTabFragment) {
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             storeTabFragment.performanceMonitor = performanceMonitor;
             storeTabFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -723,30 +784,30 @@ public final class DaggerShopComponent {
             expandedTaxonomyFragment.viewModelFactory = this.viewModelFactoryProvider.get();
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             expandedTaxonomyFragment.performanceMonitor = performanceMonitor;
-            NavigationRouterProvider navigationRouterProvider = coreDependencyProvider.provideNavigationRouter();
-            Preconditions.b(navigationRouterProvider);
+            NavigationRouterProvider navigationRouterProvider = coreDependencyProvider.getNavigationRouterProvider();
+            Preconditions.checkNotNullFromComponent(navigationRouterProvider);
             expandedTaxonomyFragment.navigationRouterProvider = navigationRouterProvider;
             DeepLinkNavigation deepLinkNavigation = coreDependencyProvider.getDeepLinkNavigation();
-            Preconditions.b(deepLinkNavigation);
+            Preconditions.checkNotNullFromComponent(deepLinkNavigation);
             expandedTaxonomyFragment.deepLinkNavigation = deepLinkNavigation;
         }
 
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectCategoryFragment(CategoryFragment categoryFragment) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
-            NavigationRouterProvider navigationRouter = coreDependencyProvider.provideNavigationRouter();
-            Preconditions.b(navigationRouter);
+            NavigationRouterProvider navigationRouter = coreDependencyProvider.getNavigationRouterProvider();
+            Preconditions.checkNotNullFromComponent(navigationRouter);
             categoryFragment.navigationRouter = navigationRouter;
             DeepLinkNavigation deepLinkNavigation = coreDependencyProvider.getDeepLinkNavigation();
-            Preconditions.b(deepLinkNavigation);
+            Preconditions.checkNotNullFromComponent(deepLinkNavigation);
             categoryFragment.deepLinkNavigation = deepLinkNavigation;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             categoryFragment.performanceMonitor = performanceMonitor;
             FeatureFlagRepository featureFlagRepository = this.repositoriesDependencyProvider.getFeatureFlagRepository();
-            Preconditions.b(featureFlagRepository);
+            Preconditions.checkNotNullFromComponent(featureFlagRepository);
             categoryFragment.featureFlagRepository = featureFlagRepository;
             categoryFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -755,16 +816,16 @@ public final class DaggerShopComponent {
         public final void injectStoreModeValuePropFragment(StoreModeValuePropFragment storeModeValuePropFragment) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             storeModeValuePropFragment.performanceMonitor = performanceMonitor;
             DatastoreManager dataStoreManager = coreDependencyProvider.getDatastoreManager();
-            Preconditions.b(dataStoreManager);
+            Preconditions.checkNotNullFromComponent(dataStoreManager);
             storeModeValuePropFragment.dataStoreManager = dataStoreManager;
             InStoreTracker inStoreTracker = coreDependencyProvider.getInStoreTracker();
-            Preconditions.b(inStoreTracker);
+            Preconditions.checkNotNullFromComponent(inStoreTracker);
             storeModeValuePropFragment.inStoreTracker = inStoreTracker;
-            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.provideAnalytics();
-            Preconditions.b(analyticsManager);
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
             storeModeValuePropFragment.analyticsManager = analyticsManager;
             storeModeValuePropFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -772,7 +833,7 @@ public final class DaggerShopComponent {
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectCurbsideTabFragment(CurbsideTabFragment curbsideTabFragment) {
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             curbsideTabFragment.performanceMonitor = performanceMonitor;
             curbsideTabFragment.viewModelFactory = this.viewModelFactoryProvider.get();
             curbsideTabFragment.checkInSessionDataHolder = this.checkInSessionDataHolderProvider.get();
@@ -781,39 +842,82 @@ public final class DaggerShopComponent {
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectFavoriteListFragment(FavoriteListFragment favoriteListFragment) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
-            NavigationRouterProvider navigationRouter = coreDependencyProvider.provideNavigationRouter();
-            Preconditions.b(navigationRouter);
+            NavigationRouterProvider navigationRouter = coreDependencyProvider.getNavigationRouterProvider();
+            Preconditions.checkNotNullFromComponent(navigationRouter);
             favoriteListFragment.navigationRouter = navigationRouter;
-            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.provideAnalytics();
-            Preconditions.b(analyticsManager);
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
             favoriteListFragment.analyticsManager = analyticsManager;
             DeepLinkNavigation deepLinkNavigation = coreDependencyProvider.getDeepLinkNavigation();
-            Preconditions.b(deepLinkNavigation);
+            Preconditions.checkNotNullFromComponent(deepLinkNavigation);
             favoriteListFragment.deepLinkNavigation = deepLinkNavigation;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             favoriteListFragment.performanceMonitor = performanceMonitor;
             RepositoriesDependencyProvider repositoriesDependencyProvider = this.repositoriesDependencyProvider;
             ContentRepository contentRepository = repositoriesDependencyProvider.getContentRepository();
-            Preconditions.b(contentRepository);
+            Preconditions.checkNotNullFromComponent(contentRepository);
             favoriteListFragment.contentRepository = contentRepository;
             FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-            Preconditions.b(featureFlagRepository);
+            Preconditions.checkNotNullFromComponent(featureFlagRepository);
             favoriteListFragment.featureFlagRepository = featureFlagRepository;
             AuthenticationRepository authenticationRepository = repositoriesDependencyProvider.getAuthenticationRepository();
-            Preconditions.b(authenticationRepository);
+            Preconditions.checkNotNullFromComponent(authenticationRepository);
             favoriteListFragment.authenticationRepository = authenticationRepository;
             favoriteListFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
 
         @Override // com.landelin.shop.di.ShopComponent
+        public final void injectFavoriteListsLandingFragment(FavoriteListsLandingFragment favoriteListsLandingFragment) {
+            CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
+            ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
+            favoriteListsLandingFragment.performanceMonitor = performanceMonitor;
+            DeepLinkNavigation deepLinkNavigation = coreDependencyProvider.getDeepLinkNavigation();
+            Preconditions.checkNotNullFromComponent(deepLinkNavigation);
+            favoriteListsLandingFragment.deepLinkNavigation = deepLinkNavigation;
+            AuthenticationRepository authenticationRepository = this.repositoriesDependencyProvider.getAuthenticationRepository();
+            Preconditions.checkNotNullFromComponent(authenticationRepository);
+            favoriteListsLandingFragment.authenticationRepository = authenticationRepository;
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
+            favoriteListsLandingFragment.analyticsManager = analyticsManager;
+            favoriteListsLandingFragment.viewModelFactory = this.viewModelFactoryProvider.get();
+        }
+
+        @Override // com.landelin.shop.di.ShopComponent
+        public final void injectFavoriteListShareBottomSheet(FavoriteListShareBottomSheet favoriteListShareBottomSheet) {
+            favoriteListShareBottomSheet.viewModelFactory = this.viewModelFactoryProvider.get();
+        }
+
+        @Override // com.landelin.shop.di.ShopComponent
+        public final void injectFavoritePublicListBottomSheetScreen(FavoritePublicListBottomSheetScreen favoritePublicListBottomSheetScreen) {
+            CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
+            DeepLinkNavigation deepLinkNavigation = coreDependencyProvider.getDeepLinkNavigation();
+            Preconditions.checkNotNullFromComponent(deepLinkNavigation);
+            favoritePublicListBottomSheetScreen.deepLinkNavigation = deepLinkNavigation;
+            ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
+            favoritePublicListBottomSheetScreen.performanceMonitor = performanceMonitor;
+            AuthenticationRepository authenticationRepository = this.repositoriesDependencyProvider.getAuthenticationRepository();
+            Preconditions.checkNotNullFromComponent(authenticationRepository);
+            favoritePublicListBottomSheetScreen.authenticationRepository = authenticationRepository;
+            favoritePublicListBottomSheetScreen.viewModelFactory = this.viewModelFactoryProvider.get();
+        }
+
+        @Override // com.landelin.shop.di.ShopComponent
+        public final void injectFavoriteIntroBottomSheet(FavoriteIntroBottomSheet favoriteIntroBottomSheet) {
+            favoriteIntroBottomSheet.viewModelFactory = this.viewModelFactoryProvider.get();
+        }
+
+        @Override // com.landelin.shop.di.ShopComponent
         public final void injectQuestionAndAnswerFragment(QuestionAndAnswerFragment questionAndAnswerFragment) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
-            ProductRatingsManager productRatingsManager = coreDependencyProvider.provideProductRatingManager();
-            Preconditions.b(productRatingsManager);
+            ProductRatingsManager productRatingsManager = coreDependencyProvider.getProductRatingsManager();
+            Preconditions.checkNotNullFromComponent(productRatingsManager);
             questionAndAnswerFragment.productRatingsManager = productRatingsManager;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             questionAndAnswerFragment.performanceMonitor = performanceMonitor;
             questionAndAnswerFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -822,23 +926,23 @@ public final class DaggerShopComponent {
         public final void injectDrawEntryBottomSheetFragment(DrawEntryBottomSheetFragment drawEntryBottomSheetFragment) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
             ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-            Preconditions.b(resourceProvider);
+            Preconditions.checkNotNullFromComponent(resourceProvider);
             drawEntryBottomSheetFragment.resourceProvider = resourceProvider;
             ProductReservationRepository productReservationRepository = this.repositoriesDependencyProvider.getProductReservationsRepository();
-            Preconditions.b(productReservationRepository);
+            Preconditions.checkNotNullFromComponent(productReservationRepository);
             drawEntryBottomSheetFragment.productReservationRepository = productReservationRepository;
-            RemoteConfigManager remoteConfigManager = coreDependencyProvider.provideRemoteConfig();
-            Preconditions.b(remoteConfigManager);
+            RemoteConfigManager remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
+            Preconditions.checkNotNullFromComponent(remoteConfigManager);
             drawEntryBottomSheetFragment.remoteConfigManager = remoteConfigManager;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             drawEntryBottomSheetFragment.performanceMonitor = performanceMonitor;
-            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.provideAnalytics();
-            Preconditions.b(analyticsManager);
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
             drawEntryBottomSheetFragment.analyticsManager = analyticsManager;
             drawEntryBottomSheetFragment.viewModelFactory = this.viewModelFactoryProvider.get();
             ThreeDSPaymentProvider threeDSPaymentProvider = coreDependencyProvider.getThreeDSPaymentProvider();
-            Preconditions.b(threeDSPaymentProvider);
+            Preconditions.checkNotNullFromComponent(threeDSPaymentProvider);
             drawEntryBottomSheetFragment.threeDSPaymentProvider = threeDSPaymentProvider;
         }
 
@@ -846,36 +950,77 @@ public final class DaggerShopComponent {
         public final void injectShippingAddressBottomSheetFragment(ShippingAddressBottomSheetFragment shippingAddressBottomSheetFragment) {
             shippingAddressBottomSheetFragment.viewModelFactory = this.viewModelFactoryProvider.get();
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             shippingAddressBottomSheetFragment.performanceMonitor = performanceMonitor;
         }
 
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectDrawCreditCardBottomSheetFragment(DrawCreditCardBottomSheetFragment drawCreditCardBottomSheetFragment) {
-            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.provideAnalytics();
-            Preconditions.b(analyticsManager);
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
             drawCreditCardBottomSheetFragment.analyticsManager = analyticsManager;
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             drawCreditCardBottomSheetFragment.performanceMonitor = performanceMonitor;
             drawCreditCardBottomSheetFragment.viewModelFactory = this.viewModelFactoryProvider.get();
+        }
+
+        @Override // com.landelin.shop.di.ShopComponent
+        public final void injectMultiProductDetailsFragment(MultiProductDetailsFragment multiProductDetailsFragment) {
+            ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
+            multiProductDetailsFragment.performanceMonitor = performanceMonitor;
+            multiProductDetailsFragment.deliveryZipcodeRepository = this.deliveryZipcodeRepositoryProvider.get();
+            multiProductDetailsFragment.viewModelFactory = this.viewModelFactoryProvider.get();
+        }
+
+        @Override // com.landelin.shop.di.ShopComponent
+        public final void injectAddressListBottomSheetFragment(AddressListBottomSheetFragment addressListBottomSheetFragment) {
+            addressListBottomSheetFragment.viewModelFactory = this.viewModelFactoryProvider.get();
+        }
+
+        @Override // com.landelin.shop.di.ShopComponent
+        public final void injectCompleteTheSetLandingFragment(CompleteTheSetLandingFragment completeTheSetLandingFragment) {
+            completeTheSetLandingFragment.viewModelFactory = this.viewModelFactoryProvider.get();
+            ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
+            completeTheSetLandingFragment.performanceMonitor = performanceMonitor;
+        }
+
+        @Override // com.landelin.shop.di.ShopComponent
+        public final void injectDrawEntryShippingAddressBottomSheetFragment(DrawEntryShippingAddressBottomSheetFragment drawEntryShippingAddressBottomSheetFragment) {
+            drawEntryShippingAddressBottomSheetFragment.viewModelFactory = this.viewModelFactoryProvider.get();
+            ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
+            drawEntryShippingAddressBottomSheetFragment.performanceMonitor = performanceMonitor;
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
+            drawEntryShippingAddressBottomSheetFragment.analyticsManager = analyticsManager;
+        }
+
+        @Override // com.landelin.shop.di.ShopComponent
+        public final void injectDrawEntryBillingAddressBottomSheetFragment(DrawEntryBillingAddressBottomSheetFragment drawEntryBillingAddressBottomSheetFragment) {
+            drawEntryBillingAddressBottomSheetFragment.viewModelFactory = this.viewModelFactoryProvider.get();
+            ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
+            drawEntryBillingAddressBottomSheetFragment.performanceMonitor = performanceMonitor;
         }
 
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectBillingAddressInfoBottomSheetFragment(BillingAddressInfoBottomSheetFragment billingAddressInfoBottomSheetFragment) {
             billingAddressInfoBottomSheetFragment.viewModelFactory = this.viewModelFactoryProvider.get();
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             billingAddressInfoBottomSheetFragment.performanceMonitor = performanceMonitor;
-            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.provideAnalytics();
-            Preconditions.b(analyticsManager);
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
             billingAddressInfoBottomSheetFragment.analyticsManager = analyticsManager;
         }
 
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectProductCustomizerFragment(ProductCustomizerFragment productCustomizerFragment) {
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             productCustomizerFragment.performanceMonitor = performanceMonitor;
             productCustomizerFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -883,7 +1028,7 @@ public final class DaggerShopComponent {
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectSubmitReviewFragment(SubmitReviewFragment submitReviewFragment) {
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             submitReviewFragment.performanceMonitor = performanceMonitor;
             submitReviewFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -891,7 +1036,7 @@ public final class DaggerShopComponent {
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectAskQuestionFragment(AskQuestionFragment askQuestionFragment) {
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             askQuestionFragment.performanceMonitor = performanceMonitor;
             askQuestionFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -899,11 +1044,11 @@ public final class DaggerShopComponent {
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectProductReviewFragment(ProductReviewFragment productReviewFragment) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
-            ProductRatingsManager productRatingsManager = coreDependencyProvider.provideProductRatingManager();
-            Preconditions.b(productRatingsManager);
+            ProductRatingsManager productRatingsManager = coreDependencyProvider.getProductRatingsManager();
+            Preconditions.checkNotNullFromComponent(productRatingsManager);
             productReviewFragment.productRatingsManager = productRatingsManager;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             productReviewFragment.performanceMonitor = performanceMonitor;
             productReviewFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -911,14 +1056,14 @@ public final class DaggerShopComponent {
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectSizeChartFragment(SizeChartFragment sizeChartFragment) {
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             sizeChartFragment.performanceMonitor = performanceMonitor;
         }
 
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectInStoreTabFragment(InStoreTabFragment inStoreTabFragment) {
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             inStoreTabFragment.performanceMonitor = performanceMonitor;
             // The factory is resolved here but this fragment keeps no reference to it
             this.viewModelFactoryProvider.get();
@@ -929,21 +1074,21 @@ public final class DaggerShopComponent {
         public final void injectStoreMapFragment(StoreMapFragment storeMapFragment) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             storeMapFragment.performanceMonitor = performanceMonitor;
             storeMapFragment.viewModelFactory = this.viewModelFactoryProvider.get();
             SupportAndFeedbackManager supportAndFeedbackManager = coreDependencyProvider.getSupportAndFeedbackManager();
-            Preconditions.b(supportAndFeedbackManager);
+            Preconditions.checkNotNullFromComponent(supportAndFeedbackManager);
             storeMapFragment.supportAndFeedbackManager = supportAndFeedbackManager;
-            RemoteConfigManager remoteConfigManager = coreDependencyProvider.provideRemoteConfig();
-            Preconditions.b(remoteConfigManager);
+            RemoteConfigManager remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
+            Preconditions.checkNotNullFromComponent(remoteConfigManager);
             storeMapFragment.remoteConfigManager = remoteConfigManager;
         }
 
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectBopisHangTightFragment(BopisHangTightFragment bopisHangTightFragment) {
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             bopisHangTightFragment.performanceMonitor = performanceMonitor;
             bopisHangTightFragment.checkInSessionDataHolder = this.checkInSessionDataHolderProvider.get();
         }
@@ -951,7 +1096,7 @@ public final class DaggerShopComponent {
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectCheckInLandingFragment(CheckInLandingFragment checkInLandingFragment) {
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             checkInLandingFragment.performanceMonitor = performanceMonitor;
             checkInLandingFragment.viewModelFactory = this.viewModelFactoryProvider.get();
             checkInLandingFragment.checkInSessionDataHolder = this.checkInSessionDataHolderProvider.get();
@@ -961,13 +1106,13 @@ public final class DaggerShopComponent {
         public final void injectMyStoreFragment(MyStoreFragment myStoreFragment) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
             DatastoreManager datastoreManager = coreDependencyProvider.getDatastoreManager();
-            Preconditions.b(datastoreManager);
+            Preconditions.checkNotNullFromComponent(datastoreManager);
             myStoreFragment.datastoreManager = datastoreManager;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             myStoreFragment.performanceMonitor = performanceMonitor;
-            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.provideAnalytics();
-            Preconditions.b(analyticsManager);
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
             myStoreFragment.analyticsManager = analyticsManager;
             myStoreFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -975,21 +1120,21 @@ public final class DaggerShopComponent {
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectStoreModePdpWidget(StoreModePdpWidget storeModePdpWidget) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
-            ProductRatingsManager productRatingsManager = coreDependencyProvider.provideProductRatingManager();
-            Preconditions.b(productRatingsManager);
+            ProductRatingsManager productRatingsManager = coreDependencyProvider.getProductRatingsManager();
+            Preconditions.checkNotNullFromComponent(productRatingsManager);
             storeModePdpWidget.productRatingsManager = productRatingsManager;
             RepositoriesDependencyProvider repositoriesDependencyProvider = this.repositoriesDependencyProvider;
-            StoreRepository storeRepository = repositoriesDependencyProvider.provideStoreRepository();
-            Preconditions.b(storeRepository);
+            StoreRepository storeRepository = repositoriesDependencyProvider.getStoreRepository();
+            Preconditions.checkNotNullFromComponent(storeRepository);
             storeModePdpWidget.storeRepository = storeRepository;
             ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-            Preconditions.b(resourceProvider);
+            Preconditions.checkNotNullFromComponent(resourceProvider);
             storeModePdpWidget.resourceProvider = resourceProvider;
             ImageSliderRepository imageSliderRepository = repositoriesDependencyProvider.getImageSliderRepository();
-            Preconditions.b(imageSliderRepository);
+            Preconditions.checkNotNullFromComponent(imageSliderRepository);
             storeModePdpWidget.imageSliderRepository = imageSliderRepository;
             FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-            Preconditions.b(featureFlagRepository);
+            Preconditions.checkNotNullFromComponent(featureFlagRepository);
             storeModePdpWidget.featureFlagRepository = featureFlagRepository;
             storeModePdpWidget.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -998,13 +1143,13 @@ public final class DaggerShopComponent {
         public final void injectDiscoverTabFragment(DiscoverTabFragment discoverTabFragment) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             discoverTabFragment.performanceMonitor = performanceMonitor;
-            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.provideAnalytics();
-            Preconditions.b(analyticsManager);
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
             discoverTabFragment.analyticsManager = analyticsManager;
-            NavigationRouterProvider navigationRouter = coreDependencyProvider.provideNavigationRouter();
-            Preconditions.b(navigationRouter);
+            NavigationRouterProvider navigationRouter = coreDependencyProvider.getNavigationRouterProvider();
+            Preconditions.checkNotNullFromComponent(navigationRouter);
             discoverTabFragment.navigationRouter = navigationRouter;
             discoverTabFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -1013,31 +1158,31 @@ public final class DaggerShopComponent {
         public final void injectProductsListFragment(ProductsListFragment productsListFragment) {
             productsListFragment.viewModelFactory = this.viewModelFactoryProvider.get();
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
-            NavigationRouterProvider navigationRouter = coreDependencyProvider.provideNavigationRouter();
-            Preconditions.b(navigationRouter);
+            NavigationRouterProvider navigationRouter = coreDependencyProvider.getNavigationRouterProvider();
+            Preconditions.checkNotNullFromComponent(navigationRouter);
             productsListFragment.navigationRouter = navigationRouter;
-            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.provideAnalytics();
-            Preconditions.b(analyticsManager);
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
             productsListFragment.analyticsManager = analyticsManager;
             DeepLinkNavigation deepLinkNavigation = coreDependencyProvider.getDeepLinkNavigation();
-            Preconditions.b(deepLinkNavigation);
+            Preconditions.checkNotNullFromComponent(deepLinkNavigation);
             productsListFragment.deepLinkNavigation = deepLinkNavigation;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             productsListFragment.performanceMonitor = performanceMonitor;
             RepositoriesDependencyProvider repositoriesDependencyProvider = this.repositoriesDependencyProvider;
             FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-            Preconditions.b(featureFlagRepository);
+            Preconditions.checkNotNullFromComponent(featureFlagRepository);
             productsListFragment.featureFlagRepository = featureFlagRepository;
             AuthenticationRepository authenticationRepository = repositoriesDependencyProvider.getAuthenticationRepository();
-            Preconditions.b(authenticationRepository);
+            Preconditions.checkNotNullFromComponent(authenticationRepository);
             productsListFragment.authenticationRepository = authenticationRepository;
         }
 
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectNikeTabFragment(NikeTabFragment nikeTabFragment) {
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             nikeTabFragment.performanceMonitor = performanceMonitor;
             nikeTabFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -1065,7 +1210,7 @@ public final class DaggerShopComponent {
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectReservationsPdpWidget(ReservationsPdpWidget reservationsPdpWidget) {
             ResourceProvider resourceProvider = this.coreDependencyProvider.getResourceProvider();
-            Preconditions.b(resourceProvider);
+            Preconditions.checkNotNullFromComponent(resourceProvider);
             reservationsPdpWidget.resourceProvider = resourceProvider;
             reservationsPdpWidget.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -1079,38 +1224,38 @@ public final class DaggerShopComponent {
         public final void injectProductDetailsFragment(ProductDetailsFragment productDetailsFragment) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
             ResourceProvider resourceProvider = coreDependencyProvider.getResourceProvider();
-            Preconditions.b(resourceProvider);
+            Preconditions.checkNotNullFromComponent(resourceProvider);
             productDetailsFragment.resourceProvider = resourceProvider;
             DeepLinkNavigation deepLinkNavigation = coreDependencyProvider.getDeepLinkNavigation();
-            Preconditions.b(deepLinkNavigation);
+            Preconditions.checkNotNullFromComponent(deepLinkNavigation);
             productDetailsFragment.deepLinkNavigation = deepLinkNavigation;
-            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.provideAnalytics();
-            Preconditions.b(analyticsManager);
+            AnalyticsManager analyticsManager = this.analyticsDependencyProvider.getAnalyticsManager();
+            Preconditions.checkNotNullFromComponent(analyticsManager);
             productDetailsFragment.analyticsManager = analyticsManager;
-            ProductRatingsManager productRatingsManager = coreDependencyProvider.provideProductRatingManager();
-            Preconditions.b(productRatingsManager);
+            ProductRatingsManager productRatingsManager = coreDependencyProvider.getProductRatingsManager();
+            Preconditions.checkNotNullFromComponent(productRatingsManager);
             productDetailsFragment.productRatingsManager = productRatingsManager;
             RepositoriesDependencyProvider repositoriesDependencyProvider = this.repositoriesDependencyProvider;
             AuthenticationRepository authenticationRepository = repositoriesDependencyProvider.getAuthenticationRepository();
-            Preconditions.b(authenticationRepository);
+            Preconditions.checkNotNullFromComponent(authenticationRepository);
             productDetailsFragment.authenticationRepository = authenticationRepository;
             DatastoreManager datastoreManager = coreDependencyProvider.getDatastoreManager();
-            Preconditions.b(datastoreManager);
+            Preconditions.checkNotNullFromComponent(datastoreManager);
             productDetailsFragment.datastoreManager = datastoreManager;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             productDetailsFragment.performanceMonitor = performanceMonitor;
             DeeplinkManager deeplinkManager = coreDependencyProvider.getDeeplinkManager();
-            Preconditions.b(deeplinkManager);
+            Preconditions.checkNotNullFromComponent(deeplinkManager);
             productDetailsFragment.deeplinkManager = deeplinkManager;
             FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-            Preconditions.b(featureFlagRepository);
+            Preconditions.checkNotNullFromComponent(featureFlagRepository);
             productDetailsFragment.featureFlagRepository = featureFlagRepository;
-            RemoteConfigManager remoteConfigManager = coreDependencyProvider.provideRemoteConfig();
-            Preconditions.b(remoteConfigManager);
+            RemoteConfigManager remoteConfigManager = coreDependencyProvider.getRemoteConfigManager();
+            Preconditions.checkNotNullFromComponent(remoteConfigManager);
             productDetailsFragment.remoteConfigManager = remoteConfigManager;
             SupportAndFeedbackManager supportAndFeedbackManager = coreDependencyProvider.getSupportAndFeedbackManager();
-            Preconditions.b(supportAndFeedbackManager);
+            Preconditions.checkNotNullFromComponent(supportAndFeedbackManager);
             productDetailsFragment.supportAndFeedbackManager = supportAndFeedbackManager;
             productDetailsFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -1118,10 +1263,10 @@ public final class DaggerShopComponent {
         @Override // com.landelin.shop.di.ShopComponent
         public final void injectProductQuickViewFragment(ProductQuickViewFragment productQuickViewFragment) {
             ApplicationPerformanceMonitor performanceMonitor = this.coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             productQuickViewFragment.performanceMonitor = performanceMonitor;
             DeliveryZipcodeRepository deliveryZipcodeRepository = this.repositoriesDependencyProvider.getDeliveryZipcodeRepository();
-            Preconditions.b(deliveryZipcodeRepository);
+            Preconditions.checkNotNullFromComponent(deliveryZipcodeRepository);
             productQuickViewFragment.deliveryZipcodeRepository = deliveryZipcodeRepository;
             productQuickViewFragment.viewModelFactory = this.viewModelFactoryProvider.get();
         }
@@ -1130,25 +1275,25 @@ public final class DaggerShopComponent {
         public final void injectAddedToCartDialogFragment(AddedToCartDialogFragment addedToCartDialogFragment) {
             CoreDependencyProvider coreDependencyProvider = this.coreDependencyProvider;
             DeepLinkNavigation deepLinkNavigation = coreDependencyProvider.getDeepLinkNavigation();
-            Preconditions.b(deepLinkNavigation);
+            Preconditions.checkNotNullFromComponent(deepLinkNavigation);
             addedToCartDialogFragment.deepLinkNavigation = deepLinkNavigation;
             RepositoriesDependencyProvider repositoriesDependencyProvider = this.repositoriesDependencyProvider;
             FeatureFlagRepository featureFlagRepository = repositoriesDependencyProvider.getFeatureFlagRepository();
-            Preconditions.b(featureFlagRepository);
+            Preconditions.checkNotNullFromComponent(featureFlagRepository);
             addedToCartDialogFragment.featureFlagRepository = featureFlagRepository;
             ApplicationPerformanceMonitor performanceMonitor = coreDependencyProvider.getPerformanceMonitor();
-            Preconditions.b(performanceMonitor);
+            Preconditions.checkNotNullFromComponent(performanceMonitor);
             addedToCartDialogFragment.performanceMonitor = performanceMonitor;
-            StoreRepository storeRepository = repositoriesDependencyProvider.provideStoreRepository();
-            Preconditions.b(storeRepository);
+            StoreRepository storeRepository = repositoriesDependencyProvider.getStoreRepository();
+            Preconditions.checkNotNullFromComponent(storeRepository);
             addedToCartDialogFragment.storeRepository = storeRepository;
             // The factory is resolved here but this fragment keeps no reference to it
             this.viewModelFactoryProvider.get();
-            CheckoutSessionRepository checkoutSessionRepository = repositoriesDependencyProvider.provideCheckoutSessionRepository();
-            Preconditions.b(checkoutSessionRepository);
+            CheckoutSessionRepository checkoutSessionRepository = repositoriesDependencyProvider.getCheckoutSessionRepository();
+            Preconditions.checkNotNullFromComponent(checkoutSessionRepository);
             addedToCartDialogFragment.checkoutSessionRepository = checkoutSessionRepository;
-            CheckoutSessionUtil checkoutSessionUtil = repositoriesDependencyProvider.provideCheckoutSessionUtil();
-            Preconditions.b(checkoutSessionUtil);
+            CheckoutSessionUtil checkoutSessionUtil = repositoriesDependencyProvider.getCheckoutSessionUtil();
+            Preconditions.checkNotNullFromComponent(checkoutSessionUtil);
             addedToCartDialogFragment.checkoutSessionUtil = checkoutSessionUtil;
         }
 
@@ -1168,8 +1313,8 @@ public final class DaggerShopComponent {
             public final CoroutineDispatcher get() {
                 // The value passes through `Preconditions.b` before it is returned, the same step
                 // every inject method applies to its lookups.
-                CoroutineDispatcher dispatcher = this.coreDependencyProvider.getIODispatcher();
-                Preconditions.b(dispatcher);
+                CoroutineDispatcher dispatcher = this.coreDependencyProvider.getIoDispatcher();
+                Preconditions.checkNotNullFromComponent(dispatcher);
                 return dispatcher;
             }
         }
@@ -1188,8 +1333,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final StoreRepository get() {
-                StoreRepository repository = this.repositoriesDependencyProvider.provideStoreRepository();
-                Preconditions.b(repository);
+                StoreRepository repository = this.repositoriesDependencyProvider.getStoreRepository();
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1208,7 +1353,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final ResourceProvider get() {
                 ResourceProvider provider = this.coreDependencyProvider.getResourceProvider();
-                Preconditions.b(provider);
+                Preconditions.checkNotNullFromComponent(provider);
                 return provider;
             }
         }
@@ -1227,7 +1372,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final DatastoreManager get() {
                 DatastoreManager manager = this.coreDependencyProvider.getDatastoreManager();
-                Preconditions.b(manager);
+                Preconditions.checkNotNullFromComponent(manager);
                 return manager;
             }
         }
@@ -1245,8 +1390,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final AnalyticsManager get() {
-                AnalyticsManager manager = this.analyticsDependencyProvider.provideAnalytics();
-                Preconditions.b(manager);
+                AnalyticsManager manager = this.analyticsDependencyProvider.getAnalyticsManager();
+                Preconditions.checkNotNullFromComponent(manager);
                 return manager;
             }
         }
@@ -1264,7 +1409,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final AuthenticationRepository get() {
                 AuthenticationRepository repository = this.repositoriesDependencyProvider.getAuthenticationRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1283,7 +1428,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final BrandsRepository get() {
                 BrandsRepository repository = this.repositoriesDependencyProvider.getBrandsRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1302,7 +1447,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final DeeplinkManager get() {
                 DeeplinkManager manager = this.coreDependencyProvider.getDeeplinkManager();
-                Preconditions.b(manager);
+                Preconditions.checkNotNullFromComponent(manager);
                 return manager;
             }
         }
@@ -1320,8 +1465,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final NavigationRouterProvider get() {
-                NavigationRouterProvider provider = this.coreDependencyProvider.provideNavigationRouter();
-                Preconditions.b(provider);
+                NavigationRouterProvider provider = this.coreDependencyProvider.getNavigationRouterProvider();
+                Preconditions.checkNotNullFromComponent(provider);
                 return provider;
             }
         }
@@ -1340,7 +1485,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final ApplicationPerformanceMonitor get() {
                 ApplicationPerformanceMonitor monitor = this.coreDependencyProvider.getPerformanceMonitor();
-                Preconditions.b(monitor);
+                Preconditions.checkNotNullFromComponent(monitor);
                 return monitor;
             }
         }
@@ -1359,8 +1504,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final DeviceInformationManager get() {
-                DeviceInformationManager manager = this.coreDependencyProvider.getDeviceIdentificationManager();
-                Preconditions.b(manager);
+                DeviceInformationManager manager = this.coreDependencyProvider.getDeviceInformationManager();
+                Preconditions.checkNotNullFromComponent(manager);
                 return manager;
             }
         }
@@ -1379,7 +1524,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final ProductRecommendationRepository get() {
                 ProductRecommendationRepository repository = this.repositoriesDependencyProvider.getProductRecommendationRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1397,8 +1542,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final RemoteConfigManager get() {
-                RemoteConfigManager manager = this.coreDependencyProvider.provideRemoteConfig();
-                Preconditions.b(manager);
+                RemoteConfigManager manager = this.coreDependencyProvider.getRemoteConfigManager();
+                Preconditions.checkNotNullFromComponent(manager);
                 return manager;
             }
         }
@@ -1417,7 +1562,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final AppDatabase get() {
                 AppDatabase database = this.databaseDependencyProvider.providesDatabase();
-                Preconditions.b(database);
+                Preconditions.checkNotNullFromComponent(database);
                 return database;
             }
         }
@@ -1436,7 +1581,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final NetworkClient get() {
                 NetworkClient client = this.coreDependencyProvider.getNetworkClient();
-                Preconditions.b(client);
+                Preconditions.checkNotNullFromComponent(client);
                 return client;
             }
         }
@@ -1455,7 +1600,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final ProductReservationRepository get() {
                 ProductReservationRepository repository = this.repositoriesDependencyProvider.getProductReservationsRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1474,7 +1619,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final FeatureFlagRepository get() {
                 FeatureFlagRepository repository = this.repositoriesDependencyProvider.getFeatureFlagRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1492,7 +1637,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final AccountRepository get() {
                 AccountRepository repository = this.repositoriesDependencyProvider.getAccountRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1511,7 +1656,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final ContentRepository get() {
                 ContentRepository repository = this.repositoriesDependencyProvider.getContentRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1529,7 +1674,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final OrdersRepository get() {
                 OrdersRepository repository = this.repositoriesDependencyProvider.getOrdersRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1547,7 +1692,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final AdManager get() {
                 AdManager manager = this.coreDependencyProvider.getAdManager();
-                Preconditions.b(manager);
+                Preconditions.checkNotNullFromComponent(manager);
                 return manager;
             }
         }
@@ -1564,8 +1709,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final QRCodeCreator get() {
-                QRCodeCreator creator = this.coreDependencyProvider.provideQRCodeCreator();
-                Preconditions.b(creator);
+                QRCodeCreator creator = this.coreDependencyProvider.getQrCodeCreator();
+                Preconditions.checkNotNullFromComponent(creator);
                 return creator;
             }
         }
@@ -1583,7 +1728,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final AthleteManagementRepository get() {
                 AthleteManagementRepository repository = this.repositoriesDependencyProvider.getAthleteManagementRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1601,7 +1746,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final CartRepository get() {
                 CartRepository repository = this.repositoriesDependencyProvider.getCartRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1619,8 +1764,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final CategoryRepository get() {
-                CategoryRepository repository = this.repositoriesDependencyProvider.provideCategoryRepository();
-                Preconditions.b(repository);
+                CategoryRepository repository = this.repositoriesDependencyProvider.getCategoryRepository();
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1638,7 +1783,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final FavoritesRepository get() {
                 FavoritesRepository repository = this.repositoriesDependencyProvider.getFavoritesRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1656,7 +1801,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final ImageSliderRepository get() {
                 ImageSliderRepository repository = this.repositoriesDependencyProvider.getImageSliderRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1673,8 +1818,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final ProductAvailabilityRepository get() {
-                ProductAvailabilityRepository repository = this.repositoriesDependencyProvider.provideProductAvailabilityRepository();
-                Preconditions.b(repository);
+                ProductAvailabilityRepository repository = this.repositoriesDependencyProvider.getProductAvailabilityRepository();
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1692,8 +1837,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final ProductDetailRepository get() {
-                ProductDetailRepository repository = this.repositoriesDependencyProvider.provideProductDetailRepository();
-                Preconditions.b(repository);
+                ProductDetailRepository repository = this.repositoriesDependencyProvider.getProductDetailRepository();
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1711,7 +1856,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final EventTrackingManager get() {
                 EventTrackingManager manager = this.coreDependencyProvider.getEventTrackingManager();
-                Preconditions.b(manager);
+                Preconditions.checkNotNullFromComponent(manager);
                 return manager;
             }
         }
@@ -1730,7 +1875,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final SponsoredProductsRepository get() {
                 SponsoredProductsRepository repository = this.repositoriesDependencyProvider.getSponsoredProductsRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1749,7 +1894,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final DeliveryZipcodeRepository get() {
                 DeliveryZipcodeRepository repository = this.repositoriesDependencyProvider.getDeliveryZipcodeRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1767,8 +1912,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final CoroutineDispatcher get() {
-                CoroutineDispatcher dispatcher = this.coreDependencyProvider.getMainDispatcher();
-                Preconditions.b(dispatcher);
+                CoroutineDispatcher dispatcher = this.coreDependencyProvider.getDefaultDispatcher();
+                Preconditions.checkNotNullFromComponent(dispatcher);
                 return dispatcher;
             }
         }
@@ -1785,8 +1930,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final SameDayDeliveryRowModelTextRepository get() {
-                SameDayDeliveryRowModelTextRepository repository = this.repositoriesDependencyProvider.provideSameDayDeliveryRowModelTextRepository();
-                Preconditions.b(repository);
+                SameDayDeliveryRowModelTextRepository repository = this.repositoriesDependencyProvider.getSameDayDeliveryRowModelTextRepository();
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1803,8 +1948,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final EstimatedDeliveryDateRepository get() {
-                EstimatedDeliveryDateRepository repository = this.repositoriesDependencyProvider.provideEstimatedDeliveryDateRepository();
-                Preconditions.b(repository);
+                EstimatedDeliveryDateRepository repository = this.repositoriesDependencyProvider.getEstimatedDeliveryDateRepository();
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1823,7 +1968,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final DeepLinkNavigation get() {
                 DeepLinkNavigation navigation = this.coreDependencyProvider.getDeepLinkNavigation();
-                Preconditions.b(navigation);
+                Preconditions.checkNotNullFromComponent(navigation);
                 return navigation;
             }
         }
@@ -1841,7 +1986,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final PaymentsRepository get() {
                 PaymentsRepository repository = this.repositoriesDependencyProvider.getPaymentsRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1858,8 +2003,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final PhoneUtils get() {
-                PhoneUtils utils = this.coreDependencyProvider.providesPhoneUtils();
-                Preconditions.b(utils);
+                PhoneUtils utils = this.coreDependencyProvider.getPhoneUtils();
+                Preconditions.checkNotNullFromComponent(utils);
                 return utils;
             }
         }
@@ -1877,8 +2022,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final ProductRatingsManager get() {
-                ProductRatingsManager manager = this.coreDependencyProvider.provideProductRatingManager();
-                Preconditions.b(manager);
+                ProductRatingsManager manager = this.coreDependencyProvider.getProductRatingsManager();
+                Preconditions.checkNotNullFromComponent(manager);
                 return manager;
             }
         }
@@ -1895,8 +2040,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final SearchProductRepository get() {
-                SearchProductRepository repository = this.repositoriesDependencyProvider.provideSearchProductRepository();
-                Preconditions.b(repository);
+                SearchProductRepository repository = this.repositoriesDependencyProvider.getSearchProductRepository();
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1914,7 +2059,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final PaypalRepository get() {
                 PaypalRepository repository = this.repositoriesDependencyProvider.getPaypalRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1932,7 +2077,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final CheckoutRepository get() {
                 CheckoutRepository repository = this.repositoriesDependencyProvider.getCheckoutRepository();
-                Preconditions.b(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1950,8 +2095,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final CheckoutSessionRepository get() {
-                CheckoutSessionRepository repository = this.repositoriesDependencyProvider.provideCheckoutSessionRepository();
-                Preconditions.b(repository);
+                CheckoutSessionRepository repository = this.repositoriesDependencyProvider.getCheckoutSessionRepository();
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1969,8 +2114,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final CheckoutSessionUtil get() {
-                CheckoutSessionUtil util = this.repositoriesDependencyProvider.provideCheckoutSessionUtil();
-                Preconditions.b(util);
+                CheckoutSessionUtil util = this.repositoriesDependencyProvider.getCheckoutSessionUtil();
+                Preconditions.checkNotNullFromComponent(util);
                 return util;
             }
         }
@@ -1988,7 +2133,7 @@ public final class DaggerShopComponent {
             @Override // javax.inject.Provider
             public final Application get() {
                 Application application = this.coreDependencyProvider.getApplication();
-                Preconditions.b(application);
+                Preconditions.checkNotNullFromComponent(application);
                 return application;
             }
         }

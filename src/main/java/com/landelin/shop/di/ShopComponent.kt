@@ -6,6 +6,10 @@ import com.landelin.shop.bopisonmyway.fragment.CurbsideTabFragment
 import com.landelin.shop.bopisonmyway.fragment.InStoreTabFragment
 import com.landelin.shop.clp.fragment.CategoryFragment
 import com.landelin.shop.flp.fragment.FavoriteListFragment
+import com.landelin.shop.flp.fragment.FavoriteListsLandingFragment
+import com.landelin.shop.flp.ui.FavoriteIntroBottomSheet
+import com.landelin.shop.flp.ui.FavoriteListShareBottomSheet
+import com.landelin.shop.flp.ui.FavoritePublicListBottomSheetScreen
 import com.landelin.shop.landing.DiscoverTabFragment
 import com.landelin.shop.landing.NikeTabFragment
 import com.landelin.shop.landing.ShopLandingFragment
@@ -14,6 +18,11 @@ import com.landelin.shop.landing.StoreModeLandingFragment
 import com.landelin.shop.landing.StoreTabFragment
 import com.landelin.shop.mystore.view.MyStoreFragment
 import com.landelin.shop.pdp.fragment.AddedToCartDialogFragment
+import com.landelin.shop.pdp.fragment.MultiProductDetailsFragment
+import com.landelin.shop.pdp.fragment.AddressListBottomSheetFragment
+import com.landelin.shop.pdp.fragment.CompleteTheSetLandingFragment
+import com.landelin.shop.pdp.fragment.DrawEntryShippingAddressBottomSheetFragment
+import com.landelin.shop.pdp.fragment.DrawEntryBillingAddressBottomSheetFragment
 import com.landelin.shop.pdp.fragment.BillingAddressInfoBottomSheetFragment
 import com.landelin.shop.pdp.fragment.DrawCreditCardBottomSheetFragment
 import com.landelin.shop.pdp.fragment.DrawEntryBottomSheetFragment
@@ -62,6 +71,10 @@ interface ShopComponent {
     fun injectStoreModeValuePropFragment(fragment: StoreModeValuePropFragment)
     fun injectCurbsideTabFragment(fragment: CurbsideTabFragment)
     fun injectFavoriteListFragment(fragment: FavoriteListFragment)
+    fun injectFavoriteListsLandingFragment(fragment: FavoriteListsLandingFragment)
+    fun injectFavoriteListShareBottomSheet(fragment: FavoriteListShareBottomSheet)
+    fun injectFavoritePublicListBottomSheetScreen(fragment: FavoritePublicListBottomSheetScreen)
+    fun injectFavoriteIntroBottomSheet(fragment: FavoriteIntroBottomSheet)
     fun injectQuestionAndAnswerFragment(fragment: QuestionAndAnswerFragment)
     fun injectDrawEntryBottomSheetFragment(fragment: DrawEntryBottomSheetFragment)
     fun injectShippingAddressBottomSheetFragment(fragment: ShippingAddressBottomSheetFragment)
@@ -90,6 +103,11 @@ interface ShopComponent {
     fun injectProductDetailsFragment(fragment: ProductDetailsFragment)
     fun injectProductQuickViewFragment(fragment: ProductQuickViewFragment)
     fun injectAddedToCartDialogFragment(fragment: AddedToCartDialogFragment)
+    fun injectMultiProductDetailsFragment(fragment: MultiProductDetailsFragment)
+    fun injectAddressListBottomSheetFragment(fragment: AddressListBottomSheetFragment)
+    fun injectCompleteTheSetLandingFragment(fragment: CompleteTheSetLandingFragment)
+    fun injectDrawEntryShippingAddressBottomSheetFragment(fragment: DrawEntryShippingAddressBottomSheetFragment)
+    fun injectDrawEntryBillingAddressBottomSheetFragment(fragment: DrawEntryBillingAddressBottomSheetFragment)
 
     fun inject(fragment: FilterFragment) = injectFilterFragment(fragment)
     fun inject(fragment: SearchProductFragment) = injectSearchProductFragment(fragment)
@@ -103,6 +121,10 @@ interface ShopComponent {
     fun inject(fragment: StoreModeValuePropFragment) = injectStoreModeValuePropFragment(fragment)
     fun inject(fragment: CurbsideTabFragment) = injectCurbsideTabFragment(fragment)
     fun inject(fragment: FavoriteListFragment) = injectFavoriteListFragment(fragment)
+    fun inject(fragment: FavoriteListsLandingFragment) = injectFavoriteListsLandingFragment(fragment)
+    fun inject(fragment: FavoriteListShareBottomSheet) = injectFavoriteListShareBottomSheet(fragment)
+    fun inject(fragment: FavoritePublicListBottomSheetScreen) = injectFavoritePublicListBottomSheetScreen(fragment)
+    fun inject(fragment: FavoriteIntroBottomSheet) = injectFavoriteIntroBottomSheet(fragment)
     fun inject(fragment: QuestionAndAnswerFragment) = injectQuestionAndAnswerFragment(fragment)
     fun inject(fragment: DrawEntryBottomSheetFragment) = injectDrawEntryBottomSheetFragment(fragment)
     fun inject(fragment: ShippingAddressBottomSheetFragment) = injectShippingAddressBottomSheetFragment(fragment)
@@ -131,4 +153,9 @@ interface ShopComponent {
     fun inject(fragment: ProductDetailsFragment) = injectProductDetailsFragment(fragment)
     fun inject(fragment: ProductQuickViewFragment) = injectProductQuickViewFragment(fragment)
     fun inject(fragment: AddedToCartDialogFragment) = injectAddedToCartDialogFragment(fragment)
+    fun inject(fragment: MultiProductDetailsFragment) = injectMultiProductDetailsFragment(fragment)
+    fun inject(fragment: AddressListBottomSheetFragment) = injectAddressListBottomSheetFragment(fragment)
+    fun inject(fragment: CompleteTheSetLandingFragment) = injectCompleteTheSetLandingFragment(fragment)
+    fun inject(fragment: DrawEntryShippingAddressBottomSheetFragment) = injectDrawEntryShippingAddressBottomSheetFragment(fragment)
+    fun inject(fragment: DrawEntryBillingAddressBottomSheetFragment) = injectDrawEntryBillingAddressBottomSheetFragment(fragment)
 }

@@ -79,17 +79,17 @@ class DiscoverTabFragment : Fragment(R.layout.fragment_discover_tab) {
                     if (discoverData is DiscoverContentState.HasContent) {
                         // Only the first image is used. A product with no images records no event
                         // and does not navigate.
-                        DiscoverProductList(productList = discoverData.list) { product ->
-                            product.images?.getOrNull(0)?.let { gallery ->
+                        DiscoverProductList(products = discoverData.content) { product ->
+                            product.ctas?.getOrNull(0)?.let { gallery ->
                                 val event = "mobileapp_discover_%s_%s".format(
-                                    product.title.removeNonAlphanumeric(),
+                                    product.headline.removeNonAlphanumeric(),
                                     gallery.title?.removeNonAlphanumeric()
                                 )
                                 analyticsManager.trackEvent(event)
                                 // Navigates only for a non-empty deeplink. The ?: "" fallback is
                                 // never reached.
-                                if (!gallery.deeplink.isNullOrEmpty()) {
-                                    navigationRouter.navigate(gallery.deeplink ?: "", null)
+                                if (!gallery.link.isNullOrEmpty()) {
+                                    navigationRouter.navigate(gallery.link ?: "", null)
                                 }
                             }
                         }
@@ -101,7 +101,7 @@ class DiscoverTabFragment : Fragment(R.layout.fragment_discover_tab) {
         // Fetches only when no content is held yet, so a recreated view reuses the view model's
         // data.
         if (binding?.composeView != null && discoverViewModel.discoverContent.value !is DiscoverContentState.HasContent) {
-            discoverViewModel.getDiscoverContent()
+            discoverViewModel.getDiscoverResponse()
         }
     }
 

@@ -64,7 +64,7 @@ class NikeTabFragment : Fragment(R.layout.fragment_nike_tab) {
                     val productState = uiStateWrapper.getIfNotHandled()
                     if (productState is NikeTabState.OnDataReady) {
                         NikeProductList(products = productState.list) { product ->
-                            product.images?.getOrNull(0)?.let { image ->
+                            product.ctas?.getOrNull(0)?.let { image ->
                                 val contentViewModel =
                                     this@NikeTabFragment.context?.let { ContentAdapterViewModel(product, it) }
                                 // The event takes its title from ContentAdapterViewModel, not from
@@ -77,7 +77,7 @@ class NikeTabFragment : Fragment(R.layout.fragment_nike_tab) {
                                     )
                                     viewModel.analyticsManager.trackEvent(event)
                                     // Only a null deeplink skips navigation.
-                                    image.deeplink?.let { viewModel.navigationRouter.navigate(it, null) }
+                                    image.link?.let { viewModel.navigationRouter.navigate(it, null) }
                                 }
                             }
                         }

@@ -70,8 +70,8 @@ fun NikeProductCard(product: ContentDetail, onClick: (ContentDetail) -> Unit) {
                 style = appFonts.headline1
             )
             // Only the first CTA is used. A null or empty list gives no button and an empty label.
-            val cta = product.ctaDetails?.firstOrNull()
-            val text = cta?.text ?: ""
+            val cta = product.ctas?.firstOrNull()
+            val text = cta?.ctaText ?: ""
             Text(
                 text = model.title,
                 modifier =
@@ -85,10 +85,10 @@ fun NikeProductCard(product: ContentDetail, onClick: (ContentDetail) -> Unit) {
                                 if (text.contains("sold out")) "${model.title} sold out" else model.title
                         },
                 color = colorResource(id = R.color.white),
-                style = appFonts.subTitle1.value
+                style = appFonts.subTitle1
             )
             // The button is shown only when a first CTA exists.
-            if (product.ctaDetails != null && cta != null) {
+            if (product.ctas != null && cta != null) {
                 Button(
                     onClick = {
                         onClick(product)
@@ -98,7 +98,7 @@ fun NikeProductCard(product: ContentDetail, onClick: (ContentDetail) -> Unit) {
                             .padding(16.dp, 0.dp, 16.dp, 16.dp)
                             .defaultMinSize(minWidth = 170.dp)
                             .height(40.dp)
-                            .alpha(if (product.ctaDetails != null) 1.0f else 0.0f),
+                            .alpha(if (product.ctas != null) 1.0f else 0.0f),
                     elevation =
                         ButtonDefaults.elevation(
                             defaultElevation = 10.dp,
@@ -131,14 +131,14 @@ fun NikeProductList(products: List<ContentDetail>, onClicked: (ContentDetail) ->
                 .padding(0.dp, 10.dp, 0.dp, 64.dp),
     ) {
         items(products) { data ->
-            if (data.videoUrl.isNotBlank()) {
+            if (data.youtubeId.isNotBlank()) {
                 val width = cardWidth()
                 YouTubePlayer(
                     Modifier
                         .fillMaxSize()
                         .height(width.dp)
                         .padding(bottom = 8.dp),
-                    data.videoUrl,
+                    data.youtubeId,
                     width.toInt()
                 )
             } else {

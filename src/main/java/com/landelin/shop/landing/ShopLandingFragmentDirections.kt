@@ -66,8 +66,8 @@ class ShopLandingFragmentDirections private constructor() {
         override val arguments: Bundle
             get() {
                 val result = Bundle()
-                result.putString("categoryId", this.categoryId)
-                result.putString("parentCategoryName", this.parentCategoryName)
+                result.putString("path", this.categoryId)
+                result.putString("parentCategory", this.parentCategoryName)
                 return result
             }
     }

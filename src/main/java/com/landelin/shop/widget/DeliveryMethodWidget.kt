@@ -24,14 +24,14 @@ import com.landelin.shop.pdp.widget.PdpDeliveryMethodComposeWidget
 @Composable
 fun DeliveryMethodWidget(
     model: ProductDeliveryViewModel,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     label: String = stringResource(id = R.string.shop_label_style),
     @DrawableRes resId: Int = R.drawable.pdp_shipping,
     showSpacer: Boolean = false,
     deliveryMethodAction: (DeliveryMethodAction) -> Unit = {}
 ) {
     // Tile-based delivery methods when enabled, otherwise the legacy PDP widget
-    if (model.featureFlags.isDeliveryMethodTilesEnabled()) {
+    if (model.isDeliveryMethodTilesEnabled) {
         // Collection pauses while the lifecycle is below STARTED, so the UI keeps the last state
         // until it resumes.
         val widgetState by model.deliveryMethodWidgetState.collectAsStateWithLifecycle()
@@ -56,29 +56,24 @@ fun DeliveryMethodWidget(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp)
                     .testTag(tag = "deliveryMethodListWidgetTestTag"),
-                showSpacer = showSpacer,
-                updateDeliveryMethod = model::updateDeliveryMethod,
-                emitMethodDeliverySideEffect = model::emitMethodDeliverySideEffect
+                onMethodSelected = model::updateDeliveryMethod,
+                onAction = model::emitMethodDeliverySideEffect
             )
             // The helper and the spacer are alternatives: the 40dp spacer appears only when the
             // helper is hidden and showSpacer is true.
             if (widgetState.deliveryMethodHelperWidgetState.isVisible) DeliveryMethodHelperWidget(
-                deliveryMethodHelperState = widgetState.deliveryMethodHelperWidgetState,
+                state = widgetState.deliveryMethodHelperWidgetState,
                 modifier = Modifier
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
                     .testTag(tag = "deliveryMethodHelperWidgetTestTag"),
-                emitMethodDeliverySideEffect = model::emitMethodDeliverySideEffect,
+                onAction = model::emitMethodDeliverySideEffect,
             ) else {
                 // Bottom padding on an empty Spacer gives it a 40dp height.
                 if (showSpacer) Spacer(modifier = Modifier.padding(bottom = 40.dp))
             }
         }
     } else PdpDeliveryMethodComposeWidget(
-        viewModel = model,
-        modifier = Modifier.testTag(tag = "pdpDeliveryMethodComposeWidgetTestTag"),
-        label = label,
-        resId = resId,
-        isSale = false,
-        deliveryMethodAction = { deliveryMethodAction(it) }
+        deliveryMethodViewModel = model,
+        eventListener = { deliveryMethodAction(it) }
     )
 }

@@ -47,7 +47,7 @@ class FilterBarWidget constructor(
 
     var inStoreClickListener: View.OnClickListener? = null
     var bopisToggleListener: View.OnClickListener? = null
-    var filterChangeCallback: Function1<*, *>? = null
+    var filterChangeCallback: ((Boolean) -> Unit)? = null
     var shipToMeClickListener: View.OnClickListener? = null
     var pickupClickListener: View.OnClickListener? = null
     var storeInfoClickListener: View.OnClickListener? = null

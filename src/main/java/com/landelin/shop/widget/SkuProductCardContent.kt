@@ -39,7 +39,7 @@ import com.landelin.reusuableui.composables.fonts.appFonts
 internal class SkuProductCardContent(
     private val model: SkuProductCardModel,
     private val onProductClick: (SkuProductCardModel) -> Unit,
-    private val expandedState: MutableState<Boolean>,
+    private val expandedState: MutableState<*>,
     private val onMoreClick: (SkuProductCardModel) -> Unit,
     private val onAddToCart: (SkuProductCardModel) -> Unit
 ) {
@@ -62,7 +62,7 @@ internal class SkuProductCardContent(
                 addToCartRef
             ) = createRefs()
 
-            val isWishlistedRef = if (model.isWishlisted) {
+            val isWishlistedRef = if (model.isFavorite) {
                 R.drawable.product_icon_wishlisted_filled
             } else {
                 R.drawable.product_icon_wishlisted
@@ -70,7 +70,7 @@ internal class SkuProductCardContent(
 
             // The description follows the same flag as the icon, so what is read out matches what
             // is drawn.
-            val wishlistIconDescription = if (model.isWishlisted) {
+            val wishlistIconDescription = if (model.isFavorite) {
                 stringResource(R.string.wishlisted)
             } else {
                 stringResource(R.string.not_wishlisted)
@@ -78,10 +78,10 @@ internal class SkuProductCardContent(
 
             // Favorite IconView composable
             FavoriteIconView(
-                icRes = isWishlistedRef,
-                modifier = Modifier.constrainAs(wishlistIconRef, FavoriteIconConstraint),
-                description = wishlistIconDescription,
-                onClick = FavoriteIconClick(onProductClick, model)
+                resId = isWishlistedRef,
+                modifier = Modifier.constrainAs(wishlistIconRef, SkuCardTertiaryConstraints),
+                contentDesc = wishlistIconDescription,
+                onClick = SkuCardClickAction(onProductClick, model)
             )
 
             // Guideline 38dp below the top of the layout, handed to the image constraint along
@@ -96,10 +96,10 @@ internal class SkuProductCardContent(
                             remember(productImageExpanded, productDetails) {
                                 // Keyed on the references, so the constraint object is rebuilt
                                 // only when they change.
-                                ColumnTopConstraint(productDetails, productImageExpanded)
+                                SkuCardAnchorConstraints(productDetails, productImageExpanded)
                             }
                         ),
-                expandedState = remember { ExpandedStateToggle(expandedState) }
+                imageStateProvider = remember { SkuCardStateProvider(expandedState) }
             )
 
             // ***** 2) PRODUCT ATTRIBUTES (middle) *****
@@ -107,7 +107,7 @@ internal class SkuProductCardContent(
                 .testTag("productAttributes")
                 .padding(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 8.dp)
 
-            val counter = model.attributes
+            val counter = model.skuDefAttributes.orEmpty()
             // More than 3 attributes makes the block clickable and adds the view-more hint; with
             // exactly 3, neither happens.
             val isExpanded = counter.size > 3
@@ -116,15 +116,15 @@ internal class SkuProductCardContent(
             val constraintModifier = attributeModifier
                 .clickableIf(
                     isExpanded,
-                    ModifierSizeLimit(
-                        onMoreClick = onMoreClick,
+                    SkuCardClickModifier(
+                        onClick = onMoreClick,
                         model = model
                     )
                 )
                 .height(72.dp)
                 .constrainAs(
                     productDetails,
-                    remember(productImageRef) { ConstrainAttributesTop(productImageRef) }
+                    remember(productImageRef) { SkuCardIconConstraints(productImageRef) }
                 )
 
             Column(
@@ -179,7 +179,7 @@ internal class SkuProductCardContent(
 
             // A null title shows as empty text; minLines = 3 keeps its height at three lines
             // either way.
-            val modelTitle = model.title ?: ""
+            val modelTitle = model.productTitle ?: ""
             Text(
                 text = modelTitle,
                 modifier = Modifier
@@ -188,7 +188,7 @@ internal class SkuProductCardContent(
                     .fillMaxWidth(1f)
                     .constrainAs(
                         productTitleRef,
-                        remember(productDetails) { ConstrainTitleStart(productDetails) }
+                        remember(productDetails) { SkuCardTitleConstraints(productDetails) }
                     ),
                 color = colorResource(R.color.onSurfaceColor),
                 textAlign = TextAlign.Center,
@@ -211,7 +211,7 @@ internal class SkuProductCardContent(
                     }
                     .constrainAs(
                         productPriceRef,
-                        remember(productTitleRef) { ConstrainPriceStart(productTitleRef) }
+                        remember(productTitleRef) { SkuCardPriceConstraints(productTitleRef) }
                     ),
                 color = colorResource(R.color.onSurfaceVariantColor),
                 textAlign = TextAlign.Center,
@@ -232,7 +232,7 @@ internal class SkuProductCardContent(
                     }
                     .constrainAs(
                         wasPriceRef,
-                        remember(productPriceRef) { ConstrainWasPrice(productPriceRef) }
+                        remember(productPriceRef) { SkuCardBadgeConstraints(productPriceRef) }
                     ),
                 color = colorResource(R.color.start_color),
                 fontSize = 10.sp,
@@ -242,7 +242,7 @@ internal class SkuProductCardContent(
             )
 
             // ***** 4) ADD TO CART BUTTON *****
-            val showAddToCart = model.forceAddToCart
+            val showAddToCart = model.addToCartVisibility == 0
             // Adding is allowed when the visibility value is 0 or forceAddToCart is exactly true;
             // any other visibility value blocks it unless forced.
             val canAdd = model.addToCartVisibility == 0 || showAddToCart == true
@@ -266,14 +266,14 @@ internal class SkuProductCardContent(
                     .defaultMinSize(minWidth = 1.dp)
                     .constrainAs(
                         addToCartRef,
-                        remember(wasPriceRef) { ConstrainButton(wasPriceRef) }
+                        remember(wasPriceRef) { SkuCardFooterConstraints(wasPriceRef) }
                     )
                     .alpha(if (model.addToCartVisibility == 8 && showAddToCart != true) 0f else 1f),
                 interactionSource = dynamicInteractionSource,
                 shape = RectangleShape,
                 elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(id = buttonColor)),
-                onClick = AddToCartButtonAction(canAdd, onAddToCart, model),
+                onClick = SkuCardEnabledClickAction(canAdd, onAddToCart, model),
                 content = {
                     Text(
                         text = stringResource(id = R.string.add_to_cart)

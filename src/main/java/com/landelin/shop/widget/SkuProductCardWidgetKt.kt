@@ -57,7 +57,7 @@ fun SkuProductCard(
     // composition.
     val data = remember {
         mutableStateOf(
-            value = product.imageUrl
+            value = product.thumbnailImage
         )
     }
 
@@ -69,7 +69,7 @@ fun SkuProductCard(
             promoSection) = createRefs()
 
         // product badge image
-        val badgeIcon = product.badgeIcon
+        val badgeIcon = product.badges
         if (badgeIcon != null) {
             val shape = RectangleShape
             val painter = painterResource(badgeIcon)
@@ -98,7 +98,7 @@ fun SkuProductCard(
             val badgeImageConstraintModifier = badgeImageModifier.constrainAs(badgeImage) {}
             Image(
                 painter = painter,
-                contentDescription = product.badgeDescription,
+                contentDescription = product.badgeName,
                 modifier = badgeImageConstraintModifier
             )
         }
@@ -120,27 +120,27 @@ fun SkuProductCard(
             }
         primaryCard(
             modifier = constraintLayoutModifier,
-            vPadding = heightModifier,
+            contentModifier = heightModifier,
             data = PrimaryCardData(
-                background = R.color._00FEFEFE,
-                radius = squareCardShape,
+                backgroundColor = R.color._00FEFEFE,
+                cardShape = squareCardShape,
             )
         ) {
-            ProductCardClick(
-                onAttributeClick = onAttributeClick,
+            SkuProductCardContent(
+                onMoreClick = onAttributeClick,
                 model = product,
-                imageState = data,
-                onImageClick = onImageClick,
-                onWishlistClick = onWishlistClick
-            )
+                expandedState = data,
+                onAddToCart = onImageClick,
+                onProductClick = onWishlistClick
+            )()
         }
 
 
         // promotional message text
-        if (!product.promotionalMessage.isNullOrEmpty()) {
+        if (!product.promotionMessage.isNullOrEmpty()) {
             // The isNullOrEmpty check already excludes null, so the fallback only satisfies the
             // type.
-            val promotionMessage = product.promotionalMessage ?: ""
+            val promotionMessage = product.promotionMessage ?: ""
             val promotionMessageImageModifier = Modifier
                 .testTag(tag = "promotionMessageText")
                 .padding(
@@ -175,7 +175,7 @@ fun SkuProductCard(
 @Composable
 fun ProductImageView(
     modifier: Modifier,
-    imageStateProvider: () -> MutableState<Any?>
+    imageStateProvider: () -> MutableState<*>
 ) {
     // Reading value here ties recomposition on image changes to this composable.
     val image = imageStateProvider().value

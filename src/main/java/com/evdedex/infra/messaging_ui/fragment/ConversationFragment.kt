@@ -98,6 +98,7 @@ class ConversationFragment : Fragment(), ConversationViewCallback, MessagesAsLis
         enterMessage.enterMessageListener = RecordAudioPermissionListener(this)
         enterMessage.onAttachClicked = { attachmentMenu.toggle() }
         enterMessage.sendListener = AmsEnterMessage.SendListener { text -> sendMessage(text) }
+        enterMessage.onVoiceRecorded = { file -> onFileSharing(FileSharingType.VOICE, file.name, Uri.fromFile(file).toString(), file.length(), -1L, "audio/mp4") }
         enterMessage.onTyping = { typing ->
             MessagingFactory.getInstance().messaging?.let {
                 ChangeChatStateCommand(it.amsDialogs, brandId, if (typing) ChatState.CHAT_STATE_COMPOSING else ChatState.CHAT_STATE_ACTIVE).execute()

@@ -133,8 +133,8 @@ fun PreferencesOverview(
         //Toolbar
         AppCompactToolbarWidget(
             topAppBarParams = TopAppBarParams(R.color.brand_color_5),
-            leftIcon = LeftIconParams(),
-            textParams = TextParams(
+            leftIconParams = LeftIconParams(),
+            titleParams = TextParams(
                 text = stringResource(id = R.string.settings_my_clothing_preferences),
                 style = AppFonts.titleStyle(),
             ),
@@ -163,8 +163,7 @@ fun PreferencesOverview(
             OverviewState.Loading -> {
                 // While loading, six shimmer placeholders stand in for the cards, two per row.
                 preferenceCategoryItemShimmer(
-                    repeatCount = 6,
-                    cardsPerRows = 2,
+                    count = 6,
                     modifier = Modifier.padding(16.dp)
                 )
 
@@ -386,5 +385,5 @@ fun PreferencesOverviewLoadingPreview() {
 @Preview
 @Composable
 fun PreferencesOverviewShimmerPreview() {
-    preferenceCategoryItemShimmer(repeatCount = 6, cardsPerRows = 2)
+    preferenceCategoryItemShimmer(count = 6)
 }

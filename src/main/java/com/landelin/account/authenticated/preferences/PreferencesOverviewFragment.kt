@@ -19,7 +19,7 @@ import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.collectWithLifecycle
 import com.landelin.core.extensions.navigate
 import com.landelin.reusuableui.base.BaseActivity
-import com.landelin.reusuableui.composables.components.PageViewWidget
+import com.landelin.reusuableui.composables.components.PageView
 import javax.inject.Inject
 
 class PreferencesOverviewFragment: Fragment() {
@@ -46,15 +46,15 @@ class PreferencesOverviewFragment: Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 val viewState = viewModel.state.collectAsStateWithLifecycle().value
-                PageViewWidget(showToolbar = false) {
+                PageView {
                     // Back in the app bar and any dialog event both just navigate up. Only
                     // ItemClick reaches the view model.
-                    PreferenceOverviewScreen(viewState = viewState) { event ->
+                    PreferencesOverview(preferencesState = viewState) { event ->
                         when (event) {
                             is OverviewScreenEvent.AppBarEvent -> findNavController().navigateUp()
                             is OverviewScreenEvent.DialogEvent -> findNavController().navigateUp()
                             is OverviewScreenEvent.ItemClick -> viewModel.onPreferenceClicked(
-                                preferenceId = event.preferenceId, categoryId = event.categoryId
+                                preferenceId = event.preferenceId, optionId = event.categoryId
                             )
                         }
                     }
@@ -69,7 +69,7 @@ class PreferencesOverviewFragment: Fragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        ((activity as? BaseActivity)?.setNavigationVisibility(View.VISIBLE))
+        ((activity as? BaseActivity)?.setBottomNavVisibility(View.VISIBLE))
     }
 
     /**
@@ -77,7 +77,7 @@ class PreferencesOverviewFragment: Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        ((activity as? BaseActivity)?.setNavigationVisibility(View.GONE))
+        ((activity as? BaseActivity)?.setBottomNavVisibility(View.GONE))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

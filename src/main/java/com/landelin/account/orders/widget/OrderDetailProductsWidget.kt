@@ -38,7 +38,7 @@ import com.landelin.reusuableui.model.PrimaryCardData
 import com.landelin.reusuableui.widget.ProductData
 import com.landelin.reusuableui.widget.PunchOutWidget
 import com.landelin.reusuableui.widget.PunchWidgetState
-import com.landelin.reusuableui.widget.orderDetailProductItem
+import com.landelin.reusuableui.widget.OrderDetailProductItem as orderDetailProductItem
 
 /**
  * The column has no bottom padding. It opens with the in-store label and closes with a divider,
@@ -83,13 +83,13 @@ internal fun InStorePurchaseDetailView(
 
         // Label of the store chain the purchase was made at
         val chainLabel = when (orderDetail.chain) {
-            OrderHistoryChain.SPORTING_GOODS -> stringResource(fcr.string.sportingGoodsLabel)
-            OrderHistoryChain.GOLF -> stringResource(fcr.string.golfLabel)
-            OrderHistoryChain.CURRENT -> stringResource(fcr.string.sportsLabel)
-            OrderHistoryChain.EBT -> stringResource(fcr.string.ebtLabel)
-            OrderHistoryChain.GOLFSMITH -> stringResource(fcr.string.golfsmithLabel)
+            OrderHistoryChain.DicksSportingGoods -> stringResource(fcr.string.sportingGoodsLabel)
+            OrderHistoryChain.Golf -> stringResource(fcr.string.golfLabel)
+            OrderHistoryChain.PublicLands -> stringResource(fcr.string.sportsLabel)
+            OrderHistoryChain.BLACKWING -> stringResource(fcr.string.ebtLabel)
+            OrderHistoryChain.CASLON -> stringResource(fcr.string.golfsmithLabel)
             // UNKNOWN and any unlisted chain both resolve to the same no-label string.
-            OrderHistoryChain.UNKNOWN -> stringResource(fcr.string.noLabel)
+            OrderHistoryChain.Unknown -> stringResource(fcr.string.noLabel)
             else -> stringResource(fcr.string.noLabel)
         }
         Text(
@@ -184,7 +184,7 @@ internal fun OrderDeliveryDetailView(
 }
 
 @Composable
-internal fun OrderDetailProductsView(
+internal fun OrderDetailProducts(
     orderDetail: OrderDetailsDataModel,
     isBuyAgainVisible: Boolean,
     onEvent: (OrderDetailsViewEffect) -> Unit = {}
@@ -193,8 +193,8 @@ internal fun OrderDetailProductsView(
     // chooses which sections go inside it.
     primaryCard(
         modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-        primaryCardModifier = Modifier.padding(0.dp),
-        primaryCardData = PrimaryCardData(
+        contentModifier = Modifier.padding(0.dp),
+        data = PrimaryCardData(
             backgroundColor = recolor.color.primary_card_color,
             cardShape =  RoundedCornerShape(dimensionResource(id = dims.dimen.dimen_100)),
             setCardShadow = false
@@ -250,7 +250,7 @@ internal fun OrderDetailProductsView(
                 // as "A " with a trailing space.
                 orderDetail.proxyDetails?.let { proxy ->
                     if (!proxy.firstName.isNullOrEmpty()) {
-                        multilineViewWithTitleLeft(
+                        MultilineViewWithTitleLeft(
                             modifier = Modifier,
                             title = stringResource(id = fcr.string.orderProxyContactDetail),
                             listOf("${proxy.firstName} ${proxy.lastName ?: ""}", proxy.email ?: "")
@@ -260,10 +260,10 @@ internal fun OrderDetailProductsView(
                 // The recipient's first address line is the title, and the second and third lines
                 // are the body.
                 orderDetail.recipient?.let {
-                    multilineViewWithTitleLeft(
+                    MultilineViewWithTitleLeft(
                         modifier = Modifier,
-                        title = it.address.address1,
-                        listOf(it.address.address2, it.address.address3)
+                        title = it.address?.address1.orEmpty(),
+                        listOf(it.address?.address2.orEmpty(), it.address?.address3.orEmpty())
                     )
                 }
 
@@ -275,7 +275,7 @@ internal fun OrderDetailProductsView(
 
                 orderDetail.proxyDetails?.let { proxy ->
                     if (!proxy.firstName.isNullOrEmpty()) {
-                        multilineViewWithTitleLeft(
+                        MultilineViewWithTitleLeft(
                             modifier = Modifier,
                             title = stringResource(id = fcr.string.orderProxyContactDetail),
                             listOf("${proxy.firstName} ${proxy.lastName ?: ""}", proxy.email ?: "")
@@ -283,10 +283,10 @@ internal fun OrderDetailProductsView(
                     }
                 }
                 orderDetail.recipient?.let {
-                    multilineViewWithTitleLeft(
+                    MultilineViewWithTitleLeft(
                         modifier = Modifier,
-                        title = it.address.address1,
-                        listOf(it.address.address2, it.address.address3)
+                        title = it.address?.address1.orEmpty(),
+                        listOf(it.address?.address2.orEmpty(), it.address?.address3.orEmpty())
                     )
                 }
 
@@ -296,7 +296,7 @@ internal fun OrderDetailProductsView(
             is OrderDetailsDataModel.OrderDetailsFooterItem -> {
                 // Footer items render only the data widget, with no delivery header and no item
                 // list.
-                orderDataWidget(orderDetail, onEvent = onEvent)
+                OrderDataWidget(orderDetail, onEvent = { OrderDetailsItemsUtil.toViewEffect(it)?.let(onEvent) })
             }
 
         }
@@ -356,7 +356,7 @@ internal fun OrderTrackingView(
                     state = PunchWidgetState.OpenWebPage,
                     modifier = Modifier,
                 ) {
-                    onEvent(OrderDetailsViewEffect.OnTrackingTapped(trackingUrl))
+                    onEvent(OrderDetailsViewEffect.OnShowTrackingInfo(trackingUrl.orEmpty()))
                 }
             }
         }
@@ -392,37 +392,37 @@ internal fun ShowOrderItemsList(
             OrderItemAttributes(stringResource(fcr.string.qty), item.quantity.toString()),
             OrderItemAttributes(stringResource(fcr.string.orderItemSkuNumber), item.sku)
         )
-        item.attributes?.let { attrs.addAll(it) }
+        item.attributes?.let { attrs.addAll(it.filterIsInstance<OrderItemAttributes>()) }
         // testTagsAsResourceId exposes the test tags as resource IDs for UI automation. This
         // experimental API is why the function needs the @OptIn annotation.
         orderDetailProductItem(
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp, bottom = 16.dp)
                 .semantics(mergeDescendants = false) { testTagsAsResourceId = true },
-            data = ProductData(
-                img = if (item.imageIdentifier.isNullOrEmpty()) {
+            productData = ProductData(
+                itemImage = if (item.imageIdentifier.isNullOrEmpty()) {
                     stringResource(fcr.string.defaultImgPicture)
                 } else String.format(
                     stringResource(fcr.string.prodImgPlaceholder),
                     item.imageIdentifier
                 ),
-                altImg = stringResource(fcr.string.itemId),
-                isPreorderVisible = item.isPreOrder,
-                imgAttributes = attrs,
-                title = item.name,
-                subtitle = OrderDetailsItemsUtil.formatPrice(item.totalPrice),
-                selectedEcode = item.eCode,
+                imageContentDescription = stringResource(fcr.string.itemId),
+                isPreorder = item.isPreOrder,
+                attributesList = attrs,
+                productName = item.name,
+                itemTotalPrice = OrderDetailsItemsUtil.formatPrice(item.totalPrice),
+                eCode = item.eCode,
                 selectedSku = item.sku
             ),
-            dividerVisible = !isLastItem,
-            buyAgainVisible = isBuyAgainVisible,
-            onClickOrderItem = { data ->
-                onEvent(OrderDetailsViewEffect.OnProductTapped(data.selectedEcode, data.selectedSku))
+            showDivider = !isLastItem,
+            showBuyAgain = isBuyAgainVisible,
+            onImageClick = { data ->
+                onEvent(OrderDetailsViewEffect.OnProductTapped(data.eCode, data.selectedSku))
             },
-            onClickBuyAgain = { data ->
+            onBuyAgainClick = { data ->
                 onEvent(
                     OrderDetailsViewEffect.OnBuyAgainProductTapped(
-                        data.selectedEcode,
+                        data.eCode,
                         data.selectedSku
                     )
                 )

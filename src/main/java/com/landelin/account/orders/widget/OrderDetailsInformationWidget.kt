@@ -100,14 +100,14 @@ internal fun OrderDataWidget(
                 value = "${recipient.firstName} ${recipient.lastName}",
                 addressLine1 = stringResource(
                     id = R.string.order_details_sub_values,
-                    AddressUtil(listOf(recipient.address.address1)).formattedAddress,
-                    recipient.address.formatCityStatePostal()
+                    AddressUtil(listOf(recipient.address?.address1.orEmpty())).formattedAddress,
+                    recipient.address?.formatCityStatePostal().orEmpty()
                 ),
-                addressLine2 = if (recipient.address.address2.isNotEmpty()) {
+                addressLine2 = if (!recipient.address?.address2.isNullOrEmpty()) {
                     stringResource(
                         id = R.string.order_details_sub_values,
-                        recipient.address.address2,
-                        recipient.address.formatCityStatePostal()
+                        recipient.address?.address2.orEmpty(),
+                        recipient.address?.formatCityStatePostal().orEmpty()
                     )
                 } else {
                     ""
@@ -120,9 +120,9 @@ internal fun OrderDataWidget(
         orderClusterData.payments.forEach {
             OrderDetailsInformationWidget(
                 label = stringResource(id = R.string.order_details_info_payment),
-                value = "${it?.card?.cardNumber}",
+                value = "${it?.cardInformation?.title}",
                 showIcon = true,
-                iconRes = it?.card?.cardIconRes,
+                iconRes = it?.cardInformation?.icon,
                 onCopy = onEvent
             )
         }

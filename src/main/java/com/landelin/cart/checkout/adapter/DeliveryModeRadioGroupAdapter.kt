@@ -15,18 +15,18 @@ import com.landelin.repositories.checkout.model.domain.ModesModel
  * models' isSelected flags.
  */
 class DeliveryModeRadioGroupAdapter(
-    private val onModeSelected: (modesModel: ModesModel) -> Unit
+    internal val onModeSelected: (modesModel: ModesModel) -> Unit
 ) :
     BaseListAdapter<ModesModel, ItemDeliveryModeBinding>(ItemDiffCallback()) {
     /**
      * -1 means no row has been chosen yet.
      */
-    private var selectedPosition: Int = -1
+    internal var selectedPosition: Int = -1
 
     override fun bindItem(binding: ItemDeliveryModeBinding, item: ModesModel, position: Int) {
         // Any description containing the bopis text is shown as just that text.
         binding.deliveryModeName.text =
-            if (item.description.contains(binding.deliveryModeName.context.resources.getString(R.string.bopis))) binding.deliveryModeName.context.resources.getString(
+            if (item.description?.contains(binding.deliveryModeName.context.resources.getString(R.string.bopis)) == true) binding.deliveryModeName.context.resources.getString(
                 R.string.bopis
             )
             else item.description

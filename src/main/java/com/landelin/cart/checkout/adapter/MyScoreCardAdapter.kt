@@ -19,8 +19,8 @@ import java.text.DecimalFormat
  */
 class MyScoreCardAdapter(
     private val isAltIcons: Boolean,
-    private val onOfferAction: (offer: CheckoutOfferState, isApplied: Boolean) -> Unit,
-    private val onRewardAction: (reward: CheckoutRewardState) -> Unit,
+    internal val onOfferAction: (offer: CheckoutOfferState, isApplied: Boolean) -> Unit,
+    internal val onRewardAction: (reward: CheckoutRewardState) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 

@@ -66,6 +66,7 @@ class BillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
         // Lazy, so first use must come after onAttach has injected viewModelFactory.
         ViewModelProvider(this, viewModelFactory).get(AddressViewModel::class.java)
     }
+    internal val viewModel: AddressViewModel get() = billingAddressViewModel
 
     companion object {
 
@@ -118,7 +119,7 @@ class BillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
      */
     internal fun updateZipLock(enabled: Boolean) {
         binding.zipLockedMessage.visibility = if (!enabled) View.VISIBLE else View.GONE
-        binding.addressInfoWidget.setZipCodeEnabled(enabled)
+        binding.addressInfoWidget.setZipCodeHelperVisible(enabled)
     }
 
     /**
@@ -135,8 +136,9 @@ class BillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Key events are routed through onBackPress, and its result tells the dialog whether the
         // event was consumed.
-        dialog.setOnKeyListener { _: DialogInterface, keyCode: Int, event: KeyEvent ->
-            onBackPress(
+        dialog.setOnKeyListener { dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent ->
+            BottomSheetBackKeyListener(this, 0).onKey(
+                dialogInterface,
                 keyCode,
                 event
             )
@@ -185,7 +187,7 @@ class BillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
             binding.addressInfoWidget.clearFocus()
             // Focus is cleared before reading the address. The zip code is not part of what is
             // sent.
-            billingAddressViewModel.updateBillingAddress(binding.addressInfoWidget.getAddressWithOutZipCode())
+            BillingAddressClickListener(this, 2).onClick(it)
         }
 
         binding.addressInfoWidget.setOnAddressInputValidation {
@@ -194,13 +196,13 @@ class BillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
 
         /* this is to remove the focus from the address line input fields.*/
         binding.contentLayout.setOnClickListener {
-            binding.addressInfoWidget.clearViewFocus()
+            binding.addressInfoWidget.clearFocus()
         }
 
         // Any toggle resets the state, so the observer falls to its else branch and re-applies the
         // store zip and lock when checkout is valid.
-        binding.checkBox.setOnCheckedChangeListener { _, _ ->
-            billingAddressViewModel.billingState.value = BillingAddressState.InitialBillingInformation
+        binding.checkBox.setOnCheckedChangeListener { button, checked ->
+            BillingAddressCheckedChangeListener(this).onCheckedChanged(button, checked)
         }
 
         /* update the UI views once the user billing address state is changed */
@@ -274,7 +276,7 @@ class BillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
 
         // This runs after contentLayout was made visible above and overrides it. Content is hidden
         // for guest checkout, or when payment is incomplete and checkout is invalid.
-        binding.addressInfoWidget.setEditMode(false)
+        binding.addressInfoWidget.setNameInfoVisible(false)
         binding.contentLayout.visibility =
             billingAddressViewModel.let { viewModel ->
                 val mapData = viewModel.checkoutSessionUtil

@@ -29,10 +29,10 @@ class BillingAddressClickListener(
                     fragment.binding!!.progressButton.isEnabled = false
                     if (fragment.binding!!.checkBox.isChecked) {
                         fragment.binding!!.progressButton
-                            .setProgressText(fragment.getString(R.string.button_saving))
+                            .showProgress(fragment.getString(R.string.button_saving))
                     } else {
                         fragment.binding!!.progressButton
-                            .setProgressText(fragment.getString(R.string.button_loading))
+                            .showProgress(fragment.getString(R.string.button_loading))
                     }
                     // A checked box sends BILLING_SHIPPING and shows the saving text. An unchecked
                     // box sends BILLING and shows the loading text. A null apt is sent as "", and
@@ -48,7 +48,7 @@ class BillingAddressClickListener(
                         fragment.binding!!.checkBox.isChecked
                     )
                 } else {
-                    fragment.binding!!.addressInfoWidget.validateField()
+                    fragment.binding!!.addressInfoWidget.showValidationErrors()
                     fragment.binding!!.addressInfoWidget.errorMessage
                         .takeIf { it.isNotEmpty() }
                         ?.let { errorMessage ->

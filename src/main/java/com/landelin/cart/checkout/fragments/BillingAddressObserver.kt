@@ -22,12 +22,12 @@ internal class BillingAddressObserver(
             )
             // When billing matches delivery, delivery counts as complete and its widget is hidden.
             // Otherwise the delivery widget is shown again.
-            if (billingAddress.isDeliveryAddress()) {
+            if (billingAddress.isDeliveryAddress) {
                 fragment.isDeliveryComplete = true
-                fragment.binding?.billingWidget?.title = fragment.sessionUtil.getSessionToken()
+                fragment.binding?.billingWidget?.setTitle(fragment.sessionUtil.getSessionToken())
                 fragment.binding?.deliveryWidget?.visibility = View.GONE
             } else {
-                fragment.binding?.billingWidget?.title = fragment.getString(R.string.form_label_billing_address)
+                fragment.binding?.billingWidget?.setTitle(fragment.getString(R.string.form_label_billing_address))
                 fragment.binding?.deliveryWidget?.visibility = View.VISIBLE
             }
             // Runs after the completion flags are set, so the button state reflects them.

@@ -15,9 +15,9 @@ class CartRecommendationsContent(
     @Composable
     override fun invoke() {
         RecommendedProductList(
-            productList = recommendedData.products,
-            recommendationTitle = recommendedData.title,
-            addToCartClick = fragment.onRecommendedProductClick
+            products = recommendedData.products,
+            headerTitle = recommendedData.title,
+            onCardEvent = fragment.onRecommendedProductClick
         )
         // Runs inside composition, so it executes again on every recomposition, after the list has
         // been emitted.

@@ -13,8 +13,8 @@ internal class CheckoutFeedbackAction(
         analyticsManager.clearAthleteId("ProvideFeedback_Checkout")
         supportAndFeedbackManager.showFeedbackFormWithNoParams(
             feedbackTag,
-            onFeedbackSurveyDismissed = FeedbackSurveyDismissed,
-            onFeedbackSurveyCompleted = FeedbackSurveyLauncher(fragment)
+            onSuccess = CheckoutFragmentLaunchFeedbackSurvey1,
+            onFailure = CheckoutFragmentLaunchFeedbackSurvey2(fragment)
         )
     }
 }

@@ -96,6 +96,9 @@ class CheckoutFragment : Fragment() {
 
     fun checkoutViewModel(): CheckoutViewModel = viewModel
 
+    /** The delivery address state of the checkout, kept by the session (deliveryAddressState). */
+    fun deliveryAddressViewModel(): CheckoutSessionRepository = checkoutSessionRepository
+
     fun checkoutSessionRepository(): CheckoutSessionRepository = checkoutSessionRepository
 
     val sessionRepository: CheckoutSessionRepository
@@ -207,6 +210,11 @@ class CheckoutFragment : Fragment() {
 
     fun showCheckoutLoading() = setLoadingVisibility(View.VISIBLE)
 
+    /** Leaving for the cart: retries counted for the current attempt no longer apply. */
+    fun clearPendingState() {
+        retryCount = 0
+    }
+
     fun setProgress(progress: Int) = checkoutSessionRepository.setProgress(progress)
 
     fun refreshOrderSummary() {
@@ -293,7 +301,7 @@ class CheckoutFragment : Fragment() {
     inner class CheckoutSessionSummary {
         /** The pickup-person tile shows when any item is picked up in store. */
         val proxyPickUpVisibility: Int
-            get() = if (checkoutSessionRepository.checkoutResponseView.value?.cart?.items.orEmpty().any { it.procure?.mode == "BOPIS" }) {
+            get() = if (checkoutSessionRepository.checkoutResponseView.value?.cart?.items.orEmpty().any { it.procure == "BOPIS" }) {
                 View.VISIBLE
             } else {
                 View.GONE

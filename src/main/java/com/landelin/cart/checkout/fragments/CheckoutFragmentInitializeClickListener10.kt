@@ -8,7 +8,7 @@ internal class CheckoutFragmentInitializeClickListener10(private val fragment: C
     override suspend fun invoke(scope: CoroutineScope) {
         // Check feedback survey config
         val feedbackModel = fragment.remoteConfigManager.getFeedbackConfig() ?: return
-        val message = feedbackModel.getFeedbackMessage() ?: return
+        val message = feedbackModel.feedbackMessage ?: return
 
         // A missing config, a missing message or feedback already submitted each returns early,
         // leaving the view as it was.
@@ -17,7 +17,7 @@ internal class CheckoutFragmentInitializeClickListener10(private val fragment: C
         // Show composable
         fragment.binding?.feedbackComposeView?.apply {
             visibility = View.VISIBLE
-            setContent(CheckoutFragmentShowFeedbackButton11(fragment, message))
+            setContent(CheckoutFeedbackCardContent(fragment, message))
         }
     }
 }

@@ -3,11 +3,11 @@ package com.landelin.cart.checkout.fragments
 import com.landelin.reusuableui.utils.AlertDialogUtil
 import com.zalbetia.digital.mobilesdk.MDExternalError
 
-internal class CheckoutFragmentLaunchFeedbackSurvey2(private val fragment: CheckoutFragment): (MDExternalError) -> Unit {
+internal class CheckoutFragmentLaunchFeedbackSurvey2(private val fragment: CheckoutFragment): (MDExternalError?) -> Unit {
     /**
      * The error itself is ignored; every failure falls back to the same phone call dialog.
      */
-    override fun invoke(error: MDExternalError) {
+    override fun invoke(error: MDExternalError?) {
         val context = fragment.requireContext()
         // Customer service number string resource
         val phoneNumber = fragment.getString(2132018009)

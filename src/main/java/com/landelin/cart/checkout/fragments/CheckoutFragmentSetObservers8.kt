@@ -4,9 +4,11 @@ import android.view.View
 import com.landelin.cart.R
 import com.landelin.cart.checkout.model.CheckoutOrderSummaryState
 import com.landelin.cart.checkout.viewmodel.CheckoutViewModelSetSelectedDeliveryMethodSortedBy1
+import com.landelin.core.deeplink.DeepLinkNavigation
 import com.landelin.core.extensions.prefixDollar
 import com.landelin.core.extensions.toDoubleOrZero
 import com.landelin.repositories.checkout.model.domain.CheckoutResponse
+import com.landelin.repositories.checkout.model.domain.OrderSummaryModel
 import com.landelin.repositories.payment.checkout.model.gifting.GiftingCheckoutModel
 import com.landelin.repositories.payment.checkout.model.gifting.GiftingVisibleState
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
@@ -25,7 +27,7 @@ internal class CheckoutFragmentSetObservers8(val fragment: CheckoutFragment) : (
                 fragment.binding?.p?.updateContent(
                     description = "${fragment.getString(R.string.order_preview_order_total)} ${fragment.totalCost}"
                 )
-                fragment.orderSummaryAdapter.submitList(orderSummaryState.orderSummaryItems)
+                fragment.orderSummaryAdapter.submitList(orderSummaryState.orderSummaryItems.filterIsInstance<OrderSummaryModel>())
 
                 // The util's value is used directly as the visibility. The proxy person is set
                 // only when it is VISIBLE.
@@ -211,7 +213,7 @@ internal class CheckoutFragmentSetObservers8(val fragment: CheckoutFragment) : (
                                 EstimatedPointsWidget(state = pointsState)
                             }
                             composeView.setOnClickListener {
-                                fragment.handleDeeplink(Constants.DeepLinks.REWARDS)
+                                fragment.handleDeeplink(DeepLinkNavigation(fragment.resourceProvider).myScoreCardUrl().toString())
                             }
                         }
                     }

@@ -14,7 +14,7 @@ internal class CheckoutGiftingOptionsCallback(private val fragment: CheckoutFrag
         when ((position as Number).toInt()) {
             0 -> {
                 // The toggle is unchecked so it matches the Disabled state set next.
-                fragment.binding?.giftingToggle?.isChecked = false
+                fragment.binding?.giftingToggle?.setChecked(false)
                 fragment.checkoutViewModel().giftingDisplayState.value =
                     CheckoutGiftingDisplayState.Disabled
             }

@@ -25,13 +25,13 @@ class CheckoutPlaceOrderClickListener(val fragment: CheckoutPlaceOrderFragment, 
                 } else {
                     // With card saving off, the payment method is set in place instead of opening
                     // the payment information screen.
-                    fragment.checkoutSessionRepository.setSelectedPaymentMethod(12)
+                    fragment.checkoutSessionRepository.setSelectedPaymentMethod(PaymentMethodEnum.CreditCard)
                 }
             }
 
             1 -> fragment.navigateSafely(
                 CheckoutPlaceOrderFragmentDirections.actionPromoFragment(
-                    fragment.totalAmount
+                    fragment.totalText
                 )
             )
 
@@ -64,11 +64,11 @@ class CheckoutPlaceOrderClickListener(val fragment: CheckoutPlaceOrderFragment, 
                             if (isEstimatedTotalZero()) {
                                 // A gift card covering the total lets the order be placed directly
                                 val isGiftCardTotal =
-                                    checkoutSessionRepository.readCheckoutResponse.value
+                                    checkoutSessionRepository.checkoutResponseView.value
                                         ?.orderSummary
-                                        ?.any { it.type == "GIFT_CARD_TOTAL" } == true
+                                        ?.any { it?.type == "GIFT_CARD_TOTAL" } == true
                                 val isCardAvailable =
-                                    checkoutSessionUtil.isCheckoutSessionFlag() || isSavedPaymentSelected()
+                                    checkoutSessionRepository.creditCard != null || isSavedPaymentSelected()
                                 // At a zero total the order of checks matters. A gift-card total
                                 // wins over an available card, and with neither the error alert is
                                 // raised.

@@ -28,6 +28,7 @@ import com.landelin.analytics.AnalyticsManager
 import com.landelin.cart.R
 import com.landelin.cart.adapter.OrderSummaryAdapter
 import com.landelin.cart.checkout.viewmodel.PlaceOrderViewModel
+import com.landelin.core.extensions.navigateSafely
 import com.landelin.cart.databinding.FragmentCheckoutPlaceOrderBinding
 import com.landelin.cart.di.CartComponentProvider
 import com.landelin.core.adyen.ThreeDSPaymentProvider
@@ -54,6 +55,7 @@ import kotlinx.coroutines.launch
 class CheckoutPlaceOrderFragment : Fragment() {
     internal var binding: FragmentCheckoutPlaceOrderBinding? = null
     private var toolbarWidget: AppToolbarWidget? = null
+    internal val toolbar: AppToolbarWidget? get() = toolbarWidget
     internal var orderSummaryAdapter: OrderSummaryAdapter? = null
 
     @Inject
@@ -105,6 +107,7 @@ class CheckoutPlaceOrderFragment : Fragment() {
 
     /** The split click/adapter pieces reach the place-order view model by this name. */
     val viewModel: PlaceOrderViewModel get() = placeOrderViewModel
+    internal val placementViewModel: PlaceOrderViewModel get() = placeOrderViewModel
 
     internal val paypalViewModel : PaypalViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[PaypalViewModel::class.java]
@@ -152,6 +155,19 @@ class CheckoutPlaceOrderFragment : Fragment() {
         }
     }
 
+    /** A new card was chosen: the payment message and submit state follow it. */
+    internal fun refreshCreditCardDetails() {
+        updatePaymentMessage()
+        placeOrderViewModel.updateSubmitEnabled()
+    }
+
+    /** No payment method is chosen: the card section and the saved card's CVV field are hidden. */
+    internal fun hidePaymentDetails() {
+        binding?.creditCardSection?.visibility = View.GONE
+        binding?.savedCardCvvInput?.visibility = View.GONE
+        resetPaymentMethodUi()
+    }
+
     fun resetPaymentMethodUi() {
         // With a saved payment, the UI is not reset here; selecting SavedPayment lets the
         // repository drive the update instead.
@@ -181,7 +197,7 @@ class CheckoutPlaceOrderFragment : Fragment() {
         // name check null, isNullOrBlank is then true, and the card prompt branch is tried
         // instead.
         val paymentMessage =
-            if (viewModel.checkoutSessionUtil.isCheckoutWithSavedPaymentEnable()
+            if (viewModel.featureFlagRepository.isSavedPaymentAllowed()
                 && !viewModel.checkoutSessionRepository.selectedPaymentMethod.value?.name.isNullOrBlank()
                 && viewModel.checkoutSessionRepository.selectedPaymentMethod.value != PaymentMethodEnum.NoMethodSelected
             ) {
@@ -277,6 +293,8 @@ class CheckoutPlaceOrderFragment : Fragment() {
         toolbarWidget?.let { toolbar ->
             (activity as? BaseActivity)?.setToolbarContainer(toolbar, false)
         }
+        viewLifecycleOwner.lifecycleScope.launch { observeOrderNumber() }
+        viewLifecycleOwner.lifecycleScope.launch { observePaymentMethods(this@CheckoutPlaceOrderFragment) }
         // Each view gets its own integer so one listener class can tell which control was tapped;
         // the same integer must not be reused for two views.
         toolbarWidget?.setOnUpArrowClickListener(CheckoutPlaceOrderClickListener(this, 5))
@@ -297,10 +315,11 @@ class CheckoutPlaceOrderFragment : Fragment() {
             binding?.orderSummarySectionWidget?.show(false)
         }
         privacyPolicyAndTermsOfUse()
-        placeOrderViewModel.checkOutSessionResponse(checkoutSessionRepository.restResponse.value)
+        placeOrderViewModel.checkOutSessionResponse(checkoutSessionRepository.checkoutResponseView.value)
         resetPaymentMethodUi()
         showStorePickUpDetails()
         setOnBackPress()
+        if (placeOrderViewModel.isAuthenticatedAndFeatureEnabled()) placeOrderViewModel.getMyScoreCardRewards()
         // The progress bar is made visible here and is expected to be cleared by the gift card
         // message flow the view model starts.
         val shouldShowGiftMessage = placeOrderViewModel.shouldShowGiftMessage()
@@ -319,10 +338,23 @@ class CheckoutPlaceOrderFragment : Fragment() {
             // The initial enabled state comes from isPlaceOrderDisabled; later changes arrive
             // through placeOrderButtonEnabled in setObserver.
             binding?.placeOrderButton?.isEnabled = !placeOrderViewModel.isPlaceOrderDisabled()
+            CheckoutPlaceOrderFragmentInitializeClickListener7(this@CheckoutPlaceOrderFragment)()
         }
     }
 
     private fun setObserver() {
+        placeOrderViewModel.orderSummaryState.observe(viewLifecycleOwner) { PlaceOrderSetObserver9(this)(it) }
+        // A placed order (payment accepted) opens the order confirmation.
+        placeOrderViewModel.submitState.observe(viewLifecycleOwner) { state ->
+            if (state == com.landelin.cart.checkout.viewmodel.SubmitState.Completed) {
+                navigateSafely(androidx.navigation.ActionOnlyNavDirections(R.id.orderConfirmationFragment))
+            }
+        }
+        // A zero total with no card posts EventWrapper(true): the payment-required error.
+        placeOrderViewModel.errorAlert.observe(viewLifecycleOwner) { alert ->
+            @Suppress("UNCHECKED_CAST")
+            (alert as? com.landelin.core.event.EventWrapper<Boolean>)?.let(PlaceOrderSetObserver3(this))
+        }
         paypalViewModel.paypalAuthorization.observe(viewLifecycleOwner) {
             updatePaymentMessage()
         }
@@ -331,12 +363,14 @@ class CheckoutPlaceOrderFragment : Fragment() {
         }
         placeOrderViewModel.placeOrderError.observe(viewLifecycleOwner) {
             resetPlaceOrderButton()
+            CheckoutPlaceOrderFragmentSetObserver1(this)(it)
         }
         placeOrderViewModel.navigateToCartEvent.observe(viewLifecycleOwner, Observer {
             navigateToCart()
         })
         placeOrderViewModel.giftMessage.observe(viewLifecycleOwner) { message ->
             showGiftMessage(message)
+            binding?.checkoutProgressbar?.isVisible = false
         }
         placeOrderViewModel.paymentMethodUpdated.observe(viewLifecycleOwner) {
             updatePaymentMessage()
@@ -344,10 +378,17 @@ class CheckoutPlaceOrderFragment : Fragment() {
         placeOrderViewModel.savedPaymentRemoved.observe(viewLifecycleOwner) {
             resetPaymentMethodUi()
         }
+        placeOrderViewModel.scoreCardRewardsStatus.observe(viewLifecycleOwner) { status ->
+            // A rewards status ends an apply/remove in progress, so its loading views are cleared.
+            binding?.loadingView?.visibility = View.GONE
+            binding?.progressContainer?.visibility = View.GONE
+            status?.let(ScoreCardRewardsObserver(this))
+        }
         placeOrderViewModel.placeOrderLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading == false) resetPlaceOrderButton()
         }
         placeOrderViewModel.promoCodeApplied.observe(viewLifecycleOwner) {
+            binding?.loadingView?.visibility = View.GONE
             updatePaymentMessage()
         }
         placeOrderViewModel.giftCardApplied.observe(viewLifecycleOwner) {
@@ -387,7 +428,7 @@ class CheckoutPlaceOrderFragment : Fragment() {
         placeOrderViewModel.shippingAddressUpdated.observe(viewLifecycleOwner) {
             updatePaymentMessage()
         }
-        checkoutSessionRepository.paymentStatus.collectWithLifecycle(viewLifecycleOwner, state) {
+        checkoutSessionRepository.selectedPaymentMethod.collectWithLifecycle(viewLifecycleOwner, state) {
             updatePaymentMessage()
         }
         // The key must match the one the PayPal flow sets its result under, or the payment message
@@ -463,6 +504,14 @@ class CheckoutPlaceOrderFragment : Fragment() {
         // destroyed and back handling goes back to the default.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             NavHostFragment.findNavController(this@CheckoutPlaceOrderFragment).navigateUp()
+        }
+    }
+
+    companion object {
+        /** Clears the overlay laid over the screen while a payment runs and stops the button's progress. */
+        internal fun hideLoadingOverlay(fragment: CheckoutPlaceOrderFragment) {
+            fragment.binding?.overlay?.visibility = View.GONE
+            fragment.resetPlaceOrderButton()
         }
     }
 }

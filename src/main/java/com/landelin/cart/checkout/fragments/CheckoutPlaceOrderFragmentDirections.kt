@@ -22,5 +22,7 @@ public class CheckoutPlaceOrderFragmentDirections private constructor() {
       }
   }
 
-  public companion object
+  public companion object {
+    public fun actionPromoFragment(totalAmount: String): NavDirections = ActionPromoFragment(totalAmount)
+  }
 }

@@ -21,10 +21,10 @@ internal class CheckoutPlaceOrderFragmentInitializeClickListener7(
             fragment.binding?.feedbackView?.apply {
                 visibility = View.VISIBLE
                 setContent {
-                    CheckoutPlaceOrderFragmentShowFeedbackButton(
+                    FeedbackCardContent(
                         fragment = fragment,
-                        text = text
-                    )
+                        surveyId = text
+                    ).Content()
                 }
             }
         }

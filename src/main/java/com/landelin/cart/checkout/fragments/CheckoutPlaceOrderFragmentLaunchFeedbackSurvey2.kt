@@ -5,11 +5,11 @@ import com.zalbetia.digital.mobilesdk.MDExternalError
 
 internal class CheckoutPlaceOrderFragmentLaunchFeedbackSurvey2(
     private val fragment: CheckoutPlaceOrderFragment
-) : (MDExternalError) -> Unit {
+) : (MDExternalError?) -> Unit {
     /**
      * The error argument is never read; every failure shows the same phone-call dialog.
      */
-    override fun invoke(it: MDExternalError) {
+    override fun invoke(it: MDExternalError?) {
         AlertDialogUtil.showPhoneCallDialog(
             fragment.requireContext(),
             fragment.getString(2132018009),

@@ -14,7 +14,7 @@ internal class CheckoutPlaceOrderFragmentMyScoreCardAdapter2(
         AlertDialogUtil.showConfirmationWidgetDialogOptionalArgs(
             context,
             fragment.getString(2132019020),
-            onShowDeleteDialog = CheckoutPlaceOrderFragmentShowDeleteDialog(fragment, applyData)
+            positiveCallback = PlaceOrderShowDeleteDialog(fragment, applyData)
         )
     }
 }

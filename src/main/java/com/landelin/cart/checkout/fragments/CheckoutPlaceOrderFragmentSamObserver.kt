@@ -17,10 +17,10 @@ internal class CheckoutPlaceOrderFragmentSamObserver(
      */
     override fun equals(other: Any?): Boolean = other is Observer<*> &&
         other is FunctionAdapter &&
-        function == other.functionDelegate
+        function == other.getFunctionDelegate()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun hashCode(): Int = function.hashCode()
 }

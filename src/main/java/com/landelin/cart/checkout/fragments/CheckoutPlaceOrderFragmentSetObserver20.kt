@@ -8,7 +8,7 @@ internal class CheckoutPlaceOrderFragmentSetObserver20(private val fragment: Che
     override fun invoke(model: GiftingCheckoutModel) {
         // Both gifting-enabled states show the same details; every other state leaves the gift
         // message view as it is.
-        when (val state = fragment.checkoutViewModel.giftMessageState(model)) {
+        when (val state = fragment.checkoutSessionUtil.getGiftMessageState(model)) {
             is GiftMessageState.GiftingEnabledWithMessage -> {
                 fragment.showGiftMessage(state.details)
             }

@@ -16,7 +16,7 @@ internal class CheckoutSmsClickListener(private val fragment: CheckoutFragment) 
     override fun invoke(it: TextUpdateWidget.TextUpdateWidgetEffect) {
         when (it) {
             is TextUpdateWidget.TextUpdateWidgetEffect.OnToggleStatusChange -> fragment.checkoutViewModel()
-                .updateSmsOptIn(it.checkedStatus, it.phone)
+                .updateSmsOptIn(it.isChecked, it.phone)
 
             is TextUpdateWidget.TextUpdateWidgetEffect.OnPrivacyClick -> NavHostFragment.findNavController(fragment).navigate(
                 R.id.webviewFragment,

@@ -43,12 +43,12 @@ internal class CheckoutTipInfoClickListener(val fragment: CheckoutFragment) :
                 val data = TipInputDialogData(
                     title = title,
                     positiveButtonText = acceptText,
-                    totalCost = fragment.orderSubTotalText.replace("$", "").toDoubleOrZero(),
+                    orderSubTotal = fragment.orderSubTotalText.replace("$", "").toDoubleOrZero(),
                     negativeButtonText = cancelText,
-                    tipAmount = fragment.tipAmount
+                    tipAmount = fragment.customTipValue
                 )
-                val acceptButtonClickCallback = OnCustomTipPositiveCallback(fragment)
-                val cancelButtonClickCallback = OnCustomTipNegativeCallback(fragment)
+                val acceptButtonClickCallback = CheckoutFragmentOnCustomTipInfoWidgetClicked1(fragment)
+                val cancelButtonClickCallback = CheckoutFragmentOnCustomTipInfoWidgetClicked2(fragment)
                 val dialog = Dialog(context).apply {
                     // Back and outside touches do not close it. The button listeners receive the
                     // dialog so they can close it.
@@ -133,6 +133,7 @@ internal class CheckoutTipInfoClickListener(val fragment: CheckoutFragment) :
                 // opens on the field.
                 binding.tipInputDialogWidgetEditText.requestFocus()
                 dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+                Unit
             }
         }
 }

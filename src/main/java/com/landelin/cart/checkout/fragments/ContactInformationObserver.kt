@@ -26,11 +26,11 @@ internal class ContactInformationObserver(
                         description = fragment.sessionUtil.buildContactSummary(
                             contactInformation,
                             fragment.getString(R.string.label_scorecard)
-                        ),
+                        ).orEmpty(),
                         action = fragment.getString(R.string.info_edit)
                     )
                 }
-                if (!event.isComplete) {
+                if (!event.saveFullyValid) {
                     fragment.updateButtonState()
                 }
                 // A same-day delivery status with a non-empty phone number takes priority.
@@ -43,7 +43,7 @@ internal class ContactInformationObserver(
                     sameDayDeliveryStatus.textUpdate.phoneNumber?.isNotEmpty() == true) {
                     fragment.binding?.run {
                         smsWidget?.setPhoneNumberDetail(
-                            sameDayDeliveryStatus.textUpdate.optStatus,
+                            sameDayDeliveryStatus.textUpdate.optStatus ?: 0,
                             sameDayDeliveryStatus.textUpdate.phoneNumber ?: ""
                         )
                     }

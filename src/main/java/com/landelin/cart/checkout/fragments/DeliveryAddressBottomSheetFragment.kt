@@ -136,7 +136,7 @@ class DeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                 addressViewModel.resourceProvider.getString(2132017784)
             }
         } ?: addressViewModel.resourceProvider.getString(
-            if (addressViewModel.featureFlagRepository.isAddressBookInCheckoutEnabled()) 2132018062 else 2132019202
+            if (featureFlagRepository.isAddressBookInCheckoutEnabled()) 2132018062 else 2132019202
         )
         // Progress is reset when the sheet opens. AvsVerified later sets 4, and navigateBack sets
         // 13 or 2.
@@ -163,7 +163,7 @@ class DeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
         }
 
         binding!!.progressButton.setOnClickListener {
-            addressViewModel.setAddress()
+            DeliveryAddressClickListener(this, 2).onClick(it)
         }
 
         binding!!.addressInfoWidget.setOnAddressInputValidation { isValid ->
@@ -198,7 +198,7 @@ class DeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
             // Entry states other than SelectOrEditAddress bind nothing, which leaves the fields
             // empty.
             if (it is AddressEntryState.SelectOrEditAddress) {
-                val selectedAddress = it.addressInfo
+                val selectedAddress = it.address
                 val deliveryAddressModel = checkoutSessionUtil.createDeliveryAddress(
                     fullName = "${selectedAddress.firstName} ${selectedAddress.lastName}",
                     city = selectedAddress.city,
@@ -239,7 +239,7 @@ class DeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                         requireActivity(),
                         checkoutSessionUtil.getShippingMethod(
                             zipCode = state.avsAddress?.zipCode.orEmpty(),
-                            addressLines = state.avsAddress?.addressLines.orEmpty()
+                            products = state.avsAddress?.addressLines.orEmpty()
                         ),
                         null
                     ).show()
@@ -286,7 +286,7 @@ class DeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                 false
             }
         }
-        binding!!.addressInfoWidget.updateInputState(true)
+        binding!!.addressInfoWidget.setNameInfoVisible(true)
         binding!!.contentLayout.isVisible = false
 
         // The context is null once the fragment is detached, and then the accessibility text is
@@ -313,7 +313,7 @@ class DeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
         } else {
             binding!!.zipLockedMessage.run { isVisible = false }
         }
-        binding!!.addressInfoWidget.updateZipCodeState(zipLocked)
+        binding!!.addressInfoWidget.setZipCodeHelperVisible(zipLocked)
     }
 
     /**

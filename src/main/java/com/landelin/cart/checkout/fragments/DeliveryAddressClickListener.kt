@@ -25,12 +25,12 @@ class DeliveryAddressClickListener(
             }
             else -> {
                 // Check if save button is enabled to show loading state
-                if (fragment.binding!!.progressButton.getEnabledState()) {
+                if (fragment.binding!!.progressButton.enabledState) {
                     // The button is disabled and relabelled before validation starts, so the
                     // enabled check above stops a second tap from sending another request.
                     fragment.binding!!.progressButton.isEnabled = false
-                    fragment.binding!!.progressButton.text = fragment.getString(R.string.button_saving)
-                    val result = fragment.binding!!.addressInfoWidget.getAddressInfo()
+                    fragment.binding!!.progressButton.showProgress(fragment.getString(R.string.button_saving))
+                    val result = fragment.binding!!.addressInfoWidget.addressInfo
                     val firstName = result.name
                     // The country is always the localized United States label, never a value from
                     // the form.
@@ -40,14 +40,14 @@ class DeliveryAddressClickListener(
                     val apartment =  result.apt ?: ""
                     // The id is empty unless the entry state is SelectOrEditAddress with an
                     // existing address.
-                    val addressId = (fragment.checkoutSessionRepository.addressEntryState as? AddressEntryState.SelectOrEditAddress)?.athleteAddress?.getAddressID() ?: ""
+                    val addressId = (fragment.checkoutSessionRepository.addressEntryState as? AddressEntryState.SelectOrEditAddress)?.address?.addressID ?: ""
                     fragment.addressViewModel.validateDeliveryAddress(addressId,firstName,country,apartment,address,zipCode)
                 }
                 else {
                     // When the button is disabled, validate the widget so its errors show. An
                     // event is logged only if the widget reports a non-empty message.
-                    fragment.binding!!.addressInfoWidget.validate()
-                    val error = fragment.binding!!.addressInfoWidget.getErrorMessage().ifEmpty { null }
+                    fragment.binding!!.addressInfoWidget.showValidationErrors()
+                    val error = fragment.binding!!.addressInfoWidget.errorMessage.ifEmpty { null }
                     if (error != null)
                         fragment.addressViewModel.analyticsManager.trackEvent(
                             "SiteError",

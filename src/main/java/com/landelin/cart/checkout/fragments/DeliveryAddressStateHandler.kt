@@ -10,16 +10,16 @@ internal class DeliveryAddressStateHandler(
         // Only a full delivery state fills the secondary checkout row. Every other state leaves
         // the views unchanged.
         if (state is DeliveryAddressState.FullDeliveryInformation) {
-            if (fragment.checkoutSessionUtil.isSecondaryCheckoutEnabled()) {
-                fragment.binding?.secondaryCheckout?.setTitle(fragment.checkoutSessionUtil.getSecondaryCheckoutTitle())
+            if (fragment.checkoutSessionUtil.isShippingRequired()) {
+                fragment.binding?.secondaryCheckout?.setTitle(fragment.getString(com.landelin.cart.R.string.delivery_address))
                 fragment.binding?.secondaryCheckout?.visibility = View.VISIBLE
                 fragment.binding?.divider?.visibility = View.VISIBLE
                 // INVISIBLE rather than GONE keeps the arrow's space, so the row's layout does not
                 // shift.
                 fragment.binding?.secondaryCheckout?.setArrowVisibility(View.INVISIBLE)
                 fragment.binding?.secondaryCheckout?.updateContent(
-                    fragment.requireActivity().getColor(com.landelin.contentm.hb.R.color.hb_black),
-                    fragment.checkoutSessionUtil.getSecondaryCheckoutContent(state.selectedStoreWrapper),
+                    fragment.requireActivity().getColor(com.landelin.cart.R.color.black),
+                    fragment.checkoutSessionUtil.formatDeliveryAddress(state.deliveryAddress).orEmpty(),
                     ""
                 )
             }

@@ -209,8 +209,8 @@ class DeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
             binding?.loadingOverlay?.visibility = View.GONE
             DialogUtilities.showAlertDialog(
                 context = requireContext(),
-                title = getString(R.string.txt_checkout_common_error),
-                message =  it
+                positiveText = getString(R.string.button_ok),
+                message =  it ?: getString(R.string.txt_checkout_common_error)
             )
         }
     }

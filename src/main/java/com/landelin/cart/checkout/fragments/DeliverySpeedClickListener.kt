@@ -25,10 +25,10 @@ class DeliverySpeedClickListener(
                 // The index is shifted by one so it can be compared with the list count. With 3
                 // speeds, args.index 2 gives 3 == 3 and progress 6, while earlier entries give
                 // progress 5.
-                val index = args.index + 1
+                val index = args.currentPosition + 1
                 val size = fragment.deliverySpeedList.count()
                 // The error message is cleared before the progress change.
-                model.errorMessage.value = 0
+                model.errorMessage.value = null
                 model.checkoutSessionRepository.setProgress(
                     if (index == size) 6
                     else 5

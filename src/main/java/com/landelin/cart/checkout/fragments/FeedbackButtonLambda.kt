@@ -15,14 +15,13 @@ class FeedbackButtonLambda(
         FeedBackPrimaryCard {
             FeedBackComposeWidget {
                 // Logged on every click, before the feedback form is requested.
-                fragment.viewModel.analytics.trackEvent("ProvideFeedback_Checkout")
+                fragment.viewModel.analyticsManager.trackEvent("ProvideFeedback_Checkout")
                 // A single shared object handles dismissal, while submission gets a new handler
                 // bound to this fragment on each click.
-                SupportAndFeedbackManager.showFeedbackFormWithNoParams(
-                    fragment.supportAndFeedbackManager,
+                fragment.supportAndFeedbackManager.showFeedbackFormWithNoParams(
                     source,
-                    LaunchFeedbackSurveyOnDismiss,
-                    LaunchFeedbackSurveyOnSubmit(fragment)
+                    FeedbackSurveyNoop,
+                    FeedbackSurveyErrorHandler(fragment)
                 )
             }
         }

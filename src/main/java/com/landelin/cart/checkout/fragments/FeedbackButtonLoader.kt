@@ -14,7 +14,7 @@ class FeedbackButtonLoader(private val fragment: OrderConfirmationFragment) {
             fragment.binding?.composeFooter?.apply {
                 visibility = View.VISIBLE
                 setContent {
-                    FeedbackButtonContent(fragment, feedbackId)
+                    FeedbackButtonLambda(fragment, feedbackId)()
                 }
             }
         }

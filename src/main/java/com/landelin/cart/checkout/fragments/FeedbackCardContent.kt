@@ -20,11 +20,10 @@ internal class FeedbackCardContent(
                 // is tapped and before the survey opens.
                 fragment.analyticsManager.clearAthleteId("ProvideFeedback_Checkout")
                 // The dismiss handler is shared, but the result handler is bound to this fragment.
-                SupportAndFeedbackManager.showFeedbackFormWithNoParams(
-                    fragment.supportAndFeedbackManager,
+                fragment.supportAndFeedbackManager.showFeedbackFormWithNoParams(
                     surveyId,
-                    LaunchFeedbackSurveyDismiss,
-                    LaunchFeedbackSurveyResult(fragment)
+                    CheckoutPlaceOrderFragmentLaunchFeedbackSurvey1,
+                    CheckoutPlaceOrderFragmentLaunchFeedbackSurvey2(fragment)
                 )
             }
         }

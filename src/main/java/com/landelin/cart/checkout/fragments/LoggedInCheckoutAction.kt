@@ -18,15 +18,15 @@ class LoggedInCheckoutAction(private val fragment: OrderConfirmationFragment) {
         val viewModel = fragment.viewModel
         val checkoutData = HashMap<String, String>()
         // The value reads "LoggedIn : true" or "LoggedIn : false".
-        checkoutData["CheckoutType"] = "LoggedIn : " + viewModel.accountRepository.isLoggedIn()
-        viewModel.analyticsManager.trackState("Checkout", checkoutData)
+        checkoutData["CheckoutType"] = "LoggedIn : " + fragment.authenticationRepository.isLoggedIn()
+        viewModel.analyticsManager.trackStateWithData("Checkout", checkoutData)
 
         if (authenticationState is com.landelin.repositories.account.repository.AuthenticationState.LoginSuccess) {
             fragment.binding?.summaryLayout?.visibility = View.GONE
 
             // A successful login navigates only when the state asks for it.
-            if (authenticationState.navigateToHome) {
-                fragment.findNavController().navigate(fragment.deepLinkNavigation.getDestination())
+            if (authenticationState.shouldNavigate) {
+                fragment.findNavController().navigate(fragment.deepLinkNavigation.homeUrl(true))
             }
         }
     }

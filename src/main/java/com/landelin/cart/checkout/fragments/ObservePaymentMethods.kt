@@ -15,9 +15,9 @@ import com.landelin.reusuableui.utils.PaymentMethodsUtil
  */
 internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment) {
     fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        fragment.paymentViewModel.paymentMethodFlow.collect { checkoutPaymentState ->
+        fragment.checkoutSessionRepository.selectedPaymentMethod.collect { checkoutPaymentState ->
             when (checkoutPaymentState) {
-                PaymentMethodEnum.PAYPAL -> {
+                PaymentMethodEnum.Paypal -> {
                     // PayPal needs no card fields, so the saved-card CVV input and the info icon
                     // are hidden.
                     fragment.placeOrderViewModel.updateSubmitEnabled()
@@ -40,11 +40,11 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
                     }
                 }
 
-                PaymentMethodEnum.CREDIT_CARD -> {
+                PaymentMethodEnum.CreditCard -> {
                     fragment.binding?.creditCardSection?.visibility = View.VISIBLE
                     // With no credit card model, only the section is shown. Payment params,
                     // content and submit state are left untouched.
-                    fragment.paymentViewModel.creditCardModel?.let { creditCardWrapper ->
+                    fragment.checkoutSessionRepository.creditCardModel?.let { creditCardWrapper ->
                         fragment.placeOrderViewModel.updatePaymentParams(null)
                         fragment.binding?.savedCardCvvInput?.visibility = View.GONE
                         fragment.binding?.paymentMethodContainer?.setInfoIconVisibility(View.GONE)
@@ -69,10 +69,8 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
                                 fragment.requireContext(),
                                 R.color.zaxbys_green
                             ),
-                            android.content.pm.a_2.D(
-                                updatedCardName,
-                                creditCardWrapper.cardNumber.takeLast(3)
-                            ),
+                            updatedCardName +
+                                creditCardWrapper.cardNumber.takeLast(3),
                             fragment.getString(
                                 R.string.action_change
                             )
@@ -84,7 +82,7 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
                         // The payment-enabled state follows the order view model instead of being
                         // set to true.
                         fragment.placeOrderViewModel.setPaymentEnabled(
-                            fragment.orderViewModel.isPaymentEnabled()
+                            fragment.checkoutSessionUtil.isPaymentComplete()
                         )
                         // Details are refreshed and logs sent only after the container shows the
                         // new card.
@@ -93,10 +91,10 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
                     }
                 }
 
-                PaymentMethodEnum.SAVED_CREDIT_CARD -> {
+                PaymentMethodEnum.SavedPayment -> {
                     // Only a HasSavedPayment with a non-null stored method updates the UI. Any
                     // other state leaves the views unchanged.
-                    when (val storedCardState = fragment.paymentViewModel.savedPaymentState) {
+                    when (val storedCardState = fragment.checkoutSessionRepository.savedPaymentState) {
                         is SavedPaymentState.HasSavedPayment -> {
 
                             storedCardState.storedPaymentMethod?.let { storedPaymentMethod ->
@@ -117,7 +115,7 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
                                     fragment.binding?.savedCardCvvInput?.focusInput()
                                     fragment.binding?.savedCardCvvInput?.clearText()
                                     fragment.binding?.savedCardCvvInput?.addTextChangedListener(
-                                        SavedCreditCardTextWatcher(
+                                        CheckoutPlaceOrderFragmentRenderSavedCreditCard11(
                                             fragment
                                         )
                                     )
@@ -125,7 +123,7 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
                                 fragment.binding?.paymentMethodContainer?.setArrowVisibility(View.INVISIBLE)
                                 fragment.binding?.paymentMethodContainer?.setInfoIconVisibility(View.VISIBLE)
                                 fragment.binding?.paymentMethodContainer?.setInfoIconClickListener(
-                                    SavedCardInfoClickListener(
+                                    CheckoutPlaceOrderFragmentRenderSavedCreditCard2(
                                         fragment
                                     )
                                 )
@@ -133,7 +131,7 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
 
                                 // An expired card shows the expiry month and year in the disabled
                                 // color, and the card icon is not updated.
-                                if (fragment.orderViewModel.isExpiryDisplayed()) {
+                                if (fragment.placeOrderViewModel.isExpiryDisplayed()) {
                                     fragment.binding?.paymentMethodContainer?.updateContent(
                                         ContextCompat.getColor(
                                             fragment.requireContext(),
@@ -151,7 +149,7 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
                                     // A missing brand or missing last digits becomes an empty
                                     // string. Lookup and takeLast then always get a value, and an
                                     // empty string yields an empty suffix.
-                                    val cardBrand = storedPaymentMethod.cardBrand ?: ""
+                                    val cardBrand = storedPaymentMethod.cardType ?: ""
                                     val cardTypeStringInfo =
                                         PaymentMethodsUtil.getCardTypeInfo(
                                             resourceProvider,
@@ -159,7 +157,7 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
                                         )
                                     val cardName = cardTypeStringInfo.cardDetailsText
                                     val lastDigits =
-                                        storedPaymentMethod.lastFourDigits ?: ""
+                                        storedPaymentMethod.lastFour ?: ""
                                     fragment.binding?.paymentMethodContainer?.contentDescription =
                                         "${cardName.replace("*", "")} ${lastDigits.takeLast(3)}"
 
@@ -168,10 +166,8 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
                                             fragment.requireContext(),
                                             R.color.zaxbys_green
                                         ),
-                                        android.content.pm.a_2.D(
-                                            cardName,
-                                            lastDigits.takeLast(3)
-                                        ),
+                                        cardName +
+                                            lastDigits.takeLast(3),
                                         fragment.getString(R.string.action_change)
                                     )
                                     fragment.binding?.paymentMethodContainer?.setIconImage(

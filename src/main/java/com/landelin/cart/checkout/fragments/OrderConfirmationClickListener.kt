@@ -19,7 +19,7 @@ class OrderConfirmationClickListener(
                 // the work when the fragment's view is destroyed.
                 fragment.binding?.progressBar?.visibility = View.VISIBLE
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    runOrderConfirmation(fragment)
+                    LoggedInCheckoutAction(fragment)()
                 }
             }
             1 -> fragment.binding?.expandableSection?.let { section ->
@@ -33,7 +33,7 @@ class OrderConfirmationClickListener(
                     else R.string.order_confirmation_collapsed_content_desc,
                 )
             }
-            2 -> fragment.viewModel.onSubmitClicked()
+            2 -> fragment.viewModel.onContinueShopping()
             3 -> {
                 // Without location permission, the gift switch is forced back off before the
                 // request. With permission, this action does nothing.
@@ -49,7 +49,6 @@ class OrderConfirmationClickListener(
                     fragment.getString(R.string.gift_options_alert_title),
                     fragment.getString(R.string.gift_options_alert_message),
                     fragment.getString(R.string.gift_options_alert_button),
-                    16
                 )
             }
         }

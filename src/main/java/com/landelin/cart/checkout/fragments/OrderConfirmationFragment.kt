@@ -1,5 +1,6 @@
 package com.landelin.cart.checkout.fragments
 
+import com.landelin.reusuableui.composables.components.ProductRecommendationsShimmerList
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -179,7 +180,7 @@ class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
     }
 
     companion object {
-        private suspend fun trackPurchase(
+        internal suspend fun trackPurchase(
             fragment: OrderConfirmationFragment,
             payload: CheckoutResponse
         ) {
@@ -227,7 +228,7 @@ class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
         // Guests get no points card. Signed-in users get the card with no value yet.
         if (authenticationRepository.isLoggedIn()) {
             binding?.composeBottom?.setContent {
-                EstimatedPointsCard(value = null)
+                com.landelin.reusuableui.widget.EstimatedPointsWidget(com.landelin.reusuableui.model.EstimatedPointsDisplayState.Loading)
             }
         } else {
             binding?.composeBottom?.visibility = View.GONE
@@ -245,15 +246,15 @@ class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
         // The shimmer is a placeholder that stays up while the recommendations fetch runs.
         binding?.composeExtra?.apply {
             setContent {
-                RecommendationsShimmer()
+                ProductRecommendationsShimmerList()
             }
             visibility = View.VISIBLE
         }
-        viewModel.productRecommendations.observeNonNull(
+        viewModel.recommendedProductsData.observeNonNull(
             viewLifecycleOwner,
             ProductRecommendationsCallback(this)
         )
-        viewModel.fetchProductRecommendations()
+        viewModel.getRecommendedProducts()
 
         (activity as? BaseActivity)?.toolBarContainer?.visibility = View.GONE
 
@@ -347,20 +348,20 @@ class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
             is RecommendedItemEvent.OnAddToCartClicked -> {
                 // component1 of the product is its id. Component4, used below, is its name.
                 val (pId) = event.product
-                viewModel.analyticsManager.track("QuickView: ReferringPage=DataScienceRecs")
+                viewModel.analyticsManager.trackAction("QuickView: ReferringPage=DataScienceRecs")
                 findNavController().navigate(
                     deepLinkNavigation.productQuickViewUrl(
-                        productId = pId
+                        eCode = pId
                     )
                 )
             }
             is RecommendedItemEvent.OnCardClicked -> {
-                viewModel.analyticsManager.track("dsRecommendationsOrderConfirmationClicked")
+                viewModel.analyticsManager.trackAction("dsRecommendationsOrderConfirmationClicked")
                 val (pId, _, _, pName) = event.product
                 findNavController().navigate(
                     deepLinkNavigation.productDetailUrl(
                         pId,
-                        null,
+                        "",
                         true,
                         null,
                         pName

@@ -3,6 +3,7 @@ package com.landelin.cart.checkout.fragments
 import android.view.View
 import com.landelin.core.permission.PermissionUtility
 import com.landelin.repositories.checkout.model.domain.CheckoutResponse
+import com.landelin.repositories.checkout.model.domain.ProxyPickUpModel
 
 class OrderConfirmationLoader(
     private val fragment: OrderConfirmationFragment,
@@ -19,7 +20,7 @@ class OrderConfirmationLoader(
             if (response.proxyPickUp == null) View.GONE else storePickUpCount
 
         if (storePickUpCount == 0) {
-            fragment.binding?.proxyPickUp?.setProxyPerson(response.proxyPickUp, false)
+            fragment.binding?.proxyPickUp?.setProxyPerson(response.proxyPickUp?.let { ProxyPickUpModel(it.email, it.firstName, it.lastName) }, false)
         }
 
         // An empty list of delivery methods counts as having no in-store pickup.

@@ -8,6 +8,6 @@ internal suspend fun handleOrderConfirmationReady(
 ) {
     // Callers must pass OnOrderConfirmationReady. Any other state throws ClassCastException.
     val cartModel = (state as OrderConfirmationState.OnOrderConfirmationReady).checkoutResponse
-    fragment.trackPurchase(cartModel)
+    OrderConfirmationFragment.trackPurchase(fragment, cartModel)
     fragment.checkoutSessionRepository.reset()
 }

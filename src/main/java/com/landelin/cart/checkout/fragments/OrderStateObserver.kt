@@ -1,5 +1,7 @@
 package com.landelin.cart.checkout.fragments
 
+import com.landelin.cart.utils.CartUtil
+import com.landelin.cart.checkout.viewmodel.OrderConfirmationViewModel
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -44,7 +46,7 @@ class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<Or
             // Only a gift with a message shows the gift container. A gift without a message and
             // NotAGift hide it. Any other gifting state leaves it untouched.
             if (isAGiftState is GiftingState.IsAGiftWithMessage) {
-                fragment.binding?.checkoutContainer?.title = isAGiftState.giftMessage
+                fragment.binding?.checkoutContainer?.setTitle(isAGiftState.giftMessage.orEmpty())
                 fragment.binding?.checkoutContainer?.visibility = View.VISIBLE
                 fragment.binding?.spacer?.visibility = View.VISIBLE
                 fragment.binding?.checkoutContainer?.setArrowVisibility(View.INVISIBLE)
@@ -53,7 +55,7 @@ class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<Or
                     fragment.checkoutSessionUtil.formatDeliveryLabel(
                         isAGiftState.fromText,
                         isAGiftState.toText
-                    ),
+                    ).orEmpty(),
                     ""
                 )
             } else if (isAGiftState == GiftingState.NotAGift || isAGiftState is GiftingState.IsAGiftNoMessage) {
@@ -79,13 +81,13 @@ class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<Or
             // text keeps the raw id and can be selected.
             fragment.binding?.helperText?.contentDescription = fragment.getString(
                 2132018762,
-                spaceSeparatedChars(orderId)
+                orderId.spaceSeparatedChars()
             )
             val response = it.checkoutResponse
             // The work runs in the view lifecycle scope, so it is cancelled when the fragment's
             // view is destroyed.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                loadOrderConfirmation(fragment, response)
+                OrderConfirmationLoader(fragment, response)()
             }
 
             val shippingBillingAddress =
@@ -109,13 +111,13 @@ class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<Or
 
             // Update UI
             fragment.binding?.promoText?.text =
-                fragment.viewModel.formatFullName(firstName, lastName)
+                OrderConfirmationViewModel.formatFullName(firstName, lastName)
             fragment.binding?.detailText?.text = email
             fragment.binding?.pickupNote?.text = phone
 
             // totalText gets the same full name as promoText.
             fragment.binding?.totalText?.text =
-                fragment.viewModel.formatFullName(firstName, lastName)
+                OrderConfirmationViewModel.formatFullName(firstName, lastName)
             fragment.binding?.titleText?.text = addressLine
             fragment.binding?.subtitleText?.text =
                 AppHelpers.concatFive(city, " ", state, " ", zipCode)
@@ -207,7 +209,7 @@ class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<Or
                             fragment.binding?.separatorBottom?.visibility = View.VISIBLE
                             fragment.apply {
                                 binding?.addressList?.apply {
-                                    visibility = View.VISIBLE
+                                    this.visibility = View.VISIBLE
                                     layoutManager =
                                         LinearLayoutManager(
                                             requireContext(),
@@ -224,14 +226,14 @@ class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<Or
             // The returned LiveData is observed with the view lifecycle owner, so the observer is
             // dropped when the view is destroyed.
             fragment.viewModel.showNikeCTACheck(response.cart?.items)
-                .observe(fragment.viewLifecycleOwner, Observer(NikeCtaObserver(fragment)))
+                .observe(fragment.viewLifecycleOwner, Observer(NikeCtaStateHandler(fragment)))
 
-            fragment.orderSummaryAdapter?.submitList(it.orderItems)
+            fragment.orderSummaryAdapter?.submitList(CartUtil.toOrderSummaryItems(response.orderSummary))
 
             // Uses the same view-scoped lifecycle as the earlier launch, so it is also cancelled
             // with the view.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                applyOrderState(fragment, it)
+                handleOrderConfirmationReady(fragment, it)
             }
         }
 

@@ -104,10 +104,10 @@ class PaymentMethodBottomSheetFragment : BaseBottomSheetFragment(), PayPalListen
                 binding.creditCardContainer.visibility = View.VISIBLE
                 binding.savedCardDivider.visibility = View.VISIBLE
 
-                val cardBrandName = paymentState.paymentMethod.cardBrand.toString().uppercase(Locale.ROOT)
-                val lastFourDigits = paymentState.paymentMethod.lastFourDigits.toString()
-                val expMonth = paymentState.paymentMethod.expMonth.toString()
-                val expYear = paymentState.paymentMethod.expYear.toString()
+                val cardBrandName = paymentState.data.cardType.toString().uppercase(Locale.ROOT)
+                val lastFourDigits = paymentState.data.lastFour.toString()
+                val expMonth = paymentState.data.expMonth
+                val expYear = paymentState.data.expYear
 
                 binding.creditCardContainer.setArrowVisibility(View.GONE)
                 val cardTypeInfo = PaymentMethodsUtil.getCardTypeInfo(
@@ -160,7 +160,7 @@ class PaymentMethodBottomSheetFragment : BaseBottomSheetFragment(), PayPalListen
                     AlertDialogUtil.showConfirmationWidgetDialog(
                         requireContext(),
                         getString(R.string.remove_payment_card_dialog_message),
-                        onClickAction = {
+                        positiveCallback = {
                             binding.creditCardContainer.toggleActionView(true)
                             placeOrderViewModel.removePaymentMethod()
                         }
@@ -169,7 +169,7 @@ class PaymentMethodBottomSheetFragment : BaseBottomSheetFragment(), PayPalListen
 
                 binding.creditCardContainer.setInfoIconVisibility(View.VISIBLE)
                 binding.creditCardContainer.setInfoIconClickListener {
-                    AlertDialogUtil.showAlert(
+                    AlertDialogUtil.showAlertOptionalTitle(
                         requireContext(),
                         getString(R.string.info),
                         getString(R.string.saved_card_info_message),
@@ -198,11 +198,11 @@ class PaymentMethodBottomSheetFragment : BaseBottomSheetFragment(), PayPalListen
         // launchWhenStarted holds this block until the view lifecycle is at least STARTED and
         // drops it if the view is destroyed, so binding is never touched without a view.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            val payPalRequest = payPalProvider.toPaymentRequest(payPalAccountNonce)
+            val payPalRequest = PayPalProvider.toPaymentRequest(payPalAccountNonce)
             binding.progressBar.visibility = View.VISIBLE
             paypalViewModel.setPaymentRequest(payPalRequest)
 
-            checkoutSessionRepository.setPayPalPaymentRequest(payPalRequest)
+            checkoutSessionRepository.payPalPaymentRequest = payPalRequest
         }
     }
 
@@ -383,13 +383,13 @@ class PaymentMethodBottomSheetFragment : BaseBottomSheetFragment(), PayPalListen
                     // because setCreditCardInformation reads savedPaymentState and only hides the
                     // card once the state is no longer HasSavedPayment.
                     placeOrderViewModel.paymentData = null
-                    checkoutSessionRepository.setSavedPaymentState(SavedPaymentState.NoSavedPaymentsAvailable)
+                    checkoutSessionRepository.savedPaymentState = SavedPaymentState.NoSavedPaymentsAvailable
                     setCreditCardInformation()
                     checkoutSessionRepository.setSelectedPaymentMethod(PaymentMethodEnum.NoMethodSelected)
                 }
 
                 is DeletePaymentUiState.DisplayAuthorizationPendingError -> {
-                    AlertDialogUtil.showErrorDialog(
+                    AlertDialogUtil.showAlertOptionalTitle(
                         requireContext(),
                         getString(R.string.button_ok),
                         getString(R.string.something_went_wrong_authorization_retry_later),
@@ -398,7 +398,7 @@ class PaymentMethodBottomSheetFragment : BaseBottomSheetFragment(), PayPalListen
                 }
 
                 else -> {
-                    AlertDialogUtil.showErrorDialog(
+                    AlertDialogUtil.showAlertOptionalTitle(
                         requireContext(),
                         getString(R.string.button_ok),
                         getString(R.string.something_went_wrong_time_card_later),
@@ -414,7 +414,7 @@ class PaymentMethodBottomSheetFragment : BaseBottomSheetFragment(), PayPalListen
             when (val result = it.content) {
                 is CheckoutAddressChangeState.ShowErrorMessage -> {
                     binding.progressBar.isVisible = false
-                    AlertDialogUtil.showAlert(
+                    AlertDialogUtil.showAlertOptionalTitle(
                         requireContext(),
                         getString(R.string.alert_add_edit_address_error_title),
                         result.message

@@ -2,6 +2,7 @@ package com.landelin.cart.checkout.fragments
 
 import com.landelin.cart.R
 import com.landelin.cart.checkout.viewmodel.OrderPlacementOrderSummaryState
+import com.landelin.repositories.checkout.model.domain.ProxyPickUpModel
 import com.landelin.repositories.payment.checkout.model.gifting.GiftingCheckoutModel
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
 
@@ -38,14 +39,14 @@ internal class PlaceOrderSetObserver9(
                 pricingWidget.updateTitle(title = results.getString(R.string.total) + " " + results.totalText)
             }
             val orderItems = state.orderItems
-            results.orderSummaryAdapter.submitList(orderItems)
-            val cartItemCount = results.cartViewModel.getCartItemCount()
+            results.orderSummaryAdapter?.submitList(orderItems)
+            val cartItemCount = if (state.checkoutResponse.cart?.items.orEmpty().any { it.procure == "BOPIS" }) 0 else 8
             val proxyPickUp = state.proxyPickUp
             results.binding?.proxyPickUpContainer?.setVisibility(if (proxyPickUp != null) cartItemCount else 8)
             if (cartItemCount == 0) {
                 val proxyPickUpWidget = results.binding?.proxyPickUpContainer
                 if (proxyPickUpWidget != null) {
-                    proxyPickUpWidget.bind(proxyPickUp, false)
+                    proxyPickUpWidget.setProxyPerson(proxyPickUp?.let { ProxyPickUpModel(it.email, it.firstName, it.lastName) }, false)
                 }
             }
             // Only when PayPal is required, the PayPal summary gets the same item list the adapter

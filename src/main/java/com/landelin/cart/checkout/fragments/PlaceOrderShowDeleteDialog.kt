@@ -9,6 +9,6 @@ internal class PlaceOrderShowDeleteDialog(
         val results = fragment
         // Showing the overlay first also blocks back presses during deletion.
         results.binding?.progressContainer?.setVisibility(0)
-        results.placementViewModel.deleteItem(itemId)
+        results.placeOrderViewModel.deletePromoCode(itemId)
     }
 }

@@ -16,7 +16,7 @@ class RecommendationsObserver(private val fragment: OrderConfirmationFragment) :
                         setContent {
                             // The ComposeView itself is passed in, as `this` refers to the apply
                             // receiver.
-                            CartRecommendations(cartRecommendationProductsData, fragment, this)
+                            CartRecommendationsContent(cartRecommendationProductsData, fragment, this)()
                         }
                     }
                 }

@@ -33,6 +33,7 @@ internal class ReturnToCartObserver(
                     ReturnToCartOkAction(fragment)
                 )
             }
+            null -> Unit
         }
     }
 }

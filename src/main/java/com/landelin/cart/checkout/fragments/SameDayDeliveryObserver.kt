@@ -21,7 +21,7 @@ internal class SameDayDeliveryObserver(
             status is SameDayDeliveryTextOrderStatus.HasData -> {
                 fragment.binding?.run {
                     smsWidget?.setPhoneNumberDetail(
-                        status.textUpdate.optStatus,
+                        status.textUpdate.optStatus ?: 0,
                         status.textUpdate.phoneNumber ?: ""
                     )
                 }

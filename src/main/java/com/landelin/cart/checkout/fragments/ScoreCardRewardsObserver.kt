@@ -25,7 +25,7 @@ internal class ScoreCardRewardsObserver(private val fragment: CheckoutPlaceOrder
                 // A new adapter is built for every emission, so nothing from a previous status
                 // carries over.
                 val adapter = MyScoreCardAdapter(
-                    rewardStatus.scoreCards,
+                    rewardStatus.userIsGoldMember,
                     ScoreCardOnOfferAction(fragment),
                     ScoreCardOnRewardAction(fragment)
                 )
@@ -38,8 +38,8 @@ internal class ScoreCardRewardsObserver(private val fragment: CheckoutPlaceOrder
                 fragment.binding?.rewardsRecyclerView?.visibility = View.VISIBLE
                 // Offers are listed before rewards
                 val items = mutableListOf<Any>()
-                rewardStatus.offers.forEach { items.add(it) }
-                rewardStatus.rewards.forEach { items.add(it) }
+                rewardStatus.offers.filterNotNull().forEach { items.add(it) }
+                rewardStatus.rewards.filterNotNull().forEach { items.add(it) }
                 // Clearing first makes each emission replace the list rather than append to it.
                 // For example, 2 offers and 1 reward give [offer1, offer2, reward1].
                 adapter.items.clear()

@@ -14,10 +14,10 @@ internal class StorePickUpDetailsLoader(
      * Fetches the store pickup items and populates the adapter.
      */
     suspend fun load() {
-        val storePickUpList = fragment.checkoutSessionUtil().submitCheckout(false)
+        val storePickUpList = fragment.checkoutSessionUtil.submitCheckout(false)
         // The list is only shown when it has items.
         fragment.binding?.storePickUpList?.isVisible =
-            fragment.placeOrderViewModel().run { storePickUpList.size > 0 }
+            fragment.placeOrderViewModel.run { storePickUpList.size > 0 }
         // An empty list stops here, so no adapter or decoration is set up.
         if (storePickUpList.isNotEmpty()) {
             StorePickUpProductAdapter(fragment.resourceProvider).apply {

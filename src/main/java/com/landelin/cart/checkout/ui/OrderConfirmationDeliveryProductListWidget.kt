@@ -15,12 +15,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
 import com.landelin.cart.R
-import com.landelin.core.extensions.toDisplayText
 import com.landelin.repositories.model.orderconfirmation.CartProductModel
 import com.landelin.repositories.model.orderconfirmation.EddState
 import com.landelin.reusuableui.composables.components.ProductItemModel
-import com.landelin.reusuableui.composables.components.productEstimateDeliveryDateView
-import com.landelin.reusuableui.composables.components.productScreen
+import com.landelin.reusuableui.composables.components.ProductEstimateDeliveryDateView
+import com.landelin.reusuableui.composables.components.ProductScreen
 
 @Composable
 fun OrderConfirmationDeliveryProductList(
@@ -38,15 +37,17 @@ fun OrderConfirmationDeliveryProductList(
         productList.forEachIndexed { index, cartProduct ->
             // Product item
             val model = ProductItemModel(
+                sku = cartProduct.eCode,
                 name = cartProduct.title ?: "",
-                listPrice = cartProduct.listPrice ?: "",
-                salePrice = cartProduct.salesPrice ?: "",
-                quantity = cartProduct.quantity?.firstOrNull()?.toDisplayText() ?: "",
-                productAttributes = cartProduct.productAttributes.toList(),
-                isInStock = cartProduct.stockStatus == 0,
+                // The row shows one price: the sale price, else the list price.
+                price = cartProduct.salesPrice ?: cartProduct.listPrice ?: "",
+                image = cartProduct.images?.firstOrNull(),
+                quantity = cartProduct.quantity?.firstOrNull(),
+                attributes = cartProduct.productAttributes.toList(),
+                availability = cartProduct.stockStatus ?: 0,
             )
-            productScreen(
-                model = model,
+            ProductScreen(
+                productItem = model,
                 modifier = Modifier.padding(top = 8.dp),
                 false,
                 true,
@@ -59,8 +60,8 @@ fun OrderConfirmationDeliveryProductList(
                     // An empty `estimateDeliveryDate` is turned into null, so a `HasEdd` with ""
                     // draws no date line, just like `NoEdd`.
                     edd.estimateDeliveryDate.ifEmpty { null }?.let {
-                        productEstimateDeliveryDateView(
-                            eddString = it
+                        ProductEstimateDeliveryDateView(
+                            estimateDate = it
                         )
                     }
                 }

@@ -362,7 +362,7 @@ class CheckoutSessionUtilImp(
                     eddDates += eddModel?.endDate.orEmpty()
                     updateEDDData(availableItem.sku, cartModel, isEdd, eddModel)
                 }?.flatten()?.distinct().orEmpty()
-                val esdDate = DateUtils.formatEddDates(resourceProvider, eddDates)
+                val esdDate = DateUtils.formatEstimatedDeliveryDate(resourceProvider, eddDates)
                 // When items is non-null it must not be empty, because last() throws
                 // NoSuchElementException on an empty list.
                 val lastSku = availableDeliveryMethodModel.items?.last()?.sku

@@ -89,13 +89,13 @@ class AddressViewModel @Inject constructor(
         // A save is requested only for a delivery billing address outside street verification.
         val flag = !isStreetVerification && isDeliveryAddress
         scope.launch {
-            val state = addressValidationUtil.updateAVSValidation(
-                type = type,
-                country = country,
-                aptSuite = aptSuite,
-                addressLine = street,
+            val state = addressValidationUtil.verifyAddressWithFlag(
+                addressType = type,
+                region = country,
+                addressLine2 = aptSuite,
+                addressLine1 = street,
                 zipCode = zipCode,
-                isSaveCall = flag
+                isFromAddNewAddressFlow = flag
             )
             // postValue is used because this runs off the main thread. Values posted in quick
             // succession may reach observers only as the last one.
@@ -113,12 +113,12 @@ class AddressViewModel @Inject constructor(
     ) {
         val addressType: AddressType = AddressType.SHIPPING
         scope.launch {
-            val state = addressValidationUtil.updateDeliveryAVSValidation(
-                type = addressType,
-                firstName = name,
-                country = country,
-                aptSuite = aptSuite,
-                addressLine = street,
+            val state = addressValidationUtil.verifyAddress(
+                addressType = addressType,
+                deliveryName = name,
+                region = country,
+                addressLine2 = aptSuite,
+                addressLine1 = street,
                 zipCode = zipCode
             )
             if (state is AddressValidationState.AvsVerified) {
@@ -130,11 +130,11 @@ class AddressViewModel @Inject constructor(
                     val request = AddressRequestDTO(
                         firstName = nameParts.firstOrNull() ?: "",
                         lastName = nameParts.lastOrNull() ?: "",
-                        address1 = state.avsAddress?.addressLineOne ?: "",
-                        address2 = state.avsAddress?.aptSuite ?: "",
+                        addressLine1 = state.avsAddress?.addressLineOne ?: "",
+                        addressLine2 = state.avsAddress?.aptSuite ?: "",
                         city = state.avsAddress?.city ?: "",
                         state = state.avsAddress?.state ?: "",
-                        zipCode = state.avsAddress?.zipCode ?: "",
+                        zip = state.avsAddress?.zipCode ?: "",
                         country = state.avsAddress?.country ?: ""
                     )
                     // An empty id means the address is new, so it is saved rather than updated.

@@ -60,7 +60,7 @@ class ContactViewModel @Inject constructor(
             )
             // syncWithAPI = false keeps the update in the session without a remote call.
             checkoutSessionRepository.updateContactInformation(
-                contactInformation = contactInformation, syncWithAPI = false
+                contactInformation = contactInformation
             )
             checkoutSessionRepository.setProgress(
                 value = 2
@@ -80,7 +80,7 @@ class ContactViewModel @Inject constructor(
                             scoreCard = state.response.scoreCard?.number ?: ""
                         )
                         checkoutSessionRepository.updateContactInformation(
-                            contactInformation = contactInformation, syncWithAPI = false
+                            contactInformation = contactInformation
                         )
                         checkoutSessionRepository.setProgress(
                             value = 2
@@ -88,8 +88,8 @@ class ContactViewModel @Inject constructor(
                     }
                     is CheckoutResponseState.NetworkFailure -> {
                         // On every failure only the message is posted. _success and the session's
-                        // contact information are left unchanged.
-                        _errorMessage.postValue(state.message)
+                        // contact information are left unchanged. A network failure carries no text.
+                        _errorMessage.postValue("")
                     }
                     is CheckoutResponseState.Failure -> {
                         _errorMessage.postValue(state.message)

@@ -42,6 +42,7 @@ class DeliverySpeedViewModel @Inject constructor(
     private val _errorMessage = MutableLiveData<String?>()
     val errorMessageLiveData: LiveData<String?>
         get() = _errorMessage
+    internal val errorMessage: MutableLiveData<String?> get() = _errorMessage
 
     private val _loadingState = MutableLiveData<String?>()
     val loadingStateLiveData: LiveData<String?>

@@ -39,6 +39,7 @@ import com.landelin.repositories.loyalty.repository.LoyaltyRepository
 import com.landelin.repositories.payment.checkout.interfaces.CheckoutSessionUtil
 import com.landelin.repositories.payment.checkout.model.gifting.GiftingCheckoutModel
 import com.landelin.repositories.payment.checkout.viewmodel.CheckoutSessionRepository
+import com.landelin.repositories.payment.checkout.viewmodel.ContactInformationState
 import com.landelin.repositories.payment.enums.PaymentMethodEnum
 import com.landelin.repositories.recommendations.models.RecommendedProductState
 import com.landelin.repositories.recommendations.repository.ProductRecommendationRepository
@@ -154,7 +155,37 @@ class OrderConfirmationViewModel @Inject constructor(
     private val mutableAdData = MutableStateFlow<AdData?>(null)
     val adData = mutableAdData.asStateFlow()
 
+    /** Reports the confirmation ad's impression once per ad: the first time the page is scrolled to it. */
+    inner class AdImpressionRecorder {
+        private var trackedAd: AdData? = null
+
+        fun recordImpression() {
+            val ad = adData.value ?: return
+            if (trackedAd != ad) {
+                trackedAd = ad
+                analyticsManager.trackEvent("OrderConfirmation_Ad_Impression", mapOf("adTitle" to ad.title, "adUrl" to ad.clickUrl))
+            }
+        }
+    }
+
+    val impressionTracker = AdImpressionRecorder()
+
     val recommendedProductsData = MutableLiveData<EventWrapper<RecommendedProductsResult>>()
+
+    /** The greeting at the top of the confirmation, personalised by the fragment. */
+    val greetingMessage = MutableLiveData<String>()
+
+    /** The shopper's first name as entered in the checkout's contact information. */
+    inner class UserProfileProvider {
+        fun getFirstName(): String =
+            when (val state = checkoutSessionRepository.contactInformationStateView.value) {
+                is ContactInformationState.FullContactInformation -> state.contactInformation.firstName
+                is ContactInformationState.PartialContactInformation -> state.contactInformation.firstName
+                else -> ""
+            }
+    }
+
+    internal val userProfileProvider = UserProfileProvider()
 
     fun loadAd() {
         if (featureFlagRepository.isAdsEnabled()) {

@@ -32,6 +32,7 @@ import com.landelin.repositories.checkout.model.domain.CheckoutResponse
 import com.landelin.repositories.checkout.model.domain.DeletePromoState
 import com.landelin.repositories.checkout.model.domain.CheckoutResponseState
 import com.landelin.repositories.checkout.model.domain.OrderSummaryModel
+import com.landelin.repositories.checkout.model.domain.AddressRequest
 import com.landelin.repositories.checkout.model.domain.PaymentResponseState
 import com.landelin.repositories.checkout.model.domain.RemovePaymentState
 import com.landelin.repositories.checkout.model.domain.ReturnToCartState
@@ -80,7 +81,7 @@ import kotlinx.coroutines.withContext
 class PlaceOrderViewModel @Inject constructor(
     private val checkoutRepository: CheckoutRepository,
     private val securePaymentManager: SecurePaymentManager,
-    private val resourceProvider: ResourceProvider,
+    internal val resourceProvider: ResourceProvider,
     internal val checkoutSessionRepository: CheckoutSessionRepository,
     internal val checkoutSessionUtil: CheckoutSessionUtil,
     private val accertifyManager: AccertifyManager,
@@ -118,11 +119,11 @@ class PlaceOrderViewModel @Inject constructor(
         get() = _isLoading.value == true
         set(value) = _isLoading.postValue(value)
 
-    private val _failureMessage: MutableLiveData<String> = MutableLiveData()
-    val failureMessage: LiveData<String> = _failureMessage
+    internal val mutableFailureMessage: MutableLiveData<String> = MutableLiveData()
+    val failureMessage: LiveData<String> = mutableFailureMessage
 
-    private val _errorAlert: MutableLiveData<Any?> = MutableLiveData()
-    val errorAlert: LiveData<Any?> = _errorAlert
+    internal val mutableErrorAlert: MutableLiveData<Any?> = MutableLiveData()
+    val errorAlert: LiveData<Any?> = mutableErrorAlert
 
     private val _returnToCartState = MutableLiveData<ReturnToCartState>()
     val returnToCartState: LiveData<ReturnToCartState> = _returnToCartState
@@ -261,11 +262,11 @@ class PlaceOrderViewModel @Inject constructor(
             }
 
             is CheckoutResponseState.Failure -> {
-                _failureMessage.postValue(checkoutResult.message)
+                mutableFailureMessage.postValue(checkoutResult.message)
             }
 
             is CheckoutResponseState.NetworkFailure -> {
-                _failureMessage.postValue(resourceProvider.getString(R.string.network_error_message))
+                mutableFailureMessage.postValue(resourceProvider.getString(R.string.network_error_message))
             }
         }
     }
@@ -448,21 +449,21 @@ class PlaceOrderViewModel @Inject constructor(
                 is PaymentResponseState.Failure -> {
                     mainScope.launch {
                         isLoadingValue = false
-                        _failureMessage.value = result.message
+                        mutableFailureMessage.value = result.message
                     }
                 }
 
                 is PaymentResponseState.NetworkFailure -> {
                     mainScope.launch {
                         isLoadingValue = false
-                        _failureMessage.value = result.message
+                        mutableFailureMessage.value = result.message
                     }
                 }
 
                 is PaymentResponseState.KErrorHandlingException -> {
                     mainScope.launch {
                         isLoadingValue = false
-                        _errorAlert.value = PlaceOrderNavEvent.ShowKErrorAlert(
+                        mutableErrorAlert.value = PlaceOrderNavEvent.ShowKErrorAlert(
                             authStatus = result.authStatus,
                             code = result.code,
                             message = result.message
@@ -473,7 +474,7 @@ class PlaceOrderViewModel @Inject constructor(
                 is PaymentResponseState.VaultFailure -> {
                     mainScope.launch {
                         isLoadingValue = false
-                        _errorAlert.value = PlaceOrderNavEvent.ShowVaultErrorAlert
+                        mutableErrorAlert.value = PlaceOrderNavEvent.ShowVaultErrorAlert
                     }
                 }
             }
@@ -505,7 +506,7 @@ class PlaceOrderViewModel @Inject constructor(
                     }
 
                     is RemovePaymentState.NetworkFailure -> {
-                        _errorAlert.postValue(PlaceOrderNavEvent.ShowVaultErrorAlert)
+                        mutableErrorAlert.postValue(PlaceOrderNavEvent.ShowVaultErrorAlert)
                     }
                 }
             }
@@ -625,6 +626,27 @@ class PlaceOrderViewModel @Inject constructor(
         }
     }
 
+
+    /** The payment step opened on the session's checkout: the payment page is tracked with it. */
+    fun checkOutSessionResponse(checkoutResponse: CheckoutResponse?) {
+        checkoutResponse?.let { trackCheckoutPaymentPageAnalytics(it) }
+    }
+
+    /**
+     * Reloads the checkout into the session so the gift message (and the gift card rows) show what
+     * the back end holds now; a failed load leaves the session as it was and reports the failure.
+     */
+    fun showGiftCardMessage() {
+        coroutineScope.launch {
+            when (val result = checkoutRepository.getCheckoutData()) {
+                is CheckoutResponseState.Success -> checkoutSessionRepository.setCheckoutResponse(result.response)
+                is CheckoutResponseState.SessionExpired -> handleSessionExpired(result)
+                is CheckoutResponseState.Failure -> mutableFailureMessage.postValue(result.message)
+                is CheckoutResponseState.NetworkFailure ->
+                    mutableFailureMessage.postValue(resourceProvider.getString(R.string.network_error_message))
+            }
+        }
+    }
 
     private fun trackCheckoutPaymentPageAnalytics(checkoutResponse: CheckoutResponse) {
         coroutineScope.launch {
@@ -762,80 +784,80 @@ class PlaceOrderViewModel @Inject constructor(
                     }
 
                     is ApplyPromoResponseState.Failure -> {
-                        this@PlaceOrderViewModel._failureMessage.value = result.message
+                        this@PlaceOrderViewModel.mutableFailureMessage.value = result.message
                     }
 
                     is ApplyPromoResponseState.NetworkFailure -> {
-                        this@PlaceOrderViewModel._failureMessage.value = result.message
+                        this@PlaceOrderViewModel.mutableFailureMessage.value = result.message
                     }
 
                     is ApplyPromoResponseState.PromoFailure -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is ApplyPromoResponseState.MaxOfferReached -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is ApplyPromoResponseState.EmailFound -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is ApplyPromoResponseState.EmailMatch -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is ApplyPromoResponseState.LoyaltyIdMatch -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is ApplyPromoResponseState.LoyaltyIdFound -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is ApplyPromoResponseState.CouponAlreadyUsed -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is ApplyPromoResponseState.DuplicateCombinedPromoCode -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is ApplyPromoResponseState.InvalidPromoCode -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is ApplyPromoResponseState.MembershipRequired -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is ApplyPromoResponseState.InvalidPromoTypeToApply -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is ApplyPromoResponseState.OfferAlreadyApplied -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is ApplyPromoResponseState.OfferUnavailable -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is ApplyPromoResponseState.V9610 -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
                 }
@@ -869,80 +891,80 @@ class PlaceOrderViewModel @Inject constructor(
                     }
 
                     is DeletePromoState.Failure -> {
-                        this@PlaceOrderViewModel._failureMessage.value = result.message
+                        this@PlaceOrderViewModel.mutableFailureMessage.value = result.message
                     }
 
                     is DeletePromoState.NetworkFailure -> {
-                        this@PlaceOrderViewModel._failureMessage.value = result.message
+                        this@PlaceOrderViewModel.mutableFailureMessage.value = result.message
                     }
 
                     is DeletePromoState.PromoFailure -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is DeletePromoState.MaxOfferReached -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is DeletePromoState.EmailFound -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is DeletePromoState.EmailMatch -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is DeletePromoState.LoyaltyIdMatch -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is DeletePromoState.LoyaltyIdFound -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is DeletePromoState.CouponAlreadyUsed -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is DeletePromoState.DuplicateCombinedPromoCode -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is DeletePromoState.InvalidPromoCode -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is DeletePromoState.MembershipRequired -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is DeletePromoState.InvalidPromoTypeToApply -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is DeletePromoState.OfferAlreadyApplied -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is DeletePromoState.OfferUnavailable -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
 
                     is DeletePromoState.V9610 -> {
-                        this@PlaceOrderViewModel._errorAlert.value =
+                        this@PlaceOrderViewModel.mutableErrorAlert.value =
                             OfferNavEvent.ShowErrorAlert(result.message)
                     }
                 }
@@ -1089,7 +1111,7 @@ class PlaceOrderViewModel @Inject constructor(
         _returnToCartState.postValue(returnToCartState)
     }
 
-    private fun isEstimatedTotalZero(): Boolean {
+    internal fun isEstimatedTotalZero(): Boolean {
         // Only the ESTIMATED_TOTAL entry counts. If it is missing, or its amount does not parse as
         // a double after stripDollar, the total is treated as non-zero and the payment checks run.
         val display =
@@ -1103,5 +1125,61 @@ class PlaceOrderViewModel @Inject constructor(
         return display != null && display <= 0.0
     }
 
-    companion object
+    /** What the payment-required error asks for. */
+    fun getValidationMessage(): String = resourceProvider.getString(R.string.emptyPaymentInformation)
+
+    /** The saved card's expiry month has passed, so its expiry is shown in place of the card. */
+    fun isExpiryDisplayed(): Boolean =
+        (checkoutSessionRepository.savedPaymentState as? SavedPaymentState.HasSavedPayment)?.data?.let { card ->
+            val year = card.expirationYear
+            val month = card.expirationMonth
+            year != null && month != null && month in 1..12 && YearMonth.of(year, month).isBefore(YearMonth.now())
+        } == true
+
+    /** The number of the order being placed, shown under the screen's title. */
+    val orderNumber: StateFlow<String> get() = checkoutSessionRepository.orderId
+
+    /** The addresses a PayPal payment's order summary was last recorded for. */
+    private var payPalSummaryFor: Pair<AddressRequest?, AddressRequest?>? = null
+
+    /** The items of the order summary a PayPal payment is made for. */
+    var payPalOrderItems: List<OrderSummaryModel> = emptyList()
+        private set
+
+    fun getDeliveryAddress(): AddressRequest? = checkoutSessionRepository.payPalPaymentRequest?.shippingAddress
+
+    fun getBillingAddress(): AddressRequest? = checkoutSessionRepository.payPalPaymentRequest?.billingAddress
+
+    /** PayPal is the chosen method and its summary was not recorded for the wallet's current addresses. */
+    fun isPayPalRequired(): Boolean =
+        checkoutSessionRepository.selectedPaymentMethod.value == PaymentMethodEnum.Paypal &&
+            payPalSummaryFor != (getDeliveryAddress() to getBillingAddress())
+
+    /** Records the addresses and items the PayPal payment's order summary shows. */
+    fun updateOrderSummary(deliveryAddress: AddressRequest?, billingAddress: AddressRequest?, orderItems: List<OrderSummaryModel>) {
+        payPalSummaryFor = deliveryAddress to billingAddress
+        payPalOrderItems = orderItems
+    }
+
+    /** The card payment in progress (card fields, cart, save option), read again when a 3-DS fingerprint returns. */
+    fun paymentContext(): PaymentRequest =
+        buildPaymentRequest(paymentData as? PaymentData.PaymentRequestParams, checkoutSessionRepository.cartId.value, getSavePaymentOption())
+
+    /** Sends a card payment that already carries its 3-DS fingerprint. */
+    fun processPaymentRequestWithParams(paymentRequest: PaymentRequest) = processPayment(paymentRequest)
+
+    companion object {
+        /** The payment of [context] with [fingerprint] attached; the card fields of [params] when there are any. */
+        fun withFingerprint(
+            params: PaymentData.PaymentRequestParams?,
+            fingerprint: String,
+            context: PaymentRequest
+        ): PaymentRequest = context.copy(
+            encryptedCardNumber = params?.cardNumber ?: context.encryptedCardNumber,
+            encryptedSecurityCode = params?.securityCode ?: context.encryptedSecurityCode,
+            encryptedExpiryMonth = params?.expiryMonth ?: context.encryptedExpiryMonth,
+            encryptedExpiryYear = params?.expiryYear ?: context.encryptedExpiryYear,
+            threeDSFingerprint = fingerprint
+        )
+    }
 }

@@ -19,17 +19,17 @@ internal class ActionNameHandler(private val fragment: ModernCheckoutFragment) :
             isExpedited -> {
                 val availableGroups =
                     repo.checkoutResponseLive.value
-                        ?.shipping?.selected?.groupNumber
+                        ?.shipping?.selected?.groups
 
                 // A null selected group list counts as false, so the plain change label is used.
                 val isExpressOrExpedited = availableGroups?.any {
-                    it.mode.name.equals("Expedited", ignoreCase = true) ||
-                            it.mode.name.equals("Express", ignoreCase = true)
+                    it.mode?.shipMethod.equals("Expedited", ignoreCase = true) ||
+                            it.mode?.shipMethod.equals("Express", ignoreCase = true)
                 } == true
 
                 // No action is offered when every available group has a single shipping mode
                 val disableShipOptions = repo.checkoutResponseLive.value
-                    ?.shipping?.available?.groupNumber
+                    ?.shipping?.available?.groups
                     ?.all { availableGroupsModel -> availableGroupsModel.modes.size == 1 } ?: false
 
                 // An empty available list makes all() true, so no action shows, while a null list
@@ -45,7 +45,7 @@ internal class ActionNameHandler(private val fragment: ModernCheckoutFragment) :
                 // Only the first group's mode count is checked, and with no groups the count is 0,
                 // so an action still shows.
                 val availableGroupSize = repo.checkoutResponseLive.value
-                    ?.shipping?.available?.groupNumber?.firstOrNull()
+                    ?.shipping?.available?.groups?.firstOrNull()
                     ?.modes?.size ?: 0
 
                 when {

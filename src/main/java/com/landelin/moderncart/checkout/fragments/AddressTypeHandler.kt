@@ -45,7 +45,7 @@ internal class AddressTypeHandler(private val fragment: ModernCheckoutFragment) 
                     checkoutSessionUtil.deliveryAddressId.split("\\s".toRegex()).lastOrNull(),
                     checkoutSessionUtil.shippingMethod,
                     checkoutSessionUtil.billingAddressId,
-                    ModernCheckoutViewModel.deliveryToAvsAddress(deliveryAddressState.deliveryAddressModel)
+                    ModernCheckoutViewModel.deliveryToAvsAddress(deliveryAddressState.deliveryAddress)
                 )
             } else {
                 fragment.checkoutViewModel.buildCurrentAddressRequest(currentAddress)

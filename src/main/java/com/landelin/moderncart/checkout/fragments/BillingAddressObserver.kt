@@ -38,6 +38,7 @@ class BillingAddressObserver(private val fragment: ModernCheckoutFragment) : (Bi
                 // Runs in both branches, after paymentSelected has been updated.
                 fragment.showMissingDetails()
             }
+            else -> {}
         }
     }
 }

@@ -9,7 +9,7 @@ internal suspend fun ModernCheckoutPlaceOrderFragment.collectSubTitle() {
     // view is destroyed.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         getCheckoutSessionRepository().subTitleFlow.collect { subTitle: String ->
-            toolbarWidget?.showSubTitle(true)
+            toolbarWidget?.setSubTitleVisible(true)
 
             toolbarWidget?.setSubTitle(getString(R.string.next_line_and_empty_space, subTitle))
         }

@@ -17,7 +17,7 @@ class DeliveryAddressObserver(private val fragment: ModernCheckoutFragment) : (D
             when {
                 // Using the billing address counts as a chosen payment only when not gifting, and
                 // then the delivery row is hidden.
-                useBillingAddress && !(fragment.checkoutSessionUtil as ModernCheckoutSessionUtilImp).isGifting -> {
+                fragment.checkoutSessionUtil.isSameAsShipping && !(fragment.checkoutSessionUtil as ModernCheckoutSessionUtilImp).isGifting -> {
                     fragment.paymentSelected = true
                     fragment.updateTitle()
                     fragment.binding?.deliverySelection?.visibility = View.GONE

@@ -33,7 +33,7 @@ internal class DeliveryAddressStateObserver(
                     view.setDetails(
                         color = fragment.requireActivity().getColor(R.color.dark_purple_01),
                         title = util.formatDeliveryAddress(fullInfo.deliveryAddress),
-                        subTitle = ""
+                        subtitle = ""
                     )
                 } else {
                     view.visibility = View.GONE

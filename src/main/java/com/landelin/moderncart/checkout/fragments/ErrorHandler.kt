@@ -15,6 +15,7 @@ internal class ErrorHandler(private val fragment: ModernCheckoutFragment) :
         fragment.setSpinnerVisibility(View.GONE)
         CustomAlertDialog.showMessageDialogWithDefaults(
             context = fragment.requireContext(),
+            positiveText = fragment.getString(R.string.okay_button),
             title = fragment.getString(R.string.payment_title_error),
             message = errorMessage
         )

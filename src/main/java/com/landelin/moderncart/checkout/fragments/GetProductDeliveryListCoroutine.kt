@@ -20,7 +20,7 @@ internal class GetProductDeliveryListCoroutine(
         // Any state other than HasEstimatedDeliveryDate gives an empty item list, which is still
         // passed to getProductDeliveryList.
         val estimatedDeliveryDate = when (estimatedDeliveryDateState) {
-            is EstimatedDeliveryDateCheckoutState.HasEstimatedDeliveryDate -> estimatedDeliveryDateState.estimatedDeliveryDate.items
+            is EstimatedDeliveryDateCheckoutState.HasEstimatedDeliveryDate -> estimatedDeliveryDateState.eddData.skuEstimatedDeliveryInfos
             else -> emptyList()
         }
         val productDeliveryList = modernCheckoutSessionUtil.getProductDeliveryList(estimatedDeliveryDate)
@@ -33,8 +33,7 @@ internal class GetProductDeliveryListCoroutine(
             // A new adapter is built only when there are products. An empty list only hides the
             // view and leaves any earlier adapter in place.
             val productAdapter = StorePickUpProductAdapter(
-                fragment.resourceProvider,
-                fragment.placeOrderViewModel.storeNameUseCase
+                fragment.resourceProvider
             )
             fragment.binding?.storePickupProductList?.adapter = productAdapter
 

@@ -20,6 +20,7 @@ internal class GiftMessageObserver(
             is ModernGiftMessageState.GiftingEnabledWithoutMessage -> {
                 fragment.showSummaryDetails(state.placeOrderGiftMessage)
             }
+            else -> {}
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import com.landelin.cart.R
-import com.landelin.cart.databinding.BottomSheetBillingAddressBinding
+import com.landelin.moderncart.databinding.BottomSheetModernAddressBinding as BottomSheetBillingAddressBinding
 import com.landelin.cart.di.CartComponentProvider
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.dpToPx
@@ -144,7 +144,7 @@ class ModernBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
           // With no saved billing information, the cart zip is prefilled only when billing is
           // required.
           if (checkoutSessionUtil.isBillingRequired) {
-            binding.addressInputCompositeView.setZipCodeInfo(billingAddressViewModel.getCartZipcode())
+            binding.addressInputCompositeView.zipCodeInfo = billingAddressViewModel.getCartZipcode()
             setZipCodeLocked(false)
           }
         }
@@ -212,7 +212,7 @@ class ModernBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
     binding.addressInputCompositeView.setSuggestedAddressUsageScope(SuggestedAddressUsageScope.Checkout)
 
     binding.applyButton.setContent {
-      ProgressIndicatorButtonWidget(uiState = uiState.collectAsStateWithLifecycle().value, onClick = {
+      ProgressIndicatorButtonWidget(state = uiState.collectAsStateWithLifecycle().value, onClick = {
         if (uiState.value.isButtonEnabled) {
           val text = getString(R.string.wait)
           uiState.update {
@@ -223,11 +223,11 @@ class ModernBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
               isClickable = true
             )
           }
-          billingAddressViewModel.validateBillingAddress(binding.addressInputCompositeView.getAddressInfo())
+          billingAddressViewModel.validateBillingAddress(binding.addressInputCompositeView.addressInfo)
         } else {
           binding.addressInputCompositeView.validateInputs()
           // Null or empty error messages are not tracked.
-          val error = binding.addressInputCompositeView.getErrorMessage().takeIf { it.isNullOrEmpty().not() }
+          val error = binding.addressInputCompositeView.errorMessage.takeIf { it.isNullOrEmpty().not() }
           error?.let {
             billingAddressViewModel.analyticsManager.trackEvent("SiteError", hashMapOf("ErrorMessage" to it))
           }

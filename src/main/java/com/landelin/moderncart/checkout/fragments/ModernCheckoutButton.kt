@@ -12,7 +12,7 @@ import com.landelin.reusuableui.composables.components.ProgressIndicatorButtonWi
 fun ModernCheckoutFragment.ModernCheckoutButton() {
   // Collected lifecycle-aware, so the button recomposes on each buttonState emission.
   ProgressIndicatorButtonWidget(
-    uiState = buttonState.collectAsStateWithLifecycle().value,
+    state = buttonState.collectAsStateWithLifecycle().value,
     onClick = {
       setButtonEnabled(true)
       val viewModel = checkoutViewModel

@@ -17,6 +17,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.landelin.analytics.AnalyticsManager
@@ -32,7 +33,21 @@ import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.core.remote_config.RemoteConfigManager
 import com.landelin.moderncart.adapter.ModernOrderSummaryAdapter
 import com.landelin.moderncart.checkout.utils.ModernCheckoutSessionUtil
+import com.landelin.moderncart.checkout.model.ModernCheckoutOrderSummaryState
+import com.landelin.moderncart.checkout.viewmodel.ADDRESS_UPDATED
+import com.landelin.moderncart.checkout.viewmodel.ADDRESS_UPDATE_ERROR
+import com.landelin.moderncart.checkout.viewmodel.CHECKOUT_SESSION
+import com.landelin.moderncart.checkout.viewmodel.ConsentRequired
 import com.landelin.moderncart.checkout.viewmodel.ModernCheckoutViewModel
+import com.landelin.moderncart.checkout.viewmodel.ORDER_PLACED
+import com.landelin.moderncart.checkout.viewmodel.TextOrderTurnedOn
+import com.landelin.repositories.account.models.StoreInfo
+import com.landelin.repositories.checkout.model.domain.AddressBookState
+import com.landelin.repositories.moderncheckout.model.domain.ModernOrderSummaryModel
+import com.landelin.repositories.payment.checkout.model.gifting.GiftingCheckoutModel
+import com.landelin.reusuableui.dialog.CustomAlertDialog
+import com.landelin.reusuableui.widget.FeedbackButton
+import androidx.compose.ui.res.colorResource
 import com.landelin.moderncart.viewmodel.ModernCartViewModel
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.repositories.featureflags.FeatureFlagRepository
@@ -161,7 +176,7 @@ class ModernCheckoutFragment : Fragment() {
         if (authenticationRepository.isAuthenticated() && featureFlagRepository.isEstimatedPointsCheckoutEnabled()) {
             binding?.estimatedPointsView?.setContent {
                 AppTheme {
-                    Text(text = "Calculating points...", style = AppTheme.typography.labelSmall, color = AppTheme.colors.highlight)
+                    Text(text = "Calculating points...", style = AppTheme.typography.labelSmall, color = colorResource(R.color.colorAccent))
                 }
             }
         } else {
@@ -183,7 +198,7 @@ class ModernCheckoutFragment : Fragment() {
             backButtonVisibility = false
             setFocusOnBackButton()
         }
-        toolbar?.let { (activity as? BaseActivity)?.setupToolbar(it, false) }
+        toolbar?.let { (activity as? BaseActivity)?.setToolbar(it, false) }
 
         toolbar?.setOnUpArrowClickListener {
             findNavController().navigate(ModernCheckoutFragmentDirections.actionModernCheckoutFragmentToModernCartFragment())
@@ -204,7 +219,7 @@ class ModernCheckoutFragment : Fragment() {
         }
         binding?.deliveryContainer?.setOnClickListener {
             navigateToDeliverySpeed()
-            analyticsManager.track(FulfillmentModesSelected())
+            analyticsManager.trackAction("Fulfillment Modes Selected")
         }
         binding?.giftMessageContainer?.setOnClickListener {
             checkoutViewModel.onGiftClick()
@@ -220,7 +235,7 @@ class ModernCheckoutFragment : Fragment() {
 
         binding?.continueButton?.setOnClickListener {
             // Spaces become hyphens, so "Ship To Home" is tracked as "Ship-To-Home".
-            analyticsManager.track(CheckoutButtonClick(navigationTitle.replace(" ", "-")))
+            analyticsManager.trackActionWithData("Checkout Button Click", mapOf("checkoutType" to navigationTitle.replace(" ", "-")))
             // Placing an order checks only address and payment, not delivery.
             if (addressSelected && paymentSelected) {
                 checkoutViewModel.placeOrder()
@@ -257,7 +272,7 @@ class ModernCheckoutFragment : Fragment() {
 
         // first holds the toggle options and may be null. second is the title, applied even when
         // the container ends up hidden.
-        checkoutViewModel.getDeliveryDatesLiveData().observe(viewLifecycleOwner) {
+        checkoutViewModel.giftingOptionsLiveData.observe(viewLifecycleOwner) {
             updateContainerDetails(it.second)
             if (it.first != null && it.second.isNotEmpty()) {
                 setContainerVisibility(true)
@@ -273,12 +288,13 @@ class ModernCheckoutFragment : Fragment() {
             }
         }
 
-        checkoutSessionRepository.orderStatusLive.observe(viewLifecycleOwner) {
+        checkoutSessionRepository.orderStatusLive.observe(viewLifecycleOwner, EstimatedDeliveryObserver(this))
+        checkoutSessionRepository.checkoutResponseLive.observe(viewLifecycleOwner) {
             if (it != null) {
-                orderSummaryAdapter?.submitCheckoutList(it.orderSummary.productList)
+                orderSummaryAdapter?.submitList(it.orderSummary.orEmpty())
                 // The count here is the number of product lines. The session observer below uses
                 // totalItems instead.
-                getString(R.string.total_with_items, it.orderSummary.productList.size).apply {
+                getString(R.string.total_with_items, it.orderSummary.orEmpty().size).apply {
                     checkoutSessionRepository.updateOrderSummary(this)
                 }
             }
@@ -308,29 +324,34 @@ class ModernCheckoutFragment : Fragment() {
             }
         }
 
-        checkoutViewModel.getOrderNumberLiveData().observe(viewLifecycleOwner) {
+        checkoutViewModel.orderNumberLiveData.observe(viewLifecycleOwner, BillingAddressObserver(this))
+        checkoutViewModel.orderNumberLiveData.observe(viewLifecycleOwner) {
             binding?.orderSummaryTextView?.text = getString(R.string.order_summary)
             binding?.checkoutHeader?.isClickable = true
         }
 
-        checkoutViewModel.getSessionDataLiveData().observe(viewLifecycleOwner) {
+        checkoutViewModel.sessionDataLiveData.observe(viewLifecycleOwner, DeliveryAddressObserver(this))
+        checkoutViewModel.deliveryDatesLiveData.observe(viewLifecycleOwner, ModernCheckoutFragmentSetObservers2(this))
+        checkoutViewModel.orderSummaryState.observe(viewLifecycleOwner) {
+            val summaryItems = (it as? ModernCheckoutOrderSummaryState.OnOrderSummaryReady)?.orderSummaryItems.orEmpty()
             setSpinnerVisibility(View.GONE)
-            orderSummaryAdapter?.submitCheckoutList(it.orderSummary.productList)
-            getString(R.string.total_with_items, it.orderSummary.totalItems).apply {
+            orderSummaryAdapter?.submitList(summaryItems)
+            getString(R.string.total_with_items, summaryItems.size).apply {
                 checkoutSessionRepository.updateOrderSummary(this)
             }
             setButtonActive(true)
-            analyticsManager.track(
-                OrderSummaryAlias(
-                    orderSummary = checkoutSessionRepository.getOrderSummary() ?: throw CartInfoRequestException("Order summary is null")
+            analyticsManager.trackActionWithData(
+                "Order Summary", mapOf(
+                    "orderSummary" to (checkoutSessionRepository.getOrderSummary() ?: throw IllegalStateException("Order summary is null"))
                 )
             )
         }
 
-        checkoutViewModel.getPromoCodeLiveData().observe(viewLifecycleOwner) {
+        checkoutViewModel.promoCodeLiveData.observe(viewLifecycleOwner) {
             setSpinnerVisibility(View.GONE)
             updateTitle()
         }
+        checkoutViewModel.orderSummaryState.observe(viewLifecycleOwner, ModernCheckoutFragmentSetObservers9(this))
         checkoutViewModel.orderSummaryState.observe(viewLifecycleOwner) {
             binding?.orderSummary?.apply {
                 item = it
@@ -339,7 +360,7 @@ class ModernCheckoutFragment : Fragment() {
         }
         // Both session events start a new session. An address update also refreshes the estimated
         // delivery dates.
-        checkoutViewModel.getCheckoutStateSource().observe(viewLifecycleOwner) {
+        checkoutViewModel.checkoutStateSource.observe(viewLifecycleOwner) {
             when(it) {
                 CHECKOUT_SESSION -> {
                     updateCheckoutState(true)
@@ -385,46 +406,33 @@ class ModernCheckoutFragment : Fragment() {
             }
         }
 
-        checkoutViewModel.getErrorMessageSource().observe(viewLifecycleOwner) {
+        checkoutViewModel.errorMessageSource.observe(viewLifecycleOwner) {
             if (it != null) {
                 setSpinnerVisibility(View.GONE)
                 updateTitle()
                 toast(requireContext(), it)
             }
         }
-        checkoutViewModel.getPromoCodeMessageSource().observe(viewLifecycleOwner) {
+        checkoutViewModel.promoCodeMessageSource.observe(viewLifecycleOwner) {
             if (it != null) {
                 setSpinnerVisibility(View.GONE)
                 updateTitle()
-                BakerAlert(
-                    root = requireActivity().findViewById(R.id.root),
-                    anchor = binding?.continueButton ?: throw BindingNotSetException("Continue button binding is null"),
-                    alertTitle = requireContext().resources.getString(R.string.error_title),
-                    alertMessage = it
-                ).show()
+                CustomAlertDialog.showMessageDialogWithDefaults(
+                    requireContext(),
+                    requireContext().resources.getString(R.string.error_title),
+                    it
+                )
             }
         }
         cartViewModel.getLoadingStateAlias().observe(viewLifecycleOwner) {
-            setSpinnerVisibility(if (it) View.VISIBLE else View.GONE)
+            setSpinnerVisibility(if (it.peekContent()) View.VISIBLE else View.GONE)
         }
-        checkoutViewModel.getGiftingStateSource().observe(viewLifecycleOwner) {
-            checkoutSessionRepository.selectedGiftingIndex = it
-            removeNoItemsCondition(it)
-        }
+        checkoutViewModel.giftingStateSource.observe(viewLifecycleOwner, ModernCheckoutFragmentSetObservers16(this))
         // Store pickup shipping takes precedence over the parsed address text.
-        checkoutViewModel.getAddressChangeSource().observe(viewLifecycleOwner) {
-            setSpinnerVisibility(View.GONE)
-            (checkoutSessionRepository.checkoutResponseLive.value?.shipping as? StoreInfo)?.let { storeInfo ->
-                handleShipStationStoreInfo(
-                    storeInfo = storeInfo
-                )
-            } ?: run {
-                binding?.addressContainer?.setDetails(
-                    title = it.addressHeaderTitle,
-                    subtitle = AddressParser.parse(it)
-                )
-            }
-        }
+        checkoutViewModel.addressChangeSource.observe(viewLifecycleOwner, ModernCheckoutFragmentSetObservers17(this))
+        checkoutViewModel.sessionExpiredSource.observe(viewLifecycleOwner, ReturnToCartObserver(this))
+        checkoutViewModel.textOrderUpdateSource.observe(viewLifecycleOwner, TextOrderUpdateObserver(this))
+        checkoutViewModel.navigationAction.observe(viewLifecycleOwner, NavigationActionObserver(this))
 
         // includeGroup is hidden on every emission. Delivery and tip rows follow the flag, and the
         // constraint chain is rebuilt each time.
@@ -432,9 +440,10 @@ class ModernCheckoutFragment : Fragment() {
             viewLifecycleOwner,
             Lifecycle.State.RESUMED
         ) {
+            SameDayDeliveryTextObserver(this)(it)
             binding?.includeGroup?.isVisible = false
-            binding?.deliveryContainer?.isVisible = it
-            binding?.tipWidget?.isVisible = it
+            binding?.deliveryContainer?.isVisible = it is ModernCheckoutSessionRepository.ModernSameDayDeliveryTextOrderStatus.HasData
+            binding?.tipWidget?.isVisible = it is ModernCheckoutSessionRepository.ModernSameDayDeliveryTextOrderStatus.HasData
             applyConstraints()
             updatePlaceOrderButton()
         }
@@ -446,12 +455,7 @@ class ModernCheckoutFragment : Fragment() {
             it.fromTextToDetail()
         }
 
-        checkoutViewModel.getAddressBookSource().observe(viewLifecycleOwner) {
-            binding?.addressContainer?.setDetails(
-                title = it.addressHeaderTitle,
-                subtitle = AddressParser.parse(it)
-            )
-        }
+        checkoutViewModel.addressBookSource.observe(viewLifecycleOwner, AddressBookObserver(this))
 
         checkoutViewModel.getAddressChangeEvents().observe(viewLifecycleOwner) {
             checkoutSessionRepository.addressChangeInfo = it
@@ -469,14 +473,14 @@ class ModernCheckoutFragment : Fragment() {
             }
         }
         checkoutViewModel.getAddressBookEvents().observe(viewLifecycleOwner) {
-            addressSelected = it.hasDefaultAddress()
+            addressSelected = it.peekContent() == AddressBookState.HasAddresses
             updatePlaceOrderButton()
         }
         checkoutViewModel.addressInfoFlow.collectWithLifecycle(
             viewLifecycleOwner,
             Lifecycle.State.RESUMED
         ) { result ->
-            checkoutViewModel.updateEstimatedPoints(result?.country?.code)
+            checkoutViewModel.updateEstimatedPoints(result?.country)
             // A ship-station address clears addressSelected, which keeps place-order disabled, and
             // shows the store details instead.
             if (result?.isShipStationAddress() == true) {
@@ -492,8 +496,8 @@ class ModernCheckoutFragment : Fragment() {
         // only loads delivery-date info and starts no new session.
         updateCheckoutState(false)
         orderSummaryAdapter = ModernOrderSummaryAdapter(
-            onClick = {
-                removePromoCode()
+            onPromoClick = {
+                removePromoCode(it)
             },
             onItemRemove = {
                 if (checkoutSessionRepository.initDefaultShipping()) {
@@ -519,7 +523,7 @@ class ModernCheckoutFragment : Fragment() {
     // Delivery must also be chosen while the repository flag is set
     private fun updatePlaceOrderButton() {
         setButtonActive(
-            if (!checkoutSessionRepository.sameDayDeliveryStatusFlow.value) {
+            if (checkoutSessionRepository.sameDayDeliveryStatusFlow.value !is ModernCheckoutSessionRepository.ModernSameDayDeliveryTextOrderStatus.HasData) {
                 addressSelected && paymentSelected
             } else {
                 addressSelected && paymentSelected && deliverySelected
@@ -562,10 +566,48 @@ class ModernCheckoutFragment : Fragment() {
         // Uses the fragment's scope, so this work can outlive the view until the fragment is
         // destroyed.
         lifecycleScope.launch {
-            estimatedDeliveryDateInformation(
-                checkoutRepository = checkoutSessionRepository,
-                estimatedDeliveryDateInfo = checkoutSessionUtil.getEstimatedDeliveryInfo()
-            )
+            checkoutViewModel.getEstimatedDeliveryDates()
+        }
+    }
+
+    @JvmName("checkoutViewModelOf")
+    internal fun getCheckoutViewModel(): ModernCheckoutViewModel = checkoutViewModel
+
+    /** Re-evaluates whether the place-order button may be pressed. */
+    internal fun refreshButtonState() = updatePlaceOrderButton()
+
+    /** Marks every section that still lacks a selection. */
+    internal fun showMissingDetails() = showMissingSelections()
+
+    internal fun navigateTo(directions: NavDirections) = navigateSafely(directions)
+
+    internal suspend fun fetchEstimatedDeliveryDateInformation() {
+        setSpinnerVisibility(View.VISIBLE)
+        checkoutViewModel.getEstimatedDeliveryDates()
+    }
+
+    internal fun handleGiftingToggleTileOnStateChange(): (Boolean) -> Unit = GiftingToggleCallback(this)
+
+    internal fun handleGiftingToggleTileOnInfoIcon(): () -> Unit = GiftingNavigationCallback(this)
+
+    /** The app bar this screen set up, for its order-number subtitle. */
+    internal fun getToolbarComponent(): AppToolbarWidget? = toolbar
+
+    /** The estimated points row: tells how the points of this order are earned. */
+    internal fun onEstimatedPointsClick() {
+        CustomAlertDialog.showMessageDialogWithDefaults(
+            requireContext(),
+            getString(R.string.okay_button),
+            getString(R.string.estimated_points_info_message),
+            getString(R.string.estimated_points_info_title)
+        )
+    }
+
+    /** A promo line's remove button: the code is taken off the order. */
+    internal fun removePromoCode(item: ModernOrderSummaryModel) {
+        item.promoCode?.let {
+            setSpinnerVisibility(View.VISIBLE)
+            checkoutViewModel.deletePromoCode(it)
         }
     }
 
@@ -645,7 +687,7 @@ class ModernCheckoutFragment : Fragment() {
     }
 
     internal fun updateTitle() {
-        binding?.paymentContainer?.setTitle(checkoutSessionUtil.getTitleText())
+        binding?.paymentContainer?.setTitle(getString(R.string.payment_method))
     }
 
     /**
@@ -684,11 +726,11 @@ class ModernCheckoutFragment : Fragment() {
     /**
      * Null means no gifting choice yet, so the default subtitle is shown.
      */
-    private fun GiftingObject?.fromTextToDetail() {
+    private fun GiftingCheckoutModel?.fromTextToDetail() {
         if (this != null) {
             binding?.giftMessageContainer?.setDetails(
                 title = getString(R.string.gift_message_title),
-                subtitle = this.preferredMethod.title
+                subtitle = this.recipient
             )
         } else {
             binding?.giftMessageContainer?.setDetails(
@@ -702,8 +744,8 @@ class ModernCheckoutFragment : Fragment() {
         binding?.addressContainer?.setDetails(
             title = storeInfo.name,
             subtitle = buildString {
-                append(storeInfo.address.address1)
-                append("\n${storeInfo.address.city.name}, ${storeInfo.address.state.name} ${storeInfo.address.postalCode}")
+                append(storeInfo.streetAddress1)
+                append("\n${storeInfo.city}, ${storeInfo.state} ${storeInfo.zipCode}")
             }
         )
     }

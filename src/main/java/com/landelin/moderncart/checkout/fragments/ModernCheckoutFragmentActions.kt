@@ -21,14 +21,14 @@ suspend fun ModernCheckoutFragment.refreshLoggedInState() {
 
   // The page view is tracked on every call; CheckoutType reads the session manager's flag, not
   // loginState.
-  checkoutViewModel.analyticsManager.trackPageView(
-    PageNames.Checkout.pageName(),
-    hashMapOf("CheckoutType" to "LoggedIn : ${checkoutViewModel.userSessionManager.isLoggedIn()}")
+  checkoutViewModel.analyticsManager.trackStateWithData(
+    PageNames.Checkout.key,
+    hashMapOf("CheckoutType" to "LoggedIn : ${authenticationRepository.isLoggedIn()}")
   )
 
   // Only LoginSuccess refreshes checkout state; any other result just hides the spinner.
   if (loginState is AuthenticationState.LoginSuccess) {
-    updateCheckoutState(isFreshLaunch = true)
+    updateCheckoutState(isNewSession = true)
   } else {
     setSpinnerVisibility(View.GONE)
   }

@@ -26,6 +26,9 @@ public class ModernCheckoutFragmentDirections private constructor() {
     public fun actionModernCheckoutFragmentToTipAmountInfoBottomSheetDialog(): NavDirections =
       ActionOnlyNavDirections(R.id.action_modernCheckoutFragment_to_tipAmountInfoBottomSheetDialog)
 
+    public fun actionModernCheckoutFragmentToModernCheckoutPlaceOrderFragment(): NavDirections =
+      ActionOnlyNavDirections(R.id.action_modernCheckoutFragment_to_modernCheckoutPlaceOrderFragment)
+
     public fun actionModernCheckoutFragmentToVerify123Fragment(): NavDirections =
       ActionOnlyNavDirections(R.id.action_modernCheckoutFragment_to_verify123Fragment)
 

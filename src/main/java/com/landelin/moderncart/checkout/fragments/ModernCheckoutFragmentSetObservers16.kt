@@ -55,11 +55,11 @@ internal class ModernCheckoutFragmentSetObservers16 (
                 when (val billingState = sessionRepository.billingAddressStateFlow.value as BillingAddressState) {
                     is BillingAddressState.PartialBillingInformation -> {
                         sessionRepository.updateBillingAddress(
-                            billingState.billingAddress.copy(sameAsShippingAddress = false))
+                            billingState.billingAddress.copy(isUsingSameAddress = false))
                     }
                     is BillingAddressState.FullBillingInformation -> {
                         sessionRepository.updateBillingAddress(
-                            billingState.billingAddress.copy(sameAsShippingAddress = false))
+                            billingState.billingAddress.copy(isUsingSameAddress = false))
                     }
                     else -> {
 
@@ -73,10 +73,10 @@ internal class ModernCheckoutFragmentSetObservers16 (
                 binding?.apply {
                     // Restack the containers below the SMS widget.
                     val constraintSet = ConstraintSet()
-                    constraintSet.f(constraintLayout)
+                    constraintSet.clone(constraintLayout)
                     // The margin is 10 dp in pixels; with no context the let yields null and
                     // orZero handles it.
-                    constraintSet.s(giftShippingContainer.id,
+                    constraintSet.setMargin(giftShippingContainer.id, ConstraintSet.TOP,
                         root.context?.let { 10.dpToPx(it) }.orZero()
                     )
                     // Chain from top: SMS widget, gift shipping container, separator, gifting
@@ -95,7 +95,7 @@ internal class ModernCheckoutFragmentSetObservers16 (
                     constraintSet.connect(giftMessageWidget.id, ConstraintSet.TOP,
                         giftingToggle.id, ConstraintSet.BOTTOM
                     )
-                    constraintSet.c(constraintLayout)
+                    constraintSet.applyTo(constraintLayout)
                 }
                 setContainerVisibility(false)
                 // Clears the flag the Enabled branch set.

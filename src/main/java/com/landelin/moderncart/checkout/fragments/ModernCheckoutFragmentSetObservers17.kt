@@ -49,10 +49,10 @@ internal class ModernCheckoutFragmentSetObservers17(
                     CustomAlertDialog.showCheckoutDialog(
                         context = requireContext(),
                         title = it.message,
-                        subtitle = "",
+                        message = "",
                         positiveButtonText = getString(R.string.okay_button),
                         negativeButtonText = getString(R.string.free_shipping_restrictions),
-                        {
+                        listener = {
                             NavHostFragment.findNavController(this).navigate(com.landelin.moderncart.R.id.webContentFragment,
                                 bundleOf(
                                     "PAGE_TYPE" to "sale-and-shipping-restrictions"
@@ -68,10 +68,10 @@ internal class ModernCheckoutFragmentSetObservers17(
                     CustomAlertDialog.showCheckoutDialog(
                         context = requireContext(),
                         title = it.message,
-                        subtitle = "",
+                        message = "",
                         positiveButtonText = getString(R.string.error),
                         negativeButtonText = "",
-                        {
+                        listener = {
                             NavHostFragment.findNavController(this).navigateUp()
                         }
                     )

@@ -22,7 +22,7 @@ internal class ModernCheckoutFragmentSetObservers2(
                     (checkoutSessionUtil as ModernCheckoutSessionUtilImp).formatContactDetails(data),
                     getString(R.string.edit_word))
                 // Missing details are shown only when delivery is not required.
-                if (!state.isDeliveryRequired) {
+                if (!checkoutSessionUtil.isDeliveryRequired) {
                     showMissingDetails()
                 }
                 // A stored SMS phone number, with its opt status, wins; when it is null, empty, or

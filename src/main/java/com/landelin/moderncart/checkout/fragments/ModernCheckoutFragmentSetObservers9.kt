@@ -163,7 +163,7 @@ internal class ModernCheckoutFragmentSetObservers9 constructor(private val fragm
                                 // Groups are sorted by ascending unit price. An unparsable price
                                 // sorts as 0.0, so it comes first.
                                 val sortedModes = modes.sortedBy {
-                                    it.mode.unitPrice.toDoubleOrNull() ?: 0.0
+                                    it.mode?.unitPrice?.toDoubleOrNull() ?: 0.0
                                 }
 
                                 var resultString = ""
@@ -171,9 +171,9 @@ internal class ModernCheckoutFragmentSetObservers9 constructor(private val fragm
                                 sortedModes.forEachIndexed { index, selectedModeGroup ->
                                     val i = index + 1
                                     val price =
-                                        selectedModeGroup.mode.unitPrice.toDoubleOrNull() ?: 0.0
+                                        selectedModeGroup.mode?.unitPrice?.toDoubleOrNull() ?: 0.0
                                     val title =
-                                        if (selectedModeGroup.mode.description.equals(
+                                        if (selectedModeGroup.mode?.description.equals(
                                                 checkoutViewModelShip.resourceProvider
                                                     .getString(R.string.free_shipping),
                                                 ignoreCase = true
@@ -182,7 +182,7 @@ internal class ModernCheckoutFragmentSetObservers9 constructor(private val fragm
                                             checkoutViewModelShip.resourceProvider
                                                 .getString(R.string.free_shipping)
                                         } else {
-                                            selectedModeGroup.mode.description
+                                            selectedModeGroup.mode?.description.orEmpty()
                                         }
                                     // A price of 0.0 shows the free label instead of a formatted
                                     // amount.
@@ -191,7 +191,7 @@ internal class ModernCheckoutFragmentSetObservers9 constructor(private val fragm
                                             checkoutViewModelShip.resourceProvider
                                                 .getString(R.string.checkout_shipping_total_amount_free)
                                         } else {
-                                            selectedModeGroup.mode.unitPrice.toString().toCurrencyFormat()
+                                            selectedModeGroup.mode?.unitPrice.orEmpty().toCurrencyFormat()
                                         }
 
                                     // With one group the line has no group label. With several,
@@ -227,9 +227,9 @@ internal class ModernCheckoutFragmentSetObservers9 constructor(private val fragm
                             // Addresses are refreshed with the session's current shipping, billing
                             // and gifting flags.
                             checkoutSessionRepository.refreshAddresses(
-                                shipping = checkoutSessionUtil.isShippingRequired,
-                                billing = checkoutSessionUtil.isBillingRequired,
-                                gifting = checkoutSessionUtil.isGifting
+                                checkoutSessionUtil.isShippingRequired,
+                                checkoutSessionUtil.isBillingRequired,
+                                checkoutSessionUtil.isGifting
                             )
 
                             binding?.estimatedPointsView?.let {
@@ -247,7 +247,7 @@ internal class ModernCheckoutFragmentSetObservers9 constructor(private val fragm
                                         // Show the view with actual points
                                         it.visibility = View.VISIBLE
                                         it.setContent {
-                                            estimatedPointsContent(p1.estimatedPoints)
+                                            EstimatedPointsContent(p1.estimatedPoints)
                                         }
                                         it.setOnClickListener {
                                             onEstimatedPointsClick()

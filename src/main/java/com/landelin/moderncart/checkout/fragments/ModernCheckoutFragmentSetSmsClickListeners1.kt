@@ -32,10 +32,13 @@ internal class ModernCheckoutFragmentSetSmsClickListeners1 constructor(private v
                         is TextUpdateWidget.TextUpdateWidgetEffect.OnToggleStatusChange -> {
                             // Delegate to ViewModel for any business logic
                             fragment.checkoutViewModel.updateTextOrderStatus(
-                                if (p1.isEnabled) 1 else 0,
-                                p1.phoneNumber
+                                if (p1.isChecked) 1 else 0,
+                                p1.phone
                             )
                         }
                     }
     }
 }
+
+/** The SMS widget's listener of the checkout screen, by the name the contact observer uses. */
+internal typealias SmsClickListener = ModernCheckoutFragmentSetSmsClickListeners1

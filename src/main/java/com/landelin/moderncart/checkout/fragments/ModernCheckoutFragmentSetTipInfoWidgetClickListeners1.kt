@@ -25,7 +25,7 @@ internal class ModernCheckoutFragmentSetTipInfoWidgetClickListeners1 constructor
                                 }
                             }
                             // Delegate to ViewModel for business logic
-                            getCheckoutViewModel().onTipChangeClicked("${p1.tipAmount}", "")
+                            getCheckoutViewModel().onTipChangeClicked("${p1.tip}", "")
                         }
                         is TipInfoWidget.TipInfoWidgetEffect.OnZeroTipClick -> {
                             // Show loading spinner
@@ -35,36 +35,26 @@ internal class ModernCheckoutFragmentSetTipInfoWidgetClickListeners1 constructor
                                 }
                             }
                             // Delegate to ViewModel for business logic
-                            getCheckoutViewModel().onTipChangeClicked("${p1.tipAmount}", "")
+                            getCheckoutViewModel().onTipChangeClicked("${p1.tip}", "")
                         }
                         is TipInfoWidget.TipInfoWidgetEffect.OnOtherTipClick -> {
                             // Show custom tip input dialog
                             CustomAlertDialog.showTipInputDialog(
                                 context = requireContext(),
-                                data = TipInputDialogData(
-                                    header = getString(R.string.custom_tip),
-                                    primaryButtonText = getString(R.string.add_tip),
-                                    total = navigationTitle.replace("$", "").toPriceDouble(),
-                                    subHeader = getString(R.string.tip_input_sub_header),
-                                    customTipAmount = defaultTitle
+                                tipInputDialogData = TipInputDialogData(
+                                    title = getString(R.string.custom_tip),
+                                    positiveButtonText = getString(R.string.add_tip),
+                                    orderSubTotal = navigationTitle.replace("$", "").toPriceDouble(),
+                                    negativeButtonText = getString(R.string.cancel),
+                                    tipAmount = defaultTitle
                                 ),
-                                onPositiveButtonClick1 = { tipAmount, _, _ ->
+                                positiveButtonCallback = { tipAmount ->
                                     // Delegate to ViewModel for business logic
                                     getCheckoutViewModel().onTipChangeClicked(tipAmount, "")
                                     setSpinnerVisibility(View.VISIBLE)
                                 },
-                                onPositiveButtonClick2 = { view, tipInfo, textOrderOptInValue ->
-                                    // Show loading spinner
-                                    if (view?.isShown == false) {
-                                        // The spinner is only shown when the view exists and is
-                                        // hidden. A null view shows none.
-                                        setSpinnerVisibility(View.VISIBLE)
-                                    }
-
-                                    val parsedTipAmount = tipInfo.amount.replace("$", "").toPriceDouble()
-                                    // Delegate to ViewModel for business logic
-                                    getCheckoutViewModel().onTipChangeClicked("${parsedTipAmount}", "$textOrderOptInValue")
-                                },
+                                // Cancel puts the widget back on the tip the checkout has.
+                                negativeButtonCallback = CustomTipStateCallback(this),
                             )
                         }
                     }

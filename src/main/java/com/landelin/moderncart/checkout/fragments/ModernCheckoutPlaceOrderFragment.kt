@@ -24,6 +24,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import com.landelin.cart.R
 import com.landelin.cart.databinding.FragmentCheckoutPlaceOrderBinding
@@ -39,6 +40,7 @@ import com.landelin.core.remote_config.RemoteConfigManager
 import com.landelin.moderncart.adapter.ModernOrderSummaryAdapter
 import com.landelin.moderncart.checkout.utils.ModernCheckoutSessionUtilImp
 import com.landelin.moderncart.checkout.viewmodel.ModernPlaceOrderViewModel
+import com.landelin.repositories.moderncheckout.model.domain.ModernOrderSummaryModel
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.repositories.featureflags.FeatureFlagRepository
 import com.landelin.repositories.moderncart.ModernCheckoutSessionRepository
@@ -118,9 +120,9 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
     }
 
     fun showBillingAddress(billingAddress: BillingAddressModel) {
-        binding?.billingAddressGroup?.isVisible = true
-        binding?.billingAddressContainer?.setArrowVisibility(View.INVISIBLE)
-        binding?.billingAddressContainer?.setDetails(
+        binding?.billingContainer?.isVisible = true
+        binding?.billingContainer?.setArrowVisibility(View.INVISIBLE)
+        binding?.billingContainer?.setDetails(
             requireActivity().getColor(R.color.secondary_dark_gray),
             checkoutSessionUtil.formatBillingAddress(billingAddress),
             ""
@@ -167,8 +169,6 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val baseActivity: BaseActivity? = activity as? BaseActivity
-        baseActivity?.setBottomNavigationVisibility(View.GONE)
 
         // Read before overriding; reading after the next line would save adjust-pan itself.
         previousSoftInputMode = requireActivity().window.attributes.softInputMode
@@ -177,38 +177,8 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        performanceMonitor.logScreenLoad(
-            ModernCheckoutPlaceOrderFragment::class.simpleName.orEmpty(),
-            "Checkout Place Order Fragment"
-        )
-        binding?.pickupScheduleContainer?.showShimmer(true)
-        binding?.shippingScheduleContainer?.showShimmer(true)
-        binding?.placeOrderButtonView?.setContent {
-            // Recomposes whenever setButtonLoading updates the flow, so a recreated view shows the
-            // last state.
-            val buttonState by buttonUiState.collectAsState()
-            ProgressIndicatorButton(
-                uiState = buttonState,
-                onClick = { placeOrderViewModel.placeOrder() }
-            )
-        }
-        // The run block lets the early return skip only the banner setup, not the rest of this
-        // method.
-        run {
-            if (!authenticationRepository.isLoggedIn() || !featureFlagRepository.isCheckoutBannerEnabled()) {
-                binding?.bannerView?.isVisible = false
-                return@run
-            }
-            binding?.bannerView?.setContent {
-                CheckoutPromoBanner()
-            }
-        }
-
-        if (checkoutSessionUtil.isBuyerAccount()) {
-            binding?.needHelpContainer?.setDescriptionText(getString(R.string.need_help_text))
-        } else {
-            binding?.needHelpContainer?.setDescriptionText(getString(R.string.need_help_text_non_buyer))
-        }
+        // The button is the Compose piece: it shows buttonUiState and its click starts the placing.
+        binding?.placeOrderButtonView?.setContent(PlaceOrderButtonContent(this))
         toolbarWidget = AppToolbarWidget(requireContext()).apply {
             setTitle(getString(R.string.toolbar_checkout_title))
         }
@@ -216,69 +186,58 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
         toolbarWidget?.setFocusOnBackButton()
         toolbarWidget?.let { toolbar -> (activity as? BaseActivity)?.setToolbar(toolbar, false) }
         toolbarWidget?.setOnUpArrowClickListener { navigateToCart(this) }
-        // Swallows clicks so they do not reach the views underneath
-        binding?.overlayView?.setOnClickListener { }
-        binding?.needHelpContainer?.setOnClickListener { supportAndFeedbackManager.showSupport(requireActivity()) }
-        binding?.pickupScheduleContainer?.setOnClickListener { placeOrderViewModel.onPickupScheduleClick() }
-        binding?.shippingScheduleContainer?.setOnClickListener { placeOrderViewModel.onShippingScheduleClick() }
-        // Returning true consumes every touch, so nothing beneath receives input while
-        // isTouchBlocked keeps this view visible.
-        binding?.touchBlockerView?.setOnTouchListener { _, _ -> return@setOnTouchListener true }
+        viewLifecycleOwner.lifecycleScope.launch { collectSubTitle() }
 
         // The feedback button appears only when remote config supplies a form id.
         remoteConfigManager.getFeedbackConfig()?.formId?.let { formId ->
             binding?.feedbackButtonView?.isVisible = true
-            binding?.feedbackButtonView?.setContent {
-                FeedbackButton(
-                    formId = formId,
-                    onClick = { supportAndFeedbackManager.showFeedbackForm(requireActivity(), formId) }
-                )
-            }
+            binding?.feedbackButtonView?.setContent(ModernCheckoutPlaceOrderFragmentShowFeedbackButton11(this, formId))
         }
 
         // Observers bound to viewLifecycleOwner are removed in onDestroyView, so a recreated view
         // does not register them twice.
-        placeOrderViewModel.placeOrderLoading.observe(viewLifecycleOwner) { isLoading -> setButtonLoading(isLoading) }
-        placeOrderViewModel.summaryDetails.observe(viewLifecycleOwner, Observer { details -> showSummaryDetails(this, details) })
-        placeOrderViewModel.isBillingAddressVisible.observe(viewLifecycleOwner) { isVisible -> binding?.billingAddressGroup?.isVisible = isVisible }
-        placeOrderViewModel.orderSummaryItems.observe(viewLifecycleOwner) { items -> orderSummaryAdapter?.submitList(items) }
-        placeOrderViewModel.pickupScheduleText.observe(viewLifecycleOwner) { text -> binding?.pickupScheduleContainer?.setDescriptionText(text) }
-        placeOrderViewModel.shippingScheduleText.observe(viewLifecycleOwner) { text -> binding?.shippingScheduleContainer?.setDescriptionText(text) }
-        placeOrderViewModel.paymentDetails.observe(viewLifecycleOwner) { text -> binding?.paymentContainer?.setDescriptionText(text) }
-        placeOrderViewModel.isPickupScheduleLoading.observe(viewLifecycleOwner) { isLoading -> binding?.pickupScheduleContainer?.showShimmer(isLoading) }
-        placeOrderViewModel.isShippingScheduleLoading.observe(viewLifecycleOwner) { isLoading -> binding?.shippingScheduleContainer?.showShimmer(isLoading) }
-        placeOrderViewModel.isOverlayVisible.observe(viewLifecycleOwner) { isVisible -> binding?.overlayView?.isVisible = isVisible }
-        placeOrderViewModel.isTouchBlocked.observe(viewLifecycleOwner) { isBlocked -> binding?.touchBlockerView?.isVisible = isBlocked }
-        // Values are applied only while the view is resumed.
-        placeOrderViewModel.showSavedPayment.collectIn(viewLifecycleOwner, Lifecycle.State.RESUMED) { isVisible ->
-            binding?.savedPaymentView?.isVisible = isVisible
+        placeOrderViewModel.orderPlacementOrderSummaryState.observe(viewLifecycleOwner, OrderSummaryObserver(this))
+        placeOrderViewModel.scoreCardRewardsStatusLiveData.observe(viewLifecycleOwner, ScoreCardRewardsObserver(this))
+        placeOrderViewModel.returnToCartStateLiveData.observe(viewLifecycleOwner, PlaceOrderReturnToCartObserver(this))
+        placeOrderViewModel.errorMessageLiveData.observe(viewLifecycleOwner, OrderErrorObserver(this))
+        val hideObserver = PlaceOrderHideObserver(this)
+        placeOrderViewModel.promoCodeMessageLiveData.observe(viewLifecycleOwner) { hideObserver(it) }
+        val contactObserver = ModernCheckoutPlaceOrderFragmentSetObserver9(this)
+        placeOrderViewModel.checkoutResponseState.observe(viewLifecycleOwner) { contactObserver(it) }
+        val billingObserver = BillingAddressStateObserver(this)
+        placeOrderViewModel.promoCodeState.observe(viewLifecycleOwner) { billingObserver(it) }
+        val deliveryObserver = DeliveryAddressStateObserver(this)
+        placeOrderViewModel.giftingState.observe(viewLifecycleOwner) { deliveryObserver(it) }
+        val giftMessageObserver = GiftMessageObserver(this)
+        checkoutSessionRepository.giftingCheckoutModel.observe(viewLifecycleOwner) { it?.let(giftMessageObserver) }
+        val estimatedDeliveryObserver = PlaceOrderEstimatedDeliveryObserver(this)
+        checkoutSessionRepository.estimatedDeliveryDateState.observe(viewLifecycleOwner) { estimatedDeliveryObserver(it) }
+        checkoutSessionRepository.checkoutResponseLive.observe(viewLifecycleOwner, OrderPlacedObserver(this))
+        val submitLoadingObserver = SubmitLoadingObserver(this)
+        placeOrderViewModel.loading.collectIn(viewLifecycleOwner, Lifecycle.State.RESUMED) { submitLoadingObserver(it) }
+        val successObserver = PlaceOrderSuccessObserver(this)
+        placeOrderViewModel.orderPlacedEvent.observe(viewLifecycleOwner) { successObserver(it) }
+        placeOrderViewModel.placeOrderLoadingEvent.observe(viewLifecycleOwner, PlaceOrderLoadingObserver(this))
+        val navigationObserver = NavigationEventObserver(this)
+        // A code is handled once: it is cleared after navigating, so a recreated view does not replay it.
+        placeOrderViewModel.navigationEvent.observe(viewLifecycleOwner) {
+            navigationObserver(it)
+            if (it != null) placeOrderViewModel.navigationEvent.value = null
         }
-        // orderNote is written both here and by the adapter's note callback; the latest write
-        // wins.
-        placeOrderViewModel.orderNoteText.observe(viewLifecycleOwner) { note -> orderNote = note }
-        // Collection is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch {
-            placeOrderViewModel.placeOrderCompleted.collect {
-                navigateToCart(this@ModernCheckoutPlaceOrderFragment)
-            }
-        }
-        placeOrderViewModel.errorMessage.observe(viewLifecycleOwner) { message -> binding?.needHelpContainer?.setDescriptionText(message) }
-        // A null address leaves whatever was shown before.
-        checkoutSessionRepository.selectedBillingAddress.collectIn(viewLifecycleOwner, Lifecycle.State.RESUMED) { billingAddress ->
-            billingAddress?.let { showBillingAddress(it) }
-        }
+        // The rows post their navigation codes (7 promotions, 8 payment method, 9 gift card, 12 card entry).
+        binding?.promosContainerWidget?.setOnClickListener { placeOrderViewModel.navigationEvent.value = 7 }
+        binding?.paymentMethodContainer?.setOnClickListener { placeOrderViewModel.navigationEvent.value = 8 }
+        binding?.giftCardContainerWidget?.setOnClickListener { placeOrderViewModel.navigationEvent.value = 9 }
+        binding?.creditCardSection?.setOnClickListener { placeOrderViewModel.navigationEvent.value = 12 }
         // Any checkout error stops the spinner, whatever its content.
         checkoutSessionRepository.checkoutError.observe(viewLifecycleOwner) { setButtonLoading(false) }
 
         orderSummaryAdapter = ModernOrderSummaryAdapter(
-            clickOrderDetails = { placeOrderViewModel.onOrderDetailsClick() },
-            clickOrderNote = { note -> orderNote = note },
+            onPromoClick = OrderSummaryClickListener(this),
+            onItemRemove = OrderSummaryClickHandler(this),
         )
-        binding?.orderSummaryLayout?.orderSummaryList?.adapter = orderSummaryAdapter
-        binding?.progressStepper?.selectLastStep()
-        // LiveData observers above deliver once the view lifecycle starts, after this method, so a
-        // held loading value overrides this.
-        binding?.pickupScheduleContainer?.showShimmer(false)
+        binding?.orderSummary?.summaryList?.adapter = orderSummaryAdapter
+        if (placeOrderViewModel.isScoreCardRewardsEnabled()) placeOrderViewModel.getMyScoreCardRewards()
 
         // The terms string must contain both phrases exactly as written, case-sensitive, since
         // spans are placed where indexOf finds them.
@@ -289,70 +248,67 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
         val privacyPolicyStart = spannableString.toString().indexOf(privacyPolicyText)
         val termsOfUseStart = spannableString.toString().indexOf(termsOfUseText)
 
-        val privacyPolicyClick = object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                placeOrderViewModel.onPrivacyPolicyClick()
-            }
-        }
+        val privacyPolicyClick = PrivacyPolicyClickSpan(this)
 
-        val termsOfUseClick = object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                placeOrderViewModel.onTermsOfUseClick()
-            }
-        }
+        val termsOfUseClick = TermsOfUseClickSpan(this)
 
         val privacyPolicyColor = ContextCompat.getColor(requireContext(), R.color.link_blue)
         val termsOfUseColor = ContextCompat.getColor(requireContext(), R.color.link_blue)
-        // Each phrase gets a click span and a colour span over the same range. For example, a
-        // phrase starting at 40 covers 40 up to 54, which is 14 characters. Exclusive ends keep
-        // text inserted at the edges out of the link.
-        spannableString.setSpan(
-            privacyPolicyClick,
-            privacyPolicyStart,
-            privacyPolicyStart + privacyPolicyText.length,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
-        spannableString.setSpan(
-            termsOfUseClick,
-            termsOfUseStart,
-            termsOfUseStart + termsOfUseText.length,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
-        spannableString.setSpan(
-            ForegroundColorSpan(privacyPolicyColor),
-            privacyPolicyStart,
-            privacyPolicyStart + privacyPolicyText.length,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
-        spannableString.setSpan(
-            ForegroundColorSpan(termsOfUseColor),
-            termsOfUseStart,
-            termsOfUseStart + termsOfUseText.length,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
+        // Each phrase gets a click span and a colour span over the same range; a phrase the text
+        // lacks gets none.
+        if (privacyPolicyStart >= 0) {
+            spannableString.setSpan(
+                privacyPolicyClick,
+                privacyPolicyStart,
+                privacyPolicyStart + privacyPolicyText.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            spannableString.setSpan(
+                ForegroundColorSpan(privacyPolicyColor),
+                privacyPolicyStart,
+                privacyPolicyStart + privacyPolicyText.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+        if (termsOfUseStart >= 0) {
+            spannableString.setSpan(
+                termsOfUseClick,
+                termsOfUseStart,
+                termsOfUseStart + termsOfUseText.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            spannableString.setSpan(
+                ForegroundColorSpan(termsOfUseColor),
+                termsOfUseStart,
+                termsOfUseStart + termsOfUseText.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
         binding?.termsTextView?.linksClickable = true
         // The SPANNABLE buffer type keeps the spans on the displayed text.
         binding?.termsTextView?.setText(spannableString, TextView.BufferType.SPANNABLE)
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         binding?.termsTextView?.movementMethod = LinkMovementMethod.getInstance()
-        // Passes the repository's current value once; later changes to it are not forwarded from
-        // here.
-        placeOrderViewModel.setCheckoutResponse(checkoutSessionRepository.checkoutResponse.value)
 
         // Tied to this fragment's lifecycle, so the callback is active only while it is started.
-        // System back takes the same path as the up arrow.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
-            navigateToCart(this@ModernCheckoutPlaceOrderFragment)
-        }
-        // With a saved payment, the payment row shows no arrow and the saved-payment view is
-        // shown.
-        if (placeOrderViewModel.hasSavedPayment()) {
-            binding?.paymentContainer?.setArrowVisibility(View.INVISIBLE)
-            binding?.savedPaymentDivider?.isVisible = true
-            binding?.savedPaymentView?.isVisible = true
-            placeOrderViewModel.loadSavedPayment()
-        } else binding?.savedPaymentView?.isVisible = false
+        // Back is ignored while the order is being placed.
+        val onBackPress = ModernCheckoutPlaceOrderFragmentSetOnBackPress1(this)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPress(this) }
     }
+
+    internal fun getCheckoutSessionRepository(): ModernCheckoutSessionRepository = checkoutSessionRepository
+
+    /** The summary row with the gift message. */
+    fun showSummaryDetails(details: String) = showSummaryDetails(this, details)
+
+    internal suspend fun getProductDeliveryList() = GetProductDeliveryListCoroutine(this)()
+
+    internal suspend fun launchFeedbackSurvey(surveyId: String) = LaunchFeedbackSurveyCoroutine(this, surveyId)()
+
+    /** A promotion row opens its promotional text. */
+    internal suspend fun loadSummaryBreakdown(model: ModernOrderSummaryModel) = PromoInfoCoroutine(this, model)()
+
+    internal fun navigate(directions: NavDirections) = NavHostFragment.findNavController(this).navigate(directions)
 
     companion object {
 
@@ -372,9 +328,8 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
          * Returns null when the view is already destroyed.
          */
         fun showSummaryDetails(fragment: ModernCheckoutPlaceOrderFragment, details: String) =
-            fragment.binding?.summaryDetailsContainer?.apply {
+            fragment.binding?.giftMessageContainerWidget?.apply {
                 isVisible = true
-                setTitle(fragment.getString(R.string.order_summary_details_text))
                 setDetails(fragment.requireActivity().getColor(R.color.secondary_dark_gray), details)
                 setArrowVisibility(View.INVISIBLE)
             }

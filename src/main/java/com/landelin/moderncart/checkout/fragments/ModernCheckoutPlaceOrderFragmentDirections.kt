@@ -24,5 +24,7 @@ class ModernCheckoutPlaceOrderFragmentDirections private constructor() {
       }
   }
 
-  public companion object
+  public companion object {
+    public fun actionModernPromoFragment(totalAmount: String): NavDirections = ActionModernPromoFragment(totalAmount)
+  }
 }

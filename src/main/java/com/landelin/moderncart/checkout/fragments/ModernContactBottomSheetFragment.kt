@@ -136,12 +136,12 @@ class ModernContactBottomSheetFragment : BaseBottomSheetFragment() {
 
       contactInfoWidget.setWidgetStateHandler { contactWidgetState ->
         when (contactWidgetState) {
-          is ContactInfoWidgetState.UpdateBottomSpacerView -> {
-            if (contactWidgetState.shouldShow) {
+          is ContactInfoWidgetState.ShowKeyPadSpace -> {
+            if (contactWidgetState.isFocused) {
               val layoutParams = bottomSpacerView.layoutParams
               // The spacer height is a fraction of the full screen height, for example 2400 px / 3
               // = 800 px.
-              layoutParams?.height = Resources.getSystem().displayMetrics.heightPixels / contactWidgetState.heightDivisor
+              layoutParams?.height = Resources.getSystem().displayMetrics.heightPixels / 3
               // INVISIBLE keeps the spacer's height in the layout, unlike GONE, which collapses
               // it.
               bottomSpacerView.visibility = View.INVISIBLE
@@ -161,6 +161,7 @@ class ModernContactBottomSheetFragment : BaseBottomSheetFragment() {
           is ContactInfoWidgetState.OnContactInputValid -> {
             continueButton.setEnabled(true)
           }
+          else -> {}
         }
       }
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import com.landelin.cart.R
-import com.landelin.cart.databinding.BottomSheetBillingAddressBinding
+import com.landelin.moderncart.databinding.BottomSheetModernAddressBinding as BottomSheetBillingAddressBinding
 import com.landelin.cart.di.CartComponentProvider
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.dpToPx
@@ -105,10 +105,10 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
             // The cart zip is compared with only the five-digit part of the address zip. For
             // example, "12345-6789" splits to "12345", so it matches a cart zip of "12345" and the
             // field shows the cart value.
-            if (deliveryAddressViewModel.cartZipcode == cartZipCode.split("-").firstOrNull()) {
+            if (deliveryAddressViewModel.getCartZipcode() == cartZipCode.split("-").firstOrNull()) {
                 // lock zipcode to cart zipcode
                 setZipLockedMessageVisible(false)
-                deliveryAddressViewModel.cartZipcode
+                deliveryAddressViewModel.getCartZipcode()
             } else {
                 // unlock zipcode to user entered zipcode
                 setZipLockedMessageVisible(true)
@@ -206,7 +206,7 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                 it.copy(
                     isLoading = false,
                     isButtonEnabled = false,
-                    text = deliveryAddressViewModel.addressTitle,
+                    text = deliveryAddressViewModel.getAddressTitle(),
                     isClickable = true
                 )
             }
@@ -250,7 +250,7 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                             // The last argument is true exactly when the type is SHIPPING_BILLING.
                             deliveryAddressViewModel.validateDeliveryAddress(
                                 (checkoutSessionRepository.addressEntryState as? AddressEntryState.SelectOrEditAddress)
-                                    ?.addressInfo?.addressID.orEmpty(),
+                                    ?.address?.addressID.orEmpty(),
                                 addressType,
                                 binding!!.addressInputView.addressInfo,
                                 addressType == AddressType.SHIPPING_BILLING
@@ -282,7 +282,7 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
             binding!!.addressInputView.setOnAddressInputValidation { isValid ->
                 buttonUiState.update {
                     val buttonTitle = if (isValid) {
-                        deliveryAddressViewModel.addressTitle
+                        deliveryAddressViewModel.getAddressTitle()
                     } else {
                         getString(R.string.add_form_update_address)
                     }
@@ -321,16 +321,16 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                         editingAddress = true
                         showDeliveryAddress(
                             checkoutSessionUtil.buildDeliveryAddressModel(
-                                firstName = addressEntryState.addressInfo.firstName,
-                                lastName = addressEntryState.addressInfo.lastName,
+                                firstName = addressEntryState.address.firstName,
+                                lastName = addressEntryState.address.lastName,
                                 addressLines = listOf(
-                                    addressEntryState.addressInfo.addressLine1,
-                                    addressEntryState.addressInfo.addressLine2
+                                    addressEntryState.address.addressLine1,
+                                    addressEntryState.address.addressLine2
                                 ),
-                                city = addressEntryState.addressInfo.city,
-                                state = addressEntryState.addressInfo.state,
-                                zipCode = addressEntryState.addressInfo.zipCode,
-                                country = addressEntryState.addressInfo.country
+                                city = addressEntryState.address.city,
+                                state = addressEntryState.address.state,
+                                zipCode = addressEntryState.address.zipCode,
+                                country = addressEntryState.address.country
                             ),
                             false
                         )
@@ -359,15 +359,15 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                     when (state) {
                         is DeliveryAddressState.FullDeliveryInformation -> {
                             showDeliveryAddress(
-                                state.address,
-                                state.isSameAsShipping
+                                state.deliveryAddress,
+                                deliveryAddressViewModel.isSameAsShipping
                             )
                         }
 
                         is DeliveryAddressState.PartialDeliveryInformation -> {
                             showDeliveryAddress(
-                                state.address,
-                                state.isSameAsShipping
+                                state.deliveryAddress,
+                                deliveryAddressViewModel.isSameAsShipping
                             )
                         }
 
@@ -376,7 +376,7 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                         DeliveryAddressState.NoDeliveryInformation -> {
                             if (checkoutSessionUtil.isBillingRequired) {
                                 binding!!.addressInputView.zipCodeInfo =
-                                    deliveryAddressViewModel.cartZipcode
+                                    deliveryAddressViewModel.getCartZipcode()
                                 setZipLockedMessageVisible(false)
                             }
                         }
@@ -389,7 +389,7 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
             // Every validation result re-enables the button, including the unverified case, so the
             // user can correct the address and submit again.
             deliveryAddressViewModel.validationState.observe(viewLifecycleOwner) { state ->
-                val title = deliveryAddressViewModel.addressTitle
+                val title = deliveryAddressViewModel.getAddressTitle()
                 buttonUiState.update {
                     it.copy(
                         isLoading = false,

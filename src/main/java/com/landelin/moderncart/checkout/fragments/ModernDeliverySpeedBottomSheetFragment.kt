@@ -16,6 +16,7 @@ import com.landelin.cart.databinding.BottomSheetDeliverySpeedBinding
 import com.landelin.cart.di.CartComponentProvider
 import com.landelin.cart.model.deliveryspeed.DeliveryModeModel
 import com.landelin.cart.model.deliveryspeed.DeliverySpeedModel
+import com.landelin.repositories.checkout.model.domain.ModesModel
 import com.landelin.cart.utils.CartUtil
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
@@ -115,7 +116,7 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
         binding?.deliveryModeList?.adapter = deliveryModeAdapter
 
         binding?.let {
-            CartUtil.styleTextViewUnderline(it.deliveryModeList, requireContext())
+            CartUtil.setupDefaultDecoration(it.deliveryModeList, requireContext())
         }
 
         binding?.closeButton?.setOnClickListener {
@@ -129,7 +130,7 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
             val itemsCount = checkoutSessionRepository.getItemCount()
             checkoutSessionRepository.setItemCount(itemsCount + currentPosition)
             deliverySpeedList[args.currentPosition].run {
-                checkoutSessionRepository.addSelectedShippingInfo(groupNumber, selectedMode)
+                checkoutSessionRepository.addSelectedShippingInfo(groupNumber, selectedMode?.name)
             }
             findNavController().navigate(
                 ModernDeliverySpeedBottomSheetFragmentDirections
@@ -207,7 +208,7 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
                 // Group numbers are compared against the 1-based page position, not the list
                 // index.
                 val selectedGroup = selectedGroups.firstOrNull { it.groupNumber == currentPosition + 1 }
-                if (selectedGroup != null) selectedGroup.mode.modeType else "STANDARD"
+                if (selectedGroup != null) selectedGroup.mode?.shipMethod else "STANDARD"
             } else {
                 "STANDARD"
             }
@@ -215,7 +216,7 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
             val deliveryDateState = viewModel.checkoutSessionRepository.orderStatusLive.value
             val estimatedDeliveryDate =
                 if (deliveryDateState is EstimatedDeliveryDateCheckoutState.HasEstimatedDeliveryDate) {
-                    deliveryDateState.estimatedDeliveryDate
+                    deliveryDateState.eddData
                 } else {
                     // With no estimate, the list is empty and every product gets NoEdd.
                     EstimatedDeliveryDateModel(emptyList())
@@ -223,13 +224,13 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
 
             // Build the cart products for the current group.
             cartProductList = deliverySpeedList.getOrNull(currentPosition)?.cartList?.map { item ->
-                val skuDeliveryInfo = estimatedDeliveryDate.skuDeliveryInfo.firstOrNull { it.skuBase == item.skuBase }
-                val deliveryInfo = skuDeliveryInfo?.deliveryInfo?.firstOrNull {
-                    it.deliveryMode.equals(selectedModeType, ignoreCase = true)
+                val skuDeliveryInfo = estimatedDeliveryDate.skuEstimatedDeliveryInfos.firstOrNull { it.sku == item.skuBase }
+                val deliveryInfo = skuDeliveryInfo?.estimatedDeliveryInfos?.firstOrNull {
+                    it.serviceLevel.equals(selectedModeType, ignoreCase = true)
                 }
                 val eddState = if (deliveryInfo != null) {
-                    var deliveryDate = DateUtils.formatDeliveryDate(deliveryInfo.latestDate)
-                    val earliestDate = DateUtils.formatDeliveryDate(deliveryInfo.earliestDate)
+                    var deliveryDate = DateUtils.formatDeliveryDate(deliveryInfo.endDate)
+                    val earliestDate = DateUtils.formatDeliveryDate(deliveryInfo.startDate)
                     // The latest date is kept alone when the earliest is empty or the same. The
                     // earliest is kept alone when the latest is empty. Otherwise both go into the
                     // formatted string, earliest first.
@@ -272,7 +273,7 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
                 val deliveryModeList = if (cartProductList != null) {
                     val currentGroup = deliverySpeedList.getOrNull(args.currentPosition)
                     val selectedDescription = currentGroup?.selectedMode?.description
-                    val modeList = ArrayList<DeliveryModeModel>()
+                    val modeList = ArrayList<ModesModel>()
                     currentGroup?.modes?.forEach { mode ->
                         mode.isSelected = mode.description == selectedDescription
                         modeList.add(mode)
@@ -281,7 +282,7 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
                 } else {
                     null
                 }
-                deliveryModeAdapter.f(deliveryModeList)
+                deliveryModeAdapter.submitList(deliveryModeList)
 
                 // Page indicator, left empty when there is a single group.
                 binding?.pageInfoText?.let { tv ->
@@ -299,7 +300,7 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
                 }
             }
 
-            productListAdapter.f(cartProductList)
+            productListAdapter.submitList(cartProductList)
             binding?.progressView?.visibility = View.GONE
             // The apply button is enabled once the group's data has been shown.
             ButtonStylingUtility.setButtonEnabled(requireContext(), binding?.applyButton, true)

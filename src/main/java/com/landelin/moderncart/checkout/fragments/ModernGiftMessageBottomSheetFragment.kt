@@ -25,7 +25,7 @@ import javax.inject.Inject
 class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
     @Inject
     lateinit var performanceMonitor: ApplicationPerformanceMonitor
-    private var binding: BottomSheetGiftMessageBinding? = null
+    internal var binding: BottomSheetGiftMessageBinding? = null
     /**
      * Created lazily because viewModelFactory is injected in onAttach; first access in
      * onCreateView comes after injection, and earlier access would throw on the uninitialized
@@ -105,15 +105,15 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
                 is ErrorState.NoError -> binding?.emailEditText?.clearError()
                 is ErrorState.EmailError -> {
                     binding?.emailEditText?.showError(
-                        it.message,
-                        it.message
+                        it.errorMessage,
+                        it.errorMessage
                     )
 
                     binding?.addMessageButton?.apply {
                         isEnabled = true
 
                         apply {
-                            configButtonWithProgress(giftMessageViewModel.getGiftMessageTitle())
+                            hideProgress(giftMessageViewModel.getGiftMessageTitle())
 
                         }
                     }
@@ -122,7 +122,7 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
                         isEnabled = true
 
                         apply {
-                            configButtonWithProgress(giftMessageViewModel.getGiftMessageHint())
+                            hideProgress(giftMessageViewModel.getGiftMessageHint())
 
                         }
                     }
@@ -130,14 +130,14 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
 
                 is ErrorState.NameError -> {
                     binding?.nameEditText?.showError(
-                        it.message,
-                        it.message
+                        it.errorMessage,
+                        it.errorMessage
                     )
                     binding?.addMessageButton?.apply {
                         isEnabled = true
 
                         apply {
-                            configButtonWithProgress(giftMessageViewModel.getGiftMessageTitle())
+                            hideProgress(giftMessageViewModel.getGiftMessageTitle())
 
                         }
                     }
@@ -146,21 +146,21 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
                         isEnabled = true
 
                         apply {
-                            configButtonWithProgress(giftMessageViewModel.getGiftMessageHint())
+                            hideProgress(giftMessageViewModel.getGiftMessageHint())
 
                         }
                     }
                 }
                 is ErrorState.MessageError -> {
                     binding?.messageEditText?.showError(
-                        it.message,
-                        it.message
+                        it.errorMessage,
+                        it.errorMessage
                     )
                     binding?.addMessageButton?.apply {
                         isEnabled = true
 
                         apply {
-                            configButtonWithProgress(giftMessageViewModel.getGiftMessageTitle())
+                            hideProgress(giftMessageViewModel.getGiftMessageTitle())
 
                         }
                     }
@@ -169,18 +169,19 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
                         isEnabled = true
 
                         apply {
-                            configButtonWithProgress(giftMessageViewModel.getGiftMessageHint())
+                            hideProgress(giftMessageViewModel.getGiftMessageHint())
 
                         }
                     }
                 }
+                else -> {}
             }
         })
 
         giftMessageViewModel.status.observe(viewLifecycleOwner, {
             when (it) {
                 is GiftMessageStatus.SaveMessageSuccess -> {
-                    val request = it.giftMessageRequest
+                    val request = it.giftModel
                     val checkoutModel = GiftingCheckoutModel(
                         request.message,
                         request.name,
@@ -192,11 +193,11 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
                     giftMessageViewModel.giftingRepository.mutableGiftingCheckoutModel.value = checkoutModel
 
                     binding?.addMessageButton?.apply {
-                        configButtonWithProgress(giftMessageViewModel.getGiftMessageTitle())
+                        hideProgress(giftMessageViewModel.getGiftMessageTitle())
                     }
 
                     binding?.updateMessageButton?.apply {
-                        configButtonWithProgress(giftMessageViewModel.getGiftMessageHint())
+                        hideProgress(giftMessageViewModel.getGiftMessageHint())
                     }
 
                     // Runs last, after the model is stored and the buttons are reset.
@@ -217,7 +218,7 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
                     // Edit state prefills all three fields from the saved model.
                     binding?.let { binding ->
                         binding?.apply {
-                            binding.emailEditText.setEditTextValue(it.giftMessage.email)
+                            binding.emailEditText.setEditTextValue(it.giftMessage.recipient)
                             binding.nameEditText.setEditTextValue(it.giftMessage.name)
                             binding.messageEditText.setEditTextValue(it.giftMessage.message)
                         }
@@ -243,7 +244,7 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
         // set below reaches the observer above. Each new view re-reads the repository.
         val savedCheckoutModel = viewModel.giftingRepository.giftingCheckoutModel.value
         val mutableStatus = viewModel.mutableStatus
-        if (savedCheckoutModel != null && savedCheckoutModel.hasGiftMessage()) {
+        if (savedCheckoutModel != null && savedCheckoutModel.hasNameAndRecipient()) {
             mutableStatus.postValue(GiftMessageStatus.EditMessage(savedCheckoutModel))
         } else {
             mutableStatus.postValue(GiftMessageStatus.AddMessage())
@@ -258,9 +259,9 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
     fun saveGiftMessage() {
         giftMessageViewModel.saveGiftMessage(
             GiftMessageRequest(
-                binding?.messageEditText?.string ?: "",
-                binding?.nameEditText?.string ?: "",
-                binding?.emailEditText?.string ?: ""
+                binding?.messageEditText?.getString() ?: "",
+                binding?.nameEditText?.getString() ?: "",
+                binding?.emailEditText?.getString() ?: ""
             )
 
         )

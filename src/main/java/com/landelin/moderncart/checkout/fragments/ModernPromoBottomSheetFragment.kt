@@ -99,10 +99,11 @@ class ModernPromoBottomSheetFragment : BaseBottomSheetFragment() {
         }
 
         promoCodeAdapter = PromoCodeAdapter { promoCode ->
+            promoCode as PromoCodeModel
             context?.let {
                 CustomAlertDialog.showConfirmationDialogWithDefaults(
                     context = it,
-                    onPositiveClick = {
+                    listener = {
                         binding?.progressLoaderOverlay?.visibility = View.VISIBLE
                         if (promoCode.type != "Gift Card") {
                             promotionSummaryViewModel.removePromoCode(promoCode.name)
@@ -112,7 +113,7 @@ class ModernPromoBottomSheetFragment : BaseBottomSheetFragment() {
         }
 
         binding?.promoCodeRecyclerview?.let {
-            CartUtil.setDefaultRecyclerviewAnimation(it, requireContext())
+            CartUtil.setupDefaultDecoration(it, requireContext())
         }
         binding?.promoCodeRecyclerview?.adapter = promoCodeAdapter
         // Observers are tied to viewLifecycleOwner, so they are removed in onDestroyView and are
@@ -121,7 +122,7 @@ class ModernPromoBottomSheetFragment : BaseBottomSheetFragment() {
             viewLifecycleOwner
         ) { response ->
             // Collects the applied promotions with a non-blank code as promo code rows
-            val promotions = response.promotionResponse?.data?.promotions
+            val promotions = response.promotion?.cart?.promotions
             val promoCodes = ArrayList<PromoCodeModel>()
             promotions?.forEach { promotion: ModernPromotionsModel ->
                 if (promotion.code.isNotBlank()) {
@@ -152,7 +153,7 @@ class ModernPromoBottomSheetFragment : BaseBottomSheetFragment() {
 
 
         promotionSummaryViewModel.status.observe(viewLifecycleOwner) {
-            promoCodeAdapter.submitList(it)
+            promoCodeAdapter.submitList((it as? List<*>)?.filterIsInstance<PromoCodeModel>())
         }
 
         // This and the next three observers all hide the overlay shown on confirm, whichever
@@ -176,7 +177,7 @@ class ModernPromoBottomSheetFragment : BaseBottomSheetFragment() {
         // This is a second observer on the same response, so both run for each update. Here the
         // summary title is rebuilt from the order summary.
         checkoutSessionRepository.checkoutResponseLive.observe(viewLifecycleOwner) {
-            binding?.summaryPrompt?.text = "${getString(R.string.order_summary_title)} ${checkoutSessionRepository.firstSummaryCode(it.orderSummary)}"
+            binding?.summaryPrompt?.text = "${getString(R.string.order_summary_title)} ${ModernCheckoutSessionRepository.firstSummaryCode(it.orderSummary)}"
         }
     }
 }

@@ -120,7 +120,7 @@ class ModernPromoCodeBottomSheetFragment : BaseBottomSheetFragment() {
             binding?.promoCodeInput?.clearError()
             when (it) {
                 is PromoInfoStatus.PromoCodeError -> {
-                    binding?.promoCodeInput?.showError(it.message, "")
+                    binding?.promoCodeInput?.showError(it.errorMsg, "")
                 }
 
                 else -> {

@@ -95,7 +95,7 @@ class ModernProxyPickUpBottomSheetFragment : BaseBottomSheetFragment() {
                 } else if (contactData.lastName.isEmpty()) {
                     viewModel.isLoading.postValue(false)
                 } else {
-                    if (EmailUtils.isValidEmail(contactData.email)) {
+                    if (EmailUtils().isValidEmail(contactData.email)) {
                         viewModel.isLoading.postValue(true)
                     } else {
                         viewModel.isLoading.postValue(false)
@@ -105,19 +105,18 @@ class ModernProxyPickUpBottomSheetFragment : BaseBottomSheetFragment() {
         }
 
         binding!!.addProxyPickupButton.setOnClickListener {
-            viewModel.saveProxyPickUp(binding!!.contactInformationWidget.getContactInformationModel())
+            viewModel.saveProxyPickUp(binding!!.contactInformationWidget.getContactInformation())
         }
 
         // Deleting needs confirmation. Cancelling or tapping outside leaves everything unchanged.
         binding!!.deleteProxyPickupButton.setOnClickListener {
-            CustomAlertDialog.showMessageDialogWithDefaults(
+            CustomAlertDialog.showTwoButtonDialog(
                 requireContext(),
-                getString(R.string.generic_confirmation),
-                "Are you sure, you want to Delete pick up person",
-                showCancelBtn = true,
-                isDismissTouchOutSide = true,
-                positiveBtn = getString(R.string.generic_yes),
-                onPositiveCallback = {
+                title = getString(R.string.generic_confirmation),
+                message = "Are you sure, you want to Delete pick up person",
+                negText = getString(R.string.mcartB_cancel),
+                positiveText = getString(R.string.generic_yes),
+                positiveButtonListener = {
                     binding!!.deleteProxyPickupButton.apply {
                         // Disabled before the request starts so a second tap cannot send another
                         // delete while one is in flight.
@@ -174,7 +173,8 @@ class ModernProxyPickUpBottomSheetFragment : BaseBottomSheetFragment() {
                     CustomAlertDialog.showMessageDialogWithDefaults(
                         context = requireContext(),
                         title = getString(R.string.payment_problem_title),
-                        messageContent = event.message
+                        message = event.message,
+                        positiveText = getString(R.string.ok_button)
                     )
                 }
                 else -> Unit
@@ -189,7 +189,7 @@ class ModernProxyPickUpBottomSheetFragment : BaseBottomSheetFragment() {
             if (viewModel.hasProxyPickUp()) {
                 binding!!.deleteProxyPickupButton.visibility = View.VISIBLE
                 binding!!.addProxyPickupButton.visibility = View.VISIBLE
-                binding!!.contactInformationWidget.setContactInformation(
+                binding!!.contactInformationWidget.populateFields(
                     ContactInformationModel(
                         proxyPickUp?.firstName ?: "",
                         proxyPickUp?.lastName ?: "",

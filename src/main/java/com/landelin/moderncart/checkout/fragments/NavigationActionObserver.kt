@@ -25,6 +25,8 @@ class NavigationActionObserver(private val fragment: ModernCheckoutFragment) : (
                 fragment.deliverySpeed++
                 fragment.navigateToDeliverySpeed()
             }
+            // Address and payment are chosen: on to the place-order screen.
+            11 -> fragment.navigateTo(ModernCheckoutFragmentDirections.actionModernCheckoutFragmentToModernCheckoutPlaceOrderFragment())
             10 -> {
                 fragment.showMissingDetails()
                 fragment.checkoutSessionRepository.setItemCount(0)

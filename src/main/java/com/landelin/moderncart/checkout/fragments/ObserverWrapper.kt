@@ -7,8 +7,7 @@ internal class ObserverWrapper<T>(
     private val function: Function1<T?, Unit>,
 ): Observer<T>, FunctionAdapter {
 
-    override val functionDelegate
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         this.function(value)
@@ -19,7 +18,7 @@ internal class ObserverWrapper<T>(
      * same observer.
      */
     override fun equals(other: Any?): Boolean =
-        (other is Observer<*> && other is FunctionAdapter) && this.functionDelegate == (other as FunctionAdapter).functionDelegate
+        (other is Observer<*> && other is FunctionAdapter) && this.getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
 
     override fun hashCode(): Int =
         this.function.hashCode()

@@ -16,8 +16,9 @@ internal class OrderErrorObserver(
         fragment.setButtonLoading(true)
         fragment.binding?.loadingOverlay?.visibility = View.GONE
         // requireContext throws if the fragment is detached.
-        CustomAlertDialog.showMessageOnlyDialog(
+        CustomAlertDialog.showTitledDialogWithDefaults(
             fragment.requireContext(),
+            positiveText = fragment.getString(R.string.okay_button),
             title = fragment.getString(R.string.common_error_title_is_required),
             message = value,
         )

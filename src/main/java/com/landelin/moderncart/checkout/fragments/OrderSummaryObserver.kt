@@ -76,10 +76,10 @@ internal class OrderSummaryObserver(
                         // giftingEnabled maps to isGiftChecked; without a giftingModel the let
                         // yields null and the state is cleared.
                         GiftingCheckoutModel(
-                            msg = it.message,
+                            message = it.message,
                             name = it.name,
                             recipient = it.recipient,
-                            isGiftChecked = it.giftingEnabled,
+                            giftingEnabled = it.giftingEnabled,
                         )
                     }
             }

@@ -8,6 +8,6 @@ class OrderSummaryRemovalCallback(private val fragment: ModernCheckoutFragment) 
   override fun invoke(orderSummaryModel: ModernOrderSummaryModel) {
     // Shows the spinner before deleting the model's promo code; it is not hidden here.
     fragment.setSpinnerVisibility(View.VISIBLE)
-    fragment.checkoutViewModel.deletePromoCode(orderSummaryModel.promoCode)
+    fragment.checkoutViewModel.deletePromoCode(orderSummaryModel.promoCode.orEmpty())
   }
 }

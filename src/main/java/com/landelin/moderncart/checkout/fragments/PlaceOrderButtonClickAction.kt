@@ -15,5 +15,6 @@ internal class PlaceOrderButtonClickAction(
                 text = fragment.getString(2132019835)
             )
         }
+        fragment.placeOrderViewModel.placeOrder()
     }
 }

@@ -22,9 +22,9 @@ internal class PlaceOrderReturnToCartObserver(
                     context = fragment.requireContext(),
                     message = value.message,
                     title = "",
-                    subTitle = "",
-                    buttonText = fragment.getString(R.string.incomplete_return_to),
-                    onOkClicked = {
+                    negativeButtonText = "",
+                    positiveButtonText = fragment.getString(R.string.incomplete_return_to),
+                    listener = {
                         ModernCheckoutPlaceOrderFragment.navigateToCart(fragment)
                     },
                 )

@@ -15,7 +15,7 @@ internal class PromoInfoCoroutine(
     suspend operator fun invoke() {
         // A null promoId is sent as an empty string. Only the first emission is used. If it is
         // missing or null, the loading view stays visible and no navigation happens.
-        fragment.placeOrderViewModel.promoRepository.getPromoInfo(model.promoId ?: "").firstOrNull()?.let {
+        fragment.placeOrderViewModel.promoRepository.getPromoMessage(model.promoId ?: "").firstOrNull()?.let {
             fragment.binding?.loadingView?.visibility = View.GONE
             fragment.findNavController().navigate(
                 R.id.action_to_termsOfUseFragment,

@@ -34,6 +34,7 @@ class ReturnToCartObserver(private val fragment: ModernCheckoutFragment): (Retur
                         ReturnToCartDismissAction(this)
                     )
                 }
+                null -> {}
             }
         }
     }

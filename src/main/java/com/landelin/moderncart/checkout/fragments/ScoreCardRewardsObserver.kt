@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.landelin.cart.R
 import com.landelin.cart.checkout.adapter.MyScoreCardAdapter
+import com.landelin.repositories.model.myscorecardrewards.CheckoutRewardState
 import com.landelin.repositories.model.myscorecardrewards.ScoreCardRewardsStatus
 import com.landelin.reusuableui.dialog.CustomAlertDialog
 import com.landelin.reusuableui.utils.RecyclerViewEdgeEffect
@@ -29,26 +30,35 @@ internal class ScoreCardRewardsObserver(
                 is ScoreCardRewardsStatus.HasRewardsAvailable -> {
                     // A new adapter is built for every HasRewardsAvailable, so selectability
                     // follows the latest status.
-                    val scoreCardAdapter =
-                        MyScoreCardAdapter(
-                            { onlineCertificateCode ->
+                    // An applied reward or offer is removed after a confirmation; an available one is applied.
+                    val onRemove = { onlineCertificateCode: String ->
                                 fragment.context?.let {
                                     // DeleteDialogConfirmed receives the certificate code and runs
                                     // only if the user confirms.
                                     CustomAlertDialog.showConfirmationDialogWithDefaults(
                                         context = it,
-                                        confirmation = fragment.getString(R.string.my_score_card_choose_reward_confirmation),
-                                        onOkClicked = DeleteDialogConfirmed(fragment, onlineCertificateCode),
+                                        message = fragment.getString(R.string.my_score_card_choose_reward_confirmation),
+                                        listener = DeleteDialogConfirmed(fragment, onlineCertificateCode),
                                     )
                                 }
-                            },
-                            { item, onlineCertificateCode ->
+                            }
+                    val onApply = { item: Any, onlineCertificateCode: String ->
                                 fragment.binding?.loadingOverlay?.visibility = View.VISIBLE
                                 // The overlay shown above is hidden again when a rewards status
                                 // next arrives here.
                                 fragment.placeOrderViewModel.applyCertificate(item, onlineCertificateCode)
+                            }
+                    val scoreCardAdapter =
+                        MyScoreCardAdapter(
+                            status.userIsGoldMember,
+                            { offer, isApplied ->
+                                if (isApplied) onRemove(offer.offer.rewardCertificateCode)
+                                else onApply(offer.offer, offer.offer.rewardCertificateCode)
                             },
-                            selectReward = status.isSelectable,
+                            { reward ->
+                                val code = reward.reward.onlineCertificateCode.orEmpty()
+                                if (reward is CheckoutRewardState.Applied) onRemove(code) else onApply(reward.reward, code)
+                            },
                         )
 
                     scoreCardRecyclerView.adapter = scoreCardAdapter
@@ -63,8 +73,8 @@ internal class ScoreCardRewardsObserver(
                     val newItems = mutableListOf<Any>()
                     // Example: 2 offers and 3 rewards give 5 items, with the offers at positions 0
                     // and 1.
-                    newItems.addAll(status.offers)
-                    newItems.addAll(status.rewards)
+                    newItems.addAll(status.offers.filterNotNull())
+                    newItems.addAll(status.rewards.filterNotNull())
                     scoreCardAdapter.items.clear()
                     scoreCardAdapter.items.addAll(newItems)
                 }

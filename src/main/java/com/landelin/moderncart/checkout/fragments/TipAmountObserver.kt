@@ -17,6 +17,7 @@ class TipAmountObserver(private val fragment : ModernCheckoutFragment) : (TipAmo
             fragment.setSpinnerVisibility(View.GONE)
             CustomAlertDialog.showMessageDialogWithDefaults(
                 fragment.requireContext(),
+                positiveText = fragment.getString(R.string.okay_button),
                 title = fragment.getString(R.string.whoops),
                 message = fragment.getString(R.string.unable_to_update_tip)
             )

@@ -1,5 +1,6 @@
 package com.landelin.moderncart.checkout.utils
 
+import com.landelin.cart.R
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.repositories.account.models.AvsAddress
 import com.landelin.repositories.account.models.AvsRequest
@@ -127,10 +128,10 @@ class ModernAddressValidationUtilImpl (
         // Only the address lines, zip code and country are sent. City and state come back from the
         // service.
         val requestType = resourceProvider.getString(R.string.avs_request_type)
-        val address = AvsAddress(addressLines = arrayListOf(address1,address2),
+        val address = AvsAddress(address1 = arrayListOf(address1,address2),
             zipCode = zipCode, country= country
         )
-        val request = AvsRequest(using_address =address, requestType = requestType)
+        val request = AvsRequest(address = address, external_id = requestType)
         return request
     }
 

@@ -80,6 +80,16 @@ class ModernCheckoutSessionUtilImp(
             }
         }
 
+    /** Title of the checkout's first address section: billing alone for a gift, else the shared address. */
+    fun getFirstTitle(): String = resourceProvider.getString(
+        if (isGifting) com.landelin.moderncart.R.string.mcart_section_billing_title else com.landelin.moderncart.R.string.mcart_section_shipping_billing_title
+    )
+
+    /** Title of the second section: where a gift ships (the recipient), else the shipping address. */
+    fun getSecondTitle(): String = resourceProvider.getString(
+        if (isGifting) com.landelin.moderncart.R.string.mcart_section_gift_recipient_title else com.landelin.moderncart.R.string.mcart_section_shipping_title
+    )
+
     override val shippingMethod: String
         get() {
             return when (val contactInformation =
@@ -617,7 +627,7 @@ class ModernCheckoutSessionUtilImp(
                                     streedDetailState.eddData
                                 }
                                 else -> {
-                                    listOf()
+                                    listOf<Any>()
                                 }
                             }
 
@@ -772,4 +782,11 @@ class ModernCheckoutSessionUtilImp(
             isUsingSameAddress = isSameAsShipping ?: false
         )
     }
+
+    /**
+     * The address the address check suggested, as the AVS dialog shows it: each address line on
+     * its own line, then the ZIP code. Blank parts are left out.
+     */
+    fun formatAvsAddress(zipCode: String, addressLines: List<String>): String =
+        (addressLines + zipCode).filter { it.isNotBlank() }.joinToString("\n") { it.trim() }
 }

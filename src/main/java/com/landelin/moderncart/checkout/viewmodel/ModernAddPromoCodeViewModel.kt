@@ -85,7 +85,7 @@ class ModernAddPromoCodeViewModel @Inject constructor(
         checkoutSessionRepository.estimatedPoints = null
         // A missing message posts an empty string, so observers still get an update.
         mutableSuccessMessage.postValue(successResponse.data.message ?: "")
-        checkoutSessionRepository.setCheckoutResponse(successResponse.data)
+        checkoutSessionRepository.updateCheckoutResponse(successResponse.data)
         checkoutSessionRepository.setItemCount(7)
       } else {
         successLog = hashMapOf<String, String?>("ExplicitPromoID" to "Success: $isPromoCodeGood  Code: $code")

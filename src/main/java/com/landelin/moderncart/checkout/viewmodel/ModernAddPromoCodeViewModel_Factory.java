@@ -48,7 +48,7 @@ public final class ModernAddPromoCodeViewModel_Factory implements Factory<Modern
   }
 
   @Override
-  public final Object get() {
+  public final ModernAddPromoCodeViewModel get() {
     // Arguments evaluate left to right, so providers run in constructor-parameter order. If one
     // throws, later ones are skipped and nothing is returned.
     return new ModernAddPromoCodeViewModel(dispatcherProvider.get(), checkoutRepositoryProvider.get(), checkoutSessionRepositoryProvider.get(), resourceProviderProvider.get(), analyticsManagerProvider.get());

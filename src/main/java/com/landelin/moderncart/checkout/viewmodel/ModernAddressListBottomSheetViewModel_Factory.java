@@ -65,7 +65,7 @@ public final class ModernAddressListBottomSheetViewModel_Factory implements Fact
   }
 
   @Override
-  public final Object get() {
+  public final ModernAddressListBottomSheetViewModel get() {
     // The two casts narrow the concrete factories' results to the interfaces the constructor
     // takes. An object not implementing them would throw ClassCastException here. Argument order
     // must follow the constructor's.

@@ -1,5 +1,7 @@
 package com.landelin.moderncart.checkout.viewmodel
 
+import com.landelin.repositories.payment.checkout.viewmodel.BillingAddressState
+import com.landelin.repositories.checkout.model.domain.AddressEntryState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -70,6 +72,28 @@ class ModernAddressViewModel @Inject constructor(
         }
     }
 
+    /** How the shopper reached the address form; null when it was opened from the checkout itself. */
+    val addressEntryState: AddressEntryState?
+        get() = checkoutSessionRepository.addressEntryState
+
+    /** The "same as shipping" choice made on the delivery sheet, null until the shopper changes it. */
+    private var sameAsShippingChoice: Boolean? = null
+
+    /**
+     * Whether the delivery address is also the billing address: the shopper's choice on the sheet,
+     * otherwise what the saved billing address says.
+     */
+    val isSameAsShipping: Boolean
+        get() = sameAsShippingChoice ?: when (val billing = checkoutSessionRepository.billingAddressStateFlow.value) {
+            is BillingAddressState.FullBillingInformation -> billing.billingAddress.isDeliveryAddress
+            is BillingAddressState.PartialBillingInformation -> billing.billingAddress.isDeliveryAddress
+            else -> false
+        }
+
+    fun checkSameAsShipping(isChecked: Boolean) {
+        sameAsShippingChoice = isChecked
+    }
+
     fun getCartZipcode(): String {
         // Uses the first order summary with a non-empty procure zipcode. Returns "" when there are
         // no summaries or none has a zipcode.
@@ -78,16 +102,15 @@ class ModernAddressViewModel @Inject constructor(
 
     fun validateBillingAddress(addressInfo: AddressInfoModel) {
         scope.launch {
-            // The email is the customer service address from resources, not anything the user
-            // typed.
+            // The address service checks the lines, zip code and country; the name rides along.
             val addressValidationState = addressValidationUtil.verifyAddress(
-                addressType = AddressType.BILLING,
+                type = AddressType.BILLING,
                 firstName = addressInfo.firstName,
                 lastName = addressInfo.lastName,
-                emailAddress = resourceProvider.getString(R.string.customer_service_email_address),
-                phoneNumber = addressInfo.phoneNumber ?: "",
-                address = addressInfo.address,
-                aptSuite = addressInfo.aptSuite
+                country = addressCountry(),
+                zipCode = addressInfo.zipCode,
+                address1 = addressInfo.street,
+                address2 = addressInfo.apt.orEmpty()
             )
 
             // postValue because this runs on the IO dispatcher; setValue is main-thread only.
@@ -100,24 +123,24 @@ class ModernAddressViewModel @Inject constructor(
         // falls to false, so dropShip is false.
         val deliveryAddress = when (val value = deliveryState.value) {
             is DeliveryAddressState.FullDeliveryInformation -> {
-                value.canEdit
+                value.isEditable
             }
             is DeliveryAddressState.PartialDeliveryInformation -> {
-                value.canEdit
+                value.isEditable
             }
             else -> false
         }
 
         scope.launch {
             val addressValidationState = addressValidationUtil.verifyAddressWithFlag(
-                addressType = type,
+                type = type,
                 firstName = addressInfo.firstName,
                 lastName = addressInfo.lastName,
-                emailAddress = resourceProvider.getString(R.string.customer_service_email_address),
-                phoneNumber = addressInfo.phoneNumber ?: "",
-                address = addressInfo.address,
-                aptSuite = addressInfo.aptSuite,
-                dropShip = !editing && deliveryAddress
+                country = addressCountry(),
+                zipCode = addressInfo.zipCode,
+                address1 = addressInfo.street,
+                address2 = addressInfo.apt.orEmpty(),
+                flag = !editing && deliveryAddress
             )
 
             if (addressValidationState is ModernAddressValidationState.AvsVerified) {
@@ -131,11 +154,11 @@ class ModernAddressViewModel @Inject constructor(
                     val deliveryRequest = AddressRequestDTO(
                         firstName = deliveryName.split("\\s".toRegex()).firstOrNull() ?: "",
                         lastName = deliveryName.split("\\s".toRegex()).lastOrNull() ?: "",
-                        firstAddressLine = addressValidationState.address?.addressLineOne ?: "",
-                        secondAddressLine = addressValidationState.address?.aptSuite ?: "",
+                        addressLine1 = addressValidationState.address?.addressLineOne ?: "",
+                        addressLine2 = addressValidationState.address?.aptSuite ?: "",
                         city = addressValidationState.address?.city ?: "",
                         state = addressValidationState.address?.state ?: "",
-                        zipCode = addressValidationState.address?.zipCode ?: "",
+                        zip = addressValidationState.address?.zipCode ?: "",
                         country = addressValidationState.address?.country ?: ""
                     )
 
@@ -153,6 +176,12 @@ class ModernAddressViewModel @Inject constructor(
             mutableValidationState.postValue(addressValidationState)
         }
     }
+
+    /** The country an address typed here is checked in: the one of the checkout's addresses (US when it has none). */
+    private fun addressCountry(): String =
+        checkoutSessionUtil.billingAddressModel?.country?.takeIf { it.isNotBlank() }
+            ?: checkoutSessionUtil.deliveryAddressModel?.country?.takeIf { it.isNotBlank() }
+            ?: "US"
 
     companion object
 }

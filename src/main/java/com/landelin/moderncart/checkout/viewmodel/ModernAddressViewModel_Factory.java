@@ -70,7 +70,7 @@ public final class ModernAddressViewModel_Factory implements Factory<ModernAddre
   }
 
   @Override
-  public final Object get() {
+  public final ModernAddressViewModel get() {
     // Casts narrow the concrete factories' results to ModernCheckoutSessionUtil and
     // ModernAddressValidationUtil, and a mismatch throws ClassCastException. Providers are called
     // left to right, so one that throws stops the rest.

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.cart.checkout.utils.CheckoutGiftingDisplayState
@@ -36,6 +37,7 @@ import com.landelin.repositories.externalcomms.repository.ExternalCommsRepositor
 import com.landelin.repositories.featureflags.FeatureFlagRepository
 import com.landelin.repositories.moderncart.ModernCheckoutSessionRepository
 import com.landelin.repositories.moderncheckout.model.domain.ModernOrderSummaryModel
+import com.landelin.repositories.moderncheckout.model.domain.ModernAddressDetail
 import com.landelin.repositories.moderncheckout.model.domain.ModernAddressRequest
 import com.landelin.repositories.moderncheckout.model.domain.ModernAddressRequestType
 import com.landelin.repositories.moderncheckout.model.domain.ModernAddressResponseStatus
@@ -52,6 +54,8 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -90,7 +94,7 @@ class ModernCheckoutViewModel @Inject constructor(
     val addressChangeSource: LiveData<EventWrapper<CheckoutAddressChangeState>>
         get() = addressChangeStates
 
-    private val checkoutStates = MutableLiveData<Any>()
+    internal val checkoutStates = MutableLiveData<Any>()
     val checkoutStateSource: LiveData<Any>
         get() = checkoutStates
 
@@ -177,6 +181,106 @@ class ModernCheckoutViewModel @Inject constructor(
     val addressBookSource: LiveData<EventWrapper<AddressBookState>>
         get() = addressBookEvents
 
+    private val navigationActions = MutableLiveData<Int?>()
+
+    /**
+     * The gift row: first the gifting options (who sends, who receives) while gifting is on, else
+     * null; second the gift message.
+     */
+    val giftingOptionsLiveData: LiveData<Pair<List<String>?, String>> =
+        checkoutSessionRepository.checkoutResponseLive.map { response ->
+            val gift = response.gift
+            Pair(
+                gift?.takeIf { it.giftingEnabled }?.let { listOf(it.name, it.recipient) },
+                gift?.message.orEmpty()
+            )
+        }
+
+    /** Codes the checkout screen navigates by (NavigationActionObserver). */
+    val navigationAction: LiveData<Int?>
+        get() = navigationActions
+
+    /** The shopper's saved addresses, as the account screen last loaded them. */
+    val addressInfoIdentityResult: MutableLiveData<AddressInfoIdentityResult>
+        get() = addressInfoLiveData
+
+    fun getLoadingState(): LiveData<Boolean> =
+        checkoutSessionRepository.addressUpdateInProgressFlow.asLiveData()
+
+    fun getAddressChangeEvents(): LiveData<Any> = addressChangeEventSource
+
+    fun getAddressBookEvents(): LiveData<EventWrapper<AddressBookState>> = addressBookEvents
+
+    private val addressChangeEventSource = MutableLiveData<Any>()
+
+    /** The shipping address of the current checkout (the shared one when billing is the same). */
+    val addressInfoFlow: Flow<ModernAddressDetail?> =
+        checkoutSessionRepository.checkoutResponseLive.asFlow().map {
+            it.addresses?.shippingAddress ?: it.addresses?.shippingBillingAddress
+        }.distinctUntilChanged()
+
+    /** Same-day text updates: on for a known phone, otherwise consent is needed. */
+    val textOrderStatusFlow: Flow<Any> = checkoutSessionRepository.sameDayDeliveryStatusFlow.map {
+        when (it) {
+            is ModernCheckoutSessionRepository.ModernSameDayDeliveryTextOrderStatus.HasData ->
+                it.data.phone?.let { phone -> TextOrderTurnedOn(phone) } ?: ConsentRequired
+            else -> ConsentRequired
+        }
+    }
+
+    /** true once a text-update request has finished, whatever its outcome. */
+    val loadingTextStatusLiveData: LiveData<Boolean> = textOrderUpdateStatuses.map { true }
+
+    private var estimatedPointsCountry: String? = null
+
+    /**
+     * Estimated points depend on where the order ships: a new country drops the stored points and
+     * maps the current response again, which fetches them anew.
+     */
+    fun updateEstimatedPoints(country: String?) {
+        if (country.isNullOrEmpty() || country == estimatedPointsCountry) return
+        estimatedPointsCountry = country
+        checkoutSessionRepository.estimatedPoints = null
+        checkoutSessionRepository.checkoutResponseLive.value?.let {
+            checkoutSessionRepository.setCheckoutResponse(it)
+        }
+    }
+
+    /** The long description (HTML) of promotion [promoId], from GET longdescription/{promoID}. */
+    fun getContentFullRefData(promoId: String): Flow<String?> = checkoutRepository.getPromoMessage(promoId)
+
+    /** After a summary line went away, the delivery dates of what is left are fetched again. */
+    fun updateShipping() {
+        scope.launch { getEstimatedDeliveryDates() }
+    }
+
+    fun onAddressClick() {
+        navigationActions.value = NAV_ADDRESS
+    }
+
+    fun onPaymentClick() {
+        navigationActions.value = NAV_BILLING
+    }
+
+    fun onBillingClick() {
+        navigationActions.value = NAV_BILLING
+    }
+
+    fun onCheckoutHeaderClick() {
+        navigationActions.value = NAV_CONTACT
+    }
+
+    /** The gift row turns gifting on or off. */
+    fun onGiftClick() {
+        setGiftingEnabled(!checkoutSessionUtil.isGifting)
+    }
+
+    /** Address and payment are chosen: on to the place-order screen. */
+    fun placeOrder() {
+        checkoutStates.value = ORDER_PLACED
+        navigationActions.value = NAV_PLACE_ORDER
+    }
+
     private val _deliveryAddressStateFlow by lazy { athleteManagementRepository.deliveryAddressStateFlow() }
 
     private val addressInfoLiveData = MutableLiveData<AddressInfoIdentityResult>()
@@ -219,6 +323,20 @@ class ModernCheckoutViewModel @Inject constructor(
             )
         }
     }
+
+    /** The checkout session (same instance as [checkoutSessionRepository]). */
+    val sessionRepository: ModernCheckoutSessionRepository get() = checkoutSessionRepository
+
+    /** The session util the checkout button reads (same instance as [checkoutSessionUtil]). */
+    val sessionUtil: ModernCheckoutSessionUtil get() = checkoutSessionUtil
+
+    /** Outcome of the address step; the button posts Success itself when nothing must be sent. */
+    val addressChangeState: MutableLiveData<EventWrapper<CheckoutAddressChangeState>> get() = addressChangeStates
+
+    /** Sends [addressRequest] for [type]; the back end's answer is posted to [addressChangeState]. */
+    fun validateAddress(type: AddressType, addressRequest: ModernAddressRequest) = updateAddressDetail(type, addressRequest)
+
+    fun buildAddressRequest(address: AvsAddress): ModernAddressRequest = buildCurrentAddressRequest(address)
 
     fun buildDifferentAddressRequest(
         isRequiredAddressCompletion: Boolean
@@ -291,6 +409,35 @@ class ModernCheckoutViewModel @Inject constructor(
         }
 
     }
+
+    /**
+     * Puts the chosen tip on the checkout. [textOrderOptIn] is "true" when the customer opted in to
+     * order texts with a custom tip; anything else (or "") means no opt-in. The new checkout (its
+     * total includes the tip) replaces the session's.
+     */
+    fun onTipChangeClicked(tipAmount: String, textOrderOptIn: String) {
+        scope.launch {
+            when (val it = checkoutRepository.updateTip(tipAmount, textOrderOptIn.toBoolean())) {
+                is ModernCheckoutResponseState.Success -> {
+                    // Points follow the total, so the cached estimate is dropped first.
+                    checkoutSessionRepository.estimatedPoints = null
+                    checkoutSessionRepository.setCheckoutResponse(it.data)
+                }
+
+                is ModernCheckoutResponseState.SessionExpired -> {
+                    handleSessionExpired(it)
+                    sessionExpiredEvents.postValue(toReturnToCartState(it))
+                }
+
+                is ModernCheckoutResponseState.Failure -> errorMessages.postValue(it.errorMessage)
+
+                is ModernCheckoutResponseState.NetworkFailure -> errorMessages.postValue("No internet connection, kindly check your network strength.")
+            }
+        }
+    }
+
+    /** A custom tip typed in the tip dialog goes on the checkout like a chosen one. */
+    fun fetchTipTextContent(tipAmount: String) = onTipChangeClicked(tipAmount, "")
 
     fun deletePromoCode(promoCode: String) {
         scope.launch {
@@ -389,16 +536,20 @@ class ModernCheckoutViewModel @Inject constructor(
             // not replay an old result.
             when (val response = checkoutRepository.updateAddressDetail(updateRequestType)) {
                 is ModernAddressResponseStatus.Success -> {
-                    checkoutSessionRepository.setCheckoutResponse(
+                    checkoutSessionRepository.updateCheckoutResponse(
                         response.checkoutResponse
                     )
 
                     addressChangeStates.postValue(EventWrapper(
                         CheckoutAddressChangeState.Success(response.isAddressFlowCompleted)
                     ))
+                    addressChangeEventSource.postValue(ADDRESS_UPDATED)
                 }
-                is ModernAddressResponseStatus.Error -> addressChangeStates.postValue(
+                is ModernAddressResponseStatus.Error -> {
+                    addressChangeStates.postValue(
                     EventWrapper(CheckoutAddressChangeState.ShowErrorMessage(response.message)))
+                    addressChangeEventSource.postValue(ADDRESS_UPDATE_ERROR(response.message))
+                }
                 is ModernAddressResponseStatus.ShipModeRestrictions -> addressChangeStates.postValue(
                     EventWrapper(CheckoutAddressChangeState.ShowErrorMessage(response.message)))
                 is ModernAddressResponseStatus.ShippingRestrictions -> addressChangeStates.postValue(
@@ -543,6 +694,10 @@ class ModernCheckoutViewModel @Inject constructor(
     }
 
     companion object {
+        const val NAV_CONTACT = 1
+        const val NAV_BILLING = 2
+        const val NAV_ADDRESS = 3
+        const val NAV_PLACE_ORDER = 11
 
         /**
          * Every null field becomes "". Address lines are joined with single spaces, for example
@@ -573,6 +728,9 @@ class ModernCheckoutViewModel @Inject constructor(
          * A null model still yields an AvsAddress, with every field null. buildAddressRequest then
          * turns those into empty strings.
          */
+        /** The session's billing (shared) address as the address of a request. */
+        fun toAddressModel(billingAddress: BillingAddressModel?): AvsAddress = billingToAvsAddress(billingAddress)
+
         fun billingToAvsAddress(billingAddress: BillingAddressModel?) = with(billingAddress) {
             AvsAddress(
                 address1 = this?.address ?: listOf(),

@@ -105,7 +105,7 @@ public final class ModernCheckoutViewModel_Factory implements Factory<ModernChec
   }
 
   @Override
-  public final Object get() {
+  public final ModernCheckoutViewModel get() {
     // Java evaluates these arguments left to right, so the dispatcher is requested first and the
     // delivery speed repository last. An exception from any provider aborts construction and skips
     // the providers after it. A failed cast throws ClassCastException.

@@ -36,7 +36,7 @@ public final class ModernContactViewModel_Factory implements Factory<ModernConta
   }
 
   @Override
-  public final Object get() {
+  public final ModernContactViewModel get() {
     // The cast narrows the concrete factory's result to ModernCheckoutSessionUtil. Arguments must
     // keep the constructor's order.
     return new ModernContactViewModel(checkoutSessionRepositoryProvider.get(), (ModernCheckoutSessionUtil) checkoutSessionUtilProvider.get(), analyticsManagerProvider.get());

@@ -52,6 +52,34 @@ class ModernDeliverySpeedViewModel @Inject constructor(
     private val mutableLoading = MutableLiveData(false)
     val loading: LiveData<Boolean> get() = mutableLoading
 
+    /** Posted by the sheet: true while it shows the last delivery group. */
+    val isLastStep: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** A checkout speed in the form the sheet's mode list and group model hold. */
+    fun toDeliveryModeModel(mode: ModernModesModel): ModesModel =
+        ModesModel(description = mode.description, provider = mode.shipMethod, unit_price = mode.unitPrice, name = mode.shipMethod,
+            isSelected = mode.isSelected, estimateDate = mode.estimateDate)
+
+    @JvmName("toDeliveryModeModelOrNull")
+    fun toDeliveryModeModel(mode: ModernModesModel?): ModesModel? = mode?.let { toDeliveryModeModel(it) }
+
+    /** A speed picked in the sheet's mode list; its ship method travels as the external key. */
+    fun updateShippingSpeedForGroup(groupNumber: Int?, mode: ModesModel) = updateShippingSpeedForGroup(
+        groupNumber,
+        DeliveryModeModel(mode.provider.orEmpty(), mode.description.orEmpty(), mode.unit_price.orEmpty(),
+            externalKey = mode.name.orEmpty(), estimateDate = mode.estimateDate, isSelected = mode.isSelected)
+    )
+
+    /**
+     * Apply: each pick was already sent when tapped, so this posts the speeds now selected on the
+     * checkout, which closes the sheet.
+     */
+    fun updateDeliverySpeed() {
+        val selected = checkoutSessionRepository.checkoutResponseLive.value?.shipping?.selected?.groups
+            ?.mapNotNull { it.mode }.orEmpty()
+        mutableDeliveryModes.postValue(selected.map { mapToDeliveryMode(it) })
+    }
+
     fun mapToDeliveryMode(deliveryMode: ModernModesModel?): DeliveryModeModel {
         return DeliveryModeModel(
             provider = deliveryMode?.shipMethod ?: "",
@@ -97,7 +125,7 @@ class ModernDeliverySpeedViewModel @Inject constructor(
                         // Only a response with a checkoutKey is stored. Without one, a non-blank
                         // message is posted in preference to the error field.
                         if (responseModel.checkoutKey != null) {
-                            checkoutSessionRepository.setCheckoutResponse(responseModel)
+                            checkoutSessionRepository.updateCheckoutResponse(responseModel)
                             ModernCartUtil.orderSummaryTypes
                             // Missing shipping, selected or available yields an empty list, so the
                             // event is still sent with no methods.

@@ -51,7 +51,7 @@ public final class ModernDeliverySpeedViewModel_Factory implements Factory<Moder
   }
 
   @Override
-  public final Object get() {
+  public final ModernDeliverySpeedViewModel get() {
     // The cast narrows the concrete factory's result to ModernDeliverySpeedRepository and throws
     // ClassCastException on a mismatch. Providers run left to right.
     return new ModernDeliverySpeedViewModel((ModernDeliverySpeedRepository) deliverySpeedRepositoryProvider.get(), checkoutSessionRepositoryProvider.get(), analyticsManagerProvider.get(), resourceProvider.get(), dispatcherProvider.get());

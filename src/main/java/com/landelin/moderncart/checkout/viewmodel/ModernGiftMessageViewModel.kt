@@ -36,6 +36,9 @@ class ModernGiftMessageViewModel @Inject constructor(
     private val mutableErrorState = MutableLiveData<ErrorState>()
     val errorState: LiveData<ErrorState> = mutableErrorState
 
+    /** Where the saved gift message is kept for the checkout: the session of this checkout. */
+    val giftingRepository: ModernCheckoutSessionRepository get() = checkoutSessionRepository
+
     fun getGiftMessageTitle() = resourceProvider.getString(R.string.str_gift_message)
 
     fun getGiftMessageHint(): String = resourceProvider.getString(R.string.str_gift_message_hint)

@@ -48,7 +48,7 @@ public final class ModernGiftMessageViewModel_Factory implements Factory<ModernG
   }
 
   @Override
-  public final Object get() {
+  public final ModernGiftMessageViewModel get() {
     // Argument order must match the view model constructor. Providers are called left to right,
     // and one that throws stops the rest.
     return new ModernGiftMessageViewModel(dispatcherProvider.get(), emailUtilsProvider.get(), resourceProviderProvider.get(), checkoutRepositoryProvider.get(), checkoutSessionRepositoryProvider.get());

@@ -6,6 +6,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 
 import com.landelin.analytics.AnalyticsManager
+import com.landelin.core.event.EventWrapper
 import com.landelin.core.accertify.AccertifyManager
 import com.landelin.core.adyen.SecurePaymentManager
 import com.landelin.core.adyen.ThreeDSPaymentProvider
@@ -416,6 +417,110 @@ class ModernPlaceOrderViewModel @Inject constructor(
         }
     }
 
+    /** Analytics of the place-order screen (the feedback button tracks through it). */
+    val analytics: AnalyticsManager get() = analyticsManager
+
+    /** Promotion texts (long descriptions) come from the checkout repository. */
+    val promoRepository: ModernCheckoutRepository get() = checkoutRepository
+
+    /** True once an order was placed: the screen shows its success row. */
+    val orderPlacedEvent = MutableLiveData<EventWrapper<Boolean>>()
+
+    /** Loading of the placing step: false resets the button and the overlay. */
+    val placeOrderLoadingEvent = MutableLiveData<EventWrapper<Boolean>>()
+
+    /** Navigation codes of the place-order screen (7 promotions, 10 back to the first checkout step, ...). */
+    val navigationEvent = MutableLiveData<Int?>()
+
+    /** A reward or offer chosen in the ScoreCard list is applied by its certificate code. */
+    fun applyCertificate(item: Any, onlineCertificateCode: String) = applyScorecardReward(item, onlineCertificateCode)
+
+    /** Items removable on this screen are the applied codes (promotions, certificates). */
+    fun deleteItem(itemId: String) = deletePromoCode(itemId)
+
+    /** The store and delivery method the summary was last refreshed for. */
+    private var summaryRefreshedFor: Pair<String?, String?>? = null
+
+    fun getPickupStoreId(): String? = checkoutSessionRepository.checkoutResponseLive.value?.store
+
+    fun getDeliveryMethodId(): String? = checkoutSessionUtil.shippingMethod
+
+    fun isSummaryRefreshNeeded(): Boolean = summaryRefreshedFor != (getPickupStoreId() to getDeliveryMethodId())
+
+    /** Records what the summary shows and puts the delivery method under the toolbar title. */
+    fun updateOrderSummary(storeId: String?, deliveryMethodId: String?, orderSummaryItems: List<*>) {
+        summaryRefreshedFor = storeId to deliveryMethodId
+        deliveryMethodId?.takeIf { it.isNotBlank() }?.let { checkoutSessionRepository.subTitleFlow.tryEmit(it) }
+    }
+
+    /** The order the last placeOrder put through (the confirmation reads it). */
+    val placedOrder = MutableLiveData<com.landelin.repositories.account.networking.OrderDetailsDTO>()
+
+    /**
+     * Submits the checkout: with [enteredCard] that card pays, else the shopper's saved card. Posts
+     * placing, then placed with the order and navigation code 11 (confirmation); a refused card or
+     * other failure posts its message to errorMessage, an expired session returns to the cart.
+     */
+    fun placeOrder(enteredCard: com.landelin.repositories.payment.checkout.model.creditcard.CreditCardModel? = null) {
+        checkoutScope.launch {
+            mutableLoading.value = true
+            placeOrderLoadingEvent.postValue(EventWrapper(true))
+            orderPlacementState.postValue(ModernOrderPlacementState.Placing)
+            val checkout = checkoutSessionRepository.checkoutResponseLive.value
+            val request = if (enteredCard != null) {
+                val billing = checkout?.addresses?.billingAddress ?: checkout?.addresses?.shippingBillingAddress
+                val (month, year) = enteredCard.expireDate.split("/").let { it.getOrElse(0) { "" }.trim() to it.getOrElse(1) { "" }.trim() }
+                com.landelin.repositories.moderncheckout.model.dto.ModernSubmitOrderRequestDTO(
+                    card = com.landelin.repositories.moderncheckout.model.dto.ModernSubmitCardDTO(
+                        enteredCard.cardNumber.filter { it.isDigit() }, month, year, enteredCard.cvv,
+                        listOfNotNull(billing?.firstName, billing?.lastName).joinToString(" ").trim()
+                    )
+                )
+            } else {
+                val saved = paymentsRepository.getSavedPaymentState(checkout?.pricing?.total ?: 0.0, false)
+                (saved as? com.landelin.repositories.checkout.model.domain.SavedPaymentState.HasSavedPayment)?.data?.id
+                    ?.let { com.landelin.repositories.moderncheckout.model.dto.ModernSubmitOrderRequestDTO(paymentMethodId = it) }
+            }
+            if (request == null) {
+                mutableLoading.value = false
+                placeOrderLoadingEvent.postValue(EventWrapper(false))
+                errorMessage.postValue(PAYMENT_REQUIRED_ERROR_MESSAGE)
+                return@launch
+            }
+            val result = checkoutRepository.submitOrder(request)
+            mutableLoading.value = false
+            when (result) {
+                is com.landelin.repositories.moderncheckout.model.domain.ModernCheckoutPaymentResponseState.OrderPlaced -> {
+                    checkoutSessionRepository.updateOrderNumber(result.order.orderNumber.orEmpty())
+                    placedOrder.postValue(result.order)
+                    orderPlacementState.postValue(ModernOrderPlacementState.Placed(result.order.orderNumber.orEmpty()))
+                    analyticsManager.trackEvent("Order_Placed")
+                    orderPlacedEvent.postValue(EventWrapper(true))
+                    navigationEvent.postValue(11)
+                }
+                is com.landelin.repositories.moderncheckout.model.domain.ModernCheckoutPaymentResponseState.PaymentAuthorizationRequired -> {
+                    placeOrderLoadingEvent.postValue(EventWrapper(false))
+                    orderPlacementState.postValue(ModernOrderPlacementState.Failed(THREE_DS_REQUIRED_ERROR_MESSAGE))
+                    errorMessage.postValue(THREE_DS_REQUIRED_ERROR_MESSAGE)
+                }
+                is ModernCheckoutResponseState.SessionExpired -> {
+                    placeOrderLoadingEvent.postValue(EventWrapper(false))
+                    handleSessionExpired(result)
+                }
+                is ModernCheckoutResponseState.Failure -> {
+                    placeOrderLoadingEvent.postValue(EventWrapper(false))
+                    orderPlacementState.postValue(ModernOrderPlacementState.Failed(result.errorMessage))
+                    errorMessage.postValue(result.errorMessage)
+                }
+                is ModernCheckoutResponseState.NetworkFailure -> {
+                    placeOrderLoadingEvent.postValue(EventWrapper(false))
+                    errorMessage.postValue(NETWORK_FAILURE_ERROR_MESSAGE)
+                }
+                is ModernCheckoutResponseState.Success -> placeOrderLoadingEvent.postValue(EventWrapper(false))
+            }
+        }
+    }
+
     companion object {
         /**
          * Posted to errorMessage for every NetworkFailure result instead of a server-supplied
@@ -423,5 +528,11 @@ class ModernPlaceOrderViewModel @Inject constructor(
          */
         private const val NETWORK_FAILURE_ERROR_MESSAGE =
             "No internet connection, kindly check your network strength."
+
+        /** Posted when placeOrder has neither an entered card nor a saved one. */
+        private const val PAYMENT_REQUIRED_ERROR_MESSAGE = "Please add a payment method to place your order."
+
+        /** Posted when the card must pass its 3-D Secure step before the order can be placed. */
+        private const val THREE_DS_REQUIRED_ERROR_MESSAGE = "Your bank needs to confirm this card before the order can be placed."
     }
 }

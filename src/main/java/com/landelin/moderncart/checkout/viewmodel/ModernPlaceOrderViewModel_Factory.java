@@ -154,7 +154,7 @@ public final class ModernPlaceOrderViewModel_Factory implements Factory<ModernPl
   }
 
   @Override
-  public final Object get() {
+  public final ModernPlaceOrderViewModel get() {
     // Arguments are evaluated left to right, so the network info repository is requested first and
     // the store name use case last. If any provider throws, the ones after it are never called and
     // no view model is returned. Two casts narrow the concrete factories' results, and a mismatch

@@ -38,7 +38,7 @@ public final class ModernPromotionSummaryViewModel_Factory implements Factory<Mo
   }
 
   @Override
-  public final Object get() {
+  public final ModernPromotionSummaryViewModel get() {
     // Arguments follow the constructor's order: dispatcher, checkout repository, session
     // repository. They are requested left to right.
     return new ModernPromotionSummaryViewModel(dispatcherProvider.get(), checkoutRepositoryProvider.get(), checkoutSessionRepositoryProvider.get());

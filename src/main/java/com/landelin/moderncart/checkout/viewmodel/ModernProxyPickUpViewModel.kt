@@ -36,6 +36,12 @@ class ModernProxyPickUpViewModel @Inject constructor(
     val loadingState: LiveData<Boolean> = _loadingState
     val validationStatus: LiveData<ModernProxyPickUpStatus> = _validationStatus
     val proxyPickUpResult: LiveData<ModernProxyPickUpResponseStatus> = _proxyPickUpResult
+    /** The sheet's names: it posts the save button's enabled flag to isLoading and reads loadingState. */
+    val isLoading: MutableLiveData<Boolean> get() = _loadingState
+    val validationStatusLiveData: LiveData<ModernProxyPickUpStatus> get() = validationStatus
+    val getProxyPickUpResult: LiveData<ModernProxyPickUpResponseStatus> get() = proxyPickUpResult
+
+    fun saveProxyPickUp(contactInformation: ContactInformationModel) = submitContactInformation(contactInformation)
 
     fun submitContactInformation(contactInformation: ContactInformationModel) {
         // Checks run in order (first name, last name, email), and only the first failure is

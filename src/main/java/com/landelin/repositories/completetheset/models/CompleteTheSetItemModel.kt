@@ -7,7 +7,7 @@ data class CompleteTheSetItemModel(
     val id:String,
     val thumbnailImageUrl:String,
     val largeImageUrl:String,
-    val items:List<Any>,
+    val items:List<ProductOfSetModel>,
     val primaryEcode:String,
     val relativeBoost:String
 )

@@ -10,4 +10,8 @@ data class CTADetails(
     val link: String? get() = ctaLink
 
     val title: String? get() = ctaText
+
+    val label: String? get() = ctaText
+
+    val itemLaunchUrl: String? get() = ctaLink
 }

@@ -10,5 +10,12 @@ data class HomrImage(
     val subCopy: String?,
     val ctaLink: String?,
     val ctaText: String?,
-    val hasValidCta: Boolean
-)
+    val hasValidCta: Boolean,
+    val eddDate: String? = null
+) {
+    val imageUrl: String get() = image
+    val title: String? get() = headline
+    val subtitle: String? get() = caption
+    /** The delivery-date label shows only when the content carries a date. */
+    val isEddEnabled: Boolean get() = !eddDate.isNullOrEmpty()
+}

@@ -6,4 +6,11 @@ package com.landelin.repositories.content.model
 data class VisualAssets(
     val type: String?,
     val value: String?
-)
+) {
+    // The names the Discover screen reads an asset by.
+    val assetType: String? get() = type
+
+    val imageUrl: String? get() = value
+
+    val url: String? get() = value
+}

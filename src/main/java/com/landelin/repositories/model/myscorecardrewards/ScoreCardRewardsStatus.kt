@@ -17,6 +17,14 @@ sealed class ScoreCardRewardsStatus {
                 }
             }
 
+        /** The rewards as checkout states (applied or available). */
+        val scoreCardRewards: List<CheckoutRewardState>
+            get() = rewards.filterIsInstance<CheckoutRewardState>()
+
+        /** The offers as checkout states (applied or available). */
+        val scoreCardOffers: List<CheckoutOfferState>
+            get() = offers.filterIsInstance<CheckoutOfferState>()
+
         /** The rewards that can still be applied to the order. */
         val availableRewards: List<com.landelin.repositories.account.models.Reward>
             get() = rewards.mapNotNull {

@@ -21,6 +21,8 @@ data class CartProductModel(
     val title: String? = null,
     val eddState: EddState = EddState.NoEdd,
     val stockStatus: Int? = null,
+    /** The ordered quantity of the line (one entry per order line of this product). */
+    val quantity: List<Int>? = null,
 ) {
     val salesPrice: String? get() = totalPrice
     val storeId: String? get() = storeID

@@ -13,6 +13,7 @@ data class PaymentRequest(
     val cartId: String?,
     val deviceDetail: DeviceDetail,
     val savePaymentRequestOption: SavePaymentRequestOption?,
+    val threeDSFingerprint: String? = null,
 )
 
 /** The device a payment is made from. */

@@ -111,6 +111,22 @@ interface ModernCheckoutEndpoints {
         @Body requestBody: String,
     ): APIResponse<ModernCheckoutResponseDTO?>
 
+    /** Stores the tip on the checkout; the answer is the checkout with its total updated. */
+    @PUT("api/v1/checkouts/{orderId}/tip")
+    suspend fun updateTip(
+        @Path("orderId") orderId: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body requestBody: com.landelin.repositories.moderncheckout.model.dto.ModernTipRequestDTO,
+    ): APIResponse<ModernCheckoutResponseDTO?>
+
+    /** Places the order of the checkout with the card of the body; the answer is the placed order. */
+    @POST("api/v1/checkouts/{orderId}/submit")
+    suspend fun submitOrder(
+        @Path("orderId") orderId: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body requestBody: com.landelin.repositories.moderncheckout.model.dto.ModernSubmitOrderRequestDTO,
+    ): APIResponse<com.landelin.repositories.account.networking.OrderDetailsDTO?>
+
     @DELETE("api/v1/checkouts/{orderId}/v2/gifts")
     suspend fun deleteGifts(
         @Path("orderId") orderId: String,

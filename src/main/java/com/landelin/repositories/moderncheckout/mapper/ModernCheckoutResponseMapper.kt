@@ -226,7 +226,8 @@ fun toCheckoutResponseModel(responseDto: ModernCheckoutResponseDTO) : ModernChec
         orderSummary = orderSummaryModel,
         addresses = addressModel,
         proxyPickUp = proxyPickupModel,
-        gift = giftingModel
+        gift = giftingModel,
+        tip = responseDto.tip
     )
 
 }

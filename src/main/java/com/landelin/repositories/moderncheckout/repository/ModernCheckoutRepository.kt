@@ -37,6 +37,12 @@ interface ModernCheckoutRepository {
 
     suspend fun deleteProxyPickUp(): ModernProxyPickUpResponseStatus
 
+    /** Puts [tipAmount] (dollars) on the checkout, with the text-order opt-in chosen with it. */
+    suspend fun updateTip(tipAmount: String, textOrderOptIn: Boolean): ModernCheckoutResponseState
+
+    /** Submits the checkout: OrderPlaced, PaymentAuthorizationRequired, or a ModernCheckoutResponseState failure. */
+    suspend fun submitOrder(request: com.landelin.repositories.moderncheckout.model.dto.ModernSubmitOrderRequestDTO): com.landelin.repositories.moderncheckout.model.domain.ModernCheckoutPaymentResponseState
+
     // The names the checkout screens use for the same operations.
 
     suspend fun getOrderSummary(): ModernOrderSummaryState = getCheckoutForOrderSummary()

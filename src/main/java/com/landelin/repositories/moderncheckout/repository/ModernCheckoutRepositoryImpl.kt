@@ -553,6 +553,29 @@ class ModernCheckoutRepositoryImpl(
         }
     }
 
+    override suspend fun updateTip(tipAmount: String, textOrderOptIn: Boolean): ModernCheckoutResponseState {
+        return checkoutService.updateTip(
+            com.landelin.repositories.moderncheckout.model.dto.ModernTipRequestDTO(tipAmount, textOrderOptIn)
+        ).toCheckoutResponseState()
+    }
+
+    override suspend fun submitOrder(request: com.landelin.repositories.moderncheckout.model.dto.ModernSubmitOrderRequestDTO): com.landelin.repositories.moderncheckout.model.domain.ModernCheckoutPaymentResponseState {
+        val response = checkoutService.submitOrder(request)
+        // The placed order is not a checkout, so a success is read here; failures map as every checkout call's do.
+        if (response is APIResponse.Success) {
+            return response.data?.takeIf { !it.orderNumber.isNullOrBlank() }
+                ?.let { com.landelin.repositories.moderncheckout.model.domain.ModernCheckoutPaymentResponseState.OrderPlaced(it) }
+                ?: ModernCheckoutResponseState.Failure(resourceProvider.getString(R.string.checkout_error_message))
+        }
+        val failure = response.toGenericModernCheckoutResponseState()
+        if (failure is ModernGenericCheckoutResponseState.ApiFailure && failure.errorResponse.threeDSAuthenticationRequestPayload.isNotBlank()) {
+            return com.landelin.repositories.moderncheckout.model.domain.ModernCheckoutPaymentResponseState.PaymentAuthorizationRequired(
+                failure.errorResponse.threeDSAuthenticationRequestPayload
+            )
+        }
+        return response.toCheckoutResponseState()
+    }
+
     override suspend fun addGifting(): ModernCheckoutResponseState {
         return checkoutService.addGifting().toCheckoutResponseState()
     }

@@ -36,4 +36,8 @@ interface ModernCheckoutService {
     suspend fun addGifting(): APIResponse<ModernCheckoutResponseDTO?>
 
     suspend fun deleteGifting(): APIResponse<ModernCheckoutResponseDTO?>
+
+    suspend fun updateTip(request: com.landelin.repositories.moderncheckout.model.dto.ModernTipRequestDTO): APIResponse<ModernCheckoutResponseDTO?>
+
+    suspend fun submitOrder(request: com.landelin.repositories.moderncheckout.model.dto.ModernSubmitOrderRequestDTO): APIResponse<com.landelin.repositories.account.networking.OrderDetailsDTO?>
 }

@@ -102,4 +102,10 @@ class ModernCheckoutServiceImpl(
 
     override suspend fun deleteGifting(): APIResponse<ModernCheckoutResponseDTO?> =
         endpoints.deleteGifts(orderId(), protectedHeaders())
+
+    override suspend fun updateTip(request: com.landelin.repositories.moderncheckout.model.dto.ModernTipRequestDTO): APIResponse<ModernCheckoutResponseDTO?> =
+        endpoints.updateTip(orderId(), protectedHeaders(), request)
+
+    override suspend fun submitOrder(request: com.landelin.repositories.moderncheckout.model.dto.ModernSubmitOrderRequestDTO): APIResponse<com.landelin.repositories.account.networking.OrderDetailsDTO?> =
+        endpoints.submitOrder(orderId(), protectedHeaders(), request)
 }

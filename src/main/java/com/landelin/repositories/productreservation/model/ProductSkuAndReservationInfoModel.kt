@@ -11,4 +11,6 @@ data class ProductSkuAndReservationInfoModel(
     val productPrice: String?,
     val reservationStartDate: String?,
     val reservationState: ReservationState?,
+    /** The store the winner picks the product up at; null when it ships. */
+    val pickUpStoreNumber: String? = null,
 )

@@ -65,6 +65,10 @@ interface ProductRecommendationRepository {
 
     suspend fun recommendedProductIds(type: DataCollectionPageType) = collectData(type)
 
+    /** A page view with the items on it; both page-type enums name the same pages. */
+    suspend fun onPageViewInitiated(type: com.landelin.repositories.constants.DataCollectionPageTypeEnum, itemIds: List<String>) =
+        collectItemData(DataCollectionPageType.valueOf(type.name), itemIds)
+
     /**
      * Reports a placed order.
      */

@@ -17,7 +17,7 @@ data class SchedulerDateSlots(
     val available: Boolean = false,
     val dayOfWeek: String? = null,
     val displayDate: String? = null,
-    val isSelected: Boolean = false,
+    var isSelected: Boolean = false,
 ) : Parcelable {
     val dateOfSlot: String?
         get() = displayDate

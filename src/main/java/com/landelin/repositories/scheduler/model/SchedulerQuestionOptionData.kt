@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SchedulerQuestionOptionData(
     val answer: String,
-    val isSelected: Boolean,
+    var isSelected: Boolean,
 ) : Parcelable {
     val option: String
         get() = answer

@@ -20,6 +20,9 @@ import com.landelin.reusuableui.composables.theme.AppTheme
 import com.landelin.reusuableui.model.PrimaryCardData
 
 val cardShape = RoundedCornerShape(AppTheme.cardCornerRadius)
+
+/** Sharp square corners (an Int argument is a corner percentage). */
+val squareCardShape = RoundedCornerShape(0)
 val zeroCornerShape = RoundedCornerShape(0)
 
 /**

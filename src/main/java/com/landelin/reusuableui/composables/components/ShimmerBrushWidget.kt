@@ -47,3 +47,10 @@ fun shimmerBrush(): Brush {
         end = Offset(translateAnimation.value + 3000f, translateAnimation.value + 3000f)
     )
 }
+
+/**
+ * The placeholder brush under the name the screens call it by; the same animated brush as
+ * [shimmerBrush].
+ */
+@Composable
+fun ShimmerBrushWidget(): Brush = shimmerBrush()

@@ -13,7 +13,7 @@ import com.landelin.reusuableui.databinding.ImageThumbnailItemBinding
  * Thumbnail strip that reports the tapped item through onItemClick.
  */
 class GalleryThumbnailAdapter(
-    private val onItemClick: (item: ImageDataModel) -> Unit
+    val onItemClick: (item: ImageDataModel) -> Unit
 ) : BaseListAdapter<ImageDataModel, ImageThumbnailItemBinding>(ItemDiffCallBack()) {
     override fun bindItem(binding: ImageThumbnailItemBinding, item: ImageDataModel, position: Int) {
         binding.apply {

@@ -13,7 +13,7 @@ import com.landelin.reusuableui.databinding.ImageStoreModeItemBinding
  * Store-mode image list that reports the tapped item through onItemClick.
  */
 class StoreModeImageSliderAdapter(
-    private val onItemClick: (item: ImageDataModel) -> Unit
+    val onItemClick: (item: ImageDataModel) -> Unit
 ) :
     BaseListAdapter<ImageDataModel, ImageStoreModeItemBinding>(ItemDiffCallBack()) {
     override fun bindItem(binding: ImageStoreModeItemBinding, item: ImageDataModel, position: Int) {

@@ -32,12 +32,12 @@ class FragmentEditorActionListener(
             1 -> {
                 val searchProductFragment = fragment as SearchProductFragment
                 if (action == EditorInfo.IME_ACTION_SEARCH) {
-                    val query = searchProductFragment.binding?.toolbarSearch?.searchEditText?.text.toString().trim()
+                    val query = searchProductFragment.binding?.searchToolbar?.searchEditText?.text.toString().trim()
                     // An empty or whitespace-only query neither searches nor hides the keyboard.
                     if (query.isNotEmpty()) {
-                        searchProductFragment.binding?.searchContainer?.hideKeyboard()
-                        searchProductFragment.viewModel.saveRecentSearch(query)
-                        searchProductFragment.search(query, searchType = "Keyword")
+                        searchProductFragment.binding?.rootLayout?.hideKeyboard()
+                        searchProductFragment.viewModel.insertRecentSearch(query)
+                        searchProductFragment.navigateToSearchResults(query, searchType = "Keyword")
                     }
                 }
                 // Mode 1 always consumes the action, even for other actions or an empty query.

@@ -30,6 +30,10 @@ class CheckInSessionDataHolder @Inject constructor(
     /** Set on the "hang tight" screen: true once the customer says they are ready. */
     var isReady: Boolean = false
 
+    /** The "hang tight" spinner runs until the customer says they are ready. */
+    val progressbarWidgetState: Boolean
+        get() = !isReady
+
     val storeName: String
         get() = (storeDetailState as? StoreDetailState.StoreDetail)?.store?.name ?: ""
 

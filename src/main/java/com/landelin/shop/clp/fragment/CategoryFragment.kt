@@ -50,7 +50,7 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
     @Inject lateinit var featureFlagRepository: FeatureFlagRepository
     @Inject lateinit var viewModelFactory: ViewModelFactory
 
-    private val categoryViewModel: CategoryViewModel by lazy {
+    val categoryViewModel: CategoryViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(CategoryViewModel::class.java)
     }
 
@@ -173,7 +173,7 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
             // replaces the app bar with the new title.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppBar(title = text, showBackIcon = true, showRightIcon = true, onActionEvent = ::handleAppBarEvent)
+                AppBar(title = text, showBackIcon = true, rightActionIcon = R.drawable.ic_search, onAppBarEvent = ::handleAppBarEvent)
             }
         }
     }

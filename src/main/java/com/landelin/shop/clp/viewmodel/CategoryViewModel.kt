@@ -12,6 +12,7 @@ import com.landelin.repositories.clp.model.CategoryState
 import com.landelin.repositories.clp.repository.CategoryRepository
 import com.landelin.repositories.constants.DataCollectionPageType
 import com.landelin.repositories.content.ContentRepository
+import com.landelin.repositories.content.model.HomrImage
 import com.landelin.repositories.content.model.HomrImageState
 import com.landelin.repositories.featureflags.FeatureFlagRepository
 import com.landelin.repositories.recommendations.repository.ProductRecommendationRepository
@@ -40,7 +41,10 @@ class CategoryViewModel @Inject constructor(
     private val job = SupervisorJob()
     private val scope = CoroutineScope(ioDispatcher + job)
 
-    val headerImage = MutableLiveData<String>()
+    /** Analytics of the category page's links. */
+    val analyticsTracker = CategoryTracker(analyticsManager)
+
+    val headerImage = MutableLiveData<HomrImage>()
     val category = MutableLiveData<Category>()
     val errorMessage = MutableLiveData<String?>()
 
@@ -93,9 +97,25 @@ class CategoryViewModel @Inject constructor(
         scope.launch {
             contentRepository.getHomrImage(categoryId).collect { state ->
                 if (state is HomrImageState.HasContent) {
-                    headerImage.postValue(state.content)
+                    headerImage.postValue(state.homrImage)
                 }
             }
+        }
+    }
+
+    fun trackClpEddClick(header: HomrImage) {
+        analyticsManager.trackAction("CLP_EDD_" + header.eddDate.orEmpty())
+    }
+
+    /**
+     * Tracks the category page's actions. A link tap is tracked under its "LN_" label; a tap that
+     * carries its parent category instead (label null) is not tracked.
+     */
+    class CategoryTracker(private val analyticsManager: AnalyticsManager) {
+        fun trackAction(action: String) = analyticsManager.trackAction(action)
+
+        fun trackClpDeepLinkEvent(label: String?) {
+            label?.let { analyticsManager.trackAction(it) }
         }
     }
 }

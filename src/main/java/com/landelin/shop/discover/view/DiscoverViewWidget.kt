@@ -48,7 +48,7 @@ fun DiscoverProductCard(product: ContentDetail, onClick: (ContentDetail) -> Unit
         // its height at cardWidth(). Darken keeps the darker of image and tint in each channel,
         // which dims bright areas behind the white text.
         AsyncImage(
-            model = discoverViewModel.getImageUrl(),
+            model = discoverViewModel.resolveImageUrl(),
             contentDescription = stringResource(id = R.string.contentDesc),
             modifier = Modifier
                 .padding(0.dp)
@@ -145,12 +145,12 @@ fun cardWidth(): Float {
 @Preview(showBackground = true)
 @Composable
 fun PreviewDiscoverProductList() {
-    val ctaDetails    = listOf(CTADetails(itemLaunchUrl = "/c/this-weeks-deals", label = "Shop Now"))
+    val ctaDetails    = listOf(CTADetails(ctaLink = "/c/this-weeks-deals", ctaText = "Shop Now"))
 
 
     // Five identical items, all with an empty videoUrl, so every one renders as a card.
     val products = List(5) {
-        ContentDetail(name = "Up to 50% Off This Week's Deals", type = "", imageUrl = "https://cdn.example/is/image/shop/SEA_2022Holiday_MobileAppDiscover_1226_TWD", videoUrl = "", description = "Save on clothing, footwear and gear from top brands.", ctaDetails = ctaDetails, null)
+        ContentDetail(headline = "Up to 50% Off This Week's Deals", image = "https://cdn.example/is/image/shop/SEA_2022Holiday_MobileAppDiscover_1226_TWD", mobileImg = "", youtubeId = "", subCopy = "Save on clothing, footwear and gear from top brands.", ctas = ctaDetails, visualAssets = null)
 
     }
     DiscoverProductList(products = products, onClicked = {})

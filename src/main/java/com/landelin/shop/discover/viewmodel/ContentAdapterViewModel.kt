@@ -10,6 +10,7 @@ class ContentAdapterViewModel(
 
     val imageUrl = contentDetails.imageUrl
     val subtitle = contentDetails.subtitle
+    val title = contentDetails.title
 
     fun resolveImageUrl(): String {
         // The fallback URL is used only when visualAssets is null or empty; a non-empty list never

@@ -9,7 +9,7 @@ class ContentViewModel(
     val contentDetails: ContentDetail,
     val context: Context,
 ) {
-    val contentId: String = contentDetails.id
+    val contentId: String = contentDetails.headline
     val title: String = contentDetails.title
 
     fun getImageUrl(): String {

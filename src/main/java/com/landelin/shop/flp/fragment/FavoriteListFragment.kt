@@ -123,8 +123,8 @@ class FavoriteListFragment : Fragment() {
         super.onStart()
         (activity as? BaseActivity)?.setToolbarContent {
             FavoritesTopAppBar(
-                appBarState = favoriteListViewModel.appBarState.value,
-                onAction = { handleAction(it) }
+                appBarInfoState = favoriteListViewModel.appBarState.value,
+                actionListener = { handleAction(it) }
             )
         }
     }
@@ -144,11 +144,11 @@ class FavoriteListFragment : Fragment() {
         )
         // The up button follows the navigation argument, so the same screen serves both as a nav
         // destination and as a pushed screen.
-        favoriteListViewModel.mutableAppBarState.value =
-            favoriteListViewModel.mutableAppBarState.value.copy(showUpButton = navArgs.showUpButton)
-        favoriteListViewModel.trackFavoritesState()
+        favoriteListViewModel.appBarUiState.value =
+            favoriteListViewModel.appBarUiState.value.copy(showUpButton = navArgs.backButtonVisibility)
+        favoriteListViewModel.favoritesTrackState()
         (activity as? BaseActivity)?.setToolbarSticky(false)
-        favoriteListViewModel.observeStoreMode()
+        favoriteListViewModel.getStoreModeState()
 
         viewLifecycleOwner.lifecycleScope.launch {
             if (favoriteListViewModel.shouldShowFavoriteIntro()) {
@@ -171,7 +171,7 @@ class FavoriteListFragment : Fragment() {
             // This block restarts on every resume and is cancelled on pause, so each return to the
             // screen resets to Loading and fetches favorites again before collecting.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                favoriteListViewModel.mutableUiStateFlow.update {
+                favoriteListViewModel.uiState.update {
                     it.copy(contentState = ContentState.Loading)
                 }
                 favoriteListViewModel.refreshFavorites()
@@ -181,10 +181,10 @@ class FavoriteListFragment : Fragment() {
                 favoriteListViewModel.uiStateFlow.collectLatest { uiState ->
                     when (uiState.contentState) {
                         is ContentState.HasFavorites ->
-                            favoriteListViewModel.updateFavoritesData(uiState.contentState.favoritesProductList)
+                            favoriteListViewModel.updatedFavoritesData(uiState.contentState.favoritesProductList)
 
                         is ContentState.NoFavorites ->
-                            favoriteListViewModel.updateFavoritesData(emptyList())
+                            favoriteListViewModel.updatedFavoritesData(emptyList())
 
                         else -> Unit
                     }
@@ -224,7 +224,7 @@ class FavoriteListFragment : Fragment() {
                 // asked for a delete.
                 if (authResult is AuthenticationState.LoginSuccess) {
                     if (favoriteProduct?.isDeleteFavorite == true) {
-                        favoriteListViewModel.removeProductFromFavorite(partNumber = favoriteProduct.partNumber)
+                        favoriteListViewModel.removeProductFromFavorite(productId = favoriteProduct.partNumber)
                     }
                     favoriteListViewModel.viewedNewFavoritesScreen()
                 }
@@ -262,14 +262,14 @@ class FavoriteListFragment : Fragment() {
             }
 
             is FavoritesScreenAction.NavigateBack -> {
-                if (action.trackStoreMode) {
+                if (action.trackStoreModeAction) {
                     analyticsManager.clearAthleteId("StoreMode_Favorites_Home")
                 }
                 findNavController().navigateUp()
             }
 
             is FavoritesScreenAction.OnSearch -> {
-                if (action.trackStoreMode) {
+                if (action.trackStoreModeAction) {
                     analyticsManager.clearAthleteId("StoreMode_Favorites_Search")
                 }
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -279,7 +279,7 @@ class FavoriteListFragment : Fragment() {
 
             is FavoritesScreenAction.OnCategoryClick -> {
                 shopCategoryTaxonomyViewModel.onCategoryClick(action.category)
-                navigationRouter.navigateTo(action.category.path, null)
+                navigationRouter.navigateTo(action.category.path, eventWrapperCallback = null)
             }
 
             is FavoritesScreenAction.OnViewAllCategories -> findNavController().navigate(
@@ -336,12 +336,12 @@ class FavoriteListFragment : Fragment() {
             is FavoritesScreenAction.OnRecommendedProductClick -> {
                 // Only card clicks navigate; other recommended item events are ignored.
                 if (action.recommendedItemEvent is RecommendedItemEvent.OnCardClicked) {
-                    val productItem = action.recommendedItemEvent.productItem
+                    val productItem = action.recommendedItemEvent.product
                     findNavController().navigate(
                         deepLinkNavigation.productDetailUrl(
-                            productItem.partNumber,
-                            colorId = productItem.colorId,
-                            isRecommended = true,
+                            productItem.eCode,
+                            isSelected = true,
+                            recommendationUrl = productItem.url,
                         )
                     )
                 }

@@ -20,13 +20,13 @@ class FavoriteListFragmentDirections private constructor() {
         val filterFacets: String? = null,
         val selectedSort: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = 0
+        override val actionId: Int = 0
 
         /**
          * All six keys are always written, null strings included, so the destination finds every
          * key even when a value was left at its default.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("searchKeyWord", this.searchKeyWord)
             result.putString("categoryId", this.categoryId)
@@ -57,10 +57,10 @@ class FavoriteListFragmentDirections private constructor() {
         val favoriteProduct: FavoriteProductGuestModel?
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.action_guest_favorite_dialog
+        override val actionId: Int = R.id.action_guest_favorite_dialog
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked before Serializable, so a type implementing both is stored as
             // Parcelable. A null product is still stored under the key. If the type implements

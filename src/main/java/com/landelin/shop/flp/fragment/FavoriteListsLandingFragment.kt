@@ -79,7 +79,7 @@ class FavoriteListsLandingFragment : Fragment() {
      * and nextAnim arguments are ignored.
      */
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation {
-        return AnimationUtils.loadAnimation(activity, 2130772039)
+        return AnimationUtils.loadAnimation(activity, R.anim.fade_in)
     }
 
     override fun onCreateView(
@@ -92,7 +92,7 @@ class FavoriteListsLandingFragment : Fragment() {
                 // Collection stops while the lifecycle is below STARTED, so state is not gathered
                 // while the screen is hidden.
                 val viewState by favoriteListsViewModel.uiState.collectAsStateWithLifecycle()
-                FavoriteListsLandingScreen(signUpScreenState = viewState, onAction = ::handleAction)
+                FavoriteListsLandingScreen(favoriteListsUiState = viewState, actionEvents = ::handleAction)
             }
         }
     }
@@ -151,14 +151,14 @@ class FavoriteListsLandingFragment : Fragment() {
     }
 
     private fun handleAction(action: FavoriteListScreenAction) {
-        return when (action) {
+        when (action) {
             is FavoriteListScreenAction.OnItemClick -> findNavController().navigate(
-                Uri.parse(deepLinkNavigation.context.getString(2132017754))
+                Uri.parse(deepLinkNavigation.resourceProvider.getString(2132017754))
                     .withPaths(arrayListOf(true.toStringValue(), action.listServiceId)),
             )
 
             FavoriteListScreenAction.OnCreateANewListClick -> {
-                if (authenticationRepository.isLoggedIn()) {
+                if (!authenticationRepository.isLoggedIn()) {
                     navigateTo(FavoriteListsLandingFragmentDirections.actionToSignUpFragment())
                 } else {
                     navigateTo(FavoriteListsLandingFragmentDirections.actionToCreateNewFavoriteList())

@@ -2,13 +2,21 @@ package com.landelin.shop.flp.fragment
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.landelin.reusuableui.model.FavoriteProductGuestModel
 import com.landelin.shop.R
 import java.io.Serializable
 
 class FavoriteListsLandingFragmentDirections {
-    companion object
+    companion object {
+        fun actionToSignUpFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_to_signUpFragment)
+
+        fun actionToCreateNewFavoriteList(): NavDirections = ActionOnlyNavDirections(R.id.action_to_createNewFavoriteList)
+
+        fun actionGuestFavoriteDialog(favoriteProduct: FavoriteProductGuestModel?): NavDirections =
+            ActionGuestFavoriteDialog(favoriteProduct)
+    }
 
     class ActionGuestFavoriteDialog(
         val favoriteProduct: FavoriteProductGuestModel?,
@@ -32,7 +40,7 @@ class FavoriteListsLandingFragmentDirections {
         }
 
         override val actionId: Int = R.id.action_guest_favorite_dialog
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked before Serializable. If the model is neither, the bundle has
             // no "favoriteProduct" entry at all. A null product is still written under the key

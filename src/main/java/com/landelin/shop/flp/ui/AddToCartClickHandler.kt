@@ -13,6 +13,6 @@ internal class AddToCartClickHandler(
      * Forwards the card unchanged as an add-to-cart event.
      */
     override fun invoke(model: ProductCardModel) {
-        onEvent(PublicListEvents.OnAddToCartClick(productCardModel = model))
+        onEvent(PublicListEvents.OnAddToCartClick(product = model))
     }
 }

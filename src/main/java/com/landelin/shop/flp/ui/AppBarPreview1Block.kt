@@ -12,7 +12,7 @@ import com.landelin.reusuableui.widget.AppBar
 private fun AppBarPreview1() {
     // Formats the plural string with a count of 10, as the screen does for ten favorites.
     val tmpTitle = LocalContext.current.resources.getQuantityString(2131886081, 10, 10)
-    val tmpActionButtonInfo = ActionButtonInfo(showActionButton = false, actionButtonClickCallback = null, actionButtonTextStyle = appFonts.link1)
+    val tmpActionButtonInfo = ActionButtonInfo(showActionButton = false, actionButtonClickCallback = {}, actionButtonTextStyle = appFonts.link1)
     // Store-mode look: search and icon shown, action button hidden.
-    AppBar(titleTextStyle = appFonts.headline1, title = "Favorites", messageCount = tmpTitle, showSearchButton = true, resIcon = 2131231172, actionButtonInfo = tmpActionButtonInfo, actionButtonTextStyle = appFonts.subTitle2)
+    AppBar(titleTextStyle = appFonts.headline1, title = "Favorites", subtitle = tmpTitle, showSearch = true, rightActionIcon = 2131231172, actionButtonInfo = tmpActionButtonInfo, actionTextStyle = appFonts.subTitle2)
 }

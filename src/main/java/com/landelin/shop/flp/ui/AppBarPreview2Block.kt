@@ -12,5 +12,5 @@ import com.landelin.reusuableui.widget.AppBar
 private fun AppBarPreview2() {
     val tmpTitle = LocalContext.current.resources.getQuantityString(2131886081, 10, 10)
     // Non-store look: no search or icon, action button shown, with a null click callback.
-    AppBar(titleTextStyle = appFonts.headline1, title = "Favorites", messageCount = tmpTitle, showSearchButton = false, actionButtonInfo = ActionButtonInfo(showActionButton = true, actionButtonClickCallback = null, actionButtonTextStyle = appFonts.link1), actionButtonTextStyle = appFonts.subTitle2)
+    AppBar(titleTextStyle = appFonts.headline1, title = "Favorites", subtitle = tmpTitle, showSearch = false, actionButtonInfo = ActionButtonInfo(showActionButton = true, actionButtonClickCallback = {}, actionButtonTextStyle = appFonts.link1), actionTextStyle = appFonts.subTitle2)
 }

@@ -1,7 +1,8 @@
 package com.landelin.shop.flp.ui
 
-import androidx.compose.ui.semantics.SemanticsProperties_androidKt
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 /**
  * Semantics lambda for [FavoritePublicListBottomSheetScreen.PublicListContentView].
@@ -11,8 +12,9 @@ internal object ContentViewSemantics : (SemanticsPropertyReceiver) -> Unit {
     /**
      * A single shared instance serves every use.
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Applies this one semantics property to the content view's receiver.
-        SemanticsProperties_androidKt.a(receiver)
+        receiver.testTagsAsResourceId = true
     }
 }

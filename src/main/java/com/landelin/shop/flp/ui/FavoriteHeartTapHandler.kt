@@ -18,9 +18,9 @@ internal class FavoriteHeartTapHandler(
         val isLoggedIn = (state as PublicListContentState.HasProducts).isLoggedIn
         // The same card is forwarded either way; only the event type depends on login.
         if (isLoggedIn) {
-            onEvent(PublicListEvents.OnFavoriteHeartTap(productCardModel = model))
+            onEvent(PublicListEvents.OnFavoriteHeartTap(product = model))
         } else {
-            onEvent(PublicListEvents.NavigateToGuestLogin(productCardModel = model))
+            onEvent(PublicListEvents.NavigateToGuestLogin(product = model))
         }
     }
 }

@@ -22,13 +22,16 @@ import androidx.compose.ui.unit.dp
 import com.landelin.reusuableui.composables.components.PrimaryButton
 import com.landelin.reusuableui.composables.fonts.appFonts
 import com.landelin.shop.R
+import com.landelin.shop.model.FavoriteListsIntroUiModel
 
 /**
  * Body of the favorites intro sheet; the close icon and the button both call onDismiss, which
- * defaults to a no-op.
+ * defaults to a no-op. introData is the view model's intro content; while it is null (not loaded
+ * yet) the sheet shows the built-in title, description and button text.
  */
 @Composable
 fun FavoriteIntroDialog(
+    introData: FavoriteListsIntroUiModel? = null,
     onDismiss: () -> Unit = {}
 ) {
     Column(
@@ -44,7 +47,7 @@ fun FavoriteIntroDialog(
             // title and push the close icon to the end.
             Spacer(Modifier.weight(0.5f, true))
             Text(
-                text = stringResource(R.string.why_do_we_need_it),
+                text = introData?.title ?: stringResource(R.string.why_do_we_need_it),
                 style = appFonts.headline3,
                 modifier = Modifier.padding(start = 24.dp, top = 22.dp),
             )
@@ -67,12 +70,16 @@ fun FavoriteIntroDialog(
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 38.dp)
         )
-        Text(
+        if (introData == null) Text(
             text = stringResource(R.string.favorite_desc),
             modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
             textAlign = TextAlign.Center,
             style = appFonts.bodyAction
         )
+        introData?.content?.forEach { item ->
+            Text(text = item.title, modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp), style = appFonts.headline3)
+            Text(text = item.description, modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp), style = appFonts.bodyAction)
+        }
         // Padding order is start, top, end, bottom: 16, 32, 16 and 23 dp.
         Box(
             Modifier.padding(16.dp, 32.dp, 16.dp, 23.dp),
@@ -80,7 +87,7 @@ fun FavoriteIntroDialog(
         ) {
             // enabled is fixed at true, so the button can always be tapped.
             PrimaryButton(
-                text = stringResource(R.string.title_got_it),
+                buttonText = introData?.ctaText ?: stringResource(R.string.title_got_it),
                 enabled = true
             ) {
                 onDismiss()

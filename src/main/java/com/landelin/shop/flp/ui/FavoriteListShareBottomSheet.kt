@@ -57,7 +57,7 @@ import com.landelin.reusuableui.composables.components.ProgressIndicatorButtonWi
 import com.landelin.reusuableui.composables.fonts.AppFonts
 import com.landelin.reusuableui.widget.AlertDialogEvent
 import com.landelin.reusuableui.widget.ComposeAlertDialog
-import com.landelin.reusuableui.widget.RowItemWIthToggleWidget
+import com.landelin.reusuableui.widget.RowItemWIthToggle
 import com.landelin.shop.flp.viewmodel.FavoriteListShareUiModel
 
 class FavoriteListShareBottomSheet : BaseBottomSheetFragment() {
@@ -105,10 +105,10 @@ class FavoriteListShareBottomSheet : BaseBottomSheetFragment() {
                 }
                 val buttonUiState by buttonState.collectAsStateWithLifecycle()
 
-                FavoriteListShareDialog(uiState = uiState, state = buttonUiState) {
+                FavoriteListShareDialog(model = uiState, state = buttonUiState) {
                     when (it) {
                         is ShareListEvents.OnSwitchClick -> favoriteListShareViewModel.mutableUiState.update { model ->
-                            model.copy(isListPublic = it.enabled)
+                            model.copy(isPublic = it.isEnabled)
                         }
                         is ShareListEvents.OnCloseIconClick -> {
                             dismiss()
@@ -120,9 +120,9 @@ class FavoriteListShareBottomSheet : BaseBottomSheetFragment() {
                             // The list id always comes from the navigation args. The name and
                             // access token come from the click event.
                             favoriteListShareViewModel.shareFavoritesList(
-                                id = navArgs.listServiceId,
+                                listServiceId = navArgs.listServiceId,
                                 listName = it.listName,
-                                accessToken = it.accessToken
+                                accessToken = it.accessToke
                             )
                         }
                     }
@@ -135,7 +135,7 @@ class FavoriteListShareBottomSheet : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Details are requested each time the view is created, including when the view is
         // recreated.
-        favoriteListShareViewModel.loadFavoriteListDetails(navArgs.listServiceId)
+        favoriteListShareViewModel.getFavoriteListDetails(navArgs.listServiceId)
         // Side effects are collected against the view lifecycle at the RESUMED state, and only
         // SharedListSuccess is handled.
         favoriteListShareViewModel.sideEffects.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) { sideEffect ->
@@ -158,7 +158,7 @@ class FavoriteListShareBottomSheet : BaseBottomSheetFragment() {
                         val result = bundleOf("is_list_public" to true)
                         // The bundle carries is_list_public = true under the key
                         // "on_update_list_share_visibility".
-                        parentFragmentManager.n0(result, "on_update_list_share_visibility")
+                        parentFragmentManager.setFragmentResult("on_update_list_share_visibility", result)
                     }
                 }
             }
@@ -222,25 +222,26 @@ fun FavoriteListShareDialog(
         // The toggle appears only while the list isn't already public. Once the model reports
         // public, the row is dropped and nothing here can switch it back.
         if (!model.isPublic.isTrue()) {
-            RowItemWIthToggleWidget(
+            RowItemWIthToggle(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                     .background(
                         color = colorResource(id = R.color.white_20),
                         shape = RoundedCornerShape(8.dp)
                     ),
-                isChecked = isPublic,
+                checked = isPublic,
                 title = model.toggleTitle.orEmpty(),
-                description = model.toggleDescription.orEmpty(),
-                tag = "listVisibilitySettings",
-                paddingValues = PaddingValues(
+                subTitle = model.toggleDescription.orEmpty(),
+                testTag = "listVisibilitySettings",
+                contentPadding = PaddingValues(
                     start = 16.dp,
                     top = 12.dp,
                     end = 16.dp,
                     bottom = 12.dp
                 ),
-                textColorId = R.color.taupe_80,
-                onCheckChanged = { isChecked ->
+                titleColor = R.color.taupe_80,
+                subtitleColor = R.color.taupe_80,
+                onToggle = { isChecked ->
                     isPublic = isChecked
                     onEvent(ShareListEvents.OnSwitchClick(isChecked))
                 }
@@ -280,11 +281,11 @@ fun ShowErrorDialog(
     if (showDialog) {
         ComposeAlertDialog(
             title = stringResource(R.string.flp_sharing_error_title),
-            subTitle = stringResource(R.string.flp_sharing_error_message),
-            positiveActionButtonTitle = stringResource(R.string.text_ok),
-            negativeActionButtonTitle = "",
+            description = stringResource(R.string.flp_sharing_error_message),
+            positiveButtonText = stringResource(R.string.text_ok),
+            negativeButtonText = "",
             modifier = modifier,
-            onDialogEvents = {
+            onAction = {
                 when (it) {
                     is AlertDialogEvent.OnPositiveAction -> {
                         onEvent(ShareListEvents.OnErrorDialogDismissClick)

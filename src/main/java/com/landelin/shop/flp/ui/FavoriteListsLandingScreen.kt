@@ -59,15 +59,15 @@ fun FavoriteListsLandingScreen(
     )
     PageView(
         modifier = modifier.semantics(mergeDescendants = false) { testTagsAsResourceId = true },
-        isConfigurationChanged = false,
-        topBarContent = {
+        scrollable = false,
+        header = {
             FavoriteListsTopAppBar(
                 paddingEnabled = favoriteListsUiState.showUpButton,
                 hasSearch = favoriteListsUiState.isStoreModeEnabled,
                 actionListener = actionEvents,
             )
         },
-        pageContent = {
+        content = {
             Box(modifier = Modifier.fillMaxSize()) {
                 FavoriteListsLandingWidget(
                     favoriteListsUiState,
@@ -120,7 +120,7 @@ private fun FavoriteListsLandingWidget(
                     .padding(horizontal = 16.dp)
                     .padding(top = 16.dp),
             ) { itemListId ->
-                actionEvents.invoke(FavoriteListScreenAction.OnItemClick(itemListId = itemListId))
+                actionEvents.invoke(FavoriteListScreenAction.OnItemClick(listServiceId = itemListId))
             }
         }
     }
@@ -139,18 +139,18 @@ private fun FavoriteListsTopAppBar(
     AppBar(
         modifier = modifier,
         title = stringResource(R.string.favorites_lists_title),
-        backgroundColor = colorResource(R.color.app_bar_background_color),
-        titleTypography = appFonts.titleStyle(),
-        subTitleTypography = appFonts.subtitleStyle(),
+        contentColor = colorResource(R.color.app_bar_background_color),
+        titleStyle = appFonts.titleStyle(),
+        subtitleStyle = appFonts.subtitleStyle(),
         actionButtonInfo = ActionButtonInfo(
-            isVisible = !hasSearch && LocalContext.current.resources.getBoolean(R.bool.should_show_as_two_pane),
-            tint = R.color.refresh_power_tools,
-            onClick = { actionListener.invoke(FavoriteListScreenAction.NavigateToShortcuts) },
-            textStyle = appFonts.actionStyle(),
-            padding = PaddingValues(end = paddingVal.dp),
+            showActionButton = !hasSearch && LocalContext.current.resources.getBoolean(R.bool.should_show_as_two_pane),
+            actionButtonColor = R.color.refresh_power_tools,
+            actionButtonClickCallback = { actionListener.invoke(FavoriteListScreenAction.NavigateToShortcuts) },
+            actionButtonTextStyle = appFonts.actionStyle(),
         ),
-        searchCardVisibility = (paddingEnabled || hasSearch),
-        leftIcon = if (hasSearch || !LocalContext.current.resources.getBoolean(R.bool.should_show_as_two_pane)) {
+        actionPadding = PaddingValues(end = paddingVal.dp),
+        showSearch = (paddingEnabled || hasSearch),
+        rightActionIcon = if (hasSearch || !LocalContext.current.resources.getBoolean(R.bool.should_show_as_two_pane)) {
             R.drawable.ic_product_scan
         } else {
             null
@@ -242,16 +242,14 @@ private fun RowCreateANewListActionWidget(
     RowItemWithAction(
         title = title,
         contentDescription = contentDescription,
-        isImageCorrect = true,
+        showActionIcon = true,
         testTag = "rowCreateANewListActionWidget",
         modifier = modifier.background(backgroundColor, shape),
-        isChevronEnabled = true,
-        titleColor = if (enabled) R.color.refresh_power_tools else R.color.gray_400,
-        subtitleColor = if (enabled) R.color.refresh_power_tools else R.color.gray_400,
+        titleColorRes = if (enabled) R.color.refresh_power_tools else R.color.gray_400,
         subtitle = subtitle,
-        startIcon = icon,
-        startIconTint = if (enabled) R.color.gray_400 else R.color.gray_300,
-        padding = PaddingValues(horizontal = horizontalPadding, vertical = verticalPadding),
+        leadingIconRes = R.drawable.ic_add,
+        actionIconColorRes = if (enabled) R.color.gray_400 else R.color.gray_300,
+        contentPadding = PaddingValues(horizontal = horizontalPadding, vertical = verticalPadding),
         onClick = onClick,
     )
 }
@@ -259,7 +257,7 @@ private fun RowCreateANewListActionWidget(
 @Composable
 fun FavoriteListsRowItemWidget(
     name: String,
-    subtitle: String,
+    subtitle: String?,
     detail: String,
     showDivider: Boolean,
     isPublic: Boolean,
@@ -270,31 +268,28 @@ fun FavoriteListsRowItemWidget(
     // a fixed English string, not a string resource.
     RowItemWithAction(
         subtitle = subtitle,
-        detail = detail,
+        actionText = detail,
         modifier = modifier,
         title = name,
         testTag = "favoriteListsRowItemWidget",
         contentDescription = if (isPublic) "List Public" else "List Private",
-        weight = 0.dp,
-        isImageCorrect = true,
-        imageIcon = if (isPublic) R.drawable.ic_public_financial else R.drawable.ic_chevron_right,
-        isChevronEnabled = true,
-        padding = PaddingValues(
+        showActionIcon = true,
+        actionIcon = ImageVector.vectorResource(id = if (isPublic) R.drawable.ic_public_financial else R.drawable.ic_chevron_right),
+        contentPadding = PaddingValues(
             start = 16.dp,
             top = 12.dp,
             end = 8.dp,
             bottom = 12.dp,
         ),
         onClick = onClick,
-        detailColor = R.color.gray_500,
     )
 
     // The divider is inset 16dp to line up with the row's 16dp start padding.
     if (showDivider) {
         ListItemDivider(
             modifier = Modifier.padding(start = 16.dp),
-            color = R.color.border_color_one,
-            thickness = 0.5.dp,
+            colorRes = R.color.border_color_one,
+            thickness = 0.5f,
         )
     }
 }
@@ -312,7 +307,7 @@ fun FavoriteListsLandingScreenPreview() {
             subTitle = "Default",
             favoritesCountText = "0",
             isPublic = false,
-            categoryId = "",
+            accessToken = "",
         ),
         FavoriteListsItemUIModel(
             listServiceId = "124",
@@ -320,7 +315,7 @@ fun FavoriteListsLandingScreenPreview() {
             subTitle = "",
             favoritesCountText = "200",
             isPublic = false,
-            categoryId = "",
+            accessToken = "",
         ),
         FavoriteListsItemUIModel(
             listServiceId = "125",
@@ -328,7 +323,7 @@ fun FavoriteListsLandingScreenPreview() {
             subTitle = "",
             favoritesCountText = "10",
             isPublic = true,
-            categoryId = "",
+            accessToken = "",
         ),
     )
     // Store mode is on here, so the search card and scan icon show and the bottom padding is 16dp.
@@ -350,7 +345,7 @@ fun FavoriteListsLandingScreenWithCreateNewListDisablePreview() {
             subTitle = "Default",
             favoritesCountText = "0",
             isPublic = false,
-            categoryId = "",
+            accessToken = "",
         ),
         FavoriteListsItemUIModel(
             listServiceId = "124",
@@ -358,7 +353,7 @@ fun FavoriteListsLandingScreenWithCreateNewListDisablePreview() {
             subTitle = "",
             favoritesCountText = "200",
             isPublic = false,
-            categoryId = "",
+            accessToken = "",
         ),
         FavoriteListsItemUIModel(
             listServiceId = "125",
@@ -366,7 +361,7 @@ fun FavoriteListsLandingScreenWithCreateNewListDisablePreview() {
             subTitle = "",
             favoritesCountText = "10",
             isPublic = true,
-            categoryId = "",
+            accessToken = "",
         ),
     )
     // Store mode is off here, so there is no search and the bottom padding is 80dp.

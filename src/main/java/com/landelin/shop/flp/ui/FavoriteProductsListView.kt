@@ -41,10 +41,10 @@ fun FavoriteProductsListView(
                     // An index outside the list yields no card instead of throwing.
                     data?.let {
                         ProductCard(
-                            model = data,
-                            cardClickCallback = cardClickCallback,
-                            favoriteIconClickCallback = favoriteIconClickCallback,
-                            addToCartCallback = addToCartCallback,
+                            product = data,
+                            onCardClick = cardClickCallback,
+                            onFavoriteClick = favoriteIconClickCallback,
+                            onAddToCart = addToCartCallback,
                         )
                     }
                 }
@@ -63,24 +63,24 @@ private fun FavoritesListPreview()
     for (i in 0 until  10)
     {
         val item = StandardProductModel(
-            "Nike Men's Dri-FIT Vapor Golf Polo",
-            "50.00",
-            "60",
-            "",
-            "20",
-            mutableListOf(),
-            "79377NMEE",
-            R.drawable.logoimg,
-            "",
-            isFavoriteIconVisible = false,
-            "5837766",
-            hashMapOf(),
-            "PART9090202002${i}",
-            0,
-            "PART9090202002",
-            null,
-            false,
-            0)
+            productTitle = "Nike Men's Dri-FIT Vapor Golf Polo",
+            listPrice = "50.00",
+            wasPrice = "60",
+            thumbnailImage = "",
+            colorSwatchCount = "20",
+            colorVariant = arrayListOf(),
+            thumbnailId = "79377NMEE",
+            badges = R.drawable.logoimg,
+            badgeName = "",
+            isFavorite = false,
+            catEntryId = "5837766",
+            productDetails = hashMapOf(),
+            partNumber = "PART9090202002${i}",
+            selectedSwatch = 0,
+            parentCatEntryId = "PART9090202002",
+            promotionMessage = null,
+            isFromFavorite = false,
+            addToCartVisibility = 0)
 
         list.add(item)
     }

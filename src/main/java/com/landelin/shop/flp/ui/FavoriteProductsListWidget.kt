@@ -49,7 +49,7 @@ fun FavoriteProductsListView(
                     key = { index ->
                         when(val product = products.getOrNull(index)){
                             is StandardProductModel -> product.partNumber ?: index
-                            is SkuProductCardModel -> product.partNumber?.let { "${product.partNumber}${product.skuId}" } ?: index
+                            is SkuProductCardModel -> product.partNumber?.let { "${product.partNumber}${product.sku}" } ?: index
                             else -> index
                         }
                     }
@@ -58,17 +58,14 @@ fun FavoriteProductsListView(
                         is SkuProductCardModel -> {
                             SkuProductCard(
                                 product,
-                                cardClickCallback = cardClickCallback,
-                                addToFavoriteListCallback = addToFavoriteListCallback,
-                                favoriteIconClickCallback = favoriteIconClickCallback,
-                                createListCallback = createListCallback)
+                                onClick = cardClickCallback,
+                                onWishlistClick = favoriteIconClickCallback)
                         }
                         is StandardProductModel -> {
                             ProductCard(
                                 product,
-                                cardClickCallback = cardClickCallback,
-                                addToFavoriteListCallback = addToFavoriteListCallback,
-                                favoriteIconClickCallback = favoriteIconClickCallback
+                                onCardClick = cardClickCallback,
+                                onFavoriteClick = favoriteIconClickCallback
                             )
                         }
                         else -> {
@@ -93,7 +90,7 @@ fun FavoritesList(){
             "60",
             "",
             "20",
-            emptyList(),
+            arrayListOf(),
             "79377NMEE",
             R.drawable.shop_bundle_image_mock,
             "",
@@ -101,10 +98,10 @@ fun FavoritesList(){
             "5837766",
             HashMap(),
             "PART9090202002$it",
-            "PART9090202002",
-            false,
+            parentCatEntryId = "PART9090202002",
+            isFromFavorite = false,
         )
-    }.toMutableList()
+    }.toMutableList<ProductCardModel>()
     // These SKU items repeat the same part number values. They differ in their first argument and
     // carry four, three, two and then one attribute, so the preview shows cards with different
     // attribute counts.

@@ -46,17 +46,19 @@ import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.reusuableui.base.BaseBottomSheetFragment
-import com.landelin.reusuableui.composables.components.ButtonWidgets
+import com.landelin.reusuableui.composables.components.SecondaryButton
 import com.landelin.reusuableui.composables.fonts.appFonts
-import com.landelin.reusuableui.noresult.NoResultsComposeWidget
+import com.landelin.reusuableui.noresult.NoResultsReservationsWidget
 import com.landelin.reusuableui.widget.SnackBarComposeWidget
 import com.landelin.reusuableui.widget.SnackBarCustomHostState
 import com.landelin.shop.R
+import com.landelin.shop.flp.viewmodel.PublicListActionEffect
+import com.landelin.reusuableui.widget.SnackAction
 import com.landelin.shop.di.ShopComponentProvider
 import com.landelin.shop.flp.viewmodel.FavoritePublicListUiModel
 import com.landelin.shop.flp.viewmodel.FavoritePublicListViewModel
 import com.landelin.shop.flp.viewmodel.PublicListContentState
-import com.landelin.shop.widget.ShimmerBrushWidget
+import com.landelin.reusuableui.composables.components.ShimmerBrushWidget
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 
@@ -85,6 +87,12 @@ class FavoritePublicListBottomSheetScreen: BaseBottomSheetFragment() {
         ViewModelProvider(this, viewModelFactory)[FavoritePublicListViewModel::class.java]
     }
 
+    /** The screen's view model, as the content and event pieces reach it. */
+    val viewModel: FavoritePublicListViewModel get() = favoritePublicListViewModel
+
+    /** What a snack bar's action does: the View action opens the favorites. */
+    fun handleSnackAction(action: SnackAction) = SnackActionHandler(this)(action)
+
 
     @Composable
     fun FavoritePublicListScreen(
@@ -110,8 +118,7 @@ class FavoritePublicListBottomSheetScreen: BaseBottomSheetFragment() {
 
                 SnackBarComposeWidget(
                     snackBarCustomHostState,
-                    isBottomSheet = true,
-                    onAction = { onAction(it) }
+                    onActionPerformed = { onAction(it) }
                 )
             }
         }
@@ -128,18 +135,16 @@ class FavoritePublicListBottomSheetScreen: BaseBottomSheetFragment() {
         // recompositions. collectLatest cancels handling of an effect if a newer one arrives
         // first.
         LaunchedEffect(Unit) {
-            viewModel.actionEffects.collectLatest { favoritePublicListActionEffect ->
-                snackBarCustomHostState.showSnackBar(
-                    buildSnackBarInfo(favoritePublicListActionEffect, context)
-                )
-            }
+            viewModel.actionEffects.collect(
+                PublicListEffectCollector<PublicListActionEffect>(context, snackBarCustomHostState, this@FavoritePublicListBottomSheetScreen)
+            )
         }
     }
 
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
-    private fun PublicListContentView(
+    fun PublicListContentView(
         model: FavoritePublicListUiModel,
         modifier: Modifier = Modifier,
         onEvent: (Any) -> Unit,
@@ -156,17 +161,17 @@ class FavoritePublicListBottomSheetScreen: BaseBottomSheetFragment() {
                     FavoriteProductsListView(
                         state.products,
                         Modifier,
-                        { onEvent(it) },
-                        { onEvent(state to it) },
-                        { onEvent(it) },
-                        { onEvent(it) }
+                        ProductCardClickHandler(onEvent),
+                        FavoriteHeartTapHandler(state, onEvent),
+                        AddToCartClickHandler(onEvent),
+                        ViewAllAttributesClickHandler(onEvent)
                     )
                 }
                 is PublicListContentState.Loading -> {
                     PublicListHeaderShimmer()
 
                     // The filter row placeholder is left out for this screen.
-                    productsListShimmer(showFilterView = false)
+                    ProductsListShimmer()
 
                 }
                 is PublicListContentState.NoProducts -> {
@@ -241,31 +246,33 @@ class FavoritePublicListBottomSheetScreen: BaseBottomSheetFragment() {
             // above the close button.
             Spacer(modifier = Modifier.weight(1F))
 
-            NoResultsComposeWidget(
-                titleResId = title,
-                imageName = stringResource(subTitle),
-                textButtonResId = imageName
+            NoResultsReservationsWidget(
+                titleRes = title,
+                descriptionRes = subTitle,
+                modifier = Modifier,
+                iconRes = imageName
             )
 
             Spacer(modifier = Modifier.weight(1F))
 
-            ButtonWidgets(
-                text = stringResource(R.string.ios_with_action_close),
-                color = true,
+            SecondaryButton(
+                buttonText = stringResource(R.string.ios_with_action_close),
+                enabled = true,
                 modifier = Modifier
                     .padding(16.dp)
                     .testTag("CloseButton"),
-            ) {
-                // Unit is sent as the close event, the same value the header close icon sends.
-                onEvent(Unit)
-            }
+                onClick = {
+                    // Unit is sent as the close event, the same value the header close icon sends.
+                    onEvent(Unit)
+                }
+            )
 
         }
     }
 
 
     @Composable
-    private fun PublicListHeader(
+    fun PublicListHeader(
         title: String,
         subTitle: String,
         modifier: Modifier = Modifier,
@@ -321,7 +328,7 @@ class FavoritePublicListBottomSheetScreen: BaseBottomSheetFragment() {
 
 
     @Composable
-    private fun PublicListHeaderShimmer(
+    fun PublicListHeaderShimmer(
         modifier: Modifier = Modifier,
     ) {
         // One brush instance is shared by both placeholder bars.
@@ -377,12 +384,7 @@ class FavoritePublicListBottomSheetScreen: BaseBottomSheetFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                FavoritePublicListScreen(
-                    FavoritePublicListUiModel(),
-                    favoritePublicListViewModel,
-                    onAction = {},
-                    onEvent = {}
-                )
+                OnCreateViewContentLambda(this@FavoritePublicListBottomSheetScreen)()
             }
         }
     }
@@ -392,14 +394,12 @@ class FavoritePublicListBottomSheetScreen: BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Load favorite public list
-        favoritePublicListViewModel.loadPublicListByAccessToken(navArgs.accessToken)
+        favoritePublicListViewModel.getPublicListByAccessToken(navArgs.accessToken)
 
-        setFragmentResultListener("On_Guest_Favorite_Login") { _, _ ->
-        }
+        setFragmentResultListener("On_Guest_Favorite_Login", HandleGuestFavoriteResultCallback(this))
 
 
-        setFragmentResultListener("SAVE_REMOVE_FAVORITE_FROM_LIST_RESULT_REQUEST_KEY") { _, _ ->
-        }
+        setFragmentResultListener("SAVE_REMOVE_FAVORITE_FROM_LIST_RESULT_REQUEST_KEY", SaveRemoveResultListener(this))
 
         // simpleName is nullable, so orEmpty passes an empty string when there is no name.
         performanceMonitor.trackScreen(FavoritePublicListBottomSheetScreen::class.simpleName.orEmpty(), "Public List")

@@ -3,7 +3,6 @@ package com.landelin.shop.flp.ui
 import android.os.Bundle
 
 import androidx.navigation.NavArgs
-import androidx.room.a_2
 
 import kotlin.jvm.JvmStatic
 
@@ -12,7 +11,8 @@ data class FavoritePublicListBottomSheetScreenArgs(val accessToken: String) : Na
     @JvmStatic
     fun fromBundle(bundle: Bundle): FavoritePublicListBottomSheetScreenArgs {
       val accessToken : String?
-      if (a_2.C(bundle, "bundle", FavoritePublicListBottomSheetScreenArgs::class.java, "accessToken")) {
+      bundle.setClassLoader(FavoritePublicListBottomSheetScreenArgs::class.java.classLoader)
+      if (bundle.containsKey("accessToken")) {
         accessToken = bundle.getString("accessToken")
         // A key that is present but holds null is rejected rather than defaulted.
         if (accessToken == null) {

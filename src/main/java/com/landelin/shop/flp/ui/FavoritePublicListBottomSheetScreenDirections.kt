@@ -137,5 +137,14 @@ public class FavoritePublicListBottomSheetScreenDirections private constructor()
     }
   }
 
-  public companion object
+  public companion object {
+    public fun actionGuestFavoriteDialog(favoriteProduct: FavoriteProductGuestModel?): NavDirections =
+        ActionGuestFavoriteDialog(favoriteProduct)
+
+    public fun actionSaveRemoveFavoriteFromListsBottomSheet(saveRemoveViewValues: SaveRemoveFavoriteFromListsModel):
+        NavDirections = ActionSaveRemoveFavoriteFromListsBottomSheet(saveRemoveViewValues)
+
+    public fun actionDialogPublicListToFavoriteViewAllAttributesFragment(favoriteAttributes: SkuFavoriteAttributesModel?):
+        NavDirections = ActionDialogPublicListToFavoriteViewAllAttributesFragment(favoriteAttributes)
+  }
 }

@@ -25,11 +25,11 @@ private class FavoritePublicListScreenContent(
     operator fun invoke() {
         // All values pass through unchanged, with screen as the receiver.
         screen.FavoritePublicListScreen(
-            uiModel = uiModel,
+            favoritePublicListUiModel = uiModel,
             viewModel = viewModel,
             modifier = modifier,
-            onItemAction = onItemAction,
-            onEvent = onEvent,
+            onAction = { (it as? SnackAction)?.let(onItemAction) },
+            onEvent = { (it as? PublicListEvents)?.let(onEvent) },
         )
     }
 }

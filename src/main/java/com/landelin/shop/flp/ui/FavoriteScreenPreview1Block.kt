@@ -38,7 +38,7 @@ private fun FavoriteScreenPreview1() {
     }
     // The HasFavorites branch renders the list, so this preview shows the product list view.
     val tmpContentState = ContentState.HasFavorites(tmpList, false)
-    val tmpUiState = FavoritesUiState(tmpContentState, 10)
+    val tmpUiState = FavoritesUiState(tmpContentState, productCount = 10)
     val tmpSelectedProductState = remember {
       mutableStateOf<ProductCardModel?>(value = null)
     }

@@ -12,7 +12,7 @@ import com.landelin.shop.flp.viewmodel.FavoritesUiState
 @Composable
 private fun FavoriteScreenPreview2() {
     // NoFavorites makes FavoritesContent render the empty-state view.
-    val tmpUiState = FavoritesUiState(ContentState.NoFavorites, 0)
+    val tmpUiState = FavoritesUiState(ContentState.NoFavorites, productCount = 0)
     val tmpSelectedProductState = remember {
       mutableStateOf<ProductCardModel?>(value = null)
     }

@@ -33,6 +33,7 @@ import com.landelin.shop.flp.viewmodel.FavoritesAppBarUiState
 import com.landelin.shop.flp.viewmodel.FavoritesUiState
 import com.landelin.shop.taxonomy.viewmodel.ShopCategoryTaxonomyViewModel
 import kotlinx.coroutines.flow.StateFlow
+import com.landelin.shop.taxonomy.viewmodel.TaxonomyState
 
 /**
  * Wires the two view models into the stateless screen. Recommendations are always requested for
@@ -50,7 +51,7 @@ fun FavoritesListScreen(
         actionListener = actionListener,
         fetchShopByCategoryDetails = { shopCategoryTaxonomyViewModel.loadCategories() },
         fetchRecommendedProducts = {
-            favoriteListViewModel.getRecommendedProducts(ProductRecommendationPage.EmptyFavorites)
+            favoriteListViewModel.getRecommendedProductsList(ProductRecommendationPage.EmptyFavorites)
         }
     )
 }
@@ -136,22 +137,22 @@ fun FavoritesContent(
         when (val contentState = uiState.contentState) {
             is ContentState.HasFavorites -> {
                 FavoriteProductsListView(
-                    contentState.products,
-                    { actionListener(it) },
+                    contentState.favoritesProductList?.filterIsInstance<ProductCardModel>(),
+                    { actionListener(FavoritesScreenAction.OnProductCardClick(it)) },
                     { productModel: ProductCardModel ->
                         // Kept so that the snackbar's undo can add the product back
                         product.value = productModel
                         // Only logged-in users remove directly. Guests are sent to login with the
                         // part number of the product just stored, which stays set either way.
                         if (uiState.isLoggedIn) {
-                            removeFavoriteProduct(productModel.partNumber)
+                            removeFavoriteProduct(productModel.partNumber.orEmpty())
                         } else {
                             actionListener(
                                 FavoritesScreenAction.NavigateToGuestLogin(product.value?.partNumber.toString())
                             )
                         }
                     },
-                    { actionListener(it) }
+                    { actionListener(FavoritesScreenAction.OnAddToCartClick(it)) }
                 )
             }
 
@@ -163,7 +164,7 @@ fun FavoritesContent(
                 NoFavoritesView(
                     fetchShopByCategoryDetails,
                     fetchRecommendedProducts,
-                    flow,
+                    @Suppress("UNCHECKED_CAST") (flow as StateFlow<TaxonomyState>?),
                     uiState.recommendedProductState,
                     uiState.canShowShopByCategory,
                     uiState.canDisplayProductRecommendations,
@@ -198,10 +199,10 @@ fun FavoritesTopAppBar(
         .takeIf { productCount > 0 }
     AppBar(
         title = "Favorites",
-        messageCount = messageCount,
-        backgroundColor = colorResource(2131099715),
-        showSearchButton = isStoreMode || appBarInfoState.isSearchVisible,
-        resIcon = if (showIcon) 2131231172 else null,
+        subtitle = messageCount,
+        contentColor = colorResource(2131099715),
+        showSearch = isStoreMode,
+        rightActionIcon = if (showIcon) 2131231172 else null,
         onAppBarEvent = { event: AppBarEvents ->
             val isStoreModeEnabled = appBarInfoState.isStoreModeEnabled
             if (event == AppBarEvents.OnRightActionClickListener) {
@@ -212,7 +213,7 @@ fun FavoritesTopAppBar(
             }
         },
         titleTextStyle = appFonts.headline1,
-        actionButtonTextStyle = appFonts.subTitle2,
+        actionTextStyle = appFonts.subTitle2,
         actionButtonInfo = ActionButtonInfo(
             showActionButton = showActionButton,
             actionButtonClickCallback = { actionListener(FavoritesScreenAction.NavigateToShortcuts) },
@@ -249,7 +250,7 @@ fun ObserveEffects(
                     snackBarCustomHostState.show(
                         effect.snackBarInfo.title,
                         effect.snackBarInfo.action,
-                        effect.snackBarInfo.duration
+                        effect.snackBarInfo.actionType
                     )
                 }
 
@@ -266,7 +267,7 @@ fun ObserveEffects(
                     snackBarCustomHostState.show(
                         effect.snackBarInfo.title,
                         effect.snackBarInfo.action,
-                        effect.snackBarInfo.duration
+                        effect.snackBarInfo.actionType
                     )
                 }
                 else -> { }
@@ -288,8 +289,7 @@ private fun SnackBarView(
         modifier = Modifier.whenCondition(!isStoreMode) { padding(bottom = 64.dp) }
     ) {
         snackBarComposeWidget(
-            snackBarCustomHostState,
-            enableActionLabel = true
+            snackBarCustomHostState
         ) { actionResult: SnackAction ->
             if (actionResult == SnackAction.Undo) {
                 // Undo re-adds the last product removed from the list, by part number.

@@ -20,7 +20,7 @@ internal class HandleGuestFavoriteResultCallback(
         screen.viewLifecycleOwner.lifecycleScope.launch {
             // requireActivity throws if the screen is no longer attached when this runs.
             val state = screen.authenticationRepository.authenticate(screen.requireActivity(), false)
-            screen.getViewModel().handleAuthenticationResult(state = state)
+            screen.viewModel.handleGuestFavoritesFlowResult(state)
         }
     }
 }

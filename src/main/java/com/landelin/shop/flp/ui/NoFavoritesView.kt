@@ -25,7 +25,7 @@ import com.landelin.repositories.content.model.TaxonomyLevel
 import com.landelin.repositories.recommendations.models.ProductItem
 import com.landelin.repositories.recommendations.models.RecommendedProductData
 import com.landelin.repositories.recommendations.models.RecommendedProductState
-import com.landelin.reusuableui.composables.components.productRecommendationsShimmerList
+import com.landelin.reusuableui.composables.components.ProductRecommendationsShimmerList
 import com.landelin.reusuableui.composables.components.RecommendedProductList
 import com.landelin.reusuableui.noresult.NoResultsView
 import com.landelin.shop.taxonomy.view.ShopByCategoryAction
@@ -133,7 +133,7 @@ private fun RecommendedProductsViewGroup(
     when (state) {
         // Loading / no data yet
         null -> {
-            productRecommendationsShimmerList()
+            ProductRecommendationsShimmerList()
         }
 
         is RecommendedProductState.HasRecommendedProducts -> {
@@ -141,9 +141,9 @@ private fun RecommendedProductsViewGroup(
             // Only data is rendered. additionalData on the same state is not read here.
             RecommendedProductList(
                 products = data.products,
-                title = data.title,
-                onClick = { product ->
-                    onClick(FavoritesScreenAction.OnProductClick(pid = product.productID, pdpUrl = product.pdpUrl))
+                headerTitle = data.title,
+                onCardEvent = { event ->
+                    onClick(FavoritesScreenAction.OnRecommendedProductClick(event))
                 }
             )
         }
@@ -237,12 +237,12 @@ fun NoFavoritesPreview2() {
     // Both data and additionalData are filled, but only data appears in the preview.
     val recommendations: RecommendedProductState =
         RecommendedProductState.HasRecommendedProducts(
-            data =
+            firstRecommendedProductData =
                 RecommendedProductData(
                     title = "Recommended products",
                     products = sampleProductItems(),
                 ),
-            additionalData =
+            secondRecommendedProductData =
                 RecommendedProductData(
                     title = "Recommended products",
                     products = sampleProductItems(),

@@ -1,7 +1,6 @@
 package com.landelin.shop.flp.ui
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 import com.landelin.reusuableui.widget.SnackBarCustomHostState
 import com.landelin.shop.flp.viewmodel.FavoritePublicListViewModel
@@ -14,16 +13,15 @@ internal class ObserveEffectsContent(
     private val viewModel: FavoritePublicListViewModel,
     private val snackBarHostState: SnackBarCustomHostState,
     private val changed: Int
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     
     /**
      * Re-invokes ObserveEffects on the screen with the values captured at first composition.
      */
-    override fun invoke(composer: Composer, int: Int) {
+    @Composable
+    override fun invoke() {
         with(screen) {
-            // Setting the low bit of the captured flags forces the restarted call to run rather
-            // than skip; the composer-supplied int is not read.
-            ObserveEffects(viewModel, snackBarHostState, composer, updateChangedFlags(changed or 1))
+            ObserveEffects(viewModel, snackBarHostState)
         }
     }
 }

@@ -3,6 +3,7 @@ package com.landelin.shop.flp.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.landelin.reusuableui.widget.SnackAction
 
 internal class OnCreateViewContentLambda(
     private val screen: FavoritePublicListBottomSheetScreen,
@@ -13,12 +14,18 @@ internal class OnCreateViewContentLambda(
         // uiModel follows uiState only while the sheet is visible.
         val uiModel by screen.viewModel.uiState.collectAsStateWithLifecycle()
 
+        val onEventHandled = OnCreateViewEventsLambda(screen)
         screen.FavoritePublicListScreen(
-            model = uiModel,
+            favoritePublicListUiModel = uiModel,
             viewModel = screen.viewModel,
-            snackBarHandler = null,
-            onSnackActionClick = screen::handleSnackAction,
-            onEventHandled = OnCreateViewEventsLambda(screen),
+            onAction = { (it as? SnackAction)?.let(screen::handleSnackAction) },
+            // The list sends its events; the close buttons send Unit.
+            onEvent = { event ->
+                when (event) {
+                    is PublicListEvents -> onEventHandled(event)
+                    Unit -> onEventHandled(PublicListEvents.OnCloseIconClick)
+                }
+            },
         )
     }
 }

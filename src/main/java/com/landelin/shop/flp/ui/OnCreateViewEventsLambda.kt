@@ -34,19 +34,18 @@ internal class OnCreateViewEventsLambda(
                 // Missing ids become empty strings instead of cancelling navigation; sku is known
                 // only for SkuProductCardModel, so other product types always send "".
                 screen.findNavController().navigate(
-                    screen.deepLinkNavigation.buildAddToCartDeepLink(
-                        skuId = event.product.productId() ?: "",
-                        sku = (event.product as? SkuProductCardModel)?.sku ?: "",
+                    screen.deepLinkNavigation.productQuickViewUrl(
+                        eCode = event.product.productId() ?: "",
                     )
                 )
             }
             is PublicListEvents.OnProductCardClick -> {
                 val product = event.product
                 NavHostFragment.findNavController(screen).navigate(
-                    screen.deepLinkNavigation.buildProductDeepLink(
-                        sku = (product as? SkuProductCardModel)?.sku ?: "",
-                        productId = product.productId() ?: "",
-                        selectedSku = product.attributeValues()?.getOrNull(product.selectedIndex())
+                    screen.deepLinkNavigation.productDetailUrl(
+                        variant = (product as? SkuProductCardModel)?.sku ?: "",
+                        eCode = product.productId() ?: "",
+                        selectedSwatchColor = product.colorVariant?.getOrNull(product.selectedSwatch)
                             ?: "",
                     )
                 )
@@ -57,15 +56,15 @@ internal class OnCreateViewEventsLambda(
                 // this event do nothing.
                 val product = event.product as? SkuProductCardModel ?: return
 
-                val productName = product.productName ?: ""
-                val imageUrl = product.imageUrl ?: ""
-                val attributes = product.skuDefAttributes.map { attribute ->
+                val productName = product.productTitle ?: ""
+                val imageUrl = product.thumbnailImage ?: ""
+                val attributes = product.skuDefAttributes.orEmpty().map { attribute ->
                     SkuFavoriteAttribute(attribute.name, attribute.value)
                 }
                 screen.navigate(
                     FavoritePublicListBottomSheetScreenDirections
                         .ActionDialogPublicListToFavoriteViewAllAttributesFragment(
-                            SkuFavoriteAttributesModel(attributes, productName, imageUrl)
+                            SkuFavoriteAttributesModel(productName, product.listPrice.orEmpty(), ArrayList(attributes))
                         )
                 )
             }

@@ -13,6 +13,6 @@ internal class ProductCardClickHandler(
      * Forwards the tapped card unchanged as a product card click event.
      */
     override fun invoke(model: ProductCardModel) {
-        onEvent(PublicListEvents.OnProductCardClick(productCardModel = model))
+        onEvent(PublicListEvents.OnProductCardClick(product = model))
     }
 }

@@ -33,7 +33,7 @@ internal class PublicListEffectCollector<T>(
                     value.errorButton,
                 )
             is PublicListActionEffect.RemoveFromFavoritesSuccess ->
-                with(value.snackBarInfo) { snackbarHostState.showSnackBar(message, actionLabel, action) }
+                with(value.snackBarInfo) { snackbarHostState.show(title, action, actionType) }
             is PublicListActionEffect.AddToFavoritesFailure ->
                 CustomAlertDialog.showNegativeButtonDialog(
                     context,
@@ -42,18 +42,18 @@ internal class PublicListEffectCollector<T>(
                     value.errorButton,
                 )
             is PublicListActionEffect.MaxSizeReached ->
-                with(value.snackBarInfo) { snackbarHostState.showSnackBar(message, actionLabel, action) }
+                with(value.snackBarInfo) { snackbarHostState.show(title, action, actionType) }
             is PublicListActionEffect.AddToFavoritesSuccess ->
-                with(value.snackBarInfo) { snackbarHostState.showSnackBar(message, actionLabel, action) }
+                with(value.snackBarInfo) { snackbarHostState.show(title, action, actionType) }
             is PublicListActionEffect.AddToFavoritesHasMultipleLists -> {
                 // A missing eCode becomes an empty string and does not fail.
-                val eCode = value.product.getECode().orEmpty()
+                val eCode = value.product.productId().orEmpty()
                 // Only SkuProductCardModel carries a sku, so other product types send an empty
                 // sku.
                 val sku = (value.product as? SkuProductCardModel)?.sku.orEmpty()
                 // ADD_FAVORITE_VIEW opens the sheet for adding.
                 val model = SaveRemoveFavoriteFromListsModel(
-                    fromScreen = CheckListViewType.ADD_FAVORITE_VIEW,
+                    viewType = CheckListViewType.ADD_FAVORITE_VIEW,
                     eCode = eCode,
                     sku = sku,
                 )
@@ -65,12 +65,12 @@ internal class PublicListEffectCollector<T>(
             }
             is PublicListActionEffect.RemoveFromFavoritesProductInMultipleLists -> {
                 // Same eCode and sku rules as the add case.
-                val eCode = value.product.getECode().orEmpty()
+                val eCode = value.product.productId().orEmpty()
                 val sku = (value.product as? SkuProductCardModel)?.sku.orEmpty()
                 // Differs from the add case only in fromScreen, which is REMOVE_FAVORITE_VIEW
                 // here.
                 val model = SaveRemoveFavoriteFromListsModel(
-                    fromScreen = CheckListViewType.REMOVE_FAVORITE_VIEW,
+                    viewType = CheckListViewType.REMOVE_FAVORITE_VIEW,
                     eCode = eCode,
                     sku = sku,
                 )
@@ -81,9 +81,9 @@ internal class PublicListEffectCollector<T>(
                 )
             }
             is PublicListActionEffect.AddToMultipleListFavoritesSuccess ->
-                with(value.snackBarInfo) { snackbarHostState.showSnackBar(message, actionLabel, action) }
+                with(value.snackBarInfo) { snackbarHostState.show(title, action, actionType) }
             is PublicListActionEffect.RemoveFromMultipleListFavoritesSuccess ->
-                with(value.snackBarInfo) { snackbarHostState.showSnackBar(message, actionLabel, action) }
+                with(value.snackBarInfo) { snackbarHostState.show(title, action, actionType) }
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.landelin.shop.flp.ui
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
@@ -15,22 +14,20 @@ internal class PublicListErrorViewComposable(
     private val modifier: Modifier,
     private val onEvent: (PublicListEvents) -> Unit,
     private val changed: Int
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     
     /**
-     * Setting the low bit forces the restarted call to run rather than skip, with the arguments
-     * captured at first composition.
+     * Runs the screen's composable again with the values captured at first composition.
      */
-    override fun invoke(composer: Composer, int: Int) {
+    @Composable
+    override fun invoke() {
         with(screen) {
             PublicListErrorView(
-                titleResId, 
-                messageResId, 
-                iconResId, 
-                modifier, 
-                onEvent, 
-                composer, 
-                updateChangedFlags(changed or 1)
+                imageName = iconResId,
+                title = titleResId,
+                subTitle = messageResId,
+                modifier = modifier,
+                onEvent = { onEvent(it as PublicListEvents) }
             )
         }
     }

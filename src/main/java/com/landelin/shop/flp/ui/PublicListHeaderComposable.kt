@@ -1,7 +1,6 @@
 package com.landelin.shop.flp.ui
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
@@ -14,14 +13,15 @@ internal class PublicListHeaderComposable(
     private val modifier: Modifier,
     private val onEvent: (PublicListEvents) -> Unit,
     private val changed: Int
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     
     /**
-     * Setting the low bit of the captured flags forces the restarted call to run rather than skip.
+     * Runs the screen's composable again with the values captured at first composition.
      */
-    override fun invoke(composer: Composer, int: Int) {
+    @Composable
+    override fun invoke() {
         with(screen) {
-            PublicListHeader(title, subtitle, modifier, onEvent, composer, updateChangedFlags(changed or 1))
+            PublicListHeader(title, subtitle, modifier) { onEvent(it as PublicListEvents) }
         }
     }
 }

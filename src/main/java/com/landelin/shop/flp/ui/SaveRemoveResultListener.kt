@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 
-import androidx.core.text.util.b_2
 
 import com.landelin.reusuableui.fragments.viewmodels.MultiListFavoritesViewModel.ChecklistSheetSideEffects
 
@@ -15,7 +14,7 @@ internal class SaveRemoveResultListener(
         // API 33 and later read the result through b_2.s; older releases use the deprecated
         // untyped getParcelable under SAVE_REMOVE_FAVORITE_FROM_LIST_SIDE_EFFECT.
         val sideEffect: ChecklistSheetSideEffects? = if (Build.VERSION.SDK_INT >= 33) {
-            b_2.s(result) as ChecklistSheetSideEffects?
+            result.getParcelable("SAVE_REMOVE_FAVORITE_FROM_LIST_SIDE_EFFECT", ChecklistSheetSideEffects::class.java)
         } else {
             @Suppress("DEPRECATION")
             val legacy = result.getParcelable<Parcelable>(
@@ -25,6 +24,6 @@ internal class SaveRemoveResultListener(
             // posted.
             legacy as? ChecklistSheetSideEffects
         }
-        screen.viewModel.postChecklistSideEffect(sideEffect)
+        sideEffect?.let { screen.viewModel.postSaveRemoveFavoriteSideEffect(it) }
     }
 }

@@ -17,7 +17,7 @@ class SnackActionHandler(
             when (action) {
                 is SnackAction.View -> {
                     val navController = screen.findNavController()
-                    navController.navigate(screen.deepLinkNavigation.getDirections(true))
+                    navController.navigate(screen.deepLinkNavigation.favoritesUrl(true))
                 }
                 else -> Unit
             }

@@ -13,6 +13,6 @@ internal class ViewAllAttributesClickHandler(
      * Forwards the card unchanged so the handler knows whose attributes to show.
      */
     override fun invoke(model: ProductCardModel) {
-        onEvent(PublicListEvents.OnViewAllAttributes(productCardModel = model))
+        onEvent(PublicListEvents.OnViewAllAttributes(product = model))
     }
 }

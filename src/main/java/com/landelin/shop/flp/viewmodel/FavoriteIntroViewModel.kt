@@ -39,36 +39,36 @@ class FavoriteIntroViewModel @Inject constructor(
         if (introData != null) {
             emit(
                 FavoriteListsIntroUiModel(
-                    headerText = introData.headerTitle.orEmpty(),
+                    title = introData.headerTitle.orEmpty(),
                     content = introData.content?.map {
                         IntroItemContentUiModel(
-                            label = it.title.orEmpty(),
+                            title = it.title.orEmpty(),
                             description = it.description.orEmpty()
                         )
                     }.orEmpty(),
-                    footerText = introData.ctaLabel.orEmpty()
+                    ctaText = introData.ctaLabel.orEmpty()
                 )
             )
         } else {
             // The fallback always builds three items from fixed string resource ids.
             emit(
                 FavoriteListsIntroUiModel(
-                    headerText = resourceProvider.getString(2132018466),
+                    title = resourceProvider.getString(2132018466),
                     content = listOf(
                         IntroItemContentUiModel(
-                            label = resourceProvider.getString(2132018463),
+                            title = resourceProvider.getString(2132018463),
                             description = resourceProvider.getString(2132018460)
                         ),
                         IntroItemContentUiModel(
-                            label = resourceProvider.getString(2132018464),
+                            title = resourceProvider.getString(2132018464),
                             description = resourceProvider.getString(2132018461)
                         ),
                         IntroItemContentUiModel(
-                            label = resourceProvider.getString(2132018465),
+                            title = resourceProvider.getString(2132018465),
                             description = resourceProvider.getString(2132018462)
                         )
                     ),
-                    footerText = resourceProvider.getString(2132018459)
+                    ctaText = resourceProvider.getString(2132018459)
                 )
             )
         }

@@ -36,10 +36,12 @@ class FavoriteListShareViewModel @Inject constructor(
     /**
      * All work here, including the nested launches, runs on the IO dispatcher in this scope.
      */
-    private val scope = CoroutineScope(ioDispatcher + safeExceptionHandler())
+    private val scope = CoroutineScope(ioDispatcher + coroutineExceptionHandler())
 
     private val _uiState = MutableStateFlow(FavoriteListShareUiModel())
     val uiState: StateFlow<FavoriteListShareUiModel> = _uiState
+    /** The screen writes its own toggle and dialog flags into the state through this. */
+    val mutableUiState: MutableStateFlow<FavoriteListShareUiModel> get() = _uiState
 
     /**
      * There is no replay, so a link emitted while nothing collects is never delivered later.
@@ -116,7 +118,7 @@ class FavoriteListShareViewModel @Inject constructor(
                             _sideEffects.emit(
                                 SharedListSideEffect.SharedListSuccess(
                                     listName = listName,
-                                    isPublicList = false,
+                                    isListAlreadyPublic = false,
                                     deeplinkUrl = url,
                                 ),
                             )
@@ -136,7 +138,7 @@ class FavoriteListShareViewModel @Inject constructor(
                     _sideEffects.emit(
                         SharedListSideEffect.SharedListSuccess(
                             listName = listName,
-                            isPublicList = true,
+                            isListAlreadyPublic = true,
                             deeplinkUrl = url,
                         ),
                     )

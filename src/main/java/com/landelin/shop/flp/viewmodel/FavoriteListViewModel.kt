@@ -54,9 +54,9 @@ class FavoriteListViewModel @Inject constructor(
     /**
      * Every launch in this class runs on the injected IO dispatcher.
      */
-    private val scope = CoroutineScope(ioDispatcher + coroutineJob())
+    private val scope = CoroutineScope(ioDispatcher + createJob())
 
-    private val uiState = MutableStateFlow(FavoritesUiState())
+    val uiState = MutableStateFlow(FavoritesUiState())
     val uiStateFlow = uiState.asStateFlow()
 
     /**
@@ -87,9 +87,9 @@ class FavoriteListViewModel @Inject constructor(
                     AddToFavoritesActionResult.AddToFavoritesFailure -> {
                         effects.emit(
                             FavoritesActionEffect.AddToFavoritesFailure(
-                                toastTitle = resourceProvider.getString(R.string.add_to_favorites_failed),
-                                toastMessage = resourceProvider.getString(R.string.add_to_favorites_failed_message),
-                                toastActionLabel = resourceProvider.getString(R.string.ok_button)
+                                errorTitle = resourceProvider.getString(R.string.add_to_favorites_failed),
+                                errorBody = resourceProvider.getString(R.string.add_to_favorites_failed_message),
+                                errorButton = resourceProvider.getString(R.string.ok_button)
                             )
                         )
                     }
@@ -98,6 +98,8 @@ class FavoriteListViewModel @Inject constructor(
                             buildSnackBarInfo(addActionResult = true)
                         )
                     )
+
+                    AddToFavoritesActionResult.UserNotSignedIn -> Unit
                 }
             }
         }
@@ -111,7 +113,7 @@ class FavoriteListViewModel @Inject constructor(
         scope.launch {
             analyticsManager.trackStateWithData(
                 state = "Favorites",
-                eventData = mapOf(
+                data = mapOf(
                     "ecodeList" to (ecodeList?.joinToString() ?: "")
                 )
             )
@@ -126,17 +128,17 @@ class FavoriteListViewModel @Inject constructor(
         return when (addActionResult) {
             true -> {
                 FavoriteSnackBarInfo(
-                    toastTitle = resourceProvider.getString(R.string.added_to_favorites),
-                    toastMessage = resourceProvider.getString(R.string.favorites_full_message),
-                    toastActionLabel = SnackAction.View
+                    title = resourceProvider.getString(R.string.added_to_favorites),
+                    action = resourceProvider.getString(R.string.favorites_full_message),
+                    actionType = SnackAction.View
                 )
             }
 
             else -> {
                 FavoriteSnackBarInfo(
-                    toastTitle = resourceProvider.getString(R.string.removed_from_favorites),
-                    toastMessage = resourceProvider.getString(R.string.removed_from_favorites_message),
-                    toastActionLabel = SnackAction.Undo
+                    title = resourceProvider.getString(R.string.removed_from_favorites),
+                    action = resourceProvider.getString(R.string.removed_from_favorites_message),
+                    actionType = SnackAction.Undo
                 )
             }
         }
@@ -216,12 +218,14 @@ class FavoriteListViewModel @Inject constructor(
                     RemoveFavoritesActionResult.RemoveFromFavoritesFailure -> {
                         effects.emit(
                             FavoritesActionEffect.RemoveFromFavoritesFailure(
-                                toastTitle = resourceProvider.getString(R.string.remove_from_favorites_failed),
-                                toastMessage = resourceProvider.getString(R.string.remove_from_favorites_failed_message),
-                                toastActionLabel = resourceProvider.getString(R.string.ok_button)
+                                errorTitle = resourceProvider.getString(R.string.remove_from_favorites_failed),
+                                errorBody = resourceProvider.getString(R.string.remove_from_favorites_failed_message),
+                                errorButton = resourceProvider.getString(R.string.ok_button)
                             )
                         )
                     }
+
+                    RemoveFavoritesActionResult.UserNotSignedIn -> Unit
                 }
             }
         }
@@ -243,7 +247,7 @@ class FavoriteListViewModel @Inject constructor(
         }
     }
 
-    fun updatedFavoritesData(products: List<CardModel>?) {
+    fun updatedFavoritesData(products: List<Any?>?) {
         scope.launch {
             products?.let { favoriteList ->
                 val contents = when {

@@ -35,7 +35,7 @@ class FavoriteListsLandingViewModel @Inject constructor(
     private val authenticationRepository: AuthenticationRepository,
     private val datastoreManager: DatastoreManager,
     private val resourceProvider: ResourceProvider,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val intervalThrottlerUtil: IntervalThrottlerUtil,
     private val performanceMonitor: ApplicationPerformanceMonitor,
 ) : BaseViewModel() {
@@ -54,13 +54,13 @@ class FavoriteListsLandingViewModel @Inject constructor(
                     favoriteLists = favoriteLists.map { favoriteList ->
                         FavoriteListsItemUIModel(
                             listServiceId = favoriteList.listServiceId,
-                            listServiceName = favoriteList.name,
-                            source = if (favoriteList.isDefault) {
+                            listName = favoriteList.name,
+                            subTitle = if (favoriteList.isDefault) {
                                 resourceProvider.getString(R.string.favorites_default_lists_source)
                             } else null,
-                            productCount = favoriteList.productCount,
-                            favoriteListVisibility = !(favoriteList.listVisibilitySettings is ListVisibilitySettings.PrivateList),
-                            shareToken = (favoriteList.listVisibilitySettings as? ListVisibilitySettings.SharedList)?.accessToken ?: ""
+                            favoritesCountText = favoriteList.productCount,
+                            isPublic = !(favoriteList.listVisibilitySettings is ListVisibilitySettings.PrivateList),
+                            accessToken = (favoriteList.listVisibilitySettings as? ListVisibilitySettings.SharedList)?.accessToken ?: ""
                         )
                     }
                 )
@@ -81,7 +81,7 @@ class FavoriteListsLandingViewModel @Inject constructor(
      * Declared after favoriteListsRepoFlow, yet it must be initialized before uiState is built,
      * because uiState starts collecting eagerly and the repository mapping reads it.
      */
-    private val uiStateFlow = MutableStateFlow(
+    val uiStateFlow = MutableStateFlow(
         FavoriteListsUIState()
     )
 
@@ -107,7 +107,7 @@ class FavoriteListsLandingViewModel @Inject constructor(
      * Reads only the current store mode once, so later changes are not reflected until this is
      * called again.
      */
-    fun getStoreModeState() {
+    fun updateStoreModeState() {
         scope.launch {
             uiStateFlow.update {
                 it.copy(
@@ -119,7 +119,7 @@ class FavoriteListsLandingViewModel @Inject constructor(
 
     fun pullToRefreshFavoritesUpdate() {
         intervalThrottlerUtil.performThrottleCallRateLimit(
-            doAfterThrottleTimeCallback = {
+            performAction = {
                 scope.launch {
                     setLoading(true)
                     performanceMonitor.startTrace("Favorites List Landing Page Pull To Refresh")
@@ -133,7 +133,7 @@ class FavoriteListsLandingViewModel @Inject constructor(
                     }
                 }
             },
-            preThrottleTimeCallback = {
+            skipAction = {
                 setLoading(false)
             }
         )
@@ -151,7 +151,7 @@ class FavoriteListsLandingViewModel @Inject constructor(
                 && authenticationRepository.isLoggedIn()
     }
 
-    fun viewedNewFavoritesScreen() {
+    fun markNewFavoritesScreenViewed() {
         scope.launch {
             datastoreManager.setNewFavoritesScreenViewed()
         }

@@ -14,5 +14,5 @@ data class FavoriteListsUIState(
     val isLoading: Boolean = true,
     val isLoggedIn: Boolean = false,
     val isCreateNewListRowEnable: Boolean = true,
-    val favoriteLists: List<FavoritesListUiModel> = listOf()
+    val favoriteLists: List<FavoriteListsItemUIModel> = listOf()
 )

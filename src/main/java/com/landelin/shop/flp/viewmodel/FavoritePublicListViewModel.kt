@@ -69,7 +69,7 @@ class FavoritePublicListViewModel @Inject constructor(
             // every load. An empty list produces an empty ecodeList string.
             val products = (result as? PublicListResult.PublicListSuccess)?.products.orEmpty()
             val ecodeList =  products.map { it.productId() }
-            analyticsManager.trackState(
+            analyticsManager.trackStateWithData(
                 "Home: Shared Favorites",
                 mapOf("ecodeList" to ecodeList.joinToString()),
             )
@@ -90,7 +90,7 @@ class FavoritePublicListViewModel @Inject constructor(
                 is PublicListResult.PublicListSuccess -> uiStateFlow.update {
                     when {
                         result.products.isNotEmpty() -> PublicListContentState.HasProducts(
-                            products = result.products,
+                            products = result.products.map { it.toCardModel() },
                             listName = result.listName,
                             isLoggedIn = authenticationRepository.isLoggedIn(),
                         )
@@ -107,7 +107,7 @@ class FavoritePublicListViewModel @Inject constructor(
     fun handleFavorite(productCardModel: ProductCardModel) {
         // Captured before the launch, so the card's flag at tap time decides add versus remove. A
         // later state update does not change that choice.
-        val isRemovingFromFavorites = productCardModel.isFavorite()
+        val isRemovingFromFavorites = productCardModel.isFavorite
         mainScope.launch {
             when {
                 isRemovingFromFavorites -> {
@@ -122,7 +122,7 @@ class FavoritePublicListViewModel @Inject constructor(
                             actionEffectsFlow.emit(
                                 value = PublicListActionEffect
                                     .RemoveFromFavoritesProductInMultipleLists(
-                                        favoritesProduct = productCardModel,
+                                        product = productCardModel,
                                     ),
                             )
                         }
@@ -148,7 +148,7 @@ class FavoritePublicListViewModel @Inject constructor(
                                                 errorBody = resourceProvider.getString(
                                                     R.string.exp_alert_list_favorite_hint_2,
                                                 ),
-                                                buttonLabel = resourceProvider.getString(
+                                                errorButton = resourceProvider.getString(
                                                     R.string.ok,
                                                 ),
                                             ),
@@ -168,7 +168,7 @@ class FavoritePublicListViewModel @Inject constructor(
                                             ) {
                                                 is SkuProductCardModel
                                                 -> productCardModel
-                                                    .sku
+                                                    .sku.orEmpty()
 
                                                 else -> ""
                                             },
@@ -176,7 +176,7 @@ class FavoritePublicListViewModel @Inject constructor(
                                         actionEffectsFlow.emit(
                                             value = PublicListActionEffect
                                                 .RemoveFromFavoritesSuccess(
-                                                    favoriteSnackBarInfo = buildSnackBarInfo(
+                                                    snackBarInfo = buildSnackBarInfo(
                                                         isAdditionToFavorites = false,
                                                     ),
                                                 ),
@@ -197,7 +197,7 @@ class FavoritePublicListViewModel @Inject constructor(
                 favoritesRepository.hasMultipleLists() -> {
                     actionEffectsFlow.emit(
                         value = PublicListActionEffect.AddToFavoritesHasMultipleLists(
-                            favoritesProduct = productCardModel,
+                            product = productCardModel,
                         ),
                     )
                 }
@@ -238,7 +238,7 @@ class FavoritePublicListViewModel @Inject constructor(
                                 actionEffectsFlow.emit(
                                     value = PublicListActionEffect
                                         .AddToMultipleListFavoritesSuccess(
-                                            favoriteSnackBarInfo = it,
+                                            snackBarInfo = it,
                                         ),
                                 )
                             }
@@ -256,7 +256,7 @@ class FavoritePublicListViewModel @Inject constructor(
                                 actionEffectsFlow.emit(
                                     value = PublicListActionEffect
                                         .RemoveFromMultipleListFavoritesSuccess(
-                                            favoriteSnackBarInfo = it,
+                                            snackBarInfo = it,
                                         ),
                                 )
                             }
@@ -280,19 +280,20 @@ class FavoritePublicListViewModel @Inject constructor(
                             value = PublicListActionEffect.AddToFavoritesFailure(
                                 errorTitle = checklistSideEffects.errorTitle,
                                 errorBody = checklistSideEffects.errorBody,
-                                buttonLabel = checklistSideEffects.buttonLabel,
+                                errorButton = checklistSideEffects.buttonLabel,
                             ),
                         )
                         CheckListViewType.REMOVE_FAVORITE_VIEW -> actionEffectsFlow.emit(
                             value = PublicListActionEffect.RemoveFromFavoritesFailure(
                                 errorTitle = checklistSideEffects.errorTitle,
                                 errorBody = checklistSideEffects.errorBody,
-                                buttonLabel = checklistSideEffects.buttonLabel,
+                                errorButton = checklistSideEffects.buttonLabel,
                             ),
                         )
                         else -> return@launch
                     }
                 }
+                is MultiListFavoritesViewModel.ChecklistSheetSideEffects.NavigateToCreateList -> Unit
             }
         }
     }
@@ -356,7 +357,7 @@ class FavoritePublicListViewModel @Inject constructor(
                     errorBody = resourceProvider.getString(
                         R.string.exp_alert_favorite_body,
                     ),
-                    buttonLabel = resourceProvider.getString(
+                    errorButton = resourceProvider.getString(
                         R.string.ok,
                     ),
                 ),
@@ -371,7 +372,7 @@ class FavoritePublicListViewModel @Inject constructor(
                     sku = when (
                         productCardModel
                     ) {
-                        is SkuProductCardModel -> productCardModel.sku
+                        is SkuProductCardModel -> productCardModel.sku.orEmpty()
                         else -> ""
                     },
                 )
@@ -380,7 +381,7 @@ class FavoritePublicListViewModel @Inject constructor(
                 trackListEvent(productId, "AddToList", "1")
                 actionEffectsFlow.emit(
                     value = PublicListActionEffect.AddToFavoritesSuccess(
-                        favoriteSnackBarInfo = buildSnackBarInfo(isAdditionToFavorites = true),
+                        snackBarInfo = buildSnackBarInfo(isAdditionToFavorites = true),
                     ),
                 )
             }
@@ -388,13 +389,13 @@ class FavoritePublicListViewModel @Inject constructor(
             // The effect keeps the card so the UI can act on the same product.
             AddToFavoritesActionResult.MaxSizeReached -> actionEffectsFlow.emit(
                 value = PublicListActionEffect.MaxSizeReached(
-                    productCardModel = productCardModel,
+                    product = productCardModel,
                     snackBarInfo = FavoriteSnackBarInfo(
-                        message = resourceProvider.getString(
+                        title = resourceProvider.getString(
                             R.string.favorites_snackbar_max_list,
                         ),
-                        snackBarAction = SnackAction.View,
-                        label = resourceProvider.getString(
+                        actionType = SnackAction.View,
+                        action = resourceProvider.getString(
                             R.string.view,
                         ),
                     ),
@@ -414,22 +415,22 @@ class FavoritePublicListViewModel @Inject constructor(
         return when {
             isAdditionToFavorites ->
                 FavoriteSnackBarInfo(
-                    message = resourceProvider.getString(
+                    title = resourceProvider.getString(
                         R.string.favorites_snackbar_shared,
                     ),
-                    snackBarAction = SnackAction.View,
-                    label = resourceProvider.getString(
+                    actionType = SnackAction.View,
+                    action = resourceProvider.getString(
                         R.string.view,
                     ),
                 )
 
             else ->
                 FavoriteSnackBarInfo(
-                    message = resourceProvider.getString(
+                    title = resourceProvider.getString(
                         R.string.favorites_snackbar_remove,
                     ),
-                    snackBarAction = SnackAction.None,
-                    label = "",
+                    actionType = SnackAction.None,
+                    action = "",
                 )
         }
     }
@@ -452,10 +453,10 @@ class FavoritePublicListViewModel @Inject constructor(
                         is StandardProductModel -> {
                             // Standard cards match on productId alone, and the repository gets an
                             // empty sku for them.
-                            if (it.productId == productId) {
+                            if (it.productId() == productId) {
                                 it.copy(
                                     isFavorite = favoritesRepository.updateFavorite(
-                                        productId = it.productId.orEmpty(),
+                                        productId = it.productId().orEmpty(),
                                         sku = "",
                                     ),
                                 )
@@ -467,10 +468,10 @@ class FavoritePublicListViewModel @Inject constructor(
                         is SkuProductCardModel -> {
                             // Sku cards must match both productId and sku. Other sku variants of
                             // the same product keep their flag.
-                            if (it.productId == productId && it.sku == sku) {
+                            if (it.productId() == productId && it.sku == sku) {
                                 it.copy(
                                     isFavorite = favoritesRepository.updateFavorite(
-                                        productId = it.productId.orEmpty(),
+                                        productId = it.productId().orEmpty(),
                                         sku = it.sku,
                                     ),
                                 )

@@ -5,7 +5,7 @@ import com.landelin.reusuableui.model.FavoriteSnackBarInfo
 /**
  * Effects from notifying Favorites View Model of Favorites User Actions.
  */
-internal sealed interface FavoritesActionEffect {
+sealed interface FavoritesActionEffect {
     /**
      * Add to Favorites succeeded so show Product Added snack bar.
      */

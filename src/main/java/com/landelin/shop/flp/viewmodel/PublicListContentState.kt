@@ -41,7 +41,7 @@ sealed interface PublicListContentState {
      * @param isLoggedIn true if this user is logged in.
      */
     data class HasProducts(
-        val products: List<ShareListDetailsViewModelUIState.UIProduct>,
+        val products: List<com.landelin.repositories.product.model.ProductCardModel>,
         val listName: String,
         val isLoggedIn: Boolean
     ) : PublicListContentState

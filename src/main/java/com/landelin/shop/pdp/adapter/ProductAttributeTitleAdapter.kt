@@ -20,7 +20,7 @@ import com.landelin.shop.databinding.ItemAttributeTitleBinding
  */
 class ProductAttributeTitleAdapter constructor(
     private val onAttributeSelected: (index: Int, attributeValues: SkuDefAttributesModel) -> Unit,
-    private val onViewSizeChart: (attribute: AttributeNameAndValue) -> Unit
+    internal val onViewSizeChart: (attribute: AttributeNameAndValue) -> Unit
 ) : BaseListAdapter<AttributeNameAndValue, ItemAttributeTitleBinding>(ItemDiffCallBack()) {
     /**
      * Set in createBinding and used in bind for context lookups, so bind depends on a holder
@@ -74,7 +74,7 @@ class ProductAttributeTitleAdapter constructor(
 
             binding.attributeList.adapter = adapter
             adapter.selectedIndex = value.selectedAttributeIndex
-            adapter.setItems(value.attributeValues)
+            adapter.submitList(value.attributeValues)
 
             // add(position, ...) needs position to be no greater than the current size, so first
             // binds must arrive in row order starting at 0.

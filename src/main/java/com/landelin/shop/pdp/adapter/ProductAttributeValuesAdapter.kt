@@ -19,7 +19,7 @@ import com.landelin.shop.databinding.ItemAttributeValuesBinding
  * Lists one attribute's values. The entry at selectedIndex is highlighted and not clickable, and
  * -1 leaves every entry selectable.
  */
-class ProductAttributeValuesAdapter(private val attributeValueClick: (index: Int, attributeValues: SkuDefAttributesModel) -> Unit) :
+class ProductAttributeValuesAdapter(internal val attributeValueClick: (index: Int, attributeValues: SkuDefAttributesModel) -> Unit) :
     BaseListAdapter<SkuDefAttributesModel, ItemAttributeValuesBinding>(ItemDiffCallBack()) {
     var selectedIndex = -1
     lateinit var viewgroup: ViewGroup

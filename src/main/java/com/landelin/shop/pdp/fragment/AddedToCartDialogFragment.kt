@@ -19,7 +19,7 @@ import com.landelin.repositories.payment.checkout.viewmodel.CheckoutSessionRepos
 import com.landelin.repositories.store.StoreRepository
 import com.landelin.reusuableui.base.BaseBottomSheetFragment
 import com.landelin.reusuableui.composables.components.ProductItemModel
-import com.landelin.reusuableui.composables.components.productScreen
+import com.landelin.reusuableui.composables.components.ProductScreen
 import com.landelin.shop.R
 import com.landelin.shop.databinding.FragmentAddedToCartBinding
 import com.landelin.shop.di.ShopComponentProvider
@@ -80,20 +80,20 @@ class AddedToCartDialogFragment : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         performanceMonitor.setSessionLabel(
             AddedToCartDialogFragment::class.simpleName.orEmpty(),
-            screenName = "Added to Cart"
+            description = "Added to Cart"
         )
         // Without cartProductInfo, the price, the presale widget and the product card stay as
         // inflated.
         args.cartProductInfo?.let { cart ->
-            binding?.totalPriceText?.text = getString(R.string.text_total_price, cart.priceTotal)
+            binding?.totalPriceText?.text = getString(R.string.text_total_price, cart.totalPrice)
             //display presale data for pre-order products
-            if(cart.isPreOrderProduct == true) {
-                cart.preOrderEndDate.let { endDate ->
+            if(cart.isPreSale == true) {
+                cart.preSaleEndDate.let { endDate ->
                     binding?.presaleWidget?.apply {
                         setUpPresaleTitles(endDate)
                         // Only the titles are shown; the info row is hidden before the widget is
                         // made visible.
-                        presaleBinding?.presaleInfo?.visibility = View.GONE
+                        presaleBinding?.faqTextView?.visibility = View.GONE
                         visibility = View.VISIBLE
                     }
                 }
@@ -108,7 +108,7 @@ class AddedToCartDialogFragment : BaseBottomSheetFragment() {
                     quantity = cart.quantity,
                     extraContent = cart.attributes?.toList()
                 )
-                productScreen(model, canAdd = false, isSingleRow = true)
+                ProductScreen(model, showAttributes = true)
             }
         }
         // Any earlier points estimate is discarded each time this sheet's view is created.
@@ -123,17 +123,18 @@ class AddedToCartDialogFragment : BaseBottomSheetFragment() {
             )
         }
 
-        binding?.viewCartButton?.setOnClickListener {
-            lifecycleScope.launch {
+        binding?.viewCartButton?.setOnClickListener(AddedToCartClickListener(this, 1))
+    }
+
+    /** View cart, run by AddedToCartClickListener in the fragment's lifecycleScope. */
+    internal suspend fun onCartStateChanged() {
                 // Only the first emission of the nearby-store state is read. In store mode the
                 // cart is pushed on the back stack; otherwise it replaces the current destination.
                 if (storeRepository.observeNearbyStores().first() is StoreModeState.StoreModeEnabled) {
-                    findNavController().navigate(deepLinkNavigation.cartUrl)
+                    findNavController().navigate(deepLinkNavigation.cartUrl())
                 } else {
-                    findNavController().navigateToDeepLink(deepLinkNavigation.cartUrl, replaceCurrent = true)
+                    findNavController().navigateToDeepLink(deepLinkNavigation.cartUrl(), replaceCurrent = true)
                 }
-            }
-        }
     }
 
 }

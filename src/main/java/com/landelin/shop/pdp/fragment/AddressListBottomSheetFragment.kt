@@ -14,11 +14,11 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.landelin.core.di.ViewModelFactory
-import com.landelin.core.extensions.collectSafely
+import com.landelin.core.extensions.collectWithLifecycle
 import com.landelin.core.extensions.navigateSafely
 import com.landelin.reusuableui.base.BaseBottomSheetFragment
 import com.landelin.reusuableui.composables.components.AddressListScreenEvent
-import com.landelin.reusuableui.composables.components.addressListScreenContent
+import com.landelin.reusuableui.composables.components.AddressListScreenContent
 import com.landelin.reusuableui.dialog.AvsAlertDialog
 import com.landelin.shop.R
 import com.landelin.shop.di.ShopComponentProvider
@@ -48,12 +48,12 @@ class AddressListBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onAttach(context: Context) {
         // The component call after super must stay before any viewModel access in this method.
         super.onAttach(context)
-        (requireActivity().application as ShopComponentProvider).b().P(this)
+        (requireActivity().application as ShopComponentProvider).shopComponent().inject(this)
         // Only the checkbox visibility flag is taken from the navigation arguments
         viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(navArgs.showShippingBillingCheckbox)
         // Runs from onAttach, so addresses load once per attach, not again when the view is
         // recreated.
-        viewModel.getAdresses()
+        viewModel.getSavedAddresses()
 
     }
 
@@ -68,7 +68,7 @@ class AddressListBottomSheetFragment : BaseBottomSheetFragment() {
                 // Collection pauses below STARTED, so the list stops updating while the sheet is
                 // hidden.
                 val addressInfo = viewModel.addresses.collectAsStateWithLifecycle()
-                addressListScreenContent(
+                AddressListScreenContent(
                     addressInfo.value,
                     viewModel.uiState.collectAsStateWithLifecycle().value,
                     Modifier,
@@ -130,7 +130,7 @@ class AddressListBottomSheetFragment : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Bound to the view lifecycle at STARTED, so effects are not acted on while the sheet is
         // in the background or after its view is gone.
-        viewModel.effects.collectSafely(viewLifecycleOwner, state = Lifecycle.State.STARTED) {
+        viewModel.effects.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
             when (it) {
                 is AddressListUIEffect.NoPhoneProvided -> {
                     val address = it.address

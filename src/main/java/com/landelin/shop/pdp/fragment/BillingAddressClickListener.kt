@@ -12,15 +12,15 @@ internal class BillingAddressClickListener(val fragment: BillingAddressInfoBotto
 			else -> fragment.binding.run {
 				// The button is disabled before submitting so repeated taps cannot send the
 				// address twice. If it is not enabled, both layouts are validated instead.
-				if (paymentButton.enabledState) {
-					paymentButton.isEnabled = false
+				if (continueButton.enabledState) {
+					continueButton.isEnabled = false
 					// "Saving" label when the address is also kept, "Loading" label otherwise
-					paymentButton.updateLabel(
-						if (sameAsShippingCheck.isChecked) fragment.getString(2132017439)
+					continueButton.showProgress(
+						if (sameAsBillingSwitch.isChecked) fragment.getString(2132017439)
 					else fragment.getString(2132017431)
 					)
-					val shippingAddress = addressInfoLayout.addressInfo
-					val contactInformation = infoLayout.contactInformation
+					val shippingAddress = addressWidget.addressInfo
+					val contactInformation = contactWidget.contactInformation
 					// Only the name, street, apt, zip code and phone come from the form. A null
 					// apt and the remaining fields are sent empty.
 					val request = AddressRequestDTO(
@@ -35,10 +35,10 @@ internal class BillingAddressClickListener(val fragment: BillingAddressInfoBotto
 						contactInformation.phoneNumber
 					)
 					val viewModel = fragment.viewModel
-					viewModel.submitAddress(sameAsShippingCheck.isChecked, request)
+					viewModel.submitAddress(sameAsBillingSwitch.isChecked, request)
 				} else {
-					addressInfoLayout.validate()
-					infoLayout.validate()
+					addressWidget.validateAddress()
+					contactWidget.validateAllFields()
 				}
 			}
 		}

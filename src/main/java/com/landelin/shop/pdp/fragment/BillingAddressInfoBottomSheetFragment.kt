@@ -70,9 +70,9 @@ class BillingAddressInfoBottomSheetFragment : BaseBottomSheetFragment() {
     private fun updateSubmitButtonText() {
         binding.continueButton.isEnabled = true
         if (binding.sameAsBillingSwitch.isChecked) {
-            binding.continueButton.stopProgress(getString(R.string.button_save))
+            binding.continueButton.hideProgress(getString(R.string.button_save))
         } else {
-            binding.continueButton.stopProgress(getString(R.string.button_continue))
+            binding.continueButton.hideProgress(getString(R.string.button_continue))
         }
     }
 
@@ -140,13 +140,13 @@ class BillingAddressInfoBottomSheetFragment : BaseBottomSheetFragment() {
                     state.address.let { address ->
                         with(binding.addressWidget) {
                             setAddressInfo(
-                                deliveryAddressModel = address?.mapDeliveryAddressModel()
+                                addressInfo = address?.mapDeliveryAddressModel()
                             )
                         }
 
                         with(binding.contactWidget) {
                             setContactInformation(
-                                contactInfoModel = address?.mapContactInformationModel()
+                                contactInfo = address?.mapContactInformationModel()
                             )
                         }
                     }
@@ -260,8 +260,8 @@ class BillingAddressInfoBottomSheetFragment : BaseBottomSheetFragment() {
         binding.continueButton.setOnClickListener {
             viewModel.submitAddressInfo(
                 isSameAsBillingAddress = binding.sameAsBillingSwitch.isChecked,
-                contactInfoModel = binding.contactWidget.getContactInformation(),
-                deliveryAddressModel = binding.addressWidget.getAddressInfo()
+                contactInfoModel = binding.contactWidget.contactInformation,
+                deliveryAddressModel = binding.addressWidget.addressInfo
             )
         }
 

@@ -10,7 +10,7 @@ internal class BillingSameAddressCheckListener(val fragment: BillingAddressInfoB
 		val viewModel = fragment.viewModel
 		// Each toggle passes the new checked state to submissionResult, wrapped in an
 		// EventWrapper.
-		viewModel.submissionResult.i(
+		viewModel.submissionResult.setValue(
 			EventWrapper(BillingAddressResult.IsSameAsBillingAddress(isChecked))
 		)
 	}

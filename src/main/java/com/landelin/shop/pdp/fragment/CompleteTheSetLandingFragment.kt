@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.navigateTo
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
@@ -89,7 +89,7 @@ class CompleteTheSetLandingFragment : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         performanceMonitor.trackScreen(
             CompleteTheSetLandingFragment::class.simpleName ?: "",
-            widgetName = "Complete the Set LandingBottomSheet Fragment"
+            description = "Complete the Set LandingBottomSheet Fragment"
         )
         // A missing setPage argument throws before this runs.
         viewModel.initCompleteTheSetLandingScreen(navArgs.setPage)

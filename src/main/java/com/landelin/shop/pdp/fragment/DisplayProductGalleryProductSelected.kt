@@ -13,13 +13,13 @@ class DisplayProductGalleryProductSelected(
 
     override fun invoke(selectedProduct: ProductOfSetModel) {
         fragment.showShimmer()
-        fragment.binding!!.contentOverlay
+        fragment.binding!!.errorComposeView
             .visibility = View.GONE
         fragment.productDetailsViewModel.selectedColor =
             selectedProduct.productColor
         fragment.productDetailsViewModel.analyticData =
             fragment.multiProductDetailsViewModel.buildMelrifenAnalyticData(
-                fragment.navArgs.setId,
+                fragment.navArgs.setPage,
                 selectedProduct.eCode
             )
         // remember the sku chosen for the product that is being left
@@ -32,11 +32,11 @@ class DisplayProductGalleryProductSelected(
             selectedProduct.eCode
         // Runs after the cache and code are updated, so the reload sees the new selection and its
         // remembered sku.
-        fragment.productDetailsViewModel.loadProduct(
+        fragment.productDetailsViewModel.fetchProductDetails(
             eCode = selectedProduct.eCode,
             reloadPage = true,
             fromOtherECode = true
         )
-        fragment.binding!!.productDetailsContainer.w()
+        fragment.binding!!.scrollView.scrollTo(0, 0)
     }
 }

@@ -12,7 +12,7 @@ internal class DrawCreditCardClickListener(val fragment: DrawCreditCardBottomShe
 			defaultIndex -> NavHostFragment.findNavController(fragment).popBackStack()
 			else -> {
 				val viewModel = fragment.viewModel
-				viewModel.validateCreditCard(fragment.binding.creditCardInfoLayout.creditCardInformation)
+				viewModel.validateCreditCard(fragment.binding.creditCardInfoLayout.getCreditCardInformation())
 			}
 		}
 	}

@@ -96,7 +96,7 @@ class DrawEntryBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
 
         binding!!.addressWidget.setSuggestedAddressUsageScope(SuggestedAddressUsageScope.Reservation)
 
-        viewModel.loadBillingAddressInfo()
+        viewModel.getBillingAddressInfo()
         // Observed with viewLifecycleOwner so callbacks stop once the view is destroyed and
         // binding is null.
         viewModel.savedAddress.observeEvent(viewLifecycleOwner) { savedAddressDataResult ->
@@ -119,7 +119,7 @@ class DrawEntryBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
                     resetContinueButton()
                     CustomAlertDialog.showSingleButtonDialog(
                         requireContext(),
-                        addressResult.failedAddress
+                        addressResult.avsFailedAddress
                     )
                 }
 
@@ -127,7 +127,7 @@ class DrawEntryBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
                     resetContinueButton()
                     // Pops back to shippingOptionsFragment and keeps it on the stack, closing this
                     // sheet and anything above it.
-                    findNavController().popBackStack(R.id.shippingOptionsFragment, false)
+                    findNavController().popBackStack(R.id.draw_entry_bottom_sheet_fragment, false)
                 }
 
                 is DrawEntryBillingAddressResult.AddressSubmissionFailed -> {
@@ -168,7 +168,7 @@ class DrawEntryBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
             }
         }
 
-        binding!!.addressWidget.setUpdateBottomSpacerView { willDisplayKeypad, _, keypadSpaceHeight ->
+        binding!!.addressWidget.setUpdateBottomSpacerView { willDisplayKeypad, keypadSpaceHeight ->
             updateBottomSpacer(willDisplayKeypad, keypadSpaceHeight)
         }
         binding!!.addressWidget.setRemoveKeyboardSpace(::hideBottomSpacer)
@@ -178,7 +178,7 @@ class DrawEntryBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
 
         binding!!.contactWidget.setWidgetStateHandler { state ->
             when (state) {
-                is ContactInfoWidgetState.UpdateBottomSpacerView -> updateBottomSpacer(state.willDisplayKeypad, 0)
+                is ContactInfoWidgetState.UpdateBottomSpacerView -> updateBottomSpacer(state.isFocused, 0)
                 is ContactInfoWidgetState.RemoveKeypadSpace -> hideBottomSpacer()
                 is ContactInfoWidgetState.OnSetKeyListener -> binding!!.bottomSpacer.visibility = View.GONE
                 is ContactInfoWidgetState.OnContactInputInvalid -> {
@@ -207,11 +207,11 @@ class DrawEntryBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
             // Disabled on tap so repeated taps cannot submit again until a result arrives and
             // resetContinueButton re-enables it.
             binding!!.continueButton.isEnabled = false
-            binding!!.continueButton.showLoadingSpinner()
+            binding!!.continueButton.showProgress()
 
             viewModel.handleFormSubmit(
-                binding!!.addressWidget.getAddressFormValues(),
-                binding!!.contactWidget.getContactInformation()
+                binding!!.addressWidget.addressInfo,
+                binding!!.contactWidget.contactInformation
             )
         }
 
@@ -227,6 +227,6 @@ class DrawEntryBillingAddressBottomSheetFragment : BaseBottomSheetFragment() {
 
     private fun resetContinueButton() {
         binding!!.continueButton.isEnabled = true
-        binding!!.continueButton.showButtonText(getString(R.string.button_continue))
+        binding!!.continueButton.hideProgress(getString(R.string.button_continue))
     }
 }

@@ -98,12 +98,12 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
         // Registered in onCreateView, before the binding exists, so a result that arrives early
         // finds a null binding and only the view model call has an effect. Every view access here
         // uses safe calls for that reason.
-        threeDSPaymentProvider.observeResults(this, viewLifecycleOwner) { result ->
+        threeDSPaymentProvider.start(this, viewLifecycleOwner) { result ->
             when (result) {
                 is ThreeDSApplicationResult.OnFingerprintReady -> {
                     // A ready fingerprint means the first submission asked for one, so the entry
                     // is submitted again with it attached.
-                    drawEntryViewModel.submitEntry(threeDS2SdkApplicationFingerprint = result.fingerprint)
+                    drawEntryViewModel.submitEntry(reservationId = result.fingerprint)
                 }
 
                 is ThreeDSApplicationResult.OnFingerprintFailure -> {
@@ -155,9 +155,9 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
                 )
             )
             val shippingAndStatus = InformationWidgetData.ShippingAndBillingData(
-                optionalText = getString(R.string.draw_entry_billing_information),
-                additionalMessage = getString(R.string.draw_entry_enter_address),
-                standardMessage = getString(R.string.draw_entry_enter),
+                title = getString(R.string.draw_entry_billing_information),
+                subtitle = getString(R.string.draw_entry_enter_address),
+                informationTextLink = getString(R.string.draw_entry_enter),
                 0
             )
             binding.billingAddressWidget.setInformationWidgetData(data = shippingAndStatus)
@@ -167,9 +167,9 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
             // If the price is missing, the total strings are formatted with an empty price.
             val productPrice = productReservationRepository.getReservationInfo()?.productPrice ?: ""
             val orderTotalData = InformationWidgetData.OrderTotalData(
-                optionalText = getString(R.string.draw_entry_order_total),
-                standardTitle = getString(R.string.order_total_price, productPrice),
-                standardMessage = getString(R.string.confirm_order_will, productPrice)
+                title = getString(R.string.draw_entry_order_total),
+                orderTotal = getString(R.string.order_total_price, productPrice),
+                contentDescription = getString(R.string.confirm_order_will, productPrice)
             )
             binding.orderTotalWidget.setInformationWidgetData(orderTotalData)
 
@@ -181,9 +181,9 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
                     message = remoteConfigManager.productReservationConfig?.totalAlertMessage
                         ?: "",
                     title = getString(R.string.pdp_reservation_info_alert_title),
-                    leftActionLabel = getString(R.string.learn_more),
-                    rightActionLabel = getString(R.string.draw_entry_confirm),
-                    leftActionCB = {
+                    negativeButtonText = getString(R.string.learn_more),
+                    positiveButtonText = getString(R.string.draw_entry_confirm),
+                    negativeCallback = {
                         val urls =
                             remoteConfigManager.productReservationConfig?.urls
                         CustomTabsWebViewUtility.openCustomTab(
@@ -232,7 +232,7 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
             }
         )
 
-        drawEntryViewModel.savedInfoObservable.observe(
+        drawEntryViewModel.savedInfoResultObservable.observe(
             viewLifecycleOwner
         ) {
             // Cleared on every emission, so both the data branch and the error branch end the
@@ -260,21 +260,21 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
                         binding?.paymentMethodWidget?.let { paymentWidget ->
                             val cardTypeInfo = PaymentMethodsUtil.getCardTypeInfo(
                                 resourceProvider,
-                                savedPaymentData.cardData.cardBrand ?: ""
+                                savedPaymentData.data.cardType ?: ""
                             )
                             val lastDigits =
-                                (savedPaymentData.cardData.lastFourDigits ?: "").takeLast(3)
+                                (savedPaymentData.data.lastFour ?: "").takeLast(3)
                             val cardNumber = "${cardTypeInfo.cardDetailsText} $lastDigits"
 
                             // The expiry line is left empty when the month is missing. A present
                             // month with a null year is still formatted, with an empty year.
                             val expiryDate =
-                                if (savedPaymentData.cardData.expMonth.isNullOrEmpty()) ""
+                                if (savedPaymentData.data.expMonth.isNullOrEmpty()) ""
                                 else {
                                     resourceProvider.getFormattedString(
                                         R.string.shipping_payment_expire_date,
-                                        savedPaymentData.cardData.expMonth ?: "",
-                                        savedPaymentData.cardData.expYear ?: ""
+                                        savedPaymentData.data.expMonth ?: "",
+                                        savedPaymentData.data.expYear ?: ""
                                     )
                                         .format()
                                 }
@@ -283,31 +283,31 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
 
                             paymentWidget.setInformationWidgetData(
                                 InformationWidgetData.PaymentMethodData(
-                                    text = cardNumber,
-                                    additionalMessage = expiryDate,
-                                    standardMessage = cardStatusDetails,
-                                    resourceId = cardTypeInfo.imageResourceId,
-                                    actionLabel = View.GONE
+                                    title = cardNumber,
+                                    subtitle = expiryDate,
+                                    informationTextLink = cardStatusDetails,
+                                    cardRes = cardTypeInfo.imageResourceId,
+                                    actionArrowVisibility = View.GONE
                                 )
                             )
                         }
 
                     } else if (savedPaymentData is SavedPaymentState.UnSavedCardAvailable) {
                         binding?.paymentMethodWidget?.let { paymentWidget ->
-                            val cardBrand = savedPaymentData.cardData.cardType
+                            val cardBrand = savedPaymentData.data.cardType
                             val cardTypeInfo = PaymentMethodsUtil.getCardTypeInfo(
                                 resourceProvider,
                                 cardBrand
                             )
-                            val lastDigits = savedPaymentData.cardData.cardNumber.takeLast(3)
+                            val lastDigits = savedPaymentData.data.cardNumber.takeLast(3)
                             val cardNumber = "${cardTypeInfo.cardDetailsText} $lastDigits"
 
                             // The expiry line is shown only when the unsaved card's expireDate is
                             // non-empty.
                             val expiryDate =
-                                if (savedPaymentData.cardData.expireDate.isNotEmpty()) resourceProvider.getFormattedString(
-                                    resId = R.string.for_draw_entry,
-                                    savedPaymentData.cardData.expireDate
+                                if (savedPaymentData.data.expireDate.isNotEmpty()) resourceProvider.getFormattedString(
+                                    id = R.string.for_draw_entry,
+                                    savedPaymentData.data.expireDate
                                 )
                                     .format()
                                 else ""
@@ -316,11 +316,11 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
 
                             paymentWidget.setInformationWidgetData(
                                 InformationWidgetData.PaymentMethodData(
-                                    text = cardNumber,
-                                    additionalMessage = expiryDate,
-                                    standardMessage = cardStatusDetails,
-                                    resourceId = cardTypeInfo.imageResourceId,
-                                    actionLabel = View.GONE
+                                    title = cardNumber,
+                                    subtitle = expiryDate,
+                                    informationTextLink = cardStatusDetails,
+                                    cardRes = cardTypeInfo.imageResourceId,
+                                    actionArrowVisibility = View.GONE
                                 )
                             )
                         }
@@ -368,9 +368,9 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
                     // setPaymentMethodInfo uses, now that no card is on file.
                     binding?.paymentMethodWidget?.setInformationWidgetData(
                         InformationWidgetData.PaymentMethodData(
-                            text = resourceProvider.getString(R.string.draw_entry_payment_method),
-                            additionalMessage = resourceProvider.getString(R.string.draw_entry_select_payment_method),
-                            standardMessage = resourceProvider.getString(R.string.draw_entry_add)
+                            title = resourceProvider.getString(R.string.draw_entry_payment_method),
+                            subtitle = resourceProvider.getString(R.string.draw_entry_select_payment_method),
+                            informationTextLink = resourceProvider.getString(R.string.draw_entry_add)
                         )
                     )
                 }
@@ -382,7 +382,7 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
                 is DrawEntryEffect.InventoryAvailable -> {
                     // Inventory was confirmed, so the entry is resubmitted on the non-reservation
                     // path.
-                    drawEntryViewModel.submitEntry(isNonReservation = true)
+                    drawEntryViewModel.submitEntry(isSecondChance = true)
                 }
 
                 is DrawEntryEffect.SecondChanceError -> {
@@ -403,6 +403,10 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
                     showErrorDialog()
                 }
 
+                is DrawEntryEffect.OnError -> {
+                    showErrorDialog()
+                }
+
                 is DrawEntryEffect.InventoryNotAvailable -> {
                     // The sheet is closed only after the user acknowledges that the item is out of
                     // stock.
@@ -411,16 +415,16 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
                         requireContext(),
                         message = getString(R.string.inventory_not_available_alert_message),
                         title = getString(R.string.inventory_not_available_alert_title),
-                        rightActionLabel = getString(R.string.dialog_label_ok)
-                    ) {
+                        positiveButtonText = getString(R.string.dialog_label_ok),
+                        positiveCallback = {
                         findNavController().navigateUp()
-                    }
+                    })
                 }
 
                 is DrawEntryEffect.AuthorizationPendingError -> {
                     AlertDialogUtil.showInfoDialog(
                         requireContext(),
-                        actionLabel = getString(R.string.dialog_label_ok),
+                        positiveButtonText = getString(R.string.dialog_label_ok),
                         title = getString(R.string.authorization_pending_error_title),
                         message = getString(R.string.authorization_pending_error_message),
                         R.color.dcsg_error_dark_red
@@ -457,7 +461,7 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
                 is DrawEntryEffect.Process3DSAuthorization -> {
                     // If the provider cannot take the payload, the error dialog is the only
                     // feedback, because the overlay was already hidden above.
-                    val canHandle = threeDSPaymentProvider.handleAuthorization(it.payload)
+                    val canHandle = threeDSPaymentProvider.handleAction(it.payload)
                     if (!canHandle) {
                         showThreeDSErrorDialog()
                     }
@@ -584,7 +588,7 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
         drawEntryViewModel.getSavedAccountAndPayment()
         // Reservation info is known to be non-null here, so the null branch means the info exists
         // but its reservationState is null.
-        val productType = when (drawEntryViewModel.productReservationRepository.getReservationInfo()?.reservationState) {
+        val productType: EventWrapper<DrawEntryProductType> = when (drawEntryViewModel.productReservationRepository.getReservationInfo()?.reservationState) {
             null -> EventWrapper(DrawEntryProductType.NonReservationProduct)
             is ReservationState.ShopNow -> EventWrapper(DrawEntryProductType.SecondChanceProduct)
             else -> EventWrapper(DrawEntryProductType.RegularReservationProduct)
@@ -602,9 +606,9 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
     private fun setPaymentMethodInfo() {
         binding?.paymentMethodWidget?.setInformationWidgetData(
             InformationWidgetData.PaymentMethodData(
-                text = getString(R.string.draw_entry_payment_method),
-                additionalMessage = getString(R.string.draw_entry_select_payment_method),
-                standardMessage = getString(R.string.draw_entry_add)
+                title = getString(R.string.draw_entry_payment_method),
+                subtitle = getString(R.string.draw_entry_select_payment_method),
+                informationTextLink = getString(R.string.draw_entry_add)
             )
         )
     }
@@ -616,7 +620,7 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
     private fun showErrorDialog() {
         AlertDialogUtil.showInfoDialog(
             requireContext(),
-            actionLabel = getString(R.string.dialog_label_ok),
+            positiveButtonText = getString(R.string.dialog_label_ok),
             title = getString(R.string.service_error_title),
             message = getString(R.string.service_error_description),
             R.color.dcsg_error_dark_red
@@ -633,7 +637,8 @@ class DrawEntryBottomSheetFragment : BaseBottomSheetFragment() {
             context,
             title = getString(R.string.synchrony_error_generic_title),
             message = getString(R.string.synchrony_error_generic_content),
-            actionLabel = getString(R.string.dcsg_ok),
+            positiveButtonText = getString(R.string.dcsg_ok),
+            useAltTheme = false
         )
     }
 

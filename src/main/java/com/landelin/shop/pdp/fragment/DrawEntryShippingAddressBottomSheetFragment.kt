@@ -116,7 +116,7 @@ class DrawEntryShippingAddressBottomSheetFragment: BaseBottomSheetFragment() {
             } else {
                 // Collected only while RESUMED and for the view lifecycle. Only HaveAddress
                 // results fill the widgets, so other results leave the defaults in place.
-                collectWithLifecycle(viewModel.savedShippingAddressInfo, viewLifecycleOwner, Lifecycle.State.RESUMED) { result ->
+                viewModel.savedShippingAddressInfo.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) { result ->
                     if(result is SavedShippingAddressInfoResult.HaveAddress) {
                         binding!!.sameAsBillingAddressCheckbox.isChecked = result.isSameAsBillingAddress
                         binding!!.addressInfoWidget.setAddressInfo(result.deliveryAddress?.mapDeliveryAddressModel())
@@ -177,7 +177,7 @@ class DrawEntryShippingAddressBottomSheetFragment: BaseBottomSheetFragment() {
         }
 
 
-        binding!!.addressInfoWidget.setUpdateBottomSpacerView(action = { imOpen, oldKeypadSize, newKeypadSize ->
+        binding!!.addressInfoWidget.setUpdateBottomSpacerView(bottomSpacer = { imOpen, newKeypadSize ->
             updateAddressLayout(imOpen, newKeypadSize)
             if (newKeypadSize > 0)
                 binding!!.scrollView.post {
@@ -187,18 +187,22 @@ class DrawEntryShippingAddressBottomSheetFragment: BaseBottomSheetFragment() {
                 }
         })
 
-        binding!!.addressInfoWidget.setRemoveKeyboardSpace(action = {
+        binding!!.addressInfoWidget.setRemoveKeyboardSpace(keyBoardSpace = {
             hideAddressLayout()
         })
 
-        binding!!.addressInfoWidget.setOnKeyListener(action = {
+        binding!!.addressInfoWidget.setOnKeyListener(isEnabled = {
             binding!!.bottomSpacer.visibility = View.GONE
         })
 
         binding!!.contactInfoWidget.setWidgetStateHandler { it ->
             when(it){
                 is ContactInfoWidgetState.UpdateBottomSpacerView -> {
-                    updateAddressLayout(it.imOpen, 0)
+                    updateAddressLayout(it.isFocused, 0)
+                }
+
+                is ContactInfoWidgetState.ShowKeyPadSpace -> {
+                    updateAddressLayout(it.isFocused, 0)
                 }
 
                 is ContactInfoWidgetState.RemoveKeypadSpace -> {
@@ -233,11 +237,9 @@ class DrawEntryShippingAddressBottomSheetFragment: BaseBottomSheetFragment() {
             binding!!.continueButton.setEnabled(false)
             binding!!.contactInfoWidget.clearFocus()
             binding!!.addressInfoWidget.clearFocus()
-            viewModel.submitData(
-                contactInfo = binding!!.contactInfoWidget.contactInformation,
-                address = binding!!.addressInfoWidget.getAddressInfo(),
-                isSameAsBillingAddress = binding!!.sameAsBillingAddressCheckbox.isChecked,
-                deliveryMethod = navArgs.deliveryMethod
+            viewModel.saveShippingAddress(
+                addressInfoModel = binding!!.addressInfoWidget.addressInfo,
+                contactInformation = binding!!.contactInfoWidget.contactInformation
             )
         }
 
@@ -249,7 +251,7 @@ class DrawEntryShippingAddressBottomSheetFragment: BaseBottomSheetFragment() {
                 binding!!.continueButton.isEnabled = true
         }
 
-        binding!!.addressInfoWidget.setOnAddressInputValidation(action = { isValid ->
+        binding!!.addressInfoWidget.setOnAddressInputValidation(isValidated = { isValid ->
             sameAsBillingAddress = isValid
             //if the user changes something that makes it valid, check to see if contact info updated to valid
             binding!!.continueButton.isEnabled = (isValid && contactInfoValid)

@@ -27,10 +27,10 @@ class InventoryEventObserver(
                     val productSkus = fragment.productDetailsViewModel.productSkus
                     // Store, SKUs and inventory are copied into the delivery view model before
                     // onSkuSelected runs, so the selection sees current data.
-                    fragment.productDeliveryViewModel.storeModel = selectedStore
+                    fragment.productDeliveryViewModel.selectedStore = selectedStore
                     fragment.productDeliveryViewModel.productSkus = productSkus
-                    fragment.productDeliveryViewModel.inventoryDetail = this.inventoryModel
-                    fragment.productDeliveryViewModel.onSkuSelected(fragment.productDetailsViewModel.selectedSku()?.id)
+                    fragment.productDeliveryViewModel.inventory = this.inventorySkuModel
+                    fragment.productDeliveryViewModel.updateSelectedSku(fragment.productDetailsViewModel.selectedSku()?.id)
                     fragment.binding!!.deliveryContainer.visibility = View.VISIBLE
                     fragment.binding!!.productDetailsBoughtTogetherContainer.visibility = View.VISIBLE
                 }

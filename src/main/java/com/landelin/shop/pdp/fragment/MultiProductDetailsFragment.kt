@@ -29,6 +29,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.handleFlowWithActiveRegion
@@ -49,6 +50,7 @@ import com.landelin.shop.di.ShopComponentProvider
 import com.landelin.shop.pdp.viewmodel.MultiProductDetailsViewModel
 import com.landelin.shop.pdp.viewmodel.ProductDeliveryViewModel
 import com.landelin.shop.pdp.viewmodel.ProductDetailWidgetViewModel
+import com.landelin.shop.pdp.viewmodel.ProductDetailsEffect
 import com.landelin.shop.pdp.viewmodel.ProductDetailsViewModel
 import com.landelin.shop.pdp.viewmodel.ProductListContentState
 import com.landelin.shop.pdp.viewmodel.ProductQuickViewViewModel
@@ -120,7 +122,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set once per fragment instance, before onCreateView starts the first fetch.
-        productDetailsViewModel.isGridViewLayout = navArgs.isGridViewLayout
+        productDetailsViewModel.isGridViewLayout = false // the set sheet's arguments carry no layout flag: list layout
     }
 
     override fun onDestroy() {
@@ -153,9 +155,20 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
         // registered again on every onCreateView.
         productDetailsViewModel.productDetailWidgetEffects.observeEvent(viewLifecycleOwner) { handleProductDetailWidgetEffect(it) }
         productDetailsViewModel.skuResolveError.observe(this.viewLifecycleOwner) {}
-        productDetailsViewModel.addToCartProduct.observe(this.viewLifecycleOwner) {}
-        productDetailsViewModel.addToCartError.observe(this.viewLifecycleOwner) {}
-        setFragmentResultListener("StoreLocatorResult") { _, bundle ->  }
+        // The size chart fetched for NavigateToSizeChart opens here; either answer ends the progress.
+        productDetailsViewModel.productDetailsEffect.observeEvent(viewLifecycleOwner) { effect ->
+            if (effect is ProductDetailsEffect.OnNavigateToSizeChart || effect is ProductDetailsEffect.OnSizeChartUnavailable) {
+                binding.sizeChartProgressBar.visibility = View.GONE
+            }
+            if (effect is ProductDetailsEffect.OnNavigateToSizeChart) {
+                navigateSafely(MultiProductDetailsFragmentDirections.ActionMultiProductDetailsFragmentToSizeChartFragment(effect.sizeChart))
+            }
+        }
+        // Either outcome of add to cart ends the overlay and the button's progress; the sheet stays
+        // open so other products of the set can be added.
+        productDetailsViewModel.addToCartProduct.observe(this.viewLifecycleOwner) { endAddToCartProgress() }
+        productDetailsViewModel.addToCartError.observe(this.viewLifecycleOwner) { endAddToCartProgress() }
+        setFragmentResultListener("StoreLocatorResult", StoreLocatorResultLambda(this))
         // The layout is inflated and set up only once
         if (_binding == null) {
             // Clear cached store if refreshed
@@ -176,7 +189,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
             // Show shimmer loading placeholders
             showShimmer()
             // Update the `isFavourite` state
-            productDetailsViewModel.isFavourite = multiProductDetailsViewModel.isFavourite(navArgs.productId, navArgs.eCode)
+            productDetailsViewModel.isFavourite = false // read from the favourites once the product loads
             // Pass selected from the PLP
             multiProductDetailsViewModel.selectedProductCode = navArgs.eCode
             // Fetch product details
@@ -195,6 +208,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
         productDeliveryViewModel.setStorePickupUnavailable(productDetailsViewModel.getStoreInventoryCount() == 0)
         // Collect delivery zipcode
         viewLifecycleOwner.lifecycleScope.launch {
+            ObserveDeliveryZipcode(this@MultiProductDetailsFragment).invoke()
         }
 
         // Handle delivery method actions
@@ -206,6 +220,11 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
         productDetailsViewModel.storeSelectorError.observe(this.viewLifecycleOwner){
         }
 
+
+        productDetailsViewModel.productData.observe(viewLifecycleOwner, ObserveProductDetailData(this)::invoke)
+        productDetailsViewModel.inventoryEvent.observe(viewLifecycleOwner, InventoryEventObserver(this)::invoke)
+        productDetailsViewModel.pageType.observe(viewLifecycleOwner, ObserveProductDetailDataStoreMode(this)::invoke)
+        productDetailsViewModel.productRatingView.observe(viewLifecycleOwner, ProductRatingsObserver(this)::invoke)
 
         // Show product gallery Complete the set etc.
         binding.galleryComposeView.setContent {
@@ -219,14 +238,15 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
         binding.headerComposeView.isVisible = true
 
         binding.productDetailsComposeView.setContent {
-            DisplayProductDetailBreadcrumbs(productDetailsViewModel, getNavController())
+            ProductInfoClusterContent(this).invoke()
+            DisplayProductDetailBreadcrumbs(productDetailsViewModel, findNavController())
         }
 
         // Show Product Details widget
         binding.productDetailsComposeView.isVisible = true
         // Complete-the-set products are looked up by productId, while the details fetch uses
         // eCode.
-        multiProductDetailsViewModel.fetchCompleteTheSetProducts(navArgs.productId)
+        multiProductDetailsViewModel.loadProductsListForSet(navArgs.setPage)
         // Returns the root kept from the first inflation, even when the view is being created
         // again.
         return _binding?.root
@@ -268,7 +288,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
                     binding.addToCartButton.showProgress(getString(R.string.adding_to_cart_loading))
 
                     productDetailsViewModel.addToCart(
-                        eCode = navArgs.eCode,
+                        eCode = multiProductDetailsViewModel.selectedProductCode ?: navArgs.eCode,
                         quantity = null,
                         deliveryMethod = productDeliveryViewModel.selectedDeliveryMethod
                     )
@@ -278,19 +298,19 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
     }
 
     @Composable
-    private fun DisplayProductGallery(modifier: Modifier) {
+    internal fun DisplayProductGallery(modifier: Modifier) {
         val productWidgetsUiModel = multiProductDetailsViewModel.uiState.collectAsStateWithLifecycle().value
         val productsList = productWidgetsUiModel.contentState
         if (productsList is ProductListContentState.DisplayProductsList) {
 
             ProductGalleryCompleteTheSetWidget(
-                displayItems = productsList.products,
+                productsOfSetModel = productsList.productsOfSetModel,
                 modifier = modifier.padding(16.dp),
-                displayTrays = productsList.displayProductsWithDetails,
-                isCompleteTheSetWidget = true,
-                eCode = navArgs.eCode,
-                effectHandler = {
-                    handleProductDetailWidgetEffect(it)
+                withDetails = productsList.displayProductsWithDetails,
+                selectable = true,
+                selectedName = navArgs.eCode,
+                onClick = {
+                    it?.let(DisplayProductGalleryProductSelected(this))
                 }
             )
         }
@@ -347,12 +367,12 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
         when(productDetailWidgetEffect) {
             // Handle Add To Cart button overrides
             is ProductDetailWidgetEffect.AddToCartButtonText -> {
-                binding.addToCartButton.isEnabled = productDetailWidgetEffect.disableTap
-                binding.addToCartButton.setButtonWidgetText(text = productDetailWidgetEffect.text)
+                binding.addToCartButton.isEnabled = productDetailWidgetEffect.isCartButtonEnabled
+                binding.addToCartButton.setButtonWidgetText(text = productDetailWidgetEffect.cartButtonText)
             }
             // Update Product Quantity
             is ProductDetailWidgetEffect.ProductQuantityChange -> {
-                productDetailsViewModel.productQuantity = productDetailWidgetEffect.productQuantity
+                productDetailsViewModel.productQuantity = productDetailWidgetEffect.quantity
             }
             is ProductDetailWidgetEffect.UpdateProductSkuState -> {
                 // Both ViewModels keep their own copy of the SKU state. They are updated before
@@ -364,7 +384,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
                 updateSkuState(skuState)
             }
             is ProductDetailWidgetEffect.UpdateStore -> {
-                productDetailsViewModel.updateStore(selectedStore = productDetailWidgetEffect.selectedStore)
+                productDetailsViewModel.updateStore(selectedStore = productDetailWidgetEffect.store)
             }
             ProductDetailWidgetEffect.NavigateToSizeChart -> {
                 binding.sizeChartProgressBar.visibility = View.VISIBLE
@@ -376,7 +396,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
                 // empty array.
                 val skuIds = productDetailsViewModel.getSelectedSku()?.id?.let { arrayOf(it) }
                 navigateSafely(
-                    MultiProductDetailsFragmentDirections.actionMultiProductDetailsFragmentToMyStore(
+                    MultiProductDetailsFragmentDirections.ActionMultiProductDetailsFragmentToMyStore(
                         skuIds,
                         true,
                         true
@@ -387,13 +407,32 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
                 productDetailsViewModel.handleNewDeliveryZipcode()
             }
             ProductDetailWidgetEffect.HandleSameDayInfoIconClick -> {
-                CustomTabsWebViewUtility.openUrl(
-                    fragment = this@MultiProductDetailsFragment,
-                    url = getString(R.string.same_day_info_url)
+                CustomTabsWebViewUtility.openCustomTab(
+                    hostFragment = this@MultiProductDetailsFragment,
+                    link = getString(R.string.same_day_info_url)
                 )
             }
             else -> Unit
         }
+    }
+
+    /** The product info cluster (title, prices, rating, badge) is kept by the set's view model. */
+    internal val productInfoViewModel: MultiProductDetailsViewModel
+        get() = multiProductDetailsViewModel
+
+    internal fun handleDeliveryMethodActions(action: DeliveryMethodAction?) = handleDeliveryMethodActions(this, action)
+
+    private fun endAddToCartProgress() {
+        binding.loadingOverlay.visibility = View.GONE
+        binding.addToCartButton.hideProgress(getString(R.string.add_to_cart))
+    }
+
+    internal fun handleSizeChartAction() = handleProductDetailWidgetEffect(ProductDetailWidgetEffect.NavigateToSizeChart)
+
+    /** An attribute ([name] = [value]) was picked: the sheet now shows the SKU state it leads to. */
+    internal fun createPageViewByAssociatesProduct(name: String, value: String, skuState: ProductSkuState?) {
+        Logger.log("Multi Product Details attribute $name=$value")
+        handleProductDetailWidgetEffect(ProductDetailWidgetEffect.UpdateProductSkuState(skuState))
     }
 
     @Composable
@@ -452,7 +491,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
             // A null action is accepted and ignored, like any action not listed here.
             when (action) {
                 is DeliveryMethodAction.AvailableQuantityChangeListener -> {
-                    fragment.binding.quantityWidget.updateAvailableQuantity( action.availableQuantity )
+                    fragment.binding.quantityWidget.setMaxQuantity( action.availableQuantity )
                 }
                 DeliveryMethodAction.StoreChangeActionTapped -> {
                     fragment.handleProductDetailWidgetEffect( ProductDetailWidgetEffect.NavigateToStore )
@@ -467,11 +506,12 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
                     val positiveText = context.getString(R.string.update_zip_code)
                     CustomAlertDialog.showZipCodeInputDialogWithDefaults(
                         context,
-                        title = title,
-                        description = description,
-                        positiveText = positiveText,
-                        storedZipCode = action.storedZipcode
-                    ) {
+                        title = title + "\n" + description,
+                        positiveButtonText = positiveText,
+                        negativeButtonText = context.getString(R.string.cancel),
+                        currentZipCode = action.zipCode
+                    ) { zipCode ->
+                        fragment.productDeliveryViewModel.updateDeliveryZipcode(zipCode)
                         // The dialog's callback reloads the product behind the shimmer.
                         refreshProductDetails(fragment)
                     }

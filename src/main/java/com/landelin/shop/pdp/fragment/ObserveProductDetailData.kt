@@ -16,7 +16,7 @@ class ObserveProductDetailData(
         // View data comes from the view model, not from the emitted productData, which is used
         // only for the badge.
         val data =
-            fragment.productDetailsViewModel.pdpViewData(productIdArg = fragment.navArgs.productId)
+            fragment.productDetailsViewModel.getPdpViewData(fragment.multiProductDetailsViewModel.selectedProductCode ?: fragment.navArgs.eCode)
         // Both view models get the product before branching, including for unavailable products.
         fragment.productDeliveryViewModel.productData = data.product
         fragment.productInfoViewModel.productData = data.product
@@ -27,7 +27,7 @@ class ObserveProductDetailData(
                 //product is not available
                 data.product?.skus?.firstOrNull()?.let {
                     fragment.handleProductDetailWidgetEffect(
-                        widgetEffect = ProductDetailWidgetEffect.UpdateProductSkuState(
+                        productDetailWidgetEffect = ProductDetailWidgetEffect.UpdateProductSkuState(
                             ProductSkuState.SkuResolved(sku = it)
                         )
                     )
@@ -52,32 +52,32 @@ class ObserveProductDetailData(
                 )
                 // A non-null parent means the stub is not inflated yet. The listener is set first
                 // so it fires during this inflate.
-                if (fragment.binding!!.attributeSelectionStub.parent != null) {
-                    fragment.binding!!.attributeSelectionStub.setOnInflateListener(
+                if (fragment.binding!!.attributesStub.parent != null) {
+                    fragment.binding!!.attributesStub.setOnInflateListener(
                         ViewStubInflateListener(fragment, model, 0)
                     )
-                    if (fragment.binding!!.attributeSelectionStub.parent != null) fragment.binding!!.attributeSelectionStub
+                    if (fragment.binding!!.attributesStub.parent != null) fragment.binding!!.attributesStub
                         .inflate()
                 } else {
                     // If the ViewStub has already been inflated, attempting to
                     // inflate it again will trigger an exception. You would call
                     // methods on it instead.
-                    fragment.attributeSelectionWidget?.setOnAttributeSelectionListener { associates, product ->
+                    fragment.attributeSelectionWidget?.setOnAttributeSelectionListener { associates, product, skuState ->
                         if (associates != null) {
                             fragment.createPageViewByAssociatesProduct(
-                                associates, product
+                                associates, product, skuState
                             )
                         }
                     }
-                    fragment.attributeSelectionWidget?.setOnSizeChartClickListener { _ ->
+                    fragment.attributeSelectionWidget?.setOnSizeChartClickListener {
                     }
-                    fragment.attributeSelectionWidget?.bindProduct(
-                        pdpViewData = model
+                    fragment.attributeSelectionWidget?.setProductDetailResponse(
+                        productDetailData = model
                     )
                     // The real handler is attached only after bindProduct, replacing the no-op one
                     // set before binding.
-                    fragment.attributeSelectionWidget?.setOnSizeChartClickListener { anchorView ->
-                        fragment.handleSizeChartAction(anchorView)
+                    fragment.attributeSelectionWidget?.setOnSizeChartClickListener {
+                        fragment.handleSizeChartAction()
                     }
 
                 }
@@ -86,20 +86,19 @@ class ObserveProductDetailData(
 
         // Sent in every branch; an unset color is sent as an empty string.
         fragment.handleProductDetailWidgetEffect(
-            widgetEffect = ProductDetailWidgetEffect.UpdateProductColor(
-                productColor = fragment.productDetailsViewModel.selectedColor ?: ""
+            productDetailWidgetEffect = ProductDetailWidgetEffect.UpdateProductColor(
+                color = fragment.productDetailsViewModel.selectedColor ?: ""
             )
         )
 
-        val badgeInfo = BadgeInfo(productData.badge, productData.badgeName)
+        val badgeInfo = BadgeInfo(null, if (productData.isNikeExclusive) fragment.productDetailsViewModel.getExclusiveBadgeText() else "")
         fragment.productInfoViewModel.updateBadgeInfo(badgeInfo = badgeInfo, fromPage = true)
 
         // Each emission replaces the previous composition in this view.
         fragment.binding!!.deliveryMethodComposeView.setContent {
             DeliveryMethodWidget(
-                viewModel = fragment.productDeliveryViewModel,
-                isSingleField = true,
-                handleDeliveryMethodAction = fragment::handleDeliveryMethodActions
+                model = fragment.productDeliveryViewModel,
+                deliveryMethodAction = DeliveryMethodActionHandler(fragment)
             )
         }
     }

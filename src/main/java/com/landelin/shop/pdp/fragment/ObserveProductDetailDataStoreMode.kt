@@ -10,7 +10,7 @@ class ObserveProductDetailDataStoreMode(
         // Only StoreMode resets the quick view state; every other page type does nothing.
         when (pageType) {
             is ProductDetailsPageType.StoreMode -> {
-                fragment.quickViewViewModel.value.reset()
+                fragment.quickViewViewModel.reset()
             }
 
             else -> {}

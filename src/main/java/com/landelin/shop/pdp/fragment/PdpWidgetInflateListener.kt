@@ -44,7 +44,7 @@ class PdpWidgetInflateListener(
                             toolbar?.apply {
                                 toolbarPdpBinding.action.visibility = View.VISIBLE
                             }
-                            val reservationDetail = reservationDetailState.detail
+                            val reservationDetail = reservationDetailState.reservationDetails
                             when (val state = reservationDetail.reservationState) {
                                 is ReservationState.OpeningSoon -> {
                                     toolbar?.setToolbarTitle(resourceProvider.getString(R.string.opening_soon))
@@ -110,15 +110,15 @@ class PdpWidgetInflateListener(
                             reservationsWidget?.bindReservation(
                                 reservation.reference,
                                 reservationDetail,
-                                args.slug
+                                args.selectedSku
                             )
-                            reservationsWidget?.setOnEventListener(ReservationPdpListener(productDetailsFragment))
+                            reservationsWidget?.setOnEventListener(ReservationPdpEventListener(productDetailsFragment))
                             // For ShopNow the shimmer is not hidden here. The inventory observer
                             // is tied to viewLifecycleOwner, so it is dropped with the view.
                             if (reservationDetail.reservationState == ReservationState.ShopNow) {
                                 productDetailsViewModel
                                     .inventoryEvent
-                                    .observe(viewLifecycleOwner, InventoryForReservationObserver(productDetailsFragment))
+                                    .observe(viewLifecycleOwner, ProductDetailsFragmentObserveInventoryForReservation1(productDetailsFragment)::invoke)
                             } else {
                                 hideShimmer()
                             }

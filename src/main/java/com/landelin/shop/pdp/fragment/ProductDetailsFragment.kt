@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.Composable
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
@@ -13,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.landelin.analytics.AnalyticsManager
@@ -48,6 +50,7 @@ import com.landelin.shop.pdp.viewmodel.ProductDetailWidgetViewModel
 import com.landelin.shop.pdp.viewmodel.ProductDetailsViewModel
 import com.landelin.shop.widget.ToolbarProductDetails
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -326,6 +329,23 @@ class ProductDetailsFragment : Fragment() {
                 productDetailsViewModel.getProductTitle(), navArgs.eCode, productDetailsViewModel.getSelectedProductImagePath()
             )
         )
+    }
+
+    /**
+     * The block run when the shopper enters a draw: the reservations widget has stored the chosen
+     * size and draw in the reservation repository, so the draw entry sheet opens on it.
+     */
+    fun EnterDrawAction(): suspend CoroutineScope.() -> Unit = {
+        navigateSafely(ActionOnlyNavDirections(R.id.action_fragment_product_detail_to_draw_entry))
+    }
+
+    /**
+     * Bottom content of the store-mode page: it covers the regular PDP content, so the favourites
+     * snack bar is hosted here.
+     */
+    @Composable
+    fun ObservePageTypeContent() {
+        SnackBarContentLambda(this).invoke()
     }
 
     fun navigateToAskQuestion() {

@@ -41,18 +41,18 @@ class ProductDetailsScrollListener(
             else -> {
                 if (scrollY < oldScrollY) {
                     fragment.binding!!.run {
-                        productDetailsContent.productAttributesWidget.personalizationWidget?.binding?.also {
-                            it.layoutQuantity.apply {
-                                edtDropDown.clearFocus()
+                        content.productDetailWidget.personalizationWidget?.binding?.also {
+                            it.personalizedInputContainer1.apply {
+                                inputField.clearFocus()
                             }
-                            it.layoutSize.apply {
-                                edtDropDown.clearFocus()
+                            it.personalizedInputContainer2.apply {
+                                inputField.clearFocus()
                             }
-                            it.layoutStyle.apply {
-                                edtDropDown.clearFocus()
+                            it.personalizedInputContainer3.apply {
+                                inputField.clearFocus()
                             }
-                            it.layoutColor.apply {
-                                edtDropDown.clearFocus()
+                            it.personalizedInputContainerNumber.apply {
+                                inputField.clearFocus()
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package com.landelin.shop.pdp.fragment
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 
 /**
  * Content component for the product gallery.
@@ -12,6 +13,6 @@ class ProductGalleryContent(
     @Composable
     override fun invoke() {
         // Delegates to the fragment, so the gallery can be passed as composable content.
-        fragment.displayProductGallery()
+        fragment.DisplayProductGallery(Modifier)
     }
 }

@@ -2,7 +2,7 @@ package com.landelin.shop.pdp.fragment
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.landelin.shop.pdp.widget.ProductInfoClusterWidget
+import com.landelin.shop.pdp.widget.ProductInfoClusterView
 
 /**
  * Content component for the product info cluster.
@@ -15,8 +15,8 @@ class ProductInfoClusterContent(
     override fun invoke() {
         // Recomposes on each new cluster state. collectAsStateWithLifecycle collects only while
         // the lifecycle is at least STARTED.
-        ProductInfoClusterWidget(
-            productInfoClusterState = fragment.multiProductDetailsViewModel.productInfoClusterUiState.collectAsStateWithLifecycle().value
+        ProductInfoClusterView(
+            viewState = fragment.multiProductDetailsViewModel.productInfoClusterUiState.collectAsStateWithLifecycle().value
         )
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.landelin.repositories.pdp.model.ProductDataModel
 import com.landelin.repositories.pdp.model.ProductRatingState
+import com.landelin.core.rating.ProductRatingsManager
 import com.landelin.shop.R
 import com.landelin.shop.utils.ProductDetailUtil
 
@@ -150,7 +151,7 @@ internal class ProductRatingObserver(
 
                     productRatingWidget.bindRating(
                         productRatingModel,
-                        fragment.productRatingsManager.toRatingRows(productRatingModel),
+                        ProductRatingsManager.toRatingRows(productRatingModel),
                         RatingsReviewVisibilityAction(fragment)
                     )
                 } else {

@@ -13,7 +13,7 @@ class ProductRatingsObserver(
         (it as? ProductRatingState.ProductRatingData)?.apply {
             // Only rating data is acted on. It turns on the product-level ratings text and turns
             // off the SKU-level text.
-            fragment.multiProductDetailsViewModel.updateRatings(this.skuId, showSkuRatingsText = false, showProductRatingsText = true)
+            fragment.multiProductDetailsViewModel.updateRatings(this.productRating.averageRating, showSkuRatingsText = false, showProductRatingsText = true)
         }
     }
 }

@@ -17,16 +17,16 @@ class RatingHeaderClickListener(
         val top = ratingHeaderBinding.root.top
         layout.toggle()
         // Only on collapse does the scroll view go back to the header, 450 ms after the toggle.
-        if (layout.isExpanding.not()) {
+        if (layout.expanding.not()) {
             val contentBinding = fragment.binding!!
-            contentBinding.productDetailsContent.productDetailsScrollView.runAfterDelay(450L) {
+            contentBinding.content.nestedScrollView.runAfterDelay(450L) {
                 scrollTo(0, top)
             }
         }
         val iconBinding = fragment.binding!!
         // The icon follows the state after the toggle: minus while expanding, plus otherwise.
         ratingHeaderBinding.iconImage.setImageResource(
-            if (iconBinding.productDetailsContent.productRatingExpandableView.isExpanding) R.drawable.ic_minus else R.drawable.ic_plus
+            if (iconBinding.content.productRatingExpandableView.expanding) R.drawable.ic_minus else R.drawable.ic_plus
         )
 
     }

@@ -64,6 +64,9 @@ internal class ReservationPdpEventListener(
                 )
                 fragment.binding.progressBar.visibility = View.GONE
             }
+            // The product information opens in place on the reservations page (no details link is
+            // offered there), so there is nothing to navigate to.
+            ReservationPdpEvent.OnProductInformationClick -> Unit
             is ReservationPdpEvent.ProductLinkClickListener -> {
                 CustomTabsWebViewUtility.openCustomTab(fragment, event.link)
             }

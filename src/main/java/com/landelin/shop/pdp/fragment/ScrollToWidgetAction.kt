@@ -12,7 +12,7 @@ internal class ScrollToWidgetAction(
         afterDelay(
             fragment.binding.content.nestedScrollView,
             250L,
-            ScrollToViewHandler(widget),
+            ScrollToViewListener(widget),
         )
     }
 }

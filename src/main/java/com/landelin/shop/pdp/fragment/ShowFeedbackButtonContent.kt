@@ -6,5 +6,5 @@ import com.landelin.reusuableui.widget.FeedBackComposeWidget
 @Composable
 fun ShowFeedbackButtonContent(fragment: ProductDetailsFragment) {
     // The divider is off, and each recomposition builds a new click handler for the fragment.
-    FeedBackComposeWidget(showDivider = false, onClick = FeedbackButtonClickHandler(fragment))
+    FeedBackComposeWidget(onClick = FeedbackButtonClickHandler(fragment))
 }

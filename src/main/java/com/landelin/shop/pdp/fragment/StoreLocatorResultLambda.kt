@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import com.landelin.repositories.model.storelocatormodel.StoreModel
 
-private class StoreLocatorResultLambda(private val fragment: MultiProductDetailsFragment) : (String, Bundle) -> Unit {
+internal class StoreLocatorResultLambda(private val fragment: MultiProductDetailsFragment) : (String, Bundle) -> Unit {
     override operator fun invoke(p1: String, bundle: Bundle) {
         val storeModel: StoreModel? = run {
             // API 33 added the typed getParcelable overload; older releases need the deprecated

@@ -11,7 +11,7 @@ class UpdateProductInformationAction(
         val binding = fragment.binding!!
         binding.content.nestedScrollView.safePostDelayed(
             250L,
-            ScrollToViewAction(widget)
+            ScrollToViewListener(widget)
         )
     }
 }

@@ -8,8 +8,8 @@ internal suspend fun runSkuStateUpdate(
 ) {
     // Other states change nothing, and the button is never disabled here.
     if (state is ProductSkuState.SkuResolved) {
-        fragment.productDeliveryViewModel.onSkuResolved(state.sku.id)
+        fragment.productDeliveryViewModel.updateSelectedSku(state.sku.id)
         // The !! throws if the binding is null.
-        fragment.binding!!.addToBagButton.isEnabled = true
+        fragment.binding!!.addToCartButton.isEnabled = true
     }
 }

@@ -17,4 +17,5 @@ sealed interface ReservationPdpEvent {
     object HideProgress : ReservationPdpEvent
     object OnLeaveDrawSuccess : ReservationPdpEvent
     object OnNikeConnect : ReservationPdpEvent
+    object OnProductInformationClick : ReservationPdpEvent
 }

@@ -40,9 +40,9 @@ import com.landelin.shop.databinding.ReservationsPdpWidgetBinding
 import com.landelin.shop.di.ShopComponentProvider
 import com.landelin.shop.pdp.reservations.adapter.HowDrawWorksAdapter
 import com.landelin.shop.pdp.reservations.compose.BannerState
-import com.landelin.shop.pdp.reservations.compose.BannerView
+import com.landelin.shop.pdp.reservations.compose.DrawStatusBanner
 import com.landelin.shop.pdp.reservations.compose.SelectedAttribute
-import com.landelin.shop.pdp.reservations.compose.selectedAttributesView
+import com.landelin.shop.pdp.reservations.compose.SelectedAttributesView
 import com.landelin.shop.pdp.viewmodel.ProductAttributeViewModel
 import com.landelin.shop.pdp.viewmodel.ProductReservationPdpEffect
 import com.landelin.shop.pdp.viewmodel.ReservationCtaState
@@ -90,7 +90,7 @@ class ReservationsPdpWidget(
 
     private var attributeSelectionWidget: ProductAttributeSelectionWidget? = null
 
-    private var onEventListener: ((ReservationPdpEvent) -> Unit)? = null
+    internal var onEventListener: ((ReservationPdpEvent) -> Unit)? = null
 
     /**
      * Injection runs in init, so viewModelFactory and resourceProvider are set before any lazy
@@ -110,13 +110,13 @@ class ReservationsPdpWidget(
      * All observers are bound to viewLifecycleOwner and registered before onViewCreated is called
      * at the end, so anything the view model posts from there already has listeners.
      */
-    override fun onCreated() {
-        productAttributeViewModel.selectedAttributes.observe(viewLifecycleOwner) { selectedAttributes ->
+    override fun onLifecycleCreate() {
+        productAttributeViewModel.selectedAttributesStateView.observe(viewLifecycleOwner) { selectedAttributes ->
             if (selectedAttributes is SelectedAttributesState.HasSelectedAttributes) {
                 // Only HasSelectedAttributes redraws the upcoming compose view; other states leave
                 // its last content in place.
-                binding?.upcoming?.setContent {
-                    DrawSelectedAttributes(selectedAttributes.attributes)
+                binding?.composeFooter?.setContent {
+                    DrawSelectedAttributes(selectedAttributes.attributes.filterIsInstance<SelectedAttribute>())
                 }
             }
         }
@@ -152,11 +152,11 @@ class ReservationsPdpWidget(
                         // Nothing in this block makes buttonGroup visible again or restores the
                         // separator's bottom margin once NoCta has cleared them.
                         if (cta.ctaViewState == ReservationCtaState.NoCta) {
-                            buttonGroup.visibility = GONE
+                            group.visibility = GONE
                             // updateLayoutParams writes layoutParams back after the block, so the
                             // margin edit triggers a relayout.
-                            ctaSeparateView.updateLayoutParams<ViewGroup.LayoutParams> {
-                                (ctaSeparateView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { marginLayoutParams ->
+                            contentSpacer.updateLayoutParams<ViewGroup.LayoutParams> {
+                                (contentSpacer.layoutParams as? ViewGroup.MarginLayoutParams)?.let { marginLayoutParams ->
                                     marginLayoutParams.setMargins(
                                         marginLayoutParams.leftMargin,
                                         marginLayoutParams.topMargin,
@@ -173,29 +173,29 @@ class ReservationsPdpWidget(
                         // and raised. Only the plain style follows enableCta, dropping elevation
                         // to 0 when disabled.
                         if (isDFEFlow) {
-                            infoEnterReservationButton.setTertiaryBackground(null)
-                            infoEnterReservationButton.setButtonWidgetText(cta.ctaText)
-                            infoEnterReservationButton.elevation = resourceProvider.getDimension(2131165432)
-                            infoEnterReservationButton.isEnabled = true
+                            progressButton.setTertiaryBackground(null)
+                            progressButton.setButtonWidgetText(cta.ctaText)
+                            progressButton.elevation = resourceProvider.getDimension(2131165432)
+                            progressButton.isEnabled = true
                         } else {
-                            infoEnterReservationButton.setButtonWidgetText(cta.ctaText)
+                            progressButton.setButtonWidgetText(cta.ctaText)
                             if (cta.isPartiallyDisabled) {
-                                infoEnterReservationButton.backgroundColorRes = 2131099958
-                                infoEnterReservationButton.textColorRes = 2131099753
-                                infoEnterReservationButton.strokeColorRes = 2131099958
-                                infoEnterReservationButton.pressedBackgroundColorRes = 2131099961
-                                infoEnterReservationButton.pressedTextColorRes = 2131099959
-                                infoEnterReservationButton.elevation = resourceProvider.getDimension(2131165432)
-                                infoEnterReservationButton.isEnabled = true
+                                progressButton.backgroundColorRes = 2131099958
+                                progressButton.textColorRes = 2131099753
+                                progressButton.strokeColorRes = 2131099958
+                                progressButton.pressedBackgroundColorRes = 2131099961
+                                progressButton.pressedTextColorRes = 2131099959
+                                progressButton.elevation = resourceProvider.getDimension(2131165432)
+                                progressButton.isEnabled = true
                             } else {
-                                infoEnterReservationButton.backgroundColorRes = 2131099753
-                                infoEnterReservationButton.textColorRes = 2131099958
-                                infoEnterReservationButton.strokeColorRes = 2131099755
-                                infoEnterReservationButton.pressedBackgroundColorRes = 2131099959
-                                infoEnterReservationButton.pressedTextColorRes = 2131099961
+                                progressButton.backgroundColorRes = 2131099753
+                                progressButton.textColorRes = 2131099958
+                                progressButton.strokeColorRes = 2131099755
+                                progressButton.pressedBackgroundColorRes = 2131099959
+                                progressButton.pressedTextColorRes = 2131099961
                                 val enableCta = cta.enableCta
-                                infoEnterReservationButton.elevation = if (enableCta) resourceProvider.getDimension(2131165432) else 0F
-                                infoEnterReservationButton.isEnabled = enableCta
+                                progressButton.elevation = if (enableCta) resourceProvider.getDimension(2131165432) else 0F
+                                progressButton.isEnabled = enableCta
                             }
                         }
 
@@ -211,7 +211,7 @@ class ReservationsPdpWidget(
 
                         val productData = event.productData
                         val isFirst = event.showStub
-                        upcoming.apply {
+                        composeFooter.apply {
 
                             // With showStub, the attribute selector is inflated from the stub at
                             // most once. After inflate() the stub has no parent, so later events
@@ -227,11 +227,11 @@ class ReservationsPdpWidget(
                                             attributeSelectionWidget?.setOnAttributeSelectionListener { attributeName, attributeValue, productSkuState ->
 
                                                 if (attributeName == "Color") {
-                                                    headerImageViewModel.loadImages(productData?.image?.path ?: "", attributeValue)
+                                                    headerImageViewModel.getSliderImageUrl(productData?.image?.path ?: "", attributeValue)
                                                     reservationViewModel.selectedColor = attributeValue
                                                 }
 
-                                                reservationViewModel.onSkuStateChanged(productSkuState)
+                                                productSkuState?.let { reservationViewModel.setProductSkuState(it) }
                                             }
                                             attributeSelectionWidget?.setProductDetailResponse(
                                                 PdpViewDataModel("", productData, reservationViewModel.currentColor(), null)
@@ -251,7 +251,7 @@ class ReservationsPdpWidget(
                                 binding?.stub?.visibility = View.GONE
                                 visibility = View.VISIBLE
                                 productData?.let {
-                                    productAttributeViewModel.setPdpViewData(PdpViewDataModel("", it, reservationViewModel.currentColor(), null))
+                                    productAttributeViewModel.loadProductDetail(PdpViewDataModel("", it, reservationViewModel.currentColor(), null))
                                 }
                             }
                         }
@@ -261,7 +261,7 @@ class ReservationsPdpWidget(
                             // OnLeaveDrawSuccess hides it again.
                             it.size?.let { size ->
                                 if (size.isNotEmpty()) {
-                                    reservationsSkuSizeText.apply {
+                                    subtitleText.apply {
                                         visibility = VISIBLE
                                         text = resourceProvider.getFormattedString(R.string.store_your_size_format, size)
                                     }
@@ -272,7 +272,7 @@ class ReservationsPdpWidget(
                         if (productData?.isNikeExclusive == true) {
                             // The remote-config badge text wins when the config chain is fully
                             // present. Any null link falls back to the string resource.
-                            val nikeExclusiveBadgeText = reservationViewModel.remoteConfigRepository.shopRemoteConfigValues()?.brandsPDPConfig?.nike?.exclusivePDPBadgeText ?: reservationViewModel.resourceProvider.getString(
+                            val nikeExclusiveBadgeText = reservationViewModel.remoteConfigManager.getShopRemoteConfigValues()?.brandsPDPConfig?.nike?.exclusivePDPBadgeText ?: reservationViewModel.resourceProvider.getString(
                                 R.string.text_exclusive
                             )
 
@@ -282,16 +282,16 @@ class ReservationsPdpWidget(
                                 // density 2.0 that gives 52px horizontally and 12px vertically.
                                 val horizontalPadding = 26.dpToPx(context)
                                 val verticalPadding = 6.dpToPx(context)
-                                binding?.textView?.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-                                binding?.badgeLayout?.visibility = VISIBLE
-                                binding?.textView?.setTextAppearance(R.style.OswaldRegular_10Sp)
+                                brandBadgeBinding.textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+                                visibility = VISIBLE
+                                brandBadgeBinding.textView.setTextAppearance(R.style.OswaldRegular_10Sp)
                             }
                         }
 
                         // Header images reload on every PdpUiState using the current colour. An
                         // absent image path becomes an empty string.
                         val imageUrl = productData?.image?.path ?: ""
-                        headerImageViewModel.loadImages(imageUrl, reservationViewModel.currentColor())
+                        headerImageViewModel.getSliderImageUrl(imageUrl, reservationViewModel.currentColor())
                     }
 
                     // This runs after the binding block, so it overrides the price visibility set
@@ -325,7 +325,7 @@ class ReservationsPdpWidget(
                     val f2: String = "Privacy Policy"
                     val f3: String = "Program Terms"
 
-                    binding?.reservationBottomTermsText?.apply {
+                    binding?.labelText?.apply {
                         val justTerms: SpannableStringBuilder =
                             SpannableStringBuilder()
                         justTerms.append(resourceProvider.getString(R.string.reservation_consent))
@@ -379,7 +379,7 @@ class ReservationsPdpWidget(
 
                     // Without LinkMovementMethod, the TextView never delivers taps to
                     // ClickableSpans.
-                    binding?.reservationBottomTermsText?.movementMethod =
+                    binding?.labelText?.movementMethod =
                         LinkMovementMethod.getInstance()
 
                     // Progress is hidden only after the whole UI state has been applied.
@@ -394,12 +394,12 @@ class ReservationsPdpWidget(
                         val viewModel = reservationViewModel
                         (viewModel.productSkuState as? ProductSkuState.SkuResolved)?.let { resolved ->
                             val sku = resolved.sku
-                            viewModel.reservationRepository.enterDraw(
+                            viewModel.reservationRepository.setReservationInfo(
                                 ProductSkuAndReservationInfoModel(
-                                    viewModel.reservationDetails?.reservationId ?: "",
+                                    viewModel.reservationDetails?.eCode ?: "",
                                     sku.id,
                                     ProductDetailUtil.getFormattedNameAndStyleCode(null, sku).first.stripDollar(),
-                                    DateUtils.formatDate(viewModel.reservationDetails?.reservationDate, DateFormat.MMMM),
+                                    DateUtils.format(viewModel.reservationDetails?.startDateTime, DateFormat.MMMM),
                                     viewModel.reservationDetails?.reservationState
                                 )
                             )
@@ -425,7 +425,7 @@ class ReservationsPdpWidget(
                 }
                 event == ProductReservationPdpEffect.OnLeaveDrawSuccess -> {
                     // Leaving the draw clears the size shown for the entry.
-                    binding?.reservationsSkuSizeText?.visibility = GONE
+                    binding?.subtitleText?.visibility = GONE
                     onEventListener?.invoke(ReservationPdpEvent.OnLeaveDrawSuccess)
                 }
                 event == ProductReservationPdpEffect.NoReservationDetails -> {
@@ -434,7 +434,7 @@ class ReservationsPdpWidget(
         }
 
         // Each emission installs a new adapter rather than updating the existing one.
-        reservationViewModel.howDrawWorksSteps.observeEvent(viewLifecycleOwner) { data ->
+        reservationViewModel.drawWorks.observeEvent(viewLifecycleOwner) { data ->
             val adapter = HowDrawWorksAdapter()
             binding?.recyclerView?.adapter = adapter
             adapter.submitList(data)
@@ -450,7 +450,7 @@ class ReservationsPdpWidget(
         // Consumes clicks on the content layout
         binding?.contentLayout?.setOnClickListener { }
 
-        reservationViewModel.onViewCreated()
+        reservationViewModel.observeEntrySubmission()
     }
 
     /**
@@ -459,14 +459,19 @@ class ReservationsPdpWidget(
     suspend fun onLoginStateChanged(it: AuthenticationState) {
         val viewModel = reservationViewModel
         if (it is AuthenticationState.LoginSuccess) {
-            viewModel.onLoginSuccess()
+            viewModel.refreshBrandInformation()
         }
     }
 
     override fun onLifecycleDestroy() {}
 
     fun reloadReservation() {
-        reservationViewModel.reloadReservation()
+        viewLifecycleOwner.lifecycleScope.launch { reservationViewModel.refreshReservationDetails() }
+    }
+
+    /** The reservation CTA: enter the draw, or leave it when already entered. */
+    fun onReservationClick() {
+        reservationViewModel.onEnterReservation()
     }
 
     fun setProductInventory(inventoryDetail: InventorySkuModel) {
@@ -475,8 +480,8 @@ class ReservationsPdpWidget(
 
     @Composable
     fun DrawSelectedAttributes(attributeList: List<SelectedAttribute>) {
-        binding?.upcoming?.run {
-            selectedAttributesView(attributeList)
+        binding?.composeFooter?.run {
+            SelectedAttributesView(attributeList)
         }
     }
 
@@ -487,7 +492,7 @@ class ReservationsPdpWidget(
         binding?.composeTop?.let {
             if(bannerState.value is BannerState.DisplayBanner) {
                 it.visibility = View.VISIBLE
-                BannerView(bannerState.value)
+                DrawStatusBanner(bannerState.value)
             } else {
                 it.visibility = View.GONE
             }
@@ -499,13 +504,13 @@ class ReservationsPdpWidget(
      * not the productData argument.
      */
     fun bindReservation(productData: ProductDataModel, reservationDetails: ReservationDetailsModel, reservationText: String?) {
-        reservationViewModel.doOnEachBind(productData, reservationDetails, reservationText)
+        reservationViewModel.setProductDetailData(productData, reservationDetails, reservationText)
         binding?.imageSlider?.setGalleryViewEnabled(true)
         binding?.footerLayout?.outlineProvider = RoundedOutlineProvider(resources, R.dimen.shop_pdp_container_corner_radius)
 
         binding?.productInfo?.let { productInformationWidget ->
             productInformationWidget.visibility = VISIBLE
-            productInformationWidget.setProductInfo(
+            productInformationWidget.initView(
                 productInformationWidget.context.getString(2132018878),
                 ProductDetailUtil.getHtmlInfoTextDescription(
                     reservationViewModel.productData?.longDescription ?: "",
@@ -518,7 +523,7 @@ class ReservationsPdpWidget(
             // status value.
             val productStatus = ProductDetailUtil.getStatus(reservationViewModel.productData)
             productInformationWidget.showWarning(ProductDetailUtil.getWarning(productStatus), productStatus)
-            productInformationWidget.setLinkClickListener {
+            productInformationWidget.onInformationClick = {
                 onEventListener?.invoke(ReservationPdpEvent.OnProductInformationClick)
             }
         }
@@ -543,7 +548,7 @@ class ReservationsPdpWidget(
             context.getString(2132018244),
             context.getString(2132018295),
             context.getString(2132018294),
-            onConfirm = {
+            positiveCallback = {
                 viewLifecycleOwner.lifecycleScope.launch {
                     // The request is launched in the view lifecycle scope, so it is cancelled if
                     // that lifecycle is destroyed first.
@@ -557,8 +562,8 @@ class ReservationsPdpWidget(
         // The binding is null until inflation finishes, so every earlier binding?. access does
         // nothing.
         binding = ReservationsPdpWidgetBinding.bind(this)
-        binding?.infoEnterReservationButton?.setOnClickListener {
-            reservationViewModel.onCtaClick()
+        binding?.progressButton?.setOnClickListener {
+            reservationViewModel.onEnterReservation()
         }
         binding?.headerLayout?.outlineProvider = RoundedOutlineProvider(resources, R.dimen.shop_pdp_container_corner_radius)
         binding?.contentLayout?.outlineProvider = RoundedOutlineProvider(resources, R.dimen.shop_pdp_container_corner_radius)

@@ -240,7 +240,7 @@ class StoreModePdpWidget(context: Context, attrs: AttributeSet) : BaseObservable
         if (!longDescription.isBlank()) {
             binding?.productInfo?.apply {
                 visibility = View.VISIBLE
-                setProductInfo(
+                initView(
                     context.getString(R.string.text_shop_product_description),
                     ProductDetailUtil.buildLongDescription(longDescription, descAttributes, resourceProvider),
                     R.string.text_shop_product_disclosure,
@@ -259,8 +259,9 @@ class StoreModePdpWidget(context: Context, attrs: AttributeSet) : BaseObservable
                         }
                     }
                 }
-                onInformationClick = { url ->
-                    effectListener?.invoke(ProductDetailWidgetEffect.NavigateToProductLink(url))
+                onInformationClick = { showDetails ->
+                    val url = viewModel.productData?.pdpSeoUrl
+                    if (showDetails && !url.isNullOrBlank()) effectListener?.invoke(ProductDetailWidgetEffect.NavigateToProductLink(url))
                 }
             }
         }
@@ -563,7 +564,7 @@ class StoreModePdpWidget(context: Context, attrs: AttributeSet) : BaseObservable
             // 40 px of headroom. For example top 120 and offset 500.5f give 580.5, which becomes
             // 580 after toInt truncation. Without an attribute widget the target is top - 40.
             val scrollViewHeight =
-                top + (attributeSelectionWidget?.positionOfFirstUnselectedAttribute
+                top + (attributeSelectionWidget?.getPositionOfFirstUnselectedAttribute()
                     ?: 0f) - (40)
             // Convert the scrollViewHeight to an integer value
             val scrollOffset = scrollViewHeight.toInt()
@@ -652,7 +653,7 @@ class StoreModePdpWidget(context: Context, attrs: AttributeSet) : BaseObservable
         attributeSelectionWidget = view as? ProductAttributeSelectionWidget
         // The new SKU state is stored before the delivery, quantity, price and availability
         // updates that follow it.
-        attributeSelectionWidget?.setOnAttributeSelectionListener { attributeName: String, attributeValue: String, state: ProductSkuState ->
+        attributeSelectionWidget?.setOnAttributeSelectionListener { attributeName: String, attributeValue: String, state: ProductSkuState? ->
             viewModel.skuState = state
             productDeliveryViewModel.updateSelectedSku(viewModel.getResolvedSku()?.id)
             updateQuantityPicker()
@@ -679,7 +680,7 @@ class StoreModePdpWidget(context: Context, attrs: AttributeSet) : BaseObservable
     /**
      * Toggles the expandable layout, scrolls to it once it collapses and updates the header arrow.
      */
-    private fun updateExpandableView(itemRatingHeaderBinding: ItemRatingHeaderBinding) {
+    internal fun updateExpandableView(itemRatingHeaderBinding: ItemRatingHeaderBinding) {
         // The layout is toggled first. If it is now collapsing, the scroll waits 450 ms, then
         // moves to just below the product info.
         binding?.expandableLayout?.let { expandableLayout ->

@@ -13,7 +13,9 @@ import com.landelin.repositories.atheletemanagment.model.AddressInformationResul
 import com.landelin.repositories.atheletemanagment.model.AddressRequestDTO
 import com.landelin.repositories.atheletemanagment.model.ReservationAddressRequest
 import com.landelin.repositories.atheletemanagment.model.SavedAddressAndPaymentState
+import com.landelin.repositories.payment.checkout.model.contactinformation.ContactInformationModel
 import com.landelin.repositories.productreservation.ProductReservationRepository
+import com.landelin.reusuableui.model.AddressInfoModel
 import com.landelin.shop.R
 import com.landelin.shop.utils.AddressUtil
 import javax.inject.Inject
@@ -47,10 +49,37 @@ class BillingAddressViewModel @Inject constructor(
 
     private val _submissionResult = MutableLiveData<EventWrapper<BillingAddressResult>>()
     val submissionResultData: LiveData<EventWrapper<BillingAddressResult>> = _submissionResult
+    internal val submissionResult: MutableLiveData<EventWrapper<BillingAddressResult>> get() = _submissionResult
 
 
     private val _savedAddressState = MutableLiveData<EventWrapper<SavedBillingAddressInfoResult>>()
     val savedAddressStateData: LiveData<EventWrapper<SavedBillingAddressInfoResult>> = _savedAddressState
+
+    /**
+     * Builds the address request from the contact and address widgets' values and submits it.
+     * City and state are left to the address service, which resolves them from the ZIP code.
+     */
+    fun submitAddressInfo(
+        isSameAsBillingAddress: Boolean,
+        contactInfoModel: ContactInformationModel,
+        deliveryAddressModel: AddressInfoModel,
+    ) {
+        val address = deliveryAddressModel.cleaned()
+        submitAddress(
+            isSameAsBillingAddress,
+            AddressRequestDTO(
+                firstName = contactInfoModel.firstName,
+                lastName = contactInfoModel.lastName,
+                addressLine1 = address.street,
+                addressLine2 = address.apt,
+                city = "",
+                state = "",
+                zip = address.zipCode,
+                country = "US",
+                phone = contactInfoModel.phoneNumber,
+            )
+        )
+    }
 
     fun submitAddress(isSameAsBillingAddress: Boolean, addressRequestDTO: AddressRequestDTO) {
 

@@ -63,7 +63,7 @@ class CompleteTheSetInfoViewModel @Inject constructor(
             }
             val rowRequestParams = mapOf(
                 "item_number" to colorAttribute,
-                "total" to 3
+                "total" to "3"
             )
             emitAll(completeTheSetInfoRepository
                 .getCompleteTheSetInfo(rowRequestParams)
@@ -78,12 +78,12 @@ class CompleteTheSetInfoViewModel @Inject constructor(
                             // Number of items beyond the first one, zero-count fallback when there is only one
                             val displayCount = (itemCount.takeIf { it > 1 }?.minus(1)).orDefault()
                             CompleteTheSetState.DisplayCompleteTheSet(
-                                completeTheSetUiModel = CompleteTheSetUiModel(
+                                uiData = CompleteTheSetUiModel(
                                     rowCompleteTheSetUiModel = RowCompleteTheSetUiModel(
                                         thumbnailUrl = thumbnailUrl,
-                                        additionalItemCount = displayCount
+                                        remainingItemsCount = displayCount
                                     ),
-                                    completeTheSetItems = completeThisSetItems
+                                    galleryCompleteTheSetUiModel = completeThisSetItems
                                 )
                             )
                         }
@@ -95,7 +95,7 @@ class CompleteTheSetInfoViewModel @Inject constructor(
 
         }
         .filter { it is CompleteTheSetState.DisplayCompleteTheSet }
-        .stateIn(scope, SharingStarted.b, CompleteTheSetState.HideCompleteTheSet)
+        .stateIn(scope, SharingStarted.Lazily, CompleteTheSetState.HideCompleteTheSet)
 
 
     fun selectColorAttribute(params: CompleteTheSetInfoParamsModel) {

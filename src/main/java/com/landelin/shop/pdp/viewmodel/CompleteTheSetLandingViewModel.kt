@@ -49,7 +49,7 @@ class CompleteTheSetLandingViewModel @Inject constructor(
                 // With 3 items, an initialPageIndex of 5 or null both emit pageIndex 0.
                 mutableGalleryState.emit(
                     GalleryCompleteTheSetState(
-                        items = it, pageIndex = updateIndex
+                        completeTheSetInfo = it, setPage = updateIndex
                     )
                 )
             }
@@ -64,9 +64,9 @@ class CompleteTheSetLandingViewModel @Inject constructor(
             items?.let {
                 mutableProductGalleryState.emit(
                     ProductGalleryCompleteTheSetState(
-                        pageIndex = pageIndex,
-                        items = items[pageIndex].items,
-                        isFeatureEnabled = isFeatureEnabled
+                        outFitIndex = pageIndex,
+                        productOfSet = items[pageIndex].items,
+                        isProductListWithDetailsEnabled = isFeatureEnabled
                     )
                 )
             }

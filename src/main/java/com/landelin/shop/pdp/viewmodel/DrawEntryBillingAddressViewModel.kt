@@ -18,6 +18,8 @@ import com.landelin.shop.utils.AddressUtil
 
 import javax.inject.Inject
 
+import com.landelin.repositories.payment.checkout.model.contactinformation.ContactInformationModel
+import com.landelin.reusuableui.model.AddressInfoModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -39,6 +41,27 @@ class DrawEntryBillingAddressViewModel@Inject constructor(
   private val savedAddressData = MutableLiveData<EventWrapper<DrawEntrySavedBillingAddressInfoResult>>()
   val savedAddress
     get() = savedAddressData
+
+  /**
+   * Builds the billing address request from the address and contact widgets' values and submits
+   * it. City and state are left to the address service, which resolves them from the ZIP code.
+   */
+  fun handleFormSubmit(addressInfo: AddressInfoModel, contactInformation: ContactInformationModel) {
+    val address = addressInfo.cleaned()
+    addAddressInfo(
+        AddressRequestDTO(
+            firstName = contactInformation.firstName,
+            lastName = contactInformation.lastName,
+            addressLine1 = address.street,
+            addressLine2 = address.apt,
+            city = "",
+            state = "",
+            zip = address.zipCode,
+            country = "US",
+            phone = contactInformation.phoneNumber,
+        )
+    )
+  }
 
   fun addAddressInfo(addressRequestDTO: AddressRequestDTO) {
     // The click is tracked before the change check, so it is recorded even when nothing is

@@ -54,6 +54,15 @@ class DrawEntryShippingAddressViewModel @Inject constructor(
      */
     var sameAddressForBilling = true
 
+    /** The event stream itself, so the sheet can seed it with the caller's same-as-billing choice. */
+    val sameAddressForBillingEvent: MutableLiveData<EventWrapper<DrawEntryShippingAddressResult>> get() = events
+
+    /** Records the checkbox choice and tells the sheet, which relabels its continue button. */
+    fun isSameAddressForBilling(isSame: Boolean) {
+        sameAddressForBilling = isSame
+        events.value = EventWrapper(DrawEntryShippingAddressResult.IsSameAsDrawEntryBillingAddress(isSame))
+    }
+
     /**
      * Written as a side effect of the map below and read by saveShippingAddress to decide whether
      * to submit at all.
@@ -70,7 +79,7 @@ class DrawEntryShippingAddressViewModel @Inject constructor(
             when (state) {
                 is SavedAddressAndPaymentState.HasSavedInfo -> {
                     val addressInfo = state.shippingAddressState
-                    val contactInfoState = state.contactInformation
+                    val contactInfoState = state.billingAddressState
                     // Only a verified address is cached. The incomplete-contact case still yields
                     // HaveAddress below but leaves the cache null.
                     savedAddressInfo = when (addressInfo) {
@@ -118,11 +127,11 @@ class DrawEntryShippingAddressViewModel @Inject constructor(
         val addressRequestDTO = AddressRequestDTO(
             contactInformation.firstName,
             contactInformation.lastName,
-            addressInfoModel.addressLine1,
-            addressInfoModel.addressLine2 ?: "",
+            addressInfoModel.street,
+            addressInfoModel.apt ?: "",
             "",
             "",
-            addressInfoModel.city,
+            addressInfoModel.name,
             "",
             contactInformation.phoneNumber,
         )

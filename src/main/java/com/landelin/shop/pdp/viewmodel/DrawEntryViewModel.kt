@@ -71,14 +71,14 @@ class DrawEntryViewModel @Inject constructor(
                         // start saved shipping info data
                         InformationWidgetData.ShippingAddressData(
                             title = resourceProvider.getString(R.string.shipping_information),
-                            description = shippingAddressFormattedString.ifBlank {
+                            subtitle = shippingAddressFormattedString.ifBlank {
                                 resourceProvider.getString(R.string.enter_shipping_information)
                             },
-                            editText = if (shippingAddressFormattedString.isNotBlank())
+                            informationTextLink = if (shippingAddressFormattedString.isNotBlank())
                                 resourceProvider.getString(R.string.edit)
                             else
                                 resourceProvider.getString(R.string.enter),
-                            dropDownVisibility = if (shippingAddressFormattedString.isNotBlank())
+                            actionArrowVisibility = if (shippingAddressFormattedString.isNotBlank())
                                 View.GONE
                             else
                                 View.VISIBLE,
@@ -112,14 +112,14 @@ class DrawEntryViewModel @Inject constructor(
                     val informationData = if (it.shippingAddressState !is AddressInformationResult.NoAddress) {
                         InformationWidgetData.BillingAddressData(
                             title = resourceProvider.getString(R.string.billing_information),
-                            description = addressDesc.ifBlank {
+                            subtitle = addressDesc.ifBlank {
                                 resourceProvider.getString(R.string.enter_shipping_information)
                             },
-                            editText = if (addressDesc.isNotBlank())
+                            informationTextLink = if (addressDesc.isNotBlank())
                                 resourceProvider.getString(R.string.edit)
                             else
                                 resourceProvider.getString(R.string.enter),
-                            dropDownVisibility = if (addressDesc.isNotBlank())
+                            actionArrowVisibility = if (addressDesc.isNotBlank())
                                 View.GONE
                             else
                                 View.VISIBLE,
@@ -128,14 +128,14 @@ class DrawEntryViewModel @Inject constructor(
                         // start saved shipping and billing data
                         InformationWidgetData.ShippingAndBillingData(
                             title = resourceProvider.getString(R.string.shipping_billing_information),
-                            description = addressDesc.ifBlank {
+                            subtitle = addressDesc.ifBlank {
                                 resourceProvider.getString(R.string.enter_shipping_information)
                             },
-                            editText = if (addressDesc.isNotBlank())
+                            informationTextLink = if (addressDesc.isNotBlank())
                                 resourceProvider.getString(R.string.edit)
                             else
                                 resourceProvider.getString(R.string.enter),
-                            dropDownVisibility = if (addressDesc.isNotBlank())
+                            actionArrowVisibility = if (addressDesc.isNotBlank())
                                 View.GONE
                             else
                                 View.VISIBLE,
@@ -146,9 +146,9 @@ class DrawEntryViewModel @Inject constructor(
                     // start return data for the information card display
                     SavedInformationState.SavedContactAndPaymentData(
                         customerEmailId = customerEmail,
-                        shippingData = informationData,
-                        shippingAddressData = shippingInfoData,
-                        paymentInfo = it.savedPaymentInfo
+                        billingAddress = informationData,
+                        shippingAddress = shippingInfoData,
+                        paymentInformation = it.savedPaymentInfo
                     )
                     // end return data for the information card display
                 } else {
@@ -156,9 +156,9 @@ class DrawEntryViewModel @Inject constructor(
                     // add-information error card.
                     canSubmitLiveData.postValue(false)
                     SavedInformationState.ShowError(
-                        title = resourceProvider.getString(R.string.no_saved_information_title),
-                        description = resourceProvider.getString(R.string.no_saved_information_issue),
-                        buttonText = resourceProvider.getString(R.string.add_edit_information)
+                        errorTitle = resourceProvider.getString(R.string.no_saved_information_title),
+                        errorDescription = resourceProvider.getString(R.string.no_saved_information_issue),
+                        errorActionLabel = resourceProvider.getString(R.string.add_edit_information)
                     )
                 }
             }.asLiveData()
@@ -172,7 +172,7 @@ class DrawEntryViewModel @Inject constructor(
     fun formatAddress(addressInformationResult: AddressInformationResult): String {
         return StringBuilder().also {
             if (addressInformationResult is AddressInformationResult.HasVerifiedAddress) {
-                val current = addressInformationResult.verifiedAddress
+                val current = addressInformationResult.addressInfo
                 if (current.firstName.isNotBlank()) {
                     it.append("${current.firstName} ${current.lastName}")
                 }
@@ -197,6 +197,9 @@ class DrawEntryViewModel @Inject constructor(
 
     private val entryStateLiveData = MutableLiveData<Any>()
 
+    /** The kind of product the sheet enters, sent once to set its labels and submit action. */
+    val pendingLiveData = MutableLiveData<EventWrapper<DrawEntryProductType>>()
+
     /**
      * Fetch saved address and payment information.
      */
@@ -215,7 +218,7 @@ class DrawEntryViewModel @Inject constructor(
 
         coroutineScope.launch {
             // Without reservation info or a SKU, the check ends silently and no effect is posted.
-            val skuId = productReservationRepository.reservationInfo?.skuId ?: return@launch
+            val skuId = productReservationRepository.getReservationInfo()?.skuId ?: return@launch
             val productInventoryState = productAvailabilityRepository.checkInventory(
                 null,
                 listOf(skuId),
@@ -283,7 +286,7 @@ class DrawEntryViewModel @Inject constructor(
         coroutineScope.launch {
             when (
                 val submitState = productReservationRepository
-                    .submitReservation(reservationId)
+                    .submitReservation(reservationId.orEmpty())
             ) {
                 // If isSecondChance is set, both the success and the error effects use the
                 // second-chance variants.
@@ -296,7 +299,7 @@ class DrawEntryViewModel @Inject constructor(
                 is SubmitReservationResult.Process3DSAuthorization -> {
                     effects.postValue(
                         EventWrapper(
-                            DrawEntryEffect.Process3DSAuthorization(submitState.payload)
+                            DrawEntryEffect.Process3DSAuthorization(submitState.data)
                         )
                     )
                 }

@@ -2,11 +2,13 @@ package com.landelin.shop.pdp.viewmodel
 
 import com.landelin.core.base.BaseViewModel
 import com.landelin.core.di.IoDispatcher
-import com.landelin.core.extensions.toIntOrZero
+import com.landelin.core.extensions.orZero
 import com.landelin.repositories.completetheset.repository.CompleteTheSetInfoRepository
 import com.landelin.repositories.featureflags.FeatureFlagRepository
 import com.landelin.shop.pdp.model.MelrifenAnalyticData
 import javax.inject.Inject
+import kotlinx.coroutines.flow.update
+import com.landelin.repositories.pdp.model.ProductDataModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,13 +24,14 @@ class MultiProductDetailsViewModel @Inject constructor(
     /**
      * Stays Loading until loadProductsListForSet emits a list or NoProducts.
      */
-    private val mutableUiState = MutableStateFlow(ProductListUiModel(state = ProductListContentState.Loading))
+    private val mutableUiState = MutableStateFlow(ProductListUiModel(contentState = ProductListContentState.Loading))
     val uiState: StateFlow<ProductListUiModel> = mutableUiState
 
     private val ioScope = CoroutineScope(ioDispatcher + coroutineExceptionHandler())
 
     var selectedProductCode: String? = null
-    val productCache = HashMap<String, ProductDetailsUiModel>()
+    /** The SKU chosen for each product of the set that was shown, by product code. */
+    val productCache = HashMap<String?, String?>()
     /**
      * Read once at construction, so a later flag change is not seen by this instance.
      */
@@ -37,15 +40,15 @@ class MultiProductDetailsViewModel @Inject constructor(
     fun buildMelrifenAnalyticData(index: Int?, eCode: String): MelrifenAnalyticData {
         // An out-of-range index makes getOrNull return null, so every field below falls back to
         // empty.
-        val completeTheSet = completeTheSetInfoRepository.getCachedItems()?.getOrNull(index.toIntOrZero())
+        val completeTheSet = completeTheSetInfoRepository.getCachedItems()?.getOrNull(index.orZero())
         val productOfSet = completeTheSet?.items?.find { it.eCode == eCode }
         return MelrifenAnalyticData(
-            outfitIndex = index.toIntOrZero(),
-            setId = completeTheSet?.primaryEcode.orEmpty(),
-            melrifenId = completeTheSet?.id.toString(),
-            sets = productOfSet?.itemId.orEmpty(),
-            melrifenBrand = productOfSet?.brand.orEmpty(),
-            discountLabel = completeTheSet?.relativeBoost.orEmpty()
+            outfitIndex = index.orZero(),
+            primaryRequestedEcode = completeTheSet?.primaryEcode.orEmpty(),
+            outfitID = completeTheSet?.id.toString(),
+            outfitItemID = productOfSet?.itemId.orEmpty(),
+            brand = productOfSet?.brand.orEmpty(),
+            relativeBoost = completeTheSet?.relativeBoost.orEmpty()
         )
     }
 
@@ -66,15 +69,15 @@ class MultiProductDetailsViewModel @Inject constructor(
                     // Non-empty items imply selectedStyle is non-null, so indexing by currentIndex
                     // cannot go out of bounds.
                     val contentState = ProductListUiModel(
-                        state = ProductListContentState.DisplayProductsList(
-                            products = completeTheSetItems[currentIndex].items,
-                            isProductListWithDetailsEnabled = isProductListWithDetailsEnabled
+                        contentState = ProductListContentState.DisplayProductsList(
+                            productsOfSetModel = completeTheSetItems[currentIndex].items,
+                            displayProductsWithDetails = isProductListWithDetailsEnabled
                         )
                     )
                     mutableUiState.emit(contentState)
                 } else {
                     val contentState = ProductListUiModel(
-                        state = ProductListContentState.NoProducts
+                        contentState = ProductListContentState.NoProducts
                     )
                     mutableUiState.emit(contentState)
 
@@ -82,11 +85,46 @@ class MultiProductDetailsViewModel @Inject constructor(
             } ?: run {
                 // No cached sets at all is shown the same way as an empty set.
                 val contentState = ProductListUiModel(
-                    state = ProductListContentState.NoProducts
+                    contentState = ProductListContentState.NoProducts
                 )
                 mutableUiState.emit(contentState)
 
             }
+        }
+    }
+
+    // ---- product info cluster of the sheet: title, prices, rating and badge of the product shown ----
+
+    private val mutableProductInfoClusterUiState = MutableStateFlow(ProductInfoClusterUiState())
+    val productInfoClusterUiState: StateFlow<ProductInfoClusterUiState> = mutableProductInfoClusterUiState
+
+    /** The product shown; its title and prices fill the cluster. */
+    var productData: ProductDataModel? = null
+        set(value) {
+            field = value
+            val offer = value?.price?.minOffer.orEmpty()
+            mutableProductInfoClusterUiState.update {
+                it.copy(
+                    title = value?.title.orEmpty(),
+                    price = offer,
+                    wasPrice = value?.price?.minList?.takeIf { list -> list.isNotBlank() && list != offer }.orEmpty(),
+                    loadingState = LoadingState.OnDataReady
+                )
+            }
+        }
+
+    /** The badge over the title; [fromPage] tells it comes from the page's product rather than a SKU. */
+    fun updateBadgeInfo(badgeInfo: BadgeInfo, fromPage: Boolean) {
+        if (fromPage || badgeInfo.label.isNotEmpty()) mutableProductInfoClusterUiState.update { it.copy(badgeInfo = badgeInfo) }
+    }
+
+    /** The average rating shown; reviews can be written when the product-level ratings show. */
+    fun updateRatings(averageRating: String, showSkuRatingsText: Boolean, showProductRatingsText: Boolean) {
+        mutableProductInfoClusterUiState.update {
+            it.copy(
+                avgRating = averageRating.toFloatOrNull().takeIf { showProductRatingsText || showSkuRatingsText },
+                writeReviewsEnabled = showProductRatingsText
+            )
         }
     }
 }

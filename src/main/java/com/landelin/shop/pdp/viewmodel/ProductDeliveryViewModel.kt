@@ -6,6 +6,7 @@ import com.landelin.core.base.BaseViewModel
 import com.landelin.core.di.IoDispatcher
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
+import com.landelin.repositories.pdp.model.ProductSkusModel
 import com.landelin.repositories.delivery.enums.AvailabilityTypeEnum
 import com.landelin.repositories.edd.EstimatedDeliveryDateRepository
 import com.landelin.repositories.edd.EstimatedDeliveryDateState
@@ -26,6 +27,17 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import com.landelin.shop.pdp.widget.DeliveryMethodAction
+import com.landelin.shop.widget.DeliveryMethodHelperWidgetState
+import com.landelin.shop.widget.DeliveryMethodTile
+import com.landelin.shop.widget.DeliveryMethodTileWidgetState
+import com.landelin.shop.widget.DeliveryMethodWidgetState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -67,6 +79,96 @@ class ProductDeliveryViewModel @Inject constructor(
     val uiState = MutableStateFlow(DeliveryMethodsUiState())
 
     /**
+     * Whether the PDP shows the tile-based delivery methods (DeliveryMethodWidget); the screen sets
+     * it from FeatureFlagRepository.isDeliveryMethodTilesEnabled().
+     */
+    var isDeliveryMethodTilesEnabled: Boolean = false
+
+    /** The tile-based view of [uiState]: one tile per offered method and the helper row of the chosen one. */
+    val deliveryMethodWidgetState: StateFlow<DeliveryMethodWidgetState> = uiState
+        .map { toDeliveryMethodWidgetState(it) }
+        .stateIn(scope, SharingStarted.Eagerly, toDeliveryMethodWidgetState(uiState.value))
+
+    private val mutableDeliveryMethodSideEffects = MutableSharedFlow<DeliveryMethodAction>(extraBufferCapacity = 8)
+
+    /** Actions raised by the delivery tiles and helper row (info icon, change store/zip, scroll), for the screen. */
+    val deliveryMethodSideEffects: SharedFlow<DeliveryMethodAction> = mutableDeliveryMethodSideEffects
+
+    fun emitMethodDeliverySideEffect(action: DeliveryMethodAction) {
+        mutableDeliveryMethodSideEffects.tryEmit(action)
+    }
+
+    /** A tile was tapped: an available method becomes the selected one; an unavailable tap only raises the helper row. */
+    fun updateDeliveryMethod(method: DeliveryMethod, isAvailable: Boolean) {
+        if (isAvailable) setDeliveryMethod(method)
+        else emitMethodDeliverySideEffect(DeliveryMethodAction.ScrollToDisplayHelperRow)
+    }
+
+    private fun toDeliveryMethodWidgetState(state: DeliveryMethodsUiState): DeliveryMethodWidgetState {
+        val ship = state.shipToMeTileInfo
+        val pickUp = state.pickUpTileInfo
+        val sameDay = state.sameDayDeliveryRowModel
+        val tiles = buildList {
+            add(
+                DeliveryMethodTileWidgetState(
+                    isAvailable = ship?.enabled ?: false,
+                    isSelected = state.selectedDeliveryMethod == "SHIP_TO_HOME",
+                    isEmpty = ship == null,
+                    title = ship?.subTitle.orEmpty(),
+                    subtitle = ship?.estimatedDeliveryDateText.orEmpty(),
+                    deliveryMethodTile = DeliveryMethodTile.Ship,
+                    isInventoryAvailable = ship?.enabled ?: false
+                )
+            )
+            if (state.pickUpOptionVisible) add(
+                DeliveryMethodTileWidgetState(
+                    isAvailable = pickUp?.enabled ?: false,
+                    isSelected = state.selectedDeliveryMethod == "PICK_UP",
+                    isEmpty = pickUp == null,
+                    title = pickUp?.title.orEmpty(),
+                    subtitle = pickUp?.subTitle.orEmpty(),
+                    deliveryMethodTile = DeliveryMethodTile.StorePickup,
+                    isInventoryAvailable = pickUp?.enabled ?: false
+                )
+            )
+            if (state.sameDayOptionVisible) add(
+                DeliveryMethodTileWidgetState(
+                    isAvailable = sameDay?.buttonEnabled ?: false,
+                    isSelected = state.selectedDeliveryMethod == "SAME_DAY",
+                    isEmpty = sameDay == null,
+                    title = sameDay?.title.orEmpty(),
+                    subtitle = sameDay?.subtitle1.orEmpty(),
+                    deliveryMethodTile = DeliveryMethodTile.SameDay,
+                    isInventoryAvailable = sameDay?.buttonEnabled ?: false
+                )
+            )
+        }
+        // The helper row explains the chosen pick-up or same-day method (store or zip to change).
+        val helper = when (state.selectedDeliveryMethod) {
+            "PICK_UP" -> DeliveryMethodHelperWidgetState(
+                deliveryMethodSelected = DeliveryMethodTile.StorePickup,
+                isVisible = pickUp != null,
+                colorInventoryText = pickUp?.subTitleTextColor,
+                header = pickUp?.title.orEmpty(),
+                productInventory = pickUp?.subTitle.orEmpty(),
+                detail = pickUp?.descriptionText.orEmpty(),
+                helperAction = pickUp?.storeSelectionActionText.orEmpty()
+            )
+            "SAME_DAY" -> DeliveryMethodHelperWidgetState(
+                currentZipCode = sameDay?.deliveryZipcode.orEmpty(),
+                deliveryMethodSelected = DeliveryMethodTile.SameDay,
+                isVisible = sameDay != null,
+                header = sameDay?.title.orEmpty(),
+                productInventory = sameDay?.subtitle1.orEmpty(),
+                detail = sameDay?.subtitle2.orEmpty(),
+                helperAction = sameDay?.zipcodeActionText.orEmpty()
+            )
+            else -> DeliveryMethodHelperWidgetState()
+        }
+        return DeliveryMethodWidgetState(state.maxAvailableQuantityForProduct, tiles, helper)
+    }
+
+    /**
      * Update estimated delivery date for current SKU
      */
     private suspend fun updateEstimatedDeliveryDate(skuId: String) {
@@ -76,7 +178,7 @@ class ProductDeliveryViewModel @Inject constructor(
             if (((inventory?.getProductAvailableToShipCount(skuId) ?: 0) > 0) && message.isNotEmpty()) message else ""
         }
         // If uiState has no ship tile yet, nothing is updated or posted.
-        uiState.value.shipToMeTileInfo?.copy(estimatedDeliveryTime = estimatedDeliveryDate)
+        uiState.value.shipToMeTileInfo?.copy(estimatedDeliveryDateText = estimatedDeliveryDate)
             ?.let { updatedTile ->
                 uiState.update { it.copy(shipToMeTileInfo = updatedTile) }
                 shipToMeTile.postValue(updatedTile)
@@ -109,13 +211,13 @@ class ProductDeliveryViewModel @Inject constructor(
             )
 
         val rowModel = SameDayDeliveryRowModel(
-            deliveryAction = action,
-            deliveryTimeAndAvailableLotCount = lotText,
-            deliveryZipAndExpressStore = footer,
+            title = action,
+            subtitle1 = lotText,
+            subtitle2 = footer,
             buttonEnabled = canSelect,
             buttonSelected = isSelected,
             deliveryZipcode = zip,
-            deliveryZipButtonText = buttonText
+            zipcodeActionText = buttonText
         )
 
         sameDayRow.postValue(rowModel)
@@ -141,13 +243,13 @@ class ProductDeliveryViewModel @Inject constructor(
             )
 
         val rowModel = SameDayDeliveryRowModel(
-            deliveryAction = action,
-            deliveryTimeAndAvailableLotCount = lotText,
-            deliveryZipAndExpressStore = footer,
+            title = action,
+            subtitle1 = lotText,
+            subtitle2 = footer,
             buttonEnabled = false,
             buttonSelected = false,
             deliveryZipcode = zip,
-            deliveryZipButtonText = buttonText
+            zipcodeActionText = buttonText
         )
 
         sameDayRow.postValue(rowModel)
@@ -204,12 +306,12 @@ class ProductDeliveryViewModel @Inject constructor(
         val isPickUpInStock = isPickUpInStock()
 
         return PickUpDeliveryMethodTileData(
-            availabilityMessage = availabilityMessage,
-            deliveryAvailabilityMessage = deliveryMessage,
-            deliveryNearByStoreText = nearByStoreText,
-            pickUpInStock = isPickUpInStock,
-            quantityColor = quantityColor,
-            titleText = titleText
+            subTitle = availabilityMessage,
+            storeSelectionActionText = deliveryMessage,
+            descriptionText = nearByStoreText,
+            enabled = isPickUpInStock,
+            subTitleTextColor = quantityColor,
+            title = titleText
         )
     }
 
@@ -272,7 +374,7 @@ class ProductDeliveryViewModel @Inject constructor(
     fun getSkuMaxQuantity(): Int {
         val skuData = productData?.skus?.find { it.id == selectedSkuId }
         // 99 is used when the selected SKU is not found or has no max quantity.
-        return skuData?.price?.maxQuantity ?: 99
+        return skuData?.skuPrices?.maxQty ?: 99
     }
 
     fun getAvailabilityMessage(availability: ProductInventoryData): String {
@@ -428,8 +530,8 @@ class ProductDeliveryViewModel @Inject constructor(
         if (skuId.isNullOrEmpty()) {
             val titleText = resourceProvider.getString(R.string.select_variant_to_see_ship_options)
             val defaultData = ShipToMeDeliveryMethodTileData(
-                title = titleText,
-                titleColor = R.color.recommendation_base,
+                subTitle = titleText,
+                subTitleTextColor = R.color.recommendation_base,
                 state = disableState,
                 enabled = false
             )
@@ -488,8 +590,8 @@ class ProductDeliveryViewModel @Inject constructor(
         }
 
         val tileData = ShipToMeDeliveryMethodTileData(
-            title = eddMessage,
-            titleColor = colorRes,
+            subTitle = eddMessage,
+            subTitleTextColor = colorRes,
             state = updatedDeliveryState,
             enabled = inStock
         )
@@ -540,6 +642,21 @@ class ProductDeliveryViewModel @Inject constructor(
         }
     }
 
+    /**
+     * A tile was chosen: [state] is the tile's method string ("SHIP_TO_HOME", "PICK_UP",
+     * "SAME_DAY"), the same strings setDeliveryMethod stores as the selected method.
+     */
+    fun onChangeState(state: String) {
+        setDeliveryMethod(
+            when (state) {
+                "SHIP_TO_HOME" -> DeliveryMethod.ShipToHome
+                "PICK_UP" -> DeliveryMethod.PickUp
+                "SAME_DAY" -> DeliveryMethod.SameDay
+                else -> DeliveryMethod.None
+            }
+        )
+    }
+
     fun setDeliveryMethod(
         newDeliveryMethod: DeliveryMethod
     ) {
@@ -579,8 +696,8 @@ class ProductDeliveryViewModel @Inject constructor(
             is AddToCartDeliveryMethod.Bopis -> findSelectedStore()
                 ?.storeProductInventoryInfo?.firstOrNull { it.sku == selectedSkuId }?.quantityAvailableForBopis
                 ?: 0
-            is AddToCartDeliveryMethod.SameDay -> inventory?.getSameDayAvailableCount(selectedSkuId) ?: 0
-            is AddToCartDeliveryMethod.ShipToMe -> inventory?.getProductAvailableToShipCount(selectedSkuId) ?: 0
+            is AddToCartDeliveryMethod.SameDay -> inventory?.getSameDayAvailableCount(selectedSkuId.orEmpty()) ?: 0
+            is AddToCartDeliveryMethod.ShipToMe -> inventory?.getProductAvailableToShipCount(selectedSkuId.orEmpty()) ?: 0
         }
 
         // Clamped to the SKU's max quantity. For example, 150 available with a max of 99 gives 99,
@@ -603,6 +720,43 @@ class ProductDeliveryViewModel @Inject constructor(
             }
         }
     }
+
+    // ---- members the complete-the-set product sheet (MultiProductDetailsFragment) uses ----
+
+    /** Set while the app is in store mode: the page's store is the store the shopper is in. */
+    var isStoreMode: Boolean = false
+
+    private var isShipUnavailable: Boolean = false
+    private var isStorePickupUnavailable: Boolean = false
+
+    /** Ship to me has no stock: it no longer counts as a chosen method. */
+    fun setShipUnavailable(unavailable: Boolean) {
+        isShipUnavailable = unavailable
+    }
+
+    /** Store pick-up has no stock: it no longer counts as a chosen method. */
+    fun setStorePickupUnavailable(unavailable: Boolean) {
+        isStorePickupUnavailable = unavailable
+    }
+
+    /** A delivery method is chosen and it is available. */
+    fun isDeliveryMethodSelected(): Boolean = uiState.value.selectedDeliveryMethod.isNotEmpty() &&
+        when (selectedDeliveryMethod) {
+            is AddToCartDeliveryMethod.ShipToMe -> !isShipUnavailable
+            is AddToCartDeliveryMethod.Bopis, is AddToCartDeliveryMethod.Bopl -> !isStorePickupUnavailable
+            is AddToCartDeliveryMethod.SameDay -> true
+        }
+
+    /** The delivery-method actions for the screen. */
+    val eventsFlow: SharedFlow<DeliveryMethodAction> get() = deliveryMethodSideEffects
+
+    /** The shopper picked a store on the store locator for this page. */
+    var storeSelected: Boolean = false
+
+    /** The SKUs of the product shown. */
+    var productSkus: List<ProductSkusModel>?
+        get() = productData?.skus
+        set(value) { productData = productData?.copy(skus = value) }
 
     fun setLoading(isLoading: Boolean) {
         uiState.update { it.copy(pickUpOptionVisible = isLoading) }

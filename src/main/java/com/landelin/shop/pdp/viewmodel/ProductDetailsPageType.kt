@@ -1,5 +1,6 @@
 package com.landelin.shop.pdp.viewmodel
 
+import com.landelin.repositories.pdp.model.ProductDataModel
 import com.landelin.repositories.productreservation.ProductReservationDetailState
 
 /**
@@ -10,6 +11,9 @@ sealed interface ProductDetailsPageType {
 
     data object StoreMode : ProductDetailsPageType
 
-    /** A launch-draw product, with the reservation detail the draw widget shows. */
-    data class Reservation(val detail: ProductReservationDetailState) : ProductDetailsPageType
+    /** A launch-draw product (reference), with the reservation detail the draw widget shows. */
+    data class Reservation(
+        val detail: ProductReservationDetailState,
+        val reference: ProductDataModel,
+    ) : ProductDetailsPageType
 }

@@ -67,6 +67,7 @@ import com.landelin.reusuableui.model.FavoriteSnackBarInfo
 import com.landelin.reusuableui.utils.ReusableUiUtils
 import com.landelin.reusuableui.widget.SnackAction
 import com.landelin.shop.R
+import com.landelin.shop.pdp.model.MelrifenAnalyticData
 import com.landelin.shop.pdp.enum_.ProductDetailTypeEnum
 import com.landelin.shop.utils.ProductDetailAnalyticsUtil
 import com.landelin.shop.utils.ProductDetailUtil
@@ -373,6 +374,7 @@ class ProductDetailsViewModel @Inject constructor(
      * Only a "Customizable" attribute whose value is "Y" marks customization. Missing attributes
      * give NORMAL.
      */
+    @JvmName("resolveProductDetailType")
     fun getProductDetailType(): ProductDetailTypeEnum {
         val isCustomizationPDP = productData.value?.descAttributes?.any {
             it.name == "Customizable" && it.value == "Y"
@@ -854,6 +856,7 @@ class ProductDetailsViewModel @Inject constructor(
 
     val productSkus: List<ProductSkusModel>? get() = productData.value?.skus
 
+    @get:JvmName("storeInfoListValue")
     val storeInfoList: List<StoreModel>? get() = getStoreInfoList()
 
     val analyticsTracker: AnalyticsManager get() = analyticsManager
@@ -871,7 +874,7 @@ class ProductDetailsViewModel @Inject constructor(
             }
             is ProductDetailState.ReservationProduct -> {
                 postProductModel(state.product)
-                onProductLoaded(state.product, ProductDetailsPageType.Reservation(state.reservationDetailState))
+                onProductLoaded(state.product, ProductDetailsPageType.Reservation(state.reservationDetailState, state.product))
             }
             ProductDetailState.ApiError -> _productDetailsEffect.postValue(EventWrapper(ProductDetailsEffect.ServiceError))
             ProductDetailState.NetworkError -> _productDetailsEffect.postValue(EventWrapper(ProductDetailsEffect.NetworkError))
@@ -1031,6 +1034,79 @@ class ProductDetailsViewModel @Inject constructor(
     /** Store mode was left: the page reloads as a standard page. */
     fun onStoreModeCleared() {
         getProductDetails(productECode, isFromRecommendation)
+    }
+
+    // ---- members the complete-the-set product sheet (MultiProductDetailsFragment) uses ----
+
+    /** Whether the set sheet lays its products out as a grid. */
+    var isGridViewLayout: Boolean = false
+
+    private val _skuResolveError = MutableLiveData<EventWrapper<String>>()
+
+    /** Posted when add to cart is asked for before the attributes resolve one SKU. */
+    val skuResolveError: LiveData<EventWrapper<String>> = _skuResolveError
+
+    private val _storeSelectorError = MutableLiveData<EventWrapper<String>>()
+
+    /** Posted when no store is selected for the pick-up option. */
+    val storeSelectorError: LiveData<EventWrapper<String>> = _storeSelectorError
+
+    /** The store chosen on the sheet; cleared when the sheet is set up again. */
+    var updatedStore: StoreModel?
+        get() = selectedStore
+        set(value) { selectedStore = value }
+
+    var isFavourite: Boolean
+        get() = isFavorite
+        set(value) { isFavorite = value }
+
+    /** Stylitics data of the set product shown, sent with the page's analytics. */
+    var analyticData: MelrifenAnalyticData? = null
+
+    /**
+     * Loads [eCode]. [reloadPage] forgets the SKU chosen before; [fromOtherECode] (another product of
+     * the set replaces the one shown) starts the quantity again at 1.
+     */
+    fun fetchProductDetails(eCode: String, reloadPage: Boolean = true, fromOtherECode: Boolean = false) {
+        if (reloadPage) setProductSkuState(null)
+        if (fromOtherECode) productQuantity = 1
+        getProductDetails(eCode, isFromRecommendation)
+    }
+
+    /** Reads the selected store, which the delivery options start from. */
+    fun initDeliveryOptions() {
+        ioScope.launch {
+            runGetCurrentSelectedStore()
+            if (selectedStore == null) {
+                _storeSelectorError.postValue(EventWrapper(resourceProvider.getString(R.string.select_a_store)))
+            }
+        }
+    }
+
+    private fun inventorySkuModel() =
+        (inventoryDetails.value?.peekContent() as? InventoryDetailsEffect.InventorySuccess)?.inventorySkuModel
+
+    /** Units of the selected SKU that can be shipped; null until the inventory and a SKU are known. */
+    fun getShipInventoryCount(): Int? =
+        getSelectedSku()?.id?.let { sku -> inventorySkuModel()?.getProductAvailableToShipCount(sku) }
+
+    /** Units of the selected SKU in a store (largest over the stores); null until known. */
+    fun getStoreInventoryCount(): Int? = getSelectedSku()?.id?.let { sku ->
+        inventorySkuModel()?.let { inventory ->
+            inventory.availableStoreInfo.orEmpty().filter { it.skuId == sku && it.location != null }
+                .maxOfOrNull { it.inStoreAvailabilityQuantity?.toIntOrNull() ?: 0 } ?: 0
+        }
+    }
+
+    /** Adds the selected SKU of [eCode]; a null [quantity] keeps the quantity chosen on the page. */
+    fun addToCart(eCode: String, quantity: Int?, deliveryMethod: AddToCartDeliveryMethod) {
+        if (getSelectedSku() == null) {
+            _skuResolveError.postValue(EventWrapper(resourceProvider.getString(R.string.select_an_option)))
+            return
+        }
+        productECode = eCode
+        quantity?.let { productQuantity = it }
+        addToCart(personalizedInputInfo = null, deliveryMethod = deliveryMethod)
     }
 
     companion object {

@@ -56,8 +56,8 @@ class ReservationAddressListBottomSheetViewModel @Inject constructor(
     val mutableUiState = MutableStateFlow<AddressListUIState>(
         AddressListUIState(
             isShippingSameAsBilling = true,
-            isRecommendedAddressEnabled = true,
-            appBarTitle = resourceProvider.getString(R.string.title_select_shipping_address),
+            isCheckboxContainerEnabled = true,
+            title = resourceProvider.getString(R.string.title_select_shipping_address),
             continueButtonState = ProgressIndicatorButtonUiState(
                 isLoading = false,
                 isClickable = true,

@@ -42,7 +42,7 @@ class ReservationsPdpViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
     private val analyticsManager: AnalyticsManager,
     private val authenticationRepository: AuthenticationRepository,
-    private val remoteConfigManager: RemoteConfigManager,
+    val remoteConfigManager: RemoteConfigManager,
     val resourceProvider: ResourceProvider,
     private val productReservationRepository: ProductReservationRepository,
     private val brandsRepository: BrandsRepository,
@@ -50,7 +50,17 @@ class ReservationsPdpViewModel @Inject constructor(
 
     var productData: ProductDataModel? = null
     var reservationDetails: ReservationDetailsModel? = null
+    @set:JvmName("assignProductSkuState")
     var productSkuState: ProductSkuState? = null
+
+    /** The draw's repository, where the widget stores the entry (size and draw) being made. */
+    val reservationRepository: ProductReservationRepository get() = productReservationRepository
+
+    /** The colour the shopper picked in the attribute selector; null until one is picked. */
+    var selectedColor: String? = null
+
+    /** The colour the header images and attribute selector show. */
+    fun currentColor(): String = selectedColor.orEmpty()
     private var selectedSkuId: String? = null
     private var inventorySku: InventorySkuModel? = null
 

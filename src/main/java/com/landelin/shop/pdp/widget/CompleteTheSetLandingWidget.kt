@@ -40,6 +40,8 @@ fun CompleteTheSetLandingScreen(
     onGalleryItemClick: ((item: CompleteTheSetItemModel) -> Unit)? = null,
     onSetClick: (() -> Unit)? = null,
     onProductClick: ((model: ProductOfSetModel) -> Unit)? = null,
+    onPageChange: ((Int) -> Unit)? = null,
+    onDismiss: (() -> Unit)? = null,
 ) {
     // BoxWithConstraints supplies the maxWidth that picks the gallery modifier below, so the
     // gallery layout follows the width actually given to this screen.
@@ -52,7 +54,7 @@ fun CompleteTheSetLandingScreen(
             }
         ) {
             // Narrow screens scroll the gallery instead of letting it fill the remaining height
-            val galleryWidgetModifier = if (maxWidth < 700.dp) {
+            val galleryWidgetModifier = if (this@BoxWithConstraints.maxWidth < 700.dp) {
                 // weight(1f, false) caps the gallery at the height left after the header, dividers
                 // and product row without forcing it to fill that height. verticalScroll comes
                 // after the weight so it scrolls inside that capped height. With the order
@@ -84,7 +86,7 @@ fun CompleteTheSetLandingScreen(
                     modifier = Modifier.clickable {
                         // With a null onSetClick the title still takes clicks, but nothing
                         // happens.
-                        onSetClick?.invoke()
+                        onSetClick?.invoke() ?: onDismiss?.invoke()
                     },
                     color = colorResource(R.color.ctc_color_text),
                     style = appFonts.primaryLightMdL
@@ -101,20 +103,21 @@ fun CompleteTheSetLandingScreen(
             // setPage picks the page the gallery opens on, so it should be a valid index into
             // completeTheSetInfo.
             GalleryCompleteTheSetWidget(
-                itemsList = galleryCompleteTheSetState.completeTheSetInfo,
+                completeTheSetItemModel = galleryCompleteTheSetState.completeTheSetInfo,
                 modifier = galleryWidgetModifier,
-                pageIndex = galleryCompleteTheSetState.setPage,
-                onItemClick = onGalleryItemClick
+                startIndex = galleryCompleteTheSetState.setPage,
+                onItemClick = { index -> onGalleryItemClick?.invoke(galleryCompleteTheSetState.completeTheSetInfo[index]) },
+                onPageChanged = onPageChange
             )
             Divider(color = colorResource(id = R.color.cart_color_09), thickness = 1.dp)
             // The positional false is allowed after named arguments only because it sits in its
             // declared parameter position.
             ProductGalleryCompleteTheSetWidget(
-                itemList = productGalleryCompleteTheSetState.productOfSet,
+                productsOfSetModel = productGalleryCompleteTheSetState.productOfSet,
                 modifier = Modifier.padding(16.dp),
-                isLargeProduct = productGalleryCompleteTheSetState.isProductListWithDetailsEnabled,
+                withDetails = productGalleryCompleteTheSetState.isProductListWithDetailsEnabled,
                 false,
-                onProductClick = onProductClick
+                onClick = { product -> product?.let { onProductClick?.invoke(it) } }
             )
         }
     }
@@ -125,16 +128,16 @@ fun CompleteTheSetLandingScreen(
 @Composable
 fun PreviewCompleteTheSetLandingScreen() {
     val product1 = ProductOfSetModel(
-        modelNumber = "name1", id = "P1",
-        modelImageUrl = "http://example.com/p1.jpg",
+        productName = "name1", eCode = "P1",
+        imageUrl = "http://example.com/p1.jpg",
         price = "$55.95",
         "",
         "",
         ""
     )
     val product2 = ProductOfSetModel(
-        modelNumber = "name1", id = "P2",
-        modelImageUrl = "http://example.com/p2.jpg",
+        productName = "name1", eCode = "P2",
+        imageUrl = "http://example.com/p2.jpg",
         price = "$55.95",
         "",
         "",
@@ -144,16 +147,16 @@ fun PreviewCompleteTheSetLandingScreen() {
     val setItems = listOf(
         CompleteTheSetItemModel(
             id = "Set1",
-            thumbUrl = "http://example.com/thumb1.jpg",
-            heroUrl = "http://example.com/large1.jpg",
+            thumbnailImageUrl = "http://example.com/thumb1.jpg",
+            largeImageUrl = "http://example.com/large1.jpg",
             listOf(product1),
             "",
             ""
         ),
         CompleteTheSetItemModel(
             id = "Set2",
-            thumbUrl = "http://example.com/thumb2.jpg",
-            heroUrl = "http://example.com/large2.jpg",
+            thumbnailImageUrl = "http://example.com/thumb2.jpg",
+            largeImageUrl = "http://example.com/large2.jpg",
             listOf(product2),
             "",
             ""
@@ -163,12 +166,10 @@ fun PreviewCompleteTheSetLandingScreen() {
     CompleteTheSetLandingScreen(
         galleryCompleteTheSetState = GalleryCompleteTheSetState(
             completeTheSetInfo = setItems,
-            setSize = 2,
             setPage = 0
         ),
         productGalleryCompleteTheSetState = ProductGalleryCompleteTheSetState(
             productOfSet = listOf(product1),
-            setSize = 5
         )
     )
 }
@@ -177,18 +178,18 @@ fun PreviewCompleteTheSetLandingScreen() {
 @Composable
 fun PreviewCompleteTheSetLandingScreenSmallPhone() {
     val product1 = ProductOfSetModel(
-        modelNumber = "name1",
-        id = "P1",
-        modelImageUrl = "http://example.com/p1.jpg",
+        productName = "name1",
+        eCode = "P1",
+        imageUrl = "http://example.com/p1.jpg",
         price = "$55.95",
         "",
         "",
         ""
     )
     val product2 = ProductOfSetModel(
-        modelNumber = "name2",
-        id = "P2",
-        modelImageUrl = "http://example.com/p2.jpg",
+        productName = "name2",
+        eCode = "P2",
+        imageUrl = "http://example.com/p2.jpg",
         price = "$55.95",
         "",
         "",
@@ -197,16 +198,16 @@ fun PreviewCompleteTheSetLandingScreenSmallPhone() {
     val setItems = listOf(
         CompleteTheSetItemModel(
             id = "Set1",
-            thumbUrl = "http://example.com/thumb1.jpg",
-            heroUrl = "http://example.com/large1.jpg",
+            thumbnailImageUrl = "http://example.com/thumb1.jpg",
+            largeImageUrl = "http://example.com/large1.jpg",
             listOf(product1),
             "",
             ""
         ),
         CompleteTheSetItemModel(
             id = "Set2",
-            thumbUrl = "http://example.com/thumb2.jpg",
-            heroUrl = "http://example.com/large2.jpg",
+            thumbnailImageUrl = "http://example.com/thumb2.jpg",
+            largeImageUrl = "http://example.com/large2.jpg",
             listOf(product2),
             "",
             ""
@@ -215,12 +216,10 @@ fun PreviewCompleteTheSetLandingScreenSmallPhone() {
     CompleteTheSetLandingScreen(
         galleryCompleteTheSetState = GalleryCompleteTheSetState(
             completeTheSetInfo = setItems,
-            setSize = 2,
             setPage = 0
         ),
         productGalleryCompleteTheSetState = ProductGalleryCompleteTheSetState(
             productOfSet = listOf(product1),
-            setSize = 5
         )
     )
 }

@@ -78,8 +78,8 @@ fun GalleryCompleteTheSetWidget(
 
     Column(
         modifier = modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.e,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The header is optional and sits above the pager. When it is null, nothing is drawn
         // there.
@@ -110,7 +110,7 @@ fun GalleryCompleteTheSetWidget(
                             onItemClick?.invoke(pagerState.currentPage)
                         },
                     error = painterResource(id = R.drawable.ic_blank_white_box),
-                    contentScale = ContentScale.b,
+                    contentScale = ContentScale.Crop,
                 )
             }
 
@@ -126,7 +126,7 @@ fun GalleryCompleteTheSetWidget(
                         }
                     },
                     modifier = Modifier
-                        .align(Alignment.d)
+                        .align(Alignment.CenterStart)
                         .size(40.dp)
                 ) {
                     Icon(
@@ -146,7 +146,7 @@ fun GalleryCompleteTheSetWidget(
                         }
                     },
                     modifier = Modifier
-                        .align(Alignment.f)
+                        .align(Alignment.CenterEnd)
                         .size(40.dp)
                 ) {
                     Icon(
@@ -161,8 +161,8 @@ fun GalleryCompleteTheSetWidget(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("galleryCompleteTheSetCounter"),
-            horizontalArrangement = Arrangement.e,
-            verticalAlignment = Alignment.j
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = "${pagerState.currentPage + 1} of ${completeTheSetItemModel.size}",
@@ -194,20 +194,20 @@ fun PreviewGalleryCompleteTheSetWidget() {
     // With two items, the first page shows only the forward arrow.
     val items = listOf(
         CompleteTheSetItemModel(
-            sku = "id1",
+            id = "id1",
             thumbnailImageUrl = "thumbnailImageUrl1",
             largeImageUrl = "largeImageUrl1",
-            additionalImageUrl = listOf(),
-            itemName = "",
-            productUrl = ""
+            items = listOf(),
+            primaryEcode = "",
+            relativeBoost = ""
         ),
         CompleteTheSetItemModel(
-            sku = "id2",
+            id = "id2",
             thumbnailImageUrl = "thumbnailImageUrl2",
             largeImageUrl = "largeImageUrl2",
-            additionalImageUrl = listOf(),
-            itemName = "",
-            productUrl = ""
+            items = listOf(),
+            primaryEcode = "",
+            relativeBoost = ""
         )
     )
 
@@ -222,20 +222,20 @@ fun PreviewGalleryCompleteTheSetWidget() {
 fun PreviewGalleryCompleteTheSetWidgetPDP() {
     val items = listOf(
         CompleteTheSetItemModel(
-            sku = "id1",
+            id = "id1",
             thumbnailImageUrl = "thumbnailImageUrl1",
             largeImageUrl = "largeImageUrl1",
-            additionalImageUrl = listOf(),
-            itemName = "",
-            productUrl = ""
+            items = listOf(),
+            primaryEcode = "",
+            relativeBoost = ""
         ),
         CompleteTheSetItemModel(
-            sku = "id2",
+            id = "id2",
             thumbnailImageUrl = "thumbnailImageUrl2",
             largeImageUrl = "largeImageUrl2",
-            additionalImageUrl = listOf(),
-            itemName = "",
-            productUrl = ""
+            items = listOf(),
+            primaryEcode = "",
+            relativeBoost = ""
         )
     )
 

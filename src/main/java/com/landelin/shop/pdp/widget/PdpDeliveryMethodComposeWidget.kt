@@ -51,6 +51,7 @@ import com.landelin.shop.pdp.viewmodel.ProductDeliveryViewModel
 fun PdpDeliveryMethodComposeWidget(
     deliveryMethodViewModel: ProductDeliveryViewModel,
     isEnabled: Boolean = true,
+    onStateChanged: ((String) -> Unit)? = null,
     eventListener: (DeliveryMethodAction) -> Unit = {}
 ) {
     // Collecting the flow here recomposes the whole widget on every uiState emission.
@@ -62,7 +63,7 @@ fun PdpDeliveryMethodComposeWidget(
     val isSelectedItem: (String) -> Boolean =
         remember(selectedDeliveryMethod) { { selectedDeliveryMethod == it } }
 
-    val onChangeState: (String) -> Unit = { deliveryMethodViewModel.onChangeState(it) }
+    val onChangeState: (String) -> Unit = { deliveryMethodViewModel.onChangeState(it); onStateChanged?.invoke(it) }
 
     PdpDeliveryMethodWidgetUi(
         isSelectedItem = isSelectedItem,
@@ -235,7 +236,7 @@ internal fun PickUpDeliveryMethod(
         // A null tile field becomes an empty string, so the Text still exists with near-zero width
         // and other references linked to it keep resolving.
         Text(
-            text = uiState.pickUpTileInfo?.upperText ?: "",
+            text = uiState.pickUpTileInfo?.title ?: "",
             modifier = Modifier
                 .constrainAs(headerText2) {
                     top.linkTo(headerText1.top, 2.dp)
@@ -256,7 +257,7 @@ internal fun PickUpDeliveryMethod(
         // With preferredWrapContent and an end link to headerText2, the text shrinks to the gap
         // between the header and headerText2 and wraps to at most two lines.
         Text(
-            text = uiState.pickUpTileInfo?.topDynamicText ?: "",
+            text = uiState.pickUpTileInfo?.subTitle ?: "",
             modifier = Modifier
                 .constrainAs(headerText3) {
                     top.linkTo(parent.top, 2.dp)
@@ -273,7 +274,7 @@ internal fun PickUpDeliveryMethod(
 
 
         Text(
-            text = uiState.pickUpTileInfo?.dynamicText ?: "",
+            text = uiState.pickUpTileInfo?.descriptionText ?: "",
             textDecoration = TextDecoration.None,
             modifier = Modifier
                 .constrainAs(headerText4) {
@@ -289,7 +290,7 @@ internal fun PickUpDeliveryMethod(
 
         // Bottom sub text for items
         Text(
-            text = uiState.pickUpTileInfo?.bottomSubText ?: "",
+            text = uiState.pickUpTileInfo?.storeSelectionActionText ?: "",
             modifier = Modifier.constrainAs(bottomSubText) {
                 top.linkTo(headerText1.bottom, 8.dp)
                 start.linkTo(radio.end, 10.dp)
@@ -309,7 +310,7 @@ internal fun PickUpDeliveryMethod(
 
 
         Text(
-            text = uiState.pickUpTileInfo?.bottomRightText ?: "",
+            text = "",
             modifier = Modifier
                 .constrainAs(bottomLabelText) {
                     top.linkTo(headerText1.bottom, 8.dp)
@@ -352,7 +353,7 @@ internal fun PickUpDeliveryMethod(
         // Every "=" is stripped, not just a leading one, e.g. "a=b=" becomes "ab". A null tile or
         // null title gives an empty string.
         Text(
-            text = uiState.pickUpTileInfo?.numberOfItemTitle?.replace("=", "") ?: "",
+            text = "",
             modifier = Modifier
                 .constrainAs(itemsInfoText2) {
                     // Top-aligned with the items label so the two read as one line.
@@ -463,7 +464,7 @@ internal fun SameDayDeliveryMethod(
 
 
         Text(
-            text = uiStates.sameDayDeliveryRowModel?.upperText ?: "",
+            text = uiStates.sameDayDeliveryRowModel?.title ?: "",
             modifier = Modifier
                 .constrainAs(deliveryTypeText) {
                     top.linkTo(morningRadio.top)
@@ -479,7 +480,7 @@ internal fun SameDayDeliveryMethod(
 
         // Bottom sub text for items
         Text(
-            text = uiStates.sameDayDeliveryRowModel?.bottomSubText ?: "",
+            text = uiStates.sameDayDeliveryRowModel?.subtitle1 ?: "",
             modifier = Modifier.constrainAs(bottomSubText) {
                 // Linked both below the title and above the parent bottom, the text is centred
                 // between them, with 8dp kept at the bottom.
@@ -500,7 +501,7 @@ internal fun SameDayDeliveryMethod(
 
 
         Text(
-            text = uiStates.sameDayDeliveryRowModel?.bottomRightText ?: "",
+            text = uiStates.sameDayDeliveryRowModel?.subtitle2 ?: "",
             modifier = Modifier
                 .constrainAs(bottomLabelText) {
                     top.linkTo(morningRadio.bottom, 4.dp)
@@ -592,7 +593,7 @@ private fun ShipToHomeDeliveryMethod(
         }
 
         Text(
-            text = uiState.shipToMeTileInfo?.upperText ?: "",
+            text = uiState.shipToMeTileInfo?.subTitle ?: "",
             modifier = Modifier
                 .constrainAs(headerText) {
                     top.linkTo(shiptToMe.top)
@@ -608,7 +609,7 @@ private fun ShipToHomeDeliveryMethod(
 
 
         Text(
-            text = uiState.shipToMeTileInfo?.bottomSubText ?: "",
+            text = uiState.shipToMeTileInfo?.estimatedDeliveryDateText ?: "",
             modifier = Modifier.constrainAs(bottomSubText) {
                 top.linkTo(headerText.bottom, 8.dp)
                 start.linkTo(radio.end, 10.dp)
@@ -628,7 +629,7 @@ private fun ShipToHomeDeliveryMethod(
 
 
         Text(
-            text = uiState.shipToMeTileInfo?.bottomRightText ?: "",
+            text = "",
             modifier = Modifier
                 .constrainAs(bottomLabelText) {
                     // Aligned to the same top as the sub text, so both sit on one row with a 25dp
@@ -646,7 +647,7 @@ private fun ShipToHomeDeliveryMethod(
 
 
         Text(
-            text = uiState.shipToMeTileInfo?.topDynamicText ?: "",
+            text = "",
             modifier = Modifier
                 .constrainAs(feeText) {
                     top.linkTo(bottomSubText.bottom, 8.dp)
@@ -666,7 +667,7 @@ private fun ShipToHomeDeliveryMethod(
 
 
         Text(
-            text = uiState.shipToMeTileInfo?.bottomDynamicText ?: "",
+            text = "",
             modifier = Modifier
                 .constrainAs(feeLabel) {
                     // Shares the fee text's top edge, so the label lines up with the first fee
@@ -709,7 +710,7 @@ private fun ShipToHomeDeliveryMethod(
 
 
         Text(
-            text = uiState.shipToMeTileInfo?.numberOfItemTitle?.replace("=", "") ?: "",
+            text = "",
             modifier = Modifier
                 .constrainAs(itemsInfoText2) {
                     top.linkTo(itemsInfoText1.top)

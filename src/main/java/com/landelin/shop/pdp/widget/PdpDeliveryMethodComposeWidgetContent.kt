@@ -14,8 +14,8 @@ internal fun PdpDeliveryMethodComposeWidgetContent(
     onChangeState: (String) -> Unit
 ) {
     PdpDeliveryMethodComposeWidget(
-        viewModel = viewModel,
+        deliveryMethodViewModel = viewModel,
         isEnabled = isEnabled,
-        onChangeState = onChangeState
+        onStateChanged = onChangeState
     )
 }

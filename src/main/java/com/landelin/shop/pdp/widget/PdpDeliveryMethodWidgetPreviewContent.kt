@@ -13,30 +13,30 @@ internal fun PdpDeliveryMethodWidgetPreviewContent() {
     // Sample state with both feature flags on. The SameDayDeliveryRowModel arguments are
     // positional, so their meaning depends on that constructor's parameter order.
     val uiState = DeliveryMethodsUiState(
-        shipToMeDeliveryMethodTileData = ShipToMeDeliveryMethodTileData(
-            subHeader = "Sub title",
-            subHeaderTextColor = R.color.library_light_blue,
+        shipToMeTileInfo = ShipToMeDeliveryMethodTileData(
+            estimatedDeliveryDateText = "Sub title",
+            subTitleTextColor = R.color.library_light_blue,
             subTitle = "Usually arrives in 20 - 30 days",
-            isSelected = false
+            enabled = false
         ),
-        pickUpDeliveryMethodTileData = PickUpDeliveryMethodTileData(),
-        sameDayDeliveryTile = SameDayDeliveryRowModel(
+        pickUpTileInfo = PickUpDeliveryMethodTileData(),
+        sameDayDeliveryRowModel = SameDayDeliveryRowModel(
             "Same day delivery",
             "$9.99/delivery",
             "sub title 2",
             false,
             false,
-            "15220",
-            "Edit Zip"
+            deliveryZipcode = "15220",
+            zipcodeActionText = "Edit Zip"
         ),
-        isFulfillmentZipFeatureEnable = true,
-        isShipToMeDeliveryFeatureEnabled = true
+        sameDayOptionVisible = true,
+        pickUpOptionVisible = true
     )
     // Every callback is a no-op, so taps in the preview change nothing.
     PdpDeliveryMethodWidgetUi(
-        onMethodChange = {},
-        onStoreChange = {},
+        isSelectedItem = { false },
         onChangeState = {},
-        uiState = uiState
+        uiState = uiState,
+        eventListener = {}
     )
 }

@@ -17,10 +17,20 @@ internal fun PdpDeliveryMethodWidgetUiContent(
     onChangeState: (String) -> Unit
 ) {
     PdpDeliveryMethodWidgetUi(
-        onMethodChange = onMethodChange,
-        onStoreChange = onStoreChange,
+        isSelectedItem = { it == uiState.selectedDeliveryMethod },
         uiState = uiState,
         isLoading = isLoading,
-        onChangeState = onChangeState
+        onChangeState = { state ->
+            onChangeState(state)
+            onMethodChange(
+                when (state) {
+                    "SHIP_TO_HOME" -> DeliveryMethod.ShipToHome
+                    "PICK_UP" -> DeliveryMethod.PickUp
+                    "SAME_DAY" -> DeliveryMethod.SameDay
+                    else -> DeliveryMethod.None
+                }
+            )
+        },
+        eventListener = {}
     )
 }

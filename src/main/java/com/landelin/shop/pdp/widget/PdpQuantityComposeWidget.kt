@@ -208,7 +208,6 @@ private fun QuantityWidgetPreview() {
         PdpQuantityScreen(
             state =
             PdpQuantityUiState(
-                mutableStateOf(null),
                 mutableStateOf(true),
                 mutableStateOf(3),
                 mutableStateOf(2)

@@ -10,8 +10,8 @@ internal object PdpQuantityLambda {
      */
     @JvmField
     public val INSTANCE: @Composable () -> Unit = {
-        pdpQuantityScreen(
-            uiState = PdpQuantityUiState()
+        PdpQuantityScreen(
+            state = PdpQuantityUiState()
         )
     }
 }

@@ -55,7 +55,7 @@ class ProductAttributeSelectionWidget(
         binding = ProductAttributeSelectionWidgetBinding.bind(this)
     }
 
-    override fun onCreated() {
+    override fun onLifecycleCreate() {
         productAttributeViewModel.attributesLiveData.observe(viewLifecycleOwner, {
             setProductAttributes(it)
         })
@@ -88,7 +88,8 @@ class ProductAttributeSelectionWidget(
             // of five per type are not discarded.
             binding?.attributeList?.recycledViewPool?.setMaxRecycledViews(0, attributes.size)
             titleAdapter = ProductAttributeTitleAdapter(
-                attributeSelectionListener = { attributeName, attributeValue ->
+                onAttributeSelected = { _, selected ->
+                    val (attributeName, attributeValue) = selected.name to selected.value
                     // update availability on item selection and then inform listeners
                     productAttributeViewModel.updateAvailability(attributeName, attributeValue, null)
                     attributeSelectionListener?.invoke(
@@ -101,11 +102,11 @@ class ProductAttributeSelectionWidget(
                         titleAdapter?.showSelectionError = false
                     }
                 },
-                sizeChartClickListener = {
+                onViewSizeChart = {
                     sizeChartClickListener?.invoke()
                 }
             ).apply {
-                setAttributes(attributes)
+                submitList(attributes)
             }
             binding?.attributeList?.adapter = titleAdapter
         }
@@ -130,7 +131,7 @@ class ProductAttributeSelectionWidget(
                     R.string.personalization_selection_require_alert,
                     it
                 )
-                productAttributeViewModel.analyticsManager.triggerFormError(
+                productAttributeViewModel.analyticsManager.trackActionWithData(
                     "SiteError",
                     eventParams
                 )

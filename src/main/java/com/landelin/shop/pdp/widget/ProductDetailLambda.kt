@@ -9,6 +9,6 @@ internal object ProductDetailLambda {
      */
     @JvmField
     public val INSTANCE: @Composable () -> Unit = {
-        customAndPersonalizedShippingInfoWidget(null)
+        CustomAndPersonalizedShippingInfoWidget()
     }
 }

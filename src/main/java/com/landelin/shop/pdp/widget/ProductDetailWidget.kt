@@ -48,7 +48,8 @@ class ProductDetailWidget(
 
     private lateinit var binding: ProductDetailWidgetBinding
     private var attributeSelectionWidget: ProductAttributeSelectionWidget? = null
-    private var personalizationWidget: ProductPersonalizationWidget? = null
+    var personalizationWidget: ProductPersonalizationWidget? = null
+        private set
     var effectListener: ((ProductDetailWidgetEffect) -> Unit)? = null
     private var deliveryMethodChangeListener: (() -> Unit)? = null
 

@@ -62,11 +62,11 @@ fun ProductGalleryCompleteTheSetWidget(
         { product: ProductOfSetModel ->
             // Clicking the already selected product does nothing when the gallery is selectable.
             val clickedProduct =
-                if (selectable && selectedProductName == product.name2) null else product
+                if (selectable && selectedProductName == product.eCode) null else product
             // When not selectable, every click passes through, including repeats on the same
             // product. The name is still stored, but isActive stays false.
             if (clickedProduct != null) {
-                selectedProductName = clickedProduct.name2
+                selectedProductName = clickedProduct.eCode
                 onClick?.invoke(clickedProduct)
             }
         }
@@ -74,8 +74,8 @@ fun ProductGalleryCompleteTheSetWidget(
 
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = stringResource(id = R.string.title_taxes),
@@ -91,7 +91,7 @@ fun ProductGalleryCompleteTheSetWidget(
         ) {
 
             itemsIndexed(productsOfSetModel) { _, product ->
-                val isActive = selectable && selectedProductName == product.name2
+                val isActive = selectable && selectedProductName == product.eCode
                 // Both tile kinds share the same click handler and highlight rule. Only the
                 // selectedBorder third argument differs, 8 here and 0 for image tiles.
                 if (withDetails) {
@@ -126,12 +126,12 @@ fun CardedProductCompleteTheSetWidget(
     // Maps name2 to ProductItem's first argument and name1 to its second. The remaining fields get
     // an empty string, null and false because ProductOfSetModel has no values for them.
     ProductCardWidget(
-        ProductItem(product.name2, product.name1, product.imgUrl, "", product.price, null, false),
-        showAnchor = false,
+        ProductItem(product.eCode, product.productName, product.imageUrl, "", product.price, null, false),
+        showAddToCart = false,
         modifier = Modifier
             .padding(start = 8.dp, end = 8.dp, bottom = 8.dp)
             .width(104.dp),
-        modifierCardContainer = modifier
+        contentModifier = modifier
             .semantics { testTagsAsResourceId = true }
             .testTag("ProductsCard")
             .clickable { onClick?.invoke(product) })
@@ -146,14 +146,14 @@ fun ImageProductCompleteTheSetWidget(
 
     // Fixed 104 by 104 tile. The gradient drawable is shown if the image fails to load.
     AsyncImage(
-        model = ImageRequest.Builder(context = LocalContext.current).data(product.imgUrl).build(),
-        contentDescription = product.name1,
+        model = ImageRequest.Builder(context = LocalContext.current).data(product.imageUrl).build(),
+        contentDescription = product.productName,
         modifier = modifier
             .width(104.dp)
             .height(104.dp)
             .testTag("galleryCompleteTheSetRightChevron")
             .clickable { onClick?.invoke(product) },
-        contentScale = ContentScale.b,
+        contentScale = ContentScale.Crop,
         error = painterResource(id = R.drawable.symphony_radius_gradient),
     )
 }
@@ -163,13 +163,13 @@ fun ImageProductCompleteTheSetWidget(
 fun PreviewProductGalleryCompleteTheSetWidget() {
 
     val product = ProductOfSetModel(
-        name1 = "name1",
-        name2 = "P1",
-        imgUrl = "http://example.com/p1.jpg",
+        productName = "name1",
+        eCode = "P1",
+        imageUrl = "http://example.com/p1.jpg",
         price = "$55.95",
-        priceAfterDiscount = "",
-        currencyCode = "",
-        currencySymbol = ""
+        productColor = "",
+        itemId = "",
+        brand = ""
     )
 
     val modifier = Modifier.padding(start = 16.dp, end = 16.dp)
@@ -185,13 +185,13 @@ fun PreviewProductGalleryCompleteTheSetWidget() {
 @Composable
 fun PreviewProductGalleryCompleteTheSetWidgetSelectable() {
     val product = ProductOfSetModel(
-        name1 = "name1",
-        name2 = "P1",
-        imgUrl = "http://example.com/p1.jpg",
+        productName = "name1",
+        eCode = "P1",
+        imageUrl = "http://example.com/p1.jpg",
         price = "$55.95",
-        priceAfterDiscount = "",
-        currencyCode = "",
-        currencySymbol = ""
+        productColor = "",
+        itemId = "",
+        brand = ""
     )
 
     val modifier = Modifier.padding(start = 16.dp, end = 16.dp)

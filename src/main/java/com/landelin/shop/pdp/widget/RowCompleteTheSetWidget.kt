@@ -78,7 +78,7 @@ fun RowCompleteTheSetWidget(
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = dimensionResource(id = R.dimen.padding_medium))
-                .testTag(testTag = "rowCompleteTheSetTitle")
+                .testTag(tag = "rowCompleteTheSetTitle")
         )
 
         // Padding is applied after size, so the 8dp end gap sits inside the 40dp box and the image
@@ -89,7 +89,7 @@ fun RowCompleteTheSetWidget(
             modifier = Modifier
                 .size(40.dp)
                 .padding(end = 8.dp)
-                .testTag(testTag = "rowCompleteTheSetThumbnailImage")
+                .testTag(tag = "rowCompleteTheSetThumbnailImage")
         )
 
         // The label is left out when the count is zero or negative, and the arrow then follows the
@@ -108,7 +108,7 @@ fun RowCompleteTheSetWidget(
                 fontWeight = FontWeight(400),
                 modifier = Modifier
                     .padding(end = 8.dp)
-                    .testTag(testTag = "rowCompleteTheSetRemainingCountLabel")
+                    .testTag(tag = "rowCompleteTheSetRemainingCountLabel")
             )
         }
 
@@ -119,7 +119,7 @@ fun RowCompleteTheSetWidget(
             tint = colorResource(id = R.color.arrow_tint),
             modifier = Modifier
                 .padding(end = 8.dp)
-                .testTag(testTag = "rowCompleteTheSetArrowIcon")
+                .testTag(tag = "rowCompleteTheSetArrowIcon")
         )
     }
 }

@@ -27,8 +27,8 @@ import com.landelin.shop.widget.ProductCard
 class ProductListAdapter(
     private val onFavoriteClick: (ProductCardModel, Boolean, Int) -> Unit,
     private val onCategoryClick: (CategoryListModel?, Int) -> Unit,
-    private val onProductClick: (ProductCardModel, Int) -> Unit,
-    private val onQuickViewClick: (ProductCardModel) -> Unit,
+    val onProductClick: (ProductCardModel, Int) -> Unit,
+    internal val onQuickViewClick: (ProductCardModel) -> Unit,
     private val onCardShown: (CardModel) -> Unit,
     private val onPinnedCardClick: (PinnedCardModel) -> Unit,
     private val superFamilyCategories: List<Any>

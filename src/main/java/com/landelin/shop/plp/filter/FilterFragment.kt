@@ -452,15 +452,14 @@ class FilterFragment : BottomSheetDialogFragment() {
         // Always requests the first page (DEFAULT_INDEX, 0) of 50 products; the keyword is dropped
         // when browsing a category.
         return ProductsFilterRequest(
-            pageNo = DEFAULT_INDEX,
+            pageNumber = DEFAULT_INDEX,
             pageSize = 50,
-            categoryId = categoryId.isNotEmpty(),
-            storeId = storeId ?: "",
-            sortBy = viewModel.getSortLabel(selectedSort),
-            searchKeyword = if (categoryId.isNotEmpty()) "" else searchKeyword,
+            storeNumber = storeId ?: "",
+            selectedSort = viewModel.getSortLabel(selectedSort.orEmpty()),
+            query = if (categoryId.isNotEmpty()) "" else searchKeyword,
             chainStoreId = getString(R.string.env_entire_chain_store_id),
-            customQueryParams = productsFilterRequest,
-            categoryID = categoryId.ifEmpty { null })
+            filter = HashMap<String, Array<String>?>(productsFilterRequest.mapValues { it.value.filterNotNull().toTypedArray() }),
+            familyId = categoryId.ifEmpty { null })
     }
 
     /**
@@ -513,7 +512,7 @@ class FilterFragment : BottomSheetDialogFragment() {
         // Maps the sort label back to its key in the sort map; "" when no entry matches, null when
         // getSortLabel returns null.
         bundle.putString(
-            "selected sort", viewModel.getSortLabel(selectedSort)?.let { sortLabel ->
+            "selected sort", viewModel.getSortLabel(selectedSort.orEmpty())?.let { sortLabel ->
                 viewModel.buildSortByMap(resourceProvider).entries.firstOrNull { it.value == sortLabel }?.key ?: ""
             }
         )

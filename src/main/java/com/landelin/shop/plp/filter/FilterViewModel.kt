@@ -145,6 +145,7 @@ class FilterViewModel(
     fun findKeyByValue(sortLabel: String?, map: LinkedHashMap<String, String>): String =
         FilterViewModel.findKeyByValue(sortLabel, map)
 
+    @JvmName("findSelectedTitle")
     private fun getSelectedTitle(): String? {
         return filterModels?.find { it.title.equals(selectedTitle) }
             ?.selectedChildTitle

@@ -347,6 +347,7 @@ class ProductListViewModel @Inject constructor(
                     )
                 }
             },
+            selectedSort = sortMethod?.takeIf { it.isNotEmpty() },
             isFromSuperFamily = if (familyId.isEmpty()) null else true,
             superFamilyId = if (familyId.isEmpty()) null else familyId,
         )
@@ -668,6 +669,7 @@ class ProductListViewModel @Inject constructor(
     val activeFilters: List<String> get() = selectedFilterKeys
     var storeCheckPending = true
     var lastSort: String? = null
+    @set:JvmName("assignFiltersApplied")
     var filtersApplied = false
     var pendingProduct: ProductCardModel? = null
     var pendingFavoriteModel: ProductCardModel?

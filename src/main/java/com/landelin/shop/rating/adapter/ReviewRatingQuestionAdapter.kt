@@ -26,9 +26,9 @@ import com.landelin.shop.rating.ReviewRatingBarListener
  * callbacks also receive the holder's adapter position.
  */
 class ReviewRatingQuestionAdapter(
-    val onBarRated: (ReviewSubmissionFormField, Int, Int?) -> Unit,
-    val onOptionChecked: (ReviewSubmissionFormField, Boolean) -> Unit,
-    val onOptionSelected: (ReviewSubmissionFormField, FormFieldOption?, Int) -> Unit
+    val onBarRated: (Int, Int, FormFieldOption) -> Unit,
+    val onOptionChecked: (Int, Int, FormFieldOption) -> Unit,
+    val onOptionSelected: (Int, ReviewSubmissionFormField) -> Unit
 ) : ListAdapter<ReviewSubmissionFormField, RecyclerView.ViewHolder>(ReviewRatingQuestionDiffUtil()) {
 
     /**
@@ -120,7 +120,7 @@ class ReviewRatingQuestionAdapter(
                 // even while expanded.
                 field.formFieldOptions?.let { options ->
                     val adapter = RatingQuestionOptionAdapter(field) { selectedField, option ->
-                        onOptionSelected(selectedField, option, holder.position)
+                        onOptionChecked(holder.position, option, selectedField)
                     }
                     optionsList.adapter = adapter
                     adapter.submitList(options)
@@ -173,7 +173,7 @@ class ReviewRatingQuestionAdapter(
                 holder.binding.productSliderRatingSelectedOptionText.text = ratingInfo
                 field.formFieldOptions?.let { options ->
                     val adapter = RatingSecondarySliderAdapter(field) { selectedField, selectedIndex ->
-                        onBarRated(selectedField, selectedIndex, holder.position)
+                        onBarRated(holder.position, selectedIndex, selectedField)
                     }
                     productSliderRatingOptionsList.adapter = adapter
                     holder.binding.apply {

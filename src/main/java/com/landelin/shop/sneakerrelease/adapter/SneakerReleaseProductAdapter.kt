@@ -42,12 +42,12 @@ class SneakerReleaseProductAdapter(
         // The key is appended directly to the storageEndpoint string, with no separator added.
         val url =
             binding.root.context.getString(com.landelin.shop.R.string.storageEndpoint) +
-                model.productImageKey
+                model.image
         val placeholder = AppCompatResources.getDrawable(
             binding.productImage.context,
             com.landelin.shop.R.drawable.ic_place_holder_medium
         )
-        Glide.with(binding.productImage).load(url).g(placeholder).into(binding.productImage)
+        Glide.with(binding.productImage).load(url).placeholder(placeholder).into(binding.productImage)
 
         // A null soldOut is treated as available.
         val isSoldOut = model.soldOut ?: false

@@ -80,6 +80,10 @@ class StoreModeValuePropFragment : Fragment() {
         val binding = binding!!
         viewModel.value.title?.takeIf { it.isNotBlank() }?.let { binding.titleText.text = it }
         binding.valuePropList.adapter = StoreModeValuePropAdapter().also { it.submitList(viewModel.value.valueProps) }
+        viewModel.value.content.observe(viewLifecycleOwner) { (title, rows) ->
+            title?.takeIf { it.isNotBlank() }?.let { binding.titleText.text = it }
+            (binding.valuePropList.adapter as StoreModeValuePropAdapter).submitList(rows)
+        }
         binding.continueButton.setOnClickListener(StoreModeValuePropClickListener(this, 0))
         binding.setLocationButton.setOnClickListener(StoreModeValuePropClickListener(this, 1))
         binding.openSettingsButton.setOnClickListener(StoreModeValuePropClickListener(this, 2))

@@ -53,6 +53,23 @@ class StoreModeValuePropViewModel @Inject constructor(
     private val _effects = MutableLiveData<EventWrapper<StoreModeValuePropEffect>>()
     val effects: LiveData<EventWrapper<StoreModeValuePropEffect>> = _effects
 
+    /** The value-prop variant last asked for (ClickDispatcher 27), null until one is loaded. */
+    var valuePropVariant: String? = null
+        private set
+
+    private val _content = MutableLiveData<Pair<String?, List<ValuePropItemModel>>>()
+    /** The screen's title (remote config) and rows, published again on each [refresh]. */
+    val content: LiveData<Pair<String?, List<ValuePropItemModel>>> = _content
+
+    fun loadValueProp(variant: String) {
+        valuePropVariant = variant
+    }
+
+    /** Re-reads the remote-config title and publishes it with the value-prop rows. */
+    fun refresh() {
+        _content.value = title to valueProps
+    }
+
     fun onContinueClick() {
         _effects.value = EventWrapper(StoreModeValuePropEffect.RequestLocation)
     }

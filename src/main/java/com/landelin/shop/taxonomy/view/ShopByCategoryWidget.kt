@@ -16,8 +16,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.LocalRippleTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -123,6 +124,7 @@ private fun ShopByCategoryCardPreview() {
     AppTheme { }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ShopByCategoryCard(
     category: ShopCategory,
@@ -147,7 +149,7 @@ fun ShopByCategoryCard(
     ) {
         Card(modifier = modifier.width(90.dp).height(90.dp), shape = RoundedCornerShape(20.dp), elevation = 3.dp) {
 
-            CompositionLocalProvider(LocalRippleTheme provides XmlRippleTheme) {
+            CompositionLocalProvider(LocalRippleConfiguration provides XmlRippleTheme.configuration()) {
                 // The ripple is unbounded with a radius equal to the 90dp card size, so it can
                 // spread past the card's rounded corners.
                 val buttonSize = 90.dp
@@ -158,7 +160,7 @@ fun ShopByCategoryCard(
                     modifier = modifier
                         .clickable(
                             interactionSource = interactionSource,
-                            indication = rememberRipple(
+                            indication = ripple(
                                 bounded = false,
                                 radius = buttonSize,
                                 color = colorResource(id = R.color.black_1)

@@ -32,7 +32,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.landelin.account.R
 import com.landelin.account.authenticated.landing.settings.view.AccountSettingsShimmerView
-import com.landelin.account.authenticated.landing.settings.view.AccountSettingsView
+import com.landelin.account.authenticated.landing.settings.view.AuthenticatedSettingScreenContent as AccountSettingsView
 import com.landelin.account.authenticated.landing.settings.view.GuestSettingsView
 import com.landelin.account.authenticated.landing.settings.view.SettingsViewEffect
 import com.landelin.account.authenticated.landing.settings.viewModel.AccountSettingsSideEffect
@@ -179,10 +179,10 @@ class SettingsAccountFragment : Fragment(), OnBoardBrandsNavigationListener {
                                 val connectedBrandsStatus = settingsAccountViewModel.getConnectedBrandsText()
                                     .asLiveData()
                                     .observeAsState(BrandConnectionStatus.Loading).value
-                                val emailFrequency = settingsAccountViewModel.emailFrequency.collectAsState().value
+                                val emailFrequency = settingsAccountViewModel.emailText.collectAsState().value
                                 val isConnectedAccountsEnabled = featureFlagRepository.isConnectedAccountsEnabled()
                                 // Remote config header, falling back to the bundled string
-                                val connectedAccountsHeader = settingsAccountViewModel.remoteConfigRepository
+                                val connectedAccountsHeader = settingsAccountViewModel.remoteConfigManager
                                     .accountConfig
                                     ?.settingsConfig
                                     ?.connectedAccounts
@@ -309,9 +309,9 @@ class SettingsAccountFragment : Fragment(), OnBoardBrandsNavigationListener {
 
     @Composable
     private fun buildToolbar() {
-        AppBar(title = stringResource(R.string.accountMenuTitle), style = appFonts.body(),
-            backgroundColor = colorResource(id = com.landelin.account.R.color.brandGrey11),
-            onBackClick = {
+        AppBar(title = stringResource(R.string.accountMenuTitle), titleStyle = appFonts.body(),
+            contentColor = colorResource(id = com.landelin.account.R.color.brandGrey11),
+            onEvent = {
                 when (it) {
                     AppBarEvents.OnBackClickListener -> {
                         findNavController().popBackStack()
@@ -334,11 +334,11 @@ class SettingsAccountFragment : Fragment(), OnBoardBrandsNavigationListener {
                     )
                     // The on/off switch maps to one of two frequency values, "All emails" or
                     // "None".
-                    if (isEmailOn) setupDataReady("All emails") else setupDataReady("None")
+                    if (isEmailOn) onUpdateEmailOffersPreference("All emails") else onUpdateEmailOffersPreference("None")
                 }
 
                 is SettingsViewEffect.OnEmailFrequencyUpdated -> {
-                    setupDataReady(emailFrequency = event.emailFrequency)
+                    onUpdateEmailOffersPreference(selectedOption = event.emailFrequency)
                 }
 
                 is SettingsViewEffect.OnLinkBrand -> {

@@ -14,7 +14,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.landelin.account.authenticated.preferences.viewmodel.PreferenceViewEffect
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesOptionViewModel
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesType
@@ -64,16 +64,15 @@ class PreferencesBrandFragment : Fragment() {
             setContent {
                 // State collection pauses whenever the view's lifecycle drops below STARTED.
                 val textInputUiStates by viewModel.state.collectAsStateWithLifecycle()
-                val selectedPreferences = viewModel.selectedPreferenceList
+                val selectedPreferences = viewModel.selectedOptions
 
                 PreferencesBrandScreen(
-                    textInputUiStates = textInputUiStates,
+                    preferencesState = textInputUiStates,
                     preferenceId = navArgs.preferenceId,
-                    preferenceType = PreferencesType.PREFERENCE_BRAND,
+                    preferencesType = PreferencesType.PREFERENCE_BRAND,
                     categoryId = navArgs.categoryId,
-                    selectedPreferenceList = selectedPreferences,
-                    null,
-                    onPreferenceEvent = viewModel::handlePreferenceEvent,
+                    selectedItems = selectedPreferences,
+                    onEventListener = viewModel::handlePreferenceEvent,
                 )
             }
         }
@@ -82,19 +81,19 @@ class PreferencesBrandFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         performanceMonitor.trackScreen(
-            className = PreferencesBrandFragment::class.simpleName.orEmpty(),
-            screenName = "Preference Brand Fragment",
+            name = PreferencesBrandFragment::class.simpleName.orEmpty(),
+            description = "Preference Brand Fragment",
         )
         // Id and type are pushed to the view model on every view creation, including a return from
         // the back stack.
-        viewModel.setPreferenceId(navArgs.preferenceId)
-        viewModel.setPreferenceType(PreferencesType.PREFERENCE_BRAND)
+        viewModel.getOptionList(navArgs.preferenceId)
+        viewModel.logEditEvent(PreferencesType.PREFERENCE_BRAND)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Effects are collected only while the view is RESUMED, and collection restarts on
             // each resume; effects emitted while paused are not handled here.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.viewEffect.collectLatest {
+                viewModel.viewEffects.collectLatest {
                     // Back-arrow, save success and dialog dismissal all pop this screen off the
                     // back stack.
                     if (it == PreferenceViewEffect.OnAppBarBackArrowClicked ||

@@ -49,7 +49,7 @@ import com.landelin.account.authenticated.preferences.viewmodel.PreferencesEvent
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesState
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesType
 import com.landelin.repositories.preferences.repository.models.Option
-import com.landelin.reusuableui.composables.components.ProgressBarWidget
+import com.landelin.reusuableui.composables.components.DefaultProgressBarWithText
 import com.landelin.reusuableui.composables.fonts.appFonts
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -95,7 +95,7 @@ fun PreferencesBrandScreen(
                     )
                 }
                 PreferencesState.OnSaveButton -> {
-                    ProgressBarWidget(progressText = stringResource(R.string.saving_data_progress_text))
+                    DefaultProgressBarWithText(text = stringResource(R.string.saving_data_progress_text))
                 }
                 else -> serviceFailureDialog(
                     onDismiss = {

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.landelin.account.authenticated.preferences.viewmodel.PreferenceViewEffect
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesOptionViewModel
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesType
@@ -64,11 +64,11 @@ class PreferencesColorFragment : Fragment() {
                 val uiState by viewModel.state.collectAsStateWithLifecycle()
 
                 PreferencesColorScreen(
-                    uiState = uiState,
-                    preferenceId = args.preferenceId,
-                    type = PreferencesType.PREFERENCE_COLOR,
+                    preferencesState = uiState,
+                    sheetState = args.preferenceId,
+                    preferencesType = PreferencesType.PREFERENCE_COLOR,
                     categoryId = args.categoryId,
-                    preferences = viewModel.options,
+                    selectedItems = viewModel.selectedOptions,
                     onEvent = viewModel::handlePreferenceEvent
                 )
             }
@@ -80,7 +80,7 @@ class PreferencesColorFragment : Fragment() {
         (activity as? BaseActivity)?.apply {
             // Repeated on every resume so the bar stays hidden when returning here; hosts that
             // aren't BaseActivity are left unchanged.
-            setBottomBarVisibility(View.GONE)
+            setBottomNavVisibility(View.GONE)
         }
     }
 
@@ -89,19 +89,18 @@ class PreferencesColorFragment : Fragment() {
 
         // simpleName is nullable, so an empty name stands in when it is absent.
         performanceMonitor.trackScreen(
-            screenName = PreferencesColorFragment::class.simpleName.orEmpty(),
-            traceName = "Preference Color Fragment"
+            name = PreferencesColorFragment::class.simpleName.orEmpty(),
+            description = "Preference Color Fragment"
         )
 
         // Runs on each view creation. The ViewModel outlives the view, so the id and type are set
         // again every time.
         viewModel.apply {
-            setPreferenceId(preferenceId = args.preferenceId)
-            setType(preferenceType = PreferencesType.PREFERENCE_COLOR)
+            getOptionList(preferencesId = args.preferenceId)
+            logEditEvent(preferencesType = PreferencesType.PREFERENCE_COLOR)
             // Effects are handled only while the view is at least STARTED, so navigation is never
             // attempted in the background.
-            collectWithLifecycle(
-                viewModel.effects,
+            viewModel.viewEffects.collectWithLifecycle(
                 viewLifecycleOwner,
                 Lifecycle.State.STARTED
             ) { viewEffect ->
@@ -109,7 +108,7 @@ class PreferencesColorFragment : Fragment() {
                 when (viewEffect) {
                     PreferenceViewEffect.OnAppBarBackArrowClicked,
                     PreferenceViewEffect.OnSaveSuccess,
-                    PreferenceViewEffect.OnDialogDismissButtonClicked -> findNavController().u()
+                    PreferenceViewEffect.OnDialogDismissButtonClicked -> findNavController().navigateUp()
                     else -> Unit
                 }
             }

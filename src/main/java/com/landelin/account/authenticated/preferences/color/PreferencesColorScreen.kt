@@ -26,7 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.LinearGradient
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
@@ -53,7 +53,7 @@ import com.landelin.account.authenticated.preferences.viewmodel.PreferencesEvent
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesState
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesType
 import com.landelin.repositories.preferences.repository.models.Option
-import com.landelin.reusuableui.composables.components.ProgressBarWidget
+import com.landelin.reusuableui.composables.components.DefaultProgressBarWithText
 import com.landelin.reusuableui.composables.components.ShimmerBrushWidget
 import com.landelin.reusuableui.composables.extensions.whenCondition
 import com.landelin.reusuableui.composables.fonts.AppTypography
@@ -152,7 +152,7 @@ fun ColorContent(
             }
 
             PreferencesState.OnSaveButton -> {
-                    ProgressBarWidget(loadingText = stringResource(R.string.semantics_account_changing))
+                    DefaultProgressBarWithText(text = stringResource(R.string.semantics_account_changing))
             }
 
             is PreferencesState.OnOptionsDataReady -> {
@@ -267,7 +267,7 @@ fun ColorImageItem(modifier: Modifier = Modifier, isSelected: Boolean, option: O
 
     // selectedImageName carries either a color string (e.g. "#757575") or an image location;
     // anything that doesn't parse as a color is loaded as an SVG image instead.
-    val optionColor = option.selectedImageName.toColorOrNull()
+    val optionColor = option.imageName.toColorOrNull()
 
     // Modifier order sets the rings: the 2dp border is drawn in the outer band, the first padding
     // keeps the background inside it, and the second padding leaves a 2dp background ring around
@@ -298,7 +298,7 @@ fun ColorImageItem(modifier: Modifier = Modifier, isSelected: Boolean, option: O
             // still loading.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(option.selectedImageName)
+                    .data(option.imageName)
                     .decoderFactory(SvgDecoder.Factory())
                     .build(),
                 contentDescription = stringResource(R.string.semantics_account_preferences_color_image_description),
@@ -334,7 +334,7 @@ fun PreferencesColorShimmer(gridSpace: Float, modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun ColorShimmerItem(gradientShades: LinearGradient, modifier: Modifier = Modifier) {
+fun ColorShimmerItem(gradientShades: Brush, modifier: Modifier = Modifier) {
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier
@@ -367,50 +367,43 @@ fun PreferencesColorScreenPreview() {
             Option(
                 id = 160,
                 value = "Black",
-                imageName = "Black",
-                selectedImageName = "#000000",
+                imageName = "#000000",
                 selected = true
             ),
             Option(
                 id = 161,
                 value = "White",
-                imageName = "White",
-                selectedImageName = "#FFFFFF",
+                imageName = "#FFFFFF",
                 selected = true
             ),
             Option(
                 id = 162,
                 value = "Grey",
-                imageName = "Grey",
-                selectedImageName = "#757575",
+                imageName = "#757575",
                 selected = false
             ),
             Option(
                 id = 163,
                 value = "Red",
-                imageName = "Red",
-                selectedImageName = "#FF001D",
+                imageName = "#FF001D",
                 selected = true
             ),
             Option(
                 id = 164,
                 value = "Blue",
-                imageName = "Blue",
-                selectedImageName = "#1A00F8",
+                imageName = "#1A00F8",
                 selected = false
             ),
             Option(
                 id = 165,
                 value = "Green",
-                imageName = "Green",
-                selectedImageName = "#005E12",
+                imageName = "#005E12",
                 selected = true
             ),
             Option(
                 id = 172,
                 value = "Multi",
-                imageName = "Multi",
-                selectedImageName = "https://images.store.example/loyalty/preferences/brand/multicolor.svg",
+                imageName = "https://images.store.example/loyalty/preferences/brand/multicolor.svg",
                 selected = true
             ),
 

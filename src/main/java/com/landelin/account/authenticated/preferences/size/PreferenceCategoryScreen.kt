@@ -46,7 +46,7 @@ import com.landelin.account.authenticated.preferences.viewmodel.PreferencesState
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesType
 import com.landelin.repositories.preferences.repository.models.Category
 import com.landelin.repositories.preferences.repository.models.Option
-import com.landelin.reusuableui.composables.components.loadingPlaceholder
+import com.landelin.reusuableui.composables.components.DefaultProgressBarWithText
 import com.landelin.reusuableui.composables.fonts.appFonts
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -181,7 +181,7 @@ fun CategoryContent(
 
             // While a save is in progress, a loading placeholder replaces the option grid.
             PreferencesState.OnSaveButton ->
-                loadingPlaceholder(
+                DefaultProgressBarWithText(
                     stringResource(R.string.preferences_loading_placeholder),
                 )
 
@@ -365,8 +365,8 @@ private fun PreferencesCategoryPreview() {
 @Composable
 private fun PreferencesMultiCategoryPreview() {
     sizeOptions().toMutableList().addAll(durationOptions().toMutableList())
-    val options = sizeOptions().toMutableList()
-    val durations = durationOptions().toMutableList()
+    val options = sizeOptions().toMutableList<Option?>()
+    val durations = durationOptions().toMutableList<Option?>()
     val categories =
         listOf(
             Category(40, "Infant's Tops", "Infant's Tops", durations, null),

@@ -72,7 +72,7 @@ class PreferencesCategoryFragment : Fragment() {
                 // The params are rebuilt from args on each recomposition. The category id is not
                 // passed here; it goes only to initialize.
                 PreferencesCategoryScreen(
-                    viewState = state,
+                    preferencesState = state,
                     preferenceCategoryParams =
                         PreferenceCategoryParams(
                             args.preferenceId,
@@ -80,8 +80,8 @@ class PreferencesCategoryFragment : Fragment() {
                             args.subCategoryId,
                             args.subCategoryName,
                         ),
-                    openSelectedOptionNumber = viewModel.options,
-                    onItemSelected = viewModel::handlePreferenceEvent,
+                    currentSelectedOptions = viewModel.selectedOptions,
+                    onEvent = viewModel::handlePreferenceEvent,
                 )
             }
         }
@@ -91,7 +91,7 @@ class PreferencesCategoryFragment : Fragment() {
         // Runs on every resume, so the bar stays hidden after returning from another screen. Does
         // nothing if the activity is not a BaseActivity.
         super.onResume()
-        (activity as? BaseActivity)?.setBottomBarVisibility(View.GONE)
+        (activity as? BaseActivity)?.setBottomNavVisibility(View.GONE)
     }
 
     override fun onViewCreated(
@@ -101,7 +101,7 @@ class PreferencesCategoryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         performanceMonitor.startTrace(this::class.simpleName.orEmpty(), "Preferences Category Fragment")
         // Runs on every view creation, including when the view is recreated from the back stack.
-        viewModel.initialize(args.preferenceId, args.categoryId, args.subCategoryId)
+        viewModel.getOptionListMultiCategory(args.preferenceId, args.categoryId, args.subCategoryId)
         // Effects are handled only while the view lifecycle is at least STARTED, so navigation
         // never runs on a stopped view.
         viewModel.viewEffects.collectWithLifecycle(

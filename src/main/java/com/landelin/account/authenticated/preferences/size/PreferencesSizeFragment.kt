@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.landelin.account.authenticated.preferences.viewmodel.PreferenceViewEffect
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesOptionViewModel
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesType
@@ -60,12 +60,12 @@ class PreferencesSizeFragment : Fragment() {
             setContent {
                 // Collection pauses while the view lifecycle is below STARTED and resumes with the
                 // latest state.
-                val state = viewModel.uiState.collectAsStateWithLifecycle()
-                preferencesSizeScreen(state.value,
+                val state = viewModel.state.collectAsStateWithLifecycle()
+                PreferencesSizeScreen(state.value,
                    PreferenceSizeParams(
                        preferenceId = navArgs.preferenceId,
                        preferencesType = PreferencesType.PREFERENCE_SIZE
-                   ), viewModel.olivePreferences,
+                   ), viewModel.selectedOptions,
                     onEvent = viewModel::handlePreferenceEvent)
             }
         }
@@ -79,7 +79,7 @@ class PreferencesSizeFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        (activity as? BaseActivity)?.setNavigationVisibility(View.GONE)
+        (activity as? BaseActivity)?.setBottomNavVisibility(View.GONE)
     }
 
 
@@ -96,8 +96,8 @@ class PreferencesSizeFragment : Fragment() {
 
         // The view model gets the id and type here, and the composable also receives them through
         // PreferenceSizeParams.
-        viewModel.setPreferenceId(navArgs.preferenceId)
-        viewModel.setPreferencesType(PreferencesType.PREFERENCE_SIZE)
+        viewModel.getExpandedCategories(navArgs.preferenceId)
+        viewModel.logEditEvent(PreferencesType.PREFERENCE_SIZE)
         // Observe and process view events.
         viewModel.viewEffects.collectWithLifecycle(
             viewLifecycleOwner ,
@@ -109,10 +109,9 @@ class PreferencesSizeFragment : Fragment() {
                PreferenceViewEffect.OnAppBarBackArrowClicked,
                PreferenceViewEffect.OnDoneSuccess,
                PreferenceViewEffect.OnDialogDismissButtonClicked -> {
-                    findNavController().u()
+                    findNavController().navigateUp()
                 }
                 is PreferenceViewEffect.Navigate -> navigateTo(
-                    this@PreferencesSizeFragment,
                     PreferencesSizeFragmentDirections.actionPreferencesSizeFragmentToPreferencesCategoryFragment(
                         event.preferenceId,
                         event.categoryId,

@@ -38,9 +38,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.landelin.account.authenticated.preferences.common.preferenceAppBar
+import com.landelin.account.authenticated.preferences.common.PreferencesAppBar
 import com.landelin.account.authenticated.preferences.common.preferenceCategoryItemShimmer
-import com.landelin.account.authenticated.preferences.common.preferenceDoneButton
+import com.landelin.account.authenticated.preferences.common.ActionButton
 import com.landelin.account.authenticated.preferences.common.serviceFailureDialog
 import com.landelin.account.authenticated.preferences.viewmodel.CategoryOption
 import com.landelin.account.authenticated.preferences.viewmodel.ExpandedCategory
@@ -48,7 +48,7 @@ import com.landelin.account.authenticated.preferences.viewmodel.ExpandedSubCateg
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesEvent
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesState
 import com.landelin.account.authenticated.preferences.viewmodel.PreferencesType
-import com.landelin.reusuableui.composables.components.progressBarWidget
+import com.landelin.reusuableui.composables.components.DefaultProgressBarWithText
 import com.landelin.reusuableui.composables.fonts.appFonts
 
 /**
@@ -77,14 +77,14 @@ fun PreferencesSizeScreen(
         horizontalAlignment = Alignment.Start
     ) {
 
-        preferenceAppBar(
+        PreferencesAppBar(
             stringResource(id = R.string.pref_title),
             modifier = Modifier,
             onBackClick = {
                 onEvent.invoke(
                     PreferencesEvent.OnAppBarBackButtonClicked(
                         preferenceId = preferenceSizeParams.preferenceId,
-                        preferenceType = preferenceSizeParams.preferencesType
+                        preferencesType = preferenceSizeParams.preferencesType
                     )
                 )
             }
@@ -98,9 +98,9 @@ fun PreferencesSizeScreen(
             onEvent = onEvent
         )
 
-        preferenceDoneButton(
-            buttonTextResId = R.string.done,
-            isEnabled = preferencesState is PreferencesState.OnExpandedCategoriesDataReady,
+        ActionButton(
+            resId = R.string.done,
+            enabled = preferencesState is PreferencesState.OnExpandedCategoriesDataReady,
             modifier = Modifier,
             onClick = { onEvent.invoke(PreferencesEvent.OnDoneButtonClicked) }
         )
@@ -141,9 +141,8 @@ fun BodyContent(
             }
 
             PreferencesState.OnSaveButton -> {
-                progressBarWidget(
-                    message = stringResource(id = R.string.progress_bar_text),
-                    modifier = Modifier
+                DefaultProgressBarWithText(
+                    text = stringResource(id = R.string.progress_bar_text)
                 )
             }
 
@@ -280,7 +279,7 @@ fun SectionBody(
                                 preferenceId =  preferenceId,
                                 categoryId = categoryId,
                                 subCategoryId = result.id,
-                                displayStringKey = result.name,
+                                subCategoryName = result.name,
                             )
                         )
                     }

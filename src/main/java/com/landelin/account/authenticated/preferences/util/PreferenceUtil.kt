@@ -8,8 +8,8 @@ class PreferenceUtil {
         /**
          * A null list gives an empty list; null options and options without a value are skipped.
          */
-        fun List<Option?>?.selectedNames(): List<String> {
-            return this?.filter { it?.selected == true }?.mapNotNull { it?.value } ?: emptyList()
+        fun selectedNames(options: List<Option?>?): List<String> {
+            return options?.filter { it?.selected == true }?.mapNotNull { it?.value } ?: emptyList()
         }
 
         /**

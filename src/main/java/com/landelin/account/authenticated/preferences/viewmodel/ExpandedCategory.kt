@@ -4,7 +4,7 @@ package com.landelin.account.authenticated.preferences.viewmodel
  * A category with its subcategories, each holding its options as one string.
  */
 data class ExpandedCategory(
-    val id: Int,
     val name: String,
+    val id: Int,
     val subList: List<ExpandedSubCategory>,
 )

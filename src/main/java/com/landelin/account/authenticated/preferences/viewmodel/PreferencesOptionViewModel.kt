@@ -28,7 +28,7 @@ class PreferencesOptionViewModel @Inject constructor(
     private val scope = CoroutineScope(ioDispatcher + createJob())
     private val mutableState = MutableStateFlow<PreferencesState>(PreferencesState.OnLoading)
     val state = mutableState.asStateFlow()
-    private val selectedOptions = SnapshotStateList<CategoryOption>()
+    val selectedOptions = SnapshotStateList<CategoryOption>()
 
     /**
      * With no replay, an effect emitted while nothing is collecting is dropped.
@@ -90,7 +90,7 @@ class PreferencesOptionViewModel @Inject constructor(
             //Categories with selected options in their sub categories start expanded
             val firstSubCatListToExpand = mutableListOf<CategoryOption>()
 
-            val optionsSelectedList = mutableListOf<Option?>()
+            val optionsSelectedList = mutableListOf<String>()
             categoryList.forEach { cat ->
                 val subCategoryList = mutableListOf<ExpandedSubCategory>()
 
@@ -184,12 +184,12 @@ class PreferencesOptionViewModel @Inject constructor(
             // Nested categories are shown as checkbox groups and win over the subcategory's own
             // options, which are only shown as buttons when there is no nesting.
             if (subSubCatList.isNotEmpty()) {
-                val subSubCatListForCheckBoxes = mutableListOf<Category?>()
+                val subSubCatListForCheckBoxes = mutableListOf<Category>()
                 subSubCatList.forEach{
                     val optionList = it.options?.filterNotNull() ?: emptyList()
                     // The category is rebuilt so that its option list contains no nulls.
                     subSubCatListForCheckBoxes.add(Category(
-                        it.id, it.name, it.description, optionList.toMutableList(), it.categories
+                        it.id, it.name, it.description, optionList.toMutableList<Option?>(), it.categories
                     ))
                 }
                 mutableState.emit(PreferencesState.OnCategoriesDataReady(subSubCatListForCheckBoxes.toList()))
@@ -237,7 +237,7 @@ class PreferencesOptionViewModel @Inject constructor(
                 }
 
                 is PreferencesEvent.OnSaveButtonClicked -> {
-                    analyticsManager.logEvent("Preferences Saved: " + preferencesEvent.preferencesType.value)
+                    analyticsManager.trackAction("Preferences Saved: " + preferencesEvent.preferencesType.value)
                     updatePreferences(preferencesEvent.preferenceId)
                 }
 
@@ -259,6 +259,6 @@ class PreferencesOptionViewModel @Inject constructor(
     }
 
     fun logEditEvent(preferencesType: PreferencesType) {
-        analyticsManager.logScreen("Preference Center: Edit " + preferencesType.value)
+        analyticsManager.trackState("Preference Center: Edit " + preferencesType.value)
     }
 }

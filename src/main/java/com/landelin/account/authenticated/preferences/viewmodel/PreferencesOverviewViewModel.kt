@@ -157,7 +157,7 @@ class PreferencesOverviewViewModel @Inject constructor(
                         // empty.
                         hasPreferences = true
                         mutableState.value =
-                            OverviewState.Success(preferences = oCategories.toList())
+                            OverviewState.Success(data = oCategories.toList())
                     }
 
                 }
@@ -165,7 +165,7 @@ class PreferencesOverviewViewModel @Inject constructor(
                 // No preferences selected by user
                 if (!hasPreferences) {
                     // Reached when the response or its preference list is null.
-                    mutableState.value = OverviewState.Success(preferences = emptyList())
+                    mutableState.value = OverviewState.Success(data = emptyList())
                 }
 
 

@@ -1,5 +1,8 @@
 package com.landelin.account.authenticated.preferences.viewmodel
 
+import com.landelin.repositories.preferences.repository.models.Category
+import com.landelin.repositories.preferences.repository.models.Option
+
 sealed interface PreferencesState {
 
     data object OnLoading : PreferencesState
@@ -10,15 +13,15 @@ sealed interface PreferencesState {
      * The lists are untyped, so consumers must cast their elements.
      */
     data class OnCategoriesDataReady(
-        val categories: List<*>
+        val categories: List<Category>
     ): PreferencesState
 
     data class OnExpandedCategoriesDataReady(
-        val expandedCategories: List<*>
+        val expandedCategories: List<ExpandedCategory>
     ): PreferencesState
 
     data class OnOptionsDataReady(
-        val options: List<*>
+        val options: List<Option>
     ): PreferencesState
 
     data object OnSaveButton: PreferencesState

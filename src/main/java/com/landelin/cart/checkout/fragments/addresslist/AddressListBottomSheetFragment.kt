@@ -95,13 +95,13 @@ class AddressListBottomSheetFragment :
         }
 
         binding.cvContinueButton.setOnClickListener {
-            viewModel.validateSelectedAddress()
+            viewModel.validateDeliveryAddress()
         }
 
         checkoutSessionRepository.setProgress(0)
 
         // Header title depends on the checkout session's mode
-        binding.headerTitle.text = if (viewModel.checkoutSession.isGiftCheckout()) {
+        binding.headerTitle.text = if (viewModel.checkoutSession.isGiftingSelected()) {
             viewModel.resourceProvider.getString(R.string.gift_options_title)
         } else {
             viewModel.resourceProvider.getString(R.string.delivery_and_delivery_method)
@@ -113,7 +113,7 @@ class AddressListBottomSheetFragment :
 
         binding.composeView.setContent {
             val state by viewModel.addressState.collectAsState()
-            address_list_screen(state) { event ->
+            AddressListScreen(addressListState = state) { event ->
                 when (event) {
                     AddressListScreenEvent.OnAddNewAddress -> {
                         findNavController().popBackStack()
@@ -137,13 +137,15 @@ class AddressListBottomSheetFragment :
                         checkoutSessionRepository.setProgress(3)
                         requireParentFragment().findNavController().popBackStack()
                     }
+
+                    else -> {}
                 }
             }
         }
 
         // Called after setContent; the compose view picks up results through the collected
         // addressState.
-        viewModel.loadAddresses()
+        viewModel.getAddresses()
 
         // Tied to viewLifecycleOwner so the observer is removed with the view and binding is never
         // read after onDestroyView. States other than AvsUnVerified and AvsVerified are ignored.

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
@@ -12,7 +13,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Checkbox
 import androidx.compose.material.Divider
+import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AddCircleOutline
 import androidx.compose.runtime.Composable
@@ -25,6 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.landelin.cart.R
+import com.landelin.cart.checkout.viewmodel.AddressListUIState
 import com.landelin.cart.checkout.viewmodel.AddressState
 import com.landelin.repositories.atheletemanagment.model.AddressInfo
 import com.landelin.reusuableui.composables.components.AddressDetailView
@@ -34,18 +38,18 @@ import com.landelin.reusuableui.composables.components.RowItemWithAction
 @Composable
 fun AddNewAddressTile(eventListener: (AddAdressActions) -> Unit) {
     PrimaryCardWithoutShadow(
-        background = R.color.card_background_white
+        backgroundColor = R.color.card_background_white
     ) {
         // Every tap sends AddAdressClicked, whatever the row passes back.
         RowItemWithAction(
-            name = stringResource(id = R.string._new_address),
-            description = stringResource(id = R.string._new_address),
-            icon = Icons.Default.AddCircleOutline,
-            isChecked = true,
-            iconColor = R.color.button_color,
+            title = stringResource(id = R.string._new_address),
+            contentDescription = stringResource(id = R.string._new_address),
+            actionIcon = Icons.Default.AddCircleOutline,
+            showActionIcon = true,
+            actionIconColorRes = R.color.button_color,
             testTag = "addNewAddress",
             contentPadding = PaddingValues(start = 20.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
-            eventListener = { eventListener(AddAdressActions.AddAdressClicked) }
+            onClick = { eventListener(AddAdressActions.AddAdressClicked) }
         )
     }
 }
@@ -67,12 +71,12 @@ fun AddressListScreenContent(addressState: AddressState, eventListener: (AddAdre
                 // Keyed on the state holder, so the lambda keeps one identity across
                 // recompositions. It reads the value at call time and so still sees the latest
                 // selection.
-                val isSelectedItem = remember(selectedId) { { item: AddressInfo -> selectedId.value == item.id } }
+                val isSelectedItem = remember(selectedId) { { item: AddressInfo -> selectedId.value == item.addressID } }
                 // Re-created when the listener changes, so a stale callback is never kept. The
                 // local selection is set before the event is sent.
                 val onChangeState = remember(selectedId, eventListener) {
                     { item: AddressInfo ->
-                        selectedId.value = item.id
+                        selectedId.value = item.addressID
                         eventListener(AddAdressActions.AddressSelected(item))
                     }
                 }
@@ -128,6 +132,41 @@ fun AddressListScreenContent(addressState: AddressState, eventListener: (AddAdre
     }
 }
 
+/**
+ * The address list of the checkout sheets (classic and modern): the list with the add tile, and,
+ * when [uiState] enables its container, the "billing same as shipping" check box. The box reports
+ * the state it had when tapped, so the sheet flips it.
+ */
+@Composable
+fun AddressListScreen(
+    addressListState: AddressState,
+    uiState: AddressListUIState = AddressListUIState(isCheckboxContainerEnabled = false, isCheckboxEnabled = false),
+    onEvent: (AddressListScreenEvent) -> Unit
+) {
+    Column {
+        AddressListScreenContent(addressState = addressListState) { action ->
+            when (action) {
+                AddAdressActions.AddAdressClicked -> onEvent(AddressListScreenEvent.OnAddNewAddress)
+                is AddAdressActions.AddressSelected -> onEvent(AddressListScreenEvent.OnAddressSelected(action.address))
+                // The checkout sheets do not delete addresses; the address is opened for editing.
+                is AddAdressActions.DeleteAddress -> onEvent(AddressListScreenEvent.OnEditAddress(action.address))
+            }
+        }
+        if (uiState.isCheckboxContainerEnabled) {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Checkbox(
+                    checked = uiState.isCheckboxEnabled,
+                    onCheckedChange = { onEvent(AddressListScreenEvent.OnSameAddressCheck(enabled = uiState.isCheckboxEnabled)) }
+                )
+                Text(text = stringResource(id = R.string.billing_address_same_as_shipping))
+            }
+        }
+    }
+}
+
 @Preview
 @Composable
 fun AddNewAddressRowTilePreview() {
@@ -142,38 +181,38 @@ fun PreviewAddressListContent() {
         AddressState.HasAddresses(
             listOf(
                 AddressInfo(
-                    id = "1",
+                    addressID = "1",
                     firstName = "Second",
                     lastName = "user",
-                    phone = "123-345-4565",
-                    line1 = "100 Example Ave",
+                    phoneNumber = "123-345-4565",
+                    addressLine1 = "100 Example Ave",
                     city = "Califonia",
                     state = "PA",
-                    zip = "12345",
+                    zipCode = "12345",
                     country = "",
 
                 ),
                 AddressInfo(
-                    id = "2",
+                    addressID = "2",
                     firstName = "Second",
                     lastName = "user",
-                    phone = "123-345-4565",
-                    line1 = "100 Example Ave",
+                    phoneNumber = "123-345-4565",
+                    addressLine1 = "100 Example Ave",
                     city = "Califonia",
                     state = "PA",
-                    zip = "12345",
+                    zipCode = "12345",
                     country = "",
 
                     ),
                 AddressInfo(
-                    id = "3",
+                    addressID = "3",
                     firstName = "",
                     lastName = "",
-                    phone = "123-345-4565",
-                    line1 = "100 Example Ave",
+                    phoneNumber = "123-345-4565",
+                    addressLine1 = "100 Example Ave",
                     city = "Califonia",
                     state = "PA",
-                    zip = "12345",
+                    zipCode = "12345",
                     country = "",
 
                 )

@@ -9,4 +9,5 @@ sealed interface AddressListScreenEvent {
     object OnAddNewAddress : AddressListScreenEvent
     data class OnAddressSelected(val address: AddressInfo) : AddressListScreenEvent
     data class OnEditAddress(val address: AddressInfo) : AddressListScreenEvent
+    data class OnSameAddressCheck(val enabled: Boolean) : AddressListScreenEvent
 }

@@ -15,12 +15,12 @@ class AddressListSheetClickListener(
         // already set once the sheet is gone.
         when (action) {
             0 -> {
-                fragment.checkoutSessionRepository.setSheetResult(2)
+                fragment.checkoutSessionRepository.setProgress(2)
                 NavHostFragment.findNavController(fragment.requireParentFragment()).popBackStack()
             }
 
             1 -> {
-                fragment.checkoutSessionRepository.setSheetResult(10)
+                fragment.checkoutSessionRepository.setProgress(10)
                 NavHostFragment.findNavController(fragment)
                     .popBackStack()
             }
@@ -28,13 +28,13 @@ class AddressListSheetClickListener(
             else -> {
                 // A tap while the primary button is disabled does nothing. binding must be
                 // non-null here, or !! throws.
-                if (fragment.binding!!.primaryButton.isEnabled) {
-                    fragment.binding!!.primaryButton.showProgress(
+                if (fragment.binding!!.cvContinueButton.isEnabled) {
+                    fragment.binding!!.cvContinueButton.showProgress(
                         fragment.resourceProvider.getString(
                             R.string.str_change
                         )
                     )
-                    fragment.viewModel.onContinueClicked()
+                    fragment.viewModel.validateDeliveryAddress()
                 }
             }
         }

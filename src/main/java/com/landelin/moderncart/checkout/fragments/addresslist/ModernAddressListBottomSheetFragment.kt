@@ -156,7 +156,7 @@ class ModernAddressListBottomSheetFragment : BaseBottomSheetFragment() {
     binding!!.continueButtonComposeView.setContent {
 
       ProgressIndicatorButtonWidget(
-        uiState = buttonState.collectAsStateWithLifecycle().value,
+        state = buttonState.collectAsStateWithLifecycle().value,
         onClick = {
           if (buttonState.value.isButtonEnabled) {
             // Shipping and billing are validated together only when the checkbox container is
@@ -181,7 +181,7 @@ class ModernAddressListBottomSheetFragment : BaseBottomSheetFragment() {
                 true -> AddressType.SHIPPING_BILLING
                 false -> AddressType.SHIPPING
               },
-              isSameAs = isRestricted
+              checked = isRestricted
             )
             viewModel.analyticsManager.trackEvent("abic_shipping_address")
           }
@@ -281,13 +281,13 @@ class ModernAddressListBottomSheetFragment : BaseBottomSheetFragment() {
       when (state) {
         is DeliveryAddressState.FullDeliveryInformation -> {
           viewModel.setDeliveryAddressEnabled(
-            enabled = state.addressUpdateInProgress
+            enabled = checkoutSessionRepository.addressUpdateInProgressFlow.value
           )
         }
 
         is DeliveryAddressState.PartialDeliveryInformation -> {
           viewModel.setDeliveryAddressEnabled(
-            enabled = state.addressUpdateInProgress
+            enabled = checkoutSessionRepository.addressUpdateInProgressFlow.value
           )
         }
 

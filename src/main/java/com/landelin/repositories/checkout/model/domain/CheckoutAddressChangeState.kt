@@ -4,7 +4,13 @@ package com.landelin.repositories.checkout.model.domain
  * Result of changing an address or payment on the checkout, as the checkout sheets act on it.
  */
 sealed class CheckoutAddressChangeState {
-    object Success : CheckoutAddressChangeState()
+    /**
+     * The change was saved. [navigateBack] tells the modern checkout whether the address flow is
+     * complete; the companion is the plain success the other sheets post.
+     */
+    open class Success(val navigateBack: Boolean = true) : CheckoutAddressChangeState() {
+        companion object : Success()
+    }
     data class ShowErrorMessage(val message: String) : CheckoutAddressChangeState()
 
     /** An item can't be shipped to the address; [message] names the restriction. */

@@ -1,5 +1,6 @@
 package com.landelin.repositories.checkout.model.domain
 
+import android.view.View
 import androidx.annotation.Keep
 
 /**
@@ -17,4 +18,7 @@ data class OrderSummaryModel(
     val promoCode: String? = null,
     val removable: Boolean = false,
     val informational: Boolean = false,
-)
+) {
+    /** The info icon of the row: shown (View.VISIBLE) on informational rows, else View.GONE. */
+    val isInfoVisibility: Int get() = if (informational) View.VISIBLE else View.GONE
+}

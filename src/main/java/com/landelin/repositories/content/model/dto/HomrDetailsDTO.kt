@@ -21,5 +21,7 @@ data class HomrDetailsDTO(
     val scene7ImagePath: String?,
     val subhead: String?,
     val visualAssets: List<VisualAssetDTO>?,
-    val cta: List<CTADetailDTO>?
+    val cta: List<CTADetailDTO>?,
+    /** Estimated delivery date the category page header announces; absent when none. */
+    val eddDate: String? = null
 )

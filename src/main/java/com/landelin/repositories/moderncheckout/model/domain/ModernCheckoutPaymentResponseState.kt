@@ -5,4 +5,7 @@ package com.landelin.repositories.moderncheckout.model.domain
  */
 sealed interface ModernCheckoutPaymentResponseState {
     data class PaymentAuthorizationRequired(val threeDSPayload: String? = null) : ModernCheckoutPaymentResponseState
+
+    /** The checkout was submitted: the back end's placed order. */
+    data class OrderPlaced(val order: com.landelin.repositories.account.networking.OrderDetailsDTO) : ModernCheckoutPaymentResponseState
 }

@@ -1,9 +1,9 @@
 package com.landelin.repositories.payment.checkout.interfaces
 
-import com.landelin.repositories.model.orderconfirmation.CartProductModel
+import com.landelin.repositories.model.orderconfirmation.DeliveryMethodModel
 
 /**
- * What submitting the checkout yields for the confirmation screens: the order's items (all of
- * them, or only the store-pickup ones).
+ * What submitting the checkout yields for the confirmation screens: the order's items grouped by
+ * delivery method (all groups, or only the store-pickup ones).
  */
-typealias CheckoutExecutorResult = List<CartProductModel>
+typealias CheckoutExecutorResult = List<DeliveryMethodModel>

@@ -60,6 +60,9 @@ interface CheckoutSessionUtil {
      */
     fun isGiftingEnabled(): Boolean
 
+    /** Every item of the session's cart is delivered the same day (no cart: false). */
+    fun isSameDayDelivery(): Boolean
+
     /** Gifting can't be offered for this checkout session. */
     fun isGiftingRestricted(): Boolean = !isGiftingEnabled()
 

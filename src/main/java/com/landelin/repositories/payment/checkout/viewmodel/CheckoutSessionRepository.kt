@@ -1,5 +1,6 @@
 package com.landelin.repositories.payment.checkout.viewmodel
 
+import com.landelin.repositories.payment.checkout.model.gifting.GiftingCheckoutModel
 import androidx.lifecycle.MutableLiveData
 import com.landelin.core.event.EventWrapper
 import com.landelin.core.utils.formatPhoneNumber
@@ -55,8 +56,8 @@ class CheckoutSessionRepository {
     internal val appliedCoupon = MutableStateFlow<String?>(null)
     val appliedCouponView: StateFlow<String?> = appliedCoupon
 
-    internal val voucherCode = MutableStateFlow<String?>(null)
-    val voucherCodeView: StateFlow<String?> = voucherCode
+    internal val voucherCode = MutableStateFlow<GiftingCheckoutModel?>(null)
+    val voucherCodeView: StateFlow<GiftingCheckoutModel?> = voucherCode
     private val sameDayDeliveryStatus = MutableStateFlow<SameDayDeliveryTextOrderStatus>(SameDayDeliveryTextOrderStatus.NoData)
     val sameDayDeliveryStatusView: StateFlow<SameDayDeliveryTextOrderStatus> = sameDayDeliveryStatus
 

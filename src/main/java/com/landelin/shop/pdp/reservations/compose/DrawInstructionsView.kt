@@ -149,7 +149,7 @@ fun DrawDateView(modifier: Modifier = Modifier, closeDate: String, enterByDate: 
                 .testTag("reservationCloseDate")
             ,
             color = colorResource(R.color.sk_primary_a01),
-            style = appFonts.titleStyle.value
+            style = appFonts.titleStyle
         )
 
         Text(
@@ -191,7 +191,7 @@ fun DrawReservationsView(
             Text(
                 text = reservationType,
                 color = colorResource(id = R.color.sk_primary_a01),
-                style = appFonts.titleStyle.value
+                style = appFonts.titleStyle
             )
 
             Text(
@@ -258,14 +258,13 @@ fun ActionableTextView(
     }
     // The caller's modifier goes only to the row, never to the divider.
     RowItemWithAction(
-        title,
-        contentDescription,
-        enabled,
-        testTag,
-        modifier,
-        style = appFonts.actionStyle(),
-        color = R.color.sk_primary_a01,
-        paddingValues = PaddingValues(start = 16.dp),
+        title = title,
+        contentDescription = contentDescription,
+        showActionIcon = enabled,
+        testTag = testTag,
+        modifier = modifier,
+        titleColorRes = R.color.sk_primary_a01,
+        contentPadding = PaddingValues(start = 16.dp),
         onClick = onClick
     )
 }

@@ -36,7 +36,7 @@ import com.landelin.reusuableui.composables.fonts.appFonts
 import com.landelin.reusuableui.composables.fonts.mainFontFamily
 import com.landelin.reusuableui.widget.AlertDialogWidgetAction
 import com.landelin.reusuableui.widget.RowItemWIthToggle
-import com.landelin.reusuableui.widget.alertDialogWithOptions
+import com.landelin.reusuableui.widget.AlertWithOptionsDialog
 
 /**
  * Content of the account settings screen for an authenticated member: the brand connection
@@ -67,18 +67,18 @@ fun AuthenticatedSettingScreenContent(
             when (nikeConnectionState) {
                 is BrandConnectionStatus.NikeConnected ->
                     BrandConnectedAccountView(
-                        nikeConnectionState.title,
-                        contentDescription = nikeConnectionState.title,
-                        subtitle = nikeConnectionState.subtitle,
+                        nikeConnectionState.header,
+                        testTag = nikeConnectionState.header,
+                        subTitle = nikeConnectionState.subheader,
                         onClick = {
                             onEventListener.invoke(SettingsViewEffect.OnUnLinkBrand)
                         }
                     )
                 is BrandConnectionStatus.NikeNotConnected ->
                     BrandConnectedAccountView(
-                        nikeConnectionState.title,
-                        contentDescription = nikeConnectionState.title,
-                        subtitle = nikeConnectionState.subtitle,
+                        nikeConnectionState.header,
+                        testTag = nikeConnectionState.header,
+                        subTitle = nikeConnectionState.subheader,
                         onClick = {
                             onEventListener.invoke(SettingsViewEffect.OnLinkBrand)
                         }
@@ -86,8 +86,8 @@ fun AuthenticatedSettingScreenContent(
                 else ->
                     BrandConnectedAccountView(
                         title = stringResource(id = R.string.nike_account_view_title),
-                        contentDescription = stringResource(id = R.string.nike_account_view_title),
-                        subtitle = stringResource(id = R.string.brand_connection_unavailable_message)
+                        testTag = stringResource(id = R.string.nike_account_view_title),
+                        subTitle = stringResource(id = R.string.brand_connection_unavailable_message)
                     )
             }
         }
@@ -105,9 +105,8 @@ fun AuthenticatedSettingScreenContent(
         RowItemWIthToggle(
             userPreference.rewardsOptionSelected,
             stringResource(id = R.string.earnings_reward_title),
-            subtitle = stringResource(id = R.string.earnings_reward_subtitle),
-            contentDescription = stringResource(id = R.string.earnings_reward_title),
-            showSubtitle = true,
+            subTitle = stringResource(id = R.string.earnings_reward_subtitle),
+            testTag = stringResource(id = R.string.earnings_reward_title),
             onCheckedChange = {
                 onEventListener.invoke(SettingsViewEffect.OnUpdateRewardsPreference(it))
             }
@@ -115,9 +114,8 @@ fun AuthenticatedSettingScreenContent(
         RowItemWIthToggle(
             userPreference.mailOptionSelected,
             stringResource(id = R.string.settings_mail_header_title),
-            subtitle = stringResource(id = R.string.settings_mail_description),
-            contentDescription = stringResource(id = R.string.settings_mail_header_title),
-            showSubtitle = true,
+            subTitle = stringResource(id = R.string.settings_mail_description),
+            testTag = stringResource(id = R.string.settings_mail_header_title),
             onCheckedChange = {
                 onEventListener.invoke(SettingsViewEffect.OnUpdateMailOffersPreference(it))
             }
@@ -130,13 +128,12 @@ fun AuthenticatedSettingScreenContent(
         // The toggle's checked state follows the view-model frequency. The frequency row's
         // visibility follows the local flag, which flips as soon as the toggle is tapped, before
         // any state comes back.
-        val emailSubscriptionEnabled = userPreference.emailFrequency.isNullOrBlank().not()
+        val emailSubscriptionEnabled = userPreference.emailOptionSelected.isNullOrBlank().not()
         RowItemWIthToggle(
             emailSubscriptionEnabled,
             stringResource(id = R.string.ongoing_email_header_title),
-            subtitle = stringResource(id = R.string.settings_email_subtext),
-            contentDescription = stringResource(id = R.string.ongoing_email_header_title),
-            showSubtitle = true,
+            subTitle = stringResource(id = R.string.settings_email_subtext),
+            testTag = stringResource(id = R.string.ongoing_email_header_title),
             onCheckedChange = {
                 emailOptionSelected.value = it
                 onEventListener.invoke(SettingsViewEffect.OnEmailSubscription(it))
@@ -151,12 +148,12 @@ fun AuthenticatedSettingScreenContent(
                 context.resources.getString(R.string.frequency_label_weekly),
                 context.resources.getString(R.string.frequency_label_monthly)
             )
-            alertDialogWithOptions(
+            AlertWithOptionsDialog(
                 options,
-                if (selectedOption.value.isBlank().not()) selectedOption.value else emailFrequency,
-                context.resources.getString(R.string.email_frequency_title),
-                context.resources.getString(R.string.done).uppercase(),
-                context.resources.getString(R.string.cancel).uppercase()
+                selected = if (selectedOption.value.isBlank().not()) selectedOption.value else emailFrequency,
+                title = context.resources.getString(R.string.email_frequency_title),
+                positiveButtonText = context.resources.getString(R.string.done).uppercase(),
+                negativeButtonText = context.resources.getString(R.string.cancel).uppercase()
             ) { action ->
                 when (action) {
                     is AlertDialogWidgetAction.OnDoneOption -> {
@@ -207,13 +204,13 @@ fun AuthenticatedSettingScreenContent(
             RowItemWIthToggle(
                 isChecked,
                 stringResource(id = R.string.text_alert_preference_title),
-                subtitle = if (phoneNotLinked)
+                subTitle = if (phoneNotLinked)
                     stringResource(id = R.string.text_alert_message_subheader) else
                     stringResource(
                             id = R.string.text_alert_preference_subtitle,
                             phoneNumber ?: ""
                         ),
-                contentDescription = stringResource(id = R.string.text_alert_preference_title),
+                testTag = stringResource(id = R.string.text_alert_preference_title),
                 enabled = !phoneNotLinked,
                 onCheckedChange = {
                     onEventListener.invoke(SettingsViewEffect.OnUpdateTextingPreference(it))
@@ -320,8 +317,9 @@ fun SettingsActionableContent(
             RowItemWithAction(
                 title = stringResource(id = R.string.settings_manage_shortcuts),
                 subtitle = stringResource(id = R.string.settings_manage_shortcuts),
-                showArrow = true,
+                showActionIcon = true,
                 contentDescription = stringResource(id = R.string.settings_manage_shortcuts),
+                testTag = "settingsManageShortcuts",
                 onClick = { eventListener.invoke(SettingsViewEffect.OnGoToManageShortcuts) }
             )
         }
@@ -331,8 +329,9 @@ fun SettingsActionableContent(
         RowItemWithAction(
             title = stringResource(id = R.string.general_tab_settings_item_title),
             subtitle = stringResource(id = R.string.general_tab_settings_item_title),
-            showArrow = true,
+            showActionIcon = true,
             contentDescription = stringResource(id = R.string.general_tab_settings_item_title),
+            testTag = "settingsDeviceSettings",
             onClick = { eventListener.invoke(SettingsViewEffect.OnGoToSettings) }
         )
     }
@@ -346,9 +345,10 @@ fun SettingsActionableContent(
             RowItemWithAction(
                 title = "",
                 subtitle = stringResource(id = R.string.delete_account_title),
-                iconColor = R.color.color_red,
-                showArrow = true,
+                titleColorRes = R.color.color_red,
+                showActionIcon = true,
                 contentDescription = stringResource(id = R.string.delete_account_title),
+                testTag = "settingsDeleteAccount",
                 onClick = {
                     eventListener.invoke(SettingsViewEffect.OnGoToDeleteAccount(subtitle ?: ""))
                 }
@@ -368,8 +368,8 @@ fun EmailFrequencyView(
     if (showSection) {
         AccountEmailFrequencyView(
             stringResource(id = R.string.ongoing_email_frequency_header_title),
-            contentDescription = stringResource(id = R.string.ongoing_email_frequency_header_title),
-            subtitle = if (emailFrequency.isBlank()) "None" else emailFrequency,
+            testTag = stringResource(id = R.string.ongoing_email_frequency_header_title),
+            selectedFrequency = if (emailFrequency.isBlank()) "None" else emailFrequency,
             onClick = onEmailFrequencyClick
         )
         // The divider is drawn only when the section itself is visible.
@@ -402,8 +402,8 @@ fun PreviewAccountClusterContent() {
             userPreference = AccountSettingsState.OnDataReady(
                 rewardsOptionSelected = false,
                 mailOptionSelected = true,
-                emailFrequency = "1",
-                emailOptionSelected = false,
+                emailOptionSelected = "1",
+                myAppVisible = true,
                 textAlertEnabled = false,
                 phoneNumber = null,
                 deleteAccountLink = "account deletion link",

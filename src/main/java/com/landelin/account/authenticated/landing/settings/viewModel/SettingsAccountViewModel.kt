@@ -36,7 +36,7 @@ class SettingsAccountViewModel @Inject constructor(
 	private val subscriptionInfoRepository: SubscriptionInfoRepository,
 	val resourceProvider: ResourceProvider,
 	val analyticsManager: AnalyticsManager,
-	private val remoteConfigManager: RemoteConfigManager,
+	val remoteConfigManager: RemoteConfigManager,
 	private val brandsRepository: BrandsRepository,
 	private val athleteManagementRepository: AthleteManagementRepository,
 	private val phoneUtils: PhoneUtils,
@@ -55,8 +55,8 @@ class SettingsAccountViewModel @Inject constructor(
 	private val _events = MutableLiveData<EventWrapper<AccountSettingsState>>()
 	val events: LiveData<EventWrapper<AccountSettingsState>> = _events
 
-	private val _secondaryEvents = MutableLiveData<EventWrapper<BrandConnectionStatus>>()
-	val secondaryEvents: LiveData<EventWrapper<BrandConnectionStatus>> = _secondaryEvents
+	val mutableSecondaryEvents = MutableLiveData<EventWrapper<AccountSettingsSideEffect>>()
+	val secondaryEvents: LiveData<EventWrapper<AccountSettingsSideEffect>> = mutableSecondaryEvents
 
 	private val _loading = MutableStateFlow(false)
 	val loading: StateFlow<Boolean> = _loading.asStateFlow()

@@ -1,0 +1,14 @@
+package com.landelin.cart.checkout.fragments
+
+import com.landelin.repositories.model.myscorecardrewards.CheckoutRewardState
+
+/** A tapped scorecard reward: an applied one is removed after a confirmation, an available one is applied. */
+internal class ScoreCardOnRewardAction(
+    private val fragment: CheckoutPlaceOrderFragment
+) : (CheckoutRewardState) -> Unit {
+    override fun invoke(rewardState: CheckoutRewardState) {
+        val code = rewardState.reward.onlineCertificateCode.orEmpty()
+        if (rewardState is CheckoutRewardState.Applied) CheckoutPlaceOrderFragmentMyScoreCardAdapter2(fragment)(code)
+        else CheckoutPlaceOrderFragmentMyScoreCardAdapter1(fragment)(rewardState.reward, code)
+    }
+}

@@ -1,0 +1,111 @@
+package com.landelin.golfgalaxy
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import androidx.test.core.app.ApplicationProvider
+import com.landelin.core.network.NetworkClient
+import com.landelin.testing.startLibraryProviders
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendServer
+
+/**
+ * Runs the app the way a device starts it: the manifest's launcher activity (or a VIEW intent with a deep link)
+ * under the app's own Application, against the stand-in back end, following each activity it starts.
+ */
+class AppStart(private val link: String? = null) : AutoCloseable {
+    val server: BackendServer = BackendServer.start(0)
+    val app: GolfGalaxyApplication get() = ApplicationProvider.getApplicationContext()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        // Frames wait for the clock: the screens' endless animations (shimmers) would otherwise keep idle() busy.
+        ShadowChoreographer.setPaused(true)
+        startLibraryProviders()
+        System.setProperty(NetworkClient.BACKEND_PORT_PROPERTY, server.port().toString())
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** A user who went through onboarding before: the flags the onboarding screens store when it ends. */
+    fun returningUser() = runBlocking {
+        app.getApplicationComponent().datastoreManager.apply { clearKeys(); setOnboardingFinished() }
+    }
+
+    /** The intent the launcher (or a tapped link) sends. */
+    fun launchIntent(): Intent =
+        if (link == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+
+    /** Starts the app and follows the activities it starts until [until] holds or [timeoutMs] passes. */
+    fun start(timeoutMs: Long = 20_000, until: (Activity) -> Boolean = { it !is SplashActivity }): Activity {
+        var current = launch(launchIntent())
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            frame()
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) current = launch(next)
+            if (until(current) && next == null) { settle(); return current }
+            Thread.sleep(50)
+        }
+        return current
+    }
+
+    private fun launch(intent: Intent): Activity {
+        val type = Class.forName(app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().also { controllers += it }.get()
+    }
+
+    /** Lets the main looper and background work finish for a while, so the screen shows its data. */
+    fun settle(ms: Long = 1_500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) { frame(); Thread.sleep(20) }
+    }
+
+    /** One frame: runs what is due on the main looper and moves its clock on by a frame. */
+    fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+
+    /** Saves what the activity's window shows as PNG. */
+    fun screenshot(activity: Activity, file: File): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val done = CountDownLatch(1)
+        PixelCopy.request(activity.window, bitmap, { done.countDown() }, Handler(Looper.getMainLooper()))
+        frame()
+        done.await(10, TimeUnit.SECONDS)
+        file.absoluteFile.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    override fun close() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        System.clearProperty(NetworkClient.BACKEND_PORT_PROPERTY)
+        server.stop()
+        ShadowChoreographer.setPaused(false)
+        dropComponent()
+    }
+
+    companion object {
+        /** The application's component lives in a static field: drop it with the test's application. */
+        fun dropComponent() =
+            GolfGalaxyApplication::class.java.getDeclaredField("sharedApplicationComponent").apply { isAccessible = true }.set(null, null)
+    }
+}

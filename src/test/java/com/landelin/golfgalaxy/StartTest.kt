@@ -1,0 +1,28 @@
+package com.landelin.golfgalaxy
+
+import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The app's start: the launcher's splash routes by the flags that onboarding stores. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun firstTimeUserIsSentToOnboarding() = AppStart().use { start ->
+        assertEquals(OnBoardingActivity::class.java, start.start().javaClass)
+    }
+
+    @Test
+    fun returningUserLandsOnHomeWithTheTabBar() = AppStart().use { start ->
+        start.returningUser()
+        val home = start.start()
+        assertEquals(HomeActivity::class.java, home.javaClass)
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        assertEquals(View.VISIBLE, tabs.visibility)
+        assertTrue(tabs.menu.size() >= 4)
+    }
+}

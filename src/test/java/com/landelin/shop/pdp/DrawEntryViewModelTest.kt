@@ -1,0 +1,71 @@
+package com.landelin.shop.pdp
+
+import com.landelin.core.event.EventWrapper
+import com.landelin.repositories.atheletemanagment.model.AddressRequestDTO
+import com.landelin.repositories.atheletemanagment.model.ReservationAddressRequest
+import com.landelin.repositories.payment.checkout.model.creditcard.CreditCardModel
+import com.landelin.repositories.productreservation.model.ProductSkuAndReservationInfoModel
+import com.landelin.reusuableui.model.InformationWidgetData
+import com.landelin.shop.ShopApp
+import com.landelin.shop.pdp.viewmodel.DrawEntryEffect
+import com.landelin.shop.pdp.viewmodel.DrawEntryViewModel
+import com.landelin.shop.pdp.viewmodel.SavedInformationState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The draw entry sheet: the entry can be sent only with a verified billing address and a card. */
+@RunWith(RobolectricTestRunner::class)
+class DrawEntryViewModelTest {
+    private lateinit var shop: ShopApp
+
+    @Before fun start() { shop = ShopApp() }
+
+    @After fun stop() = shop.close()
+
+    private fun effect(vm: DrawEntryViewModel, expected: DrawEntryEffect) {
+        shop.await<EventWrapper<DrawEntryEffect>>(vm.publicEffects) { it?.peekContent() == expected }
+    }
+
+    @Test
+    fun entryNeedsASignedInShopperAVerifiedBillingAddressAndACard() {
+        val vm = shop.viewModel<DrawEntryViewModel>()
+        val draws = vm.productReservationRepository
+        draws.setReservationInfo(ProductSkuAndReservationInfoModel("23NAJ1LGGS028", "60001339", "149.99", null, null))
+        vm.submitEntry()
+        effect(vm, DrawEntryEffect.RegularReservationError)
+
+        shop.signIn()
+        vm.savedInfoResultObservable.observeForever { }
+        vm.getSavedAccountAndPayment()
+        shop.await(vm.savedInfoResultObservable) { it is SavedInformationState.SavedContactAndPaymentData }
+        assertEquals(false, shop.await(vm.canSubmit))
+
+        // the address is verified and shown as billing; still no card
+        runBlocking(Dispatchers.IO) {
+            draws.addAddressInfo(
+                ReservationAddressRequest.BillingAndShippingSameAddressRequest(
+                    AddressRequestDTO("Sam", "Birdie", "1000 Settlers Ridge Center Dr", null, "Pittsburgh", "PA", "15205", "US", "4125550100")
+                )
+            )
+        }
+        val billing = shop.await(vm.savedInfoResultObservable) {
+            ((it as? SavedInformationState.SavedContactAndPaymentData)?.billingAddress as? InformationWidgetData.ShippingAndBillingData)
+                ?.subtitle.orEmpty().contains("15205")
+        }
+        assertTrue(billing.toString(), billing is SavedInformationState.SavedContactAndPaymentData)
+        shop.idle()
+        assertEquals(false, vm.canSubmit.value)
+
+        runBlocking(Dispatchers.IO) { draws.saveCreditCardData(CreditCardModel("4111 1111 1111 1111", "VISA", "12/34", "123", true)) }
+        shop.await(vm.canSubmit) { it == true }
+        vm.submitEntry()
+        effect(vm, DrawEntryEffect.DrawEntrySuccess)
+    }
+}

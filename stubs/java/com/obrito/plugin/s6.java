@@ -1,0 +1,20 @@
+// Stand-in for an internal class (s6) of the obfuscated Synchrony/obrito plug-in, not served by any
+// registry: only the member this app calls. The plug-in routes a compound button's check changes
+// through CheckedChangeDispatcher into s6.a; the stand-in keeps the last checked state.
+package com.obrito.plugin;
+
+import android.widget.CompoundButton;
+
+public class s6 {
+
+    private boolean checked;
+
+    /** Records isChecked as this screen's state of the toggled option. */
+    public static void a(s6 target, CompoundButton buttonView, boolean isChecked) {
+        target.checked = isChecked;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+}
