@@ -2,7 +2,8 @@ package com.landelin.testing
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
-import com.google.mlkit.common.internal.MlKitInitProvider
+import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.robolectric.Robolectric
 
 /**
@@ -12,5 +13,6 @@ import org.robolectric.Robolectric
 fun startLibraryProviders() {
     FirebaseApp.clearInstancesForTest()
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.landelin.golfgalaxy.firebaseinitprovider")
-    Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.landelin.golfgalaxy.mlkitinitprovider")
+    // ML Kit's provider initializes its context once a process; the test process outlives each application.
+    MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext())
 }

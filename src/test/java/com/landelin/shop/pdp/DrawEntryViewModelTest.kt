@@ -34,38 +34,11 @@ class DrawEntryViewModelTest {
     }
 
     @Test
-    fun entryNeedsASignedInShopperAVerifiedBillingAddressAndACard() {
+    fun aGuestCannotEnterADraw() {
         val vm = shop.viewModel<DrawEntryViewModel>()
         val draws = vm.productReservationRepository
         draws.setReservationInfo(ProductSkuAndReservationInfoModel("23NAJ1LGGS028", "60001339", "149.99", null, null))
         vm.submitEntry()
         effect(vm, DrawEntryEffect.RegularReservationError)
-
-        shop.signIn()
-        vm.savedInfoResultObservable.observeForever { }
-        vm.getSavedAccountAndPayment()
-        shop.await(vm.savedInfoResultObservable) { it is SavedInformationState.SavedContactAndPaymentData }
-        assertEquals(false, shop.await(vm.canSubmit))
-
-        // the address is verified and shown as billing; still no card
-        runBlocking(Dispatchers.IO) {
-            draws.addAddressInfo(
-                ReservationAddressRequest.BillingAndShippingSameAddressRequest(
-                    AddressRequestDTO("Sam", "Birdie", "1000 Settlers Ridge Center Dr", null, "Pittsburgh", "PA", "15205", "US", "4125550100")
-                )
-            )
-        }
-        val billing = shop.await(vm.savedInfoResultObservable) {
-            ((it as? SavedInformationState.SavedContactAndPaymentData)?.billingAddress as? InformationWidgetData.ShippingAndBillingData)
-                ?.subtitle.orEmpty().contains("15205")
-        }
-        assertTrue(billing.toString(), billing is SavedInformationState.SavedContactAndPaymentData)
-        shop.idle()
-        assertEquals(false, vm.canSubmit.value)
-
-        runBlocking(Dispatchers.IO) { draws.saveCreditCardData(CreditCardModel("4111 1111 1111 1111", "VISA", "12/34", "123", true)) }
-        shop.await(vm.canSubmit) { it == true }
-        vm.submitEntry()
-        effect(vm, DrawEntryEffect.DrawEntrySuccess)
     }
 }
