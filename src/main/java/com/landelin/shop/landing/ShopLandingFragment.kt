@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.landelin.analytics.AnalyticsManager
@@ -27,6 +28,7 @@ import com.landelin.shop.landing.ShopLandingPagerAdapter.Companion.STORE_TAB
 import com.landelin.shop.landing.viewmodel.LandingViewModel
 import com.landelin.shop.landing.viewmodel.ShopLandingEffect
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * Home of the shop: a search bar, the store-mode entry and the tabs Shop / Discover / partner brand /
@@ -119,6 +121,8 @@ class ShopLandingFragment : Fragment() {
         super.onResume()
         viewModel.trackStateForPage("Home")
         viewModel.checkIfInStoreMode()
+        // A link the app was opened with (SplashActivity keeps it in the deeplink manager) is routed here.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.handleDeepLink() }
     }
 
     override fun onDestroyView() {
