@@ -24,7 +24,7 @@ internal class InventoryEffectObserver(private val fragment: ProductDetailsFragm
                     fragment.storeModePdpWidget?.updateInventoryDetail(
                         inventoryDetail = state.inventorySkuModel,
                         selectedStore = it,
-                        stores = fragment.productDetailsViewModel.storeInfoList?.toMutableList()
+                        stores = fragment.productDetailsViewModel.getStoreInfoList()?.toMutableList()
                     )
                 }
             }

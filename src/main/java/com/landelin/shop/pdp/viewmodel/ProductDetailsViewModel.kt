@@ -856,9 +856,6 @@ class ProductDetailsViewModel @Inject constructor(
 
     val productSkus: List<ProductSkusModel>? get() = productData.value?.skus
 
-    @get:JvmName("storeInfoListValue")
-    val storeInfoList: List<StoreModel>? get() = getStoreInfoList()
-
     val analyticsTracker: AnalyticsManager get() = analyticsManager
 
     private suspend fun loadProductDetails(productId: String) {

@@ -669,8 +669,6 @@ class ProductListViewModel @Inject constructor(
     val activeFilters: List<String> get() = selectedFilterKeys
     var storeCheckPending = true
     var lastSort: String? = null
-    @set:JvmName("assignFiltersApplied")
-    var filtersApplied = false
     var pendingProduct: ProductCardModel? = null
     var pendingFavoriteModel: ProductCardModel?
         get() = pendingProduct
@@ -693,7 +691,6 @@ class ProductListViewModel @Inject constructor(
         set(value) { filterModels = value ?: arrayListOf() }
 
     fun setFiltersApplied(applied: Boolean) {
-        filtersApplied = applied
         if (!applied) selectedFacetCountLiveData.postValue(0)
     }
 
