@@ -9,6 +9,8 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.landelin.core.network.NetworkClient
 import com.landelin.testing.startLibraryProviders
@@ -81,6 +83,16 @@ class AppStart(private val link: String? = null) : AutoCloseable {
 
     /** One frame: runs what is due on the main looper and moves its clock on by a frame. */
     fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+
+    /** The innermost screen shown: the last fragment on top of the nested hosts' stacks. */
+    fun shownScreen(activity: Activity): Fragment? {
+        var screen: Fragment? = null
+        var manager = (activity as FragmentActivity).supportFragmentManager
+        while (true) {
+            screen = manager.fragments.lastOrNull { it.isVisible } ?: return screen
+            manager = screen.childFragmentManager
+        }
+    }
 
     /** Saves what the activity's window shows as PNG. */
     fun screenshot(activity: Activity, file: File): File {

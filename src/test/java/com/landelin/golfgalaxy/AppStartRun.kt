@@ -22,7 +22,8 @@ class AppStartRun {
             val activity = start.start()
             start.settle(3_000)
             start.screenshot(activity, out)
-            println("start: ${activity.javaClass.simpleName} shown, screenshot ${out.absolutePath}")
+            val screen = start.shownScreen(activity)?.javaClass?.simpleName
+            println("start: ${activity.javaClass.simpleName} shown (screen: $screen), screenshot ${out.absolutePath}")
         }
     }
 }

@@ -2,6 +2,7 @@ package com.landelin.golfgalaxy
 
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.landelin.shop.pdp.fragment.ProductDetailsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,5 +25,26 @@ class StartTest {
         val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_nav)
         assertEquals(View.VISIBLE, tabs.visibility)
         assertTrue(tabs.menu.size() >= 4)
+    }
+
+    @Test
+    fun aProductLinkOpensTheProductPage() = AppStart("https://golfgalaxy.localhost/p/titleist-driver/24TQD001").use { start ->
+        start.returningUser()
+        val home = start.start()
+        assertEquals(HomeActivity::class.java, home.javaClass)
+        assertEquals(ProductDetailsFragment::class.java, start.shownScreen(home)?.javaClass)
+    }
+
+    @Test
+    fun eachTabShowsItsScreen() = AppStart().use { start ->
+        start.returningUser()
+        val home = start.start()
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        val shown = listOf(R.id.navigation_cart, R.id.navigation_account, R.id.navigation_more, R.id.navigation_home).map { tab ->
+            tabs.selectedItemId = tab
+            start.settle()
+            start.shownScreen(home)?.javaClass?.simpleName
+        }
+        assertEquals(listOf("CartFragment", "GuestAccountFragment", "ServiceSchedulerFragment", "ShopTabFragment"), shown)
     }
 }

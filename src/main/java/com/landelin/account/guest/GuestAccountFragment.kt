@@ -87,7 +87,7 @@ class GuestAccountFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent(GuestAccountScreenRecompose(this@GuestAccountFragment))
+            setContent { GuestAccountScreenRecompose(this@GuestAccountFragment)() }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -52,7 +52,7 @@ internal class GuestAccountScreenHeaderContent(
                     imageModifier = companion.width(dimensionResource(R.dimen.guest_account_row_image_size))
                         .height(dimensionResource(R.dimen.guest_account_row_image_size)),
                     spacerModifier = companion.width(dimensionResource(R.dimen.lp_message_text_size_default)),
-                    content = DynamicContentItemRow(dynamicContentItem))
+                    content = { DynamicContentItemRow(dynamicContentItem)() })
                 // No divider after the last item
                 if (index != lastIndex) {
                     // This divider uses its own height and color resources, unlike the dividers

@@ -368,7 +368,7 @@ class CartFragment : Fragment(), PayPalListener {
         cartViewModel.feedbackSurveyFormId.observe(viewLifecycleOwner) { formId ->
             binding?.feedbackCompose?.apply {
                 visibility = View.VISIBLE
-                setContent(FeedbackPrimaryCardContent(this@CartFragment, formId))
+                setContent { FeedbackPrimaryCardContent(this@CartFragment, formId)() }
             }
         }
         cartViewModel.cartEntries.observe(viewLifecycleOwner) {

@@ -14,7 +14,7 @@ internal class FeedbackPrimaryCardContent(
     @Composable
     override fun invoke() {
         FeedBackPrimaryCard(
-            content = FeedbackComposeContent(fragment = fragment, source = source),
+            content = { FeedbackComposeContent(fragment = fragment, source = source)() },
         )
     }
 }

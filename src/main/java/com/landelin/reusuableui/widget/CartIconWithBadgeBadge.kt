@@ -16,7 +16,7 @@ internal class CartIconWithBadgeBadge(
     override fun invoke(boxScope: BoxScope) {
         // The badge is only drawn when there is text to show
         if (badgeText.isNotEmpty()) {
-            Badge(content = CartIconWithBadgeTextLambda(badgeText))
+            Badge(content = { CartIconWithBadgeTextLambda(badgeText).invoke(this) })
         }
     }
 }

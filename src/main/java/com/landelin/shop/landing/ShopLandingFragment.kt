@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -16,8 +17,11 @@ import com.landelin.core.deeplink.DeepLinkNavigation
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.core.preference.DatastoreManager
+import com.landelin.core.router.RouterUtils
+import com.landelin.core.router.model.ShopNavigationModel
 import com.landelin.core.router.viewmodel.NavigationRouterProvider
 import com.landelin.repositories.featureflags.FeatureFlagRepository
+import com.landelin.reusuableui.customtabs.CustomTabsWebViewUtility
 import com.landelin.shop.R
 import com.landelin.shop.databinding.FragmentShopLandingBinding
 import com.landelin.shop.di.ShopComponentProvider
@@ -114,7 +118,46 @@ class ShopLandingFragment : Fragment() {
                 findNavController().navigate(R.id.storeModeLandingFragment)
             }
         }
+        navigationRouter.navigationEvents().observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { handleNavigation(it) }
+        }
         viewModel.collectData()
+    }
+
+    /** Opens the destination of a routed link (the link the app was opened with) from the shop's graph. */
+    private fun handleNavigation(destination: ShopNavigationModel) {
+        val navController = findNavController()
+        when (destination) {
+            is ShopNavigationModel.LandingPage, is ShopNavigationModel.BrandActivationPage -> {
+            }
+            is ShopNavigationModel.DiscoverPage -> binding.tabRadioGroup.check(R.id.discoverRadioButton)
+            is ShopNavigationModel.CartPage -> navController.navigate(deepLinkNavigation.cartUrl())
+            is ShopNavigationModel.AccountPage -> navController.navigate(deepLinkNavigation.myAccountUrl())
+            is ShopNavigationModel.MyScoreCardPage -> navController.navigate(deepLinkNavigation.myScoreCardUrl())
+            is ShopNavigationModel.SchedulerPage -> navController.navigate(deepLinkNavigation.schedulerUrl())
+            is ShopNavigationModel.SearchPage -> navController.navigate(deepLinkNavigation.searchUrl(isSelected = true))
+            is ShopNavigationModel.CategoryPage -> navController.navigate(
+                ShopLandingFragmentDirections.actionShopLandingFragmentToCategoryListFragment(
+                    categoryId = RouterUtils.getSecondPathSegment(destination.path),
+                    parentCategoryName = destination.data?.get("parentCategory") as? String
+                )
+            )
+            is ShopNavigationModel.FamilyPage -> navController.navigate(
+                deepLinkNavigation.productListUrl(
+                    destination.searchTerm,
+                    destination.path,
+                    filterFacets = destination.filterFacets ?: "",
+                    selectedSort = destination.selectedSort ?: ""
+                )
+            )
+            is ShopNavigationModel.ProductDetailPage -> navController.navigate(
+                deepLinkNavigation.productDetailUrl(eCode = destination.eCode, variant = destination.productSku)
+            )
+            is ShopNavigationModel.StaticPage ->
+                CustomTabsWebViewUtility.openCustomTab(this, getString(R.string.static_page_url, destination.path))
+            is ShopNavigationModel.FullUrlStaticPage -> CustomTabsWebViewUtility.openCustomTab(this, destination.path)
+            else -> Toast.makeText(requireContext(), "Navigation: PAGE NOT FOUND: ", Toast.LENGTH_SHORT).show()
+        }
     }
 
     override fun onResume() {

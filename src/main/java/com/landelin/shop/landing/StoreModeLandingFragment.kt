@@ -357,8 +357,8 @@ class StoreModeLandingFragment : Fragment(R.layout.fragment_store_mode_landing) 
                 when (destination) {
                     is ShopNavigationModel.CategoryPage -> findNavController().navigate(
                         ShopLandingFragmentDirections.actionShopLandingFragmentToCategoryListFragment(
-                            parentCategoryName = RouterUtils.getSecondPathSegment(destination.path),
-                            categoryId = destination.data?.get("parentCategory") as? String ?: ""
+                            categoryId = RouterUtils.getSecondPathSegment(destination.path),
+                            parentCategoryName = destination.data?.get("parentCategory") as? String ?: ""
                         )
                     )
 

@@ -98,7 +98,7 @@ class AuthenticatedAccountFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent(AuthenticatedAccountScreenRecompose(this@AuthenticatedAccountFragment))
+            setContent { AuthenticatedAccountScreenRecompose(this@AuthenticatedAccountFragment)() }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,6 +13,6 @@ internal class CheckoutFeedbackCardContent(
         // Same skip rule as the form content: when nothing changed and the composer is skipping,
         // the card is not emitted again.
         val feedbackFormContent = CheckoutFeedbackFormContent(fragment, feedbackTag)
-        FeedBackPrimaryCard(content = feedbackFormContent)
+        FeedBackPrimaryCard(content = { feedbackFormContent() })
     }
 }

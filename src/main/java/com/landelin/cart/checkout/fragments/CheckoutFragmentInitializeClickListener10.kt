@@ -17,7 +17,7 @@ internal class CheckoutFragmentInitializeClickListener10(private val fragment: C
         // Show composable
         fragment.binding?.feedbackComposeView?.apply {
             visibility = View.VISIBLE
-            setContent(CheckoutFeedbackCardContent(fragment, message))
+            setContent { CheckoutFeedbackCardContent(fragment, message)() }
         }
     }
 }

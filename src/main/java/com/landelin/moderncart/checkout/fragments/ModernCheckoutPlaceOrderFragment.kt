@@ -178,7 +178,7 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The button is the Compose piece: it shows buttonUiState and its click starts the placing.
-        binding?.placeOrderButtonView?.setContent(PlaceOrderButtonContent(this))
+        binding?.placeOrderButtonView?.setContent { PlaceOrderButtonContent(this)() }
         toolbarWidget = AppToolbarWidget(requireContext()).apply {
             setTitle(getString(R.string.toolbar_checkout_title))
         }

@@ -123,7 +123,7 @@ class ProductDetailsFragment : Fragment() {
         ViewModelProvider(requireActivity(), viewModelFactory)[DrawEntryViewModel::class.java]
     }
     val headerImageViewModel: ImageSliderViewModel by lazy {
-        ViewModelProvider(this)[ImageSliderViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory)[ImageSliderViewModel::class.java]
     }
 
     override fun onAttach(context: Context) {
