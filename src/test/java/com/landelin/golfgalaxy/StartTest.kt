@@ -47,4 +47,13 @@ class StartTest {
         }
         assertEquals(listOf("CartFragment", "GuestAccountFragment", "ServiceSchedulerFragment", "ShopTabFragment"), shown)
     }
+
+    @Test
+    fun theShopTabsFavoritesButtonOpensTheFavoriteLists() = AppStart().use { start ->
+        start.returningUser()
+        val home = start.start()
+        home.findViewById<View>(com.landelin.shop.R.id.favoritesButton).performClick()
+        start.settle()
+        assertEquals("FavoriteListsLandingFragment", start.shownScreen(home)?.javaClass?.simpleName)
+    }
 }

@@ -73,7 +73,7 @@ fun FavoritesScreenUi(
     // FavoritesContent directly for this reason.
     viewModel?.let { viewModel ->
         ObserveEffects(viewModel, snackBarCustomHostState)
-        PageView {
+        PageView(scrollable = false) {
             Box(modifier = Modifier.fillMaxSize()) {
                 FavoritesContentView(
                     viewModel = viewModel,
