@@ -1,5 +1,7 @@
 package com.landelin.cart
 
+import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.landelin.cart.checkout.utils.AddressValidationState
 import com.landelin.cart.checkout.viewmodel.AddressViewModel
 import com.landelin.cart.checkout.viewmodel.PlaceOrderViewModel
@@ -91,5 +93,19 @@ class CartAndCheckoutTest {
         val vm = cart.viewModel<PlaceOrderViewModel>()
         vm.showGiftCardMessage()
         assertEquals(ReturnToCartState.ReturnToCart, cart.await(vm.returnToCartState))
+    }
+
+    @Test
+    fun theCartTabsCheckoutButtonOpensCheckout() {
+        val start = cart.shop.start
+        start.returningUser()
+        cart.shop.signIn()
+        cart.add("60000013")
+        val home = start.start()
+        home.findViewById<BottomNavigationView>(com.landelin.golfgalaxy.R.id.bottom_nav).selectedItemId = com.landelin.golfgalaxy.R.id.navigation_cart
+        start.settle()
+        home.findViewById<View>(R.id.checkoutButton).performClick()
+        start.settle()
+        assertEquals("CheckoutFragment", start.shownScreen(home)?.javaClass?.simpleName)
     }
 }

@@ -23,7 +23,7 @@ import java.util.Date
  * from the shop's Dagger component through its view-model factory, as the screens get them.
  */
 class ShopApp : AutoCloseable {
-    private val start = AppStart()
+    val start = AppStart()
     val app get() = start.app
     val component get() = app.getShopComponent() as DaggerShopComponent.ShopComponentImpl
 
