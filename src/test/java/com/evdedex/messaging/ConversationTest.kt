@@ -54,7 +54,9 @@ class ConversationTest {
         chat.connection.disconnect()
         chat.server.setHistoryPageSize(BRAND, 2)
         val agentTexts = (1..5).map { "Agent answer $it" }
-        agentTexts.forEach { chat.server.agentWrites(conversationId, it) }
+        // A few ms apart, as an agent's answers are: stored times are the service's corrected by the clock
+        // difference, which the reconnect reads again while the pages arrive.
+        agentTexts.forEach { chat.server.agentWrites(conversationId, it); Thread.sleep(25) }
 
         chat.connection.startConnecting()
 

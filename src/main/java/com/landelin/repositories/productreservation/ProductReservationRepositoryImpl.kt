@@ -290,7 +290,7 @@ class ProductReservationRepositoryImpl(
     override suspend fun fetchAccountAndPaymentInfo() {
         // A missing or unparsable price becomes 0.0 for the saved-payment lookup.
         val reservationAmount = reservationInfo?.productPrice?.toDoubleOrNull() ?: 0.0
-        when (val identityResult = athleteManagement.getCustomerIdentityInfo()) {
+        when (val identityResult = athleteManagement.getCustomerIdentityInfoWithPrimaryAddress()) {
             is CustomerIdentityInfoResult.IdentityInfoFailure -> {
                 savedInfoState.value = SavedAddressAndPaymentState.NoSavedInfo
             }

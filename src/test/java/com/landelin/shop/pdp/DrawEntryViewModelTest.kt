@@ -41,4 +41,17 @@ class DrawEntryViewModelTest {
         vm.submitEntry()
         effect(vm, DrawEntryEffect.RegularReservationError)
     }
+
+    @Test
+    fun aSignedInShopperSeesTheirSavedInformation() {
+        shop.signIn()
+        val vm = shop.viewModel<DrawEntryViewModel>()
+        vm.productReservationRepository.setReservationInfo(ProductSkuAndReservationInfoModel("23NAJ1LGGS028", "60001339", "149.99", null, null))
+        vm.savedInfoResultObservable.observeForever { }
+        vm.getSavedAccountAndPayment()
+        val saved = shop.await(vm.savedInfoResultObservable) as SavedInformationState.SavedContactAndPaymentData
+        assertEquals("shop.shopper@example.com", saved.customerEmailId)
+        assertTrue(saved.billingAddress is InformationWidgetData.ShippingAndBillingData)
+        assertEquals(false, shop.await(vm.canSubmitLiveData))
+    }
 }
