@@ -35,13 +35,8 @@ fun CartRecommendationsContent(recommendedProductsResult: RecommendedProductData
 
 /** The shopper's recently viewed products under the cart. */
 @Composable
-fun renderRecentlyViewed(recentlyViewed: RecommendedProductData, fragment: ModernCartFragment) {
-    RecommendedProductList(
-        products = recentlyViewed.products,
-        headerTitle = recentlyViewed.title,
-        onCardEvent = fragment.recentlyViewedAndRecommendedClick,
-    )
-}
+fun renderRecentlyViewed(recentlyViewed: RecommendedProductData, fragment: ModernCartFragment) =
+    CartRecommendationsContent(recentlyViewed, fragment)
 
 /** The products recommended for the cart; card and add-to-cart taps go to the cart's handler. */
 @Composable

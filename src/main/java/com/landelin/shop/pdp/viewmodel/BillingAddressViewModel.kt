@@ -55,30 +55,13 @@ class BillingAddressViewModel @Inject constructor(
     private val _savedAddressState = MutableLiveData<EventWrapper<SavedBillingAddressInfoResult>>()
     val savedAddressStateData: LiveData<EventWrapper<SavedBillingAddressInfoResult>> = _savedAddressState
 
-    /**
-     * Builds the address request from the contact and address widgets' values and submits it.
-     * City and state are left to the address service, which resolves them from the ZIP code.
-     */
+    /** Builds the address request from the contact and address widgets' values and submits it. */
     fun submitAddressInfo(
         isSameAsBillingAddress: Boolean,
         contactInfoModel: ContactInformationModel,
         deliveryAddressModel: AddressInfoModel,
     ) {
-        val address = deliveryAddressModel.cleaned()
-        submitAddress(
-            isSameAsBillingAddress,
-            AddressRequestDTO(
-                firstName = contactInfoModel.firstName,
-                lastName = contactInfoModel.lastName,
-                addressLine1 = address.street,
-                addressLine2 = address.apt,
-                city = "",
-                state = "",
-                zip = address.zipCode,
-                country = "US",
-                phone = contactInfoModel.phoneNumber,
-            )
-        )
+        submitAddress(isSameAsBillingAddress, deliveryAddressModel.toBillingAddressRequest(contactInfoModel))
     }
 
     fun submitAddress(isSameAsBillingAddress: Boolean, addressRequestDTO: AddressRequestDTO) {
@@ -192,4 +175,23 @@ class BillingAddressViewModel @Inject constructor(
 
 
 
+}
+
+/**
+ * The request a billing address form sends: the cleaned address with the contact's name and phone.
+ * City and state are left to the address service, which resolves them from the ZIP code.
+ */
+internal fun AddressInfoModel.toBillingAddressRequest(contact: ContactInformationModel): AddressRequestDTO {
+    val address = cleaned()
+    return AddressRequestDTO(
+        firstName = contact.firstName,
+        lastName = contact.lastName,
+        addressLine1 = address.street,
+        addressLine2 = address.apt,
+        city = "",
+        state = "",
+        zip = address.zipCode,
+        country = "US",
+        phone = contact.phoneNumber,
+    )
 }

@@ -42,25 +42,9 @@ class DrawEntryBillingAddressViewModel@Inject constructor(
   val savedAddress
     get() = savedAddressData
 
-  /**
-   * Builds the billing address request from the address and contact widgets' values and submits
-   * it. City and state are left to the address service, which resolves them from the ZIP code.
-   */
+  /** Builds the billing address request from the address and contact widgets' values and submits it. */
   fun handleFormSubmit(addressInfo: AddressInfoModel, contactInformation: ContactInformationModel) {
-    val address = addressInfo.cleaned()
-    addAddressInfo(
-        AddressRequestDTO(
-            firstName = contactInformation.firstName,
-            lastName = contactInformation.lastName,
-            addressLine1 = address.street,
-            addressLine2 = address.apt,
-            city = "",
-            state = "",
-            zip = address.zipCode,
-            country = "US",
-            phone = contactInformation.phoneNumber,
-        )
-    )
+    addAddressInfo(addressInfo.toBillingAddressRequest(contactInformation))
   }
 
   fun addAddressInfo(addressRequestDTO: AddressRequestDTO) {
