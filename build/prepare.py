@@ -370,7 +370,7 @@ def main():
         if os.path.isdir(os.path.join(folder, "res")):
             collect_macros(os.path.join(folder, "res"))
     for folder in folders:
-        if os.path.isdir(os.path.join(folder, "res")):
+        if os.path.isdir(os.path.join(folder, "res")) and os.listdir(os.path.join(folder, "res")):
             dest = os.path.join(lib_res, os.path.basename(folder))
             copy_library_res(os.path.join(folder, "res"), dest, dropped)
             forward_ids(dest)

@@ -9,15 +9,19 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import com.landelin.core.network.NetworkClient
 import com.landelin.testing.startLibraryProviders
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +42,9 @@ class AppStart(private val link: String? = null) : AutoCloseable {
     init {
         // Frames wait for the clock: the screens' endless animations (shimmers) would otherwise keep idle() busy.
         ShadowChoreographer.setPaused(true)
-        startLibraryProviders()
+        resumeComposeDispatcher()
+        // AppTestRunner creates them before the Application, as a device does; under a plain runner they come now.
+        if (FirebaseApp.getApps(app).isEmpty()) startLibraryProviders()
         System.setProperty(NetworkClient.BACKEND_PORT_PROPERTY, server.port().toString())
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -116,6 +122,19 @@ class AppStart(private val link: String? = null) : AutoCloseable {
     }
 
     companion object {
+        /**
+         * Compose's main dispatcher is one per process: when the host clears the main looper between tests, the
+         * dispatch it had posted is lost and it waits for it for ever, so later tests' screens would never recompose.
+         * Clears its "posted" marks and posts again, as that dropped message would have.
+         */
+        fun resumeComposeDispatcher() {
+            val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            for (mark in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
+                AndroidUiDispatcher::class.java.getDeclaredField(mark).apply { isAccessible = true }.set(main, false)
+            main.dispatch(EmptyCoroutineContext, Runnable {})
+        }
+
+
         /** The application's component lives in a static field: drop it with the test's application. */
         fun dropComponent() =
             GolfGalaxyApplication::class.java.getDeclaredField("sharedApplicationComponent").apply { isAccessible = true }.set(null, null)

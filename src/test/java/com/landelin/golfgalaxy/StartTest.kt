@@ -7,10 +7,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.landelin.testing.AppTestRunner
 
 /** The app's start: the launcher's splash routes by the flags that onboarding stores. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class StartTest {
     @Test
     fun firstTimeUserIsSentToOnboarding() = AppStart().use { start ->
