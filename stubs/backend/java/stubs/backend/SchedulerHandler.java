@@ -172,8 +172,8 @@ final class SchedulerHandler {
         JsonArray out = new JsonArray();
         for (LocalDate d = from; !d.isAfter(to) && !d.isAfter(from.plusDays(31)); d = d.plusDays(1)) {
             List<String> slots = new ArrayList<>();
-            // each slot as the time of day with its offset ("10:00:00-05:00"), beside its date
-            for (String s : freeSlots(ss, c.param(1), d, c.q("serviceProId"))) slots.add(OffsetDateTime.parse(s).toOffsetTime().format(DateTimeFormatter.ofPattern("HH:mm:ssXXX")));
+            // each slot as the store's local time of day ("10:00:00"), beside its date
+            for (String s : freeSlots(ss, c.param(1), d, c.q("serviceProId"))) slots.add(OffsetDateTime.parse(s).toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")));
             if (!slots.isEmpty()) out.add(Json.obj("date", d.toString(), "timesOffset", slots));
         }
         return Reply.json(Json.obj("availableDateAndTime", out));

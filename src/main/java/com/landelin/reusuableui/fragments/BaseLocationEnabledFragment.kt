@@ -19,6 +19,7 @@ import com.landelin.core.logger.Logger
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.core.permission.PermissionUtility
 import com.landelin.core.preference.DatastoreManager
+import com.landelin.device.location.DeviceLocation
 import com.landelin.reusuableui.R
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -135,7 +136,12 @@ abstract class BaseLocationEnabledFragment(@LayoutRes contentLayoutId: Int) :
      */
     fun checkLocationSettingsAndStart() {
         hasLocationPermission = PermissionUtility.hasLocationPermission(requireActivity())
-        if (hasLocationPermission) {
+        if (hasLocationPermission && fusedLocationClient == null) {
+            // Without Play services (this host) the fix comes from the device stand-in; location
+            // turned off reads as refused settings.
+            DeviceLocation.lastFix(requireContext())?.let { onLocationUpdated(LocationInfo(it.latitude, it.longitude)) }
+                ?: onLocationSettingsDenied()
+        } else if (hasLocationPermission) {
             // Asks for up to 10 fixes at balanced-power accuracy, batched for at most 10 000 ms
             // (10 * 1000). The same request is built again wherever updates start.
             val request = LocationRequest.create()

@@ -10,6 +10,8 @@ internal class DateSlotsLoadStateAction(private val fragment: SchedulerDetailFra
             when (states.refresh) {
                 is LoadState.NotLoading -> {
                     detailViewModel.showLoading(false)
+                    binding.timeSlotsLayout.timeSlotsRecycler.visibility = View.VISIBLE
+                    binding.timeSlotsLayout.timeSlotsProgress.visibility = View.GONE
                 }
 
                 is LoadState.Loading -> {

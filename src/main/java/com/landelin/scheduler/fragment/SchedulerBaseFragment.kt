@@ -38,8 +38,8 @@ open class SchedulerBaseFragment<T : ViewBinding>(@LayoutRes contentLayoutId: In
 
     fun showExitConfirmationDialog() {
         val context = requireContext()
-        // Only the confirm block navigates: it pops back to nav_library_main_fragment and keeps it
-        // (inclusive is false).
+        // Only the confirm block navigates: it pops back to the scheduler's first screen (the
+        // store search) and keeps it (inclusive is false).
         AlertDialogUtil.showConfirmationWidgetDialog(
             context,
             getString(R.string.exit_without_saving),
@@ -50,7 +50,7 @@ open class SchedulerBaseFragment<T : ViewBinding>(@LayoutRes contentLayoutId: In
             2131099965,
             positiveCallback = {
                 findNavController().popBackStack(
-                    R.id.nav_library_main_fragment,
+                    R.id.schedulerContentFragment,
                     false
                 )
             })

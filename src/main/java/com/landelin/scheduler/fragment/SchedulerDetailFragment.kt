@@ -122,7 +122,7 @@ class SchedulerDetailFragment :
     }
 
     private fun setObserver() {
-        setFragmentResultListener("CONTACT_INFORMATION_REQUEST", SchedulerDetailFragmentSetObserver1(this))
+        setFragmentResultListener("CONTACT_INFORMATION", SchedulerDetailFragmentSetObserver1(this))
         setFragmentResultListener("scheduler_review_reset_time_slots_request", ResetTimeSlotsResultListener(this))
         detailViewModel.schedulerDetail.observe(viewLifecycleOwner, SchedulerDetailFragmentSetObserver2(this))
         detailViewModel.scheduledTimings.observe(viewLifecycleOwner, SchedulerDetailFragmentSetObserver3(this))
@@ -133,13 +133,13 @@ class SchedulerDetailFragment :
     }
 
     /**
-     * Requests the providers of the service family picked on the previous screen at the store
-     * kept in the session.
+     * Requests the services of the service family picked on the previous screen at the store
+     * kept in the session; with [withPros], the pros who perform them too.
      */
-    fun loadServiceDetails() {
+    fun loadServiceDetails(withPros: Boolean = false) {
         val storeId = sessionViewModel.selectedStoreModel?.storeId
             ?: sessionViewModel.selectedStore?.storeModel?.storeId.orEmpty()
-        detailViewModel.fetchSchedulerDetail(storeId, sessionViewModel.selectedService?.id.orEmpty(), false)
+        detailViewModel.fetchSchedulerDetail(storeId, sessionViewModel.selectedService?.id.orEmpty(), withPros)
     }
 
     /**
@@ -165,25 +165,34 @@ class SchedulerDetailFragment :
      * choice and loads the calendar for it.
      */
     fun handleServiceSelection(selectedServiceItem: SchedulingServiceItem?) {
-        selectService(selectedServiceItem)
+        val isPro = selectService(selectedServiceItem)
         detailViewModel.selectedDateSlots = null
         detailViewModel.selectedTime = ""
         binding.timeSlotsLayout.timeSelectionContainer.isVisible = false
-        val storeServiceId = detailViewModel.findSelectedService()?.storeServiceId
+        val selectedService = detailViewModel.findSelectedService()
+        // A chosen service that needs a pro brings its pros into the list.
+        if (!isPro && selectedService?.requiresPro == true) loadServiceDetails(withPros = true)
+        val storeServiceId = selectedService?.storeServiceId
             ?: detailViewModel.selectedSchedulerDetailData?.schedulingServices?.firstOrNull()?.storeServiceId
-        detailViewModel.loadSchedulingTimeSlots(storeServiceId.orEmpty(), selectedServiceItem?.serviceId)
+        detailViewModel.loadSchedulingTimeSlots(storeServiceId.orEmpty(), selectedServiceItem?.serviceId?.takeIf { isPro })
         detailViewModel.validateContactInformation()
     }
 
     /**
-     * Flags [selectedServiceItem] as the only selected provider and shows the list again.
+     * Flags [selectedServiceItem] as the only selected item of the list, and as the chosen service
+     * when it is one of the services; shows the list again. True when the item is a pro.
      */
-    fun selectService(selectedServiceItem: SchedulingServiceItem?) {
-        val items = detailViewModel.selectedSchedulerDetailData?.schedulingServiceItems ?: return
+    fun selectService(selectedServiceItem: SchedulingServiceItem?): Boolean {
+        val data = detailViewModel.selectedSchedulerDetailData ?: return false
+        val items = data.schedulingServiceItems ?: return false
+        val isPro = selectedServiceItem != null && data.schedulingServices?.none { it.serviceId == selectedServiceItem.serviceId } == true
         if (selectedServiceItem != null) {
             items.forEach { it.isSelected = it.serviceId == selectedServiceItem.serviceId }
+            if (!isPro) detailViewModel.selectedSchedulerDetailData = data.copy(schedulingServices =
+                data.schedulingServices?.map { it.copy(isSelected = it.serviceId == selectedServiceItem.serviceId) })
         }
         serviceOptionAdapter?.submitList(items.map { it.copy() })
+        return isPro
     }
 
     fun setContinueButtonEnabled(enabled: Boolean) {

@@ -26,16 +26,20 @@ internal class SchedulerDetailFragmentSetObserver2(
                 with(fragment) {
                     detailViewModel.selectedSchedulerDetailData = schedulerData
                     selectService(null)
+                    // The service options show for two or more services.
+                    binding.schedulerDetailServiceOptionSelector.selectServiceProviderLayout.isVisible = !singleService
                 }
             }
 
             is SchedulerDetailResponseStatus.SchedulerDetailsWithProviderInfoReady -> {
+                val schedulerData = schedulerDetailResponseStatus.schedulePayloadData
                 with(fragment) {
-                    detailViewModel.selectedSchedulerDetailData = schedulerDetailResponseStatus.schedulePayloadData
+                    // The pros take the options' place; the service chosen before stays chosen.
+                    detailViewModel.selectedSchedulerDetailData = detailViewModel.selectedSchedulerDetailData
+                        ?.copy(schedulingServiceItems = schedulerData.schedulingServiceItems) ?: schedulerData
                     selectService(null)
                 }
-                val schedulerData = schedulerDetailResponseStatus.schedulePayloadData
-                val schedulingMethod = schedulerData.schedulingServices?.firstOrNull()?.storeServiceId
+                val schedulingMethod = (fragment.detailViewModel.findSelectedService() ?: schedulerData.schedulingServices?.firstOrNull())?.storeServiceId
                 val providerList = schedulerData.schedulingServiceItems
 
                 providerList?.let {

@@ -19,13 +19,16 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
@@ -49,13 +52,18 @@ import com.landelin.core.location.LocationInfo
 import com.landelin.core.permission.PermissionUtility
 import com.landelin.repositories.model.storelocatormodel.StoreInfoItemModel
 import com.landelin.reusuableui.base.BaseActivity
+import com.landelin.reusuableui.composables.components.PrimaryButton
+import com.landelin.reusuableui.composables.components.StoreLayerShimmerList
 import com.landelin.reusuableui.composables.fonts.appFonts
 import com.landelin.reusuableui.composables.theme.AppTheme
 import com.landelin.reusuableui.enums.GPSState
 import com.landelin.reusuableui.fragments.BaseLocationEnabledFragment
+import com.landelin.reusuableui.noresult.NoResultsView
 import com.landelin.reusuableui.storelocator.ui.StoreListEffect
+import com.landelin.reusuableui.storelocator.ui.StoresList
 import com.landelin.reusuableui.storelocator.view.StoreLayerSearchWidget
 import com.landelin.reusuableui.storelocator.viewmodel.LocationState
+import com.landelin.reusuableui.storelocator.viewmodel.SetStoreButtonState
 import com.landelin.scheduler.R
 import com.landelin.scheduler.di.SchedulerProvider
 import com.landelin.scheduler.viewmodel.SchedulerContentUiState
@@ -264,18 +272,71 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
                 .padding(bottom = 64.dp)
                 .background(color = colorResource(id = R.color.scheduler_background)),
         ) {
-            val (topRef, bottomRef) = createRefs()
+            // footerRef is created even when no footer is composed, because the divider can link
+            // to its top.
+            val (topRef, bottomRef, footerRef) = createRefs()
             SchedulerContentScreen(
                 constraintLayoutScope = this,
                 reference = topRef,
                 bottomRef = bottomRef,
             ) {
-                // Only the two failure states add content below the search widget; every other
-                // state shows just the header and search.
-                when (uiState.storeListState) {
+                // Failure states replace the list content, yet the divider and footer below are
+                // still composed.
+                when (val listState = uiState.storeListState) {
                     is SchedulerListState.NoNetwork -> ShowNetworkFailureUI()
                     is SchedulerListState.ServiceFailure -> ShowServiceFailureUI()
-                    else -> {}
+                    // Initializing and Loading share the shimmer placeholder.
+                    is SchedulerListState.Initializing,
+                    is SchedulerListState.Loading -> StoreLayerShimmerList(Modifier.padding(horizontal = 16.dp))
+                    // Icon and message come from the state itself, so each no-result case
+                    // supplies its own text.
+                    is SchedulerListState.OnNoStoresFound ->
+                        NoResultsView(iconRes = listState.iconResId, textRes = listState.msgResId, topPadding = 32.dp)
+                    is SchedulerListState.OnStoresReady -> Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clip(RoundedCornerShape(8.dp))
+                            .padding(horizontal = 16.dp)
+                    ) {
+                        // A tapped store goes through the same handler as the footer button.
+                        StoresList(stores = listState.stores) { store ->
+                            store?.let { handleStoreListEffect(StoreListEffect.OnStoreSelected(it)) }
+                        }
+                    }
+                }
+            }
+            // Divider for separating sections; it sits on the parent bottom when the footer is
+            // hidden.
+            Divider(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(0.5.dp)
+                    .background(colorResource(id = R.color.white))
+                    .constrainAs(bottomRef) {
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                        bottom.linkTo(
+                            if (uiState.buttonState == SetStoreButtonState.ENABLE_LOCATION) footerRef.top
+                            else parent.bottom
+                        )
+                    },
+            )
+            // The permission request reuses the list's effect path, so list taps and this button
+            // are handled in one place.
+            if (uiState.buttonState == SetStoreButtonState.ENABLE_LOCATION) {
+                Box(
+                    modifier = Modifier
+                        .background(color = colorResource(id = R.color.blue_grad))
+                        .padding(16.dp)
+                        .constrainAs(footerRef) {
+                            start.linkTo(parent.start)
+                            end.linkTo(parent.end)
+                            bottom.linkTo(parent.bottom)
+                        }
+                ) {
+                    PrimaryButton(buttonText = stringResource(id = R.string.enabled_location), enabled = true) {
+                        handleStoreListEffect(StoreListEffect.OnLocationPermissionRequested)
+                    }
                 }
             }
         }

@@ -56,7 +56,10 @@ class SchedulerDetailViewModel @Inject constructor(@IoDispatcher ioDispatcher: C
     val contactInformationLiveData = MutableLiveData<UserContactInformationState>()
 
     val loggedInUserContactInformationState: Lazy<LiveData<UserContactInformationState>> = lazy {
-        athleteManagementRepository.observeIdentity().map {
+        athleteManagementRepository.observeIdentity().map { result ->
+            // A shopper with no saved address still has a name, email and phone.
+            val it = (result as? CustomerIdentityInfoResult.IdentityInfoSuccessNoAddress)
+                ?.let { noAddress -> CustomerIdentityInfoResult.IdentityInfoSuccess(noAddress.customerIdentity) } ?: result
             when (it) {
                 is CustomerIdentityInfoResult.IdentityInfoSuccess -> {
                     // Missing identity fields become empty strings, so a partial identity still

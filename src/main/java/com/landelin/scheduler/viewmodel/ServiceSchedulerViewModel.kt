@@ -154,8 +154,9 @@ class ServiceSchedulerViewModel  @Inject constructor(
 
                     // A null mode, meaning no search has run yet, takes the zip code header.
                     val headerResId = if (isLocationSearch == true) R.string.stores_near_payload else R.string.results_for_payload
-                    // The header is always the first item, ahead of the stores.
-                    items.add(StoreInfoItemModel.Header(resourceProvider.getString(headerResId)))
+                    // The header is always the first item, ahead of the stores, and names the
+                    // searched zip code.
+                    items.add(StoreInfoItemModel.Header(resourceProvider.getString(headerResId, zipcode.orEmpty())))
                     items.addAll(stores)
 
                     val updatedState = SchedulerListState.OnStoresReady(

@@ -1,0 +1,229 @@
+package com.landelin.scheduler
+
+import android.Manifest
+import android.app.Activity
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.landelin.scheduler.fragment.SchedulerConfirmationFragment
+import com.landelin.scheduler.fragment.SchedulerDetailFragment
+import com.landelin.scheduler.fragment.SchedulerQuestionFragment
+import com.landelin.scheduler.fragment.SchedulerReviewFragment
+import com.landelin.scheduler.fragment.SchedulerStoreServiceFragment
+import com.landelin.scheduler.fragment.ServiceSchedulerFragment
+import com.landelin.shop.ShopApp
+import com.landelin.testing.AppTestRunner
+import com.landelin.testing.Screen
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * The service scheduler as a shopper uses it, from the More tab (remote flag scheduler_feature_enabled on):
+ * find a store, pick a service (and a pro), a day and a time, give contact details, answer the questions,
+ * review, book and see the confirmation.
+ */
+@RunWith(AppTestRunner::class)
+class SchedulerScreensTest {
+
+    @Test
+    fun aZipSearchListsTheStoresNearItAndExitLeadsBackToIt() = ShopApp().use { shop ->
+        val a = shop.more()
+        Screen.type(a, "zipcodeInput", "1523")
+        Screen.click(a, "searchButton")
+        shop.start.settle()
+        assertEquals("Store zip invalid", views(a).filterIsInstance<EditText>().single { idName(it) == "zipcodeInput" }.error?.toString())
+        assertFalse(Screen.texts(a).any { it.startsWith("Golf Galaxy ") })
+
+        shop.searchZip(a, "15205")
+        val texts = Screen.texts(a)
+        assertTrue(texts.contains("Results for 15205"))
+        assertTrue(texts.containsAll(listOf("Golf Galaxy Robinson", "Golf Galaxy Cranberry", "Golf Galaxy Mayfield Heights")))
+
+        shop.pickStore(a, "Golf Galaxy Robinson")
+        assertTrue(shop.start.shownScreen(a) is SchedulerStoreServiceFragment)
+        shop.tap(a, "Club Repair")
+        assertTrue(shop.start.shownScreen(a) is SchedulerDetailFragment)
+        // Cancel asks first; Exit leaves the booking for the store search.
+        Screen.click(a, "Cancel")
+        shop.start.settle(500)
+        clickExact(dialogRoot(), "Exit")
+        shop.start.settle()
+        assertTrue(shop.start.shownScreen(a) is ServiceSchedulerFragment)
+    }
+
+    @Test
+    fun aGuestBooksAFittingWithAProThroughTheScreens() = ShopApp().use { shop ->
+        val a = shop.more()
+        shop.searchZip(a, "15205")
+        shop.pickStore(a, "Golf Galaxy Robinson")
+        shop.tap(a, "Club Fitting", 3000)
+        assertTrue(Screen.texts(a).containsAll(listOf("Driver Fitting", "Iron Fitting", "Putter Fitting")))
+        // A service that needs a pro brings its pros in place of the options.
+        shop.tap(a, "Driver Fitting", 3000)
+        assertTrue(Screen.texts(a).containsAll(listOf("Dan Kowalski", "Maria Chen")))
+        shop.tap(a, "Maria Chen", 3000)
+        shop.pickDayAndTime(a)
+
+        // Continue needs contact details: a guest gives them in the sheet (the phone too).
+        Screen.click(a, "contact_information_widget")
+        shop.start.settle()
+        listOf("firstNameContainer" to "Ada", "lastNameContainer" to "Lane", "emailContainer" to "ada.lane@example.com",
+            "phoneNumberContainer" to "4125550100").forEach { (field, value) -> dialogType(field, value) }
+        clickExact(dialogRoot(), "Save")
+        shop.start.settle()
+        assertTrue(Screen.texts(a).contains("Ada Lane\nada.lane@example.com\n(412) 555-0100"))
+
+        shop.answerReviewAndBook(a)
+        val shown = Screen.texts(a)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ada Lane", "Driver Fitting", "99.99", "Golf Galaxy Robinson")))
+        assertTrue(shown.any { it.startsWith("11:00 AM, ") })
+    }
+
+    @Test
+    fun aSignedInShopperWithoutASavedAddressBooksARepair() = ShopApp().use { shop ->
+        shop.signIn("sam.birdie@example.com")
+        val a = shop.more()
+        shop.searchZip(a, "15222")
+        shop.pickStore(a, "Golf Galaxy Robinson")
+        shop.tap(a, "Club Repair", 3000)
+        shop.pickDayAndTime(a)
+        // The account's name and email fill the contact details; the sheet adds the phone the account lacks.
+        assertTrue(Screen.texts(a).any { it.startsWith("Sam Birdie\nsam.birdie@example.com") })
+        Screen.click(a, "contact_information_widget")
+        shop.start.settle()
+        dialogType("phoneNumberContainer", "4125550123")
+        clickExact(dialogRoot(), "Save")
+        shop.start.settle()
+
+        shop.answerReviewAndBook(a)
+        assertTrue(Screen.texts(a).containsAll(listOf("Sam Birdie", "Regrip Consultation", "(412) 555-0123")))
+    }
+
+    @Test
+    @Config(shadows = [PittsburghGeocoder::class])
+    fun theStoresNearTheDeviceShowWithLocationAllowed() = ShopApp().use { shop ->
+        shadowOf(shop.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val location = shop.app.getSystemService(LocationManager::class.java)
+        shadowOf(location).setLocationEnabled(true)
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(location).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.4406; longitude = -80.0025 })
+
+        val a = shop.more()
+        shop.start.settle(2000)
+        assertTrue(Screen.texts(a).containsAll(listOf("Stores near 15222", "Golf Galaxy Robinson")))
+    }
+
+    // --- driving the screens ---
+
+    private fun ShopApp.more(): Activity {
+        start.returningUser()
+        flags("""{"scheduler_feature_enabled":true}""")
+        val home = start.start()
+        Screen.click(home, "More")
+        start.settle()
+        return home
+    }
+
+    private fun ShopApp.tap(a: Activity, text: String, ms: Long = 2000) {
+        assertTrue(text, Screen.click(a, text))
+        start.settle(ms)
+    }
+
+    private fun ShopApp.searchZip(a: Activity, zip: String) {
+        Screen.type(a, "zipcodeInput", zip)
+        tap(a, "searchButton", 3000)
+    }
+
+    /** Taps the radio button beside a store's name in the list. */
+    private fun ShopApp.pickStore(a: Activity, name: String) {
+        val nodes = views(a).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        val at = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true }
+        val radio = nodes.take(at).last { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
+        radio.config[SemanticsActions.OnClick].action!!.invoke()
+        start.settle(3000)
+    }
+
+    /** The second day shown (tomorrow or later), then its 11:00 AM slot. */
+    private fun ShopApp.pickDayAndTime(a: Activity) {
+        (views(a).single { idName(it) == "date_slots_recycler" } as ViewGroup).getChildAt(1).performClick()
+        start.settle(3000)
+        tap(a, "11:00AM", 1500)
+    }
+
+    /** Continue, the questions (one of each kind), the review's terms, then the booking. */
+    private fun ShopApp.answerReviewAndBook(a: Activity) {
+        Screen.type(a, "comment_edit_text", "Bring my 7 iron")
+        tap(a, "scheduler_detail_continue_button")
+        assertTrue(start.shownScreen(a) is SchedulerQuestionFragment)
+        val submit = views(a).single { idName(it) == "btn_submit" }
+        assertFalse(submit.isEnabled)
+        tap(a, "What is your handicap", 800) // opens its choices
+        tap(a, "6-12", 800)
+        tap(a, "What is your handicap", 800) // closes them
+        clickExact(a.window.decorView, "Left")
+        (views(a).single { idName(it) == "recycleview" } as RecyclerView).scrollToPosition(2) // a swipe up
+        start.settle(500)
+        assertTrue(Screen.type(a, "field_input", "Sore wrist"))
+        assertTrue(submit.isEnabled)
+        tap(a, "btn_submit")
+
+        assertTrue(start.shownScreen(a) is SchedulerReviewFragment)
+        assertFalse(views(a).single { idName(it) == "confirm_button" }.isEnabled)
+        tap(a, "terms_checkbox", 500)
+        tap(a, "confirm_button", 3000)
+        assertTrue(start.shownScreen(a) is SchedulerConfirmationFragment)
+    }
+
+    // --- what Screen does not reach: dialogs' own windows, exact texts ---
+
+    private fun views(a: Activity) = views(a.window.decorView).filter { it.isShown }
+
+    private fun views(root: View): List<View> = buildList {
+        fun walk(v: View) { add(v); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(root)
+    }
+
+    private fun idName(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+
+    /** The window of the dialog or sheet on top (Screen reads the activity's own window). */
+    private fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** Types into the shown field with id name [id] of the dialog on top (the sheet's EditTextWidget boxes). */
+    private fun dialogType(id: String, value: String) =
+        views(views(dialogRoot()).first { idName(it) == id && it.isShown }).filterIsInstance<EditText>().first().setText(value)
+
+    /** Clicks the shown view under [root] whose text is exactly [text] (Screen.click matches parts of texts). */
+    private fun clickExact(root: View, text: String) {
+        val hit = views(root).first { it.isShown && (it as? TextView)?.text?.toString() == text }
+        (generateSequence(hit) { it.parent as? View }.firstOrNull { it.isClickable } ?: hit).performClick()
+    }
+}
+
+/** The geocoder's answer near the simulated position (Robolectric's own shadow answers nothing unless told per instance). */
+@Implements(Geocoder::class)
+class PittsburghGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int, listener: Geocoder.GeocodeListener) =
+        listener.onGeocode(listOf(Address(Locale.US).apply { this.latitude = latitude; this.longitude = longitude; postalCode = "15222" }))
+}
