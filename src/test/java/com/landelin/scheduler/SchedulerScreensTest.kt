@@ -52,7 +52,7 @@ class SchedulerScreensTest {
         Screen.type(a, "zipcodeInput", "1523")
         Screen.click(a, "searchButton")
         shop.start.settle()
-        assertEquals("Store zip invalid", views(a).filterIsInstance<EditText>().single { idName(it) == "zipcodeInput" }.error?.toString())
+        assertEquals(a.getString(com.landelin.scheduler.R.string.store_zip_invalid), views(a).filterIsInstance<EditText>().single { idName(it) == "zipcodeInput" }.error?.toString())
         assertFalse(Screen.texts(a).any { it.startsWith("Golf Galaxy ") })
 
         shop.searchZip(a, "15205")
