@@ -1,15 +1,20 @@
 // Stands in for the app's back end (not available): sign-in and account endpoints. Sign-in is a
-// plain OAuth-style stand-in (/oauth/token issues a bearer token for the user who signs in,
-// /userinfo names them); identity, addresses, favourites, preferences, subscriptions and brand
-// connections are kept per user in memory.
+// plain OAuth-style stand-in for the Auth0 tenant (/authorize, the hosted page, signs in the user
+// it is given and redirects back with a one-time code; /oauth/token swaps a code (PKCE), a
+// password or a refresh token for a bearer token and an RS256 ID token, whose key
+// /.well-known/jwks.json publishes; /userinfo names the user); identity, addresses, favourites,
+// preferences, subscriptions and brand connections are kept per user in memory.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 
 final class AccountHandler {
@@ -18,6 +23,9 @@ final class AccountHandler {
     AccountHandler(Db db) { this.db = db; }
 
     void register(Router r) {
+        r.add("GET", "authorize", this::authorize);
+        r.add("GET", ".well-known/jwks.json", c -> Reply.json(Json.obj("keys", List.of(Json.obj("kty", "RSA", "use", "sig", "alg", "RS256", "kid", KEY_ID,
+                "n", B64.encodeToString(PUBLIC_KEY.getModulus().toByteArray()), "e", B64.encodeToString(PUBLIC_KEY.getPublicExponent().toByteArray()))))));
         r.add("POST", "oauth/token", this::token);
         r.add("GET", "userinfo", this::userInfo);
         r.add("GET", "api/v1/authentication/userinfo", this::userInfo);
@@ -69,12 +77,48 @@ final class AccountHandler {
 
     // ---- sign-in ----
 
-    /** grant_type password (username/password) signs a user in; refresh_token swaps a token for a new one. */
+    /** A code /authorize gave out: whom it signs in, for which client, redirect, PKCE challenge and nonce. */
+    private record Grant(Db.User user, String clientId, String redirectUri, String challenge, String nonce) {}
+
+    private final Map<String, Grant> codes = new ConcurrentHashMap<>();
+
+    /**
+     * The hosted sign-in page: signs in the user it is given (login_hint, what the user types there) and redirects back
+     * to redirect_uri with a one-time code and the state; a missing or malformed email is refused with an error instead.
+     */
+    private Reply authorize(Call c) {
+        String redirect = c.q("redirect_uri");
+        if (Json.blank(redirect) || !"code".equals(c.q("response_type")) || !"S256".equals(c.q("code_challenge_method")))
+            return Reply.error(400, "invalid_request", "response_type=code, redirect_uri and an S256 code_challenge are required");
+        String email = c.q("login_hint");
+        String back;
+        if (Json.blank(email) || !CartHandler.EMAIL.matcher(email).matches()) {
+            back = "error=access_denied&error_description=" + encode("Wrong email or password.");
+        } else {
+            String code = java.util.UUID.randomUUID().toString().replace("-", "");
+            codes.put(code, new Grant(db.signIn(email), c.q("client_id"), redirect, c.q("code_challenge"), c.q("nonce")));
+            back = "code=" + code;
+        }
+        String state = c.q("state");
+        return Reply.raw(302, new byte[0], "text/plain").header("Location",
+                redirect + (redirect.contains("?") ? "&" : "?") + back + (state == null ? "" : "&state=" + encode(state)));
+    }
+
+    /**
+     * grant_type password (username/password) signs a user in; authorization_code swaps a code of /authorize (with the
+     * PKCE verifier and the same redirect_uri) once; refresh_token swaps a token for a new one.
+     */
     private Reply token(Call c) {
         JsonObject b = c.body.trim().startsWith("{") ? c.json() : form(c.body);
         String grant = Json.str(b, "grant_type", "password");
         Db.User u;
-        if (grant.equals("refresh_token")) {
+        Grant code = null;
+        if (grant.equals("authorization_code")) {
+            code = codes.remove(Json.str(b, "code", ""));
+            if (code == null || !code.redirectUri.equals(Json.str(b, "redirect_uri")) || !code.challenge.equals(s256(Json.str(b, "code_verifier", ""))))
+                return Reply.json(403, Json.obj("error", "invalid_grant", "error_description", "Invalid authorization code"));
+            u = code.user;
+        } else if (grant.equals("refresh_token")) {
             u = db.userForToken(Json.str(b, "refresh_token"));
             if (u == null) return Reply.json(403, Json.obj("error", "invalid_grant", "error_description", "Unknown refresh token"));
         } else {
@@ -88,27 +132,57 @@ final class AccountHandler {
         }
         String access = db.issueToken(u);
         String refresh = db.issueToken(u);
-        return Reply.json(Json.obj("access_token", access, "refresh_token", refresh, "id_token", idToken(c, u), "token_type", "Bearer",
+        return Reply.json(Json.obj("access_token", access, "refresh_token", refresh, "id_token",
+                idToken(c, u, code == null ? "golfgalaxy-android" : code.clientId, code == null ? null : code.nonce), "token_type", "Bearer",
                 "expires_in", 86400, "scope", Json.str(b, "scope", "openid profile email offline_access")));
     }
 
-    /** An OpenID ID token (a JWT signed HS256 with a key of this server) naming the user, as the app reads it. */
-    private static String idToken(Call c, Db.User u) {
+    /**
+     * An OpenID ID token naming the user, signed RS256 with this server's key: issued by the tenant's https domain (this
+     * host), for the client, with the nonce of the sign-in that asked for it.
+     */
+    private static String idToken(Call c, Db.User u, String clientId, String nonce) {
         long now = System.currentTimeMillis() / 1000;
-        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
-        String body = b64.encodeToString(Json.GSON.toJson(Json.tree(Json.obj("iss", c.base() + "/", "sub", u.id, "aud", "golfgalaxy-android", "iat", now, "exp", now + 86400,
-                "email", u.email, "given_name", u.firstName, "family_name", u.lastName, "new_account", u.newAccount))).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        String signed = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "." + body;
+        JsonObject claims = Json.obj("iss", "https" + c.base().substring(4) + "/", "sub", u.id, "aud", clientId, "iat", now, "exp", now + 86400,
+                "email", u.email, "given_name", u.firstName, "family_name", u.lastName, "new_account", u.newAccount);
+        if (nonce != null) claims.addProperty("nonce", nonce);
+        String signed = B64.encodeToString(("{\"alg\":\"RS256\",\"typ\":\"JWT\",\"kid\":\"" + KEY_ID + "\"}").getBytes(StandardCharsets.UTF_8))
+                + "." + B64.encodeToString(Json.GSON.toJson(Json.tree(claims)).getBytes(StandardCharsets.UTF_8));
         try {
-            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
-            mac.init(new javax.crypto.spec.SecretKeySpec(ID_TOKEN_KEY, "HmacSHA256"));
-            return signed + "." + b64.encodeToString(mac.doFinal(signed.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            java.security.Signature rsa = java.security.Signature.getInstance("SHA256withRSA");
+            rsa.initSign(SIGNING_KEYS.getPrivate());
+            rsa.update(signed.getBytes(StandardCharsets.UTF_8));
+            return signed + "." + B64.encodeToString(rsa.sign());
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static final byte[] ID_TOKEN_KEY = java.util.UUID.randomUUID().toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    /** PKCE's S256: the code challenge a verifier answers to. */
+    private static String s256(String verifier) {
+        try {
+            return B64.encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String encode(String s) { return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20"); }
+
+    private static final java.util.Base64.Encoder B64 = java.util.Base64.getUrlEncoder().withoutPadding();
+    private static final String KEY_ID = "stand-in-1";
+    private static final java.security.KeyPair SIGNING_KEYS = rsaKeys();
+    private static final java.security.interfaces.RSAPublicKey PUBLIC_KEY = (java.security.interfaces.RSAPublicKey) SIGNING_KEYS.getPublic();
+
+    private static java.security.KeyPair rsaKeys() {
+        try {
+            java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+            g.initialize(2048);
+            return g.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private static JsonObject form(String body) {
         JsonObject o = new JsonObject();

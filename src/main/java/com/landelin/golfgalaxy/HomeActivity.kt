@@ -94,16 +94,10 @@ class HomeActivity : InAppUpdateActivity() {
                 }
             }
         }
-        // Reselecting the current tab still navigates through listener.
-        activityHomeBinding.bottomNav.setOnItemReselectedListener {
-            listener(it)
-        }
-        // Replaces the selection listener set by setupWithNavController; returning true keeps the
-        // tapped item shown as selected.
-        activityHomeBinding.bottomNav.setOnItemSelectedListener {
-            listener(it)
-            true
-        }
+        // Replaces the selection listener set by setupWithNavController; reselecting a tab pops it to its root.
+        val homeNavigationListener = HomeNavigationListener(this, navHostFragment)
+        activityHomeBinding.bottomNav.setOnItemReselectedListener(homeNavigationListener)
+        activityHomeBinding.bottomNav.setOnItemSelectedListener(homeNavigationListener)
 
         homeViewModel.refreshCartItemCount()
         homeViewModel._cartItemCountObservable.observe(this) {

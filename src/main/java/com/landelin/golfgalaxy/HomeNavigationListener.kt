@@ -38,35 +38,35 @@ class HomeNavigationListener(
         return true
     }
 
+    /** The shop tab's screens stack in its own host (ShopContainerFragment's): back to its first screen there. */
+    private fun popShopToRoot() {
+        val shop = navHostFragment.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentById(R.id.shop_nav_host)
+        (shop as? NavHostFragment)?.navController?.run { popBackStack(graph.startDestinationId, false) }
+    }
+
     override fun onNavigationItemReselected(item: MenuItem) {
         activity.homeViewModel.trackTabSelection(item.itemId)
         when(item.itemId) {
             R.id.navigation_account -> {
-                navHostFragment.navController.run {
-                    // The account tab's root depends on login state, so a reselect returns to
-                    // account or authentication accordingly.
-                    val startDestinationId = if (activity.authenticationRepository.isLoggedIn()) {
-                        R.id.account
-                    } else {
-                        R.id.authentication
-                    }
-                    popBackStack(startDestinationId, false)
-                }
+                // The account tab's root (AccountFragment) shows the guest or the signed-in
+                // landing itself, whatever the login state.
+                navHostFragment.navController.popBackStack(R.id.accountFragment, false)
             }
             R.id.navigation_cart -> {
-                // popUpTo with inclusive = true removes the existing cart entry, so navigate
+                // popUpTo with inclusive = true removes the existing cart tab, so navigate
                 // pushes a fresh copy rather than stacking a second one.
                 navHostFragment.navController.navigate(R.id.navigation_cart, null, navOptions {
-                    popUpTo(R.id.cartFragment, { inclusive = true })
+                    popUpTo(R.id.navigation_cart, { inclusive = true })
                 })
             }
             R.id.navigation_home -> {
                 navHostFragment.navController.popBackStack(R.id.home, false)
+                popShopToRoot()
             }
             R.id.navigation_more -> {
-                // Any fragment back stack means popping to moreFragments is enough.
+                // Any fragment back stack means popping to the scheduler's first screen is enough.
                 if (navHostFragment.childFragmentManager.backStackEntryCount > 0) {
-                    navHostFragment.navController.popBackStack(R.id.moreFragments, false)
+                    navHostFragment.navController.popBackStack(R.id.schedulerContentFragment, false)
                 } else {
                     // Nothing on the back stack: reset the navigation graph
                     navHostFragment.navController.graph = navHostFragment.navController.navInflater.inflate(R.navigation.nav_graph)

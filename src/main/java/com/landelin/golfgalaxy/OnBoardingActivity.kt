@@ -121,8 +121,8 @@ class OnBoardingActivity() : BaseActivity(), OnBoardNavigationListener, OnBoardT
             fragment.arguments = bundle
         }
         supportFragmentManager.beginTransaction().apply {
-            // add, not replace, so earlier fragments stay in the container.
-            add(R.id.container, fragment, tag)
+            // One page at a time: the new page replaces the one shown.
+            replace(R.id.container, fragment, tag)
                 .commit()
         }
     }

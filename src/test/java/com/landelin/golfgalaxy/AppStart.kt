@@ -1,7 +1,9 @@
 package com.landelin.golfgalaxy
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -15,8 +17,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.landelin.core.network.NetworkClient
+import com.landelin.repositories.SoftwareKeyStore
 import com.landelin.testing.startLibraryProviders
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -98,6 +103,47 @@ class AppStart(private val link: String? = null) : AutoCloseable {
             screen = manager.fragments.lastOrNull { it.isVisible } ?: return screen
             manager = screen.childFragmentManager
         }
+    }
+
+    /**
+     * Signs in through the app's hosted sign-in as a user does in the browser: [tap] is the user's tap on a sign-in
+     * button (a browser is on the device by then); the page the app opens is fetched from the stand-in with [email]
+     * typed in (a non-email is refused there), and its redirect is handed back to the app as a browser does: through
+     * the manifest's redirect activity, which brings the app's sign-in activity back with the answer.
+     * Gives the activity shown afterwards.
+     */
+    fun signInInBrowser(email: String, tap: () -> Unit): Activity {
+        SoftwareKeyStore.install()
+        val browser = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") })
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService") // a browser without Custom Tabs
+        tap()
+        var page: Uri? = null
+        val end = System.currentTimeMillis() + 20_000
+        while (page == null && System.currentTimeMillis() < end) {
+            frame()
+            val next = shadowOf(app).nextStartedActivity
+            if (next?.component == null && next?.data?.path == "/authorize") page = next.data else if (next != null) launch(next)
+            Thread.sleep(20)
+        }
+        // The browser covers the app's sign-in activity while the user signs in on the page.
+        val signIn = controllers.last().apply { pause().stop() }
+        // The stand-in speaks plain HTTP at the address the app opened (its host and port).
+        val form = URL("http://${page!!.encodedAuthority}${page.encodedPath}?${page.encodedQuery}&login_hint=${Uri.encode(email)}")
+        val answer = (form.openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.run { getHeaderField("Location").also { disconnect() } }
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse(answer)).addCategory(Intent.CATEGORY_BROWSABLE))
+        // The redirect activity's intent (clear top, single top) reaches the sign-in activity below it as a new intent.
+        signIn.newIntent(shadowOf(app).nextStartedActivity).restart().resume()
+        var shown = controllers.map { it.get() }.last { !it.isFinishing }
+        val until = System.currentTimeMillis() + 2_500
+        while (System.currentTimeMillis() < until) {
+            frame()
+            shadowOf(app).nextStartedActivity?.let { shown = launch(it) }
+            Thread.sleep(20)
+        }
+        return shown
     }
 
     /** Saves what the activity's window shows as PNG. */

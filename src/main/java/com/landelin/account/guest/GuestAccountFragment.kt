@@ -221,6 +221,8 @@ class GuestAccountFragment : Fragment() {
                 fragment.showProgress.value = false
                 if (state is AuthenticationState.LoginSuccess) {
                     (fragment.parentFragment as? AccountFragment)?.onSessionChanged()
+                } else if (state is AuthenticationState.LoginFailed) {
+                    Toast.makeText(fragment.requireContext(), state.error, Toast.LENGTH_LONG).show()
                 }
             }
         }

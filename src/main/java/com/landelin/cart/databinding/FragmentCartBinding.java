@@ -536,7 +536,7 @@ public final class FragmentCartBinding implements ViewBinding {
       binding.promoInfoView = rootView.findViewById(R.id.promoInfoView);
       binding.cartListView = rootView.findViewById(R.id.cartListView);
       binding.emptyCartGroup = rootView.findViewById(R.id.emptyCartGroup);
-      binding.progressBar = rootView.findViewById(R.id.progressBar);
+      binding.progressBar = rootView.findViewById(R.id.cartProgressBar);
       binding.recommendationsLayout = rootView.findViewById(R.id.recommendationsLayout);
       binding.recommendedLayout = rootView.findViewById(R.id.recommendedLayout);
       binding.promotionView = rootView.findViewById(R.id.promotionView);

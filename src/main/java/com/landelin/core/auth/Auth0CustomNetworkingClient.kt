@@ -7,6 +7,7 @@ import com.auth0.android.request.ServerResponse
 import com.landelin.core.base.BaseApplication
 import com.landelin.core.bots.BotProtectionManager
 import com.landelin.core.network.BooleanCheckListener
+import com.landelin.core.network.NetworkClient
 import com.landelin.core.preference.DatastoreManager
 import com.google.gson.Gson
 import java.io.ByteArrayInputStream
@@ -43,7 +44,8 @@ internal class Auth0CustomNetworkingClient(
     private val gson = Gson()
 
     override fun load(url: String, options: RequestOptions): ServerResponse {
-        val httpUrl = url.toHttpUrl()
+        // The sign-in stand-in on this machine serves plain HTTP, as the back end beside it does.
+        val httpUrl = url.toHttpUrl().let { if (it.host in NetworkClient.LOCAL_HOSTS) it.newBuilder().scheme("http").build() else it }
         val requestBuilder = Request.Builder()
         val urlBuilder = httpUrl.newBuilder()
 

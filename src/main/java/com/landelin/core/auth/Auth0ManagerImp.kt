@@ -11,6 +11,7 @@ import com.landelin.core.auth.exception.AuthException
 import com.landelin.core.auth.model.AuthCredentialInfo
 import com.landelin.core.R
 import com.landelin.core.bots.BotProtectionManager
+import com.landelin.core.network.NetworkClient
 import com.landelin.core.preference.DatastoreManager
 import com.landelin.core.providers.ResourceProvider
 
@@ -21,7 +22,11 @@ internal class Auth0ManagerImp(
     botProtectionManager: BotProtectionManager,
 ) : Auth0Manager {
 
-    private val auth0 = Auth0(app).apply {
+    // The tenant's domain (com_auth0_domain); on this machine it takes the back end's port setting.
+    private val auth0 = Auth0(
+        app.getString(R.string.com_auth0_client_id),
+        NetworkClient.onThisMachine("https://" + app.getString(R.string.com_auth0_domain)),
+    ).apply {
         // Adds the bot protection headers to requests for the listed endpoints
         networkingClient =
             Auth0CustomNetworkingClient(

@@ -127,10 +127,17 @@ class NetworkClient(
          */
         const val BACKEND_PORT_PROPERTY = "landelin.backend.port"
 
+        /** [url] with the back-end port setting applied when it names this machine (the stand-ins); else as given. */
+        fun onThisMachine(url: String): String {
+            val port = System.getProperty(BACKEND_PORT_PROPERTY)?.toIntOrNull() ?: return url
+            val parsed = url.toHttpUrlOrNull()?.takeIf { it.host in LOCAL_HOSTS } ?: return url
+            return parsed.newBuilder().port(port).build().toString()
+        }
+
         private const val HEADER_USER_AGENT = "User-Agent"
         private const val CACHE_DIRECTORY = "http_cache"
         private const val CACHE_SIZE_BYTES = 10L * 1024 * 1024
         private const val TIMEOUT_SECONDS = 30L
-        private val LOCAL_HOSTS = setOf("127.0.0.1", "localhost")
+        val LOCAL_HOSTS = setOf("127.0.0.1", "localhost")
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -103,6 +104,8 @@ class SignInSignUpFragment : Fragment() {
                 } else {
                     navigationListener?.onOnboardingComplete()
                 }
+            } else if (state is AuthenticationState.LoginFailed) {
+                Toast.makeText(requireContext(), state.error, Toast.LENGTH_LONG).show()
             }
         }
     }

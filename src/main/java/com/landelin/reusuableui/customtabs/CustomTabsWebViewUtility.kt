@@ -9,6 +9,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.landelin.core.logger.Logger
+import com.landelin.core.network.NetworkClient
 import com.landelin.reusuableui.R
 
 /**
@@ -39,7 +40,8 @@ object CustomTabsWebViewUtility {
         val activity: FragmentActivity? = hostFragment.requireActivity()
         val customTabsIntent = builder.build()
 
-        val url = link
+        // A page on this machine is served on the back end's port setting.
+        val url = NetworkClient.onThisMachine(link)
         val uri: Uri? = Uri.parse(url)
         val fallback = WebviewFallback()
 

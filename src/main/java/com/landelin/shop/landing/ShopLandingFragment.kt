@@ -145,7 +145,7 @@ class ShopLandingFragment : Fragment() {
             is ShopNavigationModel.FamilyPage -> navController.navigate(
                 deepLinkNavigation.productListUrl(
                     destination.searchTerm,
-                    destination.path,
+                    RouterUtils.getSecondPathSegment(destination.path),
                     filterFacets = destination.filterFacets ?: "",
                     selectedSort = destination.selectedSort ?: ""
                 )
@@ -154,7 +154,7 @@ class ShopLandingFragment : Fragment() {
                 deepLinkNavigation.productDetailUrl(eCode = destination.eCode, variant = destination.productSku)
             )
             is ShopNavigationModel.StaticPage ->
-                CustomTabsWebViewUtility.openCustomTab(this, getString(R.string.static_page_url, destination.path))
+                CustomTabsWebViewUtility.openCustomTab(this, getString(R.string.static_page_url, RouterUtils.getSecondPathSegment(destination.path)))
             is ShopNavigationModel.FullUrlStaticPage -> CustomTabsWebViewUtility.openCustomTab(this, destination.path)
             else -> Toast.makeText(requireContext(), "Navigation: PAGE NOT FOUND: ", Toast.LENGTH_SHORT).show()
         }
