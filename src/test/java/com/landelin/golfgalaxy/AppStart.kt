@@ -51,6 +51,9 @@ class AppStart(private val link: String? = null) : AutoCloseable {
         // AppTestRunner creates them before the Application, as a device does; under a plain runner they come now.
         if (FirebaseApp.getApps(app).isEmpty()) startLibraryProviders()
         System.setProperty(NetworkClient.BACKEND_PORT_PROPERTY, server.port().toString())
+        // No browser here offers Custom Tabs: binding to that service fails, as on a device (the host would otherwise
+        // call back with no service at all).
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -98,7 +101,8 @@ class AppStart(private val link: String? = null) : AutoCloseable {
     /** The innermost screen shown: the last fragment on top of the nested hosts' stacks. */
     fun shownScreen(activity: Activity): Fragment? {
         var screen: Fragment? = null
-        var manager = (activity as FragmentActivity).supportFragmentManager
+        // Activities without fragments (Auth0's sign-in activity) show no screen of their own.
+        var manager = (activity as? FragmentActivity)?.supportFragmentManager ?: return null
         while (true) {
             screen = manager.fragments.lastOrNull { it.isVisible } ?: return screen
             manager = screen.childFragmentManager
@@ -118,7 +122,6 @@ class AppStart(private val link: String? = null) : AutoCloseable {
         shadowOf(app.packageManager).addActivityIfNotPresent(browser)
         shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") })
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService") // a browser without Custom Tabs
         tap()
         var page: Uri? = null
         val end = System.currentTimeMillis() + 20_000
