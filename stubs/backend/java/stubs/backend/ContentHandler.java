@@ -224,7 +224,9 @@ final class ContentHandler {
 
     /** One outfit per apparel/equipment anchor: the anchor plus the best-rated product of each other apparel category. */
     private List<JsonObject> outfitList(Call c, int limit) {
-        return outfitList(c, limit, c.q("item_number", c.q("remote_id")));
+        // An item number may carry the colour after the product's own number: "24NDVP029_NAVY".
+        String item = c.q("item_number", c.q("remote_id"));
+        return outfitList(c, limit, item == null ? null : item.split("_")[0]);
     }
 
     private List<JsonObject> outfitList(Call c, int limit, String only) {

@@ -95,6 +95,9 @@ import com.landelin.scheduler.di.SchedulerProvider
 import com.landelin.shop.di.DaggerShopComponent
 import com.landelin.shop.di.ShopComponent
 import com.landelin.shop.di.ShopComponentProvider
+import com.melrifen.styliticsdata.MelrifenData
+import com.melrifen.styliticsdata.config.ConfigManager
+import com.melrifen.styliticsdata.model.MelrifenConfig
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
@@ -315,6 +318,10 @@ SchedulerProvider {
         appComponent.analyticsManager.setDebugLogging(false)
 
         appComponent.supportAndFeedbackManager.initialize()
+
+        // The outfit-data SDK (complete the set) under the client name its outfit requests carry. It accepts one
+        // configuration a process; a host that runs the Application again in the same process keeps the first.
+        if (ConfigManager.config == null) MelrifenData.initialize(this, MelrifenConfig(clientName = getString(R.string.melrifen_username)))
 
         // Runs on the IO dispatcher so these calls stay off the main thread during startup. Inside
         // the coroutine they run in sequence, so the push token sync starts only after

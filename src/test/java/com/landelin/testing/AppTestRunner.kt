@@ -16,6 +16,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         sandbox.bootstrappedClass<Any>(Class.forName("com.google.firebase.FirebaseApp")).getMethod("clearInstancesForTest").invoke(null)
         sandbox.bootstrappedClass<Any>(Class.forName("com.google.mlkit.common.sdkinternal.MlKitContext")).declaredFields
             .filter { it.type.name == "com.google.mlkit.common.sdkinternal.MlKitContext" }.forEach { it.isAccessible = true; it.set(null, null) }
+        // The outfit-data SDK keeps its configuration and application the same way (MelrifenData.initialize).
+        sandbox.bootstrappedClass<Any>(Class.forName("com.melrifen.styliticsdata.config.ConfigManager")).declaredFields
+            .filter { it.name == "config" || it.name == "application" }.forEach { it.isAccessible = true; it.set(null, null) }
         val environment = (sandbox as AndroidSandbox).testEnvironment
         val install = environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
         install.invoke(environment, true)

@@ -50,6 +50,9 @@ public final class ProductDetailsContentBinding implements ViewBinding {
   public final ProductDetailWidget productDetailWidget;
 
   @NonNull
+  public final ComposeView completeTheSetView;
+
+  @NonNull
   public final LinearLayout goldExclusiveSection;
 
   @NonNull
@@ -106,7 +109,7 @@ public final class ProductDetailsContentBinding implements ViewBinding {
   @NonNull
   public final ProductInformationWidget specificationsWidget;
 
-  private ProductDetailsContentBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView nestedScrollView, @NonNull LinearLayout contentLayout, @NonNull ImageSliderView imageSlider, @NonNull TextView brandBadgeText, @NonNull TextView nikeExclusiveText, @NonNull ProductDetailWidget productDetailWidget, @NonNull LinearLayout goldExclusiveSection, @NonNull GoldExclusiveRequirementWidget goldExclusiveInfoWidget, @NonNull GoldExclusiveCTAWidget goldExclusiveCtaWidget, @NonNull LinearLayout nikeCtaContainer, @NonNull NikeConnectedCTAWidget nikeConnectedCtaWidget, @NonNull LinearLayout defaultCtaContainer, @NonNull EmbeddedProgressIndicatorButton addToCartButton, @NonNull TextView storeAvailabilityView, @NonNull FrameLayout sponsoredProductsLayout, @NonNull ComposeView sponsoredProductsView, @NonNull ComposeView recommendedProductsView, @NonNull ComposeView feedbackComposeView, @NonNull ComposeView snackBarComposeView, @NonNull ItemRatingHeaderBinding ratingHeader, @NonNull ItemRatingHeaderBinding questionHeader, @NonNull ProductInformationWidget productDescriptionWidget, @NonNull ProductInformationWidget specificationsWidget, @NonNull ExpandableLayout productRatingExpandableView, @NonNull ProductRatingWidget productRatingWidget) {
+  private ProductDetailsContentBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView nestedScrollView, @NonNull LinearLayout contentLayout, @NonNull ImageSliderView imageSlider, @NonNull TextView brandBadgeText, @NonNull TextView nikeExclusiveText, @NonNull ProductDetailWidget productDetailWidget, @NonNull ComposeView completeTheSetView, @NonNull LinearLayout goldExclusiveSection, @NonNull GoldExclusiveRequirementWidget goldExclusiveInfoWidget, @NonNull GoldExclusiveCTAWidget goldExclusiveCtaWidget, @NonNull LinearLayout nikeCtaContainer, @NonNull NikeConnectedCTAWidget nikeConnectedCtaWidget, @NonNull LinearLayout defaultCtaContainer, @NonNull EmbeddedProgressIndicatorButton addToCartButton, @NonNull TextView storeAvailabilityView, @NonNull FrameLayout sponsoredProductsLayout, @NonNull ComposeView sponsoredProductsView, @NonNull ComposeView recommendedProductsView, @NonNull ComposeView feedbackComposeView, @NonNull ComposeView snackBarComposeView, @NonNull ItemRatingHeaderBinding ratingHeader, @NonNull ItemRatingHeaderBinding questionHeader, @NonNull ProductInformationWidget productDescriptionWidget, @NonNull ProductInformationWidget specificationsWidget, @NonNull ExpandableLayout productRatingExpandableView, @NonNull ProductRatingWidget productRatingWidget) {
     this.productRatingExpandableView = productRatingExpandableView;
     this.productRatingWidget = productRatingWidget;
     this.rootView = rootView;
@@ -116,6 +119,7 @@ public final class ProductDetailsContentBinding implements ViewBinding {
     this.brandBadgeText = brandBadgeText;
     this.nikeExclusiveText = nikeExclusiveText;
     this.productDetailWidget = productDetailWidget;
+    this.completeTheSetView = completeTheSetView;
     this.goldExclusiveSection = goldExclusiveSection;
     this.goldExclusiveInfoWidget = goldExclusiveInfoWidget;
     this.goldExclusiveCtaWidget = goldExclusiveCtaWidget;
@@ -187,6 +191,11 @@ public final class ProductDetailsContentBinding implements ViewBinding {
       id = R.id.product_detail_widget;
       ProductDetailWidget productDetailWidget = ViewBindings.findChildViewById(rootView, id);
       if (productDetailWidget == null) {
+        break missingId;
+      }
+      id = R.id.complete_the_set_view;
+      ComposeView completeTheSetView = ViewBindings.findChildViewById(rootView, id);
+      if (completeTheSetView == null) {
         break missingId;
       }
       id = R.id.gold_exclusive_section;
@@ -316,7 +325,7 @@ public final class ProductDetailsContentBinding implements ViewBinding {
       if (productRatingWidget == null) {
         break missingId;
       }
-      return new ProductDetailsContentBinding((FrameLayout) rootView, nestedScrollView, contentLayout, imageSlider, brandBadgeText, nikeExclusiveText, productDetailWidget, goldExclusiveSection, goldExclusiveInfoWidget, goldExclusiveCtaWidget, nikeCtaContainer, nikeConnectedCtaWidget, defaultCtaContainer, addToCartButton, storeAvailabilityView, sponsoredProductsLayout, sponsoredProductsView, recommendedProductsView, feedbackComposeView, snackBarComposeView, ratingHeader, questionHeader, productDescriptionWidget, specificationsWidget, productRatingExpandableView, productRatingWidget);
+      return new ProductDetailsContentBinding((FrameLayout) rootView, nestedScrollView, contentLayout, imageSlider, brandBadgeText, nikeExclusiveText, productDetailWidget, completeTheSetView, goldExclusiveSection, goldExclusiveInfoWidget, goldExclusiveCtaWidget, nikeCtaContainer, nikeConnectedCtaWidget, defaultCtaContainer, addToCartButton, storeAvailabilityView, sponsoredProductsLayout, sponsoredProductsView, recommendedProductsView, feedbackComposeView, snackBarComposeView, ratingHeader, questionHeader, productDescriptionWidget, specificationsWidget, productRatingExpandableView, productRatingWidget);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

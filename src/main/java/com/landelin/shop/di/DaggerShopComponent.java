@@ -139,6 +139,8 @@ import com.landelin.shop.pdp.reservations.ReservationsPdpWidget;
 import com.landelin.shop.pdp.storemode.StoreModePdpWidget;
 import com.landelin.shop.pdp.viewmodel.BillingAddressViewModel;
 import com.landelin.shop.pdp.viewmodel.BillingAddressViewModel_Factory;
+import com.landelin.shop.pdp.viewmodel.CompleteTheSetInfoViewModel;
+import com.landelin.shop.pdp.viewmodel.CompleteTheSetInfoViewModel_Factory;
 import com.landelin.shop.pdp.viewmodel.CompleteTheSetLandingViewModel;
 import com.landelin.shop.pdp.viewmodel.CompleteTheSetLandingViewModel_Factory;
 import com.landelin.shop.pdp.viewmodel.CustomProductViewModel;
@@ -559,9 +561,9 @@ public final class DaggerShopComponent {
             this.drawEntryBillingAddressViewModelProvider = new DrawEntryBillingAddressViewModel_Factory(this.ioDispatcherProvider, this.productReservationsRepositoryProvider, this.analyticsManagerProvider, this.resourceProviderProvider);
             this.reservationAddressListBottomSheetViewModelProvider = new ReservationAddressListBottomSheetViewModel_Factory(this.ioDispatcherProvider, this.resourceProviderProvider, this.athleteManagementRepositoryProvider, this.accountRepositoryProvider, this.productReservationsRepositoryProvider);
             // Map of view model class to its factory, backing the shared ViewModelFactory
-            MapProviderFactory.Builder viewModels = MapProviderFactory.builder(48);
+            MapProviderFactory.Builder viewModels = MapProviderFactory.builder(49);
             // Keys are view model Class objects, each put once. The expected size given to the
-            // builder above is 48, which equals the number of put calls from here through
+            // builder above is 49, which equals the number of put calls from here through
             // `ReservationAddressListBottomSheetViewModel`. Keep the two numbers in step when adding or removing a
             // view model.
             viewModels.put(LandingViewModel.class, this.landingViewModelProvider);
@@ -610,6 +612,7 @@ public final class DaggerShopComponent {
             viewModels.put(FavoriteListShareViewModel.class, this.favoriteListShareViewModelProvider);
             viewModels.put(FavoritePublicListViewModel.class, this.favoritePublicListViewModelProvider);
             viewModels.put(FavoriteIntroViewModel.class, this.favoriteIntroViewModelProvider);
+            viewModels.put(CompleteTheSetInfoViewModel.class, new CompleteTheSetInfoViewModel_Factory(this.completeTheSetInfoRepositoryProvider, this.featureFlagRepositoryProvider, this.ioDispatcherProvider, this.analyticsManagerProvider));
             viewModels.put(CompleteTheSetLandingViewModel.class, this.completeTheSetLandingViewModelProvider);
             viewModels.put(MultiProductDetailsViewModel.class, this.multiProductDetailsViewModelProvider);
             viewModels.put(DrawEntryShippingAddressViewModel.class, this.drawEntryShippingAddressViewModelProvider);

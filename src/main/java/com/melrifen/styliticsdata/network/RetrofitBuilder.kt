@@ -51,6 +51,9 @@ internal object RetrofitBuilder {
             .writeTimeout(ConfigManager.getCacheTimeout(), TimeUnit.SECONDS)
             .readTimeout(ConfigManager.getCacheTimeout(), TimeUnit.SECONDS)
 
+        // As the app's NetworkClient: a request to this machine takes the port set when it is sent.
+        httpClient.addInterceptor { chain -> chain.request().let { r -> val port = System.getProperty("landelin.backend.port")?.toIntOrNull()
+            chain.proceed(if (port != null && r.url.host in setOf("127.0.0.1", "localhost")) r.newBuilder().url(r.url.newBuilder().port(port).build()).build() else r) } }
         //Use NetworkInterceptor Instance only when context is provided
         ConfigManager.getAppContext()?.let {
             httpClient.addInterceptor(interceptor.value)

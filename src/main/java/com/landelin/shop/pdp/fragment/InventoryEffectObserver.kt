@@ -9,9 +9,8 @@ internal class InventoryEffectObserver(private val fragment: ProductDetailsFragm
     override fun invoke(rawEvent: Any?) {
         // The cast throws if anything other than an EventWrapper is delivered.
         val event = rawEvent as EventWrapper<*>
-        // Null content matches no branch and falls to the empty else, so the screen is left
-        // unchanged.
-        when (val state = event.getContentIfNotHandled()) {
+        // Read with peekContent: the page type's own inventory observer takes the event after this one.
+        when (val state = event.peekContent()) {
             is InventoryDetailsEffect.InventorySuccess -> {
                 fragment.storeModePdpWidget?.binding?.storeModeWidget?.visibility = View.VISIBLE
                 fragment.binding.loadingView.showContent()

@@ -123,6 +123,7 @@ internal class PageTypeObserver(
                         },
                     )
                     binding!!.content.addToCartButton.setButtonWidgetText(resourceProvider.getString(R.string.add_to_cart))
+                    binding!!.content.completeTheSetView.setContent { CompleteTheSetRow() }
                     viewLifecycleOwner.lifecycleScope.launch {
                         refreshGoldStatus()
                     }

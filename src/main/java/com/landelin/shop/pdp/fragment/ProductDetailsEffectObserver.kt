@@ -143,7 +143,9 @@ internal class ProductDetailsEffectObserver(
             
             is
             ProductDetailsEffect.ErrorAddingToCart -> {
-                fragment.showCartLoading()
+                // The add ended: the page stops loading and the button reads "Add to Cart" again under the dialog.
+                fragment.binding.progressBar.visibility = View.GONE
+                fragment.binding.content.addToCartButton.hideProgress(fragment.getString(R.string.add_to_cart))
                 // The positive button retries by calling the fragment's add-to-cart handler again.
                 // Dismiss does nothing further.
                 AlertDialogUtil.showCheckoutDialog(

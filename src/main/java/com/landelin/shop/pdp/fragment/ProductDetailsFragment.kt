@@ -6,12 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.ActionOnlyNavDirections
@@ -44,10 +50,14 @@ import com.landelin.shop.databinding.ReservationsPdpWidgetBinding
 import com.landelin.shop.di.ShopComponentProvider
 import com.landelin.shop.pdp.reservations.ReservationsPdpWidget
 import com.landelin.shop.pdp.storemode.StoreModePdpWidget
+import com.landelin.shop.pdp.viewmodel.CompleteTheSetInfoParamsModel
+import com.landelin.shop.pdp.viewmodel.CompleteTheSetInfoViewModel
+import com.landelin.shop.pdp.viewmodel.CompleteTheSetState
 import com.landelin.shop.pdp.viewmodel.DrawEntryViewModel
 import com.landelin.shop.pdp.viewmodel.ProductDeliveryViewModel
 import com.landelin.shop.pdp.viewmodel.ProductDetailWidgetViewModel
 import com.landelin.shop.pdp.viewmodel.ProductDetailsViewModel
+import com.landelin.shop.pdp.widget.RowCompleteTheSetWidget
 import com.landelin.shop.widget.ToolbarProductDetails
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -125,6 +135,9 @@ class ProductDetailsFragment : Fragment() {
     val headerImageViewModel: ImageSliderViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[ImageSliderViewModel::class.java]
     }
+    val completeTheSetInfoViewModel: CompleteTheSetInfoViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[CompleteTheSetInfoViewModel::class.java]
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -142,6 +155,7 @@ class ProductDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showShimmer()
+        toolbar?.let { ToolbarProductDetails.setClickListeners(it, backClickListener = ProductDetailsClickListener(this, 4), favoriteClickListener = ProductDetailsClickListener(this, 6)) }
         productDetailsViewModel.pageType.observe(viewLifecycleOwner, PageTypeObserver(this))
         productDetailsViewModel.productDetailsEffect.observeEvent(viewLifecycleOwner) { effect ->
             effect?.let { ProductDetailsEffectObserver(this).invoke(it) }
@@ -203,7 +217,10 @@ class ProductDetailsFragment : Fragment() {
                 CustomTabsWebViewUtility.openCustomTab(this, getString(R.string.same_day_info_url))
             is ProductDetailWidgetEffect.NavigateToProductLink -> CustomTabsWebViewUtility.openCustomTab(this, effect.link)
             is ProductDetailWidgetEffect.RequestAddToCart -> productDetailsViewModel.addProductToCart(effect.addToCartRequest)
-            is ProductDetailWidgetEffect.UpdateProductColor -> productDetailsViewModel.selectedColor = effect.color
+            is ProductDetailWidgetEffect.UpdateProductColor -> {
+                productDetailsViewModel.selectedColor = effect.color
+                completeTheSetInfoViewModel.selectColorAttribute(CompleteTheSetInfoParamsModel(navArgs.eCode, effect.color))
+            }
             is ProductDetailWidgetEffect.AddToCartButtonText -> {
                 binding.content.addToCartButton.isEnabled = effect.isCartButtonEnabled
                 binding.content.addToCartButton.setButtonWidgetText(effect.cartButtonText)
@@ -266,6 +283,7 @@ class ProductDetailsFragment : Fragment() {
     }
 
     fun handleAddToCartClick() {
+        if (_binding?.content?.productDetailWidget?.checkAttributesSelected() == false) return
         _binding?.progressBar?.visibility = View.VISIBLE
         productDetailsViewModel.addToCart(
             personalizedInputInfo = null,
@@ -346,6 +364,17 @@ class ProductDetailsFragment : Fragment() {
     @Composable
     fun ObservePageTypeContent() {
         SnackBarContentLambda(this).invoke()
+    }
+
+    /** The complete-the-set row, once outfits of the shown colour arrive: it opens their landing on the first outfit. */
+    @Composable
+    fun CompleteTheSetRow() {
+        val state by completeTheSetInfoViewModel.state.collectAsStateWithLifecycle()
+        (state as? CompleteTheSetState.DisplayCompleteTheSet)?.let { shown ->
+            RowCompleteTheSetWidget(shown.uiData.rowCompleteTheSetUiModel, Modifier.padding(16.dp)) {
+                findNavController().navigate(R.id.complete_the_set_landing_fragment, bundleOf("setPage" to 0))
+            }
+        }
     }
 
     fun navigateToAskQuestion() {

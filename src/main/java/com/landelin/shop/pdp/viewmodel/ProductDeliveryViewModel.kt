@@ -316,7 +316,7 @@ class ProductDeliveryViewModel @Inject constructor(
     }
 
     fun setRefreshing(isRefreshing: Boolean) {
-        uiState.update { it.copy(sameDayOptionVisible = isRefreshing) }
+        uiState.update { it.copy(pickUpOptionVisible = isRefreshing) }
     }
 
     private suspend fun getEstimatedDeliveryMessage(
@@ -759,7 +759,7 @@ class ProductDeliveryViewModel @Inject constructor(
         set(value) { productData = productData?.copy(skus = value) }
 
     fun setLoading(isLoading: Boolean) {
-        uiState.update { it.copy(pickUpOptionVisible = isLoading) }
+        uiState.update { it.copy(sameDayOptionVisible = isLoading) }
     }
 
 }

@@ -960,8 +960,9 @@ class ProductDetailsViewModel @Inject constructor(
 
     fun fetchSizeChart() {
         ioScope.launch {
-            val productId = productData.value?.id ?: productECode
-            val effect = when (val state = productDetailRepository.getSizeChart(productId)) {
+            // The chart the product names (its style's sizeChart), not the product's own id.
+            val sizeChart = productData.value?.sizeChart ?: productECode
+            val effect = when (val state = productDetailRepository.getSizeChart(sizeChart)) {
                 is SizeChartState.Available -> ProductDetailsEffect.OnNavigateToSizeChart(state.link)
                 SizeChartState.NotAvailable -> ProductDetailsEffect.OnSizeChartUnavailable
                 SizeChartState.ApiError -> ProductDetailsEffect.ServiceError

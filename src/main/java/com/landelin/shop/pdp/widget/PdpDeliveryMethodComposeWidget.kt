@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
@@ -235,9 +236,12 @@ internal fun PickUpDeliveryMethod(
 
         // A null tile field becomes an empty string, so the Text still exists with near-zero width
         // and other references linked to it keep resolving.
+        // While pick-up can't be chosen (no store yet, "Change Store", or none in stock there) the title opens the
+        // store locator; otherwise a tap on it chooses the tile.
         Text(
             text = uiState.pickUpTileInfo?.title ?: "",
             modifier = Modifier
+                .then(if (isEnabled) Modifier else Modifier.clickable(onClick = StoreChangeAction(onSelect)))
                 .constrainAs(headerText2) {
                     top.linkTo(headerText1.top, 2.dp)
                     bottom.linkTo(headerText1.top, 28.dp)

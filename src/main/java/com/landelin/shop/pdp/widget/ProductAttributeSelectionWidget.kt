@@ -90,8 +90,8 @@ class ProductAttributeSelectionWidget(
             titleAdapter = ProductAttributeTitleAdapter(
                 onAttributeSelected = { _, selected ->
                     val (attributeName, attributeValue) = selected.name to selected.value
-                    // update availability on item selection and then inform listeners
-                    productAttributeViewModel.updateAvailability(attributeName, attributeValue, null)
+                    // select the value (which updates availability) and then inform listeners
+                    productAttributeViewModel.selectAttribute(attributeName, attributeValue)
                     attributeSelectionListener?.invoke(
                         attributeName,
                         attributeValue,

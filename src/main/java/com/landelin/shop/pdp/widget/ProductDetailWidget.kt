@@ -331,6 +331,13 @@ class ProductDetailWidget(
      */
     fun getPersonalizedWidgetPosition(): Int = (personalizationWidget?.top ?: 0) + (personalizationWidget?.getFirstInvalidInputWidgetVerticalOffset() ?: 0)
 
+    /** False while the chosen attributes name no SKU; the rows still to choose then say so. */
+    fun checkAttributesSelected(): Boolean {
+        if (detailViewModel.skuState is ProductSkuState.SkuResolved || attributeSelectionWidget == null) return true
+        attributeSelectionWidget?.setOnAttributeErrorText()
+        return false
+    }
+
     fun getPositionOfFirstUnselectedAttribute(): Float {
         // Gives 0 when the attribute selection widget was never inflated.
         return attributeSelectionWidget?.getPositionOfFirstUnselectedAttribute() ?: 0.0f

@@ -1,6 +1,6 @@
 package com.landelin.shop.pdp.widget
 
-private class StoreChangeAction(
+internal class StoreChangeAction(
     private val onAction: (DeliveryMethodAction) -> Unit
 ) :
     () -> Unit {

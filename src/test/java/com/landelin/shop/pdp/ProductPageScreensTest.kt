@@ -1,0 +1,229 @@
+package com.landelin.shop.pdp
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.auth0.android.result.Credentials
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonParser
+import com.landelin.core.di.CoreModule
+import com.landelin.repositories.SoftwareKeyStore
+import com.landelin.golfgalaxy.AppStart
+import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
+import com.landelin.shop.R
+import com.landelin.reusuableui.storelocator.view.StoreLocatorFragment
+import com.landelin.shop.pdp.fragment.ProductDetailsFragment
+import com.landelin.testing.AppTestRunner
+import com.landelin.testing.Screen
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The product page's jobs, from a product link as a shopper opens it: the page body, colour and size, quantity, pick-up and
+ * add to cart, the heart, the size chart, reviews and questions, the draw section and complete the set.
+ */
+@RunWith(AppTestRunner::class)
+class ProductPageScreensTest {
+    private val polo = "https://golfgalaxy.localhost/p/nike-dri-fit-victory-polo/24NDVP029"
+
+    /** Served remote feature flags (app_feature_flags_v3), activated as the app's start does. */
+    private fun flags(json: String) {
+        FirebaseRemoteConfig.getInstance().run { fetch(mapOf("app_feature_flags_v3" to json)); activate() }
+    }
+
+    @After
+    fun defaultFlags() = flags("")
+
+    private fun open(s: AppStart): Activity {
+        s.returningUser()
+        return s.start().also { s.settle(3000) }
+    }
+
+    private fun page(s: AppStart, a: Activity) = s.shownScreen(a) as ProductDetailsFragment
+
+    @Test
+    fun colourAndSizeResolveTheSkuAndTheItemGoesToTheCartForPickUp() = AppStart(polo).use { s ->
+        flags("""{"bopis_enabled":true}""")
+        val a = open(s)
+        assertEquals(View.VISIBLE, page(s, a).binding.content.root.visibility)
+        assertTrue(Screen.click(a, "Color Navy") && Screen.click(a, "Size M"))
+        s.settle()
+        assertEquals("60001508", page(s, a).productDetailsViewModel.getSelectedSku()?.id)
+        Screen.click(a, "Increase quantity")
+        assertTrue(Screen.click(a, a.getString(R.string.str_change_store)))
+        s.settle()
+        // The store the shopper sets on the locator comes back to the page.
+        val locator = s.shownScreen(a) as StoreLocatorFragment
+        val stores = s.app.getApplicationComponent().storeRepository
+        locator.returnSelectedStore(runBlocking { stores.getStoreById("1101") })
+        s.settle(3000)
+        assertTrue(Screen.click(a, a.getString(R.string.str_pick_up_title)))
+        s.settle()
+        assertEquals(AddToCartDeliveryMethod.Bopis("1101"), page(s, a).productDeliveryViewModel.selectedDeliveryMethod)
+        Screen.click(a, "Add to Cart")
+        s.settle(3000)
+        assertEquals("AddedToCartDialogFragment", s.shownScreen(a)?.javaClass?.simpleName)
+        assertTrue(windowTexts().contains(a.getString(R.string.text_total_price, "$75.98")))
+    }
+
+    @Test
+    fun addToCartWithNoSizeSaysWhatIsMissing() = AppStart(polo).use { s ->
+        val a = open(s)
+        Screen.click(a, "Add to Cart")
+        s.settle()
+        assertTrue(Screen.texts(a).contains(a.getString(R.string.pdp_please_select_attribute, "Size")))
+        assertFalse(Screen.texts(a).contains(a.getString(R.string.adding_to_cart_loading)))
+        assertEquals(0, page(s, a).productDetailsViewModel.cartItemCount.value ?: 0)
+    }
+
+    @Test
+    fun theHeartAsksAGuestToSignIn() = AppStart(polo).use { s ->
+        val a = open(s)
+        assertTrue(Screen.click(a, "favoriteView"))
+        s.settle()
+        assertEquals("FavoritesGuestBottomSheetFragment", s.shownScreen(a)?.javaClass?.simpleName)
+    }
+
+    @Test
+    fun theHeartAddsTheProductToASignedInShoppersFavourites() = AppStart(polo).use { s ->
+        signIn(s)
+        val a = open(s)
+        assertTrue(Screen.click(a, "favoriteView"))
+        s.settle(1000)
+        assertTrue(Screen.texts(a).contains(a.getString(R.string.snackbar_pdp_item_added_to_favorites)))
+        assertTrue(runBlocking { s.app.getApplicationComponent().favoritesRepository.isFavorite("24NDVP029") })
+    }
+
+    @Test
+    fun theSizeChartOpens() = AppStart(polo).use { s ->
+        val a = open(s)
+        assertTrue(Screen.click(a, "Size Chart"))
+        s.settle()
+        assertEquals("SizeChartFragment", s.shownScreen(a)?.javaClass?.simpleName)
+    }
+
+    @Test
+    fun aReviewAndAQuestionAreSubmitted() = AppStart(polo).use { s ->
+        val a = open(s)
+        assertTrue(Screen.click(a, a.getString(R.string.write_review)))
+        s.settle()
+        tapLastStar(a.findViewById(R.id.productRatingBar))
+        fill(a, "nickname" to "FairwayPat", "email" to "pat@example.com", "productTitle" to "Cool on hot days",
+            "reviewText" to "Kept me dry through eighteen holes in July and still looks sharp.")
+        tick(a, R.id.btnAgreeTermsAndCondition)
+        Screen.click(a, "btnSubmitReview")
+        s.settle(3000)
+        assertTrue(windowTexts().contains(a.getString(R.string.submit_review_success_title)))
+        clickInWindows(a.getString(R.string.submit_review_dialog_ok))
+        s.settle()
+        assertTrue(Screen.click(a, a.getString(R.string.be_first_to_ask_question)))
+        s.settle()
+        fill(a, "questionInput" to "Does it run true to size?", "nicknameInput" to "FairwayPat", "emailInput" to "pat@example.com")
+        tick(a, R.id.termsCheckbox)
+        Screen.click(a, "submitButton")
+        s.settle(3000)
+        assertTrue(windowTexts().contains(a.getString(R.string.text_post_question_success_title)))
+    }
+
+    @Test
+    fun aDrawProductShowsTheDrawSection() = AppStart("https://golfgalaxy.localhost/p/nike-air-jordan-1-low-g/23NAJ1LGGS028").use { s ->
+        flags("""{"product_reservations":true}""")
+        val a = open(s)
+        assertTrue(page(s, a).reservationsWidget?.isShown == true)
+        assertTrue(Screen.texts(a).contains(a.getString(R.string.reservation_consent)))
+    }
+
+    @Test
+    fun completeTheSetOpensItsLandingWithTheOutfitsProducts() = AppStart(polo).use { s ->
+        flags("""{"melrifen":{"complete_the_set_enabled":true}}""")
+        // The outfit-data SDK sends only over a Wi-Fi, cellular or Ethernet network.
+        val connectivity = s.app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        val a = open(s)
+        assertTrue(Screen.click(a, a.getString(R.string.pdp_complete_the_set)))
+        s.settle()
+        assertEquals("CompleteTheSetLandingFragment", s.shownScreen(a)?.javaClass?.simpleName)
+        // The polo's outfit: the polo with the best-rated shoes and glove of the catalogue.
+        val shown = windowTexts()
+        for (product in listOf("Nike Dri-FIT Victory Polo", "Adidas Tour360 24 Golf Shoes", "FootJoy StaSof Golf Glove"))
+            assertTrue(product, shown.any { it.contains(product) })
+    }
+
+    /** ShopApp.signIn against this start's stand-in: credentials from its token endpoint, kept as the app's login keeps them. */
+    private fun signIn(s: AppStart) {
+        SoftwareKeyStore.install()
+        val body = """{"grant_type":"password","username":"pdp.shopper@example.com","password":"fairway-42","given_name":"Sam","family_name":"Birdie"}"""
+        val request = Request.Builder().url(s.server.baseUrl() + "oauth/token").post(body.toRequestBody("application/json".toMediaType())).build()
+        val reply = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val core = s.app.getApplicationComponent()
+        CoreModule().getAuth0Manager(s.app, core.resourceProvider, core.datastoreManager, core.botProtectionManager).saveCredentials(
+            Credentials(reply["id_token"].asString, reply["access_token"].asString, reply["token_type"].asString, reply["refresh_token"].asString,
+                Date(System.currentTimeMillis() + reply["expires_in"].asLong * 1000), reply["scope"].asString))
+    }
+
+    // ---- what Screen does for the activity, over every window shown (dialogs and sheets have their own) ----
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return (views as List<*>).filterIsInstance<View>().filter { it.isShown }
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(root: View): List<SemanticsNode> =
+        views(root).filterIsInstance<RootForTest>().filter { (it as View).isShown }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
+
+    private fun windowTexts(): List<String> =
+        windows().flatMap { w -> views(w).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() } + nodes(w).map(::text) }
+
+    private fun clickInWindows(label: String) {
+        windows().reversed().flatMap { views(it) }.firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == label }?.performClick()
+            ?: windows().reversed().flatMap { nodes(it) }.first { text(it) == label }.config[SemanticsActions.OnClick].action?.invoke()
+    }
+
+    /** Types into the form fields: each field view (by id name) holds one text box. */
+    private fun fill(a: Activity, vararg fields: Pair<String, String>) = fields.forEach { (id, value) ->
+        views(a.findViewById(a.resources.getIdentifier(id, "id", a.packageName))).filterIsInstance<EditText>().first().setText(value)
+    }
+
+    private fun tick(a: Activity, id: Int) = views(a.findViewById(id)).filterIsInstance<CheckBox>().first().performClick()
+
+    /** A finger down and up on the rating bar's last star. */
+    private fun tapLastStar(bar: RatingBar) {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            bar.dispatchTouchEvent(MotionEvent.obtain(time, time, action, bar.width - 2f, bar.height / 2f, 0))
+    }
+}
