@@ -67,15 +67,18 @@ class ProductPageScreensTest {
 
     private fun page(s: AppStart, a: Activity) = s.shownScreen(a) as ProductDetailsFragment
 
+    /** What a colour or size tile says to the screen reader (the text Screen clicks by). */
+    private fun tile(a: Activity, attribute: String, value: String) = a.getString(R.string.cd_is_product_attribute_available, attribute, value)
+
     @Test
     fun colourAndSizeResolveTheSkuAndTheItemGoesToTheCartForPickUp() = AppStart(polo).use { s ->
         flags("""{"bopis_enabled":true}""")
         val a = open(s)
         assertEquals(View.VISIBLE, page(s, a).binding.content.root.visibility)
-        assertTrue(Screen.click(a, "Color Navy") && Screen.click(a, "Size M"))
+        assertTrue(Screen.click(a, tile(a, "Color", "Navy")) && Screen.click(a, tile(a, "Size", "M")))
         s.settle()
         assertEquals("60001508", page(s, a).productDetailsViewModel.getSelectedSku()?.id)
-        Screen.click(a, "Increase quantity")
+        Screen.click(a, "plusButton")
         assertTrue(Screen.click(a, a.getString(R.string.str_change_store)))
         s.settle()
         // The store the shopper sets on the locator comes back to the page.
@@ -86,7 +89,7 @@ class ProductPageScreensTest {
         assertTrue(Screen.click(a, a.getString(R.string.str_pick_up_title)))
         s.settle()
         assertEquals(AddToCartDeliveryMethod.Bopis("1101"), page(s, a).productDeliveryViewModel.selectedDeliveryMethod)
-        Screen.click(a, "Add to Cart")
+        Screen.click(a, "add_to_cart_button")
         s.settle(3000)
         assertEquals("AddedToCartDialogFragment", s.shownScreen(a)?.javaClass?.simpleName)
         assertTrue(windowTexts().contains(a.getString(R.string.text_total_price, "$75.98")))
@@ -95,7 +98,7 @@ class ProductPageScreensTest {
     @Test
     fun addToCartWithNoSizeSaysWhatIsMissing() = AppStart(polo).use { s ->
         val a = open(s)
-        Screen.click(a, "Add to Cart")
+        Screen.click(a, "add_to_cart_button")
         s.settle()
         assertTrue(Screen.texts(a).contains(a.getString(R.string.pdp_please_select_attribute, "Size")))
         assertFalse(Screen.texts(a).contains(a.getString(R.string.adding_to_cart_loading)))
@@ -123,7 +126,7 @@ class ProductPageScreensTest {
     @Test
     fun theSizeChartOpens() = AppStart(polo).use { s ->
         val a = open(s)
-        assertTrue(Screen.click(a, "Size Chart"))
+        assertTrue(Screen.click(a, "sizeChart"))
         s.settle()
         assertEquals("SizeChartFragment", s.shownScreen(a)?.javaClass?.simpleName)
     }
