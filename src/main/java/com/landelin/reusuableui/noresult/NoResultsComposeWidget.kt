@@ -79,7 +79,6 @@ fun NoResultsView(
             style = appFonts.subTitle1
         )
 
-        // The chain below still lists searchBar when this branch is skipped.
         if (showSearchBar) {
             // Padding comes before background and height, so the pill is 48dp tall and the whole
             // row takes 40 + 48 + 16 = 104dp. clickable comes last, so only the pill, not its
@@ -121,6 +120,6 @@ fun NoResultsView(
         }
         // Packed keeps icon, message and search bar together and centres the group vertically,
         // instead of spreading them over the full height.
-        createVerticalChain(icon, message, searchBar, chainStyle = ChainStyle.Packed)
+        createVerticalChain(*listOfNotNull(icon, message, searchBar.takeIf { showSearchBar }).toTypedArray(), chainStyle = ChainStyle.Packed)
     }
 }

@@ -8,7 +8,8 @@ import com.landelin.reusuableui.R
  * The alert dialog the feature screens open, on [ComposeAlertDialog]. The screens name its parts in
  * several ways (positive text / yes title / OK label, negative text / no title / cancel label, one
  * listener for both buttons or one per button); each name maps onto the same dialog. A button with
- * empty text is not shown. Button callbacks that take a String receive the button's text.
+ * empty text is not shown. Button callbacks that take a String receive the button's text; the yes / no
+ * pair reports both of its buttons to [onNoClick].
  */
 @Composable
 fun showAlertDialog(
@@ -55,6 +56,7 @@ fun showAlertDialog(
                 onPositiveClickListener?.invoke()
                 onPositiveButtonClick?.invoke()
                 okAction?.invoke(positive)
+                onNoClick?.invoke(positive)
             }
             AlertDialogEvent.OnNegativeAction -> {
                 if (positive.isEmpty()) event?.invoke()

@@ -17,6 +17,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -26,6 +27,8 @@ import androidx.navigation.fragment.findNavController
 import com.landelin.account.AccountFragment
 import com.landelin.account.R
 import com.landelin.account.di.AccountComponentProvider
+import com.landelin.account.guest.models.AccountOption
+import com.landelin.account.guest.repository.AccountMoreExpandableWidget
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.chat.ChatManager
 import com.landelin.core.deeplink.DeepLinkNavigation
@@ -43,18 +46,21 @@ import com.landelin.repositories.account.repository.AccountRepository
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.repositories.atheletemanagment.repository.AthleteManagementRepository
 import com.landelin.repositories.featureflags.FeatureFlagRepository
+import com.landelin.repositories.account.models.ScoreCardInfoState
 import com.landelin.repositories.scorecard.ScoreCardAccountViewModel
 import com.landelin.repositories.scorecard.SnapShotState
 import com.landelin.repositories.model.scorecard.ScoreCardInfoModel
 import com.landelin.repositories.model.storelocatormodel.StoreModel
 import com.landelin.reusuableui.customtabs.CustomTabsWebViewUtility
 import com.landelin.reusuableui.customtabs.CustomWebviewDialogFragment
+import com.landelin.reusuableui.composables.components.RowItemWithAction
 import com.landelin.reusuableui.composables.theme.AppTheme
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * The signed-in account landing: the ScoreCard member card, the personal and options sections.
+ * The signed-in account landing: the ScoreCard member card, the personal and options sections,
+ * then settings, More and sign out.
  * Rows report an option to [AuthenticatedAccountViewModel]; its side effects are handled here.
  */
 class AuthenticatedAccountFragment : Fragment() {
@@ -109,6 +115,9 @@ class AuthenticatedAccountFragment : Fragment() {
         }
         scoreCardViewModel.getScoreCardInformation().observe(viewLifecycleOwner) { scoreCardInfoState.value = it }
         authenticatedAccountViewModel.storeLiveData.observe(viewLifecycleOwner) { storeState.value = it }
+        scoreCardViewModel.infoLiveData.observe(viewLifecycleOwner) { info ->
+            (info as? ScoreCardInfoState.ScoreCardInfo)?.let { scoreCardViewModel.handleCustomerInfoResponse(it.customerInfo) }
+        }
         scoreCardViewModel.fetchCustomerInfoResponse()
         scoreCardViewModel.refreshCustomerIdentityInfo()
         authenticatedAccountViewModel.loadAd()
@@ -158,6 +167,12 @@ class AuthenticatedAccountFragment : Fragment() {
             }
             AccountPersonalSection(this@AuthenticatedAccountFragment).invoke()
             AccountOptionsSection(store?.name.orEmpty(), this@AuthenticatedAccountFragment).invoke()
+            val onOption: (AccountOption) -> Unit = { authenticatedAccountViewModel.onAccountOptionSelected(it) }
+            RowItemWithAction(contentDescription = "", title = stringResource(R.string.guest_account_settings),
+                showActionIcon = true, testTag = stringResource(R.string.guest_account_settings), onClick = { onOption(AccountOption.SETTINGS) })
+            AccountMoreExpandableWidget(showChatWithUs = true, onOptionClick = onOption)
+            RowItemWithAction(contentDescription = "", title = stringResource(R.string.authenticated_account_sign_out),
+                showActionIcon = true, testTag = stringResource(R.string.authenticated_account_sign_out), onClick = { onOption(AccountOption.SIGNOUT) })
         }
     }
 

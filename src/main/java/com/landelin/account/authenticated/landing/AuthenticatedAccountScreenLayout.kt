@@ -35,7 +35,7 @@ class AuthenticatedAccountScreenLayout(
             reset()
 
             val scrollState = rememberScrollState()
-            val (myRef, scoreRef) = createRefs()
+            val myRef = createRef()
             // Remembered, so the flag survives recomposition and the impression fires once per
             // stay in composition.
             var hasWasRecorded: Boolean by remember { mutableStateOf(false) }
@@ -46,9 +46,9 @@ class AuthenticatedAccountScreenLayout(
                         start.linkTo(parent.start)
                         top.linkTo(parent.top)
                         end.linkTo(parent.end)
-                        // The column stops at scoreRef's top and fills the width between the
-                        // parent edges.
-                        bottom.linkTo(scoreRef.top)
+                        // The column fills the screen between the parent edges.
+                        bottom.linkTo(parent.bottom)
+                        height = Dimension.fillToConstraints
                         width = Dimension.fillToConstraints
                     }
                     .verticalScroll(scrollState)

@@ -46,7 +46,7 @@ class PreferencesOverviewFragment: Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 val viewState = viewModel.state.collectAsStateWithLifecycle().value
-                PageView {
+                PageView(scrollable = false) {
                     // Back in the app bar and any dialog event both just navigate up. Only
                     // ItemClick reaches the view model.
                     PreferencesOverview(preferencesState = viewState) { event ->

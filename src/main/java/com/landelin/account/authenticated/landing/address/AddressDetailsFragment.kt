@@ -90,7 +90,7 @@ class AddressDetailsFragment : Fragment() {
                         is AddressContentState.ShowDialogToDeleteAddress ->
                             ShowDialogToConfirmDelete(state.errorMessage) {
                                 viewModel.dismissDialog()
-                                viewModel.deleteAddress()
+                                if (it == getString(com.landelin.account.R.string.delete_address_button_text)) viewModel.deleteAddress()
                             }
                         else -> Unit
                     }

@@ -119,7 +119,7 @@ class SettingsAccountFragment : Fragment(), OnBoardBrandsNavigationListener {
         super.onCreateView(inflater, container, savedInstanceState)
         return ComposeView(requireContext()).apply {
             setContent {
-                PageView(content = {
+                PageView(scrollable = false, content = {
                     SettingView()
                 })
             }
@@ -138,7 +138,7 @@ class SettingsAccountFragment : Fragment(), OnBoardBrandsNavigationListener {
                     .background(colorResource(R.color.brandGrey11))
             ) {
                 val scrollState = rememberScrollState()
-                val (settingsContent, bottomAnchor) = createRefs()
+                val settingsContent = createRef()
                 // Login is checked on every recomposition, so the guest and account branches can
                 // switch without recreating the view.
                 if (authenticationRepository.isLoggedIn()) {
@@ -152,7 +152,8 @@ class SettingsAccountFragment : Fragment(), OnBoardBrandsNavigationListener {
                                         start.linkTo(parent.start)
                                         top.linkTo(parent.top)
                                         end.linkTo(parent.end)
-                                        bottom.linkTo(bottomAnchor.top)
+                                        bottom.linkTo(parent.bottom)
+                                height = Dimension.fillToConstraints
                                         // fillToConstraints makes the column span the full width
                                         // between the start and end links instead of wrapping its
                                         // content.
@@ -171,7 +172,8 @@ class SettingsAccountFragment : Fragment(), OnBoardBrandsNavigationListener {
                                         start.linkTo(parent.start)
                                         top.linkTo(parent.top)
                                         end.linkTo(parent.end)
-                                        bottom.linkTo(bottomAnchor.top)
+                                        bottom.linkTo(parent.bottom)
+                                height = Dimension.fillToConstraints
                                         width = Dimension.fillToConstraints
                                     }
                                     .verticalScroll(scrollState)
@@ -230,7 +232,8 @@ class SettingsAccountFragment : Fragment(), OnBoardBrandsNavigationListener {
                                 start.linkTo(parent.start)
                                 top.linkTo(parent.top)
                                 end.linkTo(parent.end)
-                                bottom.linkTo(bottomAnchor.top)
+                                bottom.linkTo(parent.bottom)
+                                height = Dimension.fillToConstraints
                                 width = Dimension.fillToConstraints
                             }
                             .verticalScroll(scrollState)

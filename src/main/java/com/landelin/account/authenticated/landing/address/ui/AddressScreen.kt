@@ -35,7 +35,6 @@ import com.landelin.account.authenticated.landing.address.viewmodel.AddressCTASt
 import com.landelin.account.authenticated.landing.address.viewmodel.AddressFormData
 import com.landelin.account.authenticated.landing.address.viewmodel.ToolbarState
 import com.landelin.reusuableui.composables.fonts.appFonts
-import com.landelin.reusuableui.composables.theme.AppTheme
 import com.landelin.reusuableui.utils.visualtransformation.PhoneNumberVisualTransformation
 import com.landelin.reusuableui.widget.ActionButtonInfo
 import com.landelin.reusuableui.widget.AppBar
@@ -368,9 +367,7 @@ fun ShowDialogToConfirmDelete(
     errorMessage: String,
     onConfirm: (String) -> Unit = {}
 ) {
-    AppTheme {
-        Text(text = errorMessage)
-    }
+    DeleteDialogContent(errorMessage, onConfirm)
 }
 
 @Composable
@@ -380,9 +377,7 @@ fun ShowErrorDialog(
 ) {
     // An empty message renders nothing, so callers clear the message to hide it.
     if (errorMessage.isNotEmpty()) {
-        AppTheme {
-            Text(text = errorMessage)
-        }
+        ErrorDialogContent(errorMessage, onConfirm)
     }
 }
 
@@ -392,9 +387,7 @@ fun ShowAvsAlertDialog(
     onConfirm: (String) -> Unit = {}
 ) {
     if (errorMessage.isNotEmpty()) {
-        AppTheme {
-            Text(text = errorMessage)
-        }
+        AvsAlertDialogContent(errorMessage, onConfirm)
     }
 }
 
@@ -404,9 +397,7 @@ fun PromptForChangesAlert(
     onConfirm: (String) -> Unit = {}
 ) {
     if (errorMessage.isNotEmpty()) {
-        AppTheme {
-            Text(text = errorMessage)
-        }
+        PromptForChangesAlertContent(errorMessage, onConfirm)()
     }
 }
 

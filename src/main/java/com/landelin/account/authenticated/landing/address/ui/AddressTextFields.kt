@@ -9,7 +9,8 @@ import com.landelin.reusuableui.widget.NextFocusDirection
 /**
  * The form fields of the address and personal-information screens, in the form these screens call
  * them (the value as `value` or `text`, an error message, an editable flag), drawn by the shared
- * text field with its error line. The hint repeats the label on these screens.
+ * text field: the hint is its placeholder, the error message its supporting line under the field.
+ * The hint repeats the label on these screens.
  */
 @Composable
 internal fun TextFieldWithErrorView(
@@ -34,11 +35,12 @@ internal fun TextFieldWithErrorView(
         enabled = isEditable,
         isError = isError,
         label = label.ifEmpty { hint },
-        errorText = errorMessage,
+        errorText = hint,
         keyboardOptions = keyboardOptions,
         visualTransformation = visualTransformation,
         singleLine = singleLine,
-        supportingText = "",
+        supportingText = errorMessage,
+        showSupportingText = isError,
         nextFocusDirection = nextFocusDirection
     )
 }

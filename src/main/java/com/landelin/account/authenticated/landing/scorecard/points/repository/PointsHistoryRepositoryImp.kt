@@ -9,6 +9,8 @@ import com.landelin.core.network.model.APIResponse
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.database.db.AppDatabase
 import com.landelin.database.entity.RewardPointEntity
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -73,6 +75,10 @@ class PointsHistoryRepositoryImp(
         totalPoints = totalPoints,
         reason = reason,
         reasonId = reasonId,
-        date = effectiveDate
+        date = displayDate(effectiveDate)
     )
+
+    /** The effective date ("2021-05-04T…") as the history shows it, in the orders' form ("May 04, 2021"); an unreadable date as given. */
+    private fun displayDate(date: String) =
+        runCatching { LocalDate.parse(date.substringBefore("T")).format(DateTimeFormatter.ofPattern("MMM dd, yyyy")) }.getOrDefault(date)
 }
