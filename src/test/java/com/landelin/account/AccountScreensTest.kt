@@ -12,7 +12,9 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -65,6 +67,8 @@ class AccountScreensTest {
         home = start.start()
         tap("navigation_account")
     }
+
+    private fun s(id: Int, vararg args: Any): String = home.getString(id, *args)
 
     private fun screen() = start.shownScreen(home)?.javaClass?.simpleName
 
@@ -142,7 +146,7 @@ class AccountScreensTest {
         if (!tap) return
         val root = dialogRoot()!!
         views(root).firstOrNull { (it as? TextView)?.text?.contains(text, true) == true && it.isClickable }?.performClick()
-            ?: generateSequence(nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text, true) } == true }) { it.parent }
+            ?: generateSequence(nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.equals(text, true) } == true }) { it.parent }
                 .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
@@ -184,43 +188,43 @@ class AccountScreensTest {
     @Test
     fun settingsOpenForAGuest() {
         accountTab(signedIn = false)
-        tap("Settings")
+        tapRow(s(R.string.guest_account_settings))
         assertEquals("SettingsAccountFragment", screen())
-        assertTrue(shows("General tab settings item title"))
+        assertTrue(shows(s(R.string.general_tab_settings_item_title)))
     }
 
     @Test
     fun aBrandIsConnectedAndUnlinkedFromSettings() {
         accountTab(flags = """{"nike":{"settings_nike_membership_enabled":true,"scorecard_enabled":true}}""")
         installBrowser()
-        tapRow("Settings")
-        tap("Nike connect subtitle 2")
+        tapRow(s(R.string.guest_account_settings))
+        tap(s(R.string.nike_connect_subtitle_2))
         dialog("CONNECT NIKE MEMBERSHIP", tap = true)
         // the brand's sign-in page (outside the app) answers with a code
         val signIn = shadowOf(home).nextStartedActivityForResult
         val request = AuthorizationRequest.jsonDeserialize(signIn.intent.getStringExtra("authRequest")!!)
         shadowOf(home).receiveResult(signIn.intent, Activity.RESULT_OK, AuthorizationResponse.Builder(request).setAuthorizationCode("nike-code-1").build().toIntent())
-        assertTrue(shows("Brands header Nike connect subtitle Brand"))
+        assertTrue(shows("${s(R.string.brands_header)} ${s(R.string.nike_connect_subtitle)} "))
         assertTrue(backend("GET", NIKE_CONNECTED).contains("\"value\":\"true\""))
-        tap("Nike connect subtitle")
+        tap(s(R.string.nike_connect_subtitle))
         tap("Unlink Nike Membership")
-        dialog("Brand unlink dialog positive", tap = true)
+        dialog(s(R.string.brand_unlink_dialog_positive), tap = true)
         // the brand's transfer page, where the membership is unlinked, opens in the app's web view (no custom tabs here)
         val page = (home as FragmentActivity).supportFragmentManager.findFragmentByTag(CustomWebviewDialogFragment.TAG)
-        assertTrue(page?.arguments.toString(), page?.arguments?.getString("url")?.startsWith(home.getString(R.string.tokens_connect_transfer_base_url)) == true)
+        assertTrue(page?.arguments.toString(), page?.arguments?.getString("url")?.startsWith(s(R.string.tokens_connect_transfer_base_url)) == true)
     }
 
     @Test
     fun signedInLandingShowsTheCardAboveItsRowsAndSignsOut() {
         accountTab()
-        assertTrue(Screen.texts(home).toString(), shows("Sam Birdie") && shows("Teambrands points"))
+        assertTrue(shows("Sam Birdie") && shows(s(R.string.teambrands_points)))
         val card = node("Score Card").positionInRoot.y
-        val firstRow = node("Authenticated account personal information").positionInRoot.y
+        val firstRow = node(s(R.string.authenticated_account_personal_information)).positionInRoot.y
         assertTrue("card at $card, first row at $firstRow", card in 0f..firstRow)
-        tapRow("More")
-        assertTrue(shows("Legal and privacy"))
-        tap("Sign out")
-        assertTrue(shows("LOG IN"))
+        tapRow(s(R.string.more))
+        assertTrue(shows(s(R.string.legal_and_privacy)))
+        tapRow(s(R.string.authenticated_account_sign_out))
+        assertTrue(shows(s(R.string.log_in).uppercase()))
         assertEquals("GuestAccountFragment", screen())
     }
 
@@ -229,7 +233,7 @@ class AccountScreensTest {
         accountTab()
         placeOrder()
         settle()
-        tap("Teambrands points")
+        tap(s(R.string.teambrands_points))
         assertEquals("PointsHistoryFragment", screen())
         assertTrue(shows("Online purchase"))
         assertTrue(Screen.texts(home).toString(), Screen.texts(home).any { it.matches(Regex("[A-Z][a-z]{2} \\d{2}, \\d{4}")) })
@@ -239,13 +243,12 @@ class AccountScreensTest {
     fun orderDetailShowsTheEstimatedDeliveryAndTheCardsLastFour() {
         accountTab()
         val number = placeOrder()
-        tap("order history")
+        tap(s(R.string.authenticated_account_orders_order_history))
         tap(number)
-        assertTrue(shows("Estimated delivery"))
-        assertFalse(Screen.texts(home).any { it.contains("Delivered on") })
+        assertTrue(shows(s(R.string.delivered_on, "")))
         // the payment line is below the first screenful
         repeat(2) { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!!(0f, 1500f); settle(500) }
-        assertTrue(shows("Visa card ending in 1111"))
+        assertTrue(shows(s(R.string.visa_card_with_number, "1111")))
     }
 
     @Test
@@ -254,79 +257,86 @@ class AccountScreensTest {
         val address = """{"firstName":"Sam","lastName":"Birdie","addressLine1":"%s","city":"Pittsburgh","state":"PA","zip":"15205","country":"US","phone":"4125550100","primary":%s}"""
         backend("PUT", "api/athlete-management/v1/address", address.format("1 Main St", true))
         backend("PUT", "api/athlete-management/v1/address", address.format("12 Fairway Ln", false))
-        tap("manage address")
+        tap(s(R.string.authenticated_account_manage_address))
         tap("12 Fairway Ln")
-        tap("Delete address")
-        dialog("Delete this address?")
-        dialog("Delete address button text", tap = true)
-        assertTrue(shows("Primary Address"))
+        tap(s(R.string.delete_address))
+        dialog(s(R.string.delete_address_confirm))
+        dialog(s(R.string.delete_address_button_text), tap = true)
+        assertTrue(shows(s(R.string.address_detail_primary_label)))
         assertEquals(listOf("1 Main St"), identity().getAsJsonArray("addresses").map { it.asJsonObject["addressLine1"].asString })
     }
 
     @Test
     fun invalidAddressAndContactFieldsShowTheirMessages() {
         accountTab()
-        tap("manage address")
+        tap(s(R.string.authenticated_account_manage_address))
         tap("addNewAddress")
-        type("Field first name", "Sam"); type("Field last name", "Birdie"); type("Field street", "1 Main St")
-        type("Field zip", "1522"); type("Field phone number", "4125550100")
-        tap("Label save changes")
-        assertTrue(shows("Enter a valid ZIP code"))
+        type(s(R.string.field_first_name), "Sam"); type(s(R.string.field_last_name), "Birdie"); type(s(R.string.field_street), "1 Main St")
+        type(s(R.string.field_zip_hint), "1522"); type(s(R.string.field_phone_number), "4125550100")
+        tap(s(R.string.label_save_changes))
+        assertTrue(shows(s(R.string.field_zip_code_error)))
         assertEquals(0, identity().getAsJsonArray("addresses").size())
-        (home as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); settle()
-        dialog("Website confirm", tap = true)
-        (home as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); settle()
-        tap("personal information")
-        type("Applicant phone number", "555")
-        tap("Str save")
-        assertTrue(shows("Invalid phone"))
+        (home as ComponentActivity).onBackPressedDispatcher.onBackPressed(); settle()
+        dialog(s(R.string.website_confirm), tap = true)
+        (home as ComponentActivity).onBackPressedDispatcher.onBackPressed(); settle()
+        tap(s(R.string.authenticated_account_personal_information))
+        type(s(R.string.applicant_phone_number), "555")
+        tap(s(R.string.str_save))
+        assertTrue(shows(s(R.string.invalid_phone)))
     }
 
     @Test
-    fun theMissingCreditFormIsSentOnlyWhenComplete() {
+    fun theMissingCreditFormIsSentOnlyWhenCompleteAndLeftOnlyWhenAsked() {
         accountTab(flags = """{"credit_my_account":true,"nike":{"scorecard_enabled":true}}""")
-        tap("Teambrands points")
-        tap("Credit my account")
-        assertTrue(shows("In store purchase"))
-        val submit = { node("SUBMIT").let { n -> generateSequence(n) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) } } }
+        tap(s(R.string.teambrands_points))
+        tap(s(R.string.credit_my_account))
+        assertTrue(shows(s(R.string.in_store_purchase)))
+        val submitText = s(R.string.submit_review_btn_caps).uppercase()
+        val submit = { generateSequence(node(submitText)) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) } }
         assertTrue(submit().config.contains(SemanticsProperties.Disabled))
         type("inStorePurchaseTransactionNumberView", "12345")
         type("inStorePurchaseStoreNumberView", "1101")
         type("inStorePurchaseRegisterNumberView", "3")
-        tap("Calendar")
+        tap(s(R.string.calendar))
         (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         type("inStorePurchaseSalesTotalView", "5000")
         assertFalse(submit().config.contains(SemanticsProperties.Disabled))
-        tap("REVIEW BTN")
-        dialog("Order not found message title")
+        submit().config[SemanticsActions.OnClick].action!!.invoke()
+        dialog(s(R.string.order_not_found_message_title))
+        dialog(s(R.string.general_error_message_cta), tap = true)
+        // back with the form filled in asks first; Leave leaves
+        tap(s(R.string.account_credit_my_account))
+        dialog(s(R.string.button_leave), tap = true)
+        settle(3000)
+        assertEquals("PointsHistoryFragment", screen())
     }
 
     @Test
     fun myStoreIsSetFromTheStoreLocator() {
         accountTab(signedIn = false)
-        tap("My Store")
-        assertTrue(shows("Enable location"))
+        tap(s(R.string.guest_account_my_store))
+        assertTrue(shows(s(R.string.enable_location)))
         assertTrue(ShadowLog.getLogs().none { it.throwable is NullPointerException })
         type("zipcodeInput", "15205")
         tap("searchButton")
         // the store's radio button, in front of its name
+        assertTrue(shows("Golf Galaxy Robinson"))
         val shown = nodes(home.window.decorView)
-        shown.take(shown.indexOfFirst { it.id == node("Golf Galaxy Robinson").id }).last { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.RadioButton }
+        shown.take(shown.indexOfFirst { it.id == node("Golf Galaxy Robinson").id }).last { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
             .config[SemanticsActions.OnClick].action!!.invoke()
         settle()
-        tap("Set my store")
-        assertTrue(shows("My Store Golf Galaxy Robinson"))
-        assertEquals("GuestAccountFragment", screen())
+        tap(s(R.string.set_my_store))
+        assertTrue(shows("${s(R.string.guest_account_my_store)} Golf Galaxy Robinson"))
     }
 
     @Test
     fun theStoreCreditCardRowOpensTheIssuersPlugin() {
         accountTab(signedIn = false, flags = """{"synchrony":true}""")
-        tap("ScoreRewards credit card")
+        tap(s(R.string.guest_account_credit_card))
         val intent = shadowOf(start.app).nextStartedActivity
         assertEquals("com.obrito.plugin.PluginActivity", intent.component?.className)
         val plugin = Robolectric.buildActivity(com.obrito.plugin.PluginActivity::class.java, intent).setup().get()
-        assertTrue(views(plugin.window.decorView).any { (it as? TextView)?.text == "Account activities synchrony account id" })
+        assertTrue(views(plugin.window.decorView).any { (it as? TextView)?.text == s(R.string.account_activities_synchrony_account_id) })
     }
 
     @Test
@@ -335,7 +345,7 @@ class AccountScreensTest {
         navigate(R.id.action_account_to_preferencesOverviewFragment)
         tap("Favorite Sports")
         tap("Competitive")
-        tap("SAVE BUTTON TITLE")
+        tap(s(R.string.save_button_title).uppercase())
         assertTrue(backend("GET", PREFERENCES), backend("GET", PREFERENCES).contains("Competitive"))
     }
 

@@ -256,11 +256,11 @@ fun showUnsavedChangesAlert(onEventListener: (CreditAccountDialogEvent) -> Unit)
         stringResource(id = R.string.button_stay),
         onAction = { event ->
             if (event is AlertDialogEvent.OnPositiveAction) {
-                // The positive button maps to OnCancelButtonClick and the negative button to
-                // OnLeaveButtonClick. Any other dialog event is ignored.
-                onEventListener(CreditAccountDialogEvent.OnCancelButtonClick)
-            } else if (event is AlertDialogEvent.OnNegativeAction) {
+                // The positive button (Leave) maps to OnLeaveButtonClick and the negative button
+                // (Stay) to OnCancelButtonClick. Any other dialog event is ignored.
                 onEventListener(CreditAccountDialogEvent.OnLeaveButtonClick)
+            } else if (event is AlertDialogEvent.OnNegativeAction) {
+                onEventListener(CreditAccountDialogEvent.OnCancelButtonClick)
             }
         },
         positiveColorResId = R.color.en_details_ssn_div,

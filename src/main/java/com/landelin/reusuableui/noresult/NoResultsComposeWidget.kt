@@ -119,7 +119,7 @@ fun NoResultsView(
             }
         }
         // Packed keeps icon, message and search bar together and centres the group vertically,
-        // instead of spreading them over the full height.
+        // instead of spreading them over the full height. The search bar joins only when drawn.
         createVerticalChain(*listOfNotNull(icon, message, searchBar.takeIf { showSearchBar }).toTypedArray(), chainStyle = ChainStyle.Packed)
     }
 }

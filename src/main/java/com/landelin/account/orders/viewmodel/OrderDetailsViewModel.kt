@@ -400,8 +400,7 @@ class OrderDetailsViewModel @Inject constructor(
         scope.launch {
             when (viewEffect) {
                 OrderDetailsViewEffect.OnStartReturn -> {
-                    val subjectFormat = resourceProvider.getString(R.string.subject_format)
-                    _sideEffects.emit(OrderDetailsSideEffect.StartReturn(subjectFormat))
+                    _sideEffects.emit(OrderDetailsSideEffect.StartReturn(resourceProvider.getString(R.string.env_start_return_url)))
                 }
 
                 OrderDetailsViewEffect.OnShowSalesTaxInfo -> _sideEffects.emit(OrderDetailsSideEffect.ShowSalesTaxInfo())

@@ -420,7 +420,7 @@ fun BuildToolBar(
             showActionButton = true,
             actionButtonTextRes = R.string.label_save_changes,
             enableActionButton = toolbarState.isActionButtonEnabled,
-            actionButtonColor = R.color.secondary_color,
+            actionButtonColor = R.color.primary_color,
             actionButtonClickCallback = { handleAppbarDoneListener() },
             actionButtonTextStyle = appFonts.headline2
         ),
