@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.landelin.core.di.CoreModule
 import com.landelin.core.remote_config.model.FeedbackConfigModel
-import com.landelin.core.remote_config.model.ShopRemoteConfigValues
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -24,7 +23,7 @@ class RemoteConfigManagerTest {
 
     @Test
     fun readsInAppDefaultsThenActivatesUpdates() {
-        assertEquals(ShopRemoteConfigValues(), manager.shopConfig)
+        assertEquals("Connect Nike Membership", manager.shopConfig?.brandOnboard?.nike?.ctaConnectNike)
         FirebaseRemoteConfig.getInstance().fetch(
             mapOf("feedback_config_v3" to """{"form_id":"F-12","feedback_message":"Tell us"}""")
         )
