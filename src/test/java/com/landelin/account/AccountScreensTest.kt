@@ -1,0 +1,356 @@
+package com.landelin.account
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.google.gson.JsonParser
+import com.landelin.reusuableui.customtabs.CustomWebviewDialogFragment
+import com.landelin.shop.ShopApp
+import com.landelin.testing.AppTestRunner
+import com.landelin.testing.Screen
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * The account tab from the app's start, driven as a user drives it. Signed-in tests store the stand-in's credentials
+ * through the app's Auth0 manager ([ShopApp.signIn]), as the app's login would: sign-in through the screens is another
+ * part's job. Orders and addresses a test needs beforehand are set up with plain calls to the back-end stand-in.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountScreensTest {
+    private val shop = ShopApp()
+    private val start get() = shop.start
+    private lateinit var home: Activity
+
+    @After fun close() = shop.close()
+
+    private fun accountTab(signedIn: Boolean = true, flags: String = "") {
+        if (flags.isNotEmpty()) shop.flags(flags)
+        start.returningUser()
+        if (signedIn) shop.signIn()
+        home = start.start()
+        tap("navigation_account")
+    }
+
+    private fun s(id: Int, vararg args: Any): String = home.getString(id, *args)
+
+    private fun screen() = start.shownScreen(home)?.javaClass?.simpleName
+
+    private val canvas by lazy { Canvas(Bitmap.createBitmap(home.window.decorView.width, home.window.decorView.height, Bitmap.Config.ARGB_8888)) }
+
+    /** Frames and a draw: Compose lays out what changed size (a list that came in) when the window draws. */
+    private fun settle(ms: Long = 1_500) {
+        start.settle(ms / 2)
+        home.window.decorView.draw(canvas)
+        start.settle(ms / 2)
+    }
+
+    private fun shows(text: String, ms: Long = 15_000): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (Screen.texts(home).none { it.contains(text, true) }) {
+            if (System.currentTimeMillis() > end) return false
+            settle(200)
+        }
+        return true
+    }
+
+    /** Taps what shows [text] (or has that id name) once it is shown. */
+    private fun tap(text: String) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!Screen.click(home, text)) {
+            assertTrue("'$text' is not shown on ${screen()}: ${Screen.texts(home)}", System.currentTimeMillis() < end)
+            settle(200)
+        }
+        settle()
+    }
+
+    private fun type(field: String, value: String) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!Screen.type(home, field, value)) {
+            assertTrue("no field '$field' on ${screen()}: ${Screen.texts(home)}", System.currentTimeMillis() < end)
+            settle(200)
+        }
+        settle(300)
+    }
+
+    /** Taps the Compose row tagged [tag] (the tab bar has views of the same names). */
+    private fun tapRow(tag: String) {
+        assertTrue(shows(tag))
+        generateSequence(nodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }) { it.parent }
+            .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun navigate(action: Int) {
+        NavHostFragment.findNavController(start.shownScreen(home)!!).navigate(action)
+        settle()
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun node(text: String) = nodes(home.window.decorView).first { n ->
+        listOfNotNull(n.config.getOrNull(SemanticsProperties.Text), n.config.getOrNull(SemanticsProperties.ContentDescription)).flatten().any { it.toString().contains(text, true) }
+    }
+
+    private fun dialogRoot() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+
+    private fun dialogTexts() = dialogRoot()?.let { root ->
+        views(root).mapNotNull { (it as? TextView)?.text?.toString() } + nodes(root).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") }
+    }.orEmpty()
+
+    /** Waits for the dialog shown last to show [text], then taps it when [tap]. */
+    private fun dialog(text: String, tap: Boolean = false) {
+        val end = System.currentTimeMillis() + 15_000
+        while (dialogTexts().none { it.contains(text, true) }) {
+            assertTrue("no '$text' in the dialog: ${dialogTexts()}", System.currentTimeMillis() < end)
+            settle(200)
+        }
+        if (!tap) return
+        val root = dialogRoot()!!
+        views(root).firstOrNull { (it as? TextView)?.text?.contains(text, true) == true && it.isClickable }?.performClick()
+            ?: generateSequence(nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.equals(text, true) } == true }) { it.parent }
+                .first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** A browser on the device (this host has none), where the brand's sign-in page opens. */
+    private fun installBrowser() {
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        val pm = shadowOf(start.app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
+            @Suppress("DEPRECATION") signatures = arrayOf(Signature("00"))
+        })
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
+        })
+    }
+
+    /** A call to the back-end stand-in as the signed-in user, for setting up and reading back. */
+    private fun backend(method: String, path: String, json: String? = null): String {
+        val token = runBlocking { start.app.getApplicationComponent().authenticationRepository.getAuthToken(null) }
+        val request = Request.Builder().url(start.server.baseUrl() + path).header("Authorization", "Bearer $token")
+            .method(method, json?.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    /** An online order of [sku] paid by Visa ending in 1111; its number. */
+    private fun placeOrder(sku: String = "60000052"): String {
+        backend("POST", "api/v1/carts/current/items", """{"sku":"$sku","quantity":1}""")
+        val id = JsonParser.parseString(backend("POST", "api/v1/checkouts", "{}")).asJsonObject["orderId"].asString
+        backend("POST", "api/v1/checkouts/$id/addresses", """{"firstName":"Sam","lastName":"Birdie","address":"12 Fairway Ln","city":"Pittsburgh","state":"PA","zipcode":"15205","phone":"4125550100","email":"shop.shopper@example.com","country":"US"}""")
+        val paid = backend("POST", "api/v1/payments/authorizations", """{"card":{"cardNumber":"4111111111111111","expirationMonth":"12","expirationYear":"2034","cvv":"123","cardHolderName":"Sam Birdie","emailAddress":"shop.shopper@example.com"}}""")
+        return JsonParser.parseString(paid).asJsonObject.getAsJsonObject("pricing")["orderID"].asString
+    }
+
+    private fun identity() = JsonParser.parseString(backend("GET", "api/athlete-management/v1/identity")).asJsonObject
+
+    @Test
+    fun settingsOpenForAGuest() {
+        accountTab(signedIn = false)
+        tapRow(s(R.string.guest_account_settings))
+        assertEquals("SettingsAccountFragment", screen())
+        assertTrue(shows(s(R.string.general_tab_settings_item_title)))
+    }
+
+    @Test
+    fun aBrandIsConnectedAndUnlinkedFromSettings() {
+        accountTab(flags = """{"nike":{"settings_nike_membership_enabled":true,"scorecard_enabled":true}}""")
+        installBrowser()
+        tapRow(s(R.string.guest_account_settings))
+        tap(s(R.string.nike_connect_subtitle_2))
+        dialog("CONNECT NIKE MEMBERSHIP", tap = true)
+        // the brand's sign-in page (outside the app) answers with a code
+        val signIn = shadowOf(home).nextStartedActivityForResult
+        val request = AuthorizationRequest.jsonDeserialize(signIn.intent.getStringExtra("authRequest")!!)
+        shadowOf(home).receiveResult(signIn.intent, Activity.RESULT_OK, AuthorizationResponse.Builder(request).setAuthorizationCode("nike-code-1").build().toIntent())
+        assertTrue(shows("${s(R.string.brands_header)} ${s(R.string.nike_connect_subtitle)} "))
+        assertTrue(backend("GET", NIKE_CONNECTED).contains("\"value\":\"true\""))
+        tap(s(R.string.nike_connect_subtitle))
+        tap("Unlink Nike Membership")
+        dialog(s(R.string.brand_unlink_dialog_positive), tap = true)
+        // the brand's transfer page, where the membership is unlinked, opens in the app's web view (no custom tabs here)
+        val page = (home as FragmentActivity).supportFragmentManager.findFragmentByTag(CustomWebviewDialogFragment.TAG)
+        assertTrue(page?.arguments.toString(), page?.arguments?.getString("url")?.startsWith(s(R.string.tokens_connect_transfer_base_url)) == true)
+    }
+
+    @Test
+    fun signedInLandingShowsTheCardAboveItsRowsAndSignsOut() {
+        accountTab()
+        assertTrue(shows("Sam Birdie") && shows(s(R.string.teambrands_points)))
+        val card = node("Score Card").positionInRoot.y
+        val firstRow = node(s(R.string.authenticated_account_personal_information)).positionInRoot.y
+        assertTrue("card at $card, first row at $firstRow", card in 0f..firstRow)
+        tapRow(s(R.string.more))
+        assertTrue(shows(s(R.string.legal_and_privacy)))
+        tapRow(s(R.string.authenticated_account_sign_out))
+        assertTrue(shows(s(R.string.log_in).uppercase()))
+        assertEquals("GuestAccountFragment", screen())
+    }
+
+    @Test
+    fun pointsHistoryOpensFromTheCardWithItsDatesFormatted() {
+        accountTab()
+        placeOrder()
+        settle()
+        tap(s(R.string.teambrands_points))
+        assertEquals("PointsHistoryFragment", screen())
+        assertTrue(shows("Online purchase"))
+        assertTrue(Screen.texts(home).toString(), Screen.texts(home).any { it.matches(Regex("[A-Z][a-z]{2} \\d{2}, \\d{4}")) })
+    }
+
+    @Test
+    fun orderDetailShowsTheEstimatedDeliveryAndTheCardsLastFour() {
+        accountTab()
+        val number = placeOrder()
+        tap(s(R.string.authenticated_account_orders_order_history))
+        tap(number)
+        assertTrue(shows(s(R.string.delivered_on, "")))
+        // the payment line is below the first screenful
+        repeat(2) { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!!(0f, 1500f); settle(500) }
+        assertTrue(shows(s(R.string.visa_card_with_number, "1111")))
+    }
+
+    @Test
+    fun anAddressIsDeletedOnceConfirmed() {
+        accountTab()
+        val address = """{"firstName":"Sam","lastName":"Birdie","addressLine1":"%s","city":"Pittsburgh","state":"PA","zip":"15205","country":"US","phone":"4125550100","primary":%s}"""
+        backend("PUT", "api/athlete-management/v1/address", address.format("1 Main St", true))
+        backend("PUT", "api/athlete-management/v1/address", address.format("12 Fairway Ln", false))
+        tap(s(R.string.authenticated_account_manage_address))
+        tap("12 Fairway Ln")
+        tap(s(R.string.delete_address))
+        dialog(s(R.string.delete_address_confirm))
+        dialog(s(R.string.delete_address_button_text), tap = true)
+        assertTrue(shows(s(R.string.address_detail_primary_label)))
+        assertEquals(listOf("1 Main St"), identity().getAsJsonArray("addresses").map { it.asJsonObject["addressLine1"].asString })
+    }
+
+    @Test
+    fun invalidAddressAndContactFieldsShowTheirMessages() {
+        accountTab()
+        tap(s(R.string.authenticated_account_manage_address))
+        tap("addNewAddress")
+        type(s(R.string.field_first_name), "Sam"); type(s(R.string.field_last_name), "Birdie"); type(s(R.string.field_street), "1 Main St")
+        type(s(R.string.field_zip_hint), "1522"); type(s(R.string.field_phone_number), "4125550100")
+        tap(s(R.string.label_save_changes))
+        assertTrue(shows(s(R.string.field_zip_code_error)))
+        assertEquals(0, identity().getAsJsonArray("addresses").size())
+        (home as ComponentActivity).onBackPressedDispatcher.onBackPressed(); settle()
+        dialog(s(R.string.website_confirm), tap = true)
+        (home as ComponentActivity).onBackPressedDispatcher.onBackPressed(); settle()
+        tap(s(R.string.authenticated_account_personal_information))
+        type(s(R.string.applicant_phone_number), "555")
+        tap(s(R.string.str_save))
+        assertTrue(shows(s(R.string.invalid_phone)))
+    }
+
+    @Test
+    fun theMissingCreditFormIsSentOnlyWhenCompleteAndLeftOnlyWhenAsked() {
+        accountTab(flags = """{"credit_my_account":true,"nike":{"scorecard_enabled":true}}""")
+        tap(s(R.string.teambrands_points))
+        tap(s(R.string.credit_my_account))
+        assertTrue(shows(s(R.string.in_store_purchase)))
+        val submitText = s(R.string.submit_review_btn_caps).uppercase()
+        val submit = { generateSequence(node(submitText)) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) } }
+        assertTrue(submit().config.contains(SemanticsProperties.Disabled))
+        type("inStorePurchaseTransactionNumberView", "12345")
+        type("inStorePurchaseStoreNumberView", "1101")
+        type("inStorePurchaseRegisterNumberView", "3")
+        tap(s(R.string.calendar))
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        type("inStorePurchaseSalesTotalView", "5000")
+        assertFalse(submit().config.contains(SemanticsProperties.Disabled))
+        submit().config[SemanticsActions.OnClick].action!!.invoke()
+        dialog(s(R.string.order_not_found_message_title))
+        dialog(s(R.string.general_error_message_cta), tap = true)
+        // back with the form filled in asks first; Leave leaves
+        tap(s(R.string.account_credit_my_account))
+        dialog(s(R.string.button_leave), tap = true)
+        settle(3000)
+        assertEquals("PointsHistoryFragment", screen())
+    }
+
+    @Test
+    fun myStoreIsSetFromTheStoreLocator() {
+        accountTab(signedIn = false)
+        tap(s(R.string.guest_account_my_store))
+        assertTrue(shows(s(R.string.enable_location)))
+        assertTrue(ShadowLog.getLogs().none { it.throwable is NullPointerException })
+        type("zipcodeInput", "15205")
+        tap("searchButton")
+        // the store's radio button, in front of its name
+        assertTrue(shows("Golf Galaxy Robinson"))
+        val shown = nodes(home.window.decorView)
+        shown.take(shown.indexOfFirst { it.id == node("Golf Galaxy Robinson").id }).last { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        tap(s(R.string.set_my_store))
+        assertTrue(shows("${s(R.string.guest_account_my_store)} Golf Galaxy Robinson"))
+    }
+
+    @Test
+    fun theStoreCreditCardRowOpensTheIssuersPlugin() {
+        accountTab(signedIn = false, flags = """{"synchrony":true}""")
+        tap(s(R.string.guest_account_credit_card))
+        val intent = shadowOf(start.app).nextStartedActivity
+        assertEquals("com.obrito.plugin.PluginActivity", intent.component?.className)
+        val plugin = Robolectric.buildActivity(com.obrito.plugin.PluginActivity::class.java, intent).setup().get()
+        assertTrue(views(plugin.window.decorView).any { (it as? TextView)?.text == s(R.string.account_activities_synchrony_account_id) })
+    }
+
+    @Test
+    fun aPreferenceIsChangedAndSaved() {
+        accountTab()
+        navigate(R.id.action_account_to_preferencesOverviewFragment)
+        tap("Favorite Sports")
+        tap("Competitive")
+        tap(s(R.string.save_button_title).uppercase())
+        assertTrue(backend("GET", PREFERENCES), backend("GET", PREFERENCES).contains("Competitive"))
+    }
+
+    private companion object {
+        const val NIKE_CONNECTED = "myaccount/services/redirectingservice/partyquery/v1/attribute/nike_connected"
+        const val PREFERENCES = "myaccount/services/redirectingservice/loyaltygateway/partyservice/ecomm/v1/preference"
+    }
+}
