@@ -211,7 +211,7 @@ class AccountScreensTest {
         dialog(s(R.string.brand_unlink_dialog_positive), tap = true)
         // the brand's transfer page, where the membership is unlinked, opens in the app's web view (no custom tabs here)
         val page = (home as FragmentActivity).supportFragmentManager.findFragmentByTag(CustomWebviewDialogFragment.TAG)
-        assertTrue(page?.arguments.toString(), page?.arguments?.getString("url")?.startsWith(s(R.string.tokens_connect_transfer_base_url)) == true)
+        assertTrue(page?.arguments.toString(), page?.arguments?.getString("url")?.startsWith(com.landelin.core.network.NetworkClient.onThisMachine(s(R.string.tokens_connect_transfer_base_url))) == true)
     }
 
     @Test

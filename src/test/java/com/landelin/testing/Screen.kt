@@ -41,16 +41,22 @@ object Screen {
         shownViews(activity).mapNotNull { (it as? TextView)?.text?.toString() ?: it.contentDescription?.toString() }.filter { it.isNotBlank() } +
             nodes(activity).map { nodeText(it) }.filter { it.isNotBlank() }
 
-    /** Clicks the first shown view or Compose node whose text, description or id name holds [text]; false if none. */
+    /**
+     * Clicks the first shown view or Compose node whose text, description or id name holds [text], as a tap would: false if
+     * none, or if what would take the tap is disabled.
+     */
     fun click(activity: Activity, text: String): Boolean {
         shownViews(activity).firstOrNull { v ->
             idName(v) == text || (v as? TextView)?.text?.contains(text, true) == true || v.contentDescription?.contains(text, true) == true
         }?.let { hit ->
-            (generateSequence(hit) { it.parent as? View }.firstOrNull { it.isClickable } ?: hit).performClick()
+            val target = generateSequence(hit) { it.parent as? View }.firstOrNull { it.isClickable } ?: hit
+            if (!target.isEnabled) return false
+            target.performClick()
             return true
         }
         val hit = nodes(activity).firstOrNull { nodeText(it).contains(text, true) } ?: return false
         val target = generateSequence(hit) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } ?: return false
+        if (target.config.contains(SemanticsProperties.Disabled)) return false
         return target.config[SemanticsActions.OnClick].action?.invoke() ?: false
     }
 
