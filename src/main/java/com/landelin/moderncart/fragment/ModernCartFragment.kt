@@ -287,7 +287,7 @@ class ModernCartFragment : Fragment() {
         )
 
         viewLifecycleOwner.lifecycleScope.launch {
-            loadingButtonState.collect { }
+            loadingButtonState.collect { binding?.checkoutButton?.apply { text = it.text; isEnabled = it.isButtonEnabled } }
         }
 
         cartViewModel.emptyCartVisibility.observe(viewLifecycleOwner) { visibility ->
@@ -336,7 +336,12 @@ class ModernCartFragment : Fragment() {
             adapter = orderSummaryAdapter
         }
 
+        initCartAdapter()
         binding?.cartRecyclerView?.adapter = cartAdapter
+        binding?.checkoutButton?.setOnClickListener {
+            findNavController().navigate(R.id.action_modernCartFragment_to_modernCheckoutFragment,
+                Bundle().apply { putInt("cartItemCount", cartViewModel.cartLiveData.value?.peekContent()?.count ?: 0) })
+        }
         (binding?.cartRecyclerView?.itemAnimator as? SimpleItemAnimator)?.apply {
             // Without change animations, rows updated in place redraw directly instead of
             // cross-fading.
@@ -421,6 +426,7 @@ class ModernCartFragment : Fragment() {
             "Cart"
         )
         binding?.contentCard?.outlineProvider = RoundedOutlineProviderWidget(resources)
+        observeCart()
         cartViewModel.favoritesLiveData.observeValue(viewLifecycleOwner) { recommendations ->
             cartAdapter?.setRecommendedProducts(recommendations)
         }

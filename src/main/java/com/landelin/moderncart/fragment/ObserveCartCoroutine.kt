@@ -7,6 +7,11 @@ import com.landelin.cart.R
 import kotlinx.coroutines.launch
 
 fun ModernCartFragment.observeCart() {
+    cartViewModel.cartLiveData.observe(viewLifecycleOwner, ObserveCartResponseObserver(this)::invoke)
+    cartViewModel.orderSummaryLiveData.observe(viewLifecycleOwner, ModernCartFragmentObserveCart5(this)::invoke)
+    cartViewModel.deliveryTextLiveData.observe(viewLifecycleOwner, ModernCartFragmentObserveCart6(this)::invoke)
+    cartViewModel.emptyCartState.observe(viewLifecycleOwner, ObserveCartLoadingObserver(this)::invoke)
+    cartViewModel.messages.observe(viewLifecycleOwner, ObserveCartErrorObserver(this)::invoke)
     viewLifecycleOwner.lifecycleScope.launch {
         // Collection stops below RESUMED and restarts on each resume, and it is tied to the view
         // lifecycle rather than the fragment's.

@@ -674,6 +674,8 @@ class ModernCartViewModel @Inject constructor(
      */
     val emptyCartVisibility: LiveData<Int> =
         _emptyCartVisibility.map { if (it.peekContent()) View.GONE else View.VISIBLE }
+    /** true once the cart is found empty. */
+    val emptyCartState: LiveData<EventWrapper<Boolean>> get() = _emptyCartVisibility
     val orderSummaryAlias: LiveData<EventWrapper<ModernCartOrderSummaryState>> get() = orderSummaryLiveData
     val deliveryTextAlias: LiveData<EventWrapper<Map<String, String>>> get() = deliveryTextLiveData
     val viewStateAlias: LiveData<EventWrapper<RecommendedProductsResult>> get() = viewStateLiveData

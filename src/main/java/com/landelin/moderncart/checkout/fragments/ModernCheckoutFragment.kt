@@ -211,6 +211,9 @@ class ModernCheckoutFragment : Fragment() {
                     .build()
             )
         }
+        binding?.contactInfoWidget?.setOnClickListener {
+            navigateTo(ModernCheckoutFragmentDirections.actionNavModernCheckoutToContactInformationFragment())
+        }
         binding?.addressContainer?.setOnClickListener {
             checkoutViewModel.onAddressClick()
         }
@@ -347,10 +350,13 @@ class ModernCheckoutFragment : Fragment() {
             )
         }
 
+        // The sheets post the next step's code here (NavigationActionObserver's codes).
         checkoutViewModel.promoCodeLiveData.observe(viewLifecycleOwner) {
             setSpinnerVisibility(View.GONE)
             updateTitle()
+            NavigationActionObserver(this)(it)
         }
+        checkoutViewModel.textStatusLiveData.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let(AddressTypeHandler(this)) }
         checkoutViewModel.orderSummaryState.observe(viewLifecycleOwner, ModernCheckoutFragmentSetObservers9(this))
         checkoutViewModel.orderSummaryState.observe(viewLifecycleOwner) {
             binding?.orderSummary?.apply {

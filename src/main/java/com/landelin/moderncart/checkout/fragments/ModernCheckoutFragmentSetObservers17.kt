@@ -28,7 +28,7 @@ internal class ModernCheckoutFragmentSetObservers17(
             when (it) {
                 is CheckoutAddressChangeState.Success -> {
                     // Runs in lifecycleScope, so it is cancelled with the fragment; navigation to
-                    // the cart waits until the delivery date fetch returns.
+                    // the place-order screen waits until the delivery date fetch returns.
                     lifecycleScope.launch {
                         fetchEstimatedDeliveryDateInformation()
                         if (it.navigateBack) {

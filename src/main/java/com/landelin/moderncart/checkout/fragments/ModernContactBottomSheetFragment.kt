@@ -100,10 +100,11 @@ class ModernContactBottomSheetFragment : BaseBottomSheetFragment() {
       }
 
       continueButton.setOnClickListener {
-        // open the delivery speed sheet, popping back up to the cart
+        checkoutSessionRepository.updateContactInformation(contactInfoWidget.contactInformation, isEditable = true)
+        // open the delivery speed sheet, popping back up to the checkout
         NavHostFragment.findNavController(this@ModernContactBottomSheetFragment).navigate(
           ModernContactBottomSheetFragmentDirections.actionContactBottomSheetFragmentToDeliverySpeedBottomSheetFragment(),
-          NavOptions.Builder().setPopUpTo(R.id.cartFragment, false).build(),
+          NavOptions.Builder().setPopUpTo(R.id.modernCheckoutFragment, false).build(),
         )
       }
 
