@@ -26,6 +26,13 @@ import com.landelin.repositories.account.models.Reward
 import com.landelin.repositories.account.repository.AccountRepository
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.repositories.checkout.enums.CheckoutError
+import com.landelin.repositories.checkout.model.domain.AddressDetail
+import com.landelin.repositories.checkout.model.domain.CheckoutAddresses
+import com.landelin.repositories.checkout.model.domain.CheckoutResponse
+import com.landelin.repositories.checkout.model.domain.GiftingModel
+import com.landelin.repositories.checkout.model.domain.OrderSummaryModel
+import com.landelin.repositories.checkout.model.domain.PricingModel
+import com.landelin.repositories.moderncheckout.model.domain.ModernAddressDetail
 import com.landelin.repositories.checkout.model.domain.ProxyPickUpModel
 import com.landelin.repositories.checkout.model.domain.ReturnToCartState
 import com.landelin.repositories.checkout.model.domain.SessionExpireState
@@ -40,6 +47,9 @@ import com.landelin.repositories.moderncheckout.model.domain.ModernOrderSummaryM
 import com.landelin.repositories.moderncheckout.repository.ModernCheckoutRepository
 import com.landelin.repositories.modernloyalty.repository.ModernEstimatedPointsRepository
 import com.landelin.repositories.networkinfo.repository.NetworkInfoRepository
+import com.landelin.repositories.payment.checkout.viewmodel.CheckoutSessionRepository
+import com.landelin.repositories.payment.enums.PaymentMethodEnum
+import com.landelin.repositories.payment.paypal.model.PaypalPaymentState
 import com.landelin.repositories.payment.repository.PaymentsRepository
 import com.landelin.repositories.recommendations.repository.ProductRecommendationRepository
 import com.landelin.repositories.store.StoreNameUseCase
@@ -56,6 +66,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ModernPlaceOrderViewModel @Inject constructor(
     val networkInfoRepository: NetworkInfoRepository,
@@ -79,7 +91,9 @@ class ModernPlaceOrderViewModel @Inject constructor(
     val threeDSPaymentProvider: ThreeDSPaymentProvider,
     private val engagementManager: EngagementManager,
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
-    internal val storeNameUseCase: StoreNameUseCase
+    internal val storeNameUseCase: StoreNameUseCase,
+    /** The payment the shared payment sheets chose (card entered, saved card, PayPal) and the gift cards on the checkout. */
+    private val paymentSession: CheckoutSessionRepository
 ) : BaseViewModel() {
 
     /**
@@ -457,9 +471,11 @@ class ModernPlaceOrderViewModel @Inject constructor(
     val placedOrder = MutableLiveData<com.landelin.repositories.account.networking.OrderDetailsDTO>()
 
     /**
-     * Submits the checkout: with [enteredCard] that card pays, else the shopper's saved card. Posts
-     * placing, then placed with the order and navigation code 11 (confirmation); a refused card or
-     * other failure posts its message to errorMessage, an expired session returns to the cart.
+     * Submits the checkout: with [enteredCard] that card pays, else the payment chosen on the
+     * payment sheets (the card entered there, PayPal), else the shopper's saved card. Posts
+     * placing, then placed with the order and navigation code 11 (confirmation, which reads the
+     * placed checkout from the payment session); a refused card or other failure posts its message
+     * to errorMessage, an expired session returns to the cart.
      */
     fun placeOrder(enteredCard: com.landelin.repositories.payment.checkout.model.creditcard.CreditCardModel? = null) {
         checkoutScope.launch {
@@ -467,12 +483,18 @@ class ModernPlaceOrderViewModel @Inject constructor(
             placeOrderLoadingEvent.postValue(EventWrapper(true))
             orderPlacementState.postValue(ModernOrderPlacementState.Placing)
             val checkout = checkoutSessionRepository.checkoutResponseLive.value
-            val request = if (enteredCard != null) {
+            val method = paymentSession.selectedPaymentMethod.value
+            if (enteredCard == null && method == PaymentMethodEnum.Paypal) {
+                payWithPayPal(checkout)
+                return@launch
+            }
+            val card = enteredCard ?: paymentSession.creditCard?.takeIf { method == PaymentMethodEnum.CreditCard }
+            val request = if (card != null) {
                 val billing = checkout?.addresses?.billingAddress ?: checkout?.addresses?.shippingBillingAddress
-                val (month, year) = enteredCard.expireDate.split("/").let { it.getOrElse(0) { "" }.trim() to it.getOrElse(1) { "" }.trim() }
+                val (month, year) = card.expireDate.split("/").let { it.getOrElse(0) { "" }.trim() to it.getOrElse(1) { "" }.trim() }
                 com.landelin.repositories.moderncheckout.model.dto.ModernSubmitOrderRequestDTO(
                     card = com.landelin.repositories.moderncheckout.model.dto.ModernSubmitCardDTO(
-                        enteredCard.cardNumber.filter { it.isDigit() }, month, year, enteredCard.cvv,
+                        card.cardNumber.filter { it.isDigit() }, month, year, card.cvv,
                         listOfNotNull(billing?.firstName, billing?.lastName).joinToString(" ").trim()
                     )
                 )
@@ -492,6 +514,7 @@ class ModernPlaceOrderViewModel @Inject constructor(
             when (result) {
                 is com.landelin.repositories.moderncheckout.model.domain.ModernCheckoutPaymentResponseState.OrderPlaced -> {
                     checkoutSessionRepository.updateOrderNumber(result.order.orderNumber.orEmpty())
+                    withContext(Dispatchers.Main) { paymentSession.setCheckoutResponse(placedCheckout(checkout, result.order)) }
                     placedOrder.postValue(result.order)
                     orderPlacementState.postValue(ModernOrderPlacementState.Placed(result.order.orderNumber.orEmpty()))
                     analyticsManager.trackEvent("Order_Placed")
@@ -519,6 +542,50 @@ class ModernPlaceOrderViewModel @Inject constructor(
                 is ModernCheckoutResponseState.Success -> placeOrderLoadingEvent.postValue(EventWrapper(false))
             }
         }
+    }
+
+    /** Pays the checkout with the PayPal wallet chosen on the payment sheet; the reply is the placed checkout. */
+    private suspend fun payWithPayPal(checkout: ModernCheckoutResponseModel?) {
+        val paid = paymentsRepository.processPayment(checkout?.pricing?.total ?: 0.0, checkoutSessionUtil.isShippingRequired)
+        mutableLoading.value = false
+        when (paid) {
+            is PaypalPaymentState.OnSuccess -> {
+                val orderNumber = paid.response.pricing?.orderID.orEmpty()
+                checkoutSessionRepository.updateOrderNumber(orderNumber)
+                withContext(Dispatchers.Main) { paymentSession.setCheckoutResponse(paid.response) }
+                orderPlacementState.postValue(ModernOrderPlacementState.Placed(orderNumber))
+                orderPlacedEvent.postValue(EventWrapper(true))
+                navigationEvent.postValue(11)
+            }
+            is PaypalPaymentState.Failure -> {
+                placeOrderLoadingEvent.postValue(EventWrapper(false))
+                orderPlacementState.postValue(ModernOrderPlacementState.Failed(paid.errorMessage))
+                errorMessage.postValue(paid.errorMessage)
+            }
+            PaypalPaymentState.NoNetwork -> {
+                placeOrderLoadingEvent.postValue(EventWrapper(false))
+                errorMessage.postValue(NETWORK_FAILURE_ERROR_MESSAGE)
+            }
+        }
+    }
+
+    /**
+     * The placed order as the confirmation reads it: the checkout it was placed from, with the
+     * order's number and totals and the gift cards on the checkout.
+     */
+    private fun placedCheckout(checkout: ModernCheckoutResponseModel?, order: com.landelin.repositories.account.networking.OrderDetailsDTO): CheckoutResponse {
+        fun ModernAddressDetail.detail() = AddressDetail(firstName, lastName, address, city, state, zipcode, country, phone, email, editable)
+        return CheckoutResponse(
+            checkoutKey = checkout?.checkoutKey,
+            orderId = checkout?.orderId,
+            addresses = checkout?.addresses?.run { CheckoutAddresses(shippingAddress?.detail(), billingAddress?.detail(), shippingBillingAddress?.detail()) },
+            scoreCard = null,
+            pricing = PricingModel(orderID = order.orderNumber, totalShipping = order.totalShippingCharge, totalTax = order.totalTax, subtotal = order.subTotal, total = order.grandTotal),
+            orderSummary = checkout?.orderSummary?.map { OrderSummaryModel(it.displayText, it.displayAmount, it.promoId, it.type, it.displayText, it.promoCode) },
+            gift = checkout?.gift?.run { GiftingModel(giftingEnabled, message, name, recipient) },
+            orderNumber = order.orderNumber,
+            payment = paymentSession.checkoutResponseView.value?.payment,
+        )
     }
 
     companion object {

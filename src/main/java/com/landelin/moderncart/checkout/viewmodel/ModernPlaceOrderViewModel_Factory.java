@@ -18,6 +18,7 @@ import com.landelin.repositories.moderncart.ModernCheckoutSessionRepository;
 import com.landelin.repositories.moderncheckout.repository.ModernCheckoutRepository;
 import com.landelin.repositories.modernloyalty.repository.ModernEstimatedPointsRepository;
 import com.landelin.repositories.networkinfo.repository.NetworkInfoRepository;
+import com.landelin.repositories.payment.checkout.viewmodel.CheckoutSessionRepository;
 import com.landelin.repositories.payment.repository.PaymentsRepository;
 import com.landelin.repositories.recommendations.repository.ProductRecommendationRepository;
 import com.landelin.repositories.store.StoreNameUseCase;
@@ -100,6 +101,8 @@ public final class ModernPlaceOrderViewModel_Factory implements Factory<ModernPl
    */
   public final StoreNameUseCase_Factory storeNameUseCaseProvider;
 
+  public final Provider<CheckoutSessionRepository> paymentSessionProvider;
+
   /**
    * All twenty-two are stored without null checks and without being resolved, so a null or failing
    * dependency shows up only in get().
@@ -126,7 +129,8 @@ public final class ModernPlaceOrderViewModel_Factory implements Factory<ModernPl
       Provider<ThreeDSPaymentProvider> threeDSPaymentProviderProvider,
       Provider<EngagementManager> engagementManagerProvider,
       Provider<CoroutineDispatcher> dispatcherProvider,
-      StoreNameUseCase_Factory storeNameUseCaseProvider) {
+      StoreNameUseCase_Factory storeNameUseCaseProvider,
+      Provider<CheckoutSessionRepository> paymentSessionProvider) {
     // Assignment order does not matter. Only the argument order in get() must follow the view
     // model constructor.
     this.networkInfoRepositoryProvider = networkInfoRepositoryProvider;
@@ -151,6 +155,7 @@ public final class ModernPlaceOrderViewModel_Factory implements Factory<ModernPl
     this.engagementManagerProvider = engagementManagerProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.storeNameUseCaseProvider = storeNameUseCaseProvider;
+    this.paymentSessionProvider = paymentSessionProvider;
   }
 
   @Override
@@ -159,6 +164,6 @@ public final class ModernPlaceOrderViewModel_Factory implements Factory<ModernPl
     // the store name use case last. If any provider throws, the ones after it are never called and
     // no view model is returned. Two casts narrow the concrete factories' results, and a mismatch
     // throws ClassCastException.
-    return new ModernPlaceOrderViewModel(networkInfoRepositoryProvider.get(), checkoutRepositoryProvider.get(), securePaymentManagerProvider.get(), resourceProviderProvider.get(), checkoutSessionRepositoryProvider.get(), (ModernCheckoutSessionUtil) checkoutSessionUtilProvider.get(), accertifyManagerProvider.get(), productRecommendationRepositoryProvider.get(), estimatedPointsRepositoryProvider.get(), accountRepositoryProvider.get(), analyticsManagerProvider.get(), datastoreManagerProvider.get(), performanceMonitorProvider.get(), featureFlagRepositoryProvider.get(), appDatabaseProvider.get(), paymentsRepositoryProvider.get(), storeRepositoryProvider.get(), authenticationRepositoryProvider.get(), threeDSPaymentProviderProvider.get(), engagementManagerProvider.get(), dispatcherProvider.get(), (StoreNameUseCase) storeNameUseCaseProvider.get());
+    return new ModernPlaceOrderViewModel(networkInfoRepositoryProvider.get(), checkoutRepositoryProvider.get(), securePaymentManagerProvider.get(), resourceProviderProvider.get(), checkoutSessionRepositoryProvider.get(), (ModernCheckoutSessionUtil) checkoutSessionUtilProvider.get(), accertifyManagerProvider.get(), productRecommendationRepositoryProvider.get(), estimatedPointsRepositoryProvider.get(), accountRepositoryProvider.get(), analyticsManagerProvider.get(), datastoreManagerProvider.get(), performanceMonitorProvider.get(), featureFlagRepositoryProvider.get(), appDatabaseProvider.get(), paymentsRepositoryProvider.get(), storeRepositoryProvider.get(), authenticationRepositoryProvider.get(), threeDSPaymentProviderProvider.get(), engagementManagerProvider.get(), dispatcherProvider.get(), (StoreNameUseCase) storeNameUseCaseProvider.get(), paymentSessionProvider.get());
   }
 }
