@@ -34,9 +34,9 @@ constructor(context: Context, attrs: AttributeSet? = null) :
                 giftingStateListener?.invoke(isChecked)
             }
             // Tapping the label flips the switch, so the label acts as part of the toggle.
+            // The switch's checked-change handler reports the new state.
             makeGiftText.setOnClickListener {
                 giftingToggleSwitch.isChecked = !giftingToggleSwitch.isChecked
-                giftingStateListener?.invoke(giftingToggleSwitch.isChecked)
             }
         }
         return binding

@@ -17,6 +17,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -225,7 +226,7 @@ class ModernCheckoutFragment : Fragment() {
             analyticsManager.trackAction("Fulfillment Modes Selected")
         }
         binding?.giftMessageContainer?.setOnClickListener {
-            checkoutViewModel.onGiftClick()
+            navigateTo(ActionOnlyNavDirections(R.id.modernGiftMessageBottomSheetFragment))
         }
         binding?.billingContainer?.setOnClickListener {
             checkoutViewModel.onBillingClick()

@@ -127,10 +127,10 @@ internal fun FrameLayout.setContent(content: @Composable () -> Unit) {
     composeView.setContent(content)
 }
 
-/** Sets the gifting toggle to the option at [selectedIndex]; the first option means no gift. */
+/** Shows the gifting option at [selectedIndex]; there are options only while gifting is on, so the toggle is on. */
 internal fun GiftingToggleTileWidget.setOptions(options: List<String>, selectedIndex: Int) {
     setMakeGiftText(options.getOrNull(selectedIndex).orEmpty())
-    setChecked(selectedIndex > 0)
+    setChecked(true)
 }
 
 internal fun GiftingToggleTileWidget.reset() {

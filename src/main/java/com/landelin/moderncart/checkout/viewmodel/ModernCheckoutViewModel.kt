@@ -270,11 +270,6 @@ class ModernCheckoutViewModel @Inject constructor(
         navigationActions.value = NAV_CONTACT
     }
 
-    /** The gift row turns gifting on or off. */
-    fun onGiftClick() {
-        setGiftingEnabled(!checkoutSessionUtil.isGifting)
-    }
-
     /** Address and payment are chosen: on to the place-order screen. */
     fun placeOrder() {
         checkoutStates.value = ORDER_PLACED

@@ -79,6 +79,7 @@ class ModernGiftMessageViewModel @Inject constructor(
         scope.launch {
             when (val result = checkoutRepository.saveGiftMessage(giftMessage)) {
                 is ModernCheckoutResponseState.Success -> {
+                    checkoutSessionRepository.updateCheckoutResponse(result.data)
                     mutableStatus.postValue(GiftMessageStatus.SaveMessageSuccess(giftMessage))
                 }
 
