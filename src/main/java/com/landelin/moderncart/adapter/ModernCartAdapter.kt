@@ -33,6 +33,9 @@ class ModernCartAdapter(
     var messages: List<String> = emptyList()
         private set
 
+    /** The delivery texts of the last load by base SKU (a list submitted after them still shows them). */
+    private var deliveryTexts: Map<String, String> = emptyMap()
+
     /** The recommendations of the last load. */
     var recommendedProducts: RecommendedProductsResult? = null
         private set
@@ -85,7 +88,7 @@ class ModernCartAdapter(
         )
         binding.quantityLayout.setOnClickListener { eventListener("QUANTITY_BUTTON", item) }
         binding.productImage.setOnClickListener { eventListener("PRODUCT_IMAGE_CLICK", item) }
-        binding.deliveryMethodText.text = item.deliveryMethodText
+        binding.deliveryMethodText.text = deliveryTexts[item.skuBase] ?: item.deliveryMethodText
         if (item.isAutoSwipeEnabled) {
             // Reported once: the flag is cleared so rebinding does not repeat the hint.
             item.isAutoSwipeEnabled = false
@@ -110,6 +113,7 @@ class ModernCartAdapter(
     /** Delivery texts by base SKU; lines not in the map keep their text. */
     fun setDeliveryText(event: EventWrapper<Map<String, String>>?) {
         val texts = event?.getContentIfNotHandled() ?: return
+        deliveryTexts = texts
         currentList.forEachIndexed { index, item ->
             texts[item.skuBase]?.let { text ->
                 item.deliveryMethodText = text

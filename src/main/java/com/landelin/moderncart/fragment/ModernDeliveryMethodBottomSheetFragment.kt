@@ -218,10 +218,7 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
             // supplies, and must be set before navigateUp so that screen can read it when it
             // resumes.
             deliveryMethodViewModel.refreshCartEvent.observeEvent(viewLifecycleOwner) { bundleKey ->
-                findNavController().previousBackStackEntry?.savedStateHandle?.set(
-                    bundleKey,
-                    "bundle_refresh_cart"
-                )
+                findNavController().previousBackStackEntry?.savedStateHandle?.set(bundleKey, true)
                 findNavController().navigateUp()
             }
 

@@ -203,6 +203,6 @@ class ModernDeliveryMethodViewModel @Inject constructor(
     }
 
     companion object {
-        const val REFRESH_CART_KEY = "modern_cart_refresh"
+        const val REFRESH_CART_KEY = "bundle_refresh_cart"
     }
 }

@@ -26,8 +26,10 @@ internal fun ModernCheckoutSessionUtilImp.formatContactDetails(contactInformatio
     getContactSummary(contactInformation)
 
 /** The delivery row's title: the chosen shipping method, else the plain label. */
-internal fun ModernCheckoutSessionUtil.getDeliveryTitle(): String =
-    shippingMethod?.takeIf { it.isNotBlank() } ?: (this as ModernCheckoutSessionUtilImp).resourceProvider.getString(R.string.shipping_method)
+internal fun ModernCheckoutSessionUtil.getDeliveryTitle(): String = (this as ModernCheckoutSessionUtilImp).let { util ->
+    util.checkoutSessionRepository.checkoutResponseLive.value?.shipping?.selected?.groups?.firstOrNull()?.mode?.description
+        ?.takeIf { it.isNotBlank() } ?: util.resourceProvider.getString(R.string.shipping_method)
+}
 
 /** The alternate-pickup row is shown only when some line is picked up in store (BOPIS). */
 internal fun ModernCheckoutSessionUtilImp.getProxyPickupVisibility(): Int =

@@ -35,7 +35,7 @@ class ModernDeliverySpeedServiceImpl (
         port : Int?,
         shipModesRequestDTO: ShipModesRequestDTO
     ): APIResponse<ModernCheckoutResponseDTO> {
-        val guid = authenticationRepository.fetchGuid(null)
+        val guid = authenticationRepository.getAccessToken(null)
         // An empty string is sent when no guest id is stored.
         val guestGuid = datastoreManager.guestGuidFlow().first() ?: ""
         // A missing account guid becomes an empty string, so headers are still built for a guest.

@@ -1,0 +1,192 @@
+package com.landelin.moderncart
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.landelin.cart.di.DaggerCartComponent
+import com.landelin.golfgalaxy.AppStart
+import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
+import com.landelin.repositories.cart.model.AddToCartRequest
+import com.landelin.repositories.cart.model.AddToCartResult
+import com.landelin.repositories.model.storelocatormodel.StoreDetailState
+import com.landelin.shop.ShopApp
+import kotlinx.coroutines.Dispatchers
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The app started as a returning user with the modern cart switched on (remote config
+ * `modern_checkout_config`), driven through what its windows show: the activity and the bottom
+ * sheets and dialogs over it, each a window of its own, which [com.landelin.testing.Screen] does not read.
+ */
+class ModernCartScreens(private val signedIn: Boolean = false, flags: String = "") : AutoCloseable {
+    val shop = ShopApp()
+    val start: AppStart get() = shop.start
+    lateinit var home: Activity
+
+    init {
+        start.returningUser()
+        if (signedIn) shop.signIn()
+        // One template holds every key: the cart switch and the feature flags ([flags], app_feature_flags_v3).
+        FirebaseRemoteConfig.getInstance().apply {
+            fetch(mapOf("modern_checkout_config" to """{"modern_checkout_enabled":true}""", "app_feature_flags_v3" to flags)); activate()
+        }
+    }
+
+    /** Puts one of [sku] in the cart as the product page's Add to Cart does. */
+    fun add(sku: String) = runBlocking(Dispatchers.IO) {
+        val cart = (shop.app.getCartComponent() as DaggerCartComponent.CartComponentImpl).repositoriesDependencyProvider.getCartRepository()
+        check(cart.addToCart(AddToCartRequest.Product(sku, 1, AddToCartDeliveryMethod.ShipToMe), "") is AddToCartResult.Success)
+    }
+
+    /** The fulfilment modes of the cart's lines, as the back end holds them (read through the app's cart repository). */
+    fun cartModes(): List<String?> = runBlocking(Dispatchers.IO) {
+        (shop.app.getCartComponent() as DaggerCartComponent.CartComponentImpl).repositoriesDependencyProvider.getCartRepository()
+            .getCart().cartItemList.orEmpty().map { it.procure?.mode }
+    }
+
+    /** Fails with what the top window shows unless it shows [text]. */
+    fun assertShows(text: String) = check(shows(text)) { "no '$text' among ${texts()}" }
+
+    /** Makes store [number] the shopper's store, as the shop's store picker does. */
+    fun chooseStore(number: String) = runBlocking(Dispatchers.IO) {
+        val stores = (shop.app.getCartComponent() as DaggerCartComponent.CartComponentImpl).provideStoreRepositoryProvider.get()
+        stores.setSelectedStore((stores.fetchStoreDetails(number) as StoreDetailState.StoreDetail).store, false)
+    }
+
+    /** Starts the app and opens the cart tab. */
+    fun openCart(): ModernCartScreens {
+        home = start.start()
+        home.findViewById<BottomNavigationView>(com.landelin.golfgalaxy.R.id.bottom_nav).selectedItemId = com.landelin.golfgalaxy.R.id.navigation_cart
+        settle()
+        return this
+    }
+
+    fun settle(ms: Long = 2_500) = start.settle(ms)
+
+    fun screen(): String = start.shownScreen(home)?.javaClass?.simpleName.orEmpty()
+
+    private fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        @Suppress("UNCHECKED_CAST")
+        return (views as List<View>).filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }.reversed()
+    }
+
+    private fun views(root: View): List<View> = buildList {
+        fun walk(v: View) { if (v.visibility == View.VISIBLE) { add(v); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) } }
+        walk(root)
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun nodeText(n: SemanticsNode): String = listOfNotNull(
+        n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
+        n.config.getOrNull(SemanticsProperties.EditableText)?.text,
+        n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+    ).joinToString(" ")
+
+    private fun idName(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+
+    /** What the top window (a sheet or dialog, else the activity) shows. */
+    fun texts(): List<String> = roots().first().let { root ->
+        views(root).mapNotNull { v -> (v as? EditText)?.error?.let { "$it" } ?: (v as? TextView)?.text?.toString() ?: v.contentDescription?.toString() }.filter { it.isNotBlank() } +
+            nodes(root).map { nodeText(it) }.filter { it.isNotBlank() }
+    }
+
+    fun shows(text: String) = texts().any { it.contains(text, true) }
+
+    /**
+     * Clicks the view or Compose node of the top-most window that has [text] (text, description or id name), one that
+     * shows it exactly before one that holds it.
+     */
+    fun click(text: String, then: Long = 2_000) {
+        fun clickIn(root: View, match: (String?) -> Boolean): Boolean =
+            views(root).firstOrNull { v -> idName(v) == text || match((v as? TextView)?.text?.toString()) || match(v.contentDescription?.toString()) }
+                ?.let { hit -> (generateSequence(hit) { it.parent as? View }.firstOrNull { it.isClickable } ?: hit).performClick(); true }
+                ?: nodes(root).firstOrNull { match(nodeText(it)) }
+                    ?.let { hit -> generateSequence(hit) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } }
+                    ?.let { it.config[SemanticsActions.OnClick].action?.invoke() }
+                ?: false
+        val done = roots().any { root -> clickIn(root) { it.equals(text, true) } || clickIn(root) { it?.contains(text, true) == true } }
+        check(done) { "no '$text' among ${texts()}" }
+        settle(then)
+    }
+
+    /** Types into the field of the top-most window with id name, hint or label [field]. */
+    fun type(field: String, value: String) {
+        val done = roots().any { root ->
+            views(root).filterIsInstance<EditText>().firstOrNull { idName(it) == field || it.hint?.contains(field, true) == true }?.let { it.setText(value); true }
+                ?: nodes(root).firstOrNull { it.config.contains(SemanticsActions.SetText) && nodeText(it).contains(field, true) }
+                    ?.let { it.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value)) }
+                ?: false
+        }
+        check(done) { "no field '$field' among ${texts()}" }
+        start.frame()
+    }
+
+    /** On the checkout: the contact tile, its sheet filled in; Continue leads to the delivery speed sheet: expedited. */
+    fun enterContact() {
+        click("Enter contact information")
+        type("first name", "Cara"); type("last name", "Tee"); type("Email", "cara@example.com"); type("phone", "4125550100")
+        click("Continue")
+        click("Expedited")
+        click("Delivery speed apply")
+    }
+
+    /**
+     * On the checkout: the shipping address (first with a ZIP code the form refuses), then the billing
+     * address the next sheet asks for, then the delivery speed sheet that follows, kept as it is.
+     */
+    fun enterAddressAndBilling() {
+        click("Shipping address")
+        type("first name", "Cara"); type("last name", "Tee"); type("phone", "4125550100"); type("street", "12 Fairway Ln"); type("zip", "152")
+        click("ADD FORM UPDATE ADDRESS")
+        check(shows("Please enter a valid ZIP code.")) { texts().toString() }
+        type("zip", "15205")
+        click("BILLING ADDRESS")
+        type("first name", "Cara"); type("last name", "Tee"); type("phone", "4125550100"); type("street", "12 Fairway Ln"); type("zip", "15205")
+        click("BILLING ADDRESS")
+        click("Delivery speed apply")
+    }
+
+    /** On the place-order screen: the card entered on the card sheet, then PLACE ORDER. */
+    fun payWith(card: String) {
+        click("Card number")
+        type("Card number", card); type("expiration", "12/31"); type("cvv", "123")
+        click("Save")
+        click("PLACE ORDER", 4_000)
+    }
+
+    /** What the back-end stand-in answers to GET [path], as the signed-in shopper when there is one. */
+    fun standIn(path: String): com.google.gson.JsonObject {
+        val http = okhttp3.OkHttpClient()
+        val token = if (!signedIn) null else http.newCall(
+            okhttp3.Request.Builder().url(start.server.baseUrl() + "oauth/token").post(
+                """{"grant_type":"password","username":"shop.shopper@example.com","password":"fairway-42"}""".toRequestBody("application/json".toMediaType())
+            ).build()
+        ).execute().use { com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject["access_token"].asString }
+        val request = okhttp3.Request.Builder().url(start.server.baseUrl() + path).apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return http.newCall(request).execute().use { com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    /** Turns the number picker of the top-most window to the entry showing [value], as a user scrolls it. */
+    fun pick(value: String) {
+        val picker = roots().firstNotNullOf { root -> views(root).filterIsInstance<android.widget.NumberPicker>().firstOrNull() }
+        picker.value = picker.minValue + picker.displayedValues.indexOf(value)
+    }
+
+    override fun close() = shop.close()
+}
