@@ -100,9 +100,11 @@ class ModernCartScreens(private val signedIn: Boolean = false, flags: String = "
 
     private fun idName(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
-    /** What the top window (a sheet or dialog, else the activity) shows. */
+    /** What the top window (a sheet or dialog, else the activity) shows: an empty field shows its hint, a refused one its error. */
     fun texts(): List<String> = roots().first().let { root ->
-        views(root).mapNotNull { v -> (v as? EditText)?.error?.let { "$it" } ?: (v as? TextView)?.text?.toString() ?: v.contentDescription?.toString() }.filter { it.isNotBlank() } +
+        views(root).mapNotNull { v ->
+            (v as? EditText)?.let { (it.error ?: it.text.ifEmpty { it.hint })?.toString() } ?: (v as? TextView)?.text?.toString() ?: v.contentDescription?.toString()
+        }.filter { it.isNotBlank() } +
             nodes(root).map { nodeText(it) }.filter { it.isNotBlank() }
     }
 

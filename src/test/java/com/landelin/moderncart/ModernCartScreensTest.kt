@@ -29,6 +29,10 @@ class ModernCartScreensTest {
         m.click("Go to Pay")
         assertEquals("ModernCheckoutFragment", m.screen())
         m.assertShows("Order total \$229.98")
+        // the payment tile asks for the billing address first (the card is entered where the order is placed)
+        m.click("Tap here to select payment method")
+        assertEquals("ModernBillingAddressBottomSheetFragment", m.screen())
+        for (field in listOf("Field first name", "Field last name", "Field phone number", "Field street", "Field zip")) m.assertShows(field)
     }
 
     @Test
