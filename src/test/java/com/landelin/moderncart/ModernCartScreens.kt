@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.landelin.cart.R
 import com.landelin.cart.di.DaggerCartComponent
 import com.landelin.golfgalaxy.AppStart
 import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
@@ -75,6 +76,9 @@ class ModernCartScreens(private val signedIn: Boolean = false, flags: String = "
     }
 
     fun settle(ms: Long = 2_500) = start.settle(ms)
+
+    /** A text of the app's resources, as the screens show it. */
+    fun str(id: Int, vararg args: Any): String = shop.app.getString(id, *args)
 
     fun screen(): String = start.shownScreen(home)?.javaClass?.simpleName.orEmpty()
 
@@ -141,11 +145,17 @@ class ModernCartScreens(private val signedIn: Boolean = false, flags: String = "
 
     /** On the checkout: the contact tile, its sheet filled in; Continue leads to the delivery speed sheet: expedited. */
     fun enterContact() {
-        click("Enter contact information")
-        type("first name", "Cara"); type("last name", "Tee"); type("Email", "cara@example.com"); type("phone", "4125550100")
-        click("Continue")
-        click("Expedited")
-        click("Delivery speed apply")
+        click(str(R.string.enter_contact_information))
+        type(str(R.string.field_first_name), "Cara"); type(str(R.string.field_last_name), "Tee")
+        type(str(R.string.field_email), "cara@example.com"); type(str(R.string.field_phone_number), "4125550100")
+        click(str(R.string.mcartB_contact_continue))
+        click("Expedited Shipping (3-4 business days)")
+        click(str(R.string.delivery_speed_apply))
+    }
+
+    private fun typeAddress(zip: String) {
+        type(str(R.string.field_first_name), "Cara"); type(str(R.string.field_last_name), "Tee"); type(str(R.string.field_phone_number), "4125550100")
+        type(str(R.string.field_street), "12 Fairway Ln"); type(str(R.string.field_zip), zip)
     }
 
     /**
@@ -153,23 +163,23 @@ class ModernCartScreens(private val signedIn: Boolean = false, flags: String = "
      * address the next sheet asks for, then the delivery speed sheet that follows, kept as it is.
      */
     fun enterAddressAndBilling() {
-        click("Shipping address")
-        type("first name", "Cara"); type("last name", "Tee"); type("phone", "4125550100"); type("street", "12 Fairway Ln"); type("zip", "152")
-        click("ADD FORM UPDATE ADDRESS")
-        check(shows("Please enter a valid ZIP code.")) { texts().toString() }
-        type("zip", "15205")
-        click("BILLING ADDRESS")
-        type("first name", "Cara"); type("last name", "Tee"); type("phone", "4125550100"); type("street", "12 Fairway Ln"); type("zip", "15205")
-        click("BILLING ADDRESS")
-        click("Delivery speed apply")
+        click(str(R.string.mcart_section_shipping_title))
+        typeAddress("152")
+        click(str(R.string.add_form_update_address))
+        assertShows(str(R.string.address_zip_code_error))
+        type(str(R.string.field_zip), "15205")
+        click(str(R.string.billing_address))
+        typeAddress("15205")
+        click(str(R.string.billing_address))
+        click(str(R.string.delivery_speed_apply))
     }
 
-    /** On the place-order screen: the card entered on the card sheet, then PLACE ORDER. */
+    /** On the place-order screen: the card entered on the card sheet, then the place-order button. */
     fun payWith(card: String) {
-        click("Card number")
-        type("Card number", card); type("expiration", "12/31"); type("cvv", "123")
-        click("Save")
-        click("PLACE ORDER", 4_000)
+        click(str(R.string.field_card_number))
+        type(str(R.string.field_card_number), card); type(str(R.string.hint_expiration_date), "12/31"); type(str(R.string.hint_cvv), "123")
+        click(str(R.string.button_save))
+        click(str(R.string.place_order), 4_000)
     }
 
     /** What the back-end stand-in answers to GET [path], as the signed-in shopper when there is one. */

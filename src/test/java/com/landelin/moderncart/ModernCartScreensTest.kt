@@ -1,5 +1,6 @@
 package com.landelin.moderncart
 
+import com.landelin.cart.R
 import com.landelin.testing.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,31 +22,38 @@ class ModernCartScreensTest {
 
     private fun ModernCartScreens.withTwoProducts() = apply { add(nikon); add(balls) }.openCart()
 
+    /** The order number the confirmation shows. */
+    private fun ModernCartScreens.confirmedOrderNumber(): String {
+        val shown = Regex(Regex.escape(str(R.string.order_confirmation_order_number_content_desc, "#")).replace("#", "\\E(\\d+)\\Q"))
+        return texts().firstNotNullOf { shown.matchEntire(it)?.groupValues?.get(1) }
+    }
+
     @Test
     fun cartShowsBothProductsAndCheckoutOpensTheCheckout() = ModernCartScreens().use { m ->
         m.withTwoProducts()
-        assertTrue(m.shows("Nikon Coolshot 20i GII") && m.shows("TaylorMade TP5 Golf Balls"))
-        m.assertShows("Go to Pay")
-        m.click("Go to Pay")
+        m.assertShows("Nikon Coolshot 20i GII Rangefinder")
+        m.assertShows("TaylorMade TP5 Golf Balls")
+        m.click(m.str(R.string.go_to_pay))
         assertEquals("ModernCheckoutFragment", m.screen())
-        m.assertShows("Order total \$229.98")
+        m.assertShows(m.str(R.string.order_total) + " \$229.98")
         // the payment tile asks for the billing address first (the card is entered where the order is placed)
-        m.click("Tap here to select payment method")
+        m.click(m.str(R.string.tap_here_to_select_payment_method_2))
         assertEquals("ModernBillingAddressBottomSheetFragment", m.screen())
-        for (field in listOf("Field first name", "Field last name", "Field phone number", "Field street", "Field zip")) m.assertShows(field)
+        for (field in listOf(R.string.field_first_name, R.string.field_last_name, R.string.field_phone_number, R.string.field_street, R.string.field_zip))
+            m.assertShows(m.str(field))
     }
 
     @Test
     fun quantityChangeAndRemoval() = ModernCartScreens().use { m ->
         m.withTwoProducts()
-        m.click("Qty")
+        m.click(m.str(R.string.cart_quantity_label).trim())
         m.pick("2")
-        m.click("Save")
-        assertTrue(m.texts().windowed(2).any { it == listOf("Qty:", "2") })
-        m.click("Remove")
-        m.assertShows("Remove this item from your cart?")
+        m.click(m.str(R.string.cart_quantity_save))
+        assertTrue(m.texts().windowed(2).any { it == listOf(m.str(R.string.cart_quantity_label), "2") })
+        m.click(m.str(R.string.cart_remove))
+        m.assertShows(m.str(R.string.cart_delete_dialog_title))
         m.click("deleteButton")
-        assertFalse(m.shows("Nikon Coolshot 20i GII"))
+        assertFalse(m.shows("Nikon Coolshot 20i GII Rangefinder"))
         m.assertShows("TaylorMade TP5 Golf Balls")
     }
 
@@ -54,41 +62,43 @@ class ModernCartScreensTest {
         m.add(balls)
         m.chooseStore("1101")
         m.openCart()
-        m.assertShows("Ship to Home")
-        m.click("Change store")
-        m.assertShows("Pick up at Golf Galaxy Robinson")
-        m.click("Pick Up In Store")
-        m.click("Save")
+        m.assertShows(m.str(R.string.mcart_delivery_ship_to_home))
+        m.click(m.str(R.string.cart_change_store))
+        m.assertShows(m.str(R.string.mcartB_pickup_at_store, "Golf Galaxy Robinson"))
+        m.click(m.str(R.string.checkout_pick_up_in_store))
+        m.click(m.str(R.string.button_save))
         assertEquals("ModernCartFragment", m.screen())
-        assertFalse(m.shows("Ship to Home"))
+        m.assertShows(m.str(R.string.mcart_delivery_pickup_bopis, "Golf Galaxy Robinson"))
         assertEquals(listOf("BOPIS"), m.cartModes())
     }
 
     @Test
     fun guestCheckoutPlacesTheOrderAfterARefusedCard() = ModernCartScreens().use { m ->
         m.withTwoProducts()
-        m.click("Go to Pay")
+        m.click(m.str(R.string.go_to_pay))
         m.enterContact()
         m.assertShows("cara@example.com\n(412) 555-0100")
         m.enterAddressAndBilling()
         m.assertShows("Expedited Shipping (3-4 business days)")
         // gift options: the toggle, where the gift ships, the message
-        m.click("Make gift")
-        m.click("Ship to my delivery address")
+        m.click(m.str(R.string.make_gift_subtitle))
+        m.click(m.str(R.string.gift_shipping_option_current_address))
         m.click("giftWidget")
-        m.type("Your name", "Cara"); m.type("Recipient", "sam@example.com"); m.type("message for the recipient", "Happy birthday")
-        m.click("Gift Message")
+        m.type(m.str(R.string.field_gift_sender_name), "Cara")
+        m.type(m.str(R.string.field_gift_recipient_email), "sam@example.com")
+        m.type(m.str(R.string.str_gift_message_hint), "Happy birthday")
+        m.click(m.str(R.string.str_gift_message))
         m.assertShows("sam@example.com")
-        m.click("PLACE ORDER")
+        m.click(m.str(R.string.place_order))
         assertEquals("ModernCheckoutPlaceOrderFragment", m.screen())
         m.assertShows("Cara Tee\n12 Fairway Ln\nPittsburgh, PA, 15205")
-        m.assertShows("From sam@example.com: \"Happy birthday\"")
+        m.assertShows(m.str(R.string.checkout_place_order_gift_message_format, "sam@example.com", "Happy birthday"))
         m.payWith("4000 0000 0000 0002")
         m.assertShows("The card was refused by the issuer")
-        m.click("Okay")
+        m.click(m.str(R.string.okay_button))
         m.payWith("4111 1111 1111 1111")
         assertEquals("OrderConfirmationFragment", m.screen())
-        val number = m.texts().single { it.startsWith("Order number ") }.removePrefix("Order number ")
+        val number = m.confirmedOrderNumber()
         val order = m.standIn("api/v1/orders/$number?zipCode=15205")
         assertEquals(number, order["orderNumber"].asString)
         assertEquals(2, order.getAsJsonArray("items").size())
@@ -99,23 +109,22 @@ class ModernCartScreensTest {
     fun signedInCheckoutShowsPointsTakesAPromoCodeAndPlacesTheOrder() =
         ModernCartScreens(signedIn = true, flags = """{"estimated_points":{"show_in_cart":true,"show_in_checkout":true}}""").use { m ->
             m.withTwoProducts()
-            m.assertShows("Estimated points")
-            m.click("Go to Pay")
-            m.assertShows("Estimated points")
+            m.assertShows(m.str(R.string.estimated_points))
+            m.click(m.str(R.string.go_to_pay))
+            m.assertShows(m.str(R.string.estimated_points))
             m.enterContact()
             m.enterAddressAndBilling()
-            m.click("PLACE ORDER")
-            m.click("Add promotion code")
-            m.click("Add promotion code")
-            m.type("promotion code", "NOPE"); m.click("Apply")
+            m.click(m.str(R.string.place_order))
+            m.click(m.str(R.string.add_promotion_code))
+            m.click(m.str(R.string.add_promotion_code))
+            m.type(m.str(R.string.add_promotion_code), "NOPE"); m.click(m.str(R.string.promo_apply))
             m.assertShows("Promo code NOPE is not valid")
-            m.type("promotion code", "SWING10"); m.click("Apply")
+            m.type(m.str(R.string.add_promotion_code), "SWING10"); m.click(m.str(R.string.promo_apply))
             m.assertShows("SWING10")
-            m.click("Close")
+            m.click(m.str(R.string.action_close))
             m.payWith("4111 1111 1111 1111")
             assertEquals("OrderConfirmationFragment", m.screen())
-            val number = m.texts().single { it.startsWith("Order number ") }.removePrefix("Order number ")
-            val order = m.standIn("api/v1/orders/$number")
+            val order = m.standIn("api/v1/orders/${m.confirmedOrderNumber()}")
             assertEquals("SWING10", order.getAsJsonArray("adjustments")[0].asJsonObject["description"].asString)
         }
 }

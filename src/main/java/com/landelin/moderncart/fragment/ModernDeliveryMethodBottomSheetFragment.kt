@@ -226,7 +226,7 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
                 val viewModelResources = deliveryMethodViewModel.resourceProvider
                 // The pick-up label depends on the position of the availability type in its enum
                 tvPickFrom.text = when (val ordinal = it.availabilityType.ordinal) {
-                    0 -> viewModelResources.getString(2132019566)
+                    0 -> viewModelResources.getString(R.string.select_a_store)
                     else -> {
                         val storeName = deliveryMethodViewModel.selectedStore
                             ?.let { store -> deliveryMethodViewModel.storeNameUseCase.getDisplayName(store) }

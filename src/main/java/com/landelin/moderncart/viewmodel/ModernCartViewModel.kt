@@ -383,7 +383,7 @@ class ModernCartViewModel @Inject constructor(
             var deliveryText = if (mode.equals("BOPL") && storeName.isNotEmpty()) {
                 resourceProvider.getFormattedString(2132017418, storeName)
             } else if (mode.equals("BOPIS") && storeName.isNotEmpty()) {
-                resourceProvider.getFormattedString(2132019565, storeName)
+                resourceProvider.getFormattedString(com.landelin.cart.R.string.mcart_delivery_pickup_bopis, storeName)
             } else if (mode.equals("SAMEDAY")) {
                 resourceProvider.getString(2132019354)
             } else {

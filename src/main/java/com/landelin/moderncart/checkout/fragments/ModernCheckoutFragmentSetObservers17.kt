@@ -39,7 +39,7 @@ internal class ModernCheckoutFragmentSetObservers17(
 
                 is CheckoutAddressChangeState.ShowErrorMessage -> {
                     CustomAlertDialog.showMessageDialogWithDefaults(requireContext(),
-                        getString(R.string.change_address_error), it.message
+                        getString(R.string.okay_button), it.message, getString(R.string.change_address_error)
                     )
                 }
 

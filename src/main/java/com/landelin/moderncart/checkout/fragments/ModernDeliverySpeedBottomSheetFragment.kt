@@ -192,7 +192,7 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
             binding?.progressView?.visibility = View.GONE
-            CustomAlertDialog.showMessageOnlyDialog(requireContext(), getString(R.string.cancel_order_error), error)
+            CustomAlertDialog.showMessageDialogWithDefaults(requireContext(), getString(R.string.okay_button), error, getString(R.string.cancel_order_error))
         }
     }
 

@@ -43,9 +43,7 @@ internal class OrderSummaryObserver(
                 // a space, then that total.
                 fragment.orderNote = value.totalCost
                 fragment.binding?.totalCostWidget?.setDetails(
-                    details = fragment.getString(
-                        com.landelin.reusuableui.R.string.delivery_guest_form_field_countries_hint,
-                    ) + " " + fragment.orderNote,
+                    details = fragment.getString(com.landelin.cart.R.string.order_total) + " " + fragment.orderNote,
                 )
                 fragment.orderSummaryAdapter?.submitList(value.orderSummaryItems.filterIsInstance<com.landelin.repositories.moderncheckout.model.domain.ModernOrderSummaryModel>())
 

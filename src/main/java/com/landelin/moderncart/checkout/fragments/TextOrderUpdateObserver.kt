@@ -18,9 +18,9 @@ class TextOrderUpdateObserver(private val fragment: ModernCheckoutFragment) : (T
         if(updateStatus is TextOrderUpdateStatus.UpdateFailure) {
             CustomAlertDialog.showTitledDialogWithDefaults(
                 fragment.requireContext(),
+                fragment.resources.getString(R.string.failed_to_update_button),
                 fragment.resources.getString(R.string.unable_to_update_text_order),
                 fragment.resources.getString(R.string.failed_to_update_your_request_please_try_again_later),
-                fragment.resources.getString(R.string.failed_to_update_button),
                 R.color.colorAccent
             )
 
