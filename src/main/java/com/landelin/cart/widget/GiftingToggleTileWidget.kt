@@ -33,8 +33,8 @@ constructor(context: Context, attrs: AttributeSet? = null) :
             giftingToggleSwitch.setOnCheckedChangeListener { _, isChecked ->
                 giftingStateListener?.invoke(isChecked)
             }
-            // Tapping the label flips the switch, so the label acts as part of the toggle.
-            // The switch's checked-change handler reports the new state.
+            // Tapping the label flips the switch (whose change the listener hears), so the label acts
+            // as part of the toggle.
             makeGiftText.setOnClickListener {
                 giftingToggleSwitch.isChecked = !giftingToggleSwitch.isChecked
             }
