@@ -383,7 +383,7 @@ class ModernCartViewModel @Inject constructor(
             var deliveryText = if (mode.equals("BOPL") && storeName.isNotEmpty()) {
                 resourceProvider.getFormattedString(2132017418, storeName)
             } else if (mode.equals("BOPIS") && storeName.isNotEmpty()) {
-                resourceProvider.getFormattedString(2132019565, storeName)
+                resourceProvider.getFormattedString(com.landelin.cart.R.string.mcart_delivery_pickup_bopis, storeName)
             } else if (mode.equals("SAMEDAY")) {
                 resourceProvider.getString(2132019354)
             } else {
@@ -674,6 +674,8 @@ class ModernCartViewModel @Inject constructor(
      */
     val emptyCartVisibility: LiveData<Int> =
         _emptyCartVisibility.map { if (it.peekContent()) View.GONE else View.VISIBLE }
+    /** true once the cart is found empty. */
+    val emptyCartState: LiveData<EventWrapper<Boolean>> get() = _emptyCartVisibility
     val orderSummaryAlias: LiveData<EventWrapper<ModernCartOrderSummaryState>> get() = orderSummaryLiveData
     val deliveryTextAlias: LiveData<EventWrapper<Map<String, String>>> get() = deliveryTextLiveData
     val viewStateAlias: LiveData<EventWrapper<RecommendedProductsResult>> get() = viewStateLiveData

@@ -17,6 +17,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -211,6 +212,9 @@ class ModernCheckoutFragment : Fragment() {
                     .build()
             )
         }
+        binding?.contactInfoWidget?.setOnClickListener {
+            navigateTo(ModernCheckoutFragmentDirections.actionNavModernCheckoutToContactInformationFragment())
+        }
         binding?.addressContainer?.setOnClickListener {
             checkoutViewModel.onAddressClick()
         }
@@ -222,7 +226,7 @@ class ModernCheckoutFragment : Fragment() {
             analyticsManager.trackAction("Fulfillment Modes Selected")
         }
         binding?.giftMessageContainer?.setOnClickListener {
-            checkoutViewModel.onGiftClick()
+            navigateTo(ActionOnlyNavDirections(R.id.modernGiftMessageBottomSheetFragment))
         }
         binding?.billingContainer?.setOnClickListener {
             checkoutViewModel.onBillingClick()
@@ -347,10 +351,13 @@ class ModernCheckoutFragment : Fragment() {
             )
         }
 
+        // The sheets post the next step's code here (NavigationActionObserver's codes).
         checkoutViewModel.promoCodeLiveData.observe(viewLifecycleOwner) {
             setSpinnerVisibility(View.GONE)
             updateTitle()
+            NavigationActionObserver(this)(it)
         }
+        checkoutViewModel.textStatusLiveData.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let(AddressTypeHandler(this)) }
         checkoutViewModel.orderSummaryState.observe(viewLifecycleOwner, ModernCheckoutFragmentSetObservers9(this))
         checkoutViewModel.orderSummaryState.observe(viewLifecycleOwner) {
             binding?.orderSummary?.apply {

@@ -1,0 +1,130 @@
+package com.landelin.moderncart
+
+import com.landelin.cart.R
+import com.landelin.testing.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * The modern cart's jobs through its screens: the app started as a device starts it, the cart tab
+ * with the modern cart switched on, then taps and typing as a shopper does. Products are put in the
+ * cart as the product page's Add to Cart does (see [ModernCartScreens.add]).
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class ModernCartScreensTest {
+    private val nikon = "60002106" // Nikon Coolshot 20i GII, 179.99
+    private val balls = "60000572" // TaylorMade TP5 balls, 49.99
+
+    private fun ModernCartScreens.withTwoProducts() = apply { add(nikon); add(balls) }.openCart()
+
+    /** The order number the confirmation shows. */
+    private fun ModernCartScreens.confirmedOrderNumber(): String {
+        val shown = Regex(Regex.escape(str(R.string.order_confirmation_order_number_content_desc, "#")).replace("#", "\\E(\\d+)\\Q"))
+        return texts().firstNotNullOf { shown.matchEntire(it)?.groupValues?.get(1) }
+    }
+
+    @Test
+    fun cartShowsBothProductsAndCheckoutOpensTheCheckout() = ModernCartScreens().use { m ->
+        m.withTwoProducts()
+        m.assertShows("Nikon Coolshot 20i GII Rangefinder")
+        m.assertShows("TaylorMade TP5 Golf Balls")
+        m.click(m.str(R.string.go_to_pay))
+        assertEquals("ModernCheckoutFragment", m.screen())
+        m.assertShows(m.str(R.string.order_total) + " \$229.98")
+        // the payment tile asks for the billing address first (the card is entered where the order is placed)
+        m.click(m.str(R.string.tap_here_to_select_payment_method_2))
+        assertEquals("ModernBillingAddressBottomSheetFragment", m.screen())
+        for (field in listOf(R.string.field_first_name, R.string.field_last_name, R.string.field_phone_number, R.string.field_street, R.string.field_zip))
+            m.assertShows(m.str(field))
+    }
+
+    @Test
+    fun quantityChangeAndRemoval() = ModernCartScreens().use { m ->
+        m.withTwoProducts()
+        m.click(m.str(R.string.cart_quantity_label).trim())
+        m.pick("2")
+        m.click(m.str(R.string.cart_quantity_save))
+        assertTrue(m.texts().windowed(2).any { it == listOf(m.str(R.string.cart_quantity_label), "2") })
+        m.click(m.str(R.string.cart_remove))
+        m.assertShows(m.str(R.string.cart_delete_dialog_title))
+        m.click("deleteButton")
+        assertFalse(m.shows("Nikon Coolshot 20i GII Rangefinder"))
+        m.assertShows("TaylorMade TP5 Golf Balls")
+    }
+
+    @Test
+    fun deliveryMethodChangesToStorePickup() = ModernCartScreens(flags = """{"bopis_enabled": true}""").use { m ->
+        m.add(balls)
+        m.chooseStore("1101")
+        m.openCart()
+        m.assertShows(m.str(R.string.mcart_delivery_ship_to_home))
+        m.click(m.str(R.string.cart_change_store))
+        m.assertShows(m.str(R.string.mcartB_pickup_at_store, "Golf Galaxy Robinson"))
+        m.click(m.str(R.string.checkout_pick_up_in_store))
+        m.click(m.str(R.string.button_save))
+        assertEquals("ModernCartFragment", m.screen())
+        m.assertShows(m.str(R.string.mcart_delivery_pickup_bopis, "Golf Galaxy Robinson"))
+        assertEquals(listOf("BOPIS"), m.cartModes())
+    }
+
+    @Test
+    fun guestCheckoutPlacesTheOrderAfterARefusedCard() = ModernCartScreens().use { m ->
+        m.withTwoProducts()
+        m.click(m.str(R.string.go_to_pay))
+        m.enterContact()
+        m.assertShows("cara@example.com\n(412) 555-0100")
+        m.enterAddressAndBilling()
+        m.assertShows("Expedited Shipping (3-4 business days)")
+        // gift options: the toggle, where the gift ships, the message
+        m.click(m.str(R.string.make_gift_subtitle))
+        m.click(m.str(R.string.gift_shipping_option_current_address))
+        m.click("giftWidget")
+        m.type(m.str(R.string.field_gift_sender_name), "Cara")
+        m.type(m.str(R.string.field_gift_recipient_email), "sam@example.com")
+        m.type(m.str(R.string.str_gift_message_hint), "Happy birthday")
+        m.click(m.str(R.string.str_gift_message))
+        m.assertShows("sam@example.com")
+        m.click(m.str(R.string.place_order))
+        assertEquals("ModernCheckoutPlaceOrderFragment", m.screen())
+        m.assertShows("Cara Tee\n12 Fairway Ln\nPittsburgh, PA, 15205")
+        m.assertShows(m.str(R.string.checkout_place_order_gift_message_format, "sam@example.com", "Happy birthday"))
+        m.payWith("4000 0000 0000 0002")
+        m.assertShows("The card was refused by the issuer")
+        m.click(m.str(R.string.okay_button))
+        m.payWith("4111 1111 1111 1111")
+        assertEquals("OrderConfirmationFragment", m.screen())
+        val number = m.confirmedOrderNumber()
+        val order = m.standIn("api/v1/orders/$number?zipCode=15205")
+        assertEquals(number, order["orderNumber"].asString)
+        assertEquals(2, order.getAsJsonArray("items").size())
+        m.assertShows("Happy birthday")
+    }
+
+    @Test
+    fun signedInCheckoutShowsPointsTakesAPromoCodeAndPlacesTheOrder() =
+        ModernCartScreens(signedIn = true, flags = """{"estimated_points":{"show_in_cart":true,"show_in_checkout":true}}""").use { m ->
+            m.withTwoProducts()
+            m.assertShows(m.str(R.string.estimated_points))
+            m.click(m.str(R.string.go_to_pay))
+            m.assertShows(m.str(R.string.estimated_points))
+            m.enterContact()
+            m.enterAddressAndBilling()
+            m.click(m.str(R.string.place_order))
+            m.click(m.str(R.string.add_promotion_code))
+            m.click(m.str(R.string.add_promotion_code))
+            m.type(m.str(R.string.add_promotion_code), "NOPE"); m.click(m.str(R.string.promo_apply))
+            m.assertShows("Promo code NOPE is not valid")
+            m.type(m.str(R.string.add_promotion_code), "SWING10"); m.click(m.str(R.string.promo_apply))
+            m.assertShows("SWING10")
+            m.click(m.str(R.string.action_close))
+            m.payWith("4111 1111 1111 1111")
+            assertEquals("OrderConfirmationFragment", m.screen())
+            val order = m.standIn("api/v1/orders/${m.confirmedOrderNumber()}")
+            assertEquals("SWING10", order.getAsJsonArray("adjustments")[0].asJsonObject["description"].asString)
+        }
+}
