@@ -219,7 +219,7 @@ final class AccountHandler {
             // a verifier completes the city and state from the postal code when they are not sent
             JsonArray place = Json.object(db.data, "zips").getAsJsonArray(zip.substring(0, 5));
             verified = Json.obj("address1", normal, "city", Json.blank(Json.str(a, "city")) ? place.get(2).getAsString() : titleCase(Json.str(a, "city")),
-                    "country", Json.str(a, "country", "US").toUpperCase(), "postalCode", zip, "region", Json.blank(region) ? place.get(3).getAsString() : region.toUpperCase());
+                    "country", "US", "postalCode", zip, "region", Json.blank(region) ? place.get(3).getAsString() : region.toUpperCase());
         }
         return Reply.json(Json.obj("avsResult", Json.obj("decision", decision, "reasons", reasons), "verifiedAddress", verified,
                 "unverifiedAddress", a, "message", decision.equals("ACCEPT") ? null : String.join(", ", reasons)));

@@ -69,8 +69,8 @@ final class CartHandler {
         r.add("GET", "api/v1/payment-methods", this::getPayment);
         r.add("DELETE", "api/v1/payment-methods/{}", this::deletePayment);
         // classic checkout (CheckoutApi): the shopper's open checkout, found by its CHECKOUTSESSION cookie or the cart
-        r.add("GET", "api/v1/checkout", c -> { String s = c.cookie("CHECKOUTSESSION");
-            if (s != null && placedClassic.containsKey(s)) return Reply.json(placedClassic.get(s)); return view(c, classicCheckout(c)); });
+        r.add("GET", "api/v1/checkout", this::classicGet);
+        r.add("POST", "api/v1/checkout/addresses", c -> addAddress(c, classicCheckout(c)));
         r.add("PUT", "api/v1/checkout/scorecard", c -> view(c, classicCheckout(c)));
         r.add("PUT", "api/v1/checkout/promotion/{}", c -> applyPromo(c, classicCheckout(c), c.param(0)));
         r.add("DELETE", "api/v1/checkout/promotion/{}", c -> removePromo(c, classicCheckout(c), c.param(0)));
@@ -376,7 +376,7 @@ final class CartHandler {
 
     /**
      * The classic checkout carries no order id in its paths: the open checkout named by the CHECKOUTSESSION cookie,
-     * else the open one of the shopper's cart. 426 when there is none (the checkout key expired).
+     * else the open one of the shopper's cart. 426 when there is none (the checkout key expired): the session cookie goes.
      */
     private Db.Checkout classicCheckout(Call c) {
         String session = c.cookie("CHECKOUTSESSION");
@@ -387,7 +387,22 @@ final class CartHandler {
                 if (existing.cartId.equals(cart.id) && existing.placedOrderNumber == null) return checkout(c, existing.orderId);
             }
         }
-        throw Reply.fail(426, "checkout_expired", "The checkout session has expired");
+        Reply.Failure expired = Reply.fail(426, "checkout_expired", "The checkout session has expired");
+        expired.reply.header("Set-Cookie", "CHECKOUTSESSION=; Max-Age=0; Path=/");
+        throw expired;
+    }
+
+    /**
+     * GET checkout: the classic app has no create call, its first read opens the cart's checkout (as POST checkouts
+     * does). A session whose checkout became an order reads that order (its confirmation) until the cart fills again.
+     */
+    private Reply classicGet(Call c) {
+        String s = c.cookie("CHECKOUTSESSION");
+        Db.Cart cart = existingCart(c);
+        if (s != null && placedClassic.containsKey(s) && (cart == null || cart.lines.isEmpty())) return Reply.json(placedClassic.get(s));
+        Db.Checkout named = s == null ? null : db.checkouts.get(s);
+        if (cart != null && (s == null || named != null && named.placedOrderNumber != null)) return createCheckout(c);
+        return view(c, classicCheckout(c));
     }
 
     /** Classic checkouts as they stood when their order was placed (by checkout id): the confirmation reads them. */
@@ -425,6 +440,7 @@ final class CartHandler {
             u.paymentMethods.put(id, saved);
         }
         snapshot.addProperty("orderNumber", Json.str(order, "orderNumber"));
+        snapshot.getAsJsonObject("pricing").addProperty("orderID", Json.str(order, "orderNumber"));
         snapshot.add("payment", Json.obj("paymentProcessor", Json.obj("paymentType", Json.str(card, "cardType"), "processor", "stand-in"), "resiliency", false));
         placedClassic.put(co.orderId, snapshot);
         return Reply.json(Json.obj("payments", List.of(Json.obj("paymentType", Json.str(card, "cardType"), "lastFour", Json.str(card, "lastFour"),
@@ -472,8 +488,9 @@ final class CartHandler {
         return null;
     }
 
-    private Reply addAddress(Call c) {
-        Db.Checkout co = checkout(c, c.param(0));
+    private Reply addAddress(Call c) { return addAddress(c, checkout(c, c.param(0))); }
+
+    private Reply addAddress(Call c, Db.Checkout co) {
         JsonObject a = c.json();
         String problem = addressProblem(Json.str(a, "firstName"), Json.str(a, "lastName"), Json.str(a, "address"), Json.str(a, "city"),
                 Json.str(a, "state"), Json.str(a, "zipcode"), Json.str(a, "phone"), true);
@@ -720,6 +737,7 @@ final class CartHandler {
     private static String digits(JsonObject o, String... keys) {
         for (String k : keys) {
             String v = Json.str(o, k);
+            if (CardEncryption.read(v) != null) v = CardEncryption.read(v);
             if (v != null && v.replaceAll("[\\s-]", "").matches("\\d+")) return v.replaceAll("[\\s-]", "");
         }
         return null;
@@ -728,8 +746,9 @@ final class CartHandler {
     /**
      * Authorises a card: {status AUTHORIZED|DECLINED|THREE_DS_REQUIRED, message, card fields}; invalid input fails with 400.
      * Takes plain fields (cardNumber, expirationMonth/Year, cvv, cardHolderName) or the app's SavePaymentMethodRequestDTO
-     * (encrypted* fields, lastFour, cardType, billingAddress). Encrypted values that are not plain digits cannot be read by
-     * the stand-in: then the rules run on lastFour only (no check digit, no expiry).
+     * (encrypted* fields, lastFour, cardType, billingAddress). Encrypted fields are read with the stand-in's key
+     * (CardEncryption); other values that are not plain digits cannot be read: then the rules run on lastFour only (no
+     * check digit, no expiry).
      */
     static JsonObject authorize(JsonObject card) {
         String number = digits(card, "cardNumber", "number", "encryptedCardNumber");

@@ -71,9 +71,7 @@ class CartAdapter(
         binding.productPrice.text = item.price
         binding.quantityText.text = item.quantity.toString()
         binding.changeStoreButton.visibility = item.changeStoreVisibility
-        binding.changeStoreButton.setOnClickListener {
-            eventListener?.invoke("CHANGE_STORE", item)
-        }
+        binding.changeStoreButton.setOnClickListener(CartItemClickListener(this, item, 0))
         binding.infoButton.setOnClickListener {
             eventListener?.invoke("SHOW_ATTRIBUTES", item)
         }
@@ -84,10 +82,8 @@ class CartAdapter(
 
             override fun onSwipeClose() {}
         })
-        binding.removeButton.setOnClickListener {
-            binding.swipeWidget.closeIfOpen()
-            eventListener?.invoke("CART_ITEM_REMOVE_ITEM", item)
-        }
+        binding.removeButton.setOnClickListener(CartSwipeClickListener(binding, this, item, 0))
+        binding.swipeFavoriteButton.setOnClickListener(CartSwipeClickListener(binding, this, item, 1))
         binding.preOrderIcon.visibility = if (item.isPreOrder) View.VISIBLE else View.GONE
         binding.preOrderMessage.text =
             binding.root.context.getString(R.string.plp_delivery_dates_pre_order_title_message)
@@ -103,9 +99,7 @@ class CartAdapter(
         binding.quantityLayout.setOnClickListener {
             eventListener?.invoke("QUANTITY_BUTTON", item)
         }
-        binding.productImage.setOnClickListener {
-            eventListener?.invoke("PRODUCT_IMAGE", item)
-        }
+        binding.productImage.setOnClickListener(CartItemClickListener(this, item, 3))
         binding.deliveryMethodText.text = item.deliveryMethodText
         binding.favoriteButton.setImageResource(
             if (item.isFavorite) {

@@ -35,7 +35,7 @@ class ChildRowClickListener(
           fragment.cartViewModel.updateCart(value.toIntOrZero(), skuId)
         }
         // The dialog closes whatever was chosen.
-        fragment.alertDialog?.dismiss()
+        fragment.quantityPickerDialog?.dismiss()
       }
 
       1 -> {

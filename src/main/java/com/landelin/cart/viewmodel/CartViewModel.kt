@@ -54,6 +54,7 @@ import com.landelin.reusuableui.widget.SnackAction
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -62,6 +63,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Cart screen state holder. Work started from getCartAndOrderSummary runs in jobScope so a newer
@@ -652,7 +654,7 @@ class CartViewModel @Inject constructor(
         showLoader: Boolean,
     ) {
         checkoutSessionRepository.orderId.value = checkoutResponse.pricing?.orderID.orEmpty()
-        checkoutSessionRepository.setCheckoutResponse(response = checkoutResponse)
+        withContext(Dispatchers.Main) { checkoutSessionRepository.setCheckoutResponse(response = checkoutResponse) }
 
         val hashtKey = checkoutResponse.checkoutKey.orEmpty()
         datastoreManager.saveHashMap(hashtKey)

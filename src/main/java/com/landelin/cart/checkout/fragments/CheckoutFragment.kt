@@ -11,6 +11,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
@@ -160,7 +161,7 @@ class CheckoutFragment : Fragment() {
         binding?.orderSummaryList?.adapter = orderSummaryAdapter
         binding?.p?.setActionClickListener { CheckoutFragmentClickListener(this, 6).onClick(binding?.p) }
         binding?.h?.setButtonWidgetText(getString(R.string.button_continue_to_payment))
-        binding?.h?.setOnClickListener(CheckoutFragmentClickListener(this, 7))
+        binding?.h?.setOnClickListener(CheckoutFragmentClickListener(this, 0))
         binding?.contactWidget?.setOnClickListener { navigateSafely(ActionOnlyNavDirections(R.id.action_checkoutFragment_to_contactFragment)) }
         binding?.deliveryWidget?.setOnClickListener { navigateSafely(ActionOnlyNavDirections(R.id.action_checkoutFragment_to_deliveryAddressFragment)) }
         binding?.billingWidget?.setOnClickListener { navigateSafely(ActionOnlyNavDirections(R.id.action_checkoutFragment_to_billingAddressFragment)) }
@@ -186,6 +187,8 @@ class CheckoutFragment : Fragment() {
         viewModel.deliveryDescription.observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(CheckoutFragmentSetObservers9(this)))
         viewModel.textOrderUpdateStatus.observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(TextOrderUpdateObserver(this)))
         viewModel.returnToCart.observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(ReturnToCartObserver(this)))
+        checkoutSessionRepository.contactInformationStateView.asLiveData().observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(ContactInformationObserver(this)))
+        checkoutSessionRepository.deliveryAddressStateView.asLiveData().observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(DeliveryAddressObserver(this)))
         viewModel.orderSummaryState.observe(owner) { setLoadingVisibility(View.GONE) }
         viewModel.errorMessage.observe(owner) { event ->
             setLoadingVisibility(View.GONE)
@@ -238,7 +241,9 @@ class CheckoutFragment : Fragment() {
     suspend fun initializeClickListenerCoroutine(fragment: CheckoutFragment) {
         if (fragment.isContactComplete && fragment.isDeliveryComplete) {
             fragment.viewModel.setSameDayDeliveryStatus(true, AddressType.COMPLETE)
-            fragment.navigateSafely(ActionOnlyNavDirections(R.id.action_checkoutFragment_to_checkoutPlaceOrderFragment))
+            if (fragment.viewModel.saveAddress()) {
+                fragment.navigateSafely(ActionOnlyNavDirections(R.id.action_checkoutFragment_to_checkoutPlaceOrderFragment))
+            }
         } else {
             fragment.setLoadingVisibility(View.GONE)
             fragment.updateButtonState()

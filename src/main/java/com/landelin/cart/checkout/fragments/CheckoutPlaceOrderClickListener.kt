@@ -23,9 +23,9 @@ class CheckoutPlaceOrderClickListener(val fragment: CheckoutPlaceOrderFragment, 
                 if (fragment.viewModel.isCardSaveEnabled()) {
                     fragment.navigateSafely(ActionOnlyNavDirections(R.id.action_paymentInformation))
                 } else {
-                    // With card saving off, the payment method is set in place instead of opening
-                    // the payment information screen.
-                    fragment.checkoutSessionRepository.setSelectedPaymentMethod(PaymentMethodEnum.CreditCard)
+                    // With card saving off, the card is entered on the card sheet (which selects
+                    // card payment) instead of the payment information screen.
+                    fragment.navigateSafely(ActionOnlyNavDirections(R.id.creditCardFragment))
                 }
             }
 

@@ -17,6 +17,7 @@ import com.landelin.repositories.featureflags.FeatureFlagRepository
 import com.landelin.repositories.payment.checkout.viewmodel.ContactInformationState
 import com.landelin.repositories.payment.checkout.viewmodel.CheckoutSessionRepository
 import com.landelin.reusuableui.base.BaseBottomSheetFragment
+import com.landelin.reusuableui.widget.ContactInfoWidgetState
 import com.landelin.reusuableui.utils.AlertDialogUtil
 import javax.inject.Inject
 
@@ -66,6 +67,11 @@ class ContactBottomSheetFragment : BaseBottomSheetFragment() {
         binding.d.setButtonWidgetText(getString(R.string.button_continue))
         binding.btnBack.setOnClickListener(ContactBottomSheetClickListener(this, 0))
         binding.d.setOnClickListener(ContactBottomSheetClickListener(this, 1))
+        binding.c.setWidgetStateHandler { state ->
+            if (state is ContactInfoWidgetState.OnContactInputValid || state is ContactInfoWidgetState.OnContactInputInvalid) {
+                this.binding?.d?.isEnabled = state is ContactInfoWidgetState.OnContactInputValid
+            }
+        }
         when (val state = checkoutSessionRepository.contactInformationStateView.value) {
             is ContactInformationState.FullContactInformation -> binding.c.setContactInformation(state.contactInformation)
             is ContactInformationState.PartialContactInformation -> binding.c.setContactInformation(state.contactInformation)

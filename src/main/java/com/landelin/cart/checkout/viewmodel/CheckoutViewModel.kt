@@ -14,6 +14,7 @@ import com.landelin.core.event.EventWrapper
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.repositories.atheletemanagment.repository.AthleteManagementRepository
 import com.landelin.repositories.checkout.enums.AddressType
+import com.landelin.repositories.checkout.model.domain.AddressDetail
 import com.landelin.repositories.checkout.model.domain.ApplyPromoResponseState
 import com.landelin.repositories.checkout.model.domain.CheckoutPromoDescriptionState
 import com.landelin.repositories.checkout.model.domain.CheckoutResponse
@@ -29,6 +30,8 @@ import com.landelin.repositories.featureflags.FeatureFlagRepository
 import com.landelin.repositories.loyalty.repository.LoyaltyRepository
 import com.landelin.repositories.payment.checkout.interfaces.CheckoutSessionUtil
 import com.landelin.repositories.payment.checkout.viewmodel.CheckoutSessionRepository
+import com.landelin.repositories.payment.checkout.viewmodel.ContactInformationState
+import com.landelin.repositories.payment.checkout.viewmodel.DeliveryAddressState
 import com.landelin.repositories.payment.repository.PaymentsRepository
 import com.landelin.repositories.store.StoreRepository
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
@@ -154,6 +157,32 @@ class CheckoutViewModel @Inject constructor(
         sameDayDeliveryAddressType = if (enabled) addressType else null
         checkoutSessionRepository.setAddressType(addressType)
         refresh()
+    }
+
+    /**
+     * The contact and the delivery address the shopper entered go to the checkout, which ships and bills there;
+     * false (with the reason shown) when the checkout refuses them.
+     */
+    suspend fun saveAddress(): Boolean {
+        val contact = (checkoutSessionRepository.contactInformationStateView.value as? ContactInformationState.FullContactInformation)?.contactInformation
+        val delivery = (checkoutSessionRepository.deliveryAddressStateView.value as? DeliveryAddressState.FullDeliveryInformation)?.deliveryAddress
+        if (contact == null || delivery == null) return false
+        val address = AddressDetail(
+            delivery.firstName.ifEmpty { contact.firstName }, delivery.lastName.ifEmpty { contact.lastName }, delivery.address.joinToString(" ").trim(),
+            delivery.city, delivery.state, delivery.zipCode, delivery.country, contact.phoneNumber, contact.email
+        )
+        return when (val state = checkoutRepository.addAddress(address)) {
+            is CheckoutResponseState.Success -> { onCheckout(state.checkoutResponse); true }
+            is CheckoutResponseState.Failure -> { mutableErrorMessage.postValue(EventWrapper(state.message)); false }
+            is CheckoutResponseState.SessionExpired -> {
+                mutableReturnToCart.postValue(ReturnToCartState.ShowErrorAlert(state.message ?: resourceProvider.getString(R.string.checkout_error_message)))
+                false
+            }
+            is CheckoutResponseState.NetworkFailure -> {
+                mutableErrorMessage.postValue(EventWrapper(resourceProvider.getString(R.string.checkout_no_network_message)))
+                false
+            }
+        }
     }
 
     /** Estimated delivery dates come with the checkout's shipping modes: reading it again refreshes them. */

@@ -249,7 +249,7 @@ class PlaceOrderViewModel @Inject constructor(
             is CheckoutResponseState.Success -> {
                 // The response is stored in the session before recommendations load and before the
                 // confirmation is posted, so listeners of the session view see it first.
-                checkoutSessionRepository.setCheckoutResponse(checkoutResult.response)
+                withContext(Dispatchers.Main) { checkoutSessionRepository.setCheckoutResponse(checkoutResult.response) }
                 productRecommendationRepository.loadRecommendations(
                     checkoutResult.response,
                     transactionId.value.toString()
@@ -422,10 +422,10 @@ class PlaceOrderViewModel @Inject constructor(
                 }
 
                 is PaymentResponseState.SessionExpired -> {
+                    // The checkout is gone, so no order was placed: back to the cart.
                     mainScope.launch {
-                        delay(500)
                         isLoadingValue = false
-                        _submitState.value = SubmitState.Completed
+                        _checkoutEvent.value = PlaceOrderEvent.CartExpired
                     }
                 }
 
@@ -437,12 +437,13 @@ class PlaceOrderViewModel @Inject constructor(
                 }
 
                 is PaymentResponseState.TransactionFailure -> {
-                    // A transaction failure also resets the selected method to NoMethodSelected.
-                    // The next submit check then takes the payment-validation branch.
+                    // A refused card: the selected method goes back to NoMethodSelected (the next
+                    // submit check takes the payment-validation branch) and the reason shows.
                     mainScope.launch {
                         checkoutSessionRepository.selectPaymentMethod(PaymentMethodEnum.NoMethodSelected)
                         isLoadingValue = false
                         setPaymentEnabled(false)
+                        mutableFailureMessage.value = result.message
                     }
                 }
 
@@ -639,7 +640,7 @@ class PlaceOrderViewModel @Inject constructor(
     fun showGiftCardMessage() {
         coroutineScope.launch {
             when (val result = checkoutRepository.getCheckoutData()) {
-                is CheckoutResponseState.Success -> checkoutSessionRepository.setCheckoutResponse(result.response)
+                is CheckoutResponseState.Success -> withContext(Dispatchers.Main) { checkoutSessionRepository.setCheckoutResponse(result.response) }
                 is CheckoutResponseState.SessionExpired -> handleSessionExpired(result)
                 is CheckoutResponseState.Failure -> mutableFailureMessage.postValue(result.message)
                 is CheckoutResponseState.NetworkFailure ->

@@ -10,9 +10,9 @@ import androidx.annotation.Keep
 data class AvsAddress(
     val address1: List<String>,
     val city: String? = null,
-    val country: String? = null,
-    val postalCode: String? = null,
     val region: String? = null,
+    val postalCode: String? = null,
+    val country: String? = null,
 ) {
     constructor(address1: List<String>, zipCode: String?, country: String?) :
         this(address1 = address1, city = null, country = country, postalCode = zipCode, region = null)

@@ -21,6 +21,9 @@ interface CheckoutRepository {
     /** The checkout after the order was placed (its confirmation). */
     suspend fun getCheckoutResponseState(): CheckoutResponseState
 
+    /** Puts the contact and address the shopper entered on the checkout (it ships and bills there). */
+    suspend fun addAddress(address: com.landelin.repositories.checkout.model.domain.AddressDetail): CheckoutResponseState
+
     suspend fun applyScoreCard(applyScorecard: String): CheckoutResponseState
 
     /** Applies the promo (or reward) [promo] to the checkout of cart [cartId]. */

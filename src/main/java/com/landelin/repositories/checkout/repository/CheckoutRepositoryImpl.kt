@@ -51,6 +51,10 @@ class CheckoutRepositoryImpl(
         toState("GetOrderConfirmationFailed", checkoutService.getCheckout())
     }
 
+    override suspend fun addAddress(address: com.landelin.repositories.checkout.model.domain.AddressDetail): CheckoutResponseState = withContext(dispatcher) {
+        toState("AddAddressFailed", checkoutService.addAddress(address))
+    }
+
     override suspend fun applyScoreCard(applyScorecard: String): CheckoutResponseState = withContext(dispatcher) {
         toState("ApplyScoreCardFailed", checkoutService.applyScoreCard(applyScorecard))
     }
@@ -139,6 +143,7 @@ class CheckoutRepositoryImpl(
                         response.statusCode == 426 || response.statusCode == 422 -> PaymentResponseState.SessionExpired(response.message ?: expiredText())
                         code == "three_ds_required" -> PaymentResponseState.KErrorHandlingException("THREE_DS_REQUIRED", code, response.message)
                         code == "payment_not_verified" || code == "payment_method_not_found" -> PaymentResponseState.VaultFailure
+                        code == "payment_declined" -> PaymentResponseState.TransactionFailure(response.message)
                         else -> PaymentResponseState.Failure(response.message ?: resourceProvider.getString(R.string.checkout_error_message))
                     }
                 }

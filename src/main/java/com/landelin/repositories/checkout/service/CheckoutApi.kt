@@ -21,6 +21,13 @@ interface CheckoutApi {
         @HeaderMap headers: Map<String, String>,
     ): APIResponse<CheckoutResponse>
 
+    /** The checkout's ship-to and bill-to address with the contact (a "type" header of shipping or billing names one). */
+    @POST("api/v1/checkout/addresses")
+    suspend fun addAddress(
+        @HeaderMap headers: Map<String, String>,
+        @Body request: com.landelin.repositories.checkout.model.domain.AddressDetail,
+    ): APIResponse<CheckoutResponse>
+
     @PUT("api/v1/checkout/scorecard")
     suspend fun applyScoreCard(
         @HeaderMap headers: Map<String, String>,

@@ -6,6 +6,8 @@ import com.landelin.repositories.checkout.model.domain.CheckoutResponse
 interface CheckoutService {
     suspend fun getCheckout(): APIResponse<CheckoutResponse>
 
+    suspend fun addAddress(request: com.landelin.repositories.checkout.model.domain.AddressDetail): APIResponse<CheckoutResponse>
+
     suspend fun applyScoreCard(scoreCardNumber: String): APIResponse<CheckoutResponse>
 
     suspend fun applyPromo(code: String): APIResponse<CheckoutResponse>

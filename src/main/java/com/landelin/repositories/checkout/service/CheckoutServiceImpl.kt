@@ -39,6 +39,9 @@ class CheckoutServiceImpl(
 
     override suspend fun getCheckout(): APIResponse<CheckoutResponse> = api.getCheckout(headers())
 
+    override suspend fun addAddress(request: com.landelin.repositories.checkout.model.domain.AddressDetail): APIResponse<CheckoutResponse> =
+        api.addAddress(withBotProtection(headers(), botProtectionManager), request)
+
     override suspend fun applyScoreCard(scoreCardNumber: String): APIResponse<CheckoutResponse> =
         api.applyScoreCard(withBotProtection(headers(), botProtectionManager), ScoreCardRequestDTO(scoreCardNumber))
 
