@@ -376,12 +376,13 @@ final class CartHandler {
 
     /**
      * The classic checkout carries no order id in its paths: the open checkout named by the CHECKOUTSESSION cookie,
-     * else the open one of the shopper's cart. 426 when there is none (the checkout key expired): the session cookie goes.
+     * else (no cookie) the open one of the shopper's cart. 426 when the cookie names no checkout or there is none (the
+     * checkout key expired): the session cookie goes.
      */
     private Db.Checkout classicCheckout(Call c) {
         String session = c.cookie("CHECKOUTSESSION");
         if (session != null && db.checkouts.containsKey(session)) return checkout(c, session);
-        Db.Cart cart = existingCart(c);
+        Db.Cart cart = session == null ? existingCart(c) : null;
         if (cart != null) {
             for (Db.Checkout existing : db.checkouts.values()) {
                 if (existing.cartId.equals(cart.id) && existing.placedOrderNumber == null) return checkout(c, existing.orderId);

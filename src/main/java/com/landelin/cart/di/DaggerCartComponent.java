@@ -393,7 +393,8 @@ public final class DaggerCartComponent {
       // All fifteen inputs are assigned on the lines above. CartRepository, ContentRepository and
       // FavoritesRepository go to no other factory in this component.
       this.cartViewModelProvider = new CartViewModel_Factory(getIODispatcherProvider, getCartRepositoryProvider, getResourceProvider, provideAnalyticsProvider, getDatastoreManager, getProductRecommendationRepositoryProvider, provideStoreRepositoryProvider, getContentRepositoryProvider, getFavoritesRepositoryProvider, getEventTrackingManagerProvider, provideCheckoutSessionRepositoryProvider, getFeatureFlagRepositoryProvider, getAuthenticationRepositoryProvider, getCheckoutRepositoryProvider, getLoyaltyRepositoryProvider);
-      // The providers on this line and the next three feed only DeliveryMethodViewModel_Factory.
+      // The providers on this line and the next three feed DeliveryMethodViewModel_Factory (the first also
+      // CheckoutViewModel_Factory).
       this.provideDeliveryMethodRepositoryProvider = new ProvideDeliveryMethodRepositoryProvider(repositoriesDependencyProviderParam);
       this.getDeliveryZipcodeRepositoryProvider = new GetDeliveryZipcodeRepositoryProvider(repositoriesDependencyProviderParam);
       this.provideProductAvailabilityRepositoryProvider = new ProvideProductAvailabilityRepositoryProvider(repositoriesDependencyProviderParam);
@@ -421,7 +422,7 @@ public final class DaggerCartComponent {
       this.getPaymentsRepositoryProvider = new GetPaymentsRepositoryProvider(repositoriesDependencyProviderParam);
       // Fourteen inputs. The performance-monitor and payments providers from the two preceding
       // lines are first used here.
-      this.checkoutViewModelProvider = new CheckoutViewModel_Factory(getIODispatcherProvider, getCheckoutRepositoryProvider, getResourceProvider, provideCheckoutSessionRepositoryProvider, provideCheckoutSessionUtilProvider, getLoyaltyRepositoryProvider, provideAnalyticsProvider, getAuthenticationRepositoryProvider, getPerformanceMonitorProvider, getFeatureFlagRepositoryProvider, getPaymentsRepositoryProvider, provideStoreRepositoryProvider, getExternalCommsRepositoryProvider, getAthleteManagementRepositoryProvider);
+      this.checkoutViewModelProvider = new CheckoutViewModel_Factory(getIODispatcherProvider, getCheckoutRepositoryProvider, getResourceProvider, provideCheckoutSessionRepositoryProvider, provideCheckoutSessionUtilProvider, getLoyaltyRepositoryProvider, provideAnalyticsProvider, getAuthenticationRepositoryProvider, getPerformanceMonitorProvider, getFeatureFlagRepositoryProvider, getPaymentsRepositoryProvider, provideStoreRepositoryProvider, getExternalCommsRepositoryProvider, getAthleteManagementRepositoryProvider, provideDeliveryMethodRepositoryProvider);
       this.contactViewModelProvider = new ContactViewModel_Factory(getIODispatcherProvider, getCheckoutRepositoryProvider, provideCheckoutSessionRepositoryProvider, provideCheckoutSessionUtilProvider, provideAnalyticsProvider);
       // Apart from FavoriteGuestViewModel_Factory, this is the only view-model factory here built
       // without the dispatcher.

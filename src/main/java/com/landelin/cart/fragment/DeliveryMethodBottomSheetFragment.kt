@@ -170,7 +170,8 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
         }
 
         viewModel.deliveryChangeResult.observeEvent(viewLifecycleOwner) { dataMessage ->
-            findNavController().previousBackStackEntry?.savedStateHandle?.set("bundle_refresh_cart", dataMessage)
+            // The cart reads the flag as a Boolean ("true" when the change was made).
+            findNavController().previousBackStackEntry?.savedStateHandle?.set("bundle_refresh_cart", dataMessage.toBoolean())
             findNavController().navigateUp()
         }
 

@@ -33,10 +33,10 @@ constructor(context: Context, attrs: AttributeSet? = null) :
             giftingToggleSwitch.setOnCheckedChangeListener { _, isChecked ->
                 giftingStateListener?.invoke(isChecked)
             }
-            // Tapping the label flips the switch, so the label acts as part of the toggle.
+            // Tapping the label flips the switch (whose change the listener hears), so the label acts
+            // as part of the toggle.
             makeGiftText.setOnClickListener {
                 giftingToggleSwitch.isChecked = !giftingToggleSwitch.isChecked
-                giftingStateListener?.invoke(giftingToggleSwitch.isChecked)
             }
         }
         return binding

@@ -175,13 +175,12 @@ class CheckoutFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { CheckoutFragmentInitializeClickListener11(this@CheckoutFragment).invoke(this) }
         viewLifecycleOwner.lifecycleScope.launch { CheckoutFragmentInitializeClickListener10(this@CheckoutFragment).invoke(this) }
         viewLifecycleOwner.lifecycleScope.launch { CheckoutFragmentSetObservers101(this@CheckoutFragment).invoke(this) }
-        setLoadingVisibility(View.VISIBLE)
-        viewModel.refresh()
+        viewLifecycleOwner.lifecycleScope.launch { CheckoutFragmentGetEstimatedDateInformation1(this@CheckoutFragment).invoke(this) }
     }
 
     private fun setObservers() {
         val owner = viewLifecycleOwner
-        setFragmentResultListener("Navigate to Cart", CheckoutFragmentSetObservers1(this))
+        setFragmentResultListener("Navigate to Cart result request key", CheckoutFragmentSetObservers1(this))
         viewModel.navigationEvent.observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(CheckoutFragmentSetObservers7(this)))
         viewModel.orderSummaryState.observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(CheckoutFragmentSetObservers8(this)))
         viewModel.deliveryDescription.observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(CheckoutFragmentSetObservers9(this)))
@@ -200,6 +199,8 @@ class CheckoutFragment : Fragment() {
             event.getContentIfNotHandled()?.takeIf { it.isNotBlank() }?.let { setLoadingVisibility(View.GONE) }
         }
         checkoutSessionRepository.checkoutResponseView.observe(owner) { response ->
+            // A speed chosen on the delivery speed sheet changes the session's checkout: the tile follows it.
+            CheckoutFragmentSetObservers9(this)(response?.shipping?.selected?.groups?.mapNotNull { it.mode?.description }?.joinToString("\n"))
             CheckoutFragmentSamAndroidxLifecycleObserver0(GiftingObserver(this)).onChanged(
                 response?.gift?.let { com.landelin.repositories.payment.checkout.model.gifting.GiftingCheckoutModel.fromGiftingModel(it) }
             )

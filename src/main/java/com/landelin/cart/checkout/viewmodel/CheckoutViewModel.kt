@@ -21,6 +21,8 @@ import com.landelin.repositories.checkout.model.domain.CheckoutResponse
 import com.landelin.repositories.checkout.model.domain.CheckoutResponseState
 import com.landelin.repositories.checkout.model.domain.ProxyPickUpModel
 import com.landelin.repositories.checkout.model.domain.ReturnToCartState
+import com.landelin.repositories.checkout.model.domain.ShippingInformationState
+import com.landelin.repositories.delivery.repository.DeliveryMethodRepository
 import com.landelin.repositories.checkout.repository.CheckoutRepository
 import com.landelin.repositories.externalcomms.model.domain.TextUpdateRequest
 import com.landelin.repositories.externalcomms.model.domain.TextUpdateRequestState
@@ -61,7 +63,8 @@ class CheckoutViewModel @Inject constructor(
     private val paymentsRepository: PaymentsRepository,
     private val storeRepository: StoreRepository,
     private val externalCommsRepository: ExternalCommsRepository,
-    private val athleteManagementRepository: AthleteManagementRepository
+    private val athleteManagementRepository: AthleteManagementRepository,
+    private val deliveryMethodRepository: DeliveryMethodRepository,
 ) : BaseViewModel() {
 
     private val scope = CoroutineScope(ioDispatcher + createJob() + coroutineExceptionHandler)
@@ -185,8 +188,13 @@ class CheckoutViewModel @Inject constructor(
         }
     }
 
-    /** Estimated delivery dates come with the checkout's shipping modes: reading it again refreshes them. */
-    fun fetchEstimatedDates() = refresh()
+    /** Reads the checkout again, and the estimated delivery dates of its groups, which the delivery speed sheet shows. */
+    fun fetchEstimatedDates() {
+        scope.launch {
+            checkoutSessionRepository.shippingInformationView.postValue(ShippingInformationState.HasContent(deliveryMethodRepository.getEstimatedShipping()))
+        }
+        refresh()
+    }
 
     fun setGifting(isGifting: Boolean) {
         scope.launch {

@@ -5,6 +5,7 @@ import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor;
 import com.landelin.core.providers.ResourceProvider;
 import com.landelin.repositories.account.repository.AuthenticationRepository;
 import com.landelin.repositories.atheletemanagment.repository.AthleteManagementRepository;
+import com.landelin.repositories.delivery.repository.DeliveryMethodRepository;
 import com.landelin.repositories.checkout.repository.CheckoutRepository;
 import com.landelin.repositories.externalcomms.repository.ExternalCommsRepository;
 import com.landelin.repositories.featureflags.FeatureFlagRepository;
@@ -56,7 +57,9 @@ public final class CheckoutViewModel_Factory implements Factory<CheckoutViewMode
 
   public final Provider<AthleteManagementRepository> athleteManagementRepositoryProvider;
 
-  public CheckoutViewModel_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<CheckoutRepository> checkoutRepositoryProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<CheckoutSessionRepository> checkoutSessionRepositoryProvider, Provider<CheckoutSessionUtil> checkoutSessionUtilProvider, Provider<LoyaltyRepository> loyaltyRepositoryProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<ApplicationPerformanceMonitor> performanceMonitorProvider, Provider<FeatureFlagRepository> featureFlagProviderProvider, Provider<PaymentsRepository> paymentsRepositoryProvider, Provider<StoreRepository> storeRepositoryProvider, Provider<ExternalCommsRepository> externalCommsRepositoryProvider, Provider<AthleteManagementRepository> athleteManagementRepositoryProvider) {
+  public final Provider<DeliveryMethodRepository> deliveryMethodRepositoryProvider;
+
+  public CheckoutViewModel_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<CheckoutRepository> checkoutRepositoryProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<CheckoutSessionRepository> checkoutSessionRepositoryProvider, Provider<CheckoutSessionUtil> checkoutSessionUtilProvider, Provider<LoyaltyRepository> loyaltyRepositoryProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<ApplicationPerformanceMonitor> performanceMonitorProvider, Provider<FeatureFlagRepository> featureFlagProviderProvider, Provider<PaymentsRepository> paymentsRepositoryProvider, Provider<StoreRepository> storeRepositoryProvider, Provider<ExternalCommsRepository> externalCommsRepositoryProvider, Provider<AthleteManagementRepository> athleteManagementRepositoryProvider, Provider<DeliveryMethodRepository> deliveryMethodRepositoryProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.checkoutRepositoryProvider = checkoutRepositoryProvider;
     this.resourceProviderProvider = resourceProviderProvider;
@@ -71,10 +74,11 @@ public final class CheckoutViewModel_Factory implements Factory<CheckoutViewMode
     this.storeRepositoryProvider = storeRepositoryProvider;
     this.externalCommsRepositoryProvider = externalCommsRepositoryProvider;
     this.athleteManagementRepositoryProvider = athleteManagementRepositoryProvider;
+    this.deliveryMethodRepositoryProvider = deliveryMethodRepositoryProvider;
   }
 
   @Override
   public CheckoutViewModel get() {
-    return new CheckoutViewModel(ioDispatcherProvider.get(), checkoutRepositoryProvider.get(), resourceProviderProvider.get(), checkoutSessionRepositoryProvider.get(), checkoutSessionUtilProvider.get(), loyaltyRepositoryProvider.get(), analyticsManagerProvider.get(), authenticationRepositoryProvider.get(), performanceMonitorProvider.get(), featureFlagProviderProvider.get(), paymentsRepositoryProvider.get(), storeRepositoryProvider.get(), externalCommsRepositoryProvider.get(), athleteManagementRepositoryProvider.get());
+    return new CheckoutViewModel(ioDispatcherProvider.get(), checkoutRepositoryProvider.get(), resourceProviderProvider.get(), checkoutSessionRepositoryProvider.get(), checkoutSessionUtilProvider.get(), loyaltyRepositoryProvider.get(), analyticsManagerProvider.get(), authenticationRepositoryProvider.get(), performanceMonitorProvider.get(), featureFlagProviderProvider.get(), paymentsRepositoryProvider.get(), storeRepositoryProvider.get(), externalCommsRepositoryProvider.get(), athleteManagementRepositoryProvider.get(), deliveryMethodRepositoryProvider.get());
   }
 }

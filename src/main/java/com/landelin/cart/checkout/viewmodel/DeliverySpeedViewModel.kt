@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DeliverySpeedViewModel @Inject constructor(
 
@@ -71,7 +72,9 @@ class DeliverySpeedViewModel @Inject constructor(
         scope.launch {
 
             // groupId may be null and is passed through unchanged.
-            when (val response = deliverySpeedRepository.changeShippingMode(groupId, requestBody)) {
+            // The result lands in the screen's state on the main thread.
+            val response = deliverySpeedRepository.changeShippingMode(groupId, requestBody)
+            withContext(Dispatchers.Main) { when (response) {
                 is APIResponse.Success<*> -> {
                     // A null body on success changes no state.
                     (response.data as? CheckoutResponse)?.let {
@@ -119,7 +122,7 @@ class DeliverySpeedViewModel @Inject constructor(
                     // Any other outcome posts an empty string, not null.
                     _loadingState.value = ""
                 }
-            }
+            } }
 
         }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class GiftingModel(
+    @com.google.gson.annotations.SerializedName(value = "isGiftingEnabled", alternate = ["giftingEnabled"])
     val isGiftingEnabled: Boolean?,
     val message: String?,
     val name: String?,

@@ -63,8 +63,8 @@ interface CheckoutSessionUtil {
     /** Every item of the session's cart is delivered the same day (no cart: false). */
     fun isSameDayDelivery(): Boolean
 
-    /** Gifting can't be offered for this checkout session. */
-    fun isGiftingRestricted(): Boolean = !isGiftingEnabled()
+    /** Gifting can't be offered for this checkout session (the checkout names no restriction; pick-up items are checked by the caller). */
+    fun isGiftingRestricted(): Boolean = false
 
     /** The shopper chose to send the order as a gift. */
     fun isGiftingSelected(): Boolean = isGiftWrapped()
