@@ -12,6 +12,7 @@ import com.landelin.repositories.checkout.enums.AddressType
 import com.landelin.repositories.checkout.model.domain.ReturnToCartState
 import com.landelin.repositories.delivery.enums.AvailabilityTypeEnum
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,7 +90,12 @@ class CartAndCheckoutTest {
     @Test
     fun expiredCheckoutSessionReturnsToTheCart() {
         cart.add("60000013")
-        // the cart has no open checkout (its key expired): the back end answers 426 and the payment step goes back to the cart
+        // the checkout session the app keeps names a checkout the back end no longer has (its key expired): it answers
+        // 426 and the payment step goes back to the cart
+        runBlocking {
+            val datastore = cart.shop.app.getApplicationComponent().datastoreManager
+            datastore.setCookies(datastore.getCookiesMap().first()!!.apply { put("CHECKOUTSESSION", "CHECKOUTSESSION=ORD-expired") })
+        }
         val vm = cart.viewModel<PlaceOrderViewModel>()
         vm.showGiftCardMessage()
         assertEquals(ReturnToCartState.ReturnToCart, cart.await(vm.returnToCartState))

@@ -1,0 +1,254 @@
+package com.landelin.cart
+
+import android.app.Activity
+import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
+import com.landelin.testing.AppTestRunner
+import java.time.Year
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * The classic cart and checkout (the app's default cart) from the app's start, driven through their screens: the cart
+ * tab, the checkout, its sheets, the place-order screen and the confirmation. Products go into the cart as the product
+ * page's Add to Cart does ([CartApp.add]).
+ */
+@RunWith(AppTestRunner::class)
+class ClassicCartScreensTest {
+    private lateinit var cart: CartApp
+    private val start get() = cart.shop.start
+    private val expiry = "12/${(Year.now().value + 3) % 100}"
+
+    @Before fun setUp() {
+        cart = CartApp()
+        start.returningUser()
+    }
+
+    @After fun tearDown() = cart.close()
+
+    private fun string(id: Int) = start.app.getString(id)
+
+    /** Runs frames until [done] holds (what the screen shows has caught up). */
+    private fun until(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "$what; shown: ${Windows.texts()}" }
+            start.frame()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun waitFor(text: String) = until("'$text' not shown") { Windows.texts().any { it.contains(text) } }
+
+    private fun click(text: String) {
+        until("nothing to click: $text") { Windows.click(text) }
+        start.settle(300)
+    }
+
+    private fun type(field: String, value: String) = until("no field $field") { Windows.type(field, value) }
+
+    /** The driver and the balls in the cart, then the Cart tab (the console's flags on: pick-up, gifting, points). */
+    private fun openCart(signedIn: Boolean = false, driverMethod: AddToCartDeliveryMethod = AddToCartDeliveryMethod.ShipToMe): Activity {
+        if (signedIn) cart.shop.signIn()
+        cart.add(DRIVER, method = driverMethod)
+        cart.add(BALLS)
+        val home = start.start()
+        cart.shop.flags("""{"bopis_enabled":true,"gifting_feature_enabled":true,"estimated_points":{"show_in_cart":true,"show_in_checkout":true}}""")
+        home.findViewById<BottomNavigationView>(com.landelin.golfgalaxy.R.id.bottom_nav).selectedItemId = com.landelin.golfgalaxy.R.id.navigation_cart
+        waitFor("Order Total")
+        return home
+    }
+
+    /** Checkout from the cart: the contact, the shipping address, then Continue to the place-order screen. */
+    private fun checkoutToPayment(home: Activity) {
+        click("checkoutButton")
+        waitFor("Standard Shipping")
+        click("contactWidget")
+        type("firstNameContainer", "Ann")
+        type("lastNameContainer", "Lee")
+        type("emailContainer", "ann.lee@example.com")
+        type("phoneNumberContainer", "4125550100")
+        click("continueButton")
+        waitFor("ann.lee@example.com")
+        enterAddress("15205")
+        waitFor("Pittsburgh, PA 15205")
+    }
+
+    private fun enterAddress(zip: String) {
+        click("deliveryWidget")
+        type("nameInfo", "Ann Lee")
+        type("streetInfo", "1000 Settlers Ridge Center Dr")
+        type("zipCodeInfo", zip)
+        click("save_button")
+    }
+
+    private fun continueToPayment(home: Activity) {
+        click("continueButton")
+        waitFor(string(R.string.button_place_order))
+        assertEquals("CheckoutPlaceOrderFragment", start.shownScreen(home)?.javaClass?.simpleName)
+    }
+
+    private fun payWith(card: String) {
+        click("checkoutPaymentMethodContainer")
+        type("cardNumber", card)
+        type("expirationDate", expiry)
+        type("cvv", "737")
+        click("saveButton")
+        waitFor(card.takeLast(3))
+        click("placeOrderButton")
+    }
+
+    /** The confirmation's order as the back end returns it (the shopper's own, or a guest's by its billing zip). */
+    private fun placedOrder(home: Activity): Pair<String, Double> {
+        start.settle(1_000)
+        assertEquals("OrderConfirmationFragment", start.shownScreen(home)?.javaClass?.simpleName)
+        val number = Windows.texts().firstNotNullOf { Regex("\\b40\\d{4,}\\b").find(it)?.value }
+        val token = runBlocking(Dispatchers.IO) { cart.component.repositoriesDependencyProvider.getAuthenticationRepository().getAccessToken(null) }
+        val request = Request.Builder().url(start.server.baseUrl() + "api/v1/orders/$number?zipCode=15205")
+        token?.takeIf { it.isNotEmpty() }?.let { request.header("Authorization", "Bearer $it") }
+        val order = OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        return order["orderNumber"].asString to order["grandTotal"].asDouble
+    }
+
+    @Test
+    fun cartShowsItsLinesSummaryAndAnEnabledCheckout() {
+        val home = openCart()
+        until("the lines and their summary") {
+            Windows.texts().containsAll(listOf("TaylorMade Qi10 Driver", "Srixon Soft Feel Golf Balls", "\$572.98", "\$601.63"))
+        }
+        assertTrue(home.findViewById<View>(R.id.checkoutButton).isEnabled)
+        click("checkoutButton")
+        waitFor("Standard Shipping")
+        assertEquals("CheckoutFragment", start.shownScreen(home)?.javaClass?.simpleName)
+    }
+
+    @Test
+    fun quantityChangesAndALineIsRemoved() {
+        openCart()
+        click("quantityLayout")
+        until("no quantity picker") { Windows.pick("3") }
+        click(string(R.string.cart_quantity_save))
+        waitFor("\$1672.96")
+        click("quantityLayout")
+        until("no quantity picker") { Windows.pick(string(R.string.cart_quantity_remove)) }
+        click(string(R.string.cart_quantity_save))
+        waitFor("\$22.99")
+        start.settle(500)
+        assertFalse(Windows.texts().contains("TaylorMade Qi10 Driver"))
+    }
+
+    @Test
+    fun deliveryMethodChangesFromPickUpToShipping() {
+        openCart(driverMethod = AddToCartDeliveryMethod.Bopis("1101"))
+        // the rows name their delivery method: the balls ship, the driver is picked up
+        val shipped = { Windows.texts().count { it == string(R.string.shipping_method) } }
+        until("one line ships") { shipped() == 1 }
+        click("changeStoreButton")
+        start.settle(1_000)
+        click("shipToMeLayout")
+        click("confirmButton")
+        until("both lines ship") { shipped() == 2 }
+        val lines = runBlocking(Dispatchers.IO) { cart.component.repositoriesDependencyProvider.getCartRepository().getCart() }.cartItemList.orEmpty()
+        assertEquals(listOf("SHIP", "SHIP"), lines.map { it.procure?.mode })
+    }
+
+    @Test
+    fun guestChecksOutAndPlacesAnOrder() {
+        val home = openCart()
+        click("checkoutButton")
+        waitFor("Standard Shipping")
+        click("contactWidget")
+        type("firstNameContainer", "Ann")
+        type("lastNameContainer", "Lee")
+        type("emailContainer", "ann.lee@example.com")
+        type("phoneNumberContainer", "4125550100")
+        click("continueButton")
+        waitFor("ann.lee@example.com")
+        // a ZIP that can't be one is refused on the sheet
+        enterAddress("1520")
+        waitFor(string(R.string.address_zip_code_error))
+        type("zipCodeInfo", "15205")
+        click("save_button")
+        waitFor("Pittsburgh, PA 15205")
+        // delivery speed
+        click("deliverySpeedWidget")
+        waitFor("Expedited Shipping (3-4 business days)")
+        click("Expedited Shipping")
+        click("closeView")
+        waitFor("Expedited Shipping (3-4 business days)")
+        // gift options
+        click("makeGiftText")
+        click("giftWidget")
+        type("nameEditText", "Ann")
+        type("emailEditText", "bo@example.com")
+        type("messageEditText", "Happy birthday")
+        click("saveButton")
+        waitFor("Happy birthday")
+        continueToPayment(home)
+        // promo codes: a wrong one is refused with the back end's reason, a good one applies
+        click("promosContainerWidget")
+        click("applyPromoCode")
+        type("promoCodeInput", "NOPE99")
+        click("applyButton")
+        waitFor("Promo code NOPE99 is not valid")
+        type("promoCodeInput", "SWING10")
+        click("applyButton")
+        waitFor("SWING10")
+        click("closeBtnPromoTxt")
+        // the stand-in refuses cards ending 0002: the card is dropped and the reason shows
+        payWith("4000000000000002")
+        waitFor("The card was refused by the issuer")
+        click(string(R.string.cart_dialog_ok))
+        payWith("4111111111111111")
+        waitFor("Happy birthday")
+        val (number, total) = placedOrder(home)
+        assertTrue(Windows.texts().any { it.contains(number) })
+        // 549.99 + 22.99 - 10% + 14.99 expedited, 6% PA tax
+        assertEquals(562.51, total, 0.005)
+    }
+
+    @Test
+    fun signedInShopperSeesPointsAndPlacesAnOrder() {
+        val home = openCart(signedIn = true)
+        waitFor("572 points on this order")
+        checkoutToPayment(home)
+        continueToPayment(home)
+        payWith("4111111111111111")
+        waitFor("ann.lee@example.com")
+        val (number, _) = placedOrder(home)
+        assertTrue(Windows.texts().any { it.contains(number) })
+    }
+
+    @Test
+    fun sessionExpiringDuringPaymentReturnsToTheCart() {
+        val home = openCart()
+        checkoutToPayment(home)
+        continueToPayment(home)
+        // the checkout key expires while the card is entered
+        runBlocking {
+            val datastore = start.app.getApplicationComponent().datastoreManager
+            datastore.setCookies(datastore.getCookiesMap().first()!!.apply { put("CHECKOUTSESSION", "CHECKOUTSESSION=ORD-expired") })
+        }
+        payWith("4111111111111111")
+        waitFor("Order Total")
+        assertEquals("CartFragment", start.shownScreen(home)?.javaClass?.simpleName)
+        assertTrue(Windows.texts().contains("TaylorMade Qi10 Driver"))
+    }
+
+    companion object {
+        const val DRIVER = "60000013"
+        const val BALLS = "60000585"
+    }
+}
