@@ -58,8 +58,8 @@ class CheckoutFragmentClickListener(val fragment: CheckoutFragment, val action: 
             }
             else -> AlertDialogUtil.showConfirmDialog(
                 fragment.requireContext(),
-                fragment.getString(R.string.title_alert),
                 fragment.getString(R.string.message_alert),
+                fragment.getString(R.string.title_alert),
                 fragment.getString(R.string.title_proceed_checkout)
             )
         }

@@ -150,8 +150,8 @@ class CheckoutPlaceOrderClickListener(val fragment: CheckoutPlaceOrderFragment, 
             }
             else -> AlertDialogUtil.showConfirmDialog(
                 fragment.requireContext(),
-                fragment.getString(R.string.title_alert),
                 fragment.getString(R.string.message_alert),
+                fragment.getString(R.string.title_alert),
                 fragment.getString(R.string.title_proceed_checkout)
             )
         }

@@ -99,9 +99,9 @@ class CreditCardClickListener(
             else -> {
                 AlertDialogUtil.showAlertOptionalTitle(
                     fragment.requireContext(),
-                    fragment.getString(R.string.check_out_cvv_dialog_title),
+                    fragment.getString(R.string.btn_ok),
                     fragment.getString(R.string.check_out_cvv_dialog_message),
-                    fragment.getString(R.string.btn_ok)
+                    fragment.getString(R.string.check_out_cvv_dialog_title)
                 )
             }
         }

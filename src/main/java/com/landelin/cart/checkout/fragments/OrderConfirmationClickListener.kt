@@ -46,9 +46,9 @@ class OrderConfirmationClickListener(
                 // Any action outside 0–3 shows the gift options alert.
                 AlertDialogUtil.showAlertOptionalTitle(
                     fragment.requireContext(),
-                    fragment.getString(R.string.gift_options_alert_title),
-                    fragment.getString(R.string.gift_options_alert_message),
                     fragment.getString(R.string.gift_options_alert_button),
+                    fragment.getString(R.string.gift_options_alert_message),
+                    fragment.getString(R.string.gift_options_alert_title),
                 )
             }
         }

@@ -171,9 +171,9 @@ class PaymentMethodBottomSheetFragment : BaseBottomSheetFragment(), PayPalListen
                 binding.creditCardContainer.setInfoIconClickListener {
                     AlertDialogUtil.showAlertOptionalTitle(
                         requireContext(),
-                        getString(R.string.info),
+                        getString(R.string.saved_card_info_button),
                         getString(R.string.saved_card_info_message),
-                        getString(R.string.saved_card_info_button)
+                        getString(R.string.info)
                     )
                 }
             }
@@ -416,8 +416,9 @@ class PaymentMethodBottomSheetFragment : BaseBottomSheetFragment(), PayPalListen
                     binding.progressBar.isVisible = false
                     AlertDialogUtil.showAlertOptionalTitle(
                         requireContext(),
-                        getString(R.string.alert_add_edit_address_error_title),
-                        result.message
+                        getString(R.string.button_ok),
+                        result.message,
+                        getString(R.string.alert_add_edit_address_error_title)
                     )
                 }
 
