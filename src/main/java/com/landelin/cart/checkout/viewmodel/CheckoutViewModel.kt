@@ -14,12 +14,15 @@ import com.landelin.core.event.EventWrapper
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.repositories.atheletemanagment.repository.AthleteManagementRepository
 import com.landelin.repositories.checkout.enums.AddressType
+import com.landelin.repositories.checkout.model.domain.AddressDetail
 import com.landelin.repositories.checkout.model.domain.ApplyPromoResponseState
 import com.landelin.repositories.checkout.model.domain.CheckoutPromoDescriptionState
 import com.landelin.repositories.checkout.model.domain.CheckoutResponse
 import com.landelin.repositories.checkout.model.domain.CheckoutResponseState
 import com.landelin.repositories.checkout.model.domain.ProxyPickUpModel
 import com.landelin.repositories.checkout.model.domain.ReturnToCartState
+import com.landelin.repositories.checkout.model.domain.ShippingInformationState
+import com.landelin.repositories.delivery.repository.DeliveryMethodRepository
 import com.landelin.repositories.checkout.repository.CheckoutRepository
 import com.landelin.repositories.externalcomms.model.domain.TextUpdateRequest
 import com.landelin.repositories.externalcomms.model.domain.TextUpdateRequestState
@@ -29,6 +32,8 @@ import com.landelin.repositories.featureflags.FeatureFlagRepository
 import com.landelin.repositories.loyalty.repository.LoyaltyRepository
 import com.landelin.repositories.payment.checkout.interfaces.CheckoutSessionUtil
 import com.landelin.repositories.payment.checkout.viewmodel.CheckoutSessionRepository
+import com.landelin.repositories.payment.checkout.viewmodel.ContactInformationState
+import com.landelin.repositories.payment.checkout.viewmodel.DeliveryAddressState
 import com.landelin.repositories.payment.repository.PaymentsRepository
 import com.landelin.repositories.store.StoreRepository
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
@@ -58,7 +63,8 @@ class CheckoutViewModel @Inject constructor(
     private val paymentsRepository: PaymentsRepository,
     private val storeRepository: StoreRepository,
     private val externalCommsRepository: ExternalCommsRepository,
-    private val athleteManagementRepository: AthleteManagementRepository
+    private val athleteManagementRepository: AthleteManagementRepository,
+    private val deliveryMethodRepository: DeliveryMethodRepository,
 ) : BaseViewModel() {
 
     private val scope = CoroutineScope(ioDispatcher + createJob() + coroutineExceptionHandler)
@@ -156,8 +162,39 @@ class CheckoutViewModel @Inject constructor(
         refresh()
     }
 
-    /** Estimated delivery dates come with the checkout's shipping modes: reading it again refreshes them. */
-    fun fetchEstimatedDates() = refresh()
+    /**
+     * The contact and the delivery address the shopper entered go to the checkout, which ships and bills there;
+     * false (with the reason shown) when the checkout refuses them.
+     */
+    suspend fun saveAddress(): Boolean {
+        val contact = (checkoutSessionRepository.contactInformationStateView.value as? ContactInformationState.FullContactInformation)?.contactInformation
+        val delivery = (checkoutSessionRepository.deliveryAddressStateView.value as? DeliveryAddressState.FullDeliveryInformation)?.deliveryAddress
+        if (contact == null || delivery == null) return false
+        val address = AddressDetail(
+            delivery.firstName.ifEmpty { contact.firstName }, delivery.lastName.ifEmpty { contact.lastName }, delivery.address.joinToString(" ").trim(),
+            delivery.city, delivery.state, delivery.zipCode, delivery.country, contact.phoneNumber, contact.email
+        )
+        return when (val state = checkoutRepository.addAddress(address)) {
+            is CheckoutResponseState.Success -> { onCheckout(state.checkoutResponse); true }
+            is CheckoutResponseState.Failure -> { mutableErrorMessage.postValue(EventWrapper(state.message)); false }
+            is CheckoutResponseState.SessionExpired -> {
+                mutableReturnToCart.postValue(ReturnToCartState.ShowErrorAlert(state.message ?: resourceProvider.getString(R.string.checkout_error_message)))
+                false
+            }
+            is CheckoutResponseState.NetworkFailure -> {
+                mutableErrorMessage.postValue(EventWrapper(resourceProvider.getString(R.string.checkout_no_network_message)))
+                false
+            }
+        }
+    }
+
+    /** Reads the checkout again, and the estimated delivery dates of its groups, which the delivery speed sheet shows. */
+    fun fetchEstimatedDates() {
+        scope.launch {
+            checkoutSessionRepository.shippingInformationView.postValue(ShippingInformationState.HasContent(deliveryMethodRepository.getEstimatedShipping()))
+        }
+        refresh()
+    }
 
     fun setGifting(isGifting: Boolean) {
         scope.launch {
