@@ -16,7 +16,8 @@ class FilterBarClickListener(private val filterBar:FilterBarWidget, private val 
                 filterBar.bopisToggleListener?.onClick(view)
             }
             2 -> {
-                filterBar.storeInfoClickListener?.onClick(view)
+                // The filter button opens the filter sheet: the listener set on the bar itself.
+                filterBar.performClick()
             }
             3 -> {
                 filterBar.pickupClickListener?.onClick(view)

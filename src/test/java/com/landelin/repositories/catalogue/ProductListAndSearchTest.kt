@@ -30,12 +30,12 @@ class ProductListAndSearchTest {
     @Test
     fun categoryListIsFilteredSortedAndPaged() {
         // Drivers, price low to high: the stand-in sorts the catalogue's five drivers by offer price.
-        val drivers = cards(ProductsFilterRequest(familyId = "10004", selectedSort = "1"))
+        val drivers = cards(ProductsFilterRequest(familyId = "10004", selectedSort = "2"))
         assertEquals(listOf("23CDMD036", "23CPASD002", "24PGMD003", "24TQD001", "23TTD004"), drivers.map { it.partNumber })
         assertTrue(drivers.first().listPrice!!.contains("449.99"))
 
         // Paging source: 2 a page → pages 0,1,2 with keys following the total count.
-        val source = ProductListDataSource(ProductsFilterRequest(familyId = "10004", selectedSort = "1", pageSize = 2), graph.productsList, null, false, backend.resources) {}
+        val source = ProductListDataSource(ProductsFilterRequest(familyId = "10004", selectedSort = "2", pageSize = 2), graph.productsList, null, false, backend.resources) {}
         val last = graph.run { source.load(PagingSource.LoadParams.Refresh(2, 2, false)) } as PagingSource.LoadResult.Page
         assertEquals(listOf("23TTD004"), last.data.map { (it as ProductCardModel).partNumber })
         assertEquals(1, last.prevKey)

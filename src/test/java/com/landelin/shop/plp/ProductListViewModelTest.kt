@@ -47,8 +47,8 @@ class ProductListViewModelTest {
 
     @Test
     fun categoryPageLoadsInTheChosenSortOrder() {
-        // Drivers, price low to high (sort "1", as the filter sheet hands it back).
-        val vm = shop.viewModel<ProductListViewModel>().apply { categoryId = "10004"; sortMethod = "1" }
+        // Drivers, price low to high (sort "2", as the filter sheet hands it back).
+        val vm = shop.viewModel<ProductListViewModel>().apply { categoryId = "10004"; sortMethod = "2" }
         assertEquals(listOf("23CDMD036", "23CPASD002", "24PGMD003", "24TQD001", "23TTD004"), shown(vm))
         assertEquals(5, vm.totalProductCount)
         assertTrue(vm.filterOptionsLiveData.value!!.isNotEmpty())
@@ -59,7 +59,7 @@ class ProductListViewModelTest {
     fun deepLinkFacetsNarrowTheListAndCountEachSelectedValue() {
         val vm = shop.viewModel<ProductListViewModel>().apply {
             categoryId = "10004"
-            sortMethod = "1"
+            sortMethod = "2"
             setFilters("X_BRAND:Ping,Cobra,Callaway")
         }
         assertEquals(listOf("23CDMD036", "23CPASD002", "24PGMD003"), shown(vm))

@@ -108,7 +108,7 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
             categoryViewModel.analyticsTracker.trackClpDeepLinkEvent(analyticLabel)
             val prefix = when (subCategory.pageType) {
                 PageType.CATEGORY -> "/c"
-                PageType.FAMILY, PageType.SEARCH -> "/f"
+                PageType.FAMILY, PageType.SUPER_FAMILY, PageType.SEARCH -> "/f"
                 PageType.STATIC -> "/s"
                 else -> "/"
             }
@@ -208,7 +208,7 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
             is ShopNavigationModel.ProductDetailPage -> {
                 findNavController().navigate(DeepLinkNavigation.productDetailUrl(deepLinkNavigation, model.eCode))
             }
-            is ShopNavigationModel.BrandActivationPage -> {
+            is ShopNavigationModel.BrandActivationPage, is ShopNavigationModel.CheckInPage -> {
 
             }
             is ShopNavigationModel.MovePage -> {

@@ -28,9 +28,9 @@ class DiscoverViewModel
             // see these two states.
             contentRepository.getDiscoverContentFlow().collect {state ->
                 if(state is DiscoverContentState.HasContent){
-                    discoverContent.value = DiscoverContentState.HasContent(state.content)
+                    discoverContent.postValue(DiscoverContentState.HasContent(state.content))
                 }else
-                    discoverContent.value = DiscoverContentState.NoContent
+                    discoverContent.postValue(DiscoverContentState.NoContent)
 
             }
         }

@@ -5,7 +5,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * What the product list hands to the filter screen: the search term, the filter groups applied so
- * far, the chosen sort, the category, the store and the label of the current result count.
+ * far, the chosen sort, the category, the store, the current result count and the store facet
+ * (facetStore) the filter requests keep.
  */
 @Parcelize
 data class AppliedFilterModel(
@@ -14,5 +15,6 @@ data class AppliedFilterModel(
     val selectedSort: String? = null,
     val categoryID: String? = null,
     val storeId: String? = null,
+    val numberOfProducts: String? = null,
     val facet: String? = null,
 ) : Parcelable

@@ -61,7 +61,8 @@ class SearchProductViewModel @Inject constructor(
 
     fun getRecentSearchList() {
         mainScope.launch {
-            searchProductRepository.loadRecentSearchList(this@SearchProductViewModel)
+            val recent = searchProductRepository.loadRecentSearchList(this@SearchProductViewModel)
+            _searchState.value = SearchState.OnDataReady(recent.map { SearchListDataModel(value = it.searchWord) })
         }
     }
 

@@ -1,0 +1,120 @@
+package com.landelin.shop
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import android.widget.EditText
+import com.landelin.golfgalaxy.AppStart
+import com.landelin.testing.AppTestRunner
+import com.landelin.testing.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The shop tab's jobs, from the app's start (launcher or a link), driven as a shopper does. */
+@RunWith(AppTestRunner::class)
+class ShopScreensTest {
+
+    private fun AppStart.home(): Activity { returningUser(); return start().also { settle(2500) } }
+
+    private fun AppStart.tap(a: Activity, text: String, ms: Long = 2000) {
+        assertTrue("no '$text' in ${Screen.texts(a)}", Screen.click(a, text)); settle(ms)
+    }
+
+    private fun AppStart.shows(a: Activity, text: String, timeoutMs: Long = 8_000): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) { if (Screen.texts(a).any { it.contains(text, true) }) return true; settle(200) }
+        return false
+    }
+
+    private fun AppStart.assertShows(a: Activity, text: String) = assertTrue("'$text' not in ${Screen.texts(a)}", shows(a, text))
+
+    /** The topmost dialog or bottom sheet shown over [a]; Screen reads the activity's own window only. */
+    private fun sheet(a: Activity): View? = generateSequence(listOf<Fragment>(*(a as FragmentActivity).supportFragmentManager.fragments.toTypedArray())) { level ->
+        level.flatMap { it.childFragmentManager.fragments }.takeIf { it.isNotEmpty() } }.flatten()
+        .filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }?.dialog?.window?.decorView
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun shown(v: View) = generateSequence(v) { it.parent as? View }.all { it.visibility == View.VISIBLE }
+
+    private fun sheetTexts(a: Activity) = sheet(a)?.let { r -> views(r).filter { shown(it) }.mapNotNull { (it as? TextView)?.text?.toString() } }.orEmpty()
+
+    /**
+     * Clicks the first shown view of the sheet whose text holds [text] (or its clickable parent); with [near], the
+     * view of that id name in the same row instead (an icon beside the text).
+     */
+    private fun AppStart.tapInSheet(a: Activity, text: String, near: String? = null, ms: Long = 1500) {
+        fun find() = sheet(a)?.let { r -> views(r).firstOrNull { shown(it) && (it as? TextView)?.text?.contains(text, true) == true } }
+        // Scrolls the sheet's list from its top, as a user would, until the text shows.
+        val list = sheet(a)?.let { r -> views(r).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().firstOrNull() }
+        var hit = find()
+        if (hit == null && list != null) { list.scrollToPosition(0); settle(300) }
+        while (hit == null && list != null && list.canScrollVertically(1)) { list.scrollBy(0, 150); settle(300); hit = find() }
+        assertTrue("no '$text' in ${sheetTexts(a)}", hit != null)
+        if (near != null) hit = generateSequence(hit) { it.parent as? View }.firstNotNullOf { row -> views(row).firstOrNull { it.id > 0 && it.resources.getResourceEntryName(it.id) == near } }
+        (generateSequence(hit) { it.parent as? View }.firstOrNull { it.isClickable } ?: hit!!).performClick(); settle(ms)
+    }
+
+    private fun AppStart.screen(a: Activity) = shownScreen(a)?.javaClass?.simpleName
+
+    /** Types [text] in the search field and presses the keyboard's search key. */
+    private fun AppStart.search(a: Activity, text: String) {
+        Screen.type(a, "searchEditText", text)
+        a.findViewById<EditText>(R.id.searchEditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        settle(3000)
+    }
+
+    @Test
+    fun discoverTabShowsItsContent(): Unit = AppStart().use { s ->
+        val a = s.home()
+        s.tap(a, "Discover", 3000)
+        s.assertShows(a, "On sale")
+    }
+
+    @Test
+    fun searchShowsSuggestionsAndRecentSearches(): Unit = AppStart().use { s ->
+        val a = s.home()
+        s.tap(a, "searchBar")
+        Screen.type(a, "searchEditText", "putter"); s.settle(2500)
+        s.assertShows(a, "Suggestions"); s.assertShows(a, "TaylorMade Spider Tour X Putter"); s.assertShows(a, "Putters")
+        s.search(a, "putter")
+        assertEquals("ProductsListFragment", s.screen(a))
+        (a as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); s.settle(2000)
+        assertEquals("SearchProductFragment", s.screen(a))
+        s.tap(a, "clearButton")
+        s.assertShows(a, "History")
+    }
+
+    @Test
+    fun aSubCategoryOpensItsProductList(): Unit = AppStart("https://golfgalaxy.localhost/c/golf-clubs").use { s ->
+        val a = s.home()
+        s.tap(a, "Drivers", 3500)
+        assertEquals("ProductsListFragment", s.screen(a))
+    }
+
+    @Test
+    fun filterAndSortChangeTheProductList(): Unit = AppStart().use { s ->
+        val a = s.home()
+        s.tap(a, "searchBar")
+        s.search(a, "putter")
+        s.tap(a, "productFilterButton", 2500)
+        // Each group opens and closes by its arrow; a sort, then two filters.
+        for ((group, choice) in listOf("Sort By" to "Price: Low to High", "Color" to "Black", "Category" to "Putters")) {
+            s.tapInSheet(a, group, near = "collapsLayout"); s.tapInSheet(a, choice); s.tapInSheet(a, group, near = "collapsLayout")
+        }
+        s.tapInSheet(a, "See 2 Results", ms = 3000)
+        s.assertShows(a, "2 Results")
+        // Cheapest first (the list's first tile was TaylorMade's before).
+        assertTrue(Screen.texts(a).first { it.contains("Putter $") }.startsWith("Odyssey"))
+        s.tap(a, "productFilterButton", 2500)
+        s.tapInSheet(a, "Clear All"); s.tapInSheet(a, "See 3 Results", ms = 3000)
+        s.assertShows(a, "3 Results")
+    }
+}
