@@ -207,6 +207,9 @@ final class Db {
         String scorecard = String.format("%012d", Math.abs((long) key.hashCode() * 7919L) % 1_000_000_000_000L);
         User u = new User(id, email.trim(), scorecard);
         u.lists.put("default", new FavList(nextId("L"), "My Favorites", false, true));
+        // A shopper with a pick-up order ready at a store (catalogue "pickupOrders") has it from the first sign-in on.
+        for (JsonElement e : Json.array(data, "pickupOrders"))
+            if (key.equals(Json.str(e.getAsJsonObject(), "email"))) u.orders.add(e.getAsJsonObject().getAsJsonObject("order").deepCopy());
         users.put(id, u);
         return u;
     }

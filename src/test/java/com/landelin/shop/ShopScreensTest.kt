@@ -12,7 +12,23 @@ import android.widget.EditText
 import com.landelin.golfgalaxy.AppStart
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
+import com.auth0.android.result.Credentials
+import com.google.gson.JsonParser
+import com.landelin.core.di.CoreModule
+import com.landelin.repositories.SoftwareKeyStore
+import java.util.Date
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import com.landelin.database.db.AppDatabase
+import android.view.Choreographer
+import android.view.animation.AnimationUtils
+import org.robolectric.shadows.ShadowChoreographer
+import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +36,21 @@ import org.junit.runner.RunWith
 /** The shop tab's jobs, from the app's start (launcher or a link), driven as a shopper does. */
 @RunWith(AppTestRunner::class)
 class ShopScreensTest {
+
+    /** The app's database is a static instance: each test's app starts with a new one, as ShopApp.close does. */
+    /**
+     * The main thread's animation clock, its Choreographer's last frame time and the host's next-vsync time outlive
+     * each test; none runs back, and a later test's clock starts again below the times an earlier test left there, so
+     * frames and animations stood still (the tab pager's page change never ended, lazy lists drew no rows). Clears
+     * them, as a new process would have them.
+     */
+    @Before fun resetFrameClocks() {
+        (AnimationUtils::class.java.getDeclaredField("sAnimationState").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+        ShadowChoreographer::class.java.getDeclaredField("nextVsyncTimeNanos").apply { isAccessible = true }.setLong(null, 0L)
+        for (field in listOf("mFrameScheduled", "mLastFrameTimeNanos")) Choreographer::class.java.getDeclaredField(field).apply { isAccessible = true }
+            .let { if (it.type == Boolean::class.javaPrimitiveType) it.setBoolean(Choreographer.getInstance(), false) else it.setLong(Choreographer.getInstance(), 0L) }
+    }
+    @After fun dropDatabase() { AppDatabase.instance?.close(); AppDatabase.instance = null }
 
     private fun AppStart.home(): Activity { returningUser(); return start().also { settle(2500) } }
 
@@ -116,5 +147,63 @@ class ShopScreensTest {
         s.tap(a, "productFilterButton", 2500)
         s.tapInSheet(a, "Clear All"); s.tapInSheet(a, "See 3 Results", ms = 3000)
         s.assertShows(a, "3 Results")
+    }
+
+    @Test
+    fun shopByCategoryLinkListsTheCategories(): Unit = AppStart("https://golfgalaxy.localhost/c/shop-by-category").use { s ->
+        val a = s.home()
+        assertEquals("ExpandedTaxonomyFragment", s.screen(a))
+        s.assertShows(a, "Golf Apparel")
+        s.tap(a, "Golf Clubs")
+        s.assertShows(a, "Drivers")
+    }
+
+    @Test
+    fun theCarouselsShopNowOpensItsProduct(): Unit = AppStart().use { s ->
+        val a = s.home()
+        s.tap(a, "Shop Now", 3000)
+        assertEquals("ProductDetailsFragment", s.screen(a))
+        s.assertShows(a, "Adidas Ultimate365 Solid Polo")
+    }
+
+    @Test
+    fun findAStoreOpensTheStoreLocator(): Unit = AppStart().use { s ->
+        val a = s.home()
+        s.tap(a, "storeRadioButton", 2500)
+        s.assertShows(a, "Find a store")
+        s.tap(a, "Find a store", 2500)
+        assertEquals("StoreLocatorFragment", s.screen(a))
+        s.assertShows(a, "Select a store")
+    }
+
+    /** Signs [email] in as ShopApp.signIn does (token from the stand-in, kept by the app's Auth0 manager). */
+    private fun AppStart.signIn(email: String) {
+        SoftwareKeyStore.install()
+        val body = """{"grant_type":"password","username":"$email","password":"fairway-42","given_name":"Sam","family_name":"Birdie"}"""
+        val request = Request.Builder().url(server.baseUrl() + "oauth/token").post(body.toRequestBody("application/json".toMediaType())).build()
+        val reply = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val core = app.getApplicationComponent()
+        CoreModule().getAuth0Manager(app, core.resourceProvider, core.datastoreManager, core.botProtectionManager).saveCredentials(
+            Credentials(reply["id_token"].asString, reply["access_token"].asString, reply["token_type"].asString, reply["refresh_token"].asString,
+                Date(System.currentTimeMillis() + reply["expires_in"].asLong * 1000), reply["scope"].asString))
+    }
+
+    @Test
+    fun thePickUpLinkOpensCheckIn(): Unit = AppStart("https://golfgalaxy.localhost/nav/checkin?orderNumber=700123&storeId=1101").use { s ->
+        s.returningUser(); s.signIn("pickup.shopper@example.com")
+        val a = s.start(); s.settle(3000)
+        assertEquals("CurbsideTabFragment", s.screen(a))
+        s.assertShows(a, "Order #700123"); s.assertShows(a, "Golf Galaxy Robinson")
+        s.tap(a, "inStoreRadioButton")
+        assertEquals("InStoreTabFragment", s.screen(a))
+        s.tap(a, "curbsideRadioButton")
+        // The vehicle and the drop-off door come from picker dialogs; Done keeps the first choice of each.
+        for (field in listOf("vehicleInput", "dropOffDoorInput")) {
+            s.tap(a, field)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.doneAction).performClick(); s.settle(500)
+        }
+        s.tap(a, "checkInButton", 3000)
+        assertEquals("BopisHangTightFragment", s.screen(a))
+        s.assertShows(a, "Hang tight!")
     }
 }

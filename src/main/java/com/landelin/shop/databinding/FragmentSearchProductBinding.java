@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
@@ -25,7 +25,7 @@ public final class FragmentSearchProductBinding implements ViewBinding {
   public final SearchToolbarBinding searchToolbar;
 
   @NonNull
-  public final ProgressBar loadingView;
+  public final ImageView loadingView;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -37,7 +37,7 @@ public final class FragmentSearchProductBinding implements ViewBinding {
   public final ComposeView composeView;
 
   private FragmentSearchProductBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootLayout,
-      @NonNull SearchToolbarBinding searchToolbar, @NonNull ProgressBar loadingView,
+      @NonNull SearchToolbarBinding searchToolbar, @NonNull ImageView loadingView,
       @NonNull NestedScrollView scrollView, @NonNull LinearLayout contentLayout, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
@@ -83,7 +83,7 @@ public final class FragmentSearchProductBinding implements ViewBinding {
       SearchToolbarBinding binding_searchToolbar = SearchToolbarBinding.bind(searchToolbar);
 
       id = R.id.loadingView;
-      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
+      ImageView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.landelin.shop.landing
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -156,6 +157,12 @@ class ShopLandingFragment : Fragment() {
             is ShopNavigationModel.StaticPage ->
                 CustomTabsWebViewUtility.openCustomTab(this, getString(R.string.static_page_url, destination.path))
             is ShopNavigationModel.FullUrlStaticPage -> CustomTabsWebViewUtility.openCustomTab(this, destination.path)
+            is ShopNavigationModel.CheckInPage -> navController.navigate(
+                ShopLandingFragmentDirections.ActionShopLandingFragmentToCheckInLandingFragment(destination.storeId, destination.orderNumber)
+            )
+            // A page the router does not know may still be one the shop's graph links to (shop by category).
+            is ShopNavigationModel.PageNotFound -> Uri.parse(getString(R.string.base_url) + destination.path).takeIf { navController.graph.hasDeepLink(it) }
+                ?.let { navController.navigate(it) } ?: Toast.makeText(requireContext(), "Navigation: PAGE NOT FOUND: ", Toast.LENGTH_SHORT).show()
             else -> Toast.makeText(requireContext(), "Navigation: PAGE NOT FOUND: ", Toast.LENGTH_SHORT).show()
         }
     }

@@ -134,6 +134,7 @@ class ShopTabFragment : Fragment(), OnBoardBrandsNavigationListener {
         binding.sneakerReleaseLayout.sneakerReleaseRecyclerView.adapter = sneakerReleaseAdapter
 
         binding.storeModeCtaView.setContent { StoreModeCtaContent(this) }
+        binding.carouselWidget.setOnClickActionListener { _, _, link, _, _ -> navigationRouter.navigate(link, null) }
         binding.nikeConnectedWidget.setOnClickListener { ShopTabOnboardingAction(this).invoke() }
 
         ScrollPositionRestorer(this).invoke(binding.scrollView)

@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.ActionOnlyNavDirections
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.deeplink.DeepLinkNavigation
@@ -38,6 +38,7 @@ import com.landelin.repositories.account.models.ScoreCard
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.repositories.account.repository.AuthenticationState
 import com.landelin.reusuableui.base.BaseActivity
+import com.landelin.reusuableui.storeinfo.view.StoreInfoFragment
 import com.landelin.reusuableui.utils.AlertDialogUtil
 import com.landelin.reusuableui.widget.FeedBackComposeWidget
 import com.landelin.reusuableui.widget.FeedBackPrimaryCard
@@ -238,9 +239,7 @@ class StoreModeLandingFragment : Fragment(R.layout.fragment_store_mode_landing) 
                         )
 
                         is StoreModeLandingEffect.OnStoreMapCardTapped -> {
-                            findNavController().navigate(
-                                ActionOnlyNavDirections(R.id.storeLocatorInformationFragment)
-                            )
+                            findNavController().navigate(R.id.storeMapFragment)
                         }
                     }
                 }
@@ -298,11 +297,11 @@ class StoreModeLandingFragment : Fragment(R.layout.fragment_store_mode_landing) 
         }
 
         binding!!.storeInfoButton.setOnClickListener {
-            findNavController().navigate(R.id.storeLocatorInformationFragment)
+            findNavController().navigate(R.id.storeLocatorInformationFragment, bundleOf(StoreInfoFragment.STORE_INFO_KEY to viewModel.store))
         }
 
         binding!!.storeMapButton.setOnClickListener {
-            findNavController().navigate(R.id.storeLocatorInformationFragment)
+            findNavController().navigate(R.id.storeMapFragment)
         }
 
         remoteConfigManager.storeModeConfig?.promoConfig?.let { promoDetails ->

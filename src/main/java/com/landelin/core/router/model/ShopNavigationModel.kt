@@ -27,4 +27,6 @@ sealed class ShopNavigationModel {
     object LandingPage : ShopNavigationModel()
     object SearchPage: ShopNavigationModel()
     object SchedulerPage : ShopNavigationModel()
+    /** A pick-up order's check-in (the pick-up push's link). */
+    data class CheckInPage(val orderNumber: String, val storeId: String) : ShopNavigationModel()
 }

@@ -87,6 +87,7 @@ class NavigationRouterProvider(
             first == "release-calendar" -> ShopNavigationModel.ReleaseCalendarPage
             first == "scorecard" || first == "myscorecard" -> ShopNavigationModel.MyScoreCardPage
             first == "brand-activation" -> ShopNavigationModel.BrandActivationPage
+            first == "nav" && segments.getOrNull(1) == "checkin" -> ShopNavigationModel.CheckInPage(queryOf(rawPath, "orderNumber").orEmpty(), queryOf(rawPath, "storeId").orEmpty())
             first == "p" && segments.size >= 2 ->
                 ShopNavigationModel.ProductDetailPage(segments.last(), queryOf(rawPath, "sku"))
             first == "f" && segments.size >= 2 -> ShopNavigationModel.FamilyPage(

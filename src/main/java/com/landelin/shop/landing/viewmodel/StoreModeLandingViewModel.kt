@@ -23,6 +23,7 @@ import com.landelin.repositories.brands.repository.BrandsRepository
 import com.landelin.repositories.cart.repository.CartRepository
 import com.landelin.repositories.content.ContentRepository
 import com.landelin.repositories.featureflags.FeatureFlagRepository
+import com.landelin.repositories.model.storelocatormodel.StoreModel
 import com.landelin.repositories.store.StoreRepository
 import com.landelin.shop.R
 import javax.inject.Inject
@@ -82,6 +83,10 @@ class StoreModeLandingViewModel @Inject constructor(
     /** The store number of the store-mode store, once loadStoreInfo has found it. */
     private var storeNumber: String? = null
 
+    /** The store-mode store, once loadStoreInfo has loaded it (its information screen shows it). */
+    var store: StoreModel? = null
+        private set
+
     /** Follows the store-mode state: the store the user is in names the header. */
     fun loadStoreInfo() {
         viewModelScope.launch(coroutineExceptionHandler) {
@@ -93,6 +98,7 @@ class StoreModeLandingViewModel @Inject constructor(
                 }
                 val store = number?.let { withContext(ioDispatcher) { storeRepository.getStoreById(it) } }
                 storeNumber = number
+                this@StoreModeLandingViewModel.store = store
                 _landingState.value = if (store != null) {
                     StoreModeLandingState.Ready(store.name)
                 } else {

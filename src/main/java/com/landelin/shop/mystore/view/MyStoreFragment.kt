@@ -76,6 +76,6 @@ class MyStoreFragment : Fragment() {
 
     private fun openStoreLocator() {
         analyticsManager.trackEvent("Home_StoreTab_FindStore")
-        findNavController().navigate(R.id.storeLocatorInformationFragment)
+        findNavController().navigate(R.id.storeLocatorFragment)
     }
 }

@@ -324,7 +324,7 @@ class ExpandedTaxonomyFragment : Fragment() {
                 ).show()
             }
 
-            is ShopNavigationModel.BrandActivationPage -> {
+            is ShopNavigationModel.BrandActivationPage, is ShopNavigationModel.CheckInPage -> {
             }
 
             is ShopNavigationModel.FullUrlStaticPage -> {
