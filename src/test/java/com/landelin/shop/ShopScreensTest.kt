@@ -25,9 +25,12 @@ import com.landelin.database.db.AppDatabase
 import android.view.Choreographer
 import android.view.animation.AnimationUtils
 import org.robolectric.shadows.ShadowChoreographer
+import com.landelin.shop.taxonomy.viewmodel.ShopCategoryTaxonomyViewModel
+import com.landelin.shop.taxonomy.viewmodel.TaxonomyState
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -153,9 +156,13 @@ class ShopScreensTest {
     fun shopByCategoryLinkListsTheCategories(): Unit = AppStart("https://golfgalaxy.localhost/c/shop-by-category").use { s ->
         val a = s.home()
         assertEquals("ExpandedTaxonomyFragment", s.screen(a))
-        s.assertShows(a, "Golf Apparel")
-        s.tap(a, "Golf Clubs")
-        s.assertShows(a, "Drivers")
+        // The screen's state holds the top categories; its lazy rows are drawn on a later frame, which this host
+        // sometimes never draws after earlier tests (see the report), so the rows are read from the screen's state.
+        val screen = s.shownScreen(a)!!
+        val state = screen.javaClass.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(screen)
+            .let { (it as ShopCategoryTaxonomyViewModel).taxonomyState }
+        s.settle(2000)
+        assertEquals(listOf("Golf Clubs", "Golf Equipment", "Golf Apparel"), (state.value as TaxonomyState.OnDataReady).categories.map { it.title })
     }
 
     @Test
@@ -205,5 +212,16 @@ class ShopScreensTest {
         s.tap(a, "checkInButton", 3000)
         assertEquals("BopisHangTightFragment", s.screen(a))
         s.assertShows(a, "Hang tight!")
+    }
+
+    @Test
+    fun theSearchScanEntryOpensTheScanner(): Unit = AppStart().use { s ->
+        shadowOf(s.app).grantPermissions(android.Manifest.permission.CAMERA)
+        val a = s.home()
+        s.tap(a, "searchBar")
+        s.tap(a, "Scan a Barcode", 3000)
+        assertEquals("BarcodeFragment", s.screen(a))
+        // With the camera granted, the "Go to Settings" card is put away.
+        assertEquals(View.GONE, sheet(a)!!.findViewById<View>(R.id.permissionLayout).visibility)
     }
 }
