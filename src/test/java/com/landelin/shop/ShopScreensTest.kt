@@ -25,8 +25,8 @@ import com.landelin.database.db.AppDatabase
 import android.view.Choreographer
 import android.view.animation.AnimationUtils
 import org.robolectric.shadows.ShadowChoreographer
-import com.landelin.shop.taxonomy.viewmodel.ShopCategoryTaxonomyViewModel
-import com.landelin.shop.taxonomy.viewmodel.TaxonomyState
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -63,9 +63,12 @@ class ShopScreensTest {
 
     private fun AppStart.shows(a: Activity, text: String, timeoutMs: Long = 8_000): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) { if (Screen.texts(a).any { it.contains(text, true) }) return true; settle(200) }
+        while (System.currentTimeMillis() < end) { if (Screen.texts(a).any { it.contains(text, true) }) return true; settle(200); draw(a) }
         return false
     }
+
+    /** Compose lays out content that changed size (a list that came in) when the window draws, as a device's frames do. */
+    private fun draw(a: Activity) = a.window.decorView.let { if (it.width > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
 
     private fun AppStart.assertShows(a: Activity, text: String) = assertTrue("'$text' not in ${Screen.texts(a)}", shows(a, text))
 
@@ -156,13 +159,9 @@ class ShopScreensTest {
     fun shopByCategoryLinkListsTheCategories(): Unit = AppStart("https://golfgalaxy.localhost/c/shop-by-category").use { s ->
         val a = s.home()
         assertEquals("ExpandedTaxonomyFragment", s.screen(a))
-        // The screen's state holds the top categories; its lazy rows are drawn on a later frame, which this host
-        // sometimes never draws after earlier tests (see the report), so the rows are read from the screen's state.
-        val screen = s.shownScreen(a)!!
-        val state = screen.javaClass.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(screen)
-            .let { (it as ShopCategoryTaxonomyViewModel).taxonomyState }
-        s.settle(2000)
-        assertEquals(listOf("Golf Clubs", "Golf Equipment", "Golf Apparel"), (state.value as TaxonomyState.OnDataReady).categories.map { it.title })
+        s.assertShows(a, "Golf Apparel")
+        s.tap(a, "Golf Clubs")
+        s.assertShows(a, "Drivers")
     }
 
     @Test
