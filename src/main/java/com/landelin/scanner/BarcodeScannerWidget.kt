@@ -20,7 +20,9 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 
+import androidx.core.view.doOnLayout
 import com.landelin.core.logger.Logger
+import com.landelin.device.camera.BarcodeFrameSource
 import com.landelin.scanner.barcodedetection.BarcodeAnalyzer
 import com.landelin.scanner.databinding.BarcodeScannerViewBinding
 import com.google.common.util.concurrent.ListenableFuture
@@ -29,6 +31,8 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
 
 class BarcodeScannerWidget : ConstraintLayout {
     private var scanRect: RectF
@@ -40,6 +44,7 @@ class BarcodeScannerWidget : ConstraintLayout {
     private val cornerRadii = FloatArray(8) { 40f } // rounding of the corners
 
     var cameraProvider: ProcessCameraProvider? = null
+    private var frameFeed: ScheduledExecutorService? = null
     var barcodeCallback : ((Barcode) -> Unit)? = null
 
     companion object {
@@ -130,6 +135,26 @@ class BarcodeScannerWidget : ConstraintLayout {
         ))
 
         return imageAnalysis
+    }
+
+    /**
+     * On a device without a camera (this host), the camera stand-in's frames and barcode model feed the same analyzer,
+     * every 100 ms once the scan window is laid out, until [stopFrameSource].
+     */
+    fun startFrameSource() = doOnLayout {
+        if (frameFeed != null) return@doOnLayout
+        val size = Size(Resources.getSystem().displayMetrics.widthPixels, Resources.getSystem().displayMetrics.heightPixels)
+        val analyzer = BarcodeAnalyzer(BarcodeFrameSource.scanner(scanRect, Barcode.FORMAT_UPC_A, Barcode.FORMAT_UPC_E), size, scanRect) { barcode ->
+            if (barcode.rawValue?.trim()?.isNotEmpty() == true) barcodeCallback?.invoke(barcode)
+        }
+        frameFeed = Executors.newSingleThreadScheduledExecutor().apply {
+            scheduleWithFixedDelay({ analyzer.analyze(BarcodeFrameSource.frame(size.height, size.width)) }, 0, 100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    fun stopFrameSource() {
+        frameFeed?.shutdownNow()
+        frameFeed = null
     }
 
     private fun getPreviewUseCase() = Preview.Builder()

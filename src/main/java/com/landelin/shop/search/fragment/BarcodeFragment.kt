@@ -423,6 +423,8 @@ class BarcodeFragment : DialogFragment(R.layout.fragment_barcode) {
             // early.
             cameraViewModel.isBusy = true
             val scannerView = binding.barcodeScanner
+            // A device without a camera (this host): the camera stand-in feeds the scanner.
+            if (!scannerView.context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) return scannerView.startFrameSource()
             val cameraProviderFuture = ProcessCameraProvider.getInstance(scannerView.context)
             // get() runs on the main executor only after the future has completed, so it does not
             // block.
@@ -444,6 +446,7 @@ class BarcodeFragment : DialogFragment(R.layout.fragment_barcode) {
         // nothing to unbind.
         if (cameraViewModel.isBusy) {
             cameraViewModel.isBusy = false
+            binding.barcodeScanner.stopFrameSource()
             binding.barcodeScanner.cameraProvider?.unbindAll()
         }
     }

@@ -1,0 +1,93 @@
+package com.landelin.shop
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.landelin.database.db.AppDatabase
+import com.landelin.device.camera.BarcodeFrameSource
+import com.landelin.golfgalaxy.AppStart
+import com.landelin.testing.AppTestRunner
+import com.landelin.testing.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Store mode's jobs and the barcode scanner, from the app's start, driven as a shopper does. */
+@RunWith(AppTestRunner::class)
+class StoreModeScreensTest {
+
+    /** As ShopScreensTest: frame clocks a new process would have, and each test's app with a new database. */
+    @Before fun resetFrameClocks() {
+        (AnimationUtils::class.java.getDeclaredField("sAnimationState").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+        ShadowChoreographer::class.java.getDeclaredField("nextVsyncTimeNanos").apply { isAccessible = true }.setLong(null, 0L)
+        for (field in listOf("mFrameScheduled", "mLastFrameTimeNanos")) Choreographer::class.java.getDeclaredField(field).apply { isAccessible = true }
+            .let { if (it.type == Boolean::class.javaPrimitiveType) it.setBoolean(Choreographer.getInstance(), false) else it.setLong(Choreographer.getInstance(), 0L) }
+    }
+    @After fun dropDatabase() { AppDatabase.instance?.close(); AppDatabase.instance = null; BarcodeFrameSource.removeBarcode() }
+
+    private fun AppStart.home(): Activity { returningUser(); return start().also { settle(2500) } }
+
+    private fun AppStart.tap(a: Activity, text: String, ms: Long = 2000) {
+        assertTrue("no '$text' in ${Screen.texts(a)}", Screen.click(a, text)); settle(ms)
+    }
+
+    private fun AppStart.screen(a: Activity) = shownScreen(a)?.javaClass?.simpleName
+
+    /** The shown dialog's window (the scanner is a full-screen dialog); Screen reads the activity's own window only. */
+    private fun dialog(a: Activity): View? = generateSequence(listOf<Fragment>(*(a as FragmentActivity).supportFragmentManager.fragments.toTypedArray())) { level ->
+        level.flatMap { it.childFragmentManager.fragments }.takeIf { it.isNotEmpty() } }.flatten()
+        .filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }?.dialog?.window?.decorView
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The dialog's Compose nodes whose text holds [text], waiting for them while the window draws as frames do. */
+    private fun AppStart.dialogNode(a: Activity, text: String, timeoutMs: Long = 8_000) = run {
+        val end = System.currentTimeMillis() + timeoutMs
+        var hit: androidx.compose.ui.semantics.SemanticsNode? = null
+        while (hit == null && System.currentTimeMillis() < end) {
+            settle(200)
+            val root = dialog(a) ?: continue
+            if (root.width > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+            hit = views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }
+        }
+        assertTrue("no '$text' in the dialog", hit != null)
+        hit!!
+    }
+
+    @Test
+    fun theScannerReadsAUpcInViewAndOpensItsProduct(): Unit = AppStart().use { s ->
+        shadowOf(s.app).grantPermissions(android.Manifest.permission.CAMERA)
+        val a = s.home()
+        s.tap(a, "searchBar")
+        s.tap(a, "Scan a Barcode", 2000)
+        assertEquals("BarcodeFragment", s.screen(a))
+        // The shopper holds the driver's barcode inside the scan window (its middle sits at 40 % of the scanner's height).
+        val scanner = dialog(a)!!.findViewById<View>(R.id.barcodeScanner)
+        val middle = (scanner.height * 0.4f).toInt()
+        BarcodeFrameSource.supplyBarcode("885583123465", Rect(scanner.width / 4, middle - 30, scanner.width * 3 / 4, middle + 30))
+        val card = s.dialogNode(a, "TaylorMade Qi10 Driver")
+        generateSequence(card) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        s.settle(3000)
+        assertEquals("ProductDetailsFragment", s.screen(a))
+        assertTrue(Screen.texts(a).any { it.contains("TaylorMade Qi10 Driver") })
+    }
+}
