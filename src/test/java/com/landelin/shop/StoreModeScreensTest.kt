@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.landelin.database.db.AppDatabase
 import com.landelin.device.camera.BarcodeFrameSource
 import com.landelin.golfgalaxy.AppStart
@@ -89,5 +91,30 @@ class StoreModeScreensTest {
         s.settle(3000)
         assertEquals("ProductDetailsFragment", s.screen(a))
         assertTrue(Screen.texts(a).any { it.contains("TaylorMade Qi10 Driver") })
+    }
+
+    /**
+     * Store mode is entered only when Radar reports a store geofence, which it cannot do on this host (no Play services
+     * location, no Radar server), so the landing is opened by its id in the shop graph, where that entry navigates.
+     */
+    @Test
+    fun storeModesMapAndScanButtonsOpenTheStoreMapAndTheScanner(): Unit = AppStart().use { s ->
+        FirebaseRemoteConfig.getInstance().fetch(mapOf("app_feature_flags_v3" to """{"store_mode":true,"store_maps_enabled":true}"""))
+        FirebaseRemoteConfig.getInstance().activate()
+        try {
+            shadowOf(s.app).grantPermissions(android.Manifest.permission.CAMERA)
+            val a = s.home()
+            val shopNav = generateSequence(listOf<Fragment>(*(a as FragmentActivity).supportFragmentManager.fragments.toTypedArray())) { level ->
+                level.flatMap { it.childFragmentManager.fragments }.takeIf { it.isNotEmpty() } }.flatten()
+                .filterIsInstance<NavHostFragment>().first { it.navController.graph.findNode(R.id.storeModeLandingFragment) != null }.navController
+            shopNav.navigate(R.id.storeModeLandingFragment); s.settle(2500)
+            s.tap(a, "storeMapButton", 2500)
+            assertEquals("StoreMapFragment", s.screen(a))
+            shopNav.popBackStack(); s.settle(1500)
+            s.tap(a, "scanBarcodeButton", 2500)
+            assertEquals("BarcodeFragment", s.screen(a))
+        } finally {
+            FirebaseRemoteConfig.getInstance().fetch(mapOf("app_feature_flags_v3" to "")); FirebaseRemoteConfig.getInstance().activate()
+        }
     }
 }
