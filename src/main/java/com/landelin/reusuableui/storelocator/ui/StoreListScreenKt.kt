@@ -67,6 +67,7 @@ fun StoreListUI(
     storeUiState: StoreContentUiState,
     setStoreCtaLabel: String,
     showTopPadding: Boolean = false,
+    onStoreInfoClick: ((StoreInfoItemModel.StoreItem) -> Unit)? = null,
     onStoreClick: (StoreInfoItemModel.StoreItem?) -> Unit = {})
 {
     // The extra 64dp bottom padding applies only when showTopPadding is true.
@@ -123,7 +124,7 @@ fun StoreListUI(
                         .verticalScroll(scroll),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    StoresList(listState.stores, onStoreClick = onStoreClick)
+                    StoresList(listState.stores, onStoreInfoClick = onStoreInfoClick, onStoreClick = onStoreClick)
                 }
             }
             is StoreListState.OnNoStoresFound -> {
@@ -144,7 +145,7 @@ fun StoreListUI(
                     // Stores carried by an empty result are still listed above the no-results
                     // view.
                     if (listState.stores.isNotEmpty()) {
-                        StoresList(listState.stores, onStoreClick = onStoreClick)
+                        StoresList(listState.stores, onStoreInfoClick = onStoreInfoClick, onStoreClick = onStoreClick)
                     }
                     NoResultsView(textRes = listState.message, iconRes = listState.errorImageResId)
                 }
@@ -204,7 +205,7 @@ fun StoreListUI(
 }
 
 /**
- * Store locator list driven by effects: a tapped store sends OnStoreSelected, the bottom button
+ * Store locator list driven by effects: a tapped store sends OnStoreSelected, its arrow OnViewStoreInfo, the bottom button
  * sends OnUpdateStoreSelection when a store can be set, or OnLocationPermissionRequested when it
  * asks to enable location. The search query and its state stay with the caller's search bar.
  */
@@ -220,6 +221,7 @@ fun StoreListUI(
     StoreListUI(
         storeUiState = state,
         setStoreCtaLabel = context.getString(R.string.set_my_store),
+        onStoreInfoClick = { store -> onEffect(StoreListEffect.OnViewStoreInfo(store)) },
         onStoreClick = { store ->
             if (store != null) {
                 onEffect(StoreListEffect.OnStoreSelected(store))
@@ -239,6 +241,7 @@ fun StoreListUI(
 fun StoresList(
     stores: List<StoreInfoItemModel>,
     selectable: Boolean = true,
+    onStoreInfoClick: ((StoreInfoItemModel.StoreItem) -> Unit)? = null,
     onStoreClick: (StoreInfoItemModel.StoreItem?) -> Unit = {},
 ) {
     // Starts at the first item flagged isSelected; -1 selects nothing. remember has no key, so a
@@ -299,9 +302,12 @@ fun StoresList(
                     item = store.copy(enabled = enabled),
                     isChecked = selected,
                     isStoreSelected = selectable,
-                    onStoreSelected = {
-                        selectedIndex.value = index
-                        onStoreClick(store)
+                    onStoreSelected = { picked ->
+                        // The row's arrow hands null: it opens the store's details where the caller shows them.
+                        if (picked == null && onStoreInfoClick != null) onStoreInfoClick(store) else {
+                            selectedIndex.value = index
+                            onStoreClick(store)
+                        }
                     }
                 )
             }

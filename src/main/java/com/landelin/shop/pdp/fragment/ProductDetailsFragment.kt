@@ -219,6 +219,7 @@ class ProductDetailsFragment : Fragment() {
             is ProductDetailWidgetEffect.RequestAddToCart -> productDetailsViewModel.addProductToCart(effect.addToCartRequest)
             is ProductDetailWidgetEffect.UpdateProductColor -> {
                 productDetailsViewModel.selectedColor = effect.color
+                headerImageViewModel.getSliderImageUrl(productDetailsViewModel.productData.value?.image?.path ?: "", effect.color)
                 completeTheSetInfoViewModel.selectColorAttribute(CompleteTheSetInfoParamsModel(navArgs.eCode, effect.color))
             }
             is ProductDetailWidgetEffect.AddToCartButtonText -> {

@@ -6,7 +6,7 @@ import com.landelin.core.event.EventWrapper
 /**
  * Observer for product image slider data updates.
  *
- * Passes new image data to the image slider of the product details screen.
+ * Passes new image data to the image slider of the product details screen, where a tap opens them full screen.
  *
  * @param fragment Reference to parent ProductDetailsFragment
  */
@@ -22,7 +22,7 @@ internal class ProductImageSliderObserver(
         // already handled, skips the update.
         val images = (eventWrapper as EventWrapper<ArrayList<*>>).getContentIfNotHandled()
         images?.let {
-            fragment.binding!!.content.imageSlider.setImageSliderData(it)
+            fragment.binding!!.content.imageSlider.run { setGalleryViewEnabled(true); setImageSliderData(it) }
         }
     }
 

@@ -1,0 +1,132 @@
+package com.landelin.reusuableui
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.landelin.database.db.AppDatabase
+import com.landelin.golfgalaxy.AppStart
+import com.landelin.reusuableui.slider.activity.MediaFullScreenActivity
+import com.landelin.shop.R
+import com.landelin.testing.AppTestRunner
+import com.landelin.testing.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The shared store screens and the media viewer, from the product page a shopper opens by its link: the store locator
+ * (search by ZIP, set my store), a store's details, and a product image full screen.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SharedStoreScreensTest {
+    private val polo = "https://golfgalaxy.localhost/p/nike-dri-fit-victory-polo/24NDVP029"
+
+    private fun flags(json: String) = FirebaseRemoteConfig.getInstance().run { fetch(mapOf("app_feature_flags_v3" to json)); activate() }
+
+    /** The shopper's store is kept in the app's database, a static instance: each test starts with a new one. */
+    @After fun reset() { flags(""); AppDatabase.instance?.close(); AppDatabase.instance = null }
+
+    private fun open(s: AppStart): Activity { flags("""{"bopis_enabled":true}"""); s.returningUser(); return s.start().also { settle(s, it, 3000) } }
+
+    /** Frames and a draw: Compose lays out what changed size (rows that came in) when the window draws. */
+    private fun settle(s: AppStart, a: Activity, ms: Long = 1500) {
+        s.settle(ms / 2)
+        a.window.decorView.let { if (it.width > 0) it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        s.settle(ms / 2)
+    }
+
+    private fun screen(s: AppStart, a: Activity) = s.shownScreen(a)?.javaClass?.simpleName
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The windows shown (a dialog has its own), topmost last. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val all = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return (all as List<*>).filterIsInstance<View>().filter { it.isShown }
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun texts(root: View) = views(root).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() } +
+        nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } }
+
+    /** Searches the store locator by [zip] as typed in its search field. */
+    private fun searchStores(s: AppStart, a: Activity, zip: String) {
+        assertTrue(Screen.type(a, "zipcodeInput", zip))
+        assertTrue(Screen.click(a, "searchButton"))
+        settle(s, a, 3000)
+    }
+
+    /** Taps the radio button in front of the store named [name]. */
+    private fun pickStore(s: AppStart, a: Activity, name: String) {
+        val shown = nodes(a.window.decorView)
+        shown.take(shown.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == name } == true })
+            .last { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(s, a)
+    }
+
+    @Test
+    fun aStoreFoundByZipOnTheProductPagesLocatorBecomesThePickUpStore() = AppStart(polo).use { s ->
+        val a = open(s)
+        assertTrue(Screen.click(a, a.getString(R.string.str_change_store)))
+        settle(s, a)
+        assertEquals("StoreLocatorFragment", screen(s, a))
+        searchStores(s, a, "15205")
+        assertTrue(Screen.texts(a).containsAll(listOf("Golf Galaxy Robinson", "Golf Galaxy Cranberry")))
+        pickStore(s, a, "Golf Galaxy Cranberry")
+        assertTrue(Screen.click(a, a.getString(R.string.set_my_store)))
+        settle(s, a, 3000)
+        // Back on the product page, whose pick-up tile now offers the store the shopper set.
+        assertEquals("ProductDetailsFragment", screen(s, a))
+        assertTrue(Screen.texts(a).any { it.contains(a.getString(R.string.str_pick_up_title)) })
+        assertEquals("1102", page(s, a).productDeliveryViewModel.selectedStore?.storeId)
+    }
+
+    private fun page(s: AppStart, a: Activity) = s.shownScreen(a) as com.landelin.shop.pdp.fragment.ProductDetailsFragment
+
+    @Test
+    fun aStoreRowsArrowOpensItsDetailsWithHoursAndPhone() = AppStart(polo).use { s ->
+        val a = open(s)
+        assertTrue(Screen.click(a, a.getString(R.string.str_change_store)))
+        settle(s, a)
+        searchStores(s, a, "15205")
+        assertTrue(Screen.click(a, a.getString(com.landelin.reusuableui.R.string.store_details_arrow_content_description)))
+        settle(s, a)
+        assertEquals("StoreInfoFragment", screen(s, a))
+        val details = texts(windows().last())
+        for (shown in listOf("Golf Galaxy Robinson", "1000 Settlers Ridge Center Dr", "(412) 787-1234", "9AM - 9PM", "10AM - 6PM"))
+            assertTrue("'$shown' not in $details", details.any { it.contains(shown) })
+    }
+
+    @Test
+    fun aProductImageOpensFullScreenAndCloses() = AppStart(polo).use { s ->
+        val a = open(s)
+        assertTrue(Screen.click(a, a.getString(com.landelin.reusuableui.R.string.stromode_image_item) + "1"))
+        val opened = shadowOf(s.app).nextStartedActivity
+        assertEquals(MediaFullScreenActivity::class.java.name, opened?.component?.className)
+        val viewer = Robolectric.buildActivity(MediaFullScreenActivity::class.java, opened).setup().get()
+        settle(s, viewer)
+        assertEquals("ImageFullScreenFragment", screen(s, viewer))
+        assertTrue(Screen.texts(viewer).toString(), Screen.texts(viewer).contains(viewer.getString(com.landelin.reusuableui.R.string.gallery_thumbnail_item, 1)))
+        assertTrue(Screen.click(viewer, "ivCloseFullScreen"))
+        assertTrue(viewer.isFinishing)
+    }
+}
