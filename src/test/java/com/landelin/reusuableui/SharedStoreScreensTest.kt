@@ -20,6 +20,7 @@ import com.landelin.reusuableui.slider.activity.MediaFullScreenActivity
 import com.landelin.shop.R
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -128,5 +129,29 @@ class SharedStoreScreensTest {
         assertTrue(Screen.texts(viewer).toString(), Screen.texts(viewer).contains(viewer.getString(com.landelin.reusuableui.R.string.gallery_thumbnail_item, 1)))
         assertTrue(Screen.click(viewer, "ivCloseFullScreen"))
         assertTrue(viewer.isFinishing)
+    }
+
+    @Test
+    fun myStoresDetailsChangeTheStoreThroughTheLocator() = AppStart().use { s ->
+        s.returningUser()
+        val stores = s.app.getApplicationComponent().storeRepository
+        runBlocking { stores.setSelectedStore(stores.getStoreById("1101"), false) }
+        val a = s.start()
+        settle(s, a, 2500)
+        assertTrue(Screen.click(a, "navigation_account"))
+        settle(s, a, 2500)
+        val myStore = a.getString(com.landelin.account.R.string.guest_account_my_store)
+        assertTrue(Screen.click(a, myStore))
+        settle(s, a, 2500)
+        assertEquals("StoreInfoFragment", screen(s, a))
+        assertTrue(Screen.texts(a).containsAll(listOf("Golf Galaxy Robinson", "9AM - 9PM Timing")))
+        assertTrue(Screen.click(a, a.getString(com.landelin.reusuableui.R.string.store_change_title)))
+        settle(s, a, 2500)
+        assertEquals("AccountStoreLocatorFragment", screen(s, a))
+        searchStores(s, a, "15205")
+        pickStore(s, a, "Golf Galaxy Cranberry")
+        assertTrue(Screen.click(a, a.getString(R.string.set_my_store)))
+        settle(s, a, 3000)
+        assertTrue(Screen.texts(a).toString(), Screen.texts(a).any { it.startsWith("$myStore Golf Galaxy Cranberry") })
     }
 }
