@@ -116,12 +116,14 @@ class ModernCartScreens(private val signedIn: Boolean = false, flags: String = "
 
     /**
      * Clicks the view or Compose node of the top-most window that has [text] (text, description or id name), one that
-     * shows it exactly before one that holds it.
+     * shows it exactly before one that holds it; a view only where a tap reaches something clickable (a sheet's title
+     * that reads as its button does is passed over).
      */
     fun click(text: String, then: Long = 2_000) {
         fun clickIn(root: View, match: (String?) -> Boolean): Boolean =
-            views(root).firstOrNull { v -> idName(v) == text || match((v as? TextView)?.text?.toString()) || match(v.contentDescription?.toString()) }
-                ?.let { hit -> (generateSequence(hit) { it.parent as? View }.firstOrNull { it.isClickable } ?: hit).performClick(); true }
+            views(root).firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable }
+                ?.takeIf { idName(v) == text || match((v as? TextView)?.text?.toString()) || match(v.contentDescription?.toString()) } }
+                ?.let { it.performClick(); true }
                 ?: nodes(root).firstOrNull { match(nodeText(it)) }
                     ?.let { hit -> generateSequence(hit) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } }
                     ?.let { it.config[SemanticsActions.OnClick].action?.invoke() }
