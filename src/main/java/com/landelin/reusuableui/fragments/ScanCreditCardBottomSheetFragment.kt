@@ -119,8 +119,8 @@ class ScanCreditCardBottomSheetFragment : BaseBottomSheetFragment() {
             SCAN_CREDIT_CARD_REQUEST_KEY,
             bundleOf(
                 KEY_CARD_NUMBER to card.cardNumber,
-                KEY_EXPIRATION_MONTH to card.expirationMonth,
-                KEY_EXPIRATION_YEAR to card.expirationYear,
+                KEY_EXPIRATION_MONTH to card.expirationMonth.toString(),
+                KEY_EXPIRATION_YEAR to card.expirationYear.toString(),
                 KEY_CARDHOLDER_NAME to card.cardholderName,
             )
         )
