@@ -17,7 +17,7 @@ class DeeplinkManagerImp(
         // Accepts http or https, then the configured domain, then an optional path starting with
         // "/". A query without a path, such as "?x" right after the domain, does not match.
         baseUrlRegex = Regex("^(https?://)${resourceProvider.getString(R.string.domain)}(/.*)?$")
-        pathRegex =  Regex("/[pcfs]/.*|/(nav)/.*|/(rc)/.*|(account)|(move)|(cart)|(scheduler)")
+        pathRegex =  Regex("/[pcfs]/.*|/(nav)/.*|/(rc)/.*|/(Favorites)/shared/.*|(account)|(move)|(cart)|(scheduler)")
     }
 
     override fun reset() {

@@ -40,7 +40,7 @@ interface FavoritesRepository {
 
     suspend fun removeFavorite(productId: String): RemoveFavoritesActionResult
 
-    /** Toggles the favorite state of the product (sku) and returns the new state. */
+    /** The product's (sku's) favorite state as the server now holds it, read again after the lists changed. */
     suspend fun updateFavorite(productId: String, sku: String): Boolean
 
     /** Fetches the saved favorites from the server into the database. */

@@ -474,13 +474,8 @@ class FavoritesRepositoryImpl(
     override suspend fun removeFavorite(productId: String): RemoveFavoritesActionResult = removeFromFavorites(productId)
 
     override suspend fun updateFavorite(productId: String, sku: String): Boolean {
-        if (savedItems.value.isEmpty()) updateAllFavoriteProducts()
-        val isFavorite = if (sku.isEmpty()) isFavorite(productId) else findSavedItem(productId, sku) != null
-        return if (isFavorite) {
-            removeFromFavorites(productId, sku) != RemoveFavoritesActionResult.RemoveFromFavoritesSuccess
-        } else {
-            addToFavorites(productId, sku) == AddToFavoritesActionResult.AddToFavoritesSuccess
-        }
+        updateAllFavoriteProducts()
+        return if (sku.isEmpty()) isFavorite(productId) else findSavedItem(productId, sku) != null
     }
 
     /**

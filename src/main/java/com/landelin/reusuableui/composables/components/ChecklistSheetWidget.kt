@@ -193,8 +193,8 @@ fun ChecklistSheetView(
 
         ChecklistSubmitButtonWidget(
             title = checklistSheetData.buttonActionTitle.uppercase(),
-            enabled = isButtonLoading,
-            isLoading = isActionButtonEnabled,
+            enabled = isActionButtonEnabled,
+            isLoading = isButtonLoading,
             modifier = Modifier
                 .padding(top = dimensionResource(R.dimen.vertical_spacing_title_description_control))
                 .height(dimensionResource(R.dimen.small_button))
