@@ -10,7 +10,9 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.PixelCopy
+import android.view.animation.AnimationUtils
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -47,6 +49,7 @@ class AppStart(private val link: String? = null) : AutoCloseable {
     init {
         // Frames wait for the clock: the screens' endless animations (shimmers) would otherwise keep idle() busy.
         ShadowChoreographer.setPaused(true)
+        resetFrameClocks()
         resumeComposeDispatcher()
         // AppTestRunner creates them before the Application, as a device does; under a plain runner they come now.
         if (FirebaseApp.getApps(app).isEmpty()) startLibraryProviders()
@@ -183,6 +186,18 @@ class AppStart(private val link: String? = null) : AutoCloseable {
             main.dispatch(EmptyCoroutineContext, Runnable {})
         }
 
+        /**
+         * The main thread's animation clock, its Choreographer's last frame time and the host's next-vsync time outlive
+         * each test; none runs back, and a later test's clock starts again below the times an earlier test left there, so
+         * frames and animations stood still (a pager's page change never ended, lazy lists drew no rows). Clears
+         * them, as a new process would have them.
+         */
+        fun resetFrameClocks() {
+            (AnimationUtils::class.java.getDeclaredField("sAnimationState").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+            ShadowChoreographer::class.java.getDeclaredField("nextVsyncTimeNanos").apply { isAccessible = true }.setLong(null, 0L)
+            for (field in listOf("mFrameScheduled", "mLastFrameTimeNanos")) Choreographer::class.java.getDeclaredField(field).apply { isAccessible = true }
+                .let { if (it.type == Boolean::class.javaPrimitiveType) it.setBoolean(Choreographer.getInstance(), false) else it.setLong(Choreographer.getInstance(), 0L) }
+        }
 
         /** The application's component lives in a static field: drop it with the test's application. */
         fun dropComponent() =

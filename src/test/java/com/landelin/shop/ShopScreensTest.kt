@@ -22,13 +22,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.landelin.database.db.AppDatabase
-import android.view.Choreographer
-import android.view.animation.AnimationUtils
-import org.robolectric.shadows.ShadowChoreographer
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -41,18 +37,6 @@ import org.junit.runner.RunWith
 class ShopScreensTest {
 
     /** The app's database is a static instance: each test's app starts with a new one, as ShopApp.close does. */
-    /**
-     * The main thread's animation clock, its Choreographer's last frame time and the host's next-vsync time outlive
-     * each test; none runs back, and a later test's clock starts again below the times an earlier test left there, so
-     * frames and animations stood still (the tab pager's page change never ended, lazy lists drew no rows). Clears
-     * them, as a new process would have them.
-     */
-    @Before fun resetFrameClocks() {
-        (AnimationUtils::class.java.getDeclaredField("sAnimationState").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
-        ShadowChoreographer::class.java.getDeclaredField("nextVsyncTimeNanos").apply { isAccessible = true }.setLong(null, 0L)
-        for (field in listOf("mFrameScheduled", "mLastFrameTimeNanos")) Choreographer::class.java.getDeclaredField(field).apply { isAccessible = true }
-            .let { if (it.type == Boolean::class.javaPrimitiveType) it.setBoolean(Choreographer.getInstance(), false) else it.setLong(Choreographer.getInstance(), 0L) }
-    }
     @After fun dropDatabase() { AppDatabase.instance?.close(); AppDatabase.instance = null }
 
     private fun AppStart.home(): Activity { returningUser(); return start().also { settle(2500) } }

@@ -4,10 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.AnimationUtils
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,23 +24,15 @@ import com.landelin.testing.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /** Store mode's jobs and the barcode scanner, from the app's start, driven as a shopper does. */
 @RunWith(AppTestRunner::class)
 class StoreModeScreensTest {
 
-    /** As ShopScreensTest: frame clocks a new process would have, and each test's app with a new database. */
-    @Before fun resetFrameClocks() {
-        (AnimationUtils::class.java.getDeclaredField("sAnimationState").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
-        ShadowChoreographer::class.java.getDeclaredField("nextVsyncTimeNanos").apply { isAccessible = true }.setLong(null, 0L)
-        for (field in listOf("mFrameScheduled", "mLastFrameTimeNanos")) Choreographer::class.java.getDeclaredField(field).apply { isAccessible = true }
-            .let { if (it.type == Boolean::class.javaPrimitiveType) it.setBoolean(Choreographer.getInstance(), false) else it.setLong(Choreographer.getInstance(), 0L) }
-    }
+    /** As ShopScreensTest: each test's app with a new database (AppStart resets the frame clocks). */
     @After fun dropDatabase() { AppDatabase.instance?.close(); AppDatabase.instance = null; BarcodeFrameSource.removeBarcode() }
 
     private fun AppStart.home(): Activity { returningUser(); return start().also { settle(2500) } }
