@@ -175,6 +175,7 @@ class AuthenticationRepositoryImp(
         val profile = credentials.user
         profile.getId()?.let { analyticsManager.setAthleteId(it) }
         performanceMonitor.setSessionLabel(SESSION_LABEL, SIGNED_IN)
+        datastoreManager.saveBoolean(true)
         val isNewAccount = (profile.getExtraInfo()[NEW_ACCOUNT_CLAIM] as? Boolean)
             ?: getCurrentUser()?.isNewAccount
             ?: false
