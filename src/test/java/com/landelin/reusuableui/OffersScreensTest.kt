@@ -117,4 +117,15 @@ class OffersScreensTest {
         assertEquals("OfferCodeFragment", screen())
         assertTrue(dialogTexts().toString(), dialogShows(home.getString(R.string.ui_code, "SWING10")))
     }
+
+    @Test
+    fun theAccountCardsCodeOpensTheScoreDetail() {
+        start.returningUser()
+        shop.signIn()
+        home = start.start()
+        tap("navigation_account")
+        tap("QR Code")
+        assertEquals("ScoreCardFragment", screen())
+        assertTrue(shows("Sam Birdie") && shows(home.getString(R.string.sc_scoreCardID, "")))
+    }
 }
