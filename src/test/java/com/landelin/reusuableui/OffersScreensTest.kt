@@ -110,9 +110,11 @@ class OffersScreensTest {
     }
 
     @Test
-    fun anOfferInTheHomeSnapshotOpensItsCode() {
+    fun theHomeSnapshotShowsTheYearsSalesAndAnOfferOpensItsCode() {
         goldShopper()
         signedInHome()
+        // the snapshot's gold bar shows this year's sales (points are the stand-in's to count)
+        assertTrue(shows(home.getString(R.string.snap_shot_gold_sales, 549, 500)))
         tap("10% off orders of \$100 or more")
         assertEquals("OfferCodeFragment", screen())
         assertTrue(dialogTexts().toString(), dialogShows(home.getString(R.string.ui_code, "SWING10")))

@@ -150,7 +150,10 @@ class ShopTabFragment : Fragment(), OnBoardBrandsNavigationListener {
                 viewModel.adContent.collect { AdContentObserver(this@ShopTabFragment).invoke(it) }
             }
         }
-        viewModel.customerRewards.observe(viewLifecycleOwner, CustomerRewardsObserver(this))
+        viewModel.customerRewards.observe(viewLifecycleOwner) { rewards ->
+            viewModel.pointsSummary?.let { snapShotView?.bindPointsSummary(it, resourceProvider) }
+            CustomerRewardsObserver(this).invoke(rewards)
+        }
         viewModel.recommendedProducts.observe(viewLifecycleOwner, RecommendedProductsObserver(this))
         viewModel.sneakerReleases.observe(viewLifecycleOwner, SneakerReleaseStatusHandler(this))
         viewModel.nikeConnectedStatus.observe(viewLifecycleOwner, NikeConnectedStatusObserver(this))

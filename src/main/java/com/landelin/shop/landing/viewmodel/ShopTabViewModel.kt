@@ -13,6 +13,7 @@ import com.landelin.core.event.EventWrapper
 import com.landelin.core.preference.DatastoreManager
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.core.remote_config.RemoteConfigManager
+import com.landelin.repositories.account.models.PointsSummary
 import com.landelin.repositories.account.models.RewardsAndUserInfo
 import com.landelin.repositories.account.models.ScoreCardInfoState
 import com.landelin.repositories.account.models.StoreModeState
@@ -98,6 +99,9 @@ class ShopTabViewModel @Inject constructor(
     private val _customerRewards = MutableLiveData<EventWrapper<RewardsAndUserInfo>>()
     val customerRewards: LiveData<EventWrapper<RewardsAndUserInfo>> = _customerRewards
 
+    /** The points summary of the last rewards loaded, which the snapshot's progress bars show. */
+    var pointsSummary: PointsSummary? = null
+
     private val _recommendedProducts = MutableLiveData<EventWrapper<RecommendedProductState>>()
     val recommendedProducts: LiveData<EventWrapper<RecommendedProductState>> = _recommendedProducts
 
@@ -133,6 +137,7 @@ class ShopTabViewModel @Inject constructor(
         viewModelScope.launch(coroutineExceptionHandler) {
             val info = withContext(ioDispatcher) { accountRepository.getScoreCardInfo(false).first() }
             val rewards = if (info is ScoreCardInfoState.ScoreCardInfo) {
+                pointsSummary = info.customerInfo.pointsSummary
                 RewardsAndUserInfo.HasRewardData(
                     info.customerInfo.pointsSummary?.isGold ?: false,
                     withContext(ioDispatcher) { accountRepository.buildRewards(info.customerInfo) }
