@@ -35,5 +35,5 @@ val guestAccountSecondButtonLambda: @Composable RowScope.() -> Unit = {
  * Toolbar for the guest account screen, using the primary colour.
  */
 val guestAccountToolbarLambda: @Composable () -> Unit = {
-    AppBar(title = stringResource(id = R.string.account_title), titleStyle = appFonts.titleTextStyle(), contentColor = colorResource(id = R.color.primary))
+    AppBar(title = stringResource(id = R.string.account_title), titleStyle = appFonts.titleTextStyle(), contentColor = colorResource(id = R.color.primary), titleColor = colorResource(id = R.color.button_light_color))
 }
