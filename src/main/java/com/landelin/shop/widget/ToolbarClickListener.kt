@@ -4,7 +4,7 @@ import android.view.View
 
 /**
  * Click handler of one [ToolbarProductDetails] view, chosen by [code]: 0 search, 1 cart, 2 back,
- * 3 favorite text, 4 close, 5 favorite icon. Each forwards the click to the listener the screen set
+ * 3 favorite text, 4 close, 5 favorite icon, 6 share. Each forwards the click to the listener the screen set
  * on the toolbar at the time of the click; the favorite text and icon share the favorite listener.
  */
 internal class ToolbarClickListener(
@@ -18,6 +18,7 @@ internal class ToolbarClickListener(
             2 -> toolbar.backClickListener
             3, 5 -> toolbar.favoriteClickListener
             4 -> toolbar.closeClickListener
+            6 -> toolbar.shareClickListener
             else -> null
         }
         listener?.onClick(view)

@@ -51,7 +51,7 @@ class ToolbarProductDetails  : ConstraintLayout {
         // this ConstraintLayout.
         toolbarPdpBinding = ToolbarPdpBinding.inflate(LayoutInflater.from(context), this)
         toolbarPdpBinding.backView.contentDescription = context?.getString(2132019310)
-        // Each view gets its own ToolbarClickListener with a distinct integer code from 0 to 5.
+        // Each view gets its own ToolbarClickListener with a distinct integer code from 0 to 6.
         toolbarPdpBinding.backView.setOnClickListener(ToolbarClickListener(this, 2))
         toolbarPdpBinding.fwtvFavoriteText.setOnClickListener(ToolbarClickListener(this, 3))
         // Posted to run one second after inflation; TimeUnit turns 1 second into 1000 ms.
@@ -63,6 +63,7 @@ class ToolbarProductDetails  : ConstraintLayout {
         toolbarPdpBinding.ivClose.setOnClickListener(ToolbarClickListener(this, 4))
         toolbarPdpBinding.ivSearch.setOnClickListener(ToolbarClickListener(this, 0))
         toolbarPdpBinding.cartView.setOnClickListener(ToolbarClickListener(this, 1))
+        toolbarPdpBinding.imgShare.setOnClickListener(ToolbarClickListener(this, 6))
     }
 
     fun setBackArrowImageVisibility(visibility: Int) {

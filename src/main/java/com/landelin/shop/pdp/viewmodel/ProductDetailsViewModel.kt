@@ -455,6 +455,10 @@ class ProductDetailsViewModel @Inject constructor(
 
     fun getProductSharableDeeplinkUrl() {
         ioScope.launch {
+            // The product's web page, as the deep-link manager makes it into a sharable link.
+            val seoUrl = productData.value?.pdpSeoUrl ?: return@launch
+            val link = deeplinkManager.createDeepLink(resourceProvider.getString(R.string.base_url) + seoUrl)
+            _productDetailsEffect.postValue(EventWrapper(ProductDetailsEffect.OnShareProduct(link)))
         }
     }
 
