@@ -52,6 +52,7 @@ final class AccountHandler {
         r.add("PUT", "api/v1/favorites/lists/{}", c -> upsertList(c, c.param(0)));
         r.add("POST", "api/v1/favorites/lists/{}/share", this::shareList);
         r.add("GET", "api/v1/favorites/public/{}", this::publicList);
+        r.add("GET", "api/v1/favorites/lookup/{}", this::lookupFavorites);
         // preferences
         String pref = "myaccount/services/redirectingservice/loyaltygateway/partyservice/ecomm/v1/preference";
         r.add("GET", pref + "/options", c -> { c.requireUser(); return Reply.json(Json.obj("chain", 3, "preferences", Json.array(db.data, "preferenceOptions"))); });
@@ -430,6 +431,25 @@ final class AccountHandler {
                     "offerPrice", Json.money(CatalogueHandler.offerPrice(p))));
         }
         return Reply.json(Json.obj("displayName", l.name, "listVisibility", l.visible, "products", products));
+    }
+
+    /** The favourites lookup by eCode (the "id" query, comma-joined): each known product with its price range and skus. */
+    private Reply lookupFavorites(Call c) {
+        JsonArray out = new JsonArray();
+        for (String eCode : split(c.q("id"))) {
+            JsonObject p = db.product(eCode);
+            if (p == null) continue;
+            JsonArray skus = new JsonArray();
+            for (JsonElement e : Json.array(p, "skus")) {
+                JsonObject s = e.getAsJsonObject();
+                skus.add(Json.obj("skuId", Json.str(s, "skuId"), "partNumber", Json.str(s, "skuId"), "fullImageURL", CatalogueHandler.image(c, p, Json.str(s, "color")),
+                        "defAttributes", List.of(Json.obj("name", "Color", "value", Json.str(s, "color")), Json.obj("name", Json.str(p, "sizeAttribute"), "value", Json.str(s, "size")))));
+            }
+            out.add(Json.obj("favoriteProduct", Json.obj("name", Json.str(p, "name"), "partNumber", eCode, "catEntryId", Json.str(p, "catEntryId"),
+                    "parentCatEntryId", Json.str(p, "catEntryId"), "defAttributes", List.of(Json.obj("name", "Color", "value", String.join("|", CatalogueHandler.strings(Json.array(p, "colors"))))),
+                    "prices", CatalogueHandler.prices(p), "quickViewEnabled", true), "skus", skus));
+        }
+        return Reply.json(out);
     }
 
     // ---- preferences ----

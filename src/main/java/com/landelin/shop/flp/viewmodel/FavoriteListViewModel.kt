@@ -188,7 +188,7 @@ class FavoriteListViewModel @Inject constructor(
 
     fun refreshFavorites() {
         scope.launch {
-            val favorites = favoritesRepository.observeFavorites()
+            val favorites = favoritesRepository.getAllFavorites()
             // collectLatest cancels work for the previous list when a newer one arrives, so only
             // the latest favorites reach uiState.
             favorites.collectLatest { favoriteList ->
