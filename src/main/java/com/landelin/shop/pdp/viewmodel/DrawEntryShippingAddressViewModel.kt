@@ -131,7 +131,7 @@ class DrawEntryShippingAddressViewModel @Inject constructor(
             addressInfoModel.apt ?: "",
             "",
             "",
-            addressInfoModel.name,
+            addressInfoModel.zipCode,
             "",
             contactInformation.phoneNumber,
         )

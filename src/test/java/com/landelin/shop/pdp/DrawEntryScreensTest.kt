@@ -1,0 +1,100 @@
+package com.landelin.shop.pdp
+
+import android.app.Activity
+import android.os.Looper
+import com.auth0.android.result.Credentials
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonParser
+import com.landelin.cart.Windows
+import com.landelin.core.di.CoreModule
+import com.landelin.golfgalaxy.AppStart
+import com.landelin.repositories.SoftwareKeyStore
+import com.landelin.shop.R
+import com.landelin.testing.AppTestRunner
+import com.landelin.testing.Screen
+import java.time.Duration
+import java.time.Year
+import java.util.Date
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The product launch draw from its product link, as a signed-in shopper enters and leaves it. */
+@RunWith(AppTestRunner::class)
+class DrawEntryScreensTest {
+    @After
+    fun defaultFlags() = flags("")
+
+    private fun flags(json: String) {
+        FirebaseRemoteConfig.getInstance().run { fetch(mapOf("app_feature_flags_v3" to json)); activate() }
+    }
+
+    @Test
+    fun aSignedInShopperEntersTheDrawWithAddressAndCardThenLeavesIt() = AppStart("https://golfgalaxy.localhost/p/nike-air-jordan-1-low-g/23NAJ1LGGS028").use { s ->
+        flags("""{"product_reservations":true}""")
+        s.returningUser()
+        signIn(s)
+        val a = s.start().also { s.settle(3000) }
+        click(s, a.getString(R.string.cd_is_product_attribute_available, "Color", "White"))
+        click(s, a.getString(R.string.cd_is_product_attribute_available, "Shoe Size", "9"))
+        click(s, a.getString(R.string.postlunch_pdp_ctas_enter))
+        assertEquals("DrawEntryBottomSheetFragment", s.shownScreen(a)?.javaClass?.simpleName)
+        // shipping and billing: a new address from the address list, the same for both
+        click(s, a.getString(R.string.enter_shipping_information))
+        click(s, "Add New Address")
+        type("firstNameContainer", "Sam")
+        type("lastNameContainer", "Birdie")
+        type("phoneNumberContainer", "4125550100")
+        type("streetInfo", "1000 Settlers Ridge Center Dr")
+        type("zipCodeInfo", "15205")
+        click(s, "continue_button")
+        waitFor("Pittsburgh, PA, 15205")
+        click(s, "close")
+        // the card the draw charges if the shopper wins
+        click(s, a.getString(R.string.draw_entry_add))
+        type("cardNumberContainer", "4111111111111111")
+        type("expireDateContainer", "12/${(Year.now().value + 3) % 100}")
+        type("cvvContainer", "737")
+        click(s, "save_button")
+        waitFor("Visa 111")
+        click(s, "submit_button")
+        // entered: the product page shows the size entered with and offers to leave the draw
+        waitFor(a.getString(R.string.store_your_size_format, "9"))
+        click(s, a.getString(R.string.reservations_leave_the_draw_button))
+        click(s, a.getString(R.string.reservations_leave_draw_dialog_confirm))
+        waitFor(a.getString(R.string.postlunch_pdp_ctas_enter))
+        assertFalse(Windows.texts().contains(a.getString(R.string.store_your_size_format, "9")))
+    }
+
+    private fun until(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { what }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun click(s: AppStart, text: String) { until("nothing to click: $text") { Windows.click(text) }; s.settle(500) }
+    private fun type(field: String, value: String) = until("no field $field") { Windows.type(field, value) }
+    private fun waitFor(text: String) = until("not shown: $text; shown: ${Windows.texts()}") { Windows.texts().any { it.contains(text) } }
+
+    /** Credentials from this start's stand-in token endpoint, kept as the app's login keeps them (ShopApp.signIn for a start on a link). */
+    private fun signIn(s: AppStart) {
+        SoftwareKeyStore.install()
+        val body = """{"grant_type":"password","username":"draw.shopper@example.com","password":"fairway-42","given_name":"Sam","family_name":"Birdie"}"""
+        val request = Request.Builder().url(s.server.baseUrl() + "oauth/token").post(body.toRequestBody("application/json".toMediaType())).build()
+        val reply = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val core = s.app.getApplicationComponent()
+        CoreModule().getAuth0Manager(s.app, core.resourceProvider, core.datastoreManager, core.botProtectionManager).saveCredentials(
+            Credentials(reply["id_token"].asString, reply["access_token"].asString, reply["token_type"].asString, reply["refresh_token"].asString,
+                Date(System.currentTimeMillis() + reply["expires_in"].asLong * 1000), reply["scope"].asString))
+    }
+}
