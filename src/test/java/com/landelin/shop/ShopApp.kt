@@ -56,19 +56,7 @@ class ShopApp : AutoCloseable {
     }
 
     /** Signs a shopper in at the back end's token endpoint and stores the credentials as the app's login does. */
-    fun signIn(email: String = "shop.shopper@example.com") {
-        SoftwareKeyStore.install()
-        val body = """{"grant_type":"password","username":"$email","password":"fairway-42","given_name":"Sam","family_name":"Birdie"}"""
-        val request = Request.Builder().url(start.server.baseUrl() + "oauth/token").post(body.toRequestBody("application/json".toMediaType())).build()
-        val reply = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        val core = app.getApplicationComponent()
-        CoreModule().getAuth0Manager(app, core.resourceProvider, core.datastoreManager, core.botProtectionManager).saveCredentials(
-            Credentials(
-                reply["id_token"].asString, reply["access_token"].asString, reply["token_type"].asString, reply["refresh_token"].asString,
-                Date(System.currentTimeMillis() + reply["expires_in"].asLong * 1000), reply["scope"].asString
-            )
-        )
-    }
+    fun signIn(email: String = "shop.shopper@example.com") = start.signInWithStoredCredentials(email)
 
     override fun close() {
         flags("")
@@ -76,4 +64,22 @@ class ShopApp : AutoCloseable {
         AppDatabase.instance?.close()
         AppDatabase.instance = null
     }
+}
+
+/**
+ * Signs [email] in at this start's back-end stand-in (its token endpoint) and stores the credentials as the app's login
+ * does; for a start on a link, where ShopApp's own start is not the one shown.
+ */
+fun AppStart.signInWithStoredCredentials(email: String) {
+    SoftwareKeyStore.install()
+    val body = """{"grant_type":"password","username":"$email","password":"fairway-42","given_name":"Sam","family_name":"Birdie"}"""
+    val request = Request.Builder().url(server.baseUrl() + "oauth/token").post(body.toRequestBody("application/json".toMediaType())).build()
+    val reply = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    val core = app.getApplicationComponent()
+    CoreModule().getAuth0Manager(app, core.resourceProvider, core.datastoreManager, core.botProtectionManager).saveCredentials(
+        Credentials(
+            reply["id_token"].asString, reply["access_token"].asString, reply["token_type"].asString, reply["refresh_token"].asString,
+            Date(System.currentTimeMillis() + reply["expires_in"].asLong * 1000), reply["scope"].asString
+        )
+    )
 }

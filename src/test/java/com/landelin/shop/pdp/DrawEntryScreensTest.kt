@@ -1,24 +1,18 @@
 package com.landelin.shop.pdp
 
+import com.landelin.shop.signInWithStoredCredentials
 import android.app.Activity
 import android.os.Looper
 import com.auth0.android.result.Credentials
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.gson.JsonParser
 import com.landelin.cart.Windows
-import com.landelin.core.di.CoreModule
 import com.landelin.golfgalaxy.AppStart
-import com.landelin.repositories.SoftwareKeyStore
 import com.landelin.shop.R
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
 import java.time.Duration
 import java.time.Year
 import java.util.Date
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +35,7 @@ class DrawEntryScreensTest {
     fun aSignedInShopperEntersTheDrawWithAddressAndCardThenLeavesIt() = AppStart("https://golfgalaxy.localhost/p/nike-air-jordan-1-low-g/23NAJ1LGGS028").use { s ->
         flags("""{"product_reservations":true}""")
         s.returningUser()
-        signIn(s)
+        s.signInWithStoredCredentials("draw.shopper@example.com")
         val a = s.start().also { s.settle(3000) }
         click(s, a.getString(R.string.cd_is_product_attribute_available, "Color", "White"))
         click(s, a.getString(R.string.cd_is_product_attribute_available, "Shoe Size", "9"))
@@ -86,15 +80,4 @@ class DrawEntryScreensTest {
     private fun type(field: String, value: String) = until("no field $field") { Windows.type(field, value) }
     private fun waitFor(text: String) = until("not shown: $text; shown: ${Windows.texts()}") { Windows.texts().any { it.contains(text) } }
 
-    /** Credentials from this start's stand-in token endpoint, kept as the app's login keeps them (ShopApp.signIn for a start on a link). */
-    private fun signIn(s: AppStart) {
-        SoftwareKeyStore.install()
-        val body = """{"grant_type":"password","username":"draw.shopper@example.com","password":"fairway-42","given_name":"Sam","family_name":"Birdie"}"""
-        val request = Request.Builder().url(s.server.baseUrl() + "oauth/token").post(body.toRequestBody("application/json".toMediaType())).build()
-        val reply = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        val core = s.app.getApplicationComponent()
-        CoreModule().getAuth0Manager(s.app, core.resourceProvider, core.datastoreManager, core.botProtectionManager).saveCredentials(
-            Credentials(reply["id_token"].asString, reply["access_token"].asString, reply["token_type"].asString, reply["refresh_token"].asString,
-                Date(System.currentTimeMillis() + reply["expires_in"].asLong * 1000), reply["scope"].asString))
-    }
 }

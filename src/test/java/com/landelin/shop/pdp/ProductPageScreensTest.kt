@@ -1,5 +1,6 @@
 package com.landelin.shop.pdp
 
+import com.landelin.shop.signInWithStoredCredentials
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -19,9 +20,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.auth0.android.result.Credentials
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.gson.JsonParser
-import com.landelin.core.di.CoreModule
-import com.landelin.repositories.SoftwareKeyStore
 import com.landelin.golfgalaxy.AppStart
 import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
 import com.landelin.shop.R
@@ -29,12 +27,7 @@ import com.landelin.reusuableui.storelocator.view.StoreLocatorFragment
 import com.landelin.shop.pdp.fragment.ProductDetailsFragment
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
-import java.util.Date
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -115,7 +108,7 @@ class ProductPageScreensTest {
 
     @Test
     fun theHeartAddsTheProductToASignedInShoppersFavourites() = AppStart(polo).use { s ->
-        signIn(s)
+        s.signInWithStoredCredentials("pdp.shopper@example.com")
         val a = open(s)
         assertTrue(Screen.click(a, "favoriteView"))
         s.settle(1000)
@@ -181,17 +174,6 @@ class ProductPageScreensTest {
             assertTrue(product, shown.any { it.contains(product) })
     }
 
-    /** ShopApp.signIn against this start's stand-in: credentials from its token endpoint, kept as the app's login keeps them. */
-    private fun signIn(s: AppStart) {
-        SoftwareKeyStore.install()
-        val body = """{"grant_type":"password","username":"pdp.shopper@example.com","password":"fairway-42","given_name":"Sam","family_name":"Birdie"}"""
-        val request = Request.Builder().url(s.server.baseUrl() + "oauth/token").post(body.toRequestBody("application/json".toMediaType())).build()
-        val reply = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        val core = s.app.getApplicationComponent()
-        CoreModule().getAuth0Manager(s.app, core.resourceProvider, core.datastoreManager, core.botProtectionManager).saveCredentials(
-            Credentials(reply["id_token"].asString, reply["access_token"].asString, reply["token_type"].asString, reply["refresh_token"].asString,
-                Date(System.currentTimeMillis() + reply["expires_in"].asLong * 1000), reply["scope"].asString))
-    }
 
     // ---- what Screen does for the activity, over every window shown (dialogs and sheets have their own) ----
 
