@@ -6,6 +6,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
 import com.landelin.testing.AppTestRunner
+import com.landelin.testing.Windows
 import java.time.Year
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first

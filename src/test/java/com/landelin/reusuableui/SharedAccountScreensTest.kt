@@ -3,7 +3,7 @@ package com.landelin.reusuableui
 import android.app.Activity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.landelin.cart.CartApp
-import com.landelin.cart.Windows
+import com.landelin.testing.Windows
 import com.landelin.device.camera.CardScanDevice
 import com.landelin.device.camera.ScannedCardDetails
 import com.landelin.testing.AppTestRunner

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.graphics.Canvas
 import com.google.gson.JsonParser
-import com.landelin.cart.Windows
+import com.landelin.testing.Windows
 import com.landelin.testing.AppTestRunner
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient

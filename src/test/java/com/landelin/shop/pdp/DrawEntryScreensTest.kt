@@ -5,7 +5,7 @@ import android.app.Activity
 import android.os.Looper
 import com.auth0.android.result.Credentials
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.landelin.cart.Windows
+import com.landelin.testing.Windows
 import com.landelin.golfgalaxy.AppStart
 import com.landelin.shop.R
 import com.landelin.testing.AppTestRunner

@@ -1,5 +1,6 @@
-package com.landelin.cart
+package com.landelin.testing
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,7 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 
 /**
- * Like [com.landelin.testing.Screen], over every window the app shows, top-most first: the dialogs and bottom
+ * Like [Screen], over every window the app shows, top-most first: the dialogs and bottom
  * sheets the checkout opens have windows of their own above the activity's.
  */
 object Windows {
@@ -76,6 +77,45 @@ object Windows {
             (named as? EditText ?: named?.let { views(it).filterIsInstance<EditText>().firstOrNull() })?.let { it.setText(value); return true }
             val node = nodes(root).firstOrNull { it.config.contains(SemanticsActions.SetText) && nodeText(it).contains(field, true) } ?: continue
             return node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value)) ?: false
+        }
+        return false
+    }
+    /**
+     * True where what holds [text] (text, description or id name) in the top-most window that has it is drawn with a
+     * size, inside its window and not clipped away by what holds it: what a user can read or tap there.
+     */
+    fun onScreen(text: String): Boolean {
+        for (root in roots()) {
+            val window = Rect(0, 0, root.width, root.height)
+            views(root).firstOrNull { v ->
+                idName(v) == text || (v as? TextView)?.text?.contains(text, true) == true || v.contentDescription?.contains(text, true) == true
+            }?.let { hit -> val seen = Rect(); return hit.width > 0 && hit.height > 0 && hit.getGlobalVisibleRect(seen) && seen.intersect(window) }
+            for (host in views(root).filterIsInstance<RootForTest>()) {
+                val hit = host.semanticsOwner.getAllSemanticsNodes(true).firstOrNull { nodeText(it).contains(text, true) } ?: continue
+                val shown = Rect()
+                if (!(host as View).getGlobalVisibleRect(shown)) return false
+                val bounds = hit.boundsInWindow
+                return bounds.width > 0 && bounds.height > 0 &&
+                    shown.intersect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt())
+            }
+        }
+        return false
+    }
+
+    /**
+     * Scrolls what holds [text] into its window, as a user's swipe on the list or page around it does: a view through
+     * the scroll views above it, a Compose node through the scrollable above it. False if none holds it.
+     */
+    fun reveal(text: String): Boolean {
+        for (root in roots()) {
+            views(root).firstOrNull { v -> (v as? TextView)?.text?.contains(text, true) == true || v.contentDescription?.contains(text, true) == true }
+                ?.let { hit -> hit.requestRectangleOnScreen(Rect(0, 0, hit.width, hit.height), true); return true }
+            val hit = nodes(root).firstOrNull { nodeText(it).contains(text, true) } ?: continue
+            val list = generateSequence(hit.parent) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.ScrollBy) } ?: return true
+            val (node, frame) = hit.boundsInWindow to list.boundsInWindow
+            val dy = if (node.bottom > frame.bottom) node.bottom - frame.bottom else if (node.top < frame.top) node.top - frame.top else 0f
+            list.config[SemanticsActions.ScrollBy].action?.invoke(0f, dy)
+            return true
         }
         return false
     }
