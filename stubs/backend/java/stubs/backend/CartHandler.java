@@ -1210,9 +1210,9 @@ final class CartHandler {
 
     /**
      * POST customer/scorecard/{chain}/credit: a claim for points missing from a purchase. Online orders are found by
-     * number (transactionId); date and amount (grand total, to the cent) must match. A guest order is credited to the
-     * claimant once; an order placed signed in earned its points already. There are no in-store purchase records, so a
-     * claim with a store or register number finds none.
+     * number (transactionId); date (MM/dd/yyyy) and amount (grand total, to the cent) must match. A guest order is
+     * credited to the claimant once; an order placed signed in earned its points already. There are no in-store purchase
+     * records, so a claim with a store or register number finds none.
      */
     private Reply creditClaim(Call c) {
         Db.User u = c.requireUser();
@@ -1221,11 +1221,13 @@ final class CartHandler {
         if (Json.blank(id) || Json.blank(Json.str(b, "transactionDate")) || !b.has("saleAmount"))
             throw Reply.fail(400, "invalid_claim", "transactionDate, transactionId and saleAmount are required");
         String status;
+        // the purchase date as the app's date picker writes it (MM/dd/yyyy), as the order's yyyy-MM-dd
+        String date = Json.str(b, "transactionDate").trim();
+        String day = date.matches("\\d{2}/\\d{2}/\\d{4}") ? date.substring(6) + "-" + date.substring(0, 5).replace('/', '-') : null;
         JsonObject order = guestOrders.get(id.trim());
         if (order == null) for (Db.User other : db.users.values()) for (JsonObject o : other.orders) if (id.trim().equals(Json.str(o, "orderNumber"))) order = o;
         if (order == null || !Json.blank(Json.str(b, "storeNumber")) || !Json.blank(Json.str(b, "registerNumber"))) status = "ORDER_NOT_FOUND";
-        else if (!Json.str(order, "placedDate").startsWith(Json.str(b, "transactionDate").trim().substring(0, Math.min(10, Json.str(b, "transactionDate").trim().length())))
-                || Math.abs(Json.num(b, "saleAmount", -1) - Json.num(order, "grandTotal", 0)) > 0.005) status = "ORDER_INFO_MISMATCH";
+        else if (day == null || !Json.str(order, "placedDate").startsWith(day) || Math.abs(Json.num(b, "saleAmount", -1) - Json.num(order, "grandTotal", 0)) > 0.005) status = "ORDER_INFO_MISMATCH";
         else if (order.has("creditedTo")) status = "ORDER_ALREADY_CREDITED";
         else {
             double discount = 0;

@@ -27,7 +27,7 @@ import com.landelin.reusuableui.customtabs.CustomWebviewDialogFragment
 import com.landelin.shop.ShopApp
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
-import kotlinx.coroutines.runBlocking
+import com.landelin.testing.Windows
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import okhttp3.MediaType.Companion.toMediaType
@@ -47,9 +47,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
- * The account tab from the app's start, driven as a user drives it. Signed-in tests store the stand-in's credentials
- * through the app's Auth0 manager ([ShopApp.signIn]), as the app's login would: sign-in through the screens is another
- * part's job. Orders and addresses a test needs beforehand are set up with plain calls to the back-end stand-in.
+ * The account tab from the app's start, driven as a user drives it. Signed-in tests sign in through the tab's LOG IN
+ * and the hosted page in the browser ([com.landelin.golfgalaxy.AppStart.signInInBrowser]). The member (with a name), the
+ * orders and addresses a test needs beforehand are set up with plain calls to the back-end stand-in.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,12 +60,17 @@ class AccountScreensTest {
 
     @After fun close() = shop.close()
 
-    private fun accountTab(signedIn: Boolean = true, flags: String = "") {
+    private fun accountTab(signedIn: Boolean = true, flags: String = "", email: String = EMAIL) {
         if (flags.isNotEmpty()) shop.flags(flags)
         start.returningUser()
-        if (signedIn) shop.signIn()
         home = start.start()
         tap("navigation_account")
+        if (!signedIn) return
+        if (email == EMAIL) check(token.isNotEmpty())  // Sam Birdie is a member, with his name, before he signs in
+        home = start.signInInBrowser(email) { tap(s(R.string.log_in).uppercase()) }
+        settle()
+        // a new account is asked for more information first
+        if (dialogTexts().contains(s(R.string.additional_info_skip))) dialog(s(R.string.additional_info_skip), tap = true)
     }
 
     private fun s(id: Int, vararg args: Any): String = home.getString(id, *args)
@@ -117,6 +122,13 @@ class AccountScreensTest {
         settle()
     }
 
+    /** Swipes the screen's list from its top until [text] is on screen. */
+    private fun scrollTo(text: String) {
+        val list = { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!! }
+        list()(0f, -100_000f); settle(300)
+        repeat(30) { if (Windows.onScreen(text)) return; list()(0f, 100f); settle(300) }
+    }
+
     private fun navigate(action: Int) {
         NavHostFragment.findNavController(start.shownScreen(home)!!).navigate(action)
         settle()
@@ -155,10 +167,11 @@ class AccountScreensTest {
     private fun installBrowser() {
         val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
         val pm = shadowOf(start.app.packageManager)
-        pm.installPackage(PackageInfo().apply {
-            packageName = browser.packageName
-            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
-            @Suppress("DEPRECATION") signatures = arrayOf(Signature("00"))
+        // the browser the member signed in with is a package with a signature too, as a browser is
+        for ((name, signature) in listOf(browser.packageName to "00", "com.android.browser" to "01")) pm.installPackage(PackageInfo().apply {
+            packageName = name
+            applicationInfo = ApplicationInfo().apply { packageName = name }
+            @Suppress("DEPRECATION") signatures = arrayOf(Signature(signature))
         })
         pm.addActivityIfNotPresent(browser)
         pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
@@ -166,21 +179,28 @@ class AccountScreensTest {
         })
     }
 
-    /** A call to the back-end stand-in as the signed-in user, for setting up and reading back. */
-    private fun backend(method: String, path: String, json: String? = null): String {
-        val token = runBlocking { start.app.getApplicationComponent().authenticationRepository.getAuthToken(null) }
-        val request = Request.Builder().url(start.server.baseUrl() + path).header("Authorization", "Bearer $token")
+    /** The member Sam Birdie at the stand-in (made by a password sign-in, which names him), for setting up and reading back. */
+    private val token by lazy {
+        val body = """{"grant_type":"password","username":"$EMAIL","password":"fairway-42","given_name":"Sam","family_name":"Birdie"}"""
+        JsonParser.parseString(backend("POST", "oauth/token", body, cookie = "")).asJsonObject["access_token"].asString
+    }
+
+    /** A call to the back-end stand-in as the member, or as a guest with a cart [cookie]. */
+    private fun backend(method: String, path: String, json: String? = null, cookie: String? = null): String {
+        val request = Request.Builder().url(start.server.baseUrl() + path)
+            .apply { if (cookie == null) header("Authorization", "Bearer $token") else if (cookie.isNotEmpty()) header("Cookie", cookie) }
             .method(method, json?.toRequestBody("application/json".toMediaType())).build()
         return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
 
-    /** An online order of [sku] paid by Visa ending in 1111; its number. */
-    private fun placeOrder(sku: String = "60000052"): String {
-        backend("POST", "api/v1/carts/current/items", """{"sku":"$sku","quantity":1}""")
-        val id = JsonParser.parseString(backend("POST", "api/v1/checkouts", "{}")).asJsonObject["orderId"].asString
-        backend("POST", "api/v1/checkouts/$id/addresses", """{"firstName":"Sam","lastName":"Birdie","address":"12 Fairway Ln","city":"Pittsburgh","state":"PA","zipcode":"15205","phone":"4125550100","email":"shop.shopper@example.com","country":"US"}""")
-        val paid = backend("POST", "api/v1/payments/authorizations", """{"card":{"cardNumber":"4111111111111111","expirationMonth":"12","expirationYear":"2034","cvv":"123","cardHolderName":"Sam Birdie","emailAddress":"shop.shopper@example.com"}}""")
-        return JsonParser.parseString(paid).asJsonObject.getAsJsonObject("pricing")["orderID"].asString
+    /** An online order of [sku] paid by Visa ending in 1111, the member's or a guest's (with [cookie]); its number and total. */
+    private fun placeOrder(sku: String = "60000052", cookie: String? = null): Pair<String, Double> {
+        backend("POST", "api/v1/carts/current/items", """{"sku":"$sku","quantity":1}""", cookie)
+        val id = JsonParser.parseString(backend("POST", "api/v1/checkouts", "{}", cookie)).asJsonObject["orderId"].asString
+        backend("POST", "api/v1/checkouts/$id/addresses", """{"firstName":"Sam","lastName":"Birdie","address":"12 Fairway Ln","city":"Pittsburgh","state":"PA","zipcode":"15205","phone":"4125550100","email":"$EMAIL","country":"US"}""", cookie)
+        val paid = backend("POST", "api/v1/payments/authorizations", """{"card":{"cardNumber":"4111111111111111","expirationMonth":"12","expirationYear":"2034","cvv":"123","cardHolderName":"Sam Birdie","emailAddress":"$EMAIL"}}""", cookie)
+        val pricing = JsonParser.parseString(paid).asJsonObject.getAsJsonObject("pricing")
+        return pricing["orderID"].asString to pricing["total"].asDouble
     }
 
     private fun identity() = JsonParser.parseString(backend("GET", "api/athlete-management/v1/identity")).asJsonObject
@@ -197,6 +217,7 @@ class AccountScreensTest {
     fun aBrandIsConnectedAndUnlinkedFromSettings() {
         accountTab(flags = """{"nike":{"settings_nike_membership_enabled":true,"scorecard_enabled":true}}""")
         installBrowser()
+        while (shadowOf(home).nextStartedActivityForResult != null) Unit  // the app's own sign-in, earlier
         tapRow(s(R.string.guest_account_settings))
         tap(s(R.string.nike_connect_subtitle_2))
         dialog("CONNECT NIKE MEMBERSHIP", tap = true)
@@ -242,7 +263,7 @@ class AccountScreensTest {
     @Test
     fun orderDetailShowsTheEstimatedDeliveryAndTheCardsLastFour() {
         accountTab()
-        val number = placeOrder()
+        val number = placeOrder().first
         tap(s(R.string.authenticated_account_orders_order_history))
         tap(number)
         assertTrue(shows(s(R.string.delivered_on, "")))
@@ -309,6 +330,21 @@ class AccountScreensTest {
         dialog(s(R.string.button_leave), tap = true)
         settle(3000)
         assertEquals("PointsHistoryFragment", screen())
+        // a purchase made signed out, claimed online with its number, the picker's date and its total
+        val (order, total) = placeOrder(cookie = "DCSG-CART=CG-claim-${System.nanoTime() % 100000}")
+        tap(s(R.string.credit_my_account))
+        tap(s(R.string.online_purchase))
+        type("onlinePurchaseOrderNumberView", order)
+        tap(s(R.string.calendar))
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        type("onlinePurchaseEstimatedTotalView", Math.round(total * 100).toString())
+        scrollTo(submitText)
+        assertTrue(Windows.onScreen(submitText))
+        submit().config[SemanticsActions.OnClick].action!!.invoke()
+        dialog(s(R.string.success_message_title))
+        dialog(s(R.string.success_message_cta), tap = true)
+        settle(3000)
+        assertEquals("PointsHistoryFragment", screen())
     }
 
     @Test
@@ -350,6 +386,7 @@ class AccountScreensTest {
     }
 
     private companion object {
+        const val EMAIL = "shop.shopper@example.com"
         const val NIKE_CONNECTED = "myaccount/services/redirectingservice/partyquery/v1/attribute/nike_connected"
         const val PREFERENCES = "myaccount/services/redirectingservice/loyaltygateway/partyservice/ecomm/v1/preference"
     }

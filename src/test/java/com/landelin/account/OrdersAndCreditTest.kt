@@ -109,7 +109,8 @@ class OrdersAndCreditTest {
     @Test
     fun missingCreditClaimsAreAnsweredByWhatThePurchaseRecordsSay() {
         val number = placeOrder()
-        val today = LocalDate.now().toString()
+        // the date as the form's date picker writes it
+        val today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
         // the total is typed in cents and sent in dollars: 58300 misses the order's 582.99, 58299 matches it
         with(credit.onlinePurchaseFormData) { orderId.value = number; orderDate.value = today; estimatedTotalAsCents.value = "58300" }
         assertEquals(text(R.string.order_info_mismatch_message_title), claim { onOnlineFormSubmitClicked() })
