@@ -82,7 +82,7 @@ final class LoyaltyHandler {
     private Reply summary(Call c) {
         Db.User u = c.requireUser();
         return Reply.json(Json.obj("currentPointBalance", balance(u), "isGold", gold(db, u), "currentYearSales", Json.round(yearSales(u)),
-                "masterCustomerId", u.scorecard, "tierExpiration", gold(db, u) ? (LocalDate.now().getYear() + 1) + "-12-31" : null));
+                "masterCustomerId", u.scorecard, "tierExpiration", gold(db, u) ? (LocalDate.now().getYear() + 1) + "-12-31T23:59:59" : null));
     }
 
     private Reply scorecard(Call c) {
@@ -113,7 +113,7 @@ final class LoyaltyHandler {
         return Reply.json(Json.obj("rewards", out, "offers", offerList()));
     }
 
-    /** Offers are the promotions the user may use (signed-in ones included), as OfferDTO. */
+    /** Offers are the promotions the user may use (signed-in ones included), as OfferDTO; each expires at the end of a day (date and time). */
     private JsonArray offerList() {
         JsonArray out = new JsonArray();
         for (JsonElement e : Json.array(db.data, "promotions")) {
@@ -121,7 +121,7 @@ final class LoyaltyHandler {
             Integer id = null;
             try { id = Integer.valueOf(Json.str(p, "discountId")); } catch (NumberFormatException ignored) { }
             out.add(Json.obj("offerId", id, "rewardCertificateCode", Json.str(p, "code"), "description", Json.str(p, "description"),
-                    "expirationDate", LocalDate.now().plusDays(30).toString(), "status", "ACTIVE"));
+                    "expirationDate", LocalDate.now().plusDays(30).atTime(23, 59, 59).toString(), "status", "ACTIVE"));
         }
         return out;
     }

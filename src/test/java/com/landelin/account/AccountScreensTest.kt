@@ -45,6 +45,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /**
  * The account tab from the app's start, driven as a user drives it. Signed-in tests sign in through the tab's LOG IN
@@ -345,6 +347,24 @@ class AccountScreensTest {
         dialog(s(R.string.success_message_cta), tap = true)
         settle(3000)
         assertEquals("PointsHistoryFragment", screen())
+    }
+
+    @Test
+    fun aGoldMembersCardShowsItsDateAndAnOfferItsCode() {
+        check(token.isNotEmpty())
+        placeOrder("60000013")  // $549.99 this year: gold
+        accountTab()
+        val until = s(R.string.tier_expiration, "Dec 31,\n${LocalDate.now().year + 1}")
+        assertTrue(shows(until) && Windows.onScreen(until))
+        val offer = "10% off orders of \$100 or more"
+        assertTrue(shows(offer)); scrollTo(offer)
+        assertTrue(Windows.onScreen(offer))
+        tap(offer)
+        assertEquals("OfferCodeFragment", screen())
+        val expires = s(R.string.ui_expires, LocalDate.now().plusDays(30).format(DateTimeFormatter.ofPattern("MM/dd/yyyy")))
+        dialog(expires)
+        listOf(s(R.string.ui_code, "SWING10"), expires, s(R.string.registration_complete_header_text)).forEach { assertTrue(it, Windows.onScreen(it)) }
+        assertFalse(dialogTexts().toString(), dialogTexts().contains(s(R.string.offer_code_error_header_message)))
     }
 
     @Test

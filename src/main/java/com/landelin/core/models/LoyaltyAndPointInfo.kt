@@ -11,7 +11,6 @@ import androidx.annotation.Keep
 data class LoyaltyAndPointInfo(
     val isGold: Boolean? = null,
     val isPlus: Boolean? = null,
-    val isElite: Boolean? = null,
     val currentPointBalance: Double? = null,
     val tierExpiration: String? = null,
 ) {
@@ -19,6 +18,10 @@ data class LoyaltyAndPointInfo(
         get() = isGold == true
 
     val isGoldUser: Boolean
+        get() = isGold == true
+
+    /** The gold tier, as the score card and offer code screens read it. */
+    val isElite: Boolean
         get() = isGold == true
 
     val isGoldOrPlusMember: Boolean

@@ -193,7 +193,8 @@ fun OfferContainer(
                     text = when {
                         offer.isRedeemed -> stringResource(R.string.reward_redeemed)
                         offer.isExpired -> stringResource(R.string.reward_expired)
-                        else -> stringResource(R.string.reward_qr_expiration, offer.expirationDate)
+                        // the offer's expiry is a date and time; the day is shown
+                        else -> stringResource(R.string.reward_qr_expiration, offer.expirationDate.substringBefore('T'))
                     },
                     modifier = Modifier.testTag("offer_subtitle"),
                     color = colorResource(R.color.grey_budget_container),
