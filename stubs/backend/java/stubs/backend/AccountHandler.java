@@ -3,7 +3,8 @@
 // it is given and redirects back with a one-time code; /oauth/token swaps a code (PKCE), a
 // password or a refresh token for a bearer token and an RS256 ID token, whose key
 // /.well-known/jwks.json publishes; /userinfo names the user); identity, addresses, favourites,
-// preferences, subscriptions and brand connections are kept per user in memory.
+// preferences, subscriptions and brand connections are kept per user in memory; /connect/transfer is the partner's plain
+// page where a member unlinks the partner.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -72,6 +73,7 @@ final class AccountHandler {
         r.add("GET", "myaccount/services/redirectingservice/partyquery/v1/attribute/nike_connected", c -> { Db.User u = c.requireUser();
             return Reply.json(Json.obj("apiStatus", 200, "attributes", List.of(Json.obj("id", "nike_connected", "value", String.valueOf(u.brandConnections.containsKey("nike")))))); });
         r.add("POST", "api/v1/connections/partners/{}", this::linkPartner);
+        r.add("GET", "connect/transfer", this::transferPage);
         r.add("PUT", "api/v1/connections/partners/{}", c -> { Db.User u = c.requireUser(); String p = c.param(0).toLowerCase();
             if (!u.brandConnections.containsKey(p)) throw Reply.fail(404, "not_connected", "No connection to " + p); u.brandConnections.put(p, "refreshed"); return Reply.ok(); });
     }
@@ -505,6 +507,28 @@ final class AccountHandler {
         u.emailSubscription = v[1];
         u.textSubscription = v[2];
         return Reply.ok();
+    }
+
+    /**
+     * The partner's token-transfer page, where a member unlinks the partner (a plain stand-in page, as the sign-in page
+     * is): transferId names the partner. Without login_hint it is a form asking for the member's email; with it (what the
+     * member types there) the partner is unlinked from that member's account.
+     */
+    private Reply transferPage(Call c) {
+        String partner = c.q("transferId", "").toLowerCase(), email = c.q("login_hint");
+        if (partner.isEmpty() || Json.blank(c.q("permissionId"))) return Reply.error(400, "invalid_request", "transferId and permissionId are required");
+        String text;
+        if (Json.blank(email)) {
+            text = "<form><p>Sign in to unlink " + partner + "</p><input type=\"hidden\" name=\"transferId\" value=\"" + partner + "\">"
+                    + "<input type=\"hidden\" name=\"permissionId\" value=\"" + c.q("permissionId") + "\"><input type=\"email\" name=\"login_hint\">"
+                    + "<button>Unlink</button></form>";
+        } else {
+            Db.User member = null;
+            for (Db.User u : db.users.values()) if (u.email.equalsIgnoreCase(email.trim())) member = u;
+            text = member != null && member.brandConnections.remove(partner) != null ? "<p>Your " + partner + " membership is unlinked.</p>"
+                    : "<p>No " + partner + " membership is linked to this account.</p>";
+        }
+        return Reply.raw(200, ("<!DOCTYPE html><html><body>" + text + "</body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     private Reply linkPartner(Call c) {

@@ -234,7 +234,12 @@ class AccountScreensTest {
         dialog(s(R.string.brand_unlink_dialog_positive), tap = true)
         // the brand's transfer page, where the membership is unlinked, opens in the app's web view (no custom tabs here)
         val page = (home as FragmentActivity).supportFragmentManager.findFragmentByTag(CustomWebviewDialogFragment.TAG)
-        assertTrue(page?.arguments.toString(), page?.arguments?.getString("url")?.startsWith(com.landelin.core.network.NetworkClient.onThisMachine(s(R.string.tokens_connect_transfer_base_url))) == true)
+        val url = page?.arguments?.getString("url").orEmpty()
+        assertTrue(page?.arguments.toString(), url.startsWith(com.landelin.core.network.NetworkClient.onThisMachine(s(R.string.tokens_connect_transfer_base_url))))
+        // on the page the member signs in with his email and unlinks (a browser's part: the host's web view loads nothing)
+        val answer = OkHttpClient().newCall(Request.Builder().url("$url&login_hint=$EMAIL").build()).execute().use { it.body!!.string() }
+        assertTrue(answer, answer.contains("unlinked"))
+        assertTrue(backend("GET", NIKE_CONNECTED).contains("\"value\":\"false\""))
     }
 
     @Test
