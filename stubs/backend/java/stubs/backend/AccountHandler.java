@@ -68,7 +68,7 @@ final class AccountHandler {
             if (m < 0 || m > 2) throw Reply.fail(400, "invalid_method", "rewardDeliveryMethod must be 0, 1 or 2"); u.rewardDeliveryMethod = m; return Reply.ok(); });
         r.add("PUT", "api/v1/subscriptions/text", c -> { Db.User u = c.requireUser();
             if (Json.bool(c.json(), "enrolled") && Json.blank(u.phone)) throw Reply.fail(409, "phone_required", "Add a phone number before enrolling");
-            u.textSubscription = Json.bool(c.json(), "enrolled") ? 1 : 0; return Reply.ok(); });
+            u.textSubscription = Json.bool(c.json(), "enrolled") ? 2 : 1; return Reply.ok(); });
         // brand connections
         r.add("GET", "myaccount/services/redirectingservice/partyquery/v1/attribute/nike_connected", c -> { Db.User u = c.requireUser();
             return Reply.json(Json.obj("apiStatus", 200, "attributes", List.of(Json.obj("id", "nike_connected", "value", String.valueOf(u.brandConnections.containsKey("nike")))))); });
@@ -502,7 +502,7 @@ final class AccountHandler {
         int[] v = {(int) Json.num(b, "mailSubscription", u.mailSubscription), (int) Json.num(b, "emailSubscription", u.emailSubscription),
                 (int) Json.num(b, "textSubscription", u.textSubscription)};
         for (int x : v) if (x < 0 || x > 3) throw Reply.fail(400, "invalid_frequency", "Frequencies are 0 to 3");
-        if (v[2] > 0 && Json.blank(u.phone)) throw Reply.fail(409, "phone_required", "Add a phone number before text subscriptions");
+        if (v[2] == 2 && Json.blank(u.phone)) throw Reply.fail(409, "phone_required", "Add a phone number before text subscriptions");
         u.mailSubscription = v[0];
         u.emailSubscription = v[1];
         u.textSubscription = v[2];

@@ -167,7 +167,8 @@ final class Db {
         final Map<String, JsonObject> trackers = new LinkedHashMap<>();
         /** Issue dates (ISO) of the reward certificates earned so far, oldest first. */
         final List<String> rewardIssueDates = new ArrayList<>();
-        int mailSubscription = 1, emailSubscription = 1, textSubscription = 0, rewardDeliveryMethod = 1;
+        /** Mail and text: 1 is off, 2 on, as the app reads them. */
+        int mailSubscription = 1, emailSubscription = 1, textSubscription = 1, rewardDeliveryMethod = 1;
         double bonusPoints;
         String cartId;
 

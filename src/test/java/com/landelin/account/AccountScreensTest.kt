@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonParser
@@ -221,6 +222,14 @@ class AccountScreensTest {
         installBrowser()
         while (shadowOf(home).nextStartedActivityForResult != null) Unit  // the app's own sign-in, earlier
         tapRow(s(R.string.guest_account_settings))
+        // text alerts are off for a member who has not joined them (and has no phone number to join with)
+        val alerts = s(R.string.text_alert_preference_title)
+        assertTrue(shows(alerts)); scrollTo(alerts)
+        assertTrue(Windows.onScreen(alerts))
+        val shown = nodes(home.window.decorView)
+        assertEquals(ToggleableState.Off, shown.drop(shown.indexOfFirst { it.config.getOrNull(SemanticsProperties.TestTag) == alerts })
+            .first { it.config.contains(SemanticsProperties.ToggleableState) }.config[SemanticsProperties.ToggleableState])
+        scrollTo(s(R.string.nike_connect_subtitle_2))
         tap(s(R.string.nike_connect_subtitle_2))
         dialog("CONNECT NIKE MEMBERSHIP", tap = true)
         // the brand's sign-in page (outside the app) answers with a code

@@ -35,17 +35,17 @@ class SubscriptionInfoRepositoryTest {
         assertNull(repository.getSubscriptionFrequency())
         session.signIn()
         with(repository.getSubscriptionFrequency()!!) {
-            assertEquals(listOf(1, 1, 0), with(subscriptionSettings) { listOf(mailSubscription, emailSubscription, textSubscription) })
+            assertEquals(listOf(1, 1, 1), with(subscriptionSettings) { listOf(mailSubscription, emailSubscription, textSubscription) })
             assertEquals(1, rewardDeliverySettings.rewardDeliveryMethod)
         }
-        assertEquals(true, repository.updateSubscriptionFrequency(UpdateSubscriptionRequest(2, 3, 0)))
+        assertEquals(true, repository.updateSubscriptionFrequency(UpdateSubscriptionRequest(2, 3, 1)))
         assertEquals(true, repository.updateRewardsSubscription(RewardDeliverySettings(2)))
         // refused: a frequency out of range, an unknown delivery method, texts without a phone number
-        assertEquals(false, repository.updateSubscriptionFrequency(UpdateSubscriptionRequest(2, 7, 0)))
+        assertEquals(false, repository.updateSubscriptionFrequency(UpdateSubscriptionRequest(2, 7, 1)))
         assertEquals(false, repository.updateRewardsSubscription(RewardDeliverySettings(5)))
         assertEquals(false, repository.enrollTextProgram(TextProgramEnrollment.JoinTextProgram))
         with(repository.getSubscriptionFrequency()!!) {
-            assertEquals(listOf(2, 3, 0), with(subscriptionSettings) { listOf(mailSubscription, emailSubscription, textSubscription) })
+            assertEquals(listOf(2, 3, 1), with(subscriptionSettings) { listOf(mailSubscription, emailSubscription, textSubscription) })
             assertEquals(2, rewardDeliverySettings.rewardDeliveryMethod)
         }
 
@@ -53,8 +53,8 @@ class SubscriptionInfoRepositoryTest {
         val m = session.module
         m.providesAthleteManagementService(session.authentication, backend.resources, backend.networkClient).changePhoneInfo(PhoneRequestDTO("4125550100"))
         assertEquals(true, repository.enrollTextProgram(TextProgramEnrollment.JoinTextProgram))
-        assertEquals(1, repository.getSubscriptionFrequency()!!.subscriptionSettings.textSubscription)
+        assertEquals(2, repository.getSubscriptionFrequency()!!.subscriptionSettings.textSubscription)
         assertEquals(true, repository.enrollTextProgram(TextProgramEnrollment.LeaveTextProgram))
-        assertEquals(0, repository.getSubscriptionFrequency()!!.subscriptionSettings.textSubscription)
+        assertEquals(1, repository.getSubscriptionFrequency()!!.subscriptionSettings.textSubscription)
     }
 }
