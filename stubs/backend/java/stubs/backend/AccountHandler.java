@@ -253,8 +253,11 @@ final class AccountHandler {
         Db.User u = c.requireUser();
         JsonObject b = c.json();
         if (id != null && !u.addresses.containsKey(id)) throw Reply.fail(404, "address_not_found", "No address " + id);
-        String problem = CartHandler.addressProblem(Json.str(b, "firstName"), Json.str(b, "lastName"), Json.str(b, "addressLine1"), Json.str(b, "city"),
-                Json.str(b, "state"), Json.str(b, "zip"), Json.str(b, "phone"), false);
+        // The address book's form asks for no city or state (the verifier completes them): an address the member keeps as
+        // entered after the verifier doubted it comes without both, and is kept so.
+        boolean asEntered = Json.blank(Json.str(b, "city")) && Json.blank(Json.str(b, "state"));
+        String problem = CartHandler.addressProblem(Json.str(b, "firstName"), Json.str(b, "lastName"), Json.str(b, "addressLine1"),
+                asEntered ? "as entered" : Json.str(b, "city"), asEntered ? "NA" : Json.str(b, "state"), Json.str(b, "zip"), Json.str(b, "phone"), false);
         if (problem == null && !"US".equalsIgnoreCase(Json.str(b, "country", ""))) problem = "country must be US";
         if (problem != null) return Reply.json(400, Json.obj("apiStatus", 400, "error", problem));
         String addressId = id != null ? id : db.nextId("A");

@@ -382,6 +382,28 @@ class AccountScreensTest {
     }
 
     @Test
+    fun anAddressTheCheckDoubtsIsSavedOnlyWhenKept() {
+        accountTab()
+        tap(s(R.string.authenticated_account_manage_address))
+        tap("addNewAddress")
+        type(s(R.string.field_first_name), "Sam"); type(s(R.string.field_last_name), "Birdie"); type(s(R.string.field_street), "12 Fairway Ln")
+        type(s(R.string.field_zip_hint), "15299"); type(s(R.string.field_phone_number), "4125550100")
+        tap(s(R.string.label_save_changes))
+        // the check doesn't know the ZIP: Close goes back to the form to try another, nothing is saved
+        val keep = s(R.string.address_keep_label)
+        dialog(s(R.string.not_valid_address))
+        assertTrue(Windows.onScreen(keep) && Windows.onScreen(s(R.string.address_close_label)))
+        dialog(s(R.string.address_close_label), tap = true)
+        assertEquals("AddressDetailsFragment", screen())
+        assertEquals(0, identity().getAsJsonArray("addresses").size())
+        // asked again, the member keeps it as entered
+        tap(s(R.string.label_save_changes))
+        dialog(keep, tap = true)
+        assertTrue(shows("12 Fairway Ln"))
+        assertEquals(listOf("15299"), identity().getAsJsonArray("addresses").map { it.asJsonObject["zip"].asString })
+    }
+
+    @Test
     fun myStoreIsSetFromTheStoreLocator() {
         accountTab(signedIn = false)
         tap(s(R.string.guest_account_my_store))

@@ -80,7 +80,8 @@ class AddressDetailsFragment : Fragment() {
                         is AddressContentState.ShowAvsDialog ->
                             ShowAvsAlertDialog(state.errorMessage) {
                                 viewModel.dismissDialog()
-                                viewModel.onDone(ignoreAddressError = true)
+                                // Close leaves the form to try a different address
+                                if (it == getString(com.landelin.account.R.string.address_keep_label)) viewModel.onDone(ignoreAddressError = true)
                             }
                         is AddressContentState.ShowForChangesAlertDialog ->
                             PromptForChangesAlert(state.errorMessage) {
