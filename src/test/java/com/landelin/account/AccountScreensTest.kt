@@ -382,6 +382,13 @@ class AccountScreensTest {
     }
 
     @Test
+    fun aNewMemberWithNoNameIsCalledNewUser() {
+        accountTab(email = "new.member@example.com")
+        assertTrue(shows(s(R.string.teambrands_points)) && shows(s(R.string.new_user)))
+        assertTrue(Windows.onScreen(s(R.string.new_user)))
+    }
+
+    @Test
     fun anAddressTheCheckDoubtsIsSavedOnlyWhenKept() {
         accountTab()
         tap(s(R.string.authenticated_account_manage_address))

@@ -111,7 +111,7 @@ class ScoreCardAccountViewModel(
             "%s %s",
             customerIdentityInfo.firstName,
             customerIdentityInfo.lastName
-        )
+        ).trim()
         val emailAddress = customerIdentityInfo.emailAddress ?: ""
         val phoneNumber = customerIdentityInfo.phoneNumber?.let { phoneUtils.formatPhoneNumber(it) } ?: ""
         val scoreCardIDText: String = resourceProvider.getFormattedString(

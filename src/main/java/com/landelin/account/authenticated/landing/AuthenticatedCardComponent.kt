@@ -125,8 +125,7 @@ fun ScoreCardTitleComponent(name: String, qrCode: Bitmap?, isGold: Boolean, onEv
                     top.linkTo(parent.top)
                 })
 
-        // Only an empty name falls back to the default text; a name made of spaces is shown as it
-        // is.
+        // An empty name (a member who gave none) falls back to the default text.
         Text(
             text = name.ifEmpty { stringResource(id = R.string.new_user) },
             modifier = Modifier
