@@ -1070,10 +1070,10 @@ final class CartHandler {
                     "lastName", co.proxyPickup != null ? Json.str(co.proxyPickup, "lastName") : Json.str(co.billing, "lastName"),
                     "address", Json.obj("address1", Json.str(db.store(l.bopisStore), "street1"), "address2", Json.str(db.store(l.bopisStore), "name"),
                             "city", Json.str(db.store(l.bopisStore), "city"), "state", Json.str(db.store(l.bopisStore), "state"),
-                            "postalCode", Json.str(db.store(l.bopisStore), "zip"), "country", "US"))
+                            "postalCode", Json.str(db.store(l.bopisStore), "zip"), "country", "US"), "phone", Json.str(co.billing, "phone"))
                     : co.shipping == null ? null : Json.obj("firstName", Json.str(co.shipping, "firstName"), "lastName", Json.str(co.shipping, "lastName"),
                     "address", Json.obj("address1", Json.str(co.shipping, "address"), "city", Json.str(co.shipping, "city"), "state", Json.str(co.shipping, "state"),
-                            "postalCode", Json.str(co.shipping, "zipcode"), "country", Json.str(co.shipping, "country", "US")));
+                            "postalCode", Json.str(co.shipping, "zipcode"), "country", Json.str(co.shipping, "country", "US")), "phone", Json.str(co.shipping, "phone"));
             String method = "BOPIS".equals(l.fulfilment) ? "Bopis" : "BOPL".equals(l.fulfilment) ? "BOPL Delivery" : "SDD".equals(l.fulfilment) ? "Same Day Delivery" : "Ship To Home";
             String edd = "SDD".equals(l.fulfilment) ? LocalDate.now().toString() : "STH".equals(l.fulfilment)
                     ? businessDays(LocalDate.now(), (int) Json.num(modeFor(co.selectedModes.get(1)), "days", 7)).toString() : null;

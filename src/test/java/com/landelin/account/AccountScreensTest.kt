@@ -286,6 +286,9 @@ class AccountScreensTest {
         // the payment line is below the first screenful
         repeat(2) { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!!(0f, 1500f); settle(500) }
         assertTrue(shows(s(R.string.visa_card_with_number, "1111")))
+        // the phone of the delivery address
+        scrollTo("4125550100")
+        assertTrue(Windows.onScreen("4125550100"))
     }
 
     @Test

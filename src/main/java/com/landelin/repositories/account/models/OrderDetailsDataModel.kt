@@ -71,6 +71,6 @@ sealed class OrderDetailsDataModel {
         val recipient: ShippingRecipientDTO?,
         val payments: List<PaymentInfo>,
         val isPickup: Boolean,
-        val phone: String? = null
+        val phone: String? = recipient?.phone
     ) : OrderDetailsDataModel()
 }
