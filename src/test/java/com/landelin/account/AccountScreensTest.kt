@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonParser
@@ -27,7 +28,7 @@ import com.landelin.reusuableui.customtabs.CustomWebviewDialogFragment
 import com.landelin.shop.ShopApp
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
-import kotlinx.coroutines.runBlocking
+import com.landelin.testing.Windows
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import okhttp3.MediaType.Companion.toMediaType
@@ -45,11 +46,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /**
- * The account tab from the app's start, driven as a user drives it. Signed-in tests store the stand-in's credentials
- * through the app's Auth0 manager ([ShopApp.signIn]), as the app's login would: sign-in through the screens is another
- * part's job. Orders and addresses a test needs beforehand are set up with plain calls to the back-end stand-in.
+ * The account tab from the app's start, driven as a user drives it. Signed-in tests sign in through the tab's LOG IN
+ * and the hosted page in the browser ([com.landelin.golfgalaxy.AppStart.signInInBrowser]). The member (with a name), the
+ * orders and addresses a test needs beforehand are set up with plain calls to the back-end stand-in.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,12 +63,17 @@ class AccountScreensTest {
 
     @After fun close() = shop.close()
 
-    private fun accountTab(signedIn: Boolean = true, flags: String = "") {
+    private fun accountTab(signedIn: Boolean = true, flags: String = "", email: String = EMAIL) {
         if (flags.isNotEmpty()) shop.flags(flags)
         start.returningUser()
-        if (signedIn) shop.signIn()
         home = start.start()
         tap("navigation_account")
+        if (!signedIn) return
+        if (email == EMAIL) check(token.isNotEmpty())  // Sam Birdie is a member, with his name, before he signs in
+        home = start.signInInBrowser(email) { tap(s(R.string.log_in).uppercase()) }
+        settle()
+        // a new account is asked for more information first
+        if (dialogTexts().contains(s(R.string.additional_info_skip))) dialog(s(R.string.additional_info_skip), tap = true)
     }
 
     private fun s(id: Int, vararg args: Any): String = home.getString(id, *args)
@@ -117,6 +125,13 @@ class AccountScreensTest {
         settle()
     }
 
+    /** Swipes the screen's list from its top until [text] is on screen. */
+    private fun scrollTo(text: String) {
+        val list = { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!! }
+        list()(0f, -100_000f); settle(300)
+        repeat(30) { if (Windows.onScreen(text)) return; list()(0f, 100f); settle(300) }
+    }
+
     private fun navigate(action: Int) {
         NavHostFragment.findNavController(start.shownScreen(home)!!).navigate(action)
         settle()
@@ -155,10 +170,11 @@ class AccountScreensTest {
     private fun installBrowser() {
         val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
         val pm = shadowOf(start.app.packageManager)
-        pm.installPackage(PackageInfo().apply {
-            packageName = browser.packageName
-            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
-            @Suppress("DEPRECATION") signatures = arrayOf(Signature("00"))
+        // the browser the member signed in with is a package with a signature too, as a browser is
+        for ((name, signature) in listOf(browser.packageName to "00", "com.android.browser" to "01")) pm.installPackage(PackageInfo().apply {
+            packageName = name
+            applicationInfo = ApplicationInfo().apply { packageName = name }
+            @Suppress("DEPRECATION") signatures = arrayOf(Signature(signature))
         })
         pm.addActivityIfNotPresent(browser)
         pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
@@ -166,21 +182,28 @@ class AccountScreensTest {
         })
     }
 
-    /** A call to the back-end stand-in as the signed-in user, for setting up and reading back. */
-    private fun backend(method: String, path: String, json: String? = null): String {
-        val token = runBlocking { start.app.getApplicationComponent().authenticationRepository.getAuthToken(null) }
-        val request = Request.Builder().url(start.server.baseUrl() + path).header("Authorization", "Bearer $token")
+    /** The member Sam Birdie at the stand-in (made by a password sign-in, which names him), for setting up and reading back. */
+    private val token by lazy {
+        val body = """{"grant_type":"password","username":"$EMAIL","password":"fairway-42","given_name":"Sam","family_name":"Birdie"}"""
+        JsonParser.parseString(backend("POST", "oauth/token", body, cookie = "")).asJsonObject["access_token"].asString
+    }
+
+    /** A call to the back-end stand-in as the member, or as a guest with a cart [cookie]. */
+    private fun backend(method: String, path: String, json: String? = null, cookie: String? = null): String {
+        val request = Request.Builder().url(start.server.baseUrl() + path)
+            .apply { if (cookie == null) header("Authorization", "Bearer $token") else if (cookie.isNotEmpty()) header("Cookie", cookie) }
             .method(method, json?.toRequestBody("application/json".toMediaType())).build()
         return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
 
-    /** An online order of [sku] paid by Visa ending in 1111; its number. */
-    private fun placeOrder(sku: String = "60000052"): String {
-        backend("POST", "api/v1/carts/current/items", """{"sku":"$sku","quantity":1}""")
-        val id = JsonParser.parseString(backend("POST", "api/v1/checkouts", "{}")).asJsonObject["orderId"].asString
-        backend("POST", "api/v1/checkouts/$id/addresses", """{"firstName":"Sam","lastName":"Birdie","address":"12 Fairway Ln","city":"Pittsburgh","state":"PA","zipcode":"15205","phone":"4125550100","email":"shop.shopper@example.com","country":"US"}""")
-        val paid = backend("POST", "api/v1/payments/authorizations", """{"card":{"cardNumber":"4111111111111111","expirationMonth":"12","expirationYear":"2034","cvv":"123","cardHolderName":"Sam Birdie","emailAddress":"shop.shopper@example.com"}}""")
-        return JsonParser.parseString(paid).asJsonObject.getAsJsonObject("pricing")["orderID"].asString
+    /** An online order of [sku] paid by Visa ending in 1111, the member's or a guest's (with [cookie]); its number and total. */
+    private fun placeOrder(sku: String = "60000052", cookie: String? = null): Pair<String, Double> {
+        backend("POST", "api/v1/carts/current/items", """{"sku":"$sku","quantity":1}""", cookie)
+        val id = JsonParser.parseString(backend("POST", "api/v1/checkouts", "{}", cookie)).asJsonObject["orderId"].asString
+        backend("POST", "api/v1/checkouts/$id/addresses", """{"firstName":"Sam","lastName":"Birdie","address":"12 Fairway Ln","city":"Pittsburgh","state":"PA","zipcode":"15205","phone":"4125550100","email":"$EMAIL","country":"US"}""", cookie)
+        val paid = backend("POST", "api/v1/payments/authorizations", """{"card":{"cardNumber":"4111111111111111","expirationMonth":"12","expirationYear":"2034","cvv":"123","cardHolderName":"Sam Birdie","emailAddress":"$EMAIL"}}""", cookie)
+        val pricing = JsonParser.parseString(paid).asJsonObject.getAsJsonObject("pricing")
+        return pricing["orderID"].asString to pricing["total"].asDouble
     }
 
     private fun identity() = JsonParser.parseString(backend("GET", "api/athlete-management/v1/identity")).asJsonObject
@@ -197,7 +220,16 @@ class AccountScreensTest {
     fun aBrandIsConnectedAndUnlinkedFromSettings() {
         accountTab(flags = """{"nike":{"settings_nike_membership_enabled":true,"scorecard_enabled":true}}""")
         installBrowser()
+        while (shadowOf(home).nextStartedActivityForResult != null) Unit  // the app's own sign-in, earlier
         tapRow(s(R.string.guest_account_settings))
+        // text alerts are off for a member who has not joined them (and has no phone number to join with)
+        val alerts = s(R.string.text_alert_preference_title)
+        assertTrue(shows(alerts)); scrollTo(alerts)
+        assertTrue(Windows.onScreen(alerts))
+        val shown = nodes(home.window.decorView)
+        assertEquals(ToggleableState.Off, shown.drop(shown.indexOfFirst { it.config.getOrNull(SemanticsProperties.TestTag) == alerts })
+            .first { it.config.contains(SemanticsProperties.ToggleableState) }.config[SemanticsProperties.ToggleableState])
+        scrollTo(s(R.string.nike_connect_subtitle_2))
         tap(s(R.string.nike_connect_subtitle_2))
         dialog("CONNECT NIKE MEMBERSHIP", tap = true)
         // the brand's sign-in page (outside the app) answers with a code
@@ -211,7 +243,12 @@ class AccountScreensTest {
         dialog(s(R.string.brand_unlink_dialog_positive), tap = true)
         // the brand's transfer page, where the membership is unlinked, opens in the app's web view (no custom tabs here)
         val page = (home as FragmentActivity).supportFragmentManager.findFragmentByTag(CustomWebviewDialogFragment.TAG)
-        assertTrue(page?.arguments.toString(), page?.arguments?.getString("url")?.startsWith(com.landelin.core.network.NetworkClient.onThisMachine(s(R.string.tokens_connect_transfer_base_url))) == true)
+        val url = page?.arguments?.getString("url").orEmpty()
+        assertTrue(page?.arguments.toString(), url.startsWith(com.landelin.core.network.NetworkClient.onThisMachine(s(R.string.tokens_connect_transfer_base_url))))
+        // on the page the member signs in with his email and unlinks (a browser's part: the host's web view loads nothing)
+        val answer = OkHttpClient().newCall(Request.Builder().url("$url&login_hint=$EMAIL").build()).execute().use { it.body!!.string() }
+        assertTrue(answer, answer.contains("unlinked"))
+        assertTrue(backend("GET", NIKE_CONNECTED).contains("\"value\":\"false\""))
     }
 
     @Test
@@ -242,13 +279,16 @@ class AccountScreensTest {
     @Test
     fun orderDetailShowsTheEstimatedDeliveryAndTheCardsLastFour() {
         accountTab()
-        val number = placeOrder()
+        val number = placeOrder().first
         tap(s(R.string.authenticated_account_orders_order_history))
         tap(number)
         assertTrue(shows(s(R.string.delivered_on, "")))
         // the payment line is below the first screenful
         repeat(2) { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!!(0f, 1500f); settle(500) }
         assertTrue(shows(s(R.string.visa_card_with_number, "1111")))
+        // the phone of the delivery address
+        scrollTo("4125550100")
+        assertTrue(Windows.onScreen("4125550100"))
     }
 
     @Test
@@ -309,6 +349,68 @@ class AccountScreensTest {
         dialog(s(R.string.button_leave), tap = true)
         settle(3000)
         assertEquals("PointsHistoryFragment", screen())
+        // a purchase made signed out, claimed online with its number, the picker's date and its total
+        val (order, total) = placeOrder(cookie = "DCSG-CART=CG-claim-${System.nanoTime() % 100000}")
+        tap(s(R.string.credit_my_account))
+        tap(s(R.string.online_purchase))
+        type("onlinePurchaseOrderNumberView", order)
+        tap(s(R.string.calendar))
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        type("onlinePurchaseEstimatedTotalView", Math.round(total * 100).toString())
+        scrollTo(submitText)
+        assertTrue(Windows.onScreen(submitText))
+        submit().config[SemanticsActions.OnClick].action!!.invoke()
+        dialog(s(R.string.success_message_title))
+        dialog(s(R.string.success_message_cta), tap = true)
+        settle(3000)
+        assertEquals("PointsHistoryFragment", screen())
+    }
+
+    @Test
+    fun aGoldMembersCardShowsItsDateAndAnOfferItsCode() {
+        check(token.isNotEmpty())
+        placeOrder("60000013")  // $549.99 this year: gold
+        accountTab()
+        val until = s(R.string.tier_expiration, "Dec 31,\n${LocalDate.now().year + 1}")
+        assertTrue(shows(until) && Windows.onScreen(until))
+        val offer = "10% off orders of \$100 or more"
+        assertTrue(shows(offer)); scrollTo(offer)
+        assertTrue(Windows.onScreen(offer))
+        tap(offer)
+        assertEquals("OfferCodeFragment", screen())
+        val expires = s(R.string.ui_expires, LocalDate.now().plusDays(30).format(DateTimeFormatter.ofPattern("MM/dd/yyyy")))
+        dialog(expires)
+        listOf(s(R.string.ui_code, "SWING10"), expires, s(R.string.registration_complete_header_text)).forEach { assertTrue(it, Windows.onScreen(it)) }
+        assertFalse(dialogTexts().toString(), dialogTexts().contains(s(R.string.offer_code_error_header_message)))
+    }
+
+    @Test
+    fun aNewMemberWithNoNameIsCalledNewUser() {
+        accountTab(email = "new.member@example.com")
+        assertTrue(shows(s(R.string.teambrands_points)) && shows(s(R.string.new_user)))
+        assertTrue(Windows.onScreen(s(R.string.new_user)))
+    }
+
+    @Test
+    fun anAddressTheCheckDoubtsIsSavedOnlyWhenKept() {
+        accountTab()
+        tap(s(R.string.authenticated_account_manage_address))
+        tap("addNewAddress")
+        type(s(R.string.field_first_name), "Sam"); type(s(R.string.field_last_name), "Birdie"); type(s(R.string.field_street), "12 Fairway Ln")
+        type(s(R.string.field_zip_hint), "15299"); type(s(R.string.field_phone_number), "4125550100")
+        tap(s(R.string.label_save_changes))
+        // the check doesn't know the ZIP: Close goes back to the form to try another, nothing is saved
+        val keep = s(R.string.address_keep_label)
+        dialog(s(R.string.not_valid_address))
+        assertTrue(Windows.onScreen(keep) && Windows.onScreen(s(R.string.address_close_label)))
+        dialog(s(R.string.address_close_label), tap = true)
+        assertEquals("AddressDetailsFragment", screen())
+        assertEquals(0, identity().getAsJsonArray("addresses").size())
+        // asked again, the member keeps it as entered
+        tap(s(R.string.label_save_changes))
+        dialog(keep, tap = true)
+        assertTrue(shows("12 Fairway Ln"))
+        assertEquals(listOf("15299"), identity().getAsJsonArray("addresses").map { it.asJsonObject["zip"].asString })
     }
 
     @Test
@@ -350,6 +452,7 @@ class AccountScreensTest {
     }
 
     private companion object {
+        const val EMAIL = "shop.shopper@example.com"
         const val NIKE_CONNECTED = "myaccount/services/redirectingservice/partyquery/v1/attribute/nike_connected"
         const val PREFERENCES = "myaccount/services/redirectingservice/loyaltygateway/partyservice/ecomm/v1/preference"
     }
