@@ -16,7 +16,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.landelin.scheduler.fragment.SchedulerConfirmationFragment
 import com.landelin.scheduler.fragment.SchedulerDetailFragment
 import com.landelin.scheduler.fragment.SchedulerQuestionFragment
@@ -26,6 +29,7 @@ import com.landelin.scheduler.fragment.ServiceSchedulerFragment
 import com.landelin.shop.ShopApp
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
+import com.landelin.testing.Windows
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,6 +68,9 @@ class SchedulerScreensTest {
         assertTrue(shop.start.shownScreen(a) is SchedulerStoreServiceFragment)
         shop.tap(a, "Club Repair")
         assertTrue(shop.start.shownScreen(a) is SchedulerDetailFragment)
+        // The bar's title and Cancel read on the bar.
+        assertTrue(Windows.onScreen("Club Repair") && Windows.onScreen("Cancel"))
+        listOf("appToolbarTitle", "appToolbarAction").forEach { assertTrue(it, readsOnItsBar(views(a).single { v -> idName(v) == it } as TextView)) }
         // Cancel asks first; Exit leaves the booking for the store search.
         Screen.click(a, "Cancel")
         shop.start.settle(500)
@@ -193,6 +200,12 @@ class SchedulerScreensTest {
         tap(a, "terms_checkbox", 500)
         tap(a, "confirm_button", 3000)
         assertTrue(start.shownScreen(a) is SchedulerConfirmationFragment)
+    }
+
+    /** Whether [text]'s colour stands out from the app bar it is on (WCAG's 4.5:1 for body text). */
+    private fun readsOnItsBar(text: TextView): Boolean {
+        val bar = generateSequence(text.parent as View) { it.parent as? View }.first { it is AppBarLayout }
+        return ColorUtils.calculateContrast(text.currentTextColor, (bar.background as MaterialShapeDrawable).fillColor!!.defaultColor) >= 4.5
     }
 
     // --- what Screen does not reach: dialogs' own windows, exact texts ---
