@@ -3,6 +3,7 @@ package com.landelin.reusuableui
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.landelin.shop.ShopApp
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
+import com.landelin.testing.Windows
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -21,6 +23,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,10 +93,10 @@ class OffersScreensTest {
         return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
 
-    /** The shopper's account at the back end has a $549.99 order this year (gold: offers are for gold members). */
+    /** The shopper's account at the back end has a $1099.98 order this year: three rewards, and gold (offers are for gold members). */
     private fun goldShopper() {
         val token = JsonParser.parseString(backend(null, "oauth/token", """{"grant_type":"password","username":"shop.shopper@example.com","password":"fairway-42","given_name":"Sam","family_name":"Birdie"}""")).asJsonObject["access_token"].asString
-        backend(token, "api/v1/carts/current/items", """{"sku":"60000013","quantity":1}""")
+        backend(token, "api/v1/carts/current/items", """{"sku":"60000013","quantity":2}""")
         val id = JsonParser.parseString(backend(token, "api/v1/checkouts", "{}")).asJsonObject["orderId"].asString
         backend(token, "api/v1/checkouts/$id/addresses", """{"firstName":"Sam","lastName":"Birdie","address":"12 Fairway Ln","city":"Pittsburgh","state":"PA","zipcode":"15205","phone":"4125550100","email":"shop.shopper@example.com","country":"US"}""")
         backend(token, "api/v1/payments/authorizations", """{"card":{"cardNumber":"4111111111111111","expirationMonth":"12","expirationYear":"2034","cvv":"123","cardHolderName":"Sam Birdie","emailAddress":"shop.shopper@example.com"}}""")
@@ -113,9 +116,18 @@ class OffersScreensTest {
     fun theHomeSnapshotShowsTheYearsSalesAndAnOfferOpensItsCode() {
         goldShopper()
         signedInHome()
-        // the snapshot's gold bar shows this year's sales (points are the stand-in's to count)
-        assertTrue(shows(home.getString(R.string.snap_shot_gold_sales, 549, 500)))
-        tap("10% off orders of \$100 or more")
+        // a tap on the snapshot's points opens it: the gold bar shows this year's sales (points are the stand-in's to count)
+        assertTrue(shows("rewards available") && Windows.onScreen("pointsText"))
+        tap("pointsText")
+        assertTrue(Windows.onScreen(home.getString(R.string.snap_shot_gold_sales, 1099, 500)))
+        assertFalse(Windows.onScreen(home.getString(R.string.instruction_no_rewards)))
+        // the offers follow the three rewards along the list: the page swiped up to it, then the list swiped along
+        val offer = "10% off orders of \$100 or more"
+        val list = views(home.window.decorView).first { it.id == R.id.rewardsList }
+        list.requestRectangleOnScreen(Rect(0, 0, list.width, list.height), true)
+        repeat(3) { if (!Windows.onScreen(offer)) { list.scrollBy(list.width / 2, 0); settle() } }
+        assertTrue(Windows.onScreen(offer))
+        tap(offer)
         assertEquals("OfferCodeFragment", screen())
         assertTrue(dialogTexts().toString(), dialogShows(home.getString(R.string.ui_code, "SWING10")))
     }

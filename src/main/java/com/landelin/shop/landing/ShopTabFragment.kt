@@ -176,7 +176,11 @@ class ShopTabFragment : Fragment(), OnBoardBrandsNavigationListener {
         binding.createAccountButton.isVisible = !signedIn
         if (signedIn) {
             if (snapShotView == null) {
-                snapShotView = SnapShotView(requireContext()).also { binding.snapShotContainer.addView(it) }
+                snapShotView = SnapShotView(requireContext()).also {
+                    it.setupToggleClick()
+                    it.setOnExpandListener(SnapShotToggleObserver(this))
+                    binding.snapShotContainer.addView(it)
+                }
             }
             viewModel.loadCustomerRewards()
         } else {
