@@ -20,7 +20,7 @@ import com.landelin.reusuableui.slider.activity.MediaFullScreenActivity
 import com.landelin.shop.R
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
-import kotlinx.coroutines.runBlocking
+import com.landelin.testing.Windows
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -131,27 +131,44 @@ class SharedStoreScreensTest {
         assertTrue(viewer.isFinishing)
     }
 
+    /** Whether what holds [text] is on screen with a size once the page is swiped up to it (Windows.reveal finds no bounds for a row scrolled wholly away). */
+    private fun onScreen(s: AppStart, a: Activity, text: String): Boolean {
+        repeat(3) {
+            if (Windows.onScreen(text)) return true
+            val page = nodes(a.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            page?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, page.boundsInWindow.height / 2)
+            settle(s, a, 500)
+        }
+        return Windows.onScreen(text)
+    }
+
+    private fun tap(s: AppStart, a: Activity, text: String) {
+        assertTrue("'$text' is not on screen", onScreen(s, a, text))
+        assertTrue(Screen.click(a, text))
+        settle(s, a, 3000)
+    }
+
+    /** My Store: the locator while none is set, then (the same session) its details, whose Change store opens the locator again. */
     @Test
     fun myStoresDetailsChangeTheStoreThroughTheLocator() = AppStart().use { s ->
         s.returningUser()
-        val stores = s.app.getApplicationComponent().storeRepository
-        runBlocking { stores.setSelectedStore(stores.getStoreById("1101"), false) }
         val a = s.start()
         settle(s, a, 2500)
-        assertTrue(Screen.click(a, "navigation_account"))
-        settle(s, a, 2500)
         val myStore = a.getString(com.landelin.account.R.string.guest_account_my_store)
-        assertTrue(Screen.click(a, myStore))
-        settle(s, a, 2500)
+        tap(s, a, "navigation_account")
+        tap(s, a, myStore)
+        assertEquals("AccountStoreLocatorFragment", screen(s, a))
+        searchStores(s, a, "15205")
+        pickStore(s, a, "Golf Galaxy Robinson")
+        tap(s, a, a.getString(R.string.set_my_store))
+        tap(s, a, "$myStore Golf Galaxy Robinson")
         assertEquals("StoreInfoFragment", screen(s, a))
-        assertTrue(Screen.texts(a).containsAll(listOf("Golf Galaxy Robinson", "9AM - 9PM Timing")))
-        assertTrue(Screen.click(a, a.getString(com.landelin.reusuableui.R.string.store_change_title)))
-        settle(s, a, 2500)
+        assertTrue(onScreen(s, a, "Golf Galaxy Robinson"))
+        tap(s, a, a.getString(com.landelin.reusuableui.R.string.store_change_title))
         assertEquals("AccountStoreLocatorFragment", screen(s, a))
         searchStores(s, a, "15205")
         pickStore(s, a, "Golf Galaxy Cranberry")
-        assertTrue(Screen.click(a, a.getString(R.string.set_my_store)))
-        settle(s, a, 3000)
-        assertTrue(Screen.texts(a).toString(), Screen.texts(a).any { it.startsWith("$myStore Golf Galaxy Cranberry") })
+        tap(s, a, a.getString(R.string.set_my_store))
+        assertTrue(Screen.texts(a).toString(), onScreen(s, a, "$myStore Golf Galaxy Cranberry"))
     }
 }
