@@ -53,6 +53,8 @@ class OnBoardingActivity() : BaseActivity(), OnBoardNavigationListener, OnBoardT
         setContentView(R.layout.activity_on_boarding)
         (application as ApplicationComponentProvider).getApplicationComponent()
             ?.injectOnBoardingActivity(this)
+        // A new account's additional information sheet (onNavigateBack) ends onboarding when it is done.
+        supportFragmentManager.setFragmentResultListener(AdditionalAccountInformationFragment.DONE_REQUEST_KEY, this) { _, _ -> onOnboardingComplete() }
         // Runs on every OnDataReady emission. Each run launches its own coroutine and adds
         // fragments again.
         viewModel.state.observe(this) { state ->

@@ -1,16 +1,22 @@
 package com.landelin.golfgalaxy
 
+import android.content.Intent
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
+import com.landelin.testing.Windows
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -19,20 +25,81 @@ import org.robolectric.shadows.ShadowToast
 class ShellTest {
     private fun screen(start: AppStart, activity: android.app.Activity) = start.shownScreen(activity)?.javaClass?.simpleName
 
-    @Test
-    fun aSecondStartFromTheLauncherAfterOnboardingReachesHome() = AppStart().use { start ->
+    /** Runs [job], then fails if any exception went uncaught on a thread meanwhile. */
+    private fun withNoUncaughtException(job: () -> Unit) {
         val uncaught = mutableListOf<Throwable>()
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
         try {
+            job()
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+    }
+
+    /** The activity the app starts next, set up as the system does. */
+    private fun nextActivity(start: AppStart): android.app.Activity {
+        var next: Intent? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < end) { start.frame(); next = shadowOf(start.app).nextStartedActivity; Thread.sleep(20) }
+        checkNotNull(next) { "the app started no activity" }
+        return Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next).setup().get()
+            .also { start.settle() }
+    }
+
+    private fun assertHome(start: AppStart, shown: android.app.Activity) {
+        assertEquals(HomeActivity::class.java, shown.javaClass)
+        assertTrue(Windows.onScreen("navigation_account"))
+        assertEquals("ShopTabFragment", screen(start, shown))
+    }
+
+    /** The signed-in shopper's answer from the back-end stand-in at [path]. */
+    private fun backend(start: AppStart, path: String): String {
+        val token = runBlocking { start.app.getApplicationComponent().authenticationRepository.getAuthToken(null) }
+        val call = URL(start.server.baseUrl() + path).openConnection() as HttpURLConnection
+        call.setRequestProperty("Authorization", "Bearer $token")
+        return call.inputStream.reader().readText()
+    }
+
+    @Test
+    fun aSecondStartFromTheLauncherAfterOnboardingReachesHome() = AppStart().use { start ->
+        withNoUncaughtException {
             Screen.click(start.start(), "onBoardingContinueAsAGuestButton")
             start.settle()
             val home = start.start()
             assertEquals(HomeActivity::class.java, home.javaClass)
             assertEquals("ShopTabFragment", screen(start, home))
-            assertEquals(emptyList<Throwable>(), uncaught)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+    }
+
+    @Test
+    fun aNewAccountJoinedFromOnboardingSavesItsPhoneOnTheSheetAndLandsOnHome() = AppStart().use { start ->
+        withNoUncaughtException {
+            val onboarding = start.start()
+            assertTrue(Windows.onScreen("Join now"))
+            start.signInInBrowser("robin.fairway@example.com") { Screen.click(onboarding, "Join now") }
+            assertTrue(Windows.onScreen("Tell us a little more about you"))
+            for ((field, value) in listOf("First name" to "Robin", "Last name" to "Fairway", "Mobile number" to "4125550188")) Windows.type(field, value)
+            start.frame()
+            assertTrue(Windows.onScreen("Save"))
+            Windows.click("Save")
+            assertHome(start, nextActivity(start))
+            assertTrue(backend(start, "api/athlete-management/v1/identity").contains("\"phone\":\"4125550188\""))
+        }
+    }
+
+    @Test
+    fun anExistingAccountSignedInFromOnboardingLandsOnHome() = AppStart().use { start ->
+        withNoUncaughtException {
+            // the account was made by an earlier sign-in
+            val made = URL(start.server.baseUrl() + "oauth/token").openConnection() as HttpURLConnection
+            made.doOutput = true
+            made.outputStream.use { it.write("""{"grant_type":"password","username":"kim.fairway@example.com","password":"fairway-42"}""".toByteArray()) }
+            assertEquals(200, made.responseCode)
+            val onboarding = start.start()
+            assertTrue(Windows.onScreen("Sign in"))
+            assertHome(start, start.signInInBrowser("kim.fairway@example.com") { Screen.click(onboarding, "onboardingSignInButton") })
         }
     }
 

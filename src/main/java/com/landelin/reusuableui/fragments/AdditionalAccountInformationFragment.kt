@@ -27,6 +27,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.core.providers.ResourceProvider
@@ -50,7 +51,8 @@ import kotlinx.coroutines.launch
 /**
  * Asks a newly signed-up member for the account details onboarding did not collect: first and
  * last name, mobile number and whether to join the text program. Fields start from the member's
- * identity; Save sends only what was filled in and closes on success, Skip closes at once.
+ * identity; Save sends only what was filled in and closes on success, Skip closes at once; both
+ * report [DONE_REQUEST_KEY] to the host.
  * Signed-out users never see it.
  */
 class AdditionalAccountInformationFragment : DialogFragment() {
@@ -105,7 +107,7 @@ class AdditionalAccountInformationFragment : DialogFragment() {
                             .padding(16.dp),
                         verticalArrangement = Arrangement.spacedBy(12.dp),
                     ) {
-                        TextButton(onClick = { dismiss() }, modifier = Modifier.align(Alignment.End)) {
+                        TextButton(onClick = ::done, modifier = Modifier.align(Alignment.End)) {
                             Text(text = resourceProvider.getString(R.string.additional_info_skip))
                         }
                         Text(text = resourceProvider.getString(R.string.additional_info_title), fontSize = 22.sp)
@@ -195,9 +197,17 @@ class AdditionalAccountInformationFragment : DialogFragment() {
                 }
             }
             isSaving = false
-            if (!failed) dismiss()
+            if (!failed) done()
         }
     }
 
-    companion object
+    /** Skip or a finished save: tells the host the sheet is done, then closes it. */
+    private fun done() {
+        setFragmentResult(DONE_REQUEST_KEY, Bundle.EMPTY)
+        dismiss()
+    }
+
+    companion object {
+        const val DONE_REQUEST_KEY = "additional_account_info_done"
+    }
 }

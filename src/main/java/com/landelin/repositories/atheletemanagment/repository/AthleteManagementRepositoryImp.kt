@@ -29,12 +29,14 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.time.LocalDateTime
 import java.time.ZoneId
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
 
 /**
  * Wraps the identity and address services. After a successful write, the local cache is either
@@ -90,7 +92,7 @@ class AthleteManagementRepositoryImp(
             is APIResponse.Success -> {
                 // Cached customer data for the submitted name is dropped before the server's
                 // identity is returned.
-                athleteManagementLocalDataSource.deleteCustomerByName(user.firstName, user.lastName)
+                withContext(Dispatchers.IO) { athleteManagementLocalDataSource.deleteCustomerByName(user.firstName, user.lastName) }
                 UpdateNameResult.UpdateNameSuccess(mapIdentityDtoToInfo(updateNameResponse.data))
             }
 
@@ -116,7 +118,7 @@ class AthleteManagementRepositoryImp(
                 val phoneNumber = phoneResponse.data?.phone.orEmpty()
                 // Cached customer data for the returned phone is dropped. With no phone in the
                 // reply, the key used is an empty string.
-                athleteManagementLocalDataSource.deleteCustomerByPhoneNumber(phoneNumber)
+                withContext(Dispatchers.IO) { athleteManagementLocalDataSource.deleteCustomerByPhoneNumber(phoneNumber) }
                 PhoneInfoResult.ChangePhoneInfoSuccess(PhoneUpdateInfo(identityId = phoneResponse.data?.identityId.orEmpty(), phone = phoneResponse.data?.phone.orEmpty()))
             }
             is APIResponse.Failure -> {
