@@ -1,4 +1,5 @@
-// Stands in for the app's back end (not available): content, recommendation and outfit endpoints.
+// Stands in for the app's back end (not available): content, recommendation and outfit endpoints, and the
+// web pages (/s/<page>, custom pages) as a plain page titled by the page's name.
 // Nothing is canned: marketing pages are computed from the catalogue (category tree, best-rated
 // products of a category as heroes and spots, the promotions as schedules and pinned tiles),
 // recommendations are same-category best-rated products, outfits combine products of different
@@ -26,6 +27,7 @@ final class ContentHandler {
         r.add("GET", "api/v1/content/pinned/{}", this::pinned);
         r.add("GET", "api/v1/content/{}/{}/schedule", this::schedule);
         r.add("GET", "api/v1/content/{}/{}", this::page);
+        r.add("GET", "s/{}", c -> Reply.raw(200, webPage(c.param(0)).getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         r.add("GET", "api/v1/aem/home", this::aem);
         r.add("GET", "api/v1/recommendations", this::recommendations);
         r.add("GET", "api/v1/recommendations/events", c -> { db.events.add(Json.tree(c.query).getAsJsonObject()); return Reply.ok(); });
@@ -60,6 +62,9 @@ final class ContentHandler {
 
     /** A page of a content type: "home" pages cover the whole catalogue, other page names a category. */
     private Reply page(Call c) {
+        // A custom page (legal, help) is one HTML asset, which the app's web view shows.
+        if (c.param(0).equals("customPages"))
+            return Reply.json(Json.obj("content", Json.obj("extendedRcmds", List.of(Json.obj("visualAssets", List.of(Json.obj("type", "html", "value", webPage(c.param(1)))))))));
         JsonObject cat = db.category(c.param(1));
         if (cat == null && !c.param(0).equals("home") && !c.param(1).equals("home") && !c.param(0).equals("header") && !c.param(0).equals("app-discover"))
             return Reply.error(404, "page_not_found", "No " + c.param(0) + " page " + c.param(1));
@@ -95,6 +100,14 @@ final class ContentHandler {
         if (!ranked.isEmpty()) story.add(tile(c, ranked.get(ranked.size() - 1), "Featured"));
         return Reply.json(Json.obj("content", Json.obj("taxonomy2", taxonomy, "heroV2", hero, "spot1", spot1, "spot2", spot2, "spot3", spot3,
                 "appDiscover", discover, "informationalsContent", informational, "extendedRcmds", rcmds, "fullStoryAlt2", story)));
+    }
+
+    /** A plain web page named by its page name: "terms-of-use" is titled "Terms of use". */
+    static String webPage(String name) {
+        String words = name.replace('-', ' ').replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        String title = Character.toUpperCase(words.charAt(0)) + words.substring(1);
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>This is the " + words + " page.</p></body></html>";
     }
 
     private Reply schedule(Call c) {

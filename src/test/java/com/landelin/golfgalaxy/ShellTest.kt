@@ -1,7 +1,17 @@
 package com.landelin.golfgalaxy
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.webkit.WebView
+import androidx.activity.ComponentDialog
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -17,11 +27,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The app's shell as a user meets it: starts, the tab bar, onboarding, sign-in and the links it opens. */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShellTest {
     private fun screen(start: AppStart, activity: android.app.Activity) = start.shownScreen(activity)?.javaClass?.simpleName
 
@@ -61,6 +73,18 @@ class ShellTest {
         call.setRequestProperty("Authorization", "Bearer $token")
         return call.inputStream.reader().readText()
     }
+
+    private fun fragments(activity: android.app.Activity): List<Fragment> {
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all((activity as FragmentActivity).supportFragmentManager.fragments)
+    }
+
+    private fun views(v: android.view.View?): List<android.view.View> =
+        listOfNotNull(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The one web view the activity's screens show. */
+    private fun webView(activity: android.app.Activity): WebView =
+        fragments(activity).flatMap { views(it.view) }.filterIsInstance<WebView>().single()
 
     @Test
     fun aSecondStartFromTheLauncherAfterOnboardingReachesHome() = AppStart().use { start ->
@@ -161,14 +185,37 @@ class ShellTest {
     @Test
     fun aWebPageLinkLoadsThePageFromThisMachinesBackEnd() = AppStart("https://golfgalaxy.localhost/s/returns").use { start ->
         start.returningUser()
-        val home = start.start() as FragmentActivity
-        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-        fun webViews(v: android.view.View?): List<WebView> = when (v) {
-            is WebView -> listOf(v)
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val web = all(home.supportFragmentManager.fragments).flatMap { webViews(it.view) }.single()
+        val web = webView(start.start())
         assertEquals("http://127.0.0.1:${start.server.port()}/s/returns", shadowOf(web).lastLoadedUrl)
+        // what the web view fetches there: the returns page
+        val page = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpURLConnection
+        assertEquals(200, page.responseCode)
+        assertTrue(page.contentType.startsWith("text/html") && page.inputStream.reader().readText().contains("<h1>Returns</h1>"))
+    }
+
+    @Test
+    fun theAccountTabsLegalPagesShowTheirPages() = AppStart().use { start ->
+        start.returningUser()
+        val home = start.start()
+        // Compose lays out what came in when the window draws
+        fun drawn() { start.settle(750); home.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }; start.settle(750) }
+        fun node(match: (SemanticsNode) -> Boolean) = views(home.window.decorView).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.first(match)
+        fun tap(node: SemanticsNode) = generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        Screen.click(home, "navigation_account"); drawn()
+        // the account's "More" row (the tab bar's More is another; the row's tag is its title), then a swipe up to its rows
+        tap(node { it.config.getOrNull(SemanticsProperties.TestTag) == "More" }); drawn()
+        val list = generateSequence(node { it.config.getOrNull(SemanticsProperties.TestTag) == "LEGAL_AND_PRIVACY" }) { it.parent }.first { it.config.contains(SemanticsActions.ScrollBy) }
+        repeat(8) { if (!Windows.onScreen("Legal and privacy")) { list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100f); drawn() } }
+        assertTrue(Windows.onScreen("Legal and privacy"))
+        Windows.click("Legal and privacy"); drawn()
+        for ((row, title) in listOf("Terms of Use" to "Terms of use", "Privacy Policy" to "Privacy policy")) {
+            assertTrue(Windows.onScreen(row))
+            Windows.click(row); drawn()
+            val web = webView(home)
+            // the host's web view keeps no layout bounds: the size the dialog measures it to
+            assertTrue(web.isShown && web.measuredWidth > 0 && web.measuredHeight > 0 && !Windows.onScreen("This page could not be loaded"))
+            assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("<h1>$title</h1>"))
+            (fragments(home).filterIsInstance<DialogFragment>().single().dialog as ComponentDialog).onBackPressedDispatcher.onBackPressed(); start.settle(500)
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.landelin.repositories.catalogue
 
 import com.landelin.repositories.BackendRule
-import com.landelin.repositories.content.model.ContentPageState
 import com.landelin.repositories.content.model.HomeContentState
 import com.landelin.repositories.content.model.HomrImageState
 import com.landelin.testing.TestApplication
@@ -62,6 +61,5 @@ class ContentRepositoryTest {
     @Test
     fun unknownPagesAreApiErrors() {
         assertEquals(HomrImageState.ApiError, graph.run { graph.content.getHeaderImage("no-such-page").first() })
-        assertEquals(ContentPageState.ApiError, graph.run { graph.content.getCustomWebviewContent("no-such-page").first() })
     }
 }
