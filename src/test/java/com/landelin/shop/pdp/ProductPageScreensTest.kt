@@ -2,6 +2,8 @@ package com.landelin.shop.pdp
 
 import com.landelin.shop.signInWithStoredCredentials
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.SystemClock
@@ -18,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.widget.NestedScrollView
 import com.auth0.android.result.Credentials
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.landelin.golfgalaxy.AppStart
@@ -27,11 +30,13 @@ import com.landelin.reusuableui.storelocator.view.StoreLocatorFragment
 import com.landelin.shop.pdp.fragment.ProductDetailsFragment
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
+import com.landelin.testing.Windows
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -60,6 +65,20 @@ class ProductPageScreensTest {
 
     private fun page(s: AppStart, a: Activity) = s.shownScreen(a) as ProductDetailsFragment
 
+    /**
+     * Brings what holds [text] into the window as a shopper's swipe does (the page scrolls down until it shows) and
+     * checks that it is drawn there with a size. Compose lays out what came in when the window draws.
+     */
+    private fun seen(s: AppStart, a: Activity, text: String) {
+        Windows.reveal(text)
+        repeat(30) {
+            s.settle(150); a.window.decorView.run { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
+            if (Windows.onScreen(text)) return
+            a.findViewById<NestedScrollView>(R.id.nested_scroll_view).scrollBy(0, 120)
+        }
+        fail("'$text' is not on screen; shown: ${Windows.texts()}")
+    }
+
     /** What a colour or size tile says to the screen reader (the text Screen clicks by). */
     private fun tile(a: Activity, attribute: String, value: String) = a.getString(R.string.cd_is_product_attribute_available, attribute, value)
 
@@ -68,10 +87,15 @@ class ProductPageScreensTest {
         flags("""{"bopis_enabled":true}""")
         val a = open(s)
         assertEquals(View.VISIBLE, page(s, a).binding.content.root.visibility)
+        // The page's body under its toolbar: the gallery, then each control as the shopper scrolls to it.
+        seen(s, a, "Image #1")
+        seen(s, a, tile(a, "Color", "Navy")); seen(s, a, tile(a, "Size", "M"))
         assertTrue(Screen.click(a, tile(a, "Color", "Navy")) && Screen.click(a, tile(a, "Size", "M")))
         s.settle()
         assertEquals("60001508", page(s, a).productDetailsViewModel.getSelectedSku()?.id)
+        seen(s, a, "Increase quantity")
         Screen.click(a, "plusButton")
+        seen(s, a, a.getString(R.string.ship_to_me_t)); seen(s, a, a.getString(R.string.str_change_store))
         assertTrue(Screen.click(a, a.getString(R.string.str_change_store)))
         s.settle()
         // The store the shopper sets on the locator comes back to the page.
@@ -82,6 +106,7 @@ class ProductPageScreensTest {
         assertTrue(Screen.click(a, a.getString(R.string.str_pick_up_title)))
         s.settle()
         assertEquals(AddToCartDeliveryMethod.Bopis("1101"), page(s, a).productDeliveryViewModel.selectedDeliveryMethod)
+        seen(s, a, a.getString(R.string.add_to_cart))
         Screen.click(a, "add_to_cart_button")
         s.settle(3000)
         assertEquals("AddedToCartDialogFragment", s.shownScreen(a)?.javaClass?.simpleName)
@@ -127,6 +152,7 @@ class ProductPageScreensTest {
     @Test
     fun aReviewAndAQuestionAreSubmitted() = AppStart(polo).use { s ->
         val a = open(s)
+        seen(s, a, a.getString(R.string.write_review))
         assertTrue(Screen.click(a, a.getString(R.string.write_review)))
         s.settle()
         tapLastStar(a.findViewById(R.id.productRatingBar))
@@ -138,6 +164,7 @@ class ProductPageScreensTest {
         assertTrue(windowTexts().contains(a.getString(R.string.submit_review_success_title)))
         clickInWindows(a.getString(R.string.submit_review_dialog_ok))
         s.settle()
+        seen(s, a, a.getString(R.string.be_first_to_ask_question))
         assertTrue(Screen.click(a, a.getString(R.string.be_first_to_ask_question)))
         s.settle()
         fill(a, "questionInput" to "Does it run true to size?", "nicknameInput" to "FairwayPat", "emailInput" to "pat@example.com")
@@ -165,6 +192,7 @@ class ProductPageScreensTest {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         val a = open(s)
+        seen(s, a, a.getString(R.string.pdp_complete_the_set))
         assertTrue(Screen.click(a, a.getString(R.string.pdp_complete_the_set)))
         s.settle()
         assertEquals("CompleteTheSetLandingFragment", s.shownScreen(a)?.javaClass?.simpleName)
