@@ -111,6 +111,8 @@ class ProductPageScreensTest {
         s.settle(3000)
         assertEquals("AddedToCartDialogFragment", s.shownScreen(a)?.javaClass?.simpleName)
         assertTrue(windowTexts().contains(a.getString(R.string.text_total_price, "$75.98")))
+        // The sheet's price row: one "$" before the unit price.
+        assertTrue(windowTexts().contains("$37.99") && windowTexts().none { it.contains("$$") })
     }
 
     @Test

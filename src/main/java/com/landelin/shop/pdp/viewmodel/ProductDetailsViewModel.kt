@@ -423,9 +423,8 @@ class ProductDetailsViewModel @Inject constructor(
                 (getSelectedSku()?.skuDefAttributes?.firstOrNull { it.isColor() }?.value ?: "").trim()
             )
         val quantity = productQuantity
-        val price = getProductPrice()?.let {
-            ReusableUiUtils.formatPrice(it).priceIn2DecimalFormat()
-        } ?: ""
+        // The unit price goes without "$": the added-to-cart sheet's price row adds it.
+        val price = getProductPrice()?.priceIn2DecimalFormat() ?: ""
         // The line total is computed from the parsed unit price before formatting. For example, a
         // price parsing to 20.0 with quantity 2 sends "40.0" to formatPrice. With no price, both
         // price strings are "".
