@@ -62,6 +62,10 @@ class DrawEntryScreensTest {
         click(s, "submit_button")
         // entered: the product page shows the size entered with and offers to leave the draw
         waitFor(a.getString(R.string.store_your_size_format, "9"))
+        // The entry's status banner (its icon is art Compose loads) is drawn on the page.
+        a.window.decorView.run { draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888))) }
+        waitFor(a.getString(R.string.statusBanner_inProgress_closed))
+        assertTrue(Windows.reveal(a.getString(R.string.statusBanner_inProgress_closed)) && Windows.onScreen(a.getString(R.string.statusBanner_inProgress_closed)))
         click(s, a.getString(R.string.reservations_leave_the_draw_button))
         click(s, a.getString(R.string.reservations_leave_draw_dialog_confirm))
         waitFor(a.getString(R.string.postlunch_pdp_ctas_enter))
