@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
 import com.landelin.core.di.ViewModelFactory
@@ -142,6 +143,10 @@ class HomeActivity : InAppUpdateActivity() {
                                 }
                                 it.navController.graph =
                                     it.navController.navInflater.inflate(R.navigation.customer_navigation)
+                                // An equal graph keeps its back stack (and the hidden screen): the home starts again
+                                // at its start destination.
+                                it.navController.navigate(it.navController.graph.startDestinationId, null,
+                                    navOptions { popUpTo(it.navController.graph.id) { inclusive = true } })
                             }
                         }
                     }

@@ -14,13 +14,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.landelin.database.db.AppDatabase
 import com.landelin.device.camera.BarcodeFrameSource
 import com.landelin.golfgalaxy.AppStart
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
+import com.landelin.testing.Windows
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,28 +83,68 @@ class StoreModeScreensTest {
         assertTrue(Screen.texts(a).any { it.contains("TaylorMade Qi10 Driver") })
     }
 
-    /**
-     * Store mode is entered only when Radar reports a store geofence, which it cannot do on this host (no Play services
-     * location, no Radar server), so the landing is opened by its id in the shop graph, where that entry navigates.
-     */
-    @Test
-    fun storeModesMapAndScanButtonsOpenTheStoreMapAndTheScanner(): Unit = AppStart().use { s ->
+    /** Runs [test] on the app started with store mode's flags on (store mode and its map). */
+    private fun withStoreMode(test: (AppStart, Activity) -> Unit) = AppStart().use { s ->
         FirebaseRemoteConfig.getInstance().fetch(mapOf("app_feature_flags_v3" to """{"store_mode":true,"store_maps_enabled":true}"""))
         FirebaseRemoteConfig.getInstance().activate()
         try {
-            shadowOf(s.app).grantPermissions(android.Manifest.permission.CAMERA)
-            val a = s.home()
-            val shopNav = generateSequence(listOf<Fragment>(*(a as FragmentActivity).supportFragmentManager.fragments.toTypedArray())) { level ->
-                level.flatMap { it.childFragmentManager.fragments }.takeIf { it.isNotEmpty() } }.flatten()
-                .filterIsInstance<NavHostFragment>().first { it.navController.graph.findNode(R.id.storeModeLandingFragment) != null }.navController
-            shopNav.navigate(R.id.storeModeLandingFragment); s.settle(2500)
-            s.tap(a, "storeMapButton", 2500)
-            assertEquals("StoreMapFragment", s.screen(a))
-            shopNav.popBackStack(); s.settle(1500)
-            s.tap(a, "scanBarcodeButton", 2500)
-            assertEquals("BarcodeFragment", s.screen(a))
+            test(s, s.home())
         } finally {
             FirebaseRemoteConfig.getInstance().fetch(mapOf("app_feature_flags_v3" to "")); FirebaseRemoteConfig.getInstance().activate()
         }
+    }
+
+    /** Draws the window (Compose lays out what came in when it draws) and checks that what holds [text] is on screen. */
+    private fun AppStart.assertOnScreen(a: Activity, text: String) {
+        settle(300); a.window.decorView.run { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
+        assertTrue("'$text' is not on screen", Windows.onScreen(text))
+    }
+
+    private fun back(a: Activity) = (a as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+
+    /**
+     * Out of a store, the shop tab's "Learn more" opens the store-mode landing: its map says the map is unavailable (Ok
+     * brings the landing back), its scan button opens the scanner, and Back leaves the landing for the shop tab.
+     */
+    @Test
+    fun storeModesMapAndScanButtonsOpenTheStoreMapAndTheScanner(): Unit = withStoreMode { s, a ->
+        shadowOf(s.app).grantPermissions(android.Manifest.permission.CAMERA)
+        a.findViewById<View>(R.id.storeModeCtaView).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+        s.assertOnScreen(a, "Learn more")
+        assertTrue(Windows.click("Learn more")); s.settle(2500)
+        assertEquals("StoreModeLandingFragment", s.screen(a))
+        s.assertOnScreen(a, "storeMapButton")
+        s.tap(a, "storeMapButton", 2500)
+        assertEquals("StoreMapFragment", s.screen(a))
+        s.assertOnScreen(a, "Ok")
+        assertTrue(Windows.click("Ok")); s.settle(1500)
+        s.assertOnScreen(a, "scanBarcodeButton")
+        s.tap(a, "scanBarcodeButton", 2500)
+        assertEquals("BarcodeFragment", s.screen(a))
+        back(a); s.settle(1500)
+        assertEquals("StoreModeLandingFragment", s.screen(a))
+        back(a); s.settle(2500)
+        assertEquals("ShopTabFragment", s.screen(a))
+        s.assertOnScreen(a, "navigation_home")
+    }
+
+    /**
+     * Inside a store (what Radar's geofence check reports, put into the app's tracker: Radar gets no fix on this host),
+     * the shop's store-mode button turns store mode on and opens its landing for that store; Back leaves store mode.
+     */
+    @Test
+    fun insideAStoreTheStoreModeButtonOpensTheStoreModeLanding(): Unit = withStoreMode { s, a ->
+        val tracker = s.app.getApplicationComponent().inStoreTracker
+        @Suppress("UNCHECKED_CAST")
+        (tracker.javaClass.getDeclaredField("locationInfo").apply { isAccessible = true }.get(tracker) as kotlinx.coroutines.flow.MutableStateFlow<Any>)
+            .value = com.landelin.core.models.StoreLocationInfo.CurrentlyInsideStore("1101")
+        s.settle(1500)
+        s.assertOnScreen(a, "storeModeButton")
+        s.tap(a, "storeModeButton", 4000)
+        assertEquals("StoreModeLandingFragment", s.screen(a))
+        s.assertOnScreen(a, "Golf Galaxy Robinson")
+        back(a); s.settle(3000)
+        assertEquals("ShopTabFragment", s.screen(a))
+        s.assertOnScreen(a, "storeModeButton")
     }
 }

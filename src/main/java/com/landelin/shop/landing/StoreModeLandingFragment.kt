@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.core.content.ContextCompat
-import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -344,8 +343,8 @@ class StoreModeLandingFragment : Fragment(R.layout.fragment_store_mode_landing) 
         addDeviceBackCallback {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.storeModeManager.exitStoreMode()
-                // The root is hidden only after exitStoreMode has returned.
-                binding!!.root.isInvisible = true
+                // Then the landing gives way to the screen below it, whether store mode was on or not.
+                findNavController().popBackStack()
             }
         }
 

@@ -121,7 +121,7 @@ class LandingViewModel @Inject constructor(
             // Only StoreModeEnabled posts an event; every other state posts nothing.
             val flowState = storeRepository.observeNearbyStores().first()
             if (flowState is StoreModeState.StoreModeEnabled) {
-                _storeModeEvents.value = EventWrapper(ShopLandingEffect.InStoreMode)
+                _storeModeEvents.postValue(EventWrapper(ShopLandingEffect.InStoreMode))
             }
         }
     }
