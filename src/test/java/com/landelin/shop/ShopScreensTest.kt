@@ -12,6 +12,12 @@ import android.widget.EditText
 import com.landelin.golfgalaxy.AppStart
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
+import android.graphics.Rect
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.auth0.android.result.Credentials
 import com.google.gson.JsonParser
 import com.landelin.core.di.CoreModule
@@ -146,6 +152,20 @@ class ShopScreensTest {
         s.assertShows(a, "Golf Apparel")
         s.tap(a, "Golf Clubs")
         s.assertShows(a, "Drivers")
+    }
+
+    @Test
+    fun theTeasersShopNowOpensItsProduct(): Unit = AppStart().use { s ->
+        val a = s.home()
+        val teaser = a.findViewById<View>(R.id.teaserWidget)
+        teaser.requestRectangleOnScreen(Rect(0, 0, teaser.width, teaser.height), true); s.settle(300); draw(a)
+        // The teaser's own Shop Now (the carousel below has one too).
+        val shopNow = views(teaser).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Shop Now" }
+        assertTrue(shopNow.boundsInWindow.height > 0 && shopNow.boundsInWindow.bottom <= a.window.decorView.height)
+        shopNow.config[SemanticsActions.OnClick].action!!.invoke(); s.settle(3000)
+        assertEquals("ProductDetailsFragment", s.screen(a))
+        s.assertShows(a, "Callaway Paradym Ai Smoke Fairway")
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.landelin.repositories.content.model.HomeContentState
 import com.landelin.core.remote_config.getShopConfig
+import com.landelin.shop.widget.TeaserEvent
 import kotlinx.coroutines.flow.collect
 
 suspend fun observeHomeContent(
@@ -25,6 +26,14 @@ suspend fun observeHomeContent(
                     )
                     homeContent.details?.let { teaserInfoPageData ->
                         fragment.binding!!.teaserWidget.setTeaserDetails(teaserInfoPageData)
+                    }
+                    // The teaser's image, CTAs and Details link route their links, as the carousel's Shop Now does.
+                    fragment.binding!!.teaserWidget.onTeaserEvent = { event ->
+                        when (event) {
+                            is TeaserEvent.OnCTAClickListener -> event.ctaDetails.link
+                            is TeaserEvent.OnImageClickListener -> event.link
+                            is TeaserEvent.OnOptionalDetailLinkClickListener -> event.link
+                        }?.let { fragment.navigationRouter.navigate(it, null) }
                     }
                     // Content with no items still hides the carousel.
                     fragment.binding!!.carouselWidget.isVisible = homeContent.items.isNotEmpty()
