@@ -68,7 +68,9 @@ final class ContentHandler {
         for (JsonObject top : db.categories) {
             if (Json.str(top, "parentId") != null) continue;
             JsonArray level1 = new JsonArray();
-            for (JsonObject child : db.childCategories(Json.str(top, "categoryId"))) level1.add(Json.obj("name", Json.str(child, "name"), "link", "/c/" + Json.str(child, "seoUrl"), "cats", List.of()));
+            // A category with none below it is a product list page: its link is the app's product-list path (/f/).
+            for (JsonObject child : db.childCategories(Json.str(top, "categoryId"))) level1.add(Json.obj("name", Json.str(child, "name"),
+                    "link", (db.childCategories(Json.str(child, "categoryId")).isEmpty() ? "/f/" : "/c/") + Json.str(child, "seoUrl"), "cats", List.of()));
             List<JsonObject> best = bestRated(p -> db.inCategory(p, top), 1);
             taxonomy.add(Json.obj("title", Json.str(top, "name"), "link", "/c/" + Json.str(top, "seoUrl"),
                     "csvData", List.of(Json.obj("cats", List.of(Json.obj("cats", level1)))),

@@ -12,6 +12,7 @@ import android.widget.EditText
 import com.landelin.golfgalaxy.AppStart
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
+import com.landelin.testing.Windows
 import android.graphics.Rect
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -150,8 +151,13 @@ class ShopScreensTest {
         val a = s.home()
         assertEquals("ExpandedTaxonomyFragment", s.screen(a))
         s.assertShows(a, "Golf Apparel")
+        assertTrue(Windows.onScreen("Golf Clubs"))
         s.tap(a, "Golf Clubs")
         s.assertShows(a, "Drivers")
+        // A category with none below it opens its product list.
+        assertTrue(Windows.onScreen("Drivers"))
+        s.tap(a, "Drivers", 3500)
+        assertEquals("ProductsListFragment", s.screen(a))
     }
 
     @Test

@@ -153,6 +153,8 @@ class ExpandedTaxonomyFragment : Fragment() {
                                     }
                                     viewModel.analyticsTracker.trackAnalyticsAction(eventPath)
                                     viewModel.tracker.setEventLabel(categoryRow.name, null)
+                                    // A leaf opens what its path names (its product list), through the router this screen observes.
+                                    navigationRouterProvider.navigateTo(categoryRow.path, eventWrapperCallback = null)
                                 }
                             }
                         }
