@@ -118,8 +118,8 @@ class AskQuestionFragment : DialogFragment() {
                     showLoading?.let {
                         AlertDialogUtil.showPositiveDialog(
                             requireContext(),
-                            getString(R.string.text_post_question_success_title),
                             getString(R.string.text_post_question_success_message),
+                            getString(R.string.text_post_question_success_title),
                             getString(R.string.ok)
                         ) {
                             NavHostFragment.findNavController(this@AskQuestionFragment)

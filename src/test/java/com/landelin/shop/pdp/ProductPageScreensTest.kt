@@ -40,6 +40,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -173,7 +174,10 @@ class ProductPageScreensTest {
         tick(a, R.id.termsCheckbox)
         Screen.click(a, "submitButton")
         s.settle(3000)
-        assertTrue(windowTexts().contains(a.getString(R.string.text_post_question_success_title)))
+        // The success dialog: its title thanks, its message says what happens next.
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(a.getString(R.string.text_post_question_success_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        assertEquals(a.getString(R.string.text_post_question_success_message), dialog.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     @Test
