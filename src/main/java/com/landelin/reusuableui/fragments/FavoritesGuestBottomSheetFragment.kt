@@ -6,11 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.landelin.core.di.ViewModelFactory
 import com.landelin.repositories.account.repository.AuthenticationRepository
 import com.landelin.reusuableui.base.BaseBottomSheetFragment
+import com.landelin.reusuableui.composables.components.FavoritesGuestActions
 import com.landelin.reusuableui.composables.components.FavoritesGuestSheetView
 import com.landelin.reusuableui.di.ReusableUIComponentProvider
 import com.landelin.reusuableui.fragments.viewmodels.FavoriteGuestViewModel
@@ -18,7 +21,8 @@ import com.landelin.reusuableui.model.FavoriteProductGuestModel
 import javax.inject.Inject
 
 /**
- * Bottom sheet drawn by a ComposeView whose only action dismisses the sheet.
+ * Bottom sheet drawn by a ComposeView: every action dismisses the sheet, and Sign in also sets the
+ * "On_Guest_Favorite_Login" result.
  */
 class FavoritesGuestBottomSheetFragment : BaseBottomSheetFragment() {
     /**
@@ -63,7 +67,13 @@ class FavoritesGuestBottomSheetFragment : BaseBottomSheetFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 FavoritesGuestSheetView(
-                    onHandleAction = { this@FavoritesGuestBottomSheetFragment.dismiss() }
+                    onHandleAction = { action ->
+                        // Sign in hands the product to the screen that opened the sheet, which signs the guest in and saves it.
+                        if (action == FavoritesGuestActions.onSignInClick) {
+                            setFragmentResult("On_Guest_Favorite_Login", bundleOf("Guest_Favorite_Product" to favoriteProduct))
+                        }
+                        this@FavoritesGuestBottomSheetFragment.dismiss()
+                    }
                 )
             }
         }

@@ -23,6 +23,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.widget.NestedScrollView
 import com.auth0.android.result.Credentials
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.landelin.database.db.AppDatabase
 import com.landelin.golfgalaxy.AppStart
 import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
 import com.landelin.shop.R
@@ -56,8 +57,9 @@ class ProductPageScreensTest {
         FirebaseRemoteConfig.getInstance().run { fetch(mapOf("app_feature_flags_v3" to json)); activate() }
     }
 
+    /** Each test's app with its own database (a favourite saved by one test is not another's), as ShopApp.close does. */
     @After
-    fun defaultFlags() = flags("")
+    fun defaultFlags() { flags(""); AppDatabase.instance?.close(); AppDatabase.instance = null }
 
     private fun open(s: AppStart): Activity {
         s.returningUser()
@@ -127,11 +129,17 @@ class ProductPageScreensTest {
     }
 
     @Test
-    fun theHeartAsksAGuestToSignIn() = AppStart(polo).use { s ->
+    fun theHeartAsksAGuestToSignInAndSavesTheProductOnceSignedIn() = AppStart(polo).use { s ->
         val a = open(s)
         assertTrue(Screen.click(a, "favoriteView"))
         s.settle()
         assertEquals("FavoritesGuestBottomSheetFragment", s.shownScreen(a)?.javaClass?.simpleName)
+        // The sheet's SIGN IN opens the hosted sign-in; once signed in, the product is saved.
+        val signIn = windows().reversed().flatMap { nodes(it) }.first { text(it) == "SIGN IN" }
+        assertTrue(signIn.boundsInWindow.height > 0 && signIn.boundsInWindow.bottom <= a.window.decorView.height)
+        s.signInInBrowser("heart.guest@example.com") { clickInWindows("SIGN IN") }
+        s.settle(3000)
+        assertTrue(runBlocking { s.app.getApplicationComponent().favoritesRepository.isFavorite("24NDVP029") })
     }
 
     @Test

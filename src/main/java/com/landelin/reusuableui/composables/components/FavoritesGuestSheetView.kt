@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Card
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -39,6 +40,9 @@ fun FavoritesGuestSheetView(
             .padding(top = 22.dp, start = 0.dp, end = 0.dp, bottom = 0.dp)
             .fillMaxHeight()
             .fillMaxWidth()
+            // The card's parts take their own heights: measured against the sheet's height, the title's
+            // fillMaxHeight took all of it and left the text and buttons none.
+            .wrapContentHeight(Alignment.Top, unbounded = true)
     ) {
         Card {
             Column {
