@@ -189,6 +189,20 @@ class ProductPageScreensTest {
     }
 
     @Test
+    fun sameDayDeliveryTakesAZipAndSaysWhatItDeliversThere() = AppStart(polo).use { s ->
+        flags("""{"same_day_delivery":true}""")
+        val a = open(s)
+        assertTrue(Screen.click(a, tile(a, "Color", "Navy")) && Screen.click(a, tile(a, "Size", "M")))
+        seen(s, a, a.getString(R.string.same_day_delivery_enter_zip))
+        seen(s, a, a.getString(R.string.add_zip_code_same_day))
+        assertTrue(Windows.click(a.getString(R.string.add_zip_code_same_day)))
+        s.settle()
+        assertTrue(Windows.type("etInput", "15205") && Windows.click(a.getString(R.string.zip_code_positive_button_text)))
+        // The navy polo in M is in stock for same-day delivery there.
+        seen(s, a, a.getString(R.string.same_day_delivery_to_zip, "15205"))
+    }
+
+    @Test
     fun aDrawProductShowsTheDrawSection() = AppStart("https://golfgalaxy.localhost/p/nike-air-jordan-1-low-g/23NAJ1LGGS028").use { s ->
         flags("""{"product_reservations":true}""")
         val a = open(s)
