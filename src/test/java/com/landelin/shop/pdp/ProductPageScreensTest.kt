@@ -2,6 +2,8 @@ package com.landelin.shop.pdp
 
 import com.landelin.shop.signInWithStoredCredentials
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.SystemClock
@@ -18,8 +20,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.widget.NestedScrollView
 import com.auth0.android.result.Credentials
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.landelin.database.db.AppDatabase
 import com.landelin.golfgalaxy.AppStart
 import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
 import com.landelin.shop.R
@@ -27,14 +31,17 @@ import com.landelin.reusuableui.storelocator.view.StoreLocatorFragment
 import com.landelin.shop.pdp.fragment.ProductDetailsFragment
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
+import com.landelin.testing.Windows
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -50,8 +57,9 @@ class ProductPageScreensTest {
         FirebaseRemoteConfig.getInstance().run { fetch(mapOf("app_feature_flags_v3" to json)); activate() }
     }
 
+    /** Each test's app with its own database (a favourite saved by one test is not another's), as ShopApp.close does. */
     @After
-    fun defaultFlags() = flags("")
+    fun defaultFlags() { flags(""); AppDatabase.instance?.close(); AppDatabase.instance = null }
 
     private fun open(s: AppStart): Activity {
         s.returningUser()
@@ -59,6 +67,20 @@ class ProductPageScreensTest {
     }
 
     private fun page(s: AppStart, a: Activity) = s.shownScreen(a) as ProductDetailsFragment
+
+    /**
+     * Brings what holds [text] into the window as a shopper's swipe does (the page scrolls down until it shows) and
+     * checks that it is drawn there with a size. Compose lays out what came in when the window draws.
+     */
+    private fun seen(s: AppStart, a: Activity, text: String) {
+        Windows.reveal(text)
+        repeat(30) {
+            s.settle(150); a.window.decorView.run { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
+            if (Windows.onScreen(text)) return
+            a.findViewById<NestedScrollView>(R.id.nested_scroll_view).scrollBy(0, 120)
+        }
+        fail("'$text' is not on screen; shown: ${Windows.texts()}")
+    }
 
     /** What a colour or size tile says to the screen reader (the text Screen clicks by). */
     private fun tile(a: Activity, attribute: String, value: String) = a.getString(R.string.cd_is_product_attribute_available, attribute, value)
@@ -68,10 +90,15 @@ class ProductPageScreensTest {
         flags("""{"bopis_enabled":true}""")
         val a = open(s)
         assertEquals(View.VISIBLE, page(s, a).binding.content.root.visibility)
+        // The page's body under its toolbar: the gallery, then each control as the shopper scrolls to it.
+        seen(s, a, "Image #1")
+        seen(s, a, tile(a, "Color", "Navy")); seen(s, a, tile(a, "Size", "M"))
         assertTrue(Screen.click(a, tile(a, "Color", "Navy")) && Screen.click(a, tile(a, "Size", "M")))
         s.settle()
         assertEquals("60001508", page(s, a).productDetailsViewModel.getSelectedSku()?.id)
+        seen(s, a, "Increase quantity")
         Screen.click(a, "plusButton")
+        seen(s, a, a.getString(R.string.ship_to_me_t)); seen(s, a, a.getString(R.string.str_change_store))
         assertTrue(Screen.click(a, a.getString(R.string.str_change_store)))
         s.settle()
         // The store the shopper sets on the locator comes back to the page.
@@ -82,10 +109,13 @@ class ProductPageScreensTest {
         assertTrue(Screen.click(a, a.getString(R.string.str_pick_up_title)))
         s.settle()
         assertEquals(AddToCartDeliveryMethod.Bopis("1101"), page(s, a).productDeliveryViewModel.selectedDeliveryMethod)
+        seen(s, a, a.getString(R.string.add_to_cart))
         Screen.click(a, "add_to_cart_button")
         s.settle(3000)
         assertEquals("AddedToCartDialogFragment", s.shownScreen(a)?.javaClass?.simpleName)
         assertTrue(windowTexts().contains(a.getString(R.string.text_total_price, "$75.98")))
+        // The sheet's price row: one "$" before the unit price.
+        assertTrue(windowTexts().contains("$37.99") && windowTexts().none { it.contains("$$") })
     }
 
     @Test
@@ -99,11 +129,17 @@ class ProductPageScreensTest {
     }
 
     @Test
-    fun theHeartAsksAGuestToSignIn() = AppStart(polo).use { s ->
+    fun theHeartAsksAGuestToSignInAndSavesTheProductOnceSignedIn() = AppStart(polo).use { s ->
         val a = open(s)
         assertTrue(Screen.click(a, "favoriteView"))
         s.settle()
         assertEquals("FavoritesGuestBottomSheetFragment", s.shownScreen(a)?.javaClass?.simpleName)
+        // The sheet's SIGN IN opens the hosted sign-in; once signed in, the product is saved.
+        val signIn = windows().reversed().flatMap { nodes(it) }.first { text(it) == "SIGN IN" }
+        assertTrue(signIn.boundsInWindow.height > 0 && signIn.boundsInWindow.bottom <= a.window.decorView.height)
+        s.signInInBrowser("heart.guest@example.com") { clickInWindows("SIGN IN") }
+        s.settle(3000)
+        assertTrue(runBlocking { s.app.getApplicationComponent().favoritesRepository.isFavorite("24NDVP029") })
     }
 
     @Test
@@ -127,6 +163,7 @@ class ProductPageScreensTest {
     @Test
     fun aReviewAndAQuestionAreSubmitted() = AppStart(polo).use { s ->
         val a = open(s)
+        seen(s, a, a.getString(R.string.write_review))
         assertTrue(Screen.click(a, a.getString(R.string.write_review)))
         s.settle()
         tapLastStar(a.findViewById(R.id.productRatingBar))
@@ -138,13 +175,31 @@ class ProductPageScreensTest {
         assertTrue(windowTexts().contains(a.getString(R.string.submit_review_success_title)))
         clickInWindows(a.getString(R.string.submit_review_dialog_ok))
         s.settle()
+        seen(s, a, a.getString(R.string.be_first_to_ask_question))
         assertTrue(Screen.click(a, a.getString(R.string.be_first_to_ask_question)))
         s.settle()
         fill(a, "questionInput" to "Does it run true to size?", "nicknameInput" to "FairwayPat", "emailInput" to "pat@example.com")
         tick(a, R.id.termsCheckbox)
         Screen.click(a, "submitButton")
         s.settle(3000)
-        assertTrue(windowTexts().contains(a.getString(R.string.text_post_question_success_title)))
+        // The success dialog: its title thanks, its message says what happens next.
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(a.getString(R.string.text_post_question_success_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        assertEquals(a.getString(R.string.text_post_question_success_message), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun sameDayDeliveryTakesAZipAndSaysWhatItDeliversThere() = AppStart(polo).use { s ->
+        flags("""{"same_day_delivery":true}""")
+        val a = open(s)
+        assertTrue(Screen.click(a, tile(a, "Color", "Navy")) && Screen.click(a, tile(a, "Size", "M")))
+        seen(s, a, a.getString(R.string.same_day_delivery_enter_zip))
+        seen(s, a, a.getString(R.string.add_zip_code_same_day))
+        assertTrue(Windows.click(a.getString(R.string.add_zip_code_same_day)))
+        s.settle()
+        assertTrue(Windows.type("etInput", "15205") && Windows.click(a.getString(R.string.zip_code_positive_button_text)))
+        // The navy polo in M is in stock for same-day delivery there.
+        seen(s, a, a.getString(R.string.same_day_delivery_to_zip, "15205"))
     }
 
     @Test
@@ -165,6 +220,7 @@ class ProductPageScreensTest {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         val a = open(s)
+        seen(s, a, a.getString(R.string.pdp_complete_the_set))
         assertTrue(Screen.click(a, a.getString(R.string.pdp_complete_the_set)))
         s.settle()
         assertEquals("CompleteTheSetLandingFragment", s.shownScreen(a)?.javaClass?.simpleName)
