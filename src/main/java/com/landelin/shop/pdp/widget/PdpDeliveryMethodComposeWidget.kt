@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 
 import com.landelin.reusuableui.composables.fonts.appFonts
@@ -428,6 +429,108 @@ internal fun SameDayDeliveryMethod(
         // The tile's radio, texts, info icon and ZIP code action (its tap asks for the ZIP that the texts answer for).
         SameDayDeliveryMethodLayout(this, uiStates, {}, isSelectedItem, { onSelect(it as DeliveryMethodAction) }, isEnabled).Content()
     }
+}
+
+/** The same-day tile's radio and texts as drawn before the tile took SameDayDeliveryMethodLayout, which adds the ZIP code action. */
+@Composable
+private fun ConstraintLayoutScope.SameDayDeliveryMethodTexts(
+    isSelectedItem: (String) -> Boolean,
+    uiStates: DeliveryMethodsUiState,
+    isEnabled: Boolean
+) {
+        val (radio, morningRadio, bottomSubText, bottomLabelText, deliveryTypeText) = createRefs()
+
+        RadioButton(
+            modifier = Modifier
+                .size(20.dp)
+                .constrainAs(radio) {
+                    // When enabled, the later links replace these with equal -6dp margins on top
+                    // and bottom, so the radio stays vertically centred.
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                    bottom.linkTo(parent.bottom)
+                    if (isEnabled) {
+                        top.linkTo(parent.top, margin = (-6).dp)
+                        bottom.linkTo(parent.bottom, margin = (-6).dp)
+                    } else {
+                        top.linkTo(parent.top)
+                        bottom.linkTo(parent.bottom)
+                    }
+                },
+            selected = isSelectedItem("SAME_DAY"),
+            enabled = isEnabled,
+            colors = RadioButtonDefaults.colors(
+                selectedColor = colorResource(id = R.color.bluePrimary),
+                unselectedColor = colorResource(id = R.color.darkGrey)),
+            onClick = null)
+
+
+        Text(
+            text = stringResource(id = R.string.contactless_pickup_txt),
+            modifier = Modifier
+                .constrainAs(morningRadio) {
+                    top.linkTo(parent.top, 4.dp)
+                    start.linkTo(radio.end, 8.dp)
+                },
+            fontSize = 22.sp,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Start,
+            color = if (isEnabled) colorResource(id = R.color.bluePrimary) else colorResource(id = R.color.darkGrey)
+        )
+
+
+        Text(
+            text = uiStates.sameDayDeliveryRowModel?.title ?: "",
+            modifier = Modifier
+                .constrainAs(deliveryTypeText) {
+                    top.linkTo(morningRadio.top)
+                    start.linkTo(morningRadio.end, 4.dp)
+                },
+            fontSize = 11.sp,
+            fontFamily = FontFamily.Default,
+            fontWeight = FontWeight.Normal,
+            textAlign = TextAlign.Start,
+            color = colorResource(id = R.color.primaryRed)
+        )
+
+
+        // Bottom sub text for items
+        Text(
+            text = uiStates.sameDayDeliveryRowModel?.subtitle1 ?: "",
+            modifier = Modifier.constrainAs(bottomSubText) {
+                // Linked both below the title and above the parent bottom, the text is centred
+                // between them, with 8dp kept at the bottom.
+                top.linkTo(morningRadio.bottom, 4.dp)
+                bottom.linkTo(parent.bottom, 8.dp)
+                start.linkTo(radio.end, 8.dp)
+                end.linkTo(parent.end, 18.dp)
+                width = Dimension.preferredWrapContent
+                height = Dimension.wrapContent
+            },
+            fontSize = 11.sp,
+            fontFamily = FontFamily.Default,
+            fontWeight = FontWeight.SemiBold,
+            textAlign = TextAlign.Center,
+            maxLines = 2,
+            color = if (isEnabled) colorResource(id = R.color.darkBlack) else colorResource(id = R.color.darkGrey)
+        )
+
+
+        Text(
+            text = uiStates.sameDayDeliveryRowModel?.subtitle2 ?: "",
+            modifier = Modifier
+                .constrainAs(bottomLabelText) {
+                    top.linkTo(morningRadio.bottom, 4.dp)
+                    // Sits on the same row as the sub text, 14dp after its end.
+                    start.linkTo(bottomSubText.end, 14.dp)
+                },
+            fontSize = 11.sp,
+            fontFamily = FontFamily.Default,
+            fontWeight = FontWeight.SemiBold,
+            textAlign = TextAlign.Center,
+            maxLines = 2,
+            color = if (isEnabled) colorResource(id = R.color.bluePrimary) else colorResource(id = R.color.darkGrey)
+        )
 }
 
 /**
