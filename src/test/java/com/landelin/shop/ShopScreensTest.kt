@@ -158,6 +158,11 @@ class ShopScreensTest {
         assertTrue(Windows.onScreen("Drivers"))
         s.tap(a, "Drivers", 3500)
         assertEquals("ProductsListFragment", s.screen(a))
+        // The device's Back steps back through the categories (the shop tab's own host takes it).
+        for (level in listOf("Drivers", "Golf Apparel")) {
+            (a as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); s.settle(1500)
+            assertEquals("ExpandedTaxonomyFragment", s.screen(a)); s.assertShows(a, level)
+        }
     }
 
     @Test
