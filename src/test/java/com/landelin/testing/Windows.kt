@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.toSize
 
 /**
  * Like [Screen], over every window the app shows, top-most first: the dialogs and bottom
@@ -110,12 +111,22 @@ object Windows {
         for (root in roots()) {
             views(root).firstOrNull { v -> (v as? TextView)?.text?.contains(text, true) == true || v.contentDescription?.contains(text, true) == true }
                 ?.let { hit -> hit.requestRectangleOnScreen(Rect(0, 0, hit.width, hit.height), true); return true }
-            val hit = nodes(root).firstOrNull { nodeText(it).contains(text, true) } ?: continue
-            val list = generateSequence(hit.parent) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.ScrollBy) } ?: return true
-            val (node, frame) = hit.boundsInWindow to list.boundsInWindow
-            val dy = if (node.bottom > frame.bottom) node.bottom - frame.bottom else if (node.top < frame.top) node.top - frame.top else 0f
-            list.config[SemanticsActions.ScrollBy].action?.invoke(0f, dy)
-            return true
+            for (host in views(root).filterIsInstance<RootForTest>()) {
+                val hit = host.semanticsOwner.getAllSemanticsNodes(true).firstOrNull { nodeText(it).contains(text, true) } ?: continue
+                // the node's own place, not clipped: a node scrolled wholly away has no bounds left in its window
+                val node = androidx.compose.ui.geometry.Rect(hit.positionInWindow, hit.size.toSize())
+                for (list in generateSequence(hit.parent) { it.parent }.filter { it.config.contains(SemanticsActions.ScrollBy) }) {
+                    val frame = list.boundsInWindow
+                    fun delta(from: Float, to: Float, start: Float, end: Float) = if (to > end) minOf(to - end, from - start) else if (from < start) from - start else 0f
+                    val dx = if (list.config.contains(SemanticsProperties.HorizontalScrollAxisRange)) delta(node.left, node.right, frame.left, frame.right) else 0f
+                    val dy = if (list.config.contains(SemanticsProperties.VerticalScrollAxisRange)) delta(node.top, node.bottom, frame.top, frame.bottom) else 0f
+                    if (dx != 0f || dy != 0f) { list.config[SemanticsActions.ScrollBy].action?.invoke(dx, dy); return true }
+                }
+                // no Compose list moves it: the scroll views around the Compose host do
+                val at = IntArray(2).also { (host as View).getLocationInWindow(it) }
+                (host as View).requestRectangleOnScreen(Rect(node.left.toInt() - at[0], node.top.toInt() - at[1], node.right.toInt() - at[0], node.bottom.toInt() - at[1]), true)
+                return true
+            }
         }
         return false
     }
