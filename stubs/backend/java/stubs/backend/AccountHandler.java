@@ -504,7 +504,8 @@ final class AccountHandler {
         JsonObject b = c.json();
         int[] v = {(int) Json.num(b, "mailSubscription", u.mailSubscription), (int) Json.num(b, "emailSubscription", u.emailSubscription),
                 (int) Json.num(b, "textSubscription", u.textSubscription)};
-        for (int x : v) if (x < 0 || x > 3) throw Reply.fail(400, "invalid_frequency", "Frequencies are 0 to 3");
+        // the app's email frequencies: 1 none, 2 all emails, 3 once a month, 4 once a week
+        for (int x : v) if (x < 0 || x > 4) throw Reply.fail(400, "invalid_frequency", "Frequencies are 0 to 4");
         if (v[2] == 2 && Json.blank(u.phone)) throw Reply.fail(409, "phone_required", "Add a phone number before text subscriptions");
         u.mailSubscription = v[0];
         u.emailSubscription = v[1];

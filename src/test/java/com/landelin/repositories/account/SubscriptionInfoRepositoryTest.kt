@@ -38,14 +38,14 @@ class SubscriptionInfoRepositoryTest {
             assertEquals(listOf(1, 1, 1), with(subscriptionSettings) { listOf(mailSubscription, emailSubscription, textSubscription) })
             assertEquals(1, rewardDeliverySettings.rewardDeliveryMethod)
         }
-        assertEquals(true, repository.updateSubscriptionFrequency(UpdateSubscriptionRequest(2, 3, 1)))
+        assertEquals(true, repository.updateSubscriptionFrequency(UpdateSubscriptionRequest(2, 4, 1)))
         assertEquals(true, repository.updateRewardsSubscription(RewardDeliverySettings(2)))
         // refused: a frequency out of range, an unknown delivery method, texts without a phone number
         assertEquals(false, repository.updateSubscriptionFrequency(UpdateSubscriptionRequest(2, 7, 1)))
         assertEquals(false, repository.updateRewardsSubscription(RewardDeliverySettings(5)))
         assertEquals(false, repository.enrollTextProgram(TextProgramEnrollment.JoinTextProgram))
         with(repository.getSubscriptionFrequency()!!) {
-            assertEquals(listOf(2, 3, 1), with(subscriptionSettings) { listOf(mailSubscription, emailSubscription, textSubscription) })
+            assertEquals(listOf(2, 4, 1), with(subscriptionSettings) { listOf(mailSubscription, emailSubscription, textSubscription) })
             assertEquals(2, rewardDeliverySettings.rewardDeliveryMethod)
         }
 
