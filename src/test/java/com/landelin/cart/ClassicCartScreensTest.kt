@@ -130,6 +130,11 @@ class ClassicCartScreensTest {
             Windows.texts().containsAll(listOf("TaylorMade Qi10 Driver", "Srixon Soft Feel Golf Balls", "\$572.98", "\$601.63"))
         }
         assertTrue(home.findViewById<View>(R.id.checkoutButton).isEnabled)
+        for (seen in listOf("TaylorMade Qi10 Driver", "\$572.98", "\$601.63", "checkoutButton")) {
+            Windows.reveal(seen)
+            assertTrue("'$seen' not on screen", Windows.onScreen(seen))
+        }
+        assertFalse(Windows.onScreen("cartSkeletonComposeView"))
         click("checkoutButton")
         waitFor("Standard Shipping")
         assertEquals("CheckoutFragment", start.shownScreen(home)?.javaClass?.simpleName)

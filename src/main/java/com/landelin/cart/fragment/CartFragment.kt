@@ -246,6 +246,7 @@ class CartFragment : Fragment(), PayPalListener {
                 binding?.payPalComposeView?.visibility = View.GONE
             }
         } else {
+            binding?.cartSkeletonComposeView?.visibility = View.GONE
             binding?.cartRecyclerView?.visibility = View.VISIBLE
             binding?.cartMotionLayout?.visibility = View.VISIBLE
             binding?.recommendationsComposeView?.visibility = View.VISIBLE
