@@ -42,6 +42,7 @@ class ObserveOrderSummaryHandler(private val fragment: CartFragment) : (EventWra
                             fragment.paypalViewModel.isPayPalAvailable()
                 if (isPaypalEnabled) {
                     fragment.binding?.motionLayout?.transitionToState(R.id.collapsedPaypal)
+                    fragment.binding?.paypalContainer?.visibility = View.VISIBLE
                     fragment.binding?.paypalButton?.setEnabled(true)
                     fragment.binding?.paypalButton?.setOnClickListener(CartFragmentActionClickListener(fragment, 5))
                     // These observers are tied to the view lifecycle and are removed when the view
