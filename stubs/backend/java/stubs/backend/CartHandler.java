@@ -673,6 +673,7 @@ final class CartHandler {
             selectedGroups.add(Json.obj("groupNumber", 2, "mode", pickup));
         }
         JsonArray summary = new JsonArray();
+        summary.add(summaryLine("TOTAL", "Order Total", pr.get("total").getAsDouble(), null));
         summary.add(summaryLine("SUBTOTAL", "Subtotal", pr.get("subtotal").getAsDouble(), null));
         for (JsonElement e : pr.getAsJsonArray("promos")) {
             JsonObject p = e.getAsJsonObject();
@@ -682,7 +683,6 @@ final class CartHandler {
         if (pr.get("ships").getAsBoolean()) summary.add(summaryLine("SHIPPING", "Shipping", pr.get("shipping").getAsDouble(), null));
         summary.add(summaryLine("TAX", "Estimated Tax", pr.get("tax").getAsDouble(), null));
         if (co.tip > 0) summary.add(summaryLine("TIP", "Tip", co.tip, null));
-        summary.add(summaryLine("TOTAL", "Order Total", pr.get("total").getAsDouble(), null));
         Db.User u = co.userId == null ? null : db.users.get(co.userId);
         JsonObject addresses = Json.obj("SHIPPING", co.shipping, "BILLING", co.billing,
                 co.shipping != null && co.shipping == co.billing ? "SHIPPINGBILLING" : "_", co.shipping != null && co.shipping == co.billing ? co.shipping : null);
@@ -859,12 +859,12 @@ final class CartHandler {
         JsonObject addr = Json.obj("SHIPPING", co.shipping, "BILLING", co.billing,
                 "SHIPPINGBILLING", co.shipping != null && co.shipping == co.billing ? co.shipping : null);
         JsonArray summary = new JsonArray();
+        summary.add(Json.obj("label", "Total", "displayAmount", "$" + Json.money(order.get("grandTotal").getAsDouble())));
         summary.add(Json.obj("label", "Subtotal", "displayAmount", "$" + Json.money(order.get("subTotal").getAsDouble())));
         for (JsonElement e : order.getAsJsonArray("adjustments")) summary.add(Json.obj("label", Json.str(e.getAsJsonObject(), "longDescription"),
                 "displayAmount", "-$" + Json.money(-e.getAsJsonObject().get("amount").getAsDouble()), "promoId", Json.str(e.getAsJsonObject(), "description")));
         summary.add(Json.obj("label", "Shipping", "displayAmount", "$" + Json.money(order.get("totalShippingCharge").getAsDouble())));
         summary.add(Json.obj("label", "Tax", "displayAmount", "$" + Json.money(order.get("totalTax").getAsDouble())));
-        summary.add(Json.obj("label", "Total", "displayAmount", "$" + Json.money(order.get("grandTotal").getAsDouble())));
         Db.User u = co.userId == null ? null : db.users.get(co.userId);
         return Reply.json(Json.obj("checkoutKey", co.checkoutKey, "orderId", co.orderId, "addresses", addr, "scoreCard", u == null ? null : Json.obj("number", u.scorecard),
                 "pricing", Json.obj("orderID", Json.str(order, "orderNumber"), "total", order.get("grandTotal"), "subtotal", order.get("subTotal")),
@@ -877,12 +877,12 @@ final class CartHandler {
         Db.Cart cart = db.carts.computeIfAbsent(co.cartId, Db.Cart::new);
         JsonObject pr = price(c, co, cart);
         JsonArray summary = new JsonArray();
+        summary.add(Json.obj("label", "Total", "displayAmount", "$" + Json.money(pr.get("total").getAsDouble())));
         summary.add(Json.obj("label", "Subtotal", "displayAmount", "$" + Json.money(pr.get("subtotal").getAsDouble())));
         for (JsonElement e : pr.getAsJsonArray("promos")) summary.add(Json.obj("label", Json.str(e.getAsJsonObject(), "description"),
                 "displayAmount", "-$" + Json.str(e.getAsJsonObject(), "amount"), "promoId", Json.str(e.getAsJsonObject(), "discountId")));
         if (pr.get("ships").getAsBoolean()) summary.add(Json.obj("label", "Shipping", "displayAmount", "$" + Json.money(pr.get("shipping").getAsDouble())));
         summary.add(Json.obj("label", "Tax", "displayAmount", "$" + Json.money(pr.get("tax").getAsDouble())));
-        summary.add(Json.obj("label", "Total", "displayAmount", "$" + Json.money(pr.get("total").getAsDouble())));
         Db.User u = co.userId == null ? null : db.users.get(co.userId);
         return Reply.json(Json.obj("checkoutKey", co.checkoutKey, "orderId", co.orderId,
                 "addresses", Json.obj("SHIPPING", co.shipping, "BILLING", co.billing, "SHIPPINGBILLING", co.shipping != null && co.shipping == co.billing ? co.shipping : null),

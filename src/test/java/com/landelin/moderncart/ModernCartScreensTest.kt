@@ -35,7 +35,7 @@ class ModernCartScreensTest {
         m.assertShows("TaylorMade TP5 Golf Balls")
         m.click(m.str(R.string.go_to_pay))
         assertEquals("ModernCheckoutFragment", m.screen())
-        m.assertShows(m.str(R.string.order_total) + " \$229.98")
+        m.assertShows(m.str(R.string.order_total) + " \$241.48") // 229.98 and 5% tax, standard shipping free
         // the payment tile asks for the billing address first (the card is entered where the order is placed)
         m.click(m.str(R.string.tap_here_to_select_payment_method_2))
         assertEquals("ModernBillingAddressBottomSheetFragment", m.screen())
