@@ -672,16 +672,17 @@ final class CartHandler {
             availableGroups.add(Json.obj("groupNumber", 2, "groupName", "Store Pickup", "shipClass", "BOPIS", "items", pickupItems, "modes", List.of(pickup)));
             selectedGroups.add(Json.obj("groupNumber", 2, "mode", pickup));
         }
+        boolean modern = c.path.startsWith("api/v1/checkouts"); // the modern checkout's rows are typed as the modern cart reads them
         JsonArray summary = new JsonArray();
-        summary.add(summaryLine("TOTAL", "Order Total", pr.get("total").getAsDouble(), null));
-        summary.add(summaryLine("SUBTOTAL", "Subtotal", pr.get("subtotal").getAsDouble(), null));
+        summary.add(summaryLine(modern ? "ESTIMATED_TOTAL" : "TOTAL", "Order Total", pr.get("total").getAsDouble(), null));
+        summary.add(summaryLine(modern ? "ORDER_SUBTOTAL" : "SUBTOTAL", "Subtotal", pr.get("subtotal").getAsDouble(), null));
         for (JsonElement e : pr.getAsJsonArray("promos")) {
             JsonObject p = e.getAsJsonObject();
-            summary.add(Json.obj("type", "PROMOTION", "displayText", Json.str(p, "description"), "displayAmount", "-$" + Json.str(p, "amount"),
+            summary.add(Json.obj("type", modern ? "ORDER_PROMOTION" : "PROMOTION", "displayText", Json.str(p, "description"), "displayAmount", "-$" + Json.str(p, "amount"),
                     "removable", true, "informational", false, "promoId", Json.str(p, "discountId"), "promoCode", Json.str(p, "code")));
         }
-        if (pr.get("ships").getAsBoolean()) summary.add(summaryLine("SHIPPING", "Shipping", pr.get("shipping").getAsDouble(), null));
-        summary.add(summaryLine("TAX", "Estimated Tax", pr.get("tax").getAsDouble(), null));
+        if (pr.get("ships").getAsBoolean()) summary.add(summaryLine(modern ? "ESTIMATED_SHIPPING" : "SHIPPING", "Shipping", pr.get("shipping").getAsDouble(), null));
+        summary.add(summaryLine(modern ? "ESTIMATED_TAX" : "TAX", "Estimated Tax", pr.get("tax").getAsDouble(), null));
         if (co.tip > 0) summary.add(summaryLine("TIP", "Tip", co.tip, null));
         Db.User u = co.userId == null ? null : db.users.get(co.userId);
         JsonObject addresses = Json.obj("SHIPPING", co.shipping, "BILLING", co.billing,

@@ -2,6 +2,7 @@ package com.landelin.moderncart
 
 import com.landelin.cart.R
 import com.landelin.testing.AppTestRunner
+import com.landelin.testing.Windows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +34,10 @@ class ModernCartScreensTest {
         m.withTwoProducts()
         m.assertShows("Nikon Coolshot 20i GII Rangefinder")
         m.assertShows("TaylorMade TP5 Golf Balls")
+        for (seen in listOf("Subtotal", "\$229.98", "Estimated Tax", "\$11.50", "Order Total", "\$241.48")) {
+            Windows.reveal(seen)
+            assertTrue("'$seen' not on screen", Windows.onScreen(seen))
+        }
         m.click(m.str(R.string.go_to_pay))
         assertEquals("ModernCheckoutFragment", m.screen())
         m.assertShows(m.str(R.string.order_total) + " \$241.48") // 229.98 and 5% tax, standard shipping free
