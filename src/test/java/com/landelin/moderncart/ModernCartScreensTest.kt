@@ -97,6 +97,16 @@ class ModernCartScreensTest {
         m.click(m.str(R.string.place_order))
         assertEquals("ModernCheckoutPlaceOrderFragment", m.screen())
         m.assertShows("Cara Tee\n12 Fairway Ln\nPittsburgh, PA, 15205")
+        // the gift card sheet: its title, the fields' hints (an empty field shows its hint) and the buttons
+        m.click("giftCardContainerWidget")
+        for (seen in listOf(R.string.order_confirmation_payment_gift_card, R.string.promo_apply, R.string.button_cancel)) {
+            m.assertShows(m.str(seen))
+            Windows.reveal(m.str(seen))
+            assertTrue("'${m.str(seen)}' not on screen", Windows.onScreen(m.str(seen)))
+        }
+        m.assertShows(m.str(R.string.gift_card_number_hint)); m.assertShows(m.str(R.string.gift_card_pin_hint))
+        assertTrue(Windows.onScreen("giftCardNumber") && Windows.onScreen("pin"))
+        m.click(m.str(R.string.button_cancel))
         m.assertShows(m.str(R.string.checkout_place_order_gift_message_format, "sam@example.com", "Happy birthday"))
         m.payWith("4000 0000 0000 0002")
         m.assertShows("The card was refused by the issuer")

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import com.landelin.cart.R
 import com.landelin.cart.checkout.utils.PromoInfoStatus
 import com.landelin.cart.checkout.viewmodel.AddGiftCardViewModel
 import com.landelin.cart.databinding.BottomSheetGiftCardBinding
@@ -64,6 +65,7 @@ class GiftCardBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         performanceMonitor.setSessionLabel(GiftCardBottomSheetFragment::class.simpleName.orEmpty(), "Gift Card BottomSheet")
+        binding?.titleText?.text = getString(R.string.order_confirmation_payment_gift_card)
         binding?.closeButton?.setOnClickListener(GiftCardClickListener(this, 0))
         binding?.cancelButton?.setOnClickListener(GiftCardClickListener(this, 1))
         binding?.applyButton?.setOnClickListener(GiftCardClickListener(this, 2))
