@@ -123,13 +123,13 @@ class ModernCheckoutSessionUtilImp(
                 ModernGiftMessageState.GiftingEnabledWithMessage(
                     checkoutGiftMessage = resourceProvider.getString(
                         2132018185,
-                        recipient,
                         senderName,
+                        recipient,
                         giftingMessage
                     ),
                     placeOrderGiftMessage = resourceProvider.getString(
                         2132019136,
-                        recipient,
+                        senderName,
                         giftingMessage
                     )
                 )
@@ -137,12 +137,12 @@ class ModernCheckoutSessionUtilImp(
                 ModernGiftMessageState.GiftingEnabledWithoutMessage(
                     checkoutGiftMessage = resourceProvider.getString(
                         2132018186,
-                        recipient,
-                        senderName
+                        senderName,
+                        recipient
                     ),
                     placeOrderGiftMessage = resourceProvider.getString(
                         2132019135,
-                        recipient
+                        senderName
                     )
                 )
             } else {
