@@ -166,6 +166,8 @@ class ModernCartScreens(private val signedIn: Boolean = false, flags: String = "
      */
     fun enterAddressAndBilling() {
         click(str(R.string.mcart_section_shipping_title))
+        assertShows(str(R.string.mcart_section_shipping_title)) // the sheet's title
+        check(com.landelin.testing.Windows.onScreen(str(R.string.mcart_section_shipping_title)))
         typeAddress("152")
         click(str(R.string.add_form_update_address))
         assertShows(str(R.string.address_zip_code_error))

@@ -180,7 +180,7 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
         binding!!.also {
             with(deliveryAddressViewModel) {
                 // This reads the view model's addressEntryState, not the repository value used
-                // further down. When it is null, the title falls back to the gifting or billing
+                // further down. When it is null, the title falls back to the gifting or shipping
                 // wording.
                 val titleString = when (addressEntryState) {
                     null -> null
@@ -191,7 +191,7 @@ class ModernDeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
                     if (checkoutSessionUtil.isGifting) {
                         R.string.gc_recipient_address
                     } else {
-                        R.string.billing_form_billing_address
+                        R.string.mcart_section_shipping_title
                     }
                 )
                 it.titleText.text = titleString
