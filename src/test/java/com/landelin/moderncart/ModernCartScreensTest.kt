@@ -124,7 +124,7 @@ class ModernCartScreensTest {
 
     @Test
     fun signedInCheckoutShowsPointsTakesAPromoCodeAndPlacesTheOrder() =
-        ModernCartScreens(signedIn = true, flags = """{"estimated_points":{"show_in_cart":true,"show_in_checkout":true}}""").use { m ->
+        ModernCartScreens(signedIn = true, flags = """{"estimated_points":{"show_in_cart":true,"show_in_checkout":true},"payment_options":{"paypal_on_checkout_enabled":true,"paypal_on_cart_enabled":true}}""").use { m ->
             m.withTwoProducts()
             m.assertShows(m.str(R.string.estimated_points))
             m.click(m.str(R.string.go_to_pay))
@@ -139,6 +139,11 @@ class ModernCartScreensTest {
             m.type(m.str(R.string.add_promotion_code), "SWING10"); m.click(m.str(R.string.promo_apply))
             m.assertShows("SWING10")
             m.click(m.str(R.string.action_close))
+            // the payment method tile: its sheet offers PayPal
+            m.click("paymentMethodContainer")
+            Windows.reveal(m.str(R.string.paypal_label))
+            assertTrue("PayPal not on screen", Windows.onScreen(m.str(R.string.paypal_label)))
+            m.click("closeImage")
             m.payWith("4111 1111 1111 1111")
             assertEquals("OrderConfirmationFragment", m.screen())
             val order = m.standIn("api/v1/orders/${m.confirmedOrderNumber()}")
