@@ -2,6 +2,7 @@ package com.landelin.moderncart
 
 import com.landelin.cart.R
 import com.landelin.testing.AppTestRunner
+import com.landelin.testing.Windows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,9 +34,13 @@ class ModernCartScreensTest {
         m.withTwoProducts()
         m.assertShows("Nikon Coolshot 20i GII Rangefinder")
         m.assertShows("TaylorMade TP5 Golf Balls")
+        for (seen in listOf("Subtotal", "\$229.98", "Estimated Tax", "\$11.50", "Order Total", "\$241.48")) {
+            Windows.reveal(seen)
+            assertTrue("'$seen' not on screen", Windows.onScreen(seen))
+        }
         m.click(m.str(R.string.go_to_pay))
         assertEquals("ModernCheckoutFragment", m.screen())
-        m.assertShows(m.str(R.string.order_total) + " \$229.98")
+        m.assertShows(m.str(R.string.order_total) + " \$241.48") // 229.98 and 5% tax, standard shipping free
         // the payment tile asks for the billing address first (the card is entered where the order is placed)
         m.click(m.str(R.string.tap_here_to_select_payment_method_2))
         assertEquals("ModernBillingAddressBottomSheetFragment", m.screen())
@@ -92,7 +97,19 @@ class ModernCartScreensTest {
         m.click(m.str(R.string.place_order))
         assertEquals("ModernCheckoutPlaceOrderFragment", m.screen())
         m.assertShows("Cara Tee\n12 Fairway Ln\nPittsburgh, PA, 15205")
-        m.assertShows(m.str(R.string.checkout_place_order_gift_message_format, "sam@example.com", "Happy birthday"))
+        // the gift card sheet: its title, the fields' hints (an empty field shows its hint) and the buttons
+        m.click("giftCardContainerWidget")
+        for (seen in listOf(R.string.order_confirmation_payment_gift_card, R.string.promo_apply, R.string.button_cancel)) {
+            m.assertShows(m.str(seen))
+            Windows.reveal(m.str(seen))
+            assertTrue("'${m.str(seen)}' not on screen", Windows.onScreen(m.str(seen)))
+        }
+        m.assertShows(m.str(R.string.gift_card_number_hint)); m.assertShows(m.str(R.string.gift_card_pin_hint))
+        assertTrue(Windows.onScreen("giftCardNumber") && Windows.onScreen("pin"))
+        m.click(m.str(R.string.button_cancel))
+        val from = m.str(R.string.checkout_place_order_gift_message_format, "Cara", "Happy birthday")
+        Windows.reveal(from)
+        assertTrue("'$from' not on screen", Windows.onScreen(from))
         m.payWith("4000 0000 0000 0002")
         m.assertShows("The card was refused by the issuer")
         m.click(m.str(R.string.okay_button))
@@ -107,7 +124,7 @@ class ModernCartScreensTest {
 
     @Test
     fun signedInCheckoutShowsPointsTakesAPromoCodeAndPlacesTheOrder() =
-        ModernCartScreens(signedIn = true, flags = """{"estimated_points":{"show_in_cart":true,"show_in_checkout":true}}""").use { m ->
+        ModernCartScreens(signedIn = true, flags = """{"estimated_points":{"show_in_cart":true,"show_in_checkout":true},"payment_options":{"paypal_on_checkout_enabled":true,"paypal_on_cart_enabled":true}}""").use { m ->
             m.withTwoProducts()
             m.assertShows(m.str(R.string.estimated_points))
             m.click(m.str(R.string.go_to_pay))
@@ -122,6 +139,11 @@ class ModernCartScreensTest {
             m.type(m.str(R.string.add_promotion_code), "SWING10"); m.click(m.str(R.string.promo_apply))
             m.assertShows("SWING10")
             m.click(m.str(R.string.action_close))
+            // the payment method tile: its sheet offers PayPal
+            m.click("paymentMethodContainer")
+            Windows.reveal(m.str(R.string.paypal_label))
+            assertTrue("PayPal not on screen", Windows.onScreen(m.str(R.string.paypal_label)))
+            m.click("closeImage")
             m.payWith("4111 1111 1111 1111")
             assertEquals("OrderConfirmationFragment", m.screen())
             val order = m.standIn("api/v1/orders/${m.confirmedOrderNumber()}")
