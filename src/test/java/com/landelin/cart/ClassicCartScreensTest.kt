@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /**
  * The classic cart and checkout (the app's default cart) from the app's start, driven through their screens: the cart
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
  * page's Add to Cart does ([CartApp.add]).
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ClassicCartScreensTest {
     private lateinit var cart: CartApp
     private val start get() = cart.shop.start
@@ -52,6 +54,8 @@ class ClassicCartScreensTest {
     }
 
     private fun waitFor(text: String) = until("'$text' not shown") { Windows.texts().any { it.contains(text) } }
+
+    private fun assertOnScreen(vararg seen: String) = seen.forEach { Windows.reveal(it); assertTrue("'$it' not on screen", Windows.onScreen(it)) }
 
     private fun click(text: String) {
         until("nothing to click: $text") { Windows.click(text) }
@@ -163,8 +167,10 @@ class ClassicCartScreensTest {
         until("one line ships") { shipped() == 1 }
         click("changeStoreButton")
         start.settle(1_000)
-        click("shipToMeLayout")
-        click("confirmButton")
+        assertOnScreen(string(R.string.ship_to_me), string(R.string.checkout_pick_up_in_store), "\$549.99", string(R.string.button_save))
+        // a radio button reports no click listener: its check is what the sheet listens to
+        Windows.click(string(R.string.ship_to_me))
+        click(string(R.string.button_save))
         until("both lines ship") { shipped() == 2 }
         val lines = runBlocking(Dispatchers.IO) { cart.component.repositoriesDependencyProvider.getCartRepository().getCart() }.cartItemList.orEmpty()
         assertEquals(listOf("SHIP", "SHIP"), lines.map { it.procure?.mode })
