@@ -186,6 +186,7 @@ class ClassicCartScreensTest {
         type("lastNameContainer", "Lee")
         type("emailContainer", "ann.lee@example.com")
         type("phoneNumberContainer", "4125550100")
+        assertOnScreen("continueButton")
         click("continueButton")
         waitFor("ann.lee@example.com")
         // a ZIP that can't be one is refused on the sheet
