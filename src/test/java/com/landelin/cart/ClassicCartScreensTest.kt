@@ -70,7 +70,7 @@ class ClassicCartScreensTest {
         cart.add(DRIVER, method = driverMethod)
         cart.add(BALLS)
         val home = start.start()
-        cart.shop.flags("""{"bopis_enabled":true,"gifting_feature_enabled":true,"estimated_points":{"show_in_cart":true,"show_in_checkout":true}}""")
+        cart.shop.flags("""{"bopis_enabled":true,"gifting_feature_enabled":true,"estimated_points":{"show_in_cart":true,"show_in_checkout":true},"payment_options":{"paypal_on_checkout_enabled":true}}""")
         home.findViewById<BottomNavigationView>(com.landelin.golfgalaxy.R.id.bottom_nav).selectedItemId = com.landelin.golfgalaxy.R.id.navigation_cart
         waitFor("Order Total")
         return home
@@ -238,6 +238,12 @@ class ClassicCartScreensTest {
         waitFor("572 points on this order")
         checkoutToPayment(home)
         continueToPayment(home)
+        // the payment method tile offers PayPal (its flag on)
+        assertOnScreen("paymentMethodContainer")
+        click("paymentMethodContainer")
+        waitFor(string(R.string.paypal_label))
+        assertOnScreen(string(R.string.paypal_label))
+        click("closeImage")
         payWith("4111111111111111")
         waitFor("ann.lee@example.com")
         val (number, _) = placedOrder(home)

@@ -12,7 +12,7 @@ import com.landelin.reusuableui.utils.AlertDialogUtil
 import com.landelin.reusuableui.utils.hideKeyboard
 
 /**
- * Codes 0 to 5 have their own branches. Any other code shows the confirm dialog.
+ * Codes 0 to 6 have their own branches. Any other code shows the confirm dialog.
  */
 class CheckoutPlaceOrderClickListener(val fragment: CheckoutPlaceOrderFragment, val action: Int) :
     View.OnClickListener {
@@ -148,6 +148,8 @@ class CheckoutPlaceOrderClickListener(val fragment: CheckoutPlaceOrderFragment, 
             5 -> if (fragment.binding?.c?.isShown == false && fragment.binding?.s?.loadingIndicatorVisible == false) {
                 NavHostFragment.findNavController(fragment).popBackStack()
             }
+            // The payment method tile opens the payment information sheet (card or PayPal).
+            6 -> fragment.navigateSafely(ActionOnlyNavDirections(R.id.action_paymentInformation))
             else -> AlertDialogUtil.showConfirmDialog(
                 fragment.requireContext(),
                 fragment.getString(R.string.message_alert),

@@ -303,6 +303,7 @@ class CheckoutPlaceOrderFragment : Fragment() {
         binding?.orderSummarySectionWidget?.setOnClickListener(CheckoutPlaceOrderClickListener(this, 2))
         binding?.placeOrderButton?.setOnClickListener(CheckoutPlaceOrderClickListener(this, 3))
         binding?.paymentMethodWidget?.setOnClickListener(CheckoutPlaceOrderClickListener(this, 4))
+        binding?.paymentMethodContainer?.setOnClickListener(CheckoutPlaceOrderClickListener(this, 6))
         binding?.txNestScrollView?.setOnTouchListener(CheckoutTouchListener(0))
         initializeClickListener()
         setObserver()
