@@ -112,6 +112,9 @@ class ClassicCartScreensTest {
         type("cvv", "737")
         click("saveButton")
         waitFor(card.takeLast(3))
+        // the card line reads its name and last digits apart
+        assertOnScreen(" " + card.takeLast(3))
+        assertFalse(Windows.texts().any { Regex("[a-z]${card.takeLast(3)}$").containsMatchIn(it) })
         click("placeOrderButton")
     }
 
@@ -198,7 +201,13 @@ class ClassicCartScreensTest {
         // delivery speed
         click("deliverySpeedWidget")
         waitFor("Expedited Shipping (3-4 business days)")
+        // the estimates read as dates, the last step's button as what it does
+        val date = Regex("^[A-Z][a-z]{2}, [A-Z][a-z]{2} \\d{1,2}$")
+        until("the estimates as dates") { Windows.texts().any { date.matches(it) } }
+        assertOnScreen(Windows.texts().first { date.matches(it) }, string(R.string.delivery_speed_apply))
+        assertFalse(Windows.texts().any { Regex("\\d{4}-\\d{2}-\\d{2}").containsMatchIn(it) })
         click("Expedited Shipping")
+        assertOnScreen("closeView")
         click("closeView")
         waitFor("Expedited Shipping (3-4 business days)")
         // gift options

@@ -8,6 +8,7 @@ import com.landelin.cart.R
 import com.landelin.cart.databinding.ItemDeliveryModeBinding
 import com.landelin.core.base.BaseListAdapter
 import com.landelin.core.extensions.prefixDollar
+import com.landelin.core.utils.DateUtils
 import com.landelin.repositories.checkout.model.domain.ModesModel
 
 /**
@@ -47,7 +48,7 @@ class DeliveryModeRadioGroupAdapter(
         }
 
         binding.deliveryModeEstimate.visibility = if (item.estimateDate.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.deliveryModeEstimate.text = item.estimateDate
+        binding.deliveryModeEstimate.text = DateUtils.formatDeliveryDate(item.estimateDate)
         // The est abbreviation is expanded so screen readers speak the full word.
         binding.deliveryModeEstimate.contentDescription = item.estimateDate?.replace(
             binding.deliveryModeEstimate.context.resources.getString(R.string.est),

@@ -127,7 +127,7 @@ class DeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
             val message = if (!it) {
                 com.landelin.core.R.string.str_next
             } else {
-                com.landelin.reusuableui.R.string.str_loading_no_dot
+                R.string.delivery_speed_apply
             }
             binding?.confirmButton?.text = getString(message)
         }

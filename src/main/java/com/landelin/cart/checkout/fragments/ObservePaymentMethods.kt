@@ -69,8 +69,7 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
                                 fragment.requireContext(),
                                 R.color.zaxbys_green
                             ),
-                            updatedCardName +
-                                creditCardWrapper.cardNumber.takeLast(3),
+                            "$updatedCardName ${creditCardWrapper.cardNumber.takeLast(3)}",
                             fragment.getString(
                                 R.string.action_change
                             )
@@ -166,8 +165,7 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
                                             fragment.requireContext(),
                                             R.color.zaxbys_green
                                         ),
-                                        cardName +
-                                            lastDigits.takeLast(3),
+                                        "$cardName ${lastDigits.takeLast(3)}",
                                         fragment.getString(R.string.action_change)
                                     )
                                     fragment.binding?.paymentMethodContainer?.setIconImage(

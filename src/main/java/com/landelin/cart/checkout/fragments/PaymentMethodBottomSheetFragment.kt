@@ -115,8 +115,8 @@ class PaymentMethodBottomSheetFragment : BaseBottomSheetFragment(), PayPalListen
                     cardBrandName
                 )
                 // Only the last three characters are shown: lastFourDigits "1234" gives
-                // cardDetailsText + "234". A value shorter than three characters is used whole.
-                binding.creditCardContainer.setTitle(cardTypeInfo.cardDetailsText + lastFourDigits.takeLast(3))
+                // cardDetailsText + " 234". A value shorter than three characters is used whole.
+                binding.creditCardContainer.setTitle("${cardTypeInfo.cardDetailsText} ${lastFourDigits.takeLast(3)}")
                 // The accessibility text drops a trailing "*" from cardDetailsText and adds the
                 // expiry, which the visible title does not include.
                 binding.creditCardContainer.contentDescription =
