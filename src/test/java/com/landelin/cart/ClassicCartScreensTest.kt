@@ -237,6 +237,7 @@ class ClassicCartScreensTest {
         waitFor("Happy birthday")
         val (number, total) = placedOrder(home)
         assertTrue(Windows.texts().any { it.contains(number) })
+        assertOnScreen("To: bo@example.com From: Ann")
         // 549.99 + 22.99 - 10% + 14.99 expedited, 6% PA tax
         assertEquals(562.51, total, 0.005)
     }

@@ -110,10 +110,8 @@ class OrderConfirmationViewModel @Inject constructor(
         val giftingState = when {
             giftingModel?.giftingEnabled == false -> GiftingState.NotAGift
             giftingModel?.hasNameAndRecipient() == true -> {
-                // This is the raw format string from resources. It is passed on without being
-                // filled in.
                 val name =
-                    resourceProvider.getString(R.string.add_gift_message_name_recipient_format)
+                    resourceProvider.getString(R.string.add_gift_message_name_recipient_format, giftingModel.recipient, giftingModel.name)
                 GiftingState.IsAGiftWithMessage(
                     name,
                     giftingModel.recipient,
