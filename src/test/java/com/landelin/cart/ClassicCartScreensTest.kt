@@ -249,7 +249,7 @@ class ClassicCartScreensTest {
         checkoutToPayment(home)
         continueToPayment(home)
         // the payment method tile offers PayPal (its flag on)
-        assertOnScreen("paymentMethodContainer")
+        until("the payment method tile on screen") { Windows.onScreen("paymentMethodContainer") }
         click("paymentMethodContainer")
         waitFor(string(R.string.paypal_label))
         assertOnScreen(string(R.string.paypal_label))
@@ -273,7 +273,7 @@ class ClassicCartScreensTest {
         payWith("4111111111111111")
         waitFor("Order Total")
         assertEquals("CartFragment", start.shownScreen(home)?.javaClass?.simpleName)
-        assertTrue(Windows.texts().contains("TaylorMade Qi10 Driver"))
+        until("the cart's lines") { Windows.texts().contains("TaylorMade Qi10 Driver") }
     }
 
     companion object {
