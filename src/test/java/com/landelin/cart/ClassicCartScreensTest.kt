@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /**
  * The classic cart and checkout (the app's default cart) from the app's start, driven through their screens: the cart
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
  * page's Add to Cart does ([CartApp.add]).
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ClassicCartScreensTest {
     private lateinit var cart: CartApp
     private val start get() = cart.shop.start
@@ -53,6 +55,8 @@ class ClassicCartScreensTest {
 
     private fun waitFor(text: String) = until("'$text' not shown") { Windows.texts().any { it.contains(text) } }
 
+    private fun assertOnScreen(vararg seen: String) = seen.forEach { Windows.reveal(it); assertTrue("'$it' not on screen", Windows.onScreen(it)) }
+
     private fun click(text: String) {
         until("nothing to click: $text") { Windows.click(text) }
         start.settle(300)
@@ -66,7 +70,7 @@ class ClassicCartScreensTest {
         cart.add(DRIVER, method = driverMethod)
         cart.add(BALLS)
         val home = start.start()
-        cart.shop.flags("""{"bopis_enabled":true,"gifting_feature_enabled":true,"estimated_points":{"show_in_cart":true,"show_in_checkout":true}}""")
+        cart.shop.flags("""{"bopis_enabled":true,"gifting_feature_enabled":true,"estimated_points":{"show_in_cart":true,"show_in_checkout":true},"payment_options":{"paypal_on_checkout_enabled":true}}""")
         home.findViewById<BottomNavigationView>(com.landelin.golfgalaxy.R.id.bottom_nav).selectedItemId = com.landelin.golfgalaxy.R.id.navigation_cart
         waitFor("Order Total")
         return home
@@ -108,6 +112,9 @@ class ClassicCartScreensTest {
         type("cvv", "737")
         click("saveButton")
         waitFor(card.takeLast(3))
+        // the card line reads its name and last digits apart
+        assertOnScreen(" " + card.takeLast(3))
+        assertFalse(Windows.texts().any { Regex("[a-z]${card.takeLast(3)}$").containsMatchIn(it) })
         click("placeOrderButton")
     }
 
@@ -163,8 +170,10 @@ class ClassicCartScreensTest {
         until("one line ships") { shipped() == 1 }
         click("changeStoreButton")
         start.settle(1_000)
-        click("shipToMeLayout")
-        click("confirmButton")
+        assertOnScreen(string(R.string.ship_to_me), string(R.string.checkout_pick_up_in_store), "\$549.99", string(R.string.button_save))
+        // a radio button reports no click listener: its check is what the sheet listens to
+        Windows.click(string(R.string.ship_to_me))
+        click(string(R.string.button_save))
         until("both lines ship") { shipped() == 2 }
         val lines = runBlocking(Dispatchers.IO) { cart.component.repositoriesDependencyProvider.getCartRepository().getCart() }.cartItemList.orEmpty()
         assertEquals(listOf("SHIP", "SHIP"), lines.map { it.procure?.mode })
@@ -180,6 +189,7 @@ class ClassicCartScreensTest {
         type("lastNameContainer", "Lee")
         type("emailContainer", "ann.lee@example.com")
         type("phoneNumberContainer", "4125550100")
+        assertOnScreen("continueButton")
         click("continueButton")
         waitFor("ann.lee@example.com")
         // a ZIP that can't be one is refused on the sheet
@@ -191,7 +201,13 @@ class ClassicCartScreensTest {
         // delivery speed
         click("deliverySpeedWidget")
         waitFor("Expedited Shipping (3-4 business days)")
+        // the estimates read as dates, the last step's button as what it does
+        val date = Regex("^[A-Z][a-z]{2}, [A-Z][a-z]{2} \\d{1,2}$")
+        until("the estimates as dates") { Windows.texts().any { date.matches(it) } }
+        assertOnScreen(Windows.texts().first { date.matches(it) }, string(R.string.delivery_speed_apply))
+        assertFalse(Windows.texts().any { Regex("\\d{4}-\\d{2}-\\d{2}").containsMatchIn(it) })
         click("Expedited Shipping")
+        assertOnScreen("closeView")
         click("closeView")
         waitFor("Expedited Shipping (3-4 business days)")
         // gift options
@@ -221,6 +237,7 @@ class ClassicCartScreensTest {
         waitFor("Happy birthday")
         val (number, total) = placedOrder(home)
         assertTrue(Windows.texts().any { it.contains(number) })
+        assertOnScreen("To: bo@example.com From: Ann")
         // 549.99 + 22.99 - 10% + 14.99 expedited, 6% PA tax
         assertEquals(562.51, total, 0.005)
     }
@@ -231,6 +248,12 @@ class ClassicCartScreensTest {
         waitFor("572 points on this order")
         checkoutToPayment(home)
         continueToPayment(home)
+        // the payment method tile offers PayPal (its flag on)
+        until("the payment method tile on screen") { Windows.onScreen("paymentMethodContainer") }
+        click("paymentMethodContainer")
+        waitFor(string(R.string.paypal_label))
+        assertOnScreen(string(R.string.paypal_label))
+        click("closeImage")
         payWith("4111111111111111")
         waitFor("ann.lee@example.com")
         val (number, _) = placedOrder(home)
@@ -250,7 +273,7 @@ class ClassicCartScreensTest {
         payWith("4111111111111111")
         waitFor("Order Total")
         assertEquals("CartFragment", start.shownScreen(home)?.javaClass?.simpleName)
-        assertTrue(Windows.texts().contains("TaylorMade Qi10 Driver"))
+        until("the cart's lines") { Windows.texts().contains("TaylorMade Qi10 Driver") }
     }
 
     companion object {
