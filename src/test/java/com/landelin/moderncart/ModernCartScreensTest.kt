@@ -70,6 +70,7 @@ class ModernCartScreensTest {
         m.assertShows(m.str(R.string.mcart_delivery_ship_to_home))
         m.click(m.str(R.string.cart_change_store))
         m.assertShows(m.str(R.string.mcartB_pickup_at_store, "Golf Galaxy Robinson"))
+        m.assertShows("\$49.99")
         m.click(m.str(R.string.checkout_pick_up_in_store))
         m.click(m.str(R.string.button_save))
         assertEquals("ModernCartFragment", m.screen())

@@ -100,6 +100,8 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
             "Delivery Method"
         )
         binding!!.apply {
+            // The sheet's layout also holds the classic sheet's options and Save: this sheet hides those.
+            listOf(shipToMeRadioButton, pickupRadioButton, confirmButton).forEach { it.visibility = View.GONE }
             // The three options are kept mutually exclusive by hand: checking one clears the other
             // two, and unchecking one changes nothing.
             rbShip.setOnCheckedChangeListener { _, isChecked ->
@@ -173,7 +175,7 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
                     name = name,
                     attributes = attributes,
                     images = images?.firstOrNull()?.toImageUrl(),
-                    price = root.context.getString(R.string.price, price)
+                    price = root.context.getString(R.string.formatted_price_with_dollar, price)
                 )
             }
             productInformation.bindCartProductInfo(product)
