@@ -4,7 +4,11 @@ import android.app.Activity
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
+import com.landelin.repositories.atheletemanagment.model.AddressInfo
 import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
+import com.landelin.repositories.payment.checkout.model.creditcard.CreditCardModel
+import com.landelin.repositories.payment.sealed.SavePaymentAuthorizationState
+import com.landelin.repositories.productreservation.PaymentAuthType
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Windows
 import java.time.Year
@@ -116,6 +120,14 @@ class ClassicCartScreensTest {
         assertOnScreen(" " + card.takeLast(3))
         assertFalse(Windows.texts().any { Regex("[a-z]${card.takeLast(3)}$").containsMatchIn(it) })
         click("placeOrderButton")
+    }
+
+    /** A card saved on the signed-in shopper's account, as the app's payments repository saves one. */
+    private fun saveCard(number: String) = runBlocking(Dispatchers.IO) {
+        val billing = AddressInfo(firstName = "Ann", lastName = "Lee", phoneNumber = "4125550100", addressLine1 = "1000 Settlers Ridge Center Dr",
+            city = "Pittsburgh", state = "PA", country = "US", zipCode = "15205")
+        val card = PaymentAuthType.AuthAndSaveCard("ann.lee@example.com", billing, CreditCardModel(number, "VISA", "12/34", "123", true))
+        check(cart.component.repositoriesDependencyProvider.getPaymentsRepository().authorizeAndSavePayment(card, false) is SavePaymentAuthorizationState.Success)
     }
 
     /** The confirmation's order as the back end returns it (the shopper's own, or a guest's by its billing zip). */
@@ -245,14 +257,16 @@ class ClassicCartScreensTest {
     @Test
     fun signedInShopperSeesPointsAndPlacesAnOrder() {
         val home = openCart(signedIn = true)
+        saveCard("4242 4242 4242 4242")
         waitFor("572 points on this order")
         checkoutToPayment(home)
         continueToPayment(home)
-        // the payment method tile offers PayPal (its flag on)
+        // once the review shows its points, the payment method tile offers the saved card (its last digits) and PayPal (its flag on)
+        waitFor("+572 points")
         until("the payment method tile on screen") { Windows.onScreen("paymentMethodContainer") }
         click("paymentMethodContainer")
         waitFor(string(R.string.paypal_label))
-        assertOnScreen(string(R.string.paypal_label))
+        assertOnScreen(string(com.landelin.reusuableui.R.string.visa) + " 242", string(R.string.paypal_label))
         click("closeImage")
         payWith("4111111111111111")
         waitFor("ann.lee@example.com")

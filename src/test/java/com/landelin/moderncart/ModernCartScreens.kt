@@ -52,6 +52,16 @@ class ModernCartScreens(private val signedIn: Boolean = false, flags: String = "
         check(cart.addToCart(AddToCartRequest.Product(sku, 1, AddToCartDeliveryMethod.ShipToMe), "") is AddToCartResult.Success)
     }
 
+    /** A card saved on the signed-in shopper's account, as the app's payments repository saves one. */
+    fun saveCard(number: String) = runBlocking(Dispatchers.IO) {
+        val billing = com.landelin.repositories.atheletemanagment.model.AddressInfo(firstName = "Cara", lastName = "Tee", phoneNumber = "4125550100",
+            addressLine1 = "12 Fairway Ln", city = "Pittsburgh", state = "PA", country = "US", zipCode = "15205")
+        val card = com.landelin.repositories.productreservation.PaymentAuthType.AuthAndSaveCard("cara@example.com", billing,
+            com.landelin.repositories.payment.checkout.model.creditcard.CreditCardModel(number, "VISA", "12/34", "123", true))
+        val payments = (shop.app.getCartComponent() as DaggerCartComponent.CartComponentImpl).repositoriesDependencyProvider.getPaymentsRepository()
+        check(payments.authorizeAndSavePayment(card, false) is com.landelin.repositories.payment.sealed.SavePaymentAuthorizationState.Success)
+    }
+
     /** The fulfilment modes of the cart's lines, as the back end holds them (read through the app's cart repository). */
     fun cartModes(): List<String?> = runBlocking(Dispatchers.IO) {
         (shop.app.getCartComponent() as DaggerCartComponent.CartComponentImpl).repositoriesDependencyProvider.getCartRepository()

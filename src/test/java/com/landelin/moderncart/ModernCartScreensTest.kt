@@ -127,6 +127,7 @@ class ModernCartScreensTest {
     fun signedInCheckoutShowsPointsTakesAPromoCodeAndPlacesTheOrder() =
         ModernCartScreens(signedIn = true, flags = """{"estimated_points":{"show_in_cart":true,"show_in_checkout":true},"payment_options":{"paypal_on_checkout_enabled":true,"paypal_on_cart_enabled":true}}""").use { m ->
             m.withTwoProducts()
+            m.saveCard("4242 4242 4242 4242")
             m.assertShows(m.str(R.string.estimated_points))
             m.click(m.str(R.string.go_to_pay))
             m.assertShows(m.str(R.string.estimated_points))
@@ -140,10 +141,12 @@ class ModernCartScreensTest {
             m.type(m.str(R.string.add_promotion_code), "SWING10"); m.click(m.str(R.string.promo_apply))
             m.assertShows("SWING10")
             m.click(m.str(R.string.action_close))
-            // the payment method tile: its sheet offers PayPal
+            // the payment method tile: its sheet offers the saved card (its last digits) and PayPal
             m.click("paymentMethodContainer")
-            Windows.reveal(m.str(R.string.paypal_label))
-            assertTrue("PayPal not on screen", Windows.onScreen(m.str(R.string.paypal_label)))
+            for (seen in listOf(m.str(com.landelin.reusuableui.R.string.visa) + " 242", m.str(R.string.paypal_label))) {
+                Windows.reveal(seen)
+                assertTrue("'$seen' not on screen", Windows.onScreen(seen))
+            }
             m.click("closeImage")
             m.payWith("4111 1111 1111 1111")
             assertEquals("OrderConfirmationFragment", m.screen())

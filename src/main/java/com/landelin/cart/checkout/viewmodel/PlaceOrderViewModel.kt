@@ -283,6 +283,8 @@ class PlaceOrderViewModel @Inject constructor(
             )
 
         checkoutSessionRepository.estimatedPoints = estimatedPoints
+        checkoutSessionRepository.savedPaymentState = checkoutSessionRepository.savedPaymentState
+            ?: paymentsRepository.getSavedPaymentState(checkoutResponse.pricing?.total ?: 0.0, false)
 
         // Submit is recomputed before the contact and address sync runs. It therefore sees the
         // session state as it was before that sync.

@@ -172,6 +172,8 @@ class ModernPlaceOrderViewModel @Inject constructor(
                 pricingData = checkoutResponseModel.pricing
             )
         checkoutSessionRepository.estimatedPoints = estimatedPoints
+        paymentSession.savedPaymentState = paymentSession.savedPaymentState
+            ?: paymentsRepository.getSavedPaymentState(checkoutResponseModel.pricing?.total ?: 0.0, false)
 
         // These three flags decide which addresses the session refreshes before the summary state
         // is emitted.
