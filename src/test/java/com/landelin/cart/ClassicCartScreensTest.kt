@@ -266,7 +266,7 @@ class ClassicCartScreensTest {
         until("the payment method tile on screen") { Windows.onScreen("paymentMethodContainer") }
         click("paymentMethodContainer")
         waitFor(string(R.string.paypal_label))
-        assertOnScreen(string(com.landelin.reusuableui.R.string.visa) + " 242", string(R.string.paypal_label))
+        assertOnScreen(string(com.landelin.reusuableui.R.string.visa) + " 242", start.app.getString(R.string.credit_card_expiring, "12", "2034"), string(R.string.paypal_label))
         click("closeImage")
         payWith("4111111111111111")
         waitFor("ann.lee@example.com")

@@ -36,7 +36,7 @@ class CheckoutSessionUtilImp(
 
     override fun getCheckoutId(): String = response?.checkoutKey.orEmpty()
 
-    override fun isPromoApplied(): Boolean = !checkoutSessionRepository.appliedCouponView.value.isNullOrEmpty()
+    override fun isPromoApplied(): Boolean = (response?.pricing?.totalDiscounts ?: 0.0) > 0.0
 
     override fun getSessionToken(): String = response?.checkoutKey.orEmpty()
 
