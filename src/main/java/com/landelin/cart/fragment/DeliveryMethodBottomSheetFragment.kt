@@ -96,10 +96,7 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
         // pairing.
         binding.shipToMeRadioButton.setOnCheckedChangeListener(DeliveryMethodCheckedListener(binding, 0))
         binding.pickupRadioButton.setOnCheckedChangeListener(DeliveryMethodCheckedListener(binding, 1))
-        // The sheet's layout also holds the modern sheet's options, Save and close: this sheet labels its own and hides those.
-        binding.shipToMeRadioButton.setText(R.string.ship_to_me)
-        binding.pickupRadioButton.setText(R.string.checkout_pick_up_in_store)
-        binding.confirmButton.setText(R.string.button_save)
+        // The sheet's layout also holds the modern sheet's options, Save and close: this sheet hides those.
         listOf(binding.rbShip, binding.rbFreeInstorePickup, binding.btnAddToDelivery, binding.btnClose).forEach { it.isVisible = false }
         binding.sameDayDivider.visibility = viewModel.getSameDayVisibility(args.cartProductInfo)
         binding.sameDayDeliveryRow.visibility = viewModel.getSameDayVisibility(args.cartProductInfo)
