@@ -19,6 +19,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // The outfit-data SDK keeps its configuration and application the same way (MelrifenData.initialize).
         sandbox.bootstrappedClass<Any>(Class.forName("com.melrifen.styliticsdata.config.ConfigManager")).declaredFields
             .filter { it.name == "config" || it.name == "application" }.forEach { it.isAccessible = true; it.set(null, null) }
+        // So do the start-up library and WorkManager, which the manifest's start-up provider initializes.
+        for (name in listOf("androidx.startup.AppInitializer", "androidx.work.impl.WorkManagerImpl"))
+            sandbox.bootstrappedClass<Any>(Class.forName(name)).declaredFields.filter { it.type.name == name }.forEach { it.isAccessible = true; it.set(null, null) }
         val environment = (sandbox as AndroidSandbox).testEnvironment
         val install = environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
         install.invoke(environment, true)
