@@ -3,7 +3,7 @@
 // over that cart prices it (promo codes, ship modes, state tax), validates addresses and the
 // payment, and on submit becomes an order that order history shows. Card payments are a plain
 // stand-in: Luhn check, expiry, numbers ending in 0002 refused, ending in 1091 need a 3-DS step.
-// PayPal is a plain stand-in too: a wallet nonce (single use) or the wallet checkout call pays the
+// PayPal is a plain stand-in too (PayPalHandler): a wallet nonce (for one checkout) or the wallet checkout call pays the
 // open checkout. Orders answer in the order-history shape (purchases paged by offset) and the
 // order-details shape; pick-up orders list their ready lines and take store check-ins.
 package stubs.backend;
@@ -27,6 +27,7 @@ final class CartHandler {
     static final String CART_COOKIE = "DCSG-CART";
     private final Db db;
     private final Map<String, JsonObject> guestOrders = new ConcurrentHashMap<>();
+    private final PayPalHandler payPal = new PayPalHandler();
 
     CartHandler(Db db) { this.db = db; }
 
@@ -60,8 +61,8 @@ final class CartHandler {
         r.add("POST", "api/v1/payments/authorizations", this::authorizeCheckout);
         r.add("POST", "api/v1/payments/paypal/nonce", this::paypalNonce);
         r.add("POST", "api/v1/payments/paypal/checkout", this::paypalCheckout);
-        r.add("GET", "api/v1/payments/paypal/client-token", c -> Reply.json(Json.obj("clientToken",
-                java.util.Base64.getEncoder().encodeToString(("stand-in-paypal:" + c.q("customerId", "guest") + ":" + db.nextId("")).getBytes(StandardCharsets.UTF_8)))));
+        r.add("GET", "api/v1/payments/paypal/client-token", c -> payPal.clientToken(c, openCheckout(c)));
+        payPal.register(r);
         // saved payment methods (PaymentsEndpoint takes its path from the caller: served here)
         r.add("POST", "api/v1/payment-methods", this::savePayment);
         r.add("POST", "api/v1/payment-methods/3ds", this::completeThreeDS);
@@ -895,7 +896,8 @@ final class CartHandler {
 
     // ---- PayPal (plain stand-in: the wallet's approval is taken as given) ----
 
-    private final java.util.Set<String> usedNonces = ConcurrentHashMap.newKeySet();
+    /** Wallet nonces applied, with the checkout each was applied to. */
+    private final Map<String, String> usedNonces = new ConcurrentHashMap<>();
 
     /** A wallet AddressRequest {firstName, lastName, line1, city, state, postalCode, country, email, phone} as a checkout address, or null when blank. */
     private static JsonObject walletAddress(JsonObject a) {
@@ -908,13 +910,15 @@ final class CartHandler {
                 "phone", Json.blank(Json.str(a, "phone")) ? null : Json.str(a, "phone"), "email", Json.blank(Json.str(a, "email")) ? null : Json.str(a, "email"), "editable", false);
     }
 
-    /** POST paypal/nonce: applies the wallet nonce (single use) and the addresses chosen in the wallet to the open checkout. */
+    /** POST paypal/nonce: applies a nonce PayPal gave out (to one checkout) and the addresses chosen in the wallet to the open checkout. */
     private Reply paypalNonce(Call c) {
         Db.Checkout co = openCheckout(c);
         JsonObject b = c.json();
         String nonce = Json.str(b, "nonce");
         if (Json.blank(nonce)) throw Reply.fail(400, "missing_nonce", "nonce is required");
-        if (!usedNonces.add(nonce)) throw Reply.fail(409, "nonce_used", "This wallet nonce was used already");
+        if (!payPal.issued(nonce)) throw Reply.fail(422, "unknown_nonce", "This wallet nonce was not issued by PayPal");
+        String first = usedNonces.putIfAbsent(nonce, co.orderId);
+        if (first != null && !first.equals(co.orderId)) throw Reply.fail(409, "nonce_used", "This wallet nonce was used on another checkout");
         JsonObject shipping = walletAddress(Json.object(b, "shippingAddress"));
         JsonObject billing = walletAddress(Json.object(b, "billingAddress"));
         if (shipping != null) co.shipping = shipping;

@@ -126,18 +126,11 @@ class AppStart(private val link: String? = null) : AutoCloseable {
         shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") })
         tap()
-        var page: Uri? = null
-        val end = System.currentTimeMillis() + 20_000
-        while (page == null && System.currentTimeMillis() < end) {
-            frame()
-            val next = shadowOf(app).nextStartedActivity
-            if (next?.component == null && next?.data?.path == "/authorize") page = next.data else if (next != null) launch(next)
-            Thread.sleep(20)
-        }
+        val page = browserOpens("/authorize")
         // The browser covers the app's sign-in activity while the user signs in on the page.
         val signIn = controllers.last().apply { pause().stop() }
         // The stand-in speaks plain HTTP at the address the app opened (its host and port).
-        val form = URL("http://${page!!.encodedAuthority}${page.encodedPath}?${page.encodedQuery}&login_hint=${Uri.encode(email)}")
+        val form = URL("http://${page.encodedAuthority}${page.encodedPath}?${page.encodedQuery}&login_hint=${Uri.encode(email)}")
         val answer = (form.openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.run { getHeaderField("Location").also { disconnect() } }
         launch(Intent(Intent.ACTION_VIEW, Uri.parse(answer)).addCategory(Intent.CATEGORY_BROWSABLE))
         // The redirect activity's intent (clear top, single top) reaches the sign-in activity below it as a new intent.
@@ -150,6 +143,40 @@ class AppStart(private val link: String? = null) : AutoCloseable {
             Thread.sleep(20)
         }
         return shown
+    }
+
+    /**
+     * Pays with PayPal as a user does in the browser: [tap] is the user's tap on PayPal; the approval page the app opens
+     * is fetched from the stand-in, its approve (or, with [approve] false, cancel) link followed, and the link it
+     * redirects to handed back as a browser does: to the activity the manifest declares for it, which comes back to the
+     * front with it (single task). Gives the approval page.
+     */
+    fun payInBrowser(approve: Boolean = true, tap: () -> Unit): String {
+        tap()
+        val page = browserOpens("/paypal/checkoutnow")
+        val html = URL(page.toString()).readText()
+        val link = Regex("id=\"${if (approve) "approve" else "cancel"}\" href=\"([^\"]+)\"").find(html)!!.groupValues[1]
+        val answer = (URL("http://${page.encodedAuthority}$link").openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
+            .run { getHeaderField("Location").also { disconnect() } }
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse(answer)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val host = app.packageManager.resolveActivity(back, 0)!!.activityInfo.name
+        // The browser covered the app meanwhile.
+        controllers.last { it.get().javaClass.name == host && !it.get().isFinishing }.pause().stop().newIntent(back).restart().resume()
+        settle()
+        return html
+    }
+
+    /** Runs frames (starting the app's own activities) until the app opens [path] in a browser; gives the address opened. */
+    private fun browserOpens(path: String): Uri {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            frame()
+            val next = shadowOf(app).nextStartedActivity
+            if (next?.component == null && next?.data?.path == path) return next.data!!
+            if (next != null) launch(next)
+            Thread.sleep(20)
+        }
+        error("no browser opened $path")
     }
 
     /** Saves what the activity's window shows as PNG. */
