@@ -124,6 +124,24 @@ class ModernCartScreensTest {
     }
 
     @Test
+    fun payPalOnThePaymentSheetPaysTheOrder() = ModernCartScreens(flags = """{"payment_options":{"paypal_on_checkout_enabled":true}}""").use { m ->
+        m.withTwoProducts()
+        m.click(m.str(R.string.go_to_pay))
+        m.enterContact()
+        m.enterAddressAndBilling()
+        m.click(m.str(R.string.place_order))
+        m.click("paymentMethodContainer")
+        // PayPal's page asks for the order's total; approved, the sheet gives way to the place-order screen
+        val page = m.start.payInBrowser { m.click(m.str(R.string.paypal_label)) }
+        assertEquals("ModernCheckoutPlaceOrderFragment", m.screen())
+        m.click(m.str(R.string.place_order), 4_000)
+        assertEquals("OrderConfirmationFragment", m.screen())
+        val order = m.standIn("api/v1/orders/${m.confirmedOrderNumber()}?zipCode=15205")
+        assertEquals("PAYPAL", order.getAsJsonArray("payments")[0].asJsonObject["paymentType"].asString)
+        assertTrue(page, page.contains("$" + order["grandTotal"].asBigDecimal.setScale(2)))
+    }
+
+    @Test
     fun signedInCheckoutShowsPointsTakesAPromoCodeAndPlacesTheOrder() =
         ModernCartScreens(signedIn = true, flags = """{"estimated_points":{"show_in_cart":true,"show_in_checkout":true},"payment_options":{"paypal_on_checkout_enabled":true,"paypal_on_cart_enabled":true}}""").use { m ->
             m.withTwoProducts()

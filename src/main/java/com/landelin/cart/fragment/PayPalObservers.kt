@@ -10,7 +10,7 @@ internal class PayPalObserver1(private val fragment: CartFragment) : Observer<Ev
     override fun onChanged(value: EventWrapper<String>) {
         val token = value.getContentIfNotHandled() ?: return
         fragment.paypalInProgress = true
-        fragment.payPalProvider.startCheckout(fragment.requireActivity(), fragment, token, fragment.pendingSource, fragment)
+        fragment.payPalProvider.startCheckout(fragment.requireActivity(), fragment, token, fragment.checkoutSessionUtil.getPromoMessage(), fragment)
     }
 }
 

@@ -174,6 +174,8 @@ class ModernPlaceOrderViewModel @Inject constructor(
         checkoutSessionRepository.estimatedPoints = estimatedPoints
         paymentSession.savedPaymentState = paymentSession.savedPaymentState
             ?: paymentsRepository.getSavedPaymentState(checkoutResponseModel.pricing?.total ?: 0.0, false)
+        // The shared payment sheets pay the checkout the payment session holds (PayPal for its total).
+        withContext(Dispatchers.Main) { paymentSession.setCheckoutResponse(placedCheckout(checkoutResponseModel, null)) }
 
         // These three flags decide which addresses the session refreshes before the summary state
         // is emitted.
@@ -572,20 +574,22 @@ class ModernPlaceOrderViewModel @Inject constructor(
     }
 
     /**
-     * The placed order as the confirmation reads it: the checkout it was placed from, with the
-     * order's number and totals and the gift cards on the checkout.
+     * The checkout as the payment session holds it for the shared payment sheets (its total) and,
+     * once [order] is placed, for the confirmation: with the order's number and totals and the
+     * gift cards on the checkout.
      */
-    private fun placedCheckout(checkout: ModernCheckoutResponseModel?, order: com.landelin.repositories.account.networking.OrderDetailsDTO): CheckoutResponse {
+    private fun placedCheckout(checkout: ModernCheckoutResponseModel?, order: com.landelin.repositories.account.networking.OrderDetailsDTO?): CheckoutResponse {
         fun ModernAddressDetail.detail() = AddressDetail(firstName, lastName, address, city, state, zipcode, country, phone, email, editable)
         return CheckoutResponse(
             checkoutKey = checkout?.checkoutKey,
             orderId = checkout?.orderId,
             addresses = checkout?.addresses?.run { CheckoutAddresses(shippingAddress?.detail(), billingAddress?.detail(), shippingBillingAddress?.detail()) },
             scoreCard = null,
-            pricing = PricingModel(orderID = order.orderNumber, totalShipping = order.totalShippingCharge, totalTax = order.totalTax, subtotal = order.subTotal, total = order.grandTotal),
+            pricing = order?.run { PricingModel(orderID = orderNumber, totalShipping = totalShippingCharge, totalTax = totalTax, subtotal = subTotal, total = grandTotal) }
+                ?: checkout?.pricing?.run { PricingModel(totalShipping = totalShipping, totalTax = totalTax, total = total) },
             orderSummary = checkout?.orderSummary?.map { OrderSummaryModel(it.displayText, it.displayAmount, it.promoId, it.type, it.displayText, it.promoCode) },
             gift = checkout?.gift?.run { GiftingModel(giftingEnabled, message, name, recipient) },
-            orderNumber = order.orderNumber,
+            orderNumber = order?.orderNumber,
             payment = paymentSession.checkoutResponseView.value?.payment,
         )
     }

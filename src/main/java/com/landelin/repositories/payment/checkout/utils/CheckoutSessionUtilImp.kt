@@ -52,7 +52,8 @@ class CheckoutSessionUtilImp(
 
     override fun isBillingSameAsDelivery(): Boolean = checkoutSessionRepository.useSameAddressView.value
 
-    override fun getPromoMessage(): String = checkoutSessionRepository.appliedCouponView.value.orEmpty()
+    /** The checkout's order total as a plain amount ("629.98"; "" with no checkout): PayPal's amount, the confirmation's order total. */
+    override fun getPromoMessage(): String = response?.pricing?.total?.let { String.format(java.util.Locale.US, "%.2f", it) }.orEmpty()
 
     override fun isGiftingEnabled(): Boolean = response?.gift?.isGiftingEnabled == true
 
