@@ -68,21 +68,21 @@ class ClassicCartScreensTest {
 
     private fun type(field: String, value: String) = until("no field $field") { Windows.type(field, value) }
 
-    /** The driver and the balls in the cart, then the Cart tab (the console's flags on: pick-up, gifting, points). */
-    private fun openCart(signedIn: Boolean = false, driverMethod: AddToCartDeliveryMethod = AddToCartDeliveryMethod.ShipToMe): Activity {
+    /** The driver and the balls in the cart, then the Cart tab (the console's flags on: pick-up, gifting, points, PayPal at checkout, and in the cart with [payPalInCart]). */
+    private fun openCart(signedIn: Boolean = false, driverMethod: AddToCartDeliveryMethod = AddToCartDeliveryMethod.ShipToMe, payPalInCart: Boolean = false): Activity {
         if (signedIn) cart.shop.signIn()
         cart.add(DRIVER, method = driverMethod)
         cart.add(BALLS)
         val home = start.start()
-        cart.shop.flags("""{"bopis_enabled":true,"gifting_feature_enabled":true,"estimated_points":{"show_in_cart":true,"show_in_checkout":true},"payment_options":{"paypal_on_checkout_enabled":true}}""")
+        cart.shop.flags("""{"bopis_enabled":true,"gifting_feature_enabled":true,"estimated_points":{"show_in_cart":true,"show_in_checkout":true},"payment_options":{"paypal_on_checkout_enabled":true,"paypal_on_cart_enabled":$payPalInCart}}""")
         home.findViewById<BottomNavigationView>(com.landelin.golfgalaxy.R.id.bottom_nav).selectedItemId = com.landelin.golfgalaxy.R.id.navigation_cart
         waitFor("Order Total")
         return home
     }
 
-    /** Checkout from the cart: the contact, the shipping address, then Continue to the place-order screen. */
-    private fun checkoutToPayment(home: Activity) {
-        click("checkoutButton")
+    /** Checkout from the cart (unless already [open]): the contact, the shipping address. */
+    private fun checkoutToPayment(home: Activity, open: Boolean = false) {
+        if (!open) click("checkoutButton")
         waitFor("Standard Shipping")
         click("contactWidget")
         type("firstNameContainer", "Ann")
@@ -130,8 +130,8 @@ class ClassicCartScreensTest {
         check(cart.component.repositoriesDependencyProvider.getPaymentsRepository().authorizeAndSavePayment(card, false) is SavePaymentAuthorizationState.Success)
     }
 
-    /** The confirmation's order as the back end returns it (the shopper's own, or a guest's by its billing zip). */
-    private fun placedOrder(home: Activity): Pair<String, Double> {
+    /** The confirmation's order as the back end returns it (the shopper's own, or a guest's by its billing zip): number, total, payment type. */
+    private fun placedOrder(home: Activity): Triple<String, Double, String> {
         start.settle(1_000)
         assertEquals("OrderConfirmationFragment", start.shownScreen(home)?.javaClass?.simpleName)
         val number = Windows.texts().firstNotNullOf { Regex("\\b40\\d{4,}\\b").find(it)?.value }
@@ -139,7 +139,7 @@ class ClassicCartScreensTest {
         val request = Request.Builder().url(start.server.baseUrl() + "api/v1/orders/$number?zipCode=15205")
         token?.takeIf { it.isNotEmpty() }?.let { request.header("Authorization", "Bearer $it") }
         val order = OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        return order["orderNumber"].asString to order["grandTotal"].asDouble
+        return Triple(order["orderNumber"].asString, order["grandTotal"].asDouble, order["payments"].asJsonArray[0].asJsonObject["paymentType"].asString)
     }
 
     @Test
@@ -272,6 +272,39 @@ class ClassicCartScreensTest {
         waitFor("ann.lee@example.com")
         val (number, _) = placedOrder(home)
         assertTrue(Windows.texts().any { it.contains(number) })
+    }
+
+    @Test
+    fun payPalInTheCartPaysTheOrderOnceApproved() {
+        val home = openCart(payPalInCart = true)
+        // cancelled on PayPal's page: the shopper is back in the cart, PayPal still offered
+        start.payInBrowser(approve = false) { click("paypalButton") }
+        assertEquals("CartFragment", start.shownScreen(home)?.javaClass?.simpleName)
+        assertTrue(home.findViewById<View>(R.id.paypalButton).isEnabled)
+        // approved for the cart's total: the checkout opens, and the order is placed with PayPal
+        val page = start.payInBrowser { click("paypalButton") }
+        assertTrue(page, page.contains("\$601.63"))
+        checkoutToPayment(home, open = true)
+        continueToPayment(home)
+        click("placeOrderButton")
+        val (_, total, paidBy) = placedOrder(home)
+        assertEquals("PAYPAL", paidBy)
+        assertEquals(607.36, total, 0.005)
+    }
+
+    @Test
+    fun payPalOnThePaymentSheetPaysTheOrder() {
+        val home = openCart()
+        checkoutToPayment(home)
+        continueToPayment(home)
+        until("the payment method tile on screen") { Windows.onScreen("paymentMethodContainer") }
+        click("paymentMethodContainer")
+        val page = start.payInBrowser { click(string(R.string.paypal_label)) }
+        assertEquals("CheckoutPlaceOrderFragment", start.shownScreen(home)?.javaClass?.simpleName)
+        click("placeOrderButton")
+        val (_, total, paidBy) = placedOrder(home)
+        assertEquals("PAYPAL", paidBy)
+        assertTrue(page, page.contains("\$" + String.format(java.util.Locale.US, "%.2f", total)))
     }
 
     @Test

@@ -356,8 +356,10 @@ class CheckoutPlaceOrderFragment : Fragment() {
             @Suppress("UNCHECKED_CAST")
             (alert as? com.landelin.core.event.EventWrapper<Boolean>)?.let(PlaceOrderSetObserver3(this))
         }
+        // The wallet paid and the order is placed: its confirmation opens.
         paypalViewModel.paypalAuthorization.observe(viewLifecycleOwner) {
             updatePaymentMessage()
+            navigateSafely(androidx.navigation.ActionOnlyNavDirections(R.id.orderConfirmationFragment))
         }
         paypalViewModel.paypalError.observe(viewLifecycleOwner) {
             resetPlaceOrderButton()

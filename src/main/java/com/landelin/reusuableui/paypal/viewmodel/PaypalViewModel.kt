@@ -183,8 +183,8 @@ class PaypalViewModel @Inject constructor(
 
     /**
      * Place order: the wallet payment [params] is applied again for order [orderId] and the
-     * checkout re-read; [transactionId] is reported on [paypalAuthorization] once the checkout
-     * still belongs to that order.
+     * checkout re-read; once the checkout still belongs to that order it is paid with the wallet
+     * for its total, which places the order, and [transactionId] is reported on [paypalAuthorization].
      */
     fun buildPayPalRequest(params: PayPalPaymentRequest, orderId: String, transactionId: String) {
         viewModelScope.launch(dispatcher) {
@@ -193,10 +193,17 @@ class PaypalViewModel @Inject constructor(
                     onPaymentApplied(state.response)
                     when (val checkout = checkoutRepository.getCheckoutData()) {
                         is CheckoutResponseState.Success -> {
-                            checkoutSessionRepository.setCheckoutResponse(checkout.checkoutResponse)
                             val checkoutOrderId = checkout.checkoutResponse.orderId
                             if (orderId.isEmpty() || checkoutOrderId.isNullOrEmpty() || checkoutOrderId == orderId) {
-                                _paypalAuthorization.postValue(EventWrapper(transactionId))
+                                val total = checkout.checkoutResponse.pricing?.total ?: 0.0
+                                when (val paid = paymentsRepository.processPayment(total, checkoutSessionUtil.isShippingRequired())) {
+                                    is PaypalPaymentState.OnSuccess -> {
+                                        onPaymentApplied(paid.response)
+                                        _paypalAuthorization.postValue(EventWrapper(transactionId))
+                                    }
+                                    is PaypalPaymentState.Failure -> _paypalError.postValue(EventWrapper(paid.errorMessage))
+                                    PaypalPaymentState.NoNetwork -> _paypalError.postValue(EventWrapper(noNetworkMessage))
+                                }
                             } else {
                                 _paypalError.postValue(EventWrapper(errorMessage))
                             }
