@@ -256,9 +256,12 @@ class ClassicCartScreensTest {
 
     @Test
     fun signedInShopperSeesPointsAndPlacesAnOrder() {
-        val home = openCart(signedIn = true)
+        val home = openCart(signedIn = true, payPalInCart = true)
         saveCard("4242 4242 4242 4242")
         waitFor("572 points on this order")
+        // once the cart has loaded, its PayPal placeholder is gone
+        Windows.reveal("payPalComposeView")
+        assertFalse(Windows.onScreen("payPalComposeView"))
         checkoutToPayment(home)
         continueToPayment(home)
         // once the review shows its points, the payment method tile offers the saved card (its last digits) and PayPal (its flag on)

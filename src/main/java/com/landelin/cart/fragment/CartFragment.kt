@@ -247,6 +247,8 @@ class CartFragment : Fragment(), PayPalListener {
             }
         } else {
             binding?.cartSkeletonComposeView?.visibility = View.GONE
+            // The cart has loaded: the PayPal placeholder is cleared (the PayPal button shows where PayPal is offered).
+            binding?.payPalComposeView?.setContent {}
             binding?.cartRecyclerView?.visibility = View.VISIBLE
             binding?.cartMotionLayout?.visibility = View.VISIBLE
             binding?.recommendationsComposeView?.visibility = View.VISIBLE
