@@ -272,6 +272,7 @@ class AccountScreensTest {
         settle()
         tap(s(R.string.teambrands_points))
         assertEquals("PointsHistoryFragment", screen())
+        assertTrue(Windows.contrast(s(R.string.points_history_title)) >= 4.5)
         assertTrue(shows("Online purchase"))
         assertTrue(Screen.texts(home).toString(), Screen.texts(home).any { it.matches(Regex("[A-Z][a-z]{2} \\d{2}, \\d{4}")) })
     }
@@ -282,6 +283,7 @@ class AccountScreensTest {
         val number = placeOrder().first
         tap(s(R.string.authenticated_account_orders_order_history))
         tap(number)
+        assertTrue(Windows.contrast(s(R.string.order_details_title)) >= 4.5)
         assertTrue(shows(s(R.string.delivered_on, "")))
         // the payment line is below the first screenful
         repeat(2) { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!!(0f, 1500f); settle(500) }
@@ -320,6 +322,7 @@ class AccountScreensTest {
         dialog(s(R.string.website_confirm), tap = true)
         (home as ComponentActivity).onBackPressedDispatcher.onBackPressed(); settle()
         tap(s(R.string.authenticated_account_personal_information))
+        assertTrue(Windows.contrast(s(R.string.str_personal_information)) >= 4.5)
         type(s(R.string.applicant_phone_number), "555")
         tap(s(R.string.str_save))
         assertTrue(shows(s(R.string.invalid_phone)))
@@ -331,6 +334,7 @@ class AccountScreensTest {
         tap(s(R.string.teambrands_points))
         tap(s(R.string.credit_my_account))
         assertTrue(shows(s(R.string.in_store_purchase)))
+        assertTrue(Windows.contrast(s(R.string.account_credit_my_account)) >= 4.5)
         val submitText = s(R.string.submit_review_btn_caps).uppercase()
         val submit = { generateSequence(node(submitText)) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) } }
         assertTrue(submit().config.contains(SemanticsProperties.Disabled))

@@ -27,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -173,14 +174,25 @@ class ShellTest {
         assertEquals("Wrong email or password.", ShadowToast.getTextOfLatestToast())
     }
 
+    /** Opens [link] as a returning user's tap on it: the screen [shown], whose bar's [titles] read on the bar, then [check]. */
+    private fun opensTitled(link: String, shown: String, vararg titles: String, check: (android.app.Activity) -> Unit = {}) =
+        AppStart("https://golfgalaxy.localhost$link").use { start ->
+            start.returningUser()
+            val home = start.start()
+            start.settle()
+            assertEquals(shown, screen(start, home))
+            check(home)
+            for (title in titles) assertTrue(title, Windows.contrast(title) >= 4.5)
+        }
+
     @Test
-    fun aKeywordLinkListsItsProducts() = AppStart("https://golfgalaxy.localhost/f/putters").use { start ->
-        start.returningUser()
-        val home = start.start()
-        start.settle()
-        assertEquals("ProductsListFragment", screen(start, home))
-        assertTrue(Screen.texts(home).any { it.contains(" Putter") })
-    }
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aKeywordLinkListsItsProducts() =
+        opensTitled("/f/putters", "ProductsListFragment", "putters", "Results") { assertTrue(Screen.texts(it).any { t -> t.contains(" Putter") }) }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aCategoryLinkShowsTheCategoryUnderItsTitle() = opensTitled("/c/drivers", "CategoryFragment", "Drivers")
 
     @Test
     fun aWebPageLinkLoadsThePageFromThisMachinesBackEnd() = AppStart("https://golfgalaxy.localhost/s/returns").use { start ->

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.landelin.database.db.AppDatabase
 import com.landelin.golfgalaxy.AppStart
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -36,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class SharedStoreScreensTest {
     private val polo = "https://golfgalaxy.localhost/p/nike-dri-fit-victory-polo/24NDVP029"
 
@@ -90,6 +93,7 @@ class SharedStoreScreensTest {
         assertTrue(Screen.click(a, a.getString(R.string.str_change_store)))
         settle(s, a)
         assertEquals("StoreLocatorFragment", screen(s, a))
+        assertTrue(Windows.contrast(a.getString(com.landelin.reusuableui.R.string.select_a_store)) >= 4.5)
         searchStores(s, a, "15205")
         assertTrue(Screen.texts(a).containsAll(listOf("Golf Galaxy Robinson", "Golf Galaxy Cranberry")))
         pickStore(s, a, "Golf Galaxy Cranberry")
@@ -115,6 +119,11 @@ class SharedStoreScreensTest {
         val details = texts(windows().last())
         for (shown in listOf("Golf Galaxy Robinson", "1000 Settlers Ridge Center Dr", "(412) 787-1234", "9AM - 9PM", "10AM - 6PM"))
             assertTrue("'$shown' not in $details", details.any { it.contains(shown) })
+        // the store's name, which only the bar shows here, reads there whole
+        assertTrue(Windows.contrast("Golf Galaxy Robinson") >= 4.5)
+        val name = nodes(windows().last()).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Golf Galaxy Robinson" } == true }
+        val drawn = mutableListOf<TextLayoutResult>().also { name.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+        assertTrue((0 until drawn.lineCount).none { drawn.isLineEllipsized(it) })
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.landelin.testing
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +15,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.toSize
+import androidx.core.graphics.ColorUtils
 
 /**
  * Like [Screen], over every window the app shows, top-most first: the dialogs and bottom
@@ -85,22 +88,43 @@ object Windows {
      * True where what holds [text] (text, description or id name) in the top-most window that has it is drawn with a
      * size, inside its window and not clipped away by what holds it: what a user can read or tap there.
      */
-    fun onScreen(text: String): Boolean {
+    fun onScreen(text: String): Boolean = place(text)?.second?.isEmpty == false
+
+    /**
+     * The window that holds [text] (as [onScreen] finds it; only in what it writes where [written]) and the part of it
+     * shown there, empty where none is.
+     */
+    private fun place(text: String, written: Boolean = false): Pair<View, Rect>? {
         for (root in roots()) {
             val window = Rect(0, 0, root.width, root.height)
             views(root).firstOrNull { v ->
-                idName(v) == text || (v as? TextView)?.text?.contains(text, true) == true || v.contentDescription?.contains(text, true) == true
-            }?.let { hit -> val seen = Rect(); return hit.width > 0 && hit.height > 0 && hit.getGlobalVisibleRect(seen) && seen.intersect(window) }
+                (v as? TextView)?.text?.contains(text, true) == true || !written && (idName(v) == text || v.contentDescription?.contains(text, true) == true)
+            }?.let { hit -> val seen = Rect(); return root to (seen.takeIf { hit.width > 0 && hit.height > 0 && hit.getGlobalVisibleRect(it) && it.intersect(window) } ?: Rect()) }
             for (host in views(root).filterIsInstance<RootForTest>()) {
-                val hit = host.semanticsOwner.getAllSemanticsNodes(true).firstOrNull { nodeText(it).contains(text, true) } ?: continue
+                val hit = host.semanticsOwner.getAllSemanticsNodes(true).firstOrNull {
+                    (if (written) it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text }.orEmpty() else nodeText(it)).contains(text, true)
+                } ?: continue
                 val shown = Rect()
-                if (!(host as View).getGlobalVisibleRect(shown)) return false
                 val bounds = hit.boundsInWindow
-                return bounds.width > 0 && bounds.height > 0 &&
-                    shown.intersect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt())
+                return root to (shown.takeIf { (host as View).getGlobalVisibleRect(it) && bounds.width > 0 && bounds.height > 0 &&
+                    it.intersect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()) } ?: Rect())
             }
         }
-        return false
+        return null
+    }
+
+    /**
+     * The WCAG contrast of what writes [text] with what is behind it, as its window draws it: behind is the commonest colour
+     * on the edge of its shown box, in front the colour there that stands out most from it; 0 where it is not on screen.
+     */
+    fun contrast(text: String): Double {
+        val (root, box) = place(text, written = true)?.takeIf { !it.second.isEmpty } ?: return 0.0
+        val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val pixels = IntArray(box.width() * box.height()).also { drawn.getPixels(it, 0, box.width(), box.left, box.top, box.width(), box.height()) }
+            .map { it or 0xFF000000.toInt() }
+        val behind = pixels.filterIndexed { i, _ -> i % box.width() == 0 || i % box.width() == box.width() - 1 || i < box.width() || i >= pixels.size - box.width() }
+            .groupingBy { it }.eachCount().maxBy { it.value }.key
+        return pixels.distinct().maxOf { ColorUtils.calculateContrast(it, behind) }
     }
 
     /**

@@ -295,6 +295,7 @@ class CreditAccountFragment : Fragment() {
                 titleStyle = appFonts.headline1,
                 subtitleStyle = appFonts.subTitle2,
                 contentColor = colorResource(id = R.color.colorOnSurface),
+                titleColor = colorResource(id = R.color.button_light_color),
                 onEvent = ::handleAppBarEvent,
             )
         }

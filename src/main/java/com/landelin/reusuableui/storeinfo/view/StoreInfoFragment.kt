@@ -161,7 +161,10 @@ class StoreInfoFragment : DialogFragment() {
                             rightActionIcon = if (canSelectStore) R.drawable.ic_close else null,
                             onAppBarEvent = ::handleAppBarEvent,
                             titleStyle = appFonts.headingStyle,
-                            titleAlign = if (canSelectStore) TextAlign.Center else TextAlign.Left
+                            titleAlign = if (canSelectStore) TextAlign.Center else TextAlign.Left,
+                            // The store's name is shown whole: the bar's search (which does nothing here) would cut it.
+                            showSearch = false,
+                            titleMaxLines = 2
                         )
                         Divider(
                             modifier = Modifier
