@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
@@ -48,11 +49,22 @@ import org.robolectric.annotation.Implements
  * review, book and see the confirmation.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class SchedulerScreensTest {
+
+    @Test
+    fun theMoreTabSaysBookingIsOffInTextThatReads() = ShopApp().use { shop ->
+        shop.start.returningUser()
+        Screen.click(shop.start.start(), "More")
+        shop.start.settle()
+        assertTrue(Windows.contrast("Booking services is unavailable") >= 4.5)
+    }
 
     @Test
     fun aZipSearchListsTheStoresNearItAndExitLeadsBackToIt() = ShopApp().use { shop ->
         val a = shop.more()
+        assertTrue(Windows.contrast("Book a service") >= 4.5)
         Screen.type(a, "zipcodeInput", "1523")
         Screen.click(a, "searchButton")
         shop.start.settle()
@@ -171,9 +183,12 @@ class SchedulerScreensTest {
         start.settle(3000)
     }
 
-    /** The second day shown (tomorrow or later), then its 11:00 AM slot. */
+    /** The second day shown (tomorrow or later), its date on one line that reads on the tile, then its 11:00 AM slot. */
     private fun ShopApp.pickDayAndTime(a: Activity) {
-        (views(a).single { idName(it) == "date_slots_recycler" } as ViewGroup).getChildAt(1).performClick()
+        val day = (views(a).single { idName(it) == "date_slots_recycler" } as ViewGroup).getChildAt(1)
+        val date = views(day).single { idName(it) == "item_scheduler_time_text" } as TextView
+        assertTrue(date.lineCount == 1 && Windows.contrast(date.text.toString()) >= 4.5)
+        day.performClick()
         start.settle(3000)
         tap(a, "11:00AM", 1500)
     }
