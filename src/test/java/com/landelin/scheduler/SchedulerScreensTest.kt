@@ -104,7 +104,10 @@ class SchedulerScreensTest {
         shop.tap(a, "Maria Chen", 3000)
         shop.pickDayAndTime(a)
 
-        // Continue needs contact details: a guest gives them in the sheet (the phone too).
+        // Continue needs contact details: a guest gives them in the sheet (the phone too), from the box that says so.
+        Windows.reveal("Contact information")
+        shop.start.settle(500)
+        listOf("Contact information", "Add").forEach { assertTrue(it, Windows.onScreen(it) && Windows.contrast(it) >= 4.5) }
         Screen.click(a, "contact_information_widget")
         shop.start.settle()
         listOf("firstNameContainer" to "Ada", "lastNameContainer" to "Lane", "emailContainer" to "ada.lane@example.com",
