@@ -2,10 +2,12 @@ package com.landelin.scheduler
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Rect
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -83,10 +85,15 @@ class SchedulerScreensTest {
         // The bar's title and Cancel read on the bar.
         assertTrue(Windows.onScreen("Club Repair") && Windows.onScreen("Cancel"))
         listOf("appToolbarTitle", "appToolbarAction").forEach { assertTrue(it, readsOnItsBar(views(a).single { v -> idName(v) == it } as TextView)) }
-        // Cancel asks first; Exit leaves the booking for the store search.
+        // Cancel asks first, its texts and buttons each in its own place; a finger on Exit leaves the booking for the store search.
         Screen.click(a, "Cancel")
         shop.start.settle(500)
-        clickExact(dialogRoot(), "Exit")
+        val places = views(dialogRoot()).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.associate { it.text.toString() to Rect().also { r -> it.getGlobalVisibleRect(r) } }
+        assertTrue(places.keys.toString(), places.keys.containsAll(listOf("Exit", "Cancel")) && places.size == 4)
+        places.values.forEachIndexed { i, r -> places.values.drop(i + 1).forEach { assertFalse("$places", Rect.intersects(r, it)) } }
+        assertEquals("Exit without saving?", places.minBy { it.value.top }.key)
+        val exit = places.getValue("Exit")
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dialogRoot().dispatchTouchEvent(MotionEvent.obtain(0, 0, it, exit.exactCenterX(), exit.exactCenterY(), 0)) }
         shop.start.settle()
         assertTrue(shop.start.shownScreen(a) is ServiceSchedulerFragment)
     }

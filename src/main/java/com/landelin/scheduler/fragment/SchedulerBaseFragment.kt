@@ -42,8 +42,8 @@ open class SchedulerBaseFragment<T : ViewBinding>(@LayoutRes contentLayoutId: In
         // store search) and keeps it (inclusive is false).
         AlertDialogUtil.showConfirmationWidgetDialog(
             context,
-            getString(R.string.exit_without_saving),
             getString(R.string.exit_confirmation_msg),
+            getString(R.string.exit_without_saving),
             getString(R.string.exit_cta),
             getString(R.string.cancel_cta),
             2131099965,
