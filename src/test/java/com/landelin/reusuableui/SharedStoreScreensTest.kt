@@ -173,6 +173,10 @@ class SharedStoreScreensTest {
         tap(s, a, "$myStore Golf Galaxy Robinson")
         assertEquals("StoreInfoFragment", screen(s, a))
         assertTrue(onScreen(s, a, "Golf Galaxy Robinson"))
+        // the details (a page of their own) start under the bar with the store's name, not over it
+        val shown = nodes(a.window.decorView)
+        val name = shown.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Golf Galaxy Robinson" } == true }
+        assertTrue(shown.first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }.boundsInWindow.top >= name.boundsInWindow.bottom)
         tap(s, a, a.getString(com.landelin.reusuableui.R.string.store_change_title))
         assertEquals("AccountStoreLocatorFragment", screen(s, a))
         searchStores(s, a, "15205")

@@ -184,6 +184,7 @@ class StoreInfoFragment : DialogFragment() {
                             // The select button sits below the content only when a store can be selected
                             bottom.linkTo(if (canSelectStore) divider.top else parent.bottom)
                             width = Dimension.fillToConstraints
+                            height = Dimension.fillToConstraints
                         }
                         .verticalScroll(scrollState, true)
                 ) {
