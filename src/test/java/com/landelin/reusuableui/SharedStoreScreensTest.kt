@@ -75,6 +75,7 @@ class SharedStoreScreensTest {
     /** Searches the store locator by [zip] as typed in its search field. */
     private fun searchStores(s: AppStart, a: Activity, zip: String) {
         assertTrue(Screen.type(a, "zipcodeInput", zip))
+        assertTrue(Windows.onScreen("searchButton"))
         assertTrue(Screen.click(a, "searchButton"))
         settle(s, a, 3000)
     }
@@ -136,6 +137,7 @@ class SharedStoreScreensTest {
         settle(s, viewer)
         assertEquals("ImageFullScreenFragment", screen(s, viewer))
         assertTrue(Screen.texts(viewer).toString(), Screen.texts(viewer).contains(viewer.getString(com.landelin.reusuableui.R.string.gallery_thumbnail_item, 1)))
+        assertTrue(Windows.onScreen("ivCloseFullScreen"))
         assertTrue(Screen.click(viewer, "ivCloseFullScreen"))
         assertTrue(viewer.isFinishing)
     }

@@ -181,6 +181,7 @@ class SchedulerScreensTest {
 
     private fun ShopApp.searchZip(a: Activity, zip: String) {
         Screen.type(a, "zipcodeInput", zip)
+        assertTrue(Windows.onScreen("searchButton"))
         tap(a, "searchButton", 3000)
     }
 
