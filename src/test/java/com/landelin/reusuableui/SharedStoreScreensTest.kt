@@ -159,7 +159,10 @@ class SharedStoreScreensTest {
         settle(s, a, 3000)
     }
 
-    /** My Store: the locator while none is set, then (the same session) its details, whose Change store opens the locator again. */
+    /**
+     * My Store: the locator while none is set, then (the same session) its details, whose Change store opens the locator
+     * again; the details of a store with a second address line show its street, then that line.
+     */
     @Test
     fun myStoresDetailsChangeTheStoreThroughTheLocator() = AppStart().use { s ->
         s.returningUser()
@@ -181,9 +184,11 @@ class SharedStoreScreensTest {
         assertTrue(shown.first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }.boundsInWindow.top >= name.boundsInWindow.bottom)
         tap(s, a, a.getString(com.landelin.reusuableui.R.string.store_change_title))
         assertEquals("AccountStoreLocatorFragment", screen(s, a))
-        searchStores(s, a, "15205")
-        pickStore(s, a, "Golf Galaxy Cranberry")
+        searchStores(s, a, "75254")
+        pickStore(s, a, "Golf Galaxy Dallas")
         tap(s, a, a.getString(R.string.set_my_store))
-        assertTrue(Screen.texts(a).toString(), onScreen(s, a, "$myStore Golf Galaxy Cranberry"))
+        tap(s, a, "$myStore Golf Galaxy Dallas")
+        assertTrue(Windows.contrast("Golf Galaxy Dallas") >= 4.5)
+        assertTrue(Screen.texts(a).toString(), onScreen(s, a, "5301 Belt Line Rd, Suite 100"))
     }
 }

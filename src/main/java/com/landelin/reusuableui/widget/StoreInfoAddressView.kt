@@ -131,7 +131,7 @@ fun StoreInfoAddressView(
                         bottom.linkTo(parent.bottom)
                     }
                     end.linkTo(actionRef.start)
-                    width = Dimension.wrapContent
+                    width = Dimension.preferredWrapContent
                 },
             color = colorResource(id = colorRes),
             style = titleStyle

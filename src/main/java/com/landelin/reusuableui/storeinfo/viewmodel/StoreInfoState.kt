@@ -23,9 +23,9 @@ sealed class StoreInfoState {
         val storeName: String get() = chainTitle
         /** Opened from the account's "my store": the store may be changed from here. */
         val canChangeStore: Boolean get() = isAccountStoreInfo
-        /** Street line the store is found at: the second line when it is given, else the first. */
+        /** Street lines the store is found at: the first, then the second when it is given. */
         val address: String
-            get() = if (streetAddressLine2.isNullOrBlank()) streetAddressLine1 else streetAddressLine2
+            get() = if (streetAddressLine2.isNullOrBlank()) streetAddressLine1 else "$streetAddressLine1, $streetAddressLine2"
         val cityStateZip: String get() = fullAddress
         val storeHours: Map<Weekday, String> get() = hours
         val secondaryHours: Map<Weekday, String> get() = curbsideHours
