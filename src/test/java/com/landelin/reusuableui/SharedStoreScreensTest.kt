@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.landelin.database.db.AppDatabase
 import com.landelin.golfgalaxy.AppStart
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -36,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class SharedStoreScreensTest {
     private val polo = "https://golfgalaxy.localhost/p/nike-dri-fit-victory-polo/24NDVP029"
 
@@ -72,6 +75,7 @@ class SharedStoreScreensTest {
     /** Searches the store locator by [zip] as typed in its search field. */
     private fun searchStores(s: AppStart, a: Activity, zip: String) {
         assertTrue(Screen.type(a, "zipcodeInput", zip))
+        assertTrue(Windows.onScreen("searchButton"))
         assertTrue(Screen.click(a, "searchButton"))
         settle(s, a, 3000)
     }
@@ -90,6 +94,7 @@ class SharedStoreScreensTest {
         assertTrue(Screen.click(a, a.getString(R.string.str_change_store)))
         settle(s, a)
         assertEquals("StoreLocatorFragment", screen(s, a))
+        assertTrue(Windows.contrast(a.getString(com.landelin.reusuableui.R.string.select_a_store)) >= 4.5)
         searchStores(s, a, "15205")
         assertTrue(Screen.texts(a).containsAll(listOf("Golf Galaxy Robinson", "Golf Galaxy Cranberry")))
         pickStore(s, a, "Golf Galaxy Cranberry")
@@ -115,6 +120,11 @@ class SharedStoreScreensTest {
         val details = texts(windows().last())
         for (shown in listOf("Golf Galaxy Robinson", "1000 Settlers Ridge Center Dr", "(412) 787-1234", "9AM - 9PM", "10AM - 6PM"))
             assertTrue("'$shown' not in $details", details.any { it.contains(shown) })
+        // the store's name, which only the bar shows here, reads there whole
+        assertTrue(Windows.contrast("Golf Galaxy Robinson") >= 4.5)
+        val name = nodes(windows().last()).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Golf Galaxy Robinson" } == true }
+        val drawn = mutableListOf<TextLayoutResult>().also { name.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+        assertTrue((0 until drawn.lineCount).none { drawn.isLineEllipsized(it) })
     }
 
     @Test
@@ -127,6 +137,7 @@ class SharedStoreScreensTest {
         settle(s, viewer)
         assertEquals("ImageFullScreenFragment", screen(s, viewer))
         assertTrue(Screen.texts(viewer).toString(), Screen.texts(viewer).contains(viewer.getString(com.landelin.reusuableui.R.string.gallery_thumbnail_item, 1)))
+        assertTrue(Windows.onScreen("ivCloseFullScreen"))
         assertTrue(Screen.click(viewer, "ivCloseFullScreen"))
         assertTrue(viewer.isFinishing)
     }
@@ -148,7 +159,10 @@ class SharedStoreScreensTest {
         settle(s, a, 3000)
     }
 
-    /** My Store: the locator while none is set, then (the same session) its details, whose Change store opens the locator again. */
+    /**
+     * My Store: the locator while none is set, then (the same session) its details, whose Change store opens the locator
+     * again; the details of a store with a second address line show its street, then that line.
+     */
     @Test
     fun myStoresDetailsChangeTheStoreThroughTheLocator() = AppStart().use { s ->
         s.returningUser()
@@ -164,11 +178,17 @@ class SharedStoreScreensTest {
         tap(s, a, "$myStore Golf Galaxy Robinson")
         assertEquals("StoreInfoFragment", screen(s, a))
         assertTrue(onScreen(s, a, "Golf Galaxy Robinson"))
+        // the details (a page of their own) start under the bar with the store's name, not over it
+        val shown = nodes(a.window.decorView)
+        val name = shown.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Golf Galaxy Robinson" } == true }
+        assertTrue(shown.first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }.boundsInWindow.top >= name.boundsInWindow.bottom)
         tap(s, a, a.getString(com.landelin.reusuableui.R.string.store_change_title))
         assertEquals("AccountStoreLocatorFragment", screen(s, a))
-        searchStores(s, a, "15205")
-        pickStore(s, a, "Golf Galaxy Cranberry")
+        searchStores(s, a, "75254")
+        pickStore(s, a, "Golf Galaxy Dallas")
         tap(s, a, a.getString(R.string.set_my_store))
-        assertTrue(Screen.texts(a).toString(), onScreen(s, a, "$myStore Golf Galaxy Cranberry"))
+        tap(s, a, "$myStore Golf Galaxy Dallas")
+        assertTrue(Windows.contrast("Golf Galaxy Dallas") >= 4.5)
+        assertTrue(Screen.texts(a).toString(), onScreen(s, a, "5301 Belt Line Rd, Suite 100"))
     }
 }

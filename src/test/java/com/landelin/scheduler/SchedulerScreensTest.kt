@@ -2,10 +2,12 @@ package com.landelin.scheduler
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Rect
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
@@ -48,11 +51,22 @@ import org.robolectric.annotation.Implements
  * review, book and see the confirmation.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class SchedulerScreensTest {
+
+    @Test
+    fun theMoreTabSaysBookingIsOffInTextThatReads() = ShopApp().use { shop ->
+        shop.start.returningUser()
+        Screen.click(shop.start.start(), "More")
+        shop.start.settle()
+        assertTrue(Windows.contrast("Booking services is unavailable") >= 4.5)
+    }
 
     @Test
     fun aZipSearchListsTheStoresNearItAndExitLeadsBackToIt() = ShopApp().use { shop ->
         val a = shop.more()
+        assertTrue(Windows.contrast("Book a service") >= 4.5)
         Screen.type(a, "zipcodeInput", "1523")
         Screen.click(a, "searchButton")
         shop.start.settle()
@@ -71,10 +85,15 @@ class SchedulerScreensTest {
         // The bar's title and Cancel read on the bar.
         assertTrue(Windows.onScreen("Club Repair") && Windows.onScreen("Cancel"))
         listOf("appToolbarTitle", "appToolbarAction").forEach { assertTrue(it, readsOnItsBar(views(a).single { v -> idName(v) == it } as TextView)) }
-        // Cancel asks first; Exit leaves the booking for the store search.
+        // Cancel asks first, its texts and buttons each in its own place; a finger on Exit leaves the booking for the store search.
         Screen.click(a, "Cancel")
         shop.start.settle(500)
-        clickExact(dialogRoot(), "Exit")
+        val places = views(dialogRoot()).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.associate { it.text.toString() to Rect().also { r -> it.getGlobalVisibleRect(r) } }
+        assertTrue(places.keys.toString(), places.keys.containsAll(listOf("Exit", "Cancel")) && places.size == 4)
+        places.values.forEachIndexed { i, r -> places.values.drop(i + 1).forEach { assertFalse("$places", Rect.intersects(r, it)) } }
+        assertEquals("Exit without saving?", places.minBy { it.value.top }.key)
+        val exit = places.getValue("Exit")
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dialogRoot().dispatchTouchEvent(MotionEvent.obtain(0, 0, it, exit.exactCenterX(), exit.exactCenterY(), 0)) }
         shop.start.settle()
         assertTrue(shop.start.shownScreen(a) is ServiceSchedulerFragment)
     }
@@ -92,7 +111,10 @@ class SchedulerScreensTest {
         shop.tap(a, "Maria Chen", 3000)
         shop.pickDayAndTime(a)
 
-        // Continue needs contact details: a guest gives them in the sheet (the phone too).
+        // Continue needs contact details: a guest gives them in the sheet (the phone too), from the box that says so.
+        Windows.reveal("Contact information")
+        shop.start.settle(500)
+        listOf("Contact information", "Add").forEach { assertTrue(it, Windows.onScreen(it) && Windows.contrast(it) >= 4.5) }
         Screen.click(a, "contact_information_widget")
         shop.start.settle()
         listOf("firstNameContainer" to "Ada", "lastNameContainer" to "Lane", "emailContainer" to "ada.lane@example.com",
@@ -159,6 +181,7 @@ class SchedulerScreensTest {
 
     private fun ShopApp.searchZip(a: Activity, zip: String) {
         Screen.type(a, "zipcodeInput", zip)
+        assertTrue(Windows.onScreen("searchButton"))
         tap(a, "searchButton", 3000)
     }
 
@@ -171,9 +194,12 @@ class SchedulerScreensTest {
         start.settle(3000)
     }
 
-    /** The second day shown (tomorrow or later), then its 11:00 AM slot. */
+    /** The second day shown (tomorrow or later), its date on one line that reads on the tile, then its 11:00 AM slot. */
     private fun ShopApp.pickDayAndTime(a: Activity) {
-        (views(a).single { idName(it) == "date_slots_recycler" } as ViewGroup).getChildAt(1).performClick()
+        val day = (views(a).single { idName(it) == "date_slots_recycler" } as ViewGroup).getChildAt(1)
+        val date = views(day).single { idName(it) == "item_scheduler_time_text" } as TextView
+        assertTrue(date.lineCount == 1 && Windows.contrast(date.text.toString()) >= 4.5)
+        day.performClick()
         start.settle(3000)
         tap(a, "11:00AM", 1500)
     }
