@@ -27,7 +27,10 @@ final class ContentHandler {
         r.add("GET", "api/v1/content/pinned/{}", this::pinned);
         r.add("GET", "api/v1/content/{}/{}/schedule", this::schedule);
         r.add("GET", "api/v1/content/{}/{}", this::page);
-        r.add("GET", "s/{}", c -> Reply.raw(200, webPage(c.param(0)).getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8"));
+        // the web pages: /s/<page>, and the site's home page at /
+        Router.Handler web = c -> Reply.raw(200, webPage(c.params.length == 0 ? "home" : c.param(0)).getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        r.add("GET", "s/{}", web);
+        r.add("GET", "", web);
         r.add("GET", "api/v1/aem/home", this::aem);
         r.add("GET", "api/v1/recommendations", this::recommendations);
         r.add("GET", "api/v1/recommendations/events", c -> { db.events.add(Json.tree(c.query).getAsJsonObject()); return Reply.ok(); });

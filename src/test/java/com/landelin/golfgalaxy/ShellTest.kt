@@ -217,5 +217,11 @@ class ShellTest {
             assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("<h1>$title</h1>"))
             (fragments(home).filterIsInstance<DialogFragment>().single().dialog as ComponentDialog).onBackPressedDispatcher.onBackPressed(); start.settle(500)
         }
+        // the website row opens the site's home page, from this machine's back end
+        assertTrue(Windows.onScreen("Golf Galaxy Website"))
+        Windows.click("Golf Galaxy Website"); drawn()
+        val site = shadowOf(webView(home)).lastLoadedUrl
+        assertEquals("http://127.0.0.1:${start.server.port()}/", site)
+        assertTrue(URL(site).readText().contains("<h1>Home</h1>"))
     }
 }

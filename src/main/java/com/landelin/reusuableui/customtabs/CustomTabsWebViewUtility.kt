@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.landelin.core.logger.Logger
 import com.landelin.core.network.NetworkClient
 import com.landelin.reusuableui.R
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Provides Custom Tab utilities.
@@ -40,8 +41,10 @@ object CustomTabsWebViewUtility {
         val activity: FragmentActivity? = hostFragment.requireActivity()
         val customTabsIntent = builder.build()
 
-        // A page on this machine is served on the back end's port setting.
-        val url = NetworkClient.onThisMachine(link)
+        // A page on this machine is served on the back end's port setting, in plain HTTP as the back end there serves it.
+        val url = NetworkClient.onThisMachine(link).let { page ->
+            page.toHttpUrlOrNull()?.takeIf { it.host in NetworkClient.LOCAL_HOSTS }?.newBuilder()?.scheme("http")?.build()?.toString() ?: page
+        }
         val uri: Uri? = Uri.parse(url)
         val fallback = WebviewFallback()
 
