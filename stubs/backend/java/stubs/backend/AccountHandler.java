@@ -74,8 +74,10 @@ final class AccountHandler {
             return Reply.json(Json.obj("apiStatus", 200, "attributes", List.of(Json.obj("id", "nike_connected", "value", String.valueOf(u.brandConnections.containsKey("nike")))))); });
         r.add("POST", "api/v1/connections/partners/{}", this::linkPartner);
         r.add("GET", "connect/transfer", this::transferPage);
+        // a refresh after the partner's page: a link still there is refreshed; an unlinked one has nothing to refresh
+        // and reads as not connected (nike_connected false)
         r.add("PUT", "api/v1/connections/partners/{}", c -> { Db.User u = c.requireUser(); String p = c.param(0).toLowerCase();
-            if (!u.brandConnections.containsKey(p)) throw Reply.fail(404, "not_connected", "No connection to " + p); u.brandConnections.put(p, "refreshed"); return Reply.ok(); });
+            if (u.brandConnections.containsKey(p)) u.brandConnections.put(p, "refreshed"); return Reply.ok(); });
     }
 
     // ---- sign-in ----

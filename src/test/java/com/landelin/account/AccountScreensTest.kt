@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.activity.ComponentDialog
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -249,6 +250,10 @@ class AccountScreensTest {
         val answer = OkHttpClient().newCall(Request.Builder().url("$url&login_hint=$EMAIL").build()).execute().use { it.body!!.string() }
         assertTrue(answer, answer.contains("unlinked"))
         assertTrue(backend("GET", NIKE_CONNECTED).contains("\"value\":\"false\""))
+        // back from the page, Settings reads the brand as not connected and offers to connect it again
+        ((page as CustomWebviewDialogFragment).dialog as ComponentDialog).onBackPressedDispatcher.onBackPressed(); settle()
+        assertTrue(shows("${s(R.string.brands_header)} ${s(R.string.nike_connect_subtitle_2)} "))
+        assertEquals("SettingsAccountFragment", screen())
     }
 
     @Test

@@ -108,13 +108,15 @@ class PreferencesAndBrandUnlinkTest {
     }
 
     @Test
-    fun requiredRefreshReportsWhetherTheBrandIsStillLinked() {
+    fun aRequiredRefreshIsRequiredUntilItSucceeds() {
         // the flag an earlier version of the app left in its preferences, carried into the datastore
         backend.app.getSharedPreferences(backend.app.packageName + ".prefs", Context.MODE_PRIVATE).edit()
             .putBoolean("RequireBrandTokenRefresh", true).commit()
-        session.signIn()
+        // signed out there is nothing to refresh with
         assertEquals(BrandTokenRefreshStatus.OnBrandTokenRefreshFailure(backend.resources.getString(R.string.brand_unlink_refresh_error)), refreshed())
+        session.signIn()
         linkNike()
         assertEquals(BrandTokenRefreshStatus.OnBrandTokenRefreshSuccess, refreshed())
+        assertEquals(BrandTokenRefreshStatus.OnBrandTokenRefreshNotRequired, refreshed())
     }
 }

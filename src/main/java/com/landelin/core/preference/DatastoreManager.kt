@@ -78,6 +78,11 @@ interface DatastoreManager {
     fun getRequireBrandTokenRefresh(): Flow<Boolean?>
 
     /**
+     * Asks for a brand token refresh (clearAll drops the request).
+     */
+    suspend fun setRequireBrandTokenRefresh()
+
+    /**
      * Saves the cart item count.
      */
     suspend fun loadInt(value: Int)

@@ -294,6 +294,10 @@ class DatastoreManagerImpl(private val application: Application) : DatastoreMana
         preferences[requireBrandTokenRefreshKey]
     }.distinctUntilChanged()
 
+    override suspend fun setRequireBrandTokenRefresh() {
+        application.datastoreEncrypted.edit { preferences -> preferences[requireBrandTokenRefreshKey] = true }
+    }
+
     override suspend fun loadInt(value: Int) {
         application.datastoreEncrypted.edit { preferences ->
             preferences[cartItemCountKey] = value

@@ -2,6 +2,7 @@ package com.landelin.reusuableui.customtabs
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -110,6 +111,12 @@ class CustomWebviewDialogFragment : DialogFragment() {
     private fun showError() {
         webView?.visibility = View.GONE
         errorView?.visibility = View.VISIBLE
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // Closing the page is the return from it, as a screen's resume is from a Custom Tab.
+        if (isAdded) parentFragmentManager.setFragmentResult(TAG, Bundle.EMPTY)
+        super.onDismiss(dialog)
     }
 
     override fun onDestroyView() {

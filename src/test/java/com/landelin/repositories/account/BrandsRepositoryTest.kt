@@ -41,8 +41,6 @@ class BrandsRepositoryTest {
 
         session.signIn()
         assertEquals(BrandConnectedStatus.NikeNotConnected, brands.getBrandConnectedStatus().first())
-        // nothing to refresh before the link (404 from the back end)
-        assertEquals(BrandRefreshTokenResult.Failure, brands.refreshBrandToken(ConnectableBrand.NIKE))
         // a link without an authorisation code is refused (400), which is a plain failure
         assertEquals(LinkBrandResult.Failure, brands.linkBrandToAccount(ConnectableBrand.NIKE, nike.copy(authorizationCode = "")))
 

@@ -46,6 +46,7 @@ import com.landelin.reusuableui.composables.components.tertiaryButton
 import com.landelin.reusuableui.composables.fonts.appFonts
 import com.landelin.reusuableui.composables.theme.AppTheme
 import com.landelin.reusuableui.customtabs.CustomTabsWebViewUtility
+import com.landelin.reusuableui.customtabs.CustomWebviewDialogFragment
 import com.landelin.reusuableui.model.PrimaryCardData
 import com.landelin.reusuableui.widget.AlertDialogEvent
 import com.landelin.reusuableui.widget.AppBar
@@ -101,13 +102,14 @@ class BrandsUnlinkFragment : Fragment() {
                                 // With base "B" and values "t", "p", "m" the format gives
                                 // "Bt&p&m"; nothing is placed between base and transfer id, so the
                                 // base must end with its own separator.
+                                brandUnlinkViewModel.requireBrandTokenRefresh()
                                 CustomTabsWebViewUtility.openCustomTab(
                                     this@BrandsUnlinkFragment,
                                     connectTransferUrl
                                 )
                                 // Closing the dialog right after launching the tab keeps it from
                                 // reappearing when the user comes back; the refresh then comes
-                                // from onResume.
+                                // from onResume (or from the closing of the app's page dialog).
                                 visibleState.value = false
                             }
 
@@ -274,6 +276,12 @@ class BrandsUnlinkFragment : Fragment() {
                 BrandUnlinkState.BrandUnlinkConfigData(
                     unlinkNikeConfig = brandUnlinkConfig
                 )
+        }
+        // Where no browser offers Custom Tabs the page opens in the app's page dialog, which does
+        // not pause this screen: its closing is the return from the page.
+        requireActivity().supportFragmentManager.setFragmentResultListener(CustomWebviewDialogFragment.TAG, viewLifecycleOwner) { _, _ ->
+            isProgressVisible.value = true
+            brandUnlinkViewModel.refreshBrandToken()
         }
         brandUnlinkViewModel.brandTokenRefreshStatus.observe(viewLifecycleOwner) {
             // An event that has already been consumed yields null and is skipped, so a status

@@ -23,7 +23,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Unlinking happens on the partner's page; on coming back the screen asks for a token refresh.
- * The refresh runs only when the datastore says one is required (set when a brand was linked).
+ * The refresh runs only when the datastore says one is required: set when the partner's unlink page
+ * is opened, dropped once the refresh succeeded.
  */
 class BrandUnlinkViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
@@ -40,13 +41,18 @@ class BrandUnlinkViewModel @Inject constructor(
     private val mutableBrandTokenRefreshStatus = MutableLiveData<EventWrapper<BrandTokenRefreshStatus>>()
     val brandTokenRefreshStatus: LiveData<EventWrapper<BrandTokenRefreshStatus>> = mutableBrandTokenRefreshStatus
 
+    /** The partner's unlink page is opened: coming back from it, the brand's connection is refreshed. */
+    fun requireBrandTokenRefresh() {
+        scope.launch { datastoreManager.setRequireBrandTokenRefresh() }
+    }
+
     fun refreshBrandToken() {
         scope.launch {
             val status = if (datastoreManager.getRequireBrandTokenRefresh().first() != true) {
                 BrandTokenRefreshStatus.OnBrandTokenRefreshNotRequired
             } else {
                 when (brandsRepository.refreshBrandToken(ConnectableBrand.NIKE)) {
-                    BrandRefreshTokenResult.Success -> BrandTokenRefreshStatus.OnBrandTokenRefreshSuccess
+                    BrandRefreshTokenResult.Success -> BrandTokenRefreshStatus.OnBrandTokenRefreshSuccess.also { datastoreManager.clearAll() }
                     BrandRefreshTokenResult.Failure -> BrandTokenRefreshStatus.OnBrandTokenRefreshFailure(
                         resourceProvider.getString(R.string.brand_unlink_refresh_error)
                     )
