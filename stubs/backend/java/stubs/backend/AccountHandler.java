@@ -283,6 +283,10 @@ final class AccountHandler {
     }
 
     /** Verifies against the zip table: a known zip is ACCEPT (normalised), an unknown but well-formed one REVIEW, a bad one REJECT. */
+    /** What the app shows a shopper for each reason the verifier doubts an address. */
+    private static final Map<String, String> REASON_TEXT = Map.of("MISSING_STREET", "The street address is missing.",
+            "INVALID_POSTAL_CODE", "The ZIP code is not valid.", "POSTAL_CODE_NOT_FOUND", "We could not find this ZIP code.");
+
     private Reply verifyAddress(Call c) {
         JsonObject a = Json.object(c.json(), "address");
         List<String> lines = new ArrayList<>();
@@ -304,7 +308,7 @@ final class AccountHandler {
                     "country", "US", "postalCode", zip, "region", Json.blank(region) ? place.get(3).getAsString() : region.toUpperCase());
         }
         return Reply.json(Json.obj("avsResult", Json.obj("decision", decision, "reasons", reasons), "verifiedAddress", verified,
-                "unverifiedAddress", a, "message", decision.equals("ACCEPT") ? null : String.join(", ", reasons)));
+                "unverifiedAddress", a, "message", decision.equals("ACCEPT") ? null : String.join(" ", reasons.stream().map(REASON_TEXT::get).toList())));
     }
 
     private static String titleCase(String s) {

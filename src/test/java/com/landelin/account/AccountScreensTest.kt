@@ -407,6 +407,7 @@ class AccountScreensTest {
         // the check doesn't know the ZIP: Close goes back to the form to try another, nothing is saved
         val keep = s(R.string.address_keep_label)
         dialog(s(R.string.not_valid_address))
+        dialog("We could not find this ZIP code.")
         assertTrue(Windows.onScreen(keep) && Windows.onScreen(s(R.string.address_close_label)))
         dialog(s(R.string.address_close_label), tap = true)
         assertEquals("AddressDetailsFragment", screen())
