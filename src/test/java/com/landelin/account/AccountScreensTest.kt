@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonParser
@@ -44,9 +46,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -57,6 +61,7 @@ import java.time.format.DateTimeFormatter
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class AccountScreensTest {
     private val shop = ShopApp()
     private val start get() = shop.start
@@ -144,6 +149,19 @@ class AccountScreensTest {
 
     private fun node(text: String) = nodes(home.window.decorView).first { n ->
         listOfNotNull(n.config.getOrNull(SemanticsProperties.Text), n.config.getOrNull(SemanticsProperties.ContentDescription)).flatten().any { it.toString().contains(text, true) }
+    }
+
+    /** The node drawing [text] itself (not the row that takes its taps). */
+    private fun textNode(text: String) = views(home.window.decorView).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    /** Whether [text] reads in a screenshot where it is drawn: its darkest and lightest pixel (its letters and what is behind them) WCAG's 4.5:1 for body text apart. */
+    private fun readable(text: String): Boolean {
+        val shot = start.screenshot(home, File("target/account-screens/${text.filter { it.isLetter() }.take(24)}.png")).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val b = textNode(text).boundsInWindow
+        val l = (b.top.toInt().coerceAtLeast(0) until b.bottom.toInt().coerceAtMost(shot.height)).flatMap { y ->
+            (b.left.toInt().coerceAtLeast(0) until b.right.toInt().coerceAtMost(shot.width)).map { x -> ColorUtils.calculateLuminance(shot.getPixel(x, y)) } }
+        return l.isNotEmpty() && (l.max() + 0.05) / (l.min() + 0.05) >= 4.5
     }
 
     private fun dialogRoot() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
@@ -328,6 +346,9 @@ class AccountScreensTest {
         type(s(R.string.applicant_phone_number), "555")
         tap(s(R.string.str_save))
         assertTrue(shows(s(R.string.invalid_phone)))
+        // the screen reads: its title, its labels (the phone's in its mistake colour) and the message
+        for (text in listOf(R.string.str_personal_information, R.string.applicant_first_name_field_name_label, R.string.applicant_phone_number, R.string.invalid_phone))
+            assertTrue(s(text), readable(s(text)))
     }
 
     @Test

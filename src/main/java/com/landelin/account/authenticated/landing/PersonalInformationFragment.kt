@@ -186,6 +186,7 @@ class PersonalInformationFragment : Fragment() {
         (activity as? BaseActivity)?.setToolbarContent {
             AppBar(
                 title = stringResource(id = R.string.str_personal_information),
+                contentColor = colorResource(id = R.color.background_primary_color),
                 titleStyle = appFonts.headline1,
                 actionButton = ActionButtonInfo(
                     showActionButton = true,
