@@ -133,7 +133,7 @@ class AccountScreensTest {
 
     /** Swipes the screen's list from its top until [text] is on screen. */
     private fun scrollTo(text: String) {
-        val list = { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!! }
+        val list = { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) && it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }.config[SemanticsActions.ScrollBy].action!! }
         list()(0f, -100_000f); settle(300)
         repeat(30) { if (Windows.onScreen(text)) return; list()(0f, 100f); settle(300) }
     }
@@ -241,6 +241,8 @@ class AccountScreensTest {
         installBrowser()
         while (shadowOf(home).nextStartedActivityForResult != null) Unit  // the app's own sign-in, earlier
         tapRow(s(R.string.guest_account_settings))
+        scrollTo(s(R.string.earnings_reward_title))
+        assertTrue(readable(s(R.string.earnings_reward_title)))
         // text alerts are off for a member who has not joined them (and has no phone number to join with)
         val alerts = s(R.string.text_alert_preference_title)
         assertTrue(shows(alerts)); scrollTo(alerts)
@@ -281,6 +283,8 @@ class AccountScreensTest {
         val card = node("Score Card").positionInRoot.y
         val firstRow = node(s(R.string.authenticated_account_personal_information)).positionInRoot.y
         assertTrue("card at $card, first row at $firstRow", card in 0f..firstRow)
+        scrollTo(s(R.string.authenticated_account_sign_out))  // the row below More (the tab bar has a More too)
+        assertTrue(readable(s(R.string.more)))
         tapRow(s(R.string.more))
         assertTrue(shows(s(R.string.legal_and_privacy)))
         tapRow(s(R.string.authenticated_account_sign_out))

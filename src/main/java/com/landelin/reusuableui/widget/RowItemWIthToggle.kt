@@ -39,7 +39,7 @@ import com.landelin.reusuableui.composables.fonts.appFonts
 fun RowItemWIthToggle(
     checked: Boolean = false,
     title: String,
-    @ColorRes titleColor: Int =  R.color.gray_80,
+    @ColorRes titleColor: Int =  R.color.onPrimaryTextColor,
     subTitle: String,
     testTag: String,
     showDivider: Boolean = false,
