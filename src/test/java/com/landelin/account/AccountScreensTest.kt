@@ -310,6 +310,10 @@ class AccountScreensTest {
         tap(s(R.string.authenticated_account_orders_order_history))
         tap(number)
         assertTrue(shows(s(R.string.delivered_on, "")))
+        // the tracking number's box stands beside its label, not over it
+        val tracking = textNode(s(R.string.trackingNum)).boundsInWindow
+        assertTrue(Windows.onScreen(s(R.string.trackingNum)) && readable(s(R.string.trackingNum)))
+        assertTrue(nodes(home.window.decorView).filter { it.config.contains(SemanticsActions.OnClick) }.none { it.boundsInWindow.overlaps(tracking) })
         // the payment line is below the first screenful
         repeat(2) { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!!(0f, 1500f); settle(500) }
         assertTrue(shows(s(R.string.visa_card_with_number, "1111")))

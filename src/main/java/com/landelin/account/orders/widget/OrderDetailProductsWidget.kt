@@ -342,12 +342,11 @@ internal fun OrderTrackingView(
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .constrainAs(trackingNumRef) {
-                        // The number starts after the title and is bounded by the parent's end.
-                        // Its wrapContent width keeps the widget at its natural size instead of
-                        // stretching it across that span.
+                        // The number starts after the title and is bounded by the parent's end;
+                        // the widget fills that span (it fills the width it is given).
                         start.linkTo(titleRef.end)
                         end.linkTo(parent.end)
-                        width = Dimension.wrapContent
+                        width = Dimension.fillToConstraints
                     },
                 contentAlignment = Alignment.Center
             ) {
