@@ -287,6 +287,10 @@ class AccountScreensTest {
         assertTrue(readable(s(R.string.more)))
         tapRow(s(R.string.more))
         assertTrue(shows(s(R.string.legal_and_privacy)))
+        // its rows follow each other, a thin line apart
+        scrollTo(s(R.string.legal_and_privacy))
+        val (sports, legal) = listOf("SPORTS_MATTER", "LEGAL_AND_PRIVACY").map { tag -> nodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.boundsInWindow }
+        assertTrue("$sports $legal", Windows.onScreen(s(R.string.legal_and_privacy)) && legal.top - sports.bottom < 4 * home.resources.displayMetrics.density)
         tapRow(s(R.string.authenticated_account_sign_out))
         assertTrue(shows(s(R.string.log_in).uppercase()))
         assertEquals("GuestAccountFragment", screen())

@@ -138,7 +138,6 @@ fun AccountMoreExpandableWidget(
                             Divider(
                                 modifier = Modifier
                                     .padding(start = dimensionResource(id = R.dimen.space_24))
-                                    .height(dimensionResource(id = R.dimen.button_height_medium))
                                     .background(colorResource(id = R.color.lightGray_200))
                             )
                         }
