@@ -74,8 +74,10 @@ final class AccountHandler {
             return Reply.json(Json.obj("apiStatus", 200, "attributes", List.of(Json.obj("id", "nike_connected", "value", String.valueOf(u.brandConnections.containsKey("nike")))))); });
         r.add("POST", "api/v1/connections/partners/{}", this::linkPartner);
         r.add("GET", "connect/transfer", this::transferPage);
+        // a refresh after the partner's page: a link still there is refreshed; an unlinked one has nothing to refresh
+        // and reads as not connected (nike_connected false)
         r.add("PUT", "api/v1/connections/partners/{}", c -> { Db.User u = c.requireUser(); String p = c.param(0).toLowerCase();
-            if (!u.brandConnections.containsKey(p)) throw Reply.fail(404, "not_connected", "No connection to " + p); u.brandConnections.put(p, "refreshed"); return Reply.ok(); });
+            if (u.brandConnections.containsKey(p)) u.brandConnections.put(p, "refreshed"); return Reply.ok(); });
     }
 
     // ---- sign-in ----
@@ -281,6 +283,10 @@ final class AccountHandler {
     }
 
     /** Verifies against the zip table: a known zip is ACCEPT (normalised), an unknown but well-formed one REVIEW, a bad one REJECT. */
+    /** What the app shows a shopper for each reason the verifier doubts an address. */
+    private static final Map<String, String> REASON_TEXT = Map.of("MISSING_STREET", "The street address is missing.",
+            "INVALID_POSTAL_CODE", "The ZIP code is not valid.", "POSTAL_CODE_NOT_FOUND", "We could not find this ZIP code.");
+
     private Reply verifyAddress(Call c) {
         JsonObject a = Json.object(c.json(), "address");
         List<String> lines = new ArrayList<>();
@@ -302,7 +308,7 @@ final class AccountHandler {
                     "country", "US", "postalCode", zip, "region", Json.blank(region) ? place.get(3).getAsString() : region.toUpperCase());
         }
         return Reply.json(Json.obj("avsResult", Json.obj("decision", decision, "reasons", reasons), "verifiedAddress", verified,
-                "unverifiedAddress", a, "message", decision.equals("ACCEPT") ? null : String.join(", ", reasons)));
+                "unverifiedAddress", a, "message", decision.equals("ACCEPT") ? null : String.join(" ", reasons.stream().map(REASON_TEXT::get).toList())));
     }
 
     private static String titleCase(String s) {

@@ -8,11 +8,13 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.activity.ComponentDialog
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,6 +23,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonParser
@@ -43,9 +46,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -56,6 +61,7 @@ import java.time.format.DateTimeFormatter
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class AccountScreensTest {
     private val shop = ShopApp()
     private val start get() = shop.start
@@ -127,7 +133,7 @@ class AccountScreensTest {
 
     /** Swipes the screen's list from its top until [text] is on screen. */
     private fun scrollTo(text: String) {
-        val list = { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!! }
+        val list = { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) && it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }.config[SemanticsActions.ScrollBy].action!! }
         list()(0f, -100_000f); settle(300)
         repeat(30) { if (Windows.onScreen(text)) return; list()(0f, 100f); settle(300) }
     }
@@ -143,6 +149,19 @@ class AccountScreensTest {
 
     private fun node(text: String) = nodes(home.window.decorView).first { n ->
         listOfNotNull(n.config.getOrNull(SemanticsProperties.Text), n.config.getOrNull(SemanticsProperties.ContentDescription)).flatten().any { it.toString().contains(text, true) }
+    }
+
+    /** The node drawing [text] itself (not the row that takes its taps). */
+    private fun textNode(text: String) = views(home.window.decorView).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    /** Whether [text] reads in a screenshot where it is drawn: its darkest and lightest pixel (its letters and what is behind them) WCAG's 4.5:1 for body text apart. */
+    private fun readable(text: String): Boolean {
+        val shot = start.screenshot(home, File("target/account-screens/${text.filter { it.isLetter() }.take(24)}.png")).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val b = textNode(text).boundsInWindow
+        val l = (b.top.toInt().coerceAtLeast(0) until b.bottom.toInt().coerceAtMost(shot.height)).flatMap { y ->
+            (b.left.toInt().coerceAtLeast(0) until b.right.toInt().coerceAtMost(shot.width)).map { x -> ColorUtils.calculateLuminance(shot.getPixel(x, y)) } }
+        return l.isNotEmpty() && (l.max() + 0.05) / (l.min() + 0.05) >= 4.5
     }
 
     private fun dialogRoot() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
@@ -222,6 +241,8 @@ class AccountScreensTest {
         installBrowser()
         while (shadowOf(home).nextStartedActivityForResult != null) Unit  // the app's own sign-in, earlier
         tapRow(s(R.string.guest_account_settings))
+        scrollTo(s(R.string.earnings_reward_title))
+        assertTrue(readable(s(R.string.earnings_reward_title)))
         // text alerts are off for a member who has not joined them (and has no phone number to join with)
         val alerts = s(R.string.text_alert_preference_title)
         assertTrue(shows(alerts)); scrollTo(alerts)
@@ -249,6 +270,10 @@ class AccountScreensTest {
         val answer = OkHttpClient().newCall(Request.Builder().url("$url&login_hint=$EMAIL").build()).execute().use { it.body!!.string() }
         assertTrue(answer, answer.contains("unlinked"))
         assertTrue(backend("GET", NIKE_CONNECTED).contains("\"value\":\"false\""))
+        // back from the page, Settings reads the brand as not connected and offers to connect it again
+        ((page as CustomWebviewDialogFragment).dialog as ComponentDialog).onBackPressedDispatcher.onBackPressed(); settle()
+        assertTrue(shows("${s(R.string.brands_header)} ${s(R.string.nike_connect_subtitle_2)} "))
+        assertEquals("SettingsAccountFragment", screen())
     }
 
     @Test
@@ -258,8 +283,14 @@ class AccountScreensTest {
         val card = node("Score Card").positionInRoot.y
         val firstRow = node(s(R.string.authenticated_account_personal_information)).positionInRoot.y
         assertTrue("card at $card, first row at $firstRow", card in 0f..firstRow)
+        scrollTo(s(R.string.authenticated_account_sign_out))  // the row below More (the tab bar has a More too)
+        assertTrue(readable(s(R.string.more)))
         tapRow(s(R.string.more))
         assertTrue(shows(s(R.string.legal_and_privacy)))
+        // its rows follow each other, a thin line apart
+        scrollTo(s(R.string.legal_and_privacy))
+        val (sports, legal) = listOf("SPORTS_MATTER", "LEGAL_AND_PRIVACY").map { tag -> nodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.boundsInWindow }
+        assertTrue("$sports $legal", Windows.onScreen(s(R.string.legal_and_privacy)) && legal.top - sports.bottom < 4 * home.resources.displayMetrics.density)
         tapRow(s(R.string.authenticated_account_sign_out))
         assertTrue(shows(s(R.string.log_in).uppercase()))
         assertEquals("GuestAccountFragment", screen())
@@ -285,6 +316,10 @@ class AccountScreensTest {
         tap(number)
         assertTrue(Windows.contrast(s(R.string.order_details_title)) >= 4.5)
         assertTrue(shows(s(R.string.delivered_on, "")))
+        // the tracking number's box stands beside its label, not over it
+        val tracking = textNode(s(R.string.trackingNum)).boundsInWindow
+        assertTrue(Windows.onScreen(s(R.string.trackingNum)) && readable(s(R.string.trackingNum)))
+        assertTrue(nodes(home.window.decorView).filter { it.config.contains(SemanticsActions.OnClick) }.none { it.boundsInWindow.overlaps(tracking) })
         // the payment line is below the first screenful
         repeat(2) { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!!(0f, 1500f); settle(500) }
         assertTrue(shows(s(R.string.visa_card_with_number, "1111")))
@@ -326,6 +361,9 @@ class AccountScreensTest {
         type(s(R.string.applicant_phone_number), "555")
         tap(s(R.string.str_save))
         assertTrue(shows(s(R.string.invalid_phone)))
+        // the screen reads: its title, its labels (the phone's in its mistake colour) and the message
+        for (text in listOf(R.string.str_personal_information, R.string.applicant_first_name_field_name_label, R.string.applicant_phone_number, R.string.invalid_phone))
+            assertTrue(s(text), readable(s(text)))
     }
 
     @Test
@@ -406,6 +444,7 @@ class AccountScreensTest {
         // the check doesn't know the ZIP: Close goes back to the form to try another, nothing is saved
         val keep = s(R.string.address_keep_label)
         dialog(s(R.string.not_valid_address))
+        dialog("We could not find this ZIP code.")
         assertTrue(Windows.onScreen(keep) && Windows.onScreen(s(R.string.address_close_label)))
         dialog(s(R.string.address_close_label), tap = true)
         assertEquals("AddressDetailsFragment", screen())
