@@ -38,9 +38,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import kotlinx.coroutines.runBlocking
 
-/** The shop tab's jobs, from the app's start (launcher or a link), driven as a shopper does. */
+/** The shop tab's jobs, from the app's start (launcher or a link), driven as a shopper does, on a phone-sized window. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ShopScreensTest {
 
     /** The app's database is a static instance: each test's app starts with a new one, as ShopApp.close does. */
@@ -92,12 +95,23 @@ class ShopScreensTest {
 
     private fun AppStart.screen(a: Activity) = shownScreen(a)?.javaClass?.simpleName
 
+    private fun back(a: Activity) = (a as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+
+    /** A finger's tap on what reads [text]: it must be on screen and enabled. */
+    private fun AppStart.tapShown(text: String, ms: Long = 2000) { assertTrue("'$text' not on screen or disabled: ${Windows.texts()}", Windows.tap(text)); settle(ms) }
+
+    /** Each of [texts], brought on screen as a swipe does, is drawn where no other text is drawn over it. */
+    private fun clear(vararg texts: String) = texts.forEach { Windows.reveal(it); assertEquals("drawn over '$it' (shown: ${Windows.texts()})", emptyList<String>(), Windows.drawnOver(it)) }
+
     /** Types [text] in the search field and presses the keyboard's search key. */
     private fun AppStart.search(a: Activity, text: String) {
         Screen.type(a, "searchEditText", text)
         a.findViewById<EditText>(R.id.searchEditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         settle(3000)
     }
+
+    /** The shop home's Search, then [text] searched. */
+    private fun AppStart.searchFromHome(text: String): Activity = home().also { tap(it, "searchBar"); search(it, text) }
 
     @Test
     fun discoverTabShowsItsContent(): Unit = AppStart().use { s ->
@@ -114,7 +128,7 @@ class ShopScreensTest {
         s.assertShows(a, "Suggestions"); s.assertShows(a, "TaylorMade Spider Tour X Putter"); s.assertShows(a, "Putters")
         s.search(a, "putter")
         assertEquals("ProductsListFragment", s.screen(a))
-        (a as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); s.settle(2000)
+        back(a); s.settle(2000)
         assertEquals("SearchProductFragment", s.screen(a))
         s.tap(a, "clearButton")
         s.assertShows(a, "History")
@@ -160,7 +174,7 @@ class ShopScreensTest {
         assertEquals("ProductsListFragment", s.screen(a))
         // The device's Back steps back through the categories (the shop tab's own host takes it).
         for (level in listOf("Drivers", "Golf Apparel")) {
-            (a as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); s.settle(1500)
+            back(a); s.settle(1500)
             assertEquals("ExpandedTaxonomyFragment", s.screen(a)); s.assertShows(a, level)
         }
     }

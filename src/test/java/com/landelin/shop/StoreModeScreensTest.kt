@@ -27,9 +27,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Store mode's jobs and the barcode scanner, from the app's start, driven as a shopper does. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class StoreModeScreensTest {
 
     /** As ShopScreensTest: each test's app with a new database (AppStart resets the frame clocks). */
@@ -65,17 +67,27 @@ class StoreModeScreensTest {
         hit!!
     }
 
-    @Test
-    fun theScannerReadsAUpcInViewAndOpensItsProduct(): Unit = AppStart().use { s ->
-        shadowOf(s.app).grantPermissions(android.Manifest.permission.CAMERA)
-        val a = s.home()
-        s.tap(a, "searchBar")
-        s.tap(a, "Scan a Barcode", 2000)
-        assertEquals("BarcodeFragment", s.screen(a))
-        // The shopper holds the driver's barcode inside the scan window (its middle sits at 40 % of the scanner's height).
+    /** The shopper holds [upc]'s barcode inside the scan window (its middle sits at 40 % of the scanner's height). */
+    private fun hold(a: Activity, upc: String) {
         val scanner = dialog(a)!!.findViewById<View>(R.id.barcodeScanner)
         val middle = (scanner.height * 0.4f).toInt()
-        BarcodeFrameSource.supplyBarcode("885583123465", Rect(scanner.width / 4, middle - 30, scanner.width * 3 / 4, middle + 30))
+        BarcodeFrameSource.supplyBarcode(upc, Rect(scanner.width / 4, middle - 30, scanner.width * 3 / 4, middle + 30))
+    }
+
+    /** The search's Scan a Barcode, with the camera granted. */
+    private fun AppStart.scanner(): Activity {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val a = home()
+        tap(a, "searchBar")
+        tap(a, "Scan a Barcode", 2000)
+        assertEquals("BarcodeFragment", screen(a))
+        return a
+    }
+
+    @Test
+    fun theScannerReadsAUpcInViewAndOpensItsProduct(): Unit = AppStart().use { s ->
+        val a = s.scanner()
+        hold(a, "885583123465")
         val card = s.dialogNode(a, "TaylorMade Qi10 Driver")
         generateSequence(card) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         s.settle(3000)
@@ -101,6 +113,12 @@ class StoreModeScreensTest {
     }
 
     private fun back(a: Activity) = (a as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+
+    /** A finger's tap on what reads [text]: it must be on screen and enabled. */
+    private fun AppStart.tapShown(text: String, ms: Long = 2500) { assertTrue("'$text' not on screen or disabled: ${Windows.texts()}", Windows.tap(text)); settle(ms) }
+
+    /** Each of [texts], brought on screen as a swipe does, is drawn where no other text is drawn over it. */
+    private fun clear(vararg texts: String) = texts.forEach { Windows.reveal(it); assertEquals("drawn over '$it' (shown: ${Windows.texts()})", emptyList<String>(), Windows.drawnOver(it)) }
 
     /**
      * Out of a store, the shop tab's "Learn more" opens the store-mode landing: its map says the map is unavailable (Ok

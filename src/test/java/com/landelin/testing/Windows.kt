@@ -1,8 +1,10 @@
 package com.landelin.testing
 
 import android.graphics.Rect
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -48,16 +50,74 @@ object Windows {
     }
 
     /** Clicks what holds [text] (text, description or id name) in the top-most window that has it; false if none. */
-    fun click(text: String): Boolean {
+    fun click(text: String): Boolean = click(text, enabledOnly = false)
+
+    /**
+     * A finger's tap on what reads [text] (what reads just that, where something does): false unless it is drawn on screen
+     * and what takes the tap is enabled.
+     */
+    fun tap(text: String): Boolean {
+        val whole = roots().any { root -> views(root).any { named(it, text, true) } || nodes(root).any { matches(nodeText(it), text, true) } }
+        return onScreen(text, whole) && click(text, enabledOnly = true, whole = whole)
+    }
+
+    /** [s] reads [text], or with [whole] reads just that (case aside). */
+    private fun matches(s: CharSequence?, text: String, whole: Boolean) = s != null && if (whole) s.toString().equals(text, true) else s.contains(text, true)
+
+    private fun named(v: View, text: String, whole: Boolean) = idName(v) == text || matches((v as? TextView)?.text, text, whole) || matches(v.contentDescription, text, whole)
+
+    private fun click(text: String, enabledOnly: Boolean, whole: Boolean = false): Boolean {
         for (root in roots()) {
-            views(root).firstOrNull { v ->
-                idName(v) == text || (v as? TextView)?.text?.contains(text, true) == true || v.contentDescription?.contains(text, true) == true
-            }?.let { hit -> return (generateSequence(hit) { it.parent as? View }.firstOrNull { it.isClickable } ?: hit).performClick() }
-            val hit = nodes(root).firstOrNull { nodeText(it).contains(text, true) } ?: continue
+            views(root).firstOrNull { named(it, text, whole) }?.let { hit ->
+                val target = generateSequence(hit) { it.parent as? View }.firstOrNull { it.isClickable } ?: hit
+                return (!enabledOnly || target.isEnabled) && target.performClick()
+            }
+            val hit = nodes(root).firstOrNull { matches(nodeText(it), text, whole) } ?: continue
             val target = generateSequence(hit) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } ?: continue
+            if (enabledOnly && target.config.contains(SemanticsProperties.Disabled)) return false
             return target.config[SemanticsActions.OnClick].action?.invoke() ?: false
         }
         return false
+    }
+
+    /**
+     * Types [value] into the EditText with id name or hint [field] in the top-most window that has it, as the on-screen
+     * keyboard does: the old text deleted key by key, digits sent as key events, other characters committed.
+     */
+    fun keys(field: String, value: String): Boolean {
+        val e = roots().firstNotNullOfOrNull { root -> views(root).filterIsInstance<EditText>().firstOrNull { idName(it) == field || it.hint?.contains(field, true) == true } }
+            ?: return false
+        fun key(code: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { e.dispatchKeyEvent(KeyEvent(it, code)) }
+        e.requestFocus(); e.setSelection(e.text.length)
+        repeat(e.text.length) { key(KeyEvent.KEYCODE_DEL) }
+        val input = e.onCreateInputConnection(EditorInfo())
+        for (ch in value) if (ch in '0'..'9') key(KeyEvent.KEYCODE_0 + (ch - '0')) else input.commitText(ch.toString(), 1)
+        return true
+    }
+
+    /**
+     * The texts drawn over what holds [text] in the top-most window that shows it: every other text there whose place
+     * covers a fifth of the smaller of the two, neither holding the other. Null where no window shows [text].
+     */
+    fun drawnOver(text: String): List<String>? {
+        class Box(val text: String, val place: Rect, val owner: Any)
+        for (root in roots()) {
+            val boxes = views(root).filter { it is TextView && it !is EditText && !it.text.isNullOrBlank() }.mapNotNull { v ->
+                Rect().takeIf { v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(it) }?.let { Box((v as TextView).text.toString(), it, v) }
+            } + views(root).filterIsInstance<RootForTest>().flatMap { host -> host.semanticsOwner.getAllSemanticsNodes(false).mapNotNull { n ->
+                val t = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
+                n.boundsInWindow.takeIf { it.width > 0 && it.height > 0 }?.let { Box(t, Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()), n) }
+            } }
+            val mine = boxes.firstOrNull { it.text.contains(text, true) } ?: continue
+            fun holds(a: Any, b: Any) = (a is View && b is View && generateSequence(b.parent as? View) { it.parent as? View }.any { it === a }) ||
+                (a is SemanticsNode && b is SemanticsNode && generateSequence(b.parent) { it.parent }.any { it.id == a.id })
+            return boxes.filter { other ->
+                val both = Rect(mine.place)
+                other !== mine && other.text != mine.text && !holds(mine.owner, other.owner) && !holds(other.owner, mine.owner) && both.intersect(other.place) &&
+                    both.width() * both.height() * 5 >= minOf(mine.place.width() * mine.place.height(), other.place.width() * other.place.height())
+            }.map { it.text }
+        }
+        return null
     }
 
     /** Turns the top-most number picker to the entry that reads [value], as a spin of its wheel does; false if none. */
@@ -83,16 +143,15 @@ object Windows {
     }
     /**
      * True where what holds [text] (text, description or id name) in the top-most window that has it is drawn with a
-     * size, inside its window and not clipped away by what holds it: what a user can read or tap there.
+     * size, inside its window and not clipped away by what holds it: what a user can read or tap there. With [whole], what
+     * reads just [text].
      */
-    fun onScreen(text: String): Boolean {
+    fun onScreen(text: String, whole: Boolean = false): Boolean {
         for (root in roots()) {
             val window = Rect(0, 0, root.width, root.height)
-            views(root).firstOrNull { v ->
-                idName(v) == text || (v as? TextView)?.text?.contains(text, true) == true || v.contentDescription?.contains(text, true) == true
-            }?.let { hit -> val seen = Rect(); return hit.width > 0 && hit.height > 0 && hit.getGlobalVisibleRect(seen) && seen.intersect(window) }
+            views(root).firstOrNull { named(it, text, whole) }?.let { hit -> val seen = Rect(); return hit.width > 0 && hit.height > 0 && hit.getGlobalVisibleRect(seen) && seen.intersect(window) }
             for (host in views(root).filterIsInstance<RootForTest>()) {
-                val hit = host.semanticsOwner.getAllSemanticsNodes(true).firstOrNull { nodeText(it).contains(text, true) } ?: continue
+                val hit = host.semanticsOwner.getAllSemanticsNodes(true).firstOrNull { matches(nodeText(it), text, whole) } ?: continue
                 val shown = Rect()
                 if (!(host as View).getGlobalVisibleRect(shown)) return false
                 val bounds = hit.boundsInWindow

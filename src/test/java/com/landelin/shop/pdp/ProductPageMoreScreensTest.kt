@@ -9,17 +9,20 @@ import com.landelin.golfgalaxy.AppStart
 import com.landelin.shop.pdp.fragment.ProductDetailsFragment
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
+import com.landelin.testing.Windows
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** More of the product page's jobs from a product link: sharing the product and the recommendations carousel. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class ProductPageMoreScreensTest {
     private val polo = "https://golfgalaxy.localhost/p/nike-dri-fit-victory-polo/24NDVP029"
 

@@ -41,6 +41,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * add to cart, the heart, the size chart, reviews and questions, the draw section and complete the set.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ProductPageScreensTest {
     private val polo = "https://golfgalaxy.localhost/p/nike-dri-fit-victory-polo/24NDVP029"
 
@@ -81,6 +83,15 @@ class ProductPageScreensTest {
         }
         fail("'$text' is not on screen; shown: ${Windows.texts()}")
     }
+
+    /** A finger's tap on what reads [text]: it must be on screen and enabled. */
+    private fun tap(s: AppStart, text: String, ms: Long = 1500) { assertTrue("'$text' not on screen or disabled: ${Windows.texts()}", Windows.tap(text)); s.settle(ms) }
+
+    /** Scrolls the form to the view [id], as a swipe does. */
+    private fun reach(a: Activity, id: Int) = a.findViewById<View>(id).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
+
+    /** Each of [texts], brought on screen as a swipe does, is drawn where no other text is drawn over it. */
+    private fun clear(vararg texts: String) = texts.forEach { Windows.reveal(it); assertEquals("drawn over '$it' (shown: ${Windows.texts()})", emptyList<String>(), Windows.drawnOver(it)) }
 
     /** What a colour or size tile says to the screen reader (the text Screen clicks by). */
     private fun tile(a: Activity, attribute: String, value: String) = a.getString(R.string.cd_is_product_attribute_available, attribute, value)
