@@ -14,9 +14,9 @@ class InputLengthKeyListener(
 ) : View.OnKeyListener {
 
     override fun onKey(view: View?, keycode: Int, event: KeyEvent?): Boolean {
-        // Enabled only when the length exactly equals the limit resource; context must be a
-        // Context.
-        isPositiveEnabled.element = binding.inputEditText.text?.length == (context as Context).resources.getInteger(R.integer.giftCardDigitInputLimit)
+        // Enabled only when the length exactly equals the field's limit, the ZIP code's size (as the
+        // caller's length filter); context must be a Context.
+        isPositiveEnabled.element = binding.inputEditText.text?.length == (context as Context).resources.getInteger(R.integer.zip_code_size)
         binding.negativeButton.isEnabled = isPositiveEnabled.element
         binding.negativeButton.alpha = if (isPositiveEnabled.element) 1f else 0.2f
         return false

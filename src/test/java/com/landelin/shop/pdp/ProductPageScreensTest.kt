@@ -200,17 +200,20 @@ class ProductPageScreensTest {
     }
 
     @Test
-    fun sameDayDeliveryTakesAZipAndSaysWhatItDeliversThere() = AppStart(polo).use { s ->
+    fun sameDayDeliveryTakesTypedZipsAndSaysWhatItDeliversThere() = AppStart(polo).use { s ->
         flags("""{"same_day_delivery":true}""")
         val a = open(s)
         assertTrue(Screen.click(a, tile(a, "Color", "Navy")) && Screen.click(a, tile(a, "Size", "M")))
         seen(s, a, a.getString(R.string.same_day_delivery_enter_zip))
-        seen(s, a, a.getString(R.string.add_zip_code_same_day))
-        assertTrue(Windows.click(a.getString(R.string.add_zip_code_same_day)))
-        s.settle()
-        assertTrue(Windows.type("etInput", "15205") && Windows.click(a.getString(R.string.zip_code_positive_button_text)))
-        // The navy polo in M is in stock for same-day delivery there.
-        seen(s, a, a.getString(R.string.same_day_delivery_to_zip, "15205"))
+        // A ZIP, then another through Change zip code, each typed as the keyboard does; Update takes it.
+        for ((entry, zip) in listOf(R.string.add_zip_code_same_day to "15205", R.string.change_zip_code_same_day to "16066")) {
+            seen(s, a, a.getString(entry))
+            tap(s, a.getString(entry))
+            assertTrue(Windows.keys("etInput", zip))
+            tap(s, a.getString(R.string.zip_code_positive_button_text), 2500)
+            // The navy polo in M is in stock for same-day delivery there.
+            seen(s, a, a.getString(R.string.same_day_delivery_to_zip, zip))
+        }
     }
 
     @Test
