@@ -142,6 +142,17 @@ class ShopScreensTest {
     }
 
     @Test
+    fun backLeavesAProductThatAOneResultSearchOpened(): Unit = AppStart().use { s ->
+        val a = s.searchFromHome("Victory Polo")
+        assertEquals("ProductDetailsFragment", s.screen(a))
+        // Back steps back through the shop: the search, then the shop home.
+        back(a); s.settle(2500)
+        assertEquals("SearchProductFragment", s.screen(a))
+        back(a); s.settle(2500)
+        assertEquals("ShopTabFragment", s.screen(a))
+    }
+
+    @Test
     fun filterAndSortChangeTheProductList(): Unit = AppStart().use { s ->
         val a = s.home()
         s.tap(a, "searchBar")

@@ -44,9 +44,10 @@ internal class NavigationEventObserver(private val fragment: ProductsListFragmen
                     )
                 }
                 is ShopNavigationModel.ProductDetailPage -> {
+                    // A redirect (one product found) replaces the list with the product page.
                     val options =
                         if (fragment.viewModel.productSearchResult is ProductSearchResult.RedirectRequired) {
-                            NavOptions.Builder().setPopUpTo(R.id.fragment_product_detail, true)
+                            NavOptions.Builder().setPopUpTo(R.id.fragment_product_list, true)
                                 .build()
                         } else {
                             null

@@ -601,6 +601,9 @@ class ProductListViewModel @Inject constructor(
     }
 
     private fun handleSearchResult(result: ProductSearchResult) {
+        // A redirect that came already (the list may search again, as when its store comes in) is
+        // not routed again: the product page opened in place of the list.
+        val redirected = searchResult is ProductSearchResult.RedirectRequired
         // Every result is stored here, including errors and redirects.
         searchResult = result
         when {
@@ -613,7 +616,7 @@ class ProductListViewModel @Inject constructor(
             }
 
             // A redirect posts no product, filter or error state.
-            result is ProductSearchResult.RedirectRequired -> {
+            result is ProductSearchResult.RedirectRequired -> if (!redirected) {
                 navigationRouter.navigateToUrl(
                     result.redirectUrl,
                     null,
