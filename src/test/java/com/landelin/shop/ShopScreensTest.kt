@@ -153,6 +153,16 @@ class ShopScreensTest {
     }
 
     @Test
+    fun aGuestsHeartOnAListTileSavesTheProductOnceSignedIn(): Unit = AppStart().use { s ->
+        val a = s.searchFromHome("putter")
+        s.tapShown("Add to favorites")
+        assertEquals("FavoritesGuestBottomSheetFragment", s.screen(a))
+        s.signInInBrowser("list.guest@example.com") { assertTrue(Windows.tap("SIGN IN")) }
+        s.settle(3000)
+        assertTrue(runBlocking { s.app.getApplicationComponent().favoritesRepository.isFavorite("23TSTXP014") })
+    }
+
+    @Test
     fun filterAndSortChangeTheProductList(): Unit = AppStart().use { s ->
         val a = s.home()
         s.tap(a, "searchBar")

@@ -94,7 +94,7 @@ class ProductsListFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(this, ProductsListBackPressedCallback(this))
         setFragmentResultListener("bundle_plp_search_result", OnCreateLambda(this))
         setFragmentResultListener("bundle_filter_fragment_request") { key, bundle -> onFilterFragmentResult(key, bundle) }
-        setFragmentResultListener("Guest_Favorite_Product") { key, bundle -> onGuestFavoriteResult(key, bundle) }
+        setFragmentResultListener("On_Guest_Favorite_Login") { key, bundle -> onGuestFavoriteResult(key, bundle) }
         setFragmentResultListener("QuickViewResult", ProductsListFragmentSetQuickViewResultListener1(this))
         with(viewModel) {
             searchQuery = args.searchKeyWord

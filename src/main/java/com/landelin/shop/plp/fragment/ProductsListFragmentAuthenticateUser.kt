@@ -12,11 +12,11 @@ internal suspend fun ProductsListFragment.authenticateUser(model: FavoriteProduc
         is AuthenticationState.LoginSuccess -> {
             viewModel.onLoginSuccess()
             model?.let {
-                // Applies the inverse of the guest model's isAddFavorite to the pending model,
-                // then clears it so it is not applied again.
+                // Applies the guest model's isAddFavorite (the state the guest asked for) to the
+                // pending model, then clears it so it is not applied again.
                 handleFavoriteAction(
                     viewModel.pendingFavoriteModel,
-                    isAddingFavorite = !it.isAddFavorite,
+                    isAddingFavorite = it.isAddFavorite,
                     isUndo = false
                 )
                 viewModel.pendingFavoriteModel = null
