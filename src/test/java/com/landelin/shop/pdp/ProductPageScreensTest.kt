@@ -127,6 +127,9 @@ class ProductPageScreensTest {
         assertTrue(windowTexts().contains(a.getString(R.string.text_total_price, "$75.98")))
         // The sheet's price row: one "$" before the unit price.
         assertTrue(windowTexts().contains("$37.99") && windowTexts().none { it.contains("$$") })
+        // Its X closes it, leaving the shopper on the product page.
+        tap(s, a.getString(R.string.quick_view_close))
+        assertEquals("ProductDetailsFragment", s.shownScreen(a)?.javaClass?.simpleName)
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.navOptions
 import com.landelin.core.deeplink.DeepLinkNavigation
 import com.landelin.core.extensions.navigateToDeepLink
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
@@ -114,14 +113,8 @@ class AddedToCartDialogFragment : BaseBottomSheetFragment() {
         // Any earlier points estimate is discarded each time this sheet's view is created.
         checkoutSessionRepository.estimatedPoints = null
 
-        binding?.closeIcon?.setOnClickListener {
-            // Pops up to and including the graph's start destination, so Back from the shop does
-            // not return to this sheet.
-            findNavController().navigate(
-                deepLinkNavigation.shopUrl,
-                navOptions { popUpTo(findNavController().graph.startDestinationId) { inclusive = true } },
-            )
-        }
+        // X closes the sheet, leaving the shopper on the page under it.
+        binding?.closeIcon?.setOnClickListener { dismiss() }
 
         binding?.viewCartButton?.setOnClickListener(AddedToCartClickListener(this, 1))
     }
