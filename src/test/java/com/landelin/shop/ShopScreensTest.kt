@@ -135,10 +135,16 @@ class ShopScreensTest {
     }
 
     @Test
-    fun aSubCategoryOpensItsProductList(): Unit = AppStart("https://golfgalaxy.localhost/c/golf-clubs").use { s ->
+    fun aSubCategoryOpensItsProductListAndTheHeadersSearchOpensSearch(): Unit = AppStart("https://golfgalaxy.localhost/c/golf-clubs").use { s ->
         val a = s.home()
-        s.tap(a, "Drivers", 3500)
+        // The header's Search field opens the search, on the category page and on its product list.
+        s.tapShown("Search")
+        assertEquals("SearchProductFragment", s.screen(a))
+        back(a); s.settle()
+        s.tapShown("Drivers", 3500)
         assertEquals("ProductsListFragment", s.screen(a))
+        s.tapShown("Search")
+        assertEquals("SearchProductFragment", s.screen(a))
     }
 
     @Test

@@ -180,7 +180,7 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
 
     private fun handleAppBarEvent(action: AppBarEvents) {
         when (action) {
-            AppBarEvents.OnRightActionClickListener -> navigateSafely(CategoryFragmentDirections.actionCategoryFragmentToSearchProductFragment(enableFunctionality = false))
+            AppBarEvents.OnRightActionClickListener, AppBarEvents.OnSearchCardClickListener -> navigateSafely(CategoryFragmentDirections.actionCategoryFragmentToSearchProductFragment(enableFunctionality = false))
             AppBarEvents.OnBackClickListener -> findNavController().popBackStack()
             else -> {}
         }

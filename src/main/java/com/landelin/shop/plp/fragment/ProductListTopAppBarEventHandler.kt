@@ -6,8 +6,8 @@ import com.landelin.core.extensions.navigateSafely
 import com.landelin.reusuableui.widget.AppBarEvents
 
 /**
- * Handles top app bar events for the product list. Back, cart and the right action each navigate,
- * and any other event is ignored.
+ * Handles top app bar events for the product list. Back, cart, the right action and the search
+ * field each navigate, and any other event is ignored.
  */
 internal class ProductListTopAppBarEventHandler(private val fragment: ProductsListFragment
 ) : (AppBarEvents) -> Unit {
@@ -16,9 +16,8 @@ internal class ProductListTopAppBarEventHandler(private val fragment: ProductsLi
             fragment.requireView().findNavController().navigateUp()
         } else if (events == AppBarEvents.OnCartButtonClickListener) {
             fragment.findNavController().navigate(fragment.deepLinkNavigation.cartUrl())
-        } else if (events == AppBarEvents.OnRightActionClickListener
-        ) {
-            // The right action opens search with fixed arguments through navigateSafely.
+        } else if (events == AppBarEvents.OnRightActionClickListener || events == AppBarEvents.OnSearchCardClickListener) {
+            // The right action and the search field open search with fixed arguments through navigateSafely.
             fragment.navigateSafely(
                 ProductsListFragmentDirections.actionFragmentPlpToFragmentSearch(false, "bundle_plp_search_result")
             )
