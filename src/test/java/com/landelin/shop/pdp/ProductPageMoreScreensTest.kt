@@ -48,7 +48,9 @@ class ProductPageMoreScreensTest {
     @Test
     fun shareOffersTheProductsLinkInAChooser() = AppStart(polo).use { s ->
         val a = open(s)
-        assertTrue(Screen.click(a, "img_share"))
+        // The page's back arrow and share icon are drawn; a finger taps share.
+        assertTrue(Windows.onScreen("backView"))
+        assertTrue(Windows.tap("img_share"))
         settle(s, a)
         val chooser = shadowOf(s.app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
