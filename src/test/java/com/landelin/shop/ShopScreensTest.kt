@@ -267,6 +267,7 @@ class ShopScreensTest {
         s.tap(a, "checkInButton", 3000)
         assertEquals("BopisHangTightFragment", s.screen(a))
         s.assertShows(a, "Hang tight!")
+        clear("Order #700123", "Golf Galaxy Robinson", "Hang tight!")
     }
 
     @Test
