@@ -256,6 +256,7 @@ class ShopScreensTest {
         val a = s.start(); s.settle(3000)
         assertEquals("CurbsideTabFragment", s.screen(a))
         s.assertShows(a, "Order #700123"); s.assertShows(a, "Golf Galaxy Robinson")
+        clear("1 item")
         s.tap(a, "inStoreRadioButton")
         assertEquals("InStoreTabFragment", s.screen(a))
         s.tap(a, "curbsideRadioButton")
