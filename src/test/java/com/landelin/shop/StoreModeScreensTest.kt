@@ -95,6 +95,17 @@ class StoreModeScreensTest {
         assertTrue(Screen.texts(a).any { it.contains("TaylorMade Qi10 Driver") })
     }
 
+    @Test
+    fun anUnknownBarcodeSaysSoAboveItsOk(): Unit = AppStart().use { s ->
+        val a = s.scanner()
+        hold(a, "012345678905")
+        val message = a.getString(R.string.shop_scan_barcode_error)
+        val end = System.currentTimeMillis() + 8_000
+        while (Windows.drawnOver(message) == null && System.currentTimeMillis() < end) s.settle(200)
+        clear(message)
+        s.tapShown("OK", 1000)
+    }
+
     /** Runs [test] on the app started with store mode's flags on (store mode and its map). */
     private fun withStoreMode(test: (AppStart, Activity) -> Unit) = AppStart().use { s ->
         FirebaseRemoteConfig.getInstance().fetch(mapOf("app_feature_flags_v3" to """{"store_mode":true,"store_maps_enabled":true}"""))

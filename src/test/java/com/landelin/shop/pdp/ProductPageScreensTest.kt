@@ -143,6 +143,17 @@ class ProductPageScreensTest {
     }
 
     @Test
+    fun aLengthWithNoStockOnlineSaysSoInADialog() = AppStart("https://golfgalaxy.localhost/p/taylormade-spider-tour-x-putter/23TSTXP014").use { s ->
+        val a = open(s)
+        assertTrue(Screen.click(a, tile(a, "Color", "Black")) && Screen.click(a, tile(a, "Length", "35in")))
+        seen(s, a, a.getString(R.string.add_to_cart))
+        tap(s, "add_to_cart_button", 3000)
+        // The error dialog reads its title and message above its buttons.
+        clear(a.getString(R.string.oops), a.getString(R.string.pdp3_add_to_cart_error_message))
+        tap(s, "Dismiss")
+    }
+
+    @Test
     fun theHeartAsksAGuestToSignInAndSavesTheProductOnceSignedIn() = AppStart(polo).use { s ->
         val a = open(s)
         assertTrue(Screen.click(a, "favoriteView"))
