@@ -132,23 +132,25 @@ class StoreModeScreensTest {
     private fun clear(vararg texts: String) = texts.forEach { Windows.reveal(it); assertEquals("drawn over '$it' (shown: ${Windows.texts()})", emptyList<String>(), Windows.drawnOver(it)) }
 
     /**
-     * Out of a store, the shop tab's "Learn more" opens the store-mode landing: its map says the map is unavailable (Ok
-     * brings the landing back), its scan button opens the scanner, and Back leaves the landing for the shop tab.
+     * Out of a store, the shop tab's "Learn more" opens the store-mode landing: its entries, each labelled in a place of
+     * its own, open the store's details, the map (which says it is unavailable; Ok brings the landing back) and the
+     * scanner, and Back leaves the landing for the shop tab.
      */
     @Test
-    fun storeModesMapAndScanButtonsOpenTheStoreMapAndTheScanner(): Unit = withStoreMode { s, a ->
+    fun storeModesEntriesOpenTheStoreDetailsTheStoreMapAndTheScanner(): Unit = withStoreMode { s, a ->
         shadowOf(s.app).grantPermissions(android.Manifest.permission.CAMERA)
         a.findViewById<View>(R.id.storeModeCtaView).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
         s.assertOnScreen(a, "Learn more")
-        assertTrue(Windows.click("Learn more")); s.settle(2500)
+        s.tapShown("Learn more")
         assertEquals("StoreModeLandingFragment", s.screen(a))
-        s.assertOnScreen(a, "storeMapButton")
-        s.tap(a, "storeMapButton", 2500)
+        clear("Store details", "Store map", "Scan a Barcode")
+        s.tapShown("Store details")
+        assertEquals("StoreInfoFragment", s.screen(a))
+        back(a); s.settle(1500)
+        s.tapShown("Store map")
         assertEquals("StoreMapFragment", s.screen(a))
-        s.assertOnScreen(a, "Ok")
-        assertTrue(Windows.click("Ok")); s.settle(1500)
-        s.assertOnScreen(a, "scanBarcodeButton")
-        s.tap(a, "scanBarcodeButton", 2500)
+        s.tapShown("Ok", 1500)
+        s.tapShown("Scan a Barcode")
         assertEquals("BarcodeFragment", s.screen(a))
         back(a); s.settle(1500)
         assertEquals("StoreModeLandingFragment", s.screen(a))
