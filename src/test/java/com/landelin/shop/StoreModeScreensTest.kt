@@ -177,5 +177,11 @@ class StoreModeScreensTest {
         back(a); s.settle(3000)
         assertEquals("ShopTabFragment", s.screen(a))
         s.assertOnScreen(a, "storeModeButton")
+        // The banner's Shop in store, drawn clear of its title, opens the landing too.
+        a.findViewById<View>(R.id.storeModeCtaView).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+        s.assertOnScreen(a, "Shop in store")
+        clear("Shop in store")
+        s.tapShown("Shop in store", 4000)
+        assertEquals("StoreModeLandingFragment", s.screen(a))
     }
 }

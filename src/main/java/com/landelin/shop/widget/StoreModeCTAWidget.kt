@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -102,22 +103,20 @@ internal fun StoreModeCTAWidget(
                             .align(alignment = Alignment.CenterStart))
                 }
 
-                // The 64dp start padding keeps the title to the right of the 48dp icon, leaving a
-                // 16dp gap.
+                // The 64dp start padding keeps the title, and the action text under it, to the
+                // right of the 48dp icon, leaving a 16dp gap.
+                Column(modifier = Modifier
+                    .padding(start = 64.dp)
+                    .align(Alignment.CenterStart)) {
                 Text(
                     text = title.value,
-                    modifier = Modifier
-                        .padding(start = 64.dp)
-                        .align(Alignment.CenterStart),
                     color = colorResource(id = R.color.OldSea), style = appFonts.title1)
 
-                // This text is centred in the padded area regardless of where the title sits.
                 Text(
                     text = actionText.value,
-                    modifier = Modifier
-                    .align(Alignment.Center),
                     color = colorResource(id = R.color.Black),
                     style = appFonts.subTitle2)
+                }
 
             }
         }
