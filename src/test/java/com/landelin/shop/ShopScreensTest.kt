@@ -38,9 +38,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import kotlinx.coroutines.runBlocking
 
-/** The shop tab's jobs, from the app's start (launcher or a link), driven as a shopper does. */
+/** The shop tab's jobs, from the app's start (launcher or a link), driven as a shopper does, on a phone-sized window. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ShopScreensTest {
 
     /** The app's database is a static instance: each test's app starts with a new one, as ShopApp.close does. */
@@ -92,12 +95,23 @@ class ShopScreensTest {
 
     private fun AppStart.screen(a: Activity) = shownScreen(a)?.javaClass?.simpleName
 
+    private fun back(a: Activity) = (a as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+
+    /** A finger's tap on what reads [text]: it must be on screen and enabled. */
+    private fun AppStart.tapShown(text: String, ms: Long = 2000) { assertTrue("'$text' not on screen or disabled: ${Windows.texts()}", Windows.tap(text)); settle(ms) }
+
+    /** Each of [texts], brought on screen as a swipe does, is drawn where no other text is drawn over it. */
+    private fun clear(vararg texts: String) = texts.forEach { Windows.reveal(it); assertEquals("drawn over '$it' (shown: ${Windows.texts()})", emptyList<String>(), Windows.drawnOver(it)) }
+
     /** Types [text] in the search field and presses the keyboard's search key. */
     private fun AppStart.search(a: Activity, text: String) {
         Screen.type(a, "searchEditText", text)
         a.findViewById<EditText>(R.id.searchEditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         settle(3000)
     }
+
+    /** The shop home's Search, then [text] searched. */
+    private fun AppStart.searchFromHome(text: String): Activity = home().also { tap(it, "searchBar"); search(it, text) }
 
     @Test
     fun discoverTabShowsItsContent(): Unit = AppStart().use { s ->
@@ -114,17 +128,44 @@ class ShopScreensTest {
         s.assertShows(a, "Suggestions"); s.assertShows(a, "TaylorMade Spider Tour X Putter"); s.assertShows(a, "Putters")
         s.search(a, "putter")
         assertEquals("ProductsListFragment", s.screen(a))
-        (a as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); s.settle(2000)
+        back(a); s.settle(2000)
         assertEquals("SearchProductFragment", s.screen(a))
         s.tap(a, "clearButton")
         s.assertShows(a, "History")
     }
 
     @Test
-    fun aSubCategoryOpensItsProductList(): Unit = AppStart("https://golfgalaxy.localhost/c/golf-clubs").use { s ->
+    fun aSubCategoryOpensItsProductListAndTheHeadersSearchOpensSearch(): Unit = AppStart("https://golfgalaxy.localhost/c/golf-clubs").use { s ->
         val a = s.home()
-        s.tap(a, "Drivers", 3500)
+        // The header's Search field opens the search, on the category page and on its product list.
+        s.tapShown("Search")
+        assertEquals("SearchProductFragment", s.screen(a))
+        back(a); s.settle()
+        s.tapShown("Drivers", 3500)
         assertEquals("ProductsListFragment", s.screen(a))
+        s.tapShown("Search")
+        assertEquals("SearchProductFragment", s.screen(a))
+    }
+
+    @Test
+    fun backLeavesAProductThatAOneResultSearchOpened(): Unit = AppStart().use { s ->
+        val a = s.searchFromHome("Victory Polo")
+        assertEquals("ProductDetailsFragment", s.screen(a))
+        // Back steps back through the shop: the search, then the shop home.
+        back(a); s.settle(2500)
+        assertEquals("SearchProductFragment", s.screen(a))
+        back(a); s.settle(2500)
+        assertEquals("ShopTabFragment", s.screen(a))
+    }
+
+    @Test
+    fun aGuestsHeartOnAListTileSavesTheProductOnceSignedIn(): Unit = AppStart().use { s ->
+        val a = s.searchFromHome("putter")
+        s.tapShown("Add to favorites")
+        assertEquals("FavoritesGuestBottomSheetFragment", s.screen(a))
+        s.signInInBrowser("list.guest@example.com") { assertTrue(Windows.tap("SIGN IN")) }
+        s.settle(3000)
+        assertTrue(runBlocking { s.app.getApplicationComponent().favoritesRepository.isFavorite("23TSTXP014") })
     }
 
     @Test
@@ -160,7 +201,7 @@ class ShopScreensTest {
         assertEquals("ProductsListFragment", s.screen(a))
         // The device's Back steps back through the categories (the shop tab's own host takes it).
         for (level in listOf("Drivers", "Golf Apparel")) {
-            (a as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); s.settle(1500)
+            back(a); s.settle(1500)
             assertEquals("ExpandedTaxonomyFragment", s.screen(a)); s.assertShows(a, level)
         }
     }
@@ -215,6 +256,7 @@ class ShopScreensTest {
         val a = s.start(); s.settle(3000)
         assertEquals("CurbsideTabFragment", s.screen(a))
         s.assertShows(a, "Order #700123"); s.assertShows(a, "Golf Galaxy Robinson")
+        clear("1 item")
         s.tap(a, "inStoreRadioButton")
         assertEquals("InStoreTabFragment", s.screen(a))
         s.tap(a, "curbsideRadioButton")
@@ -226,6 +268,7 @@ class ShopScreensTest {
         s.tap(a, "checkInButton", 3000)
         assertEquals("BopisHangTightFragment", s.screen(a))
         s.assertShows(a, "Hang tight!")
+        clear("Order #700123", "Golf Galaxy Robinson", "Hang tight!")
     }
 
     @Test

@@ -27,9 +27,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Store mode's jobs and the barcode scanner, from the app's start, driven as a shopper does. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class StoreModeScreensTest {
 
     /** As ShopScreensTest: each test's app with a new database (AppStart resets the frame clocks). */
@@ -65,22 +67,43 @@ class StoreModeScreensTest {
         hit!!
     }
 
-    @Test
-    fun theScannerReadsAUpcInViewAndOpensItsProduct(): Unit = AppStart().use { s ->
-        shadowOf(s.app).grantPermissions(android.Manifest.permission.CAMERA)
-        val a = s.home()
-        s.tap(a, "searchBar")
-        s.tap(a, "Scan a Barcode", 2000)
-        assertEquals("BarcodeFragment", s.screen(a))
-        // The shopper holds the driver's barcode inside the scan window (its middle sits at 40 % of the scanner's height).
+    /** The shopper holds [upc]'s barcode inside the scan window (its middle sits at 40 % of the scanner's height). */
+    private fun hold(a: Activity, upc: String) {
         val scanner = dialog(a)!!.findViewById<View>(R.id.barcodeScanner)
         val middle = (scanner.height * 0.4f).toInt()
-        BarcodeFrameSource.supplyBarcode("885583123465", Rect(scanner.width / 4, middle - 30, scanner.width * 3 / 4, middle + 30))
+        BarcodeFrameSource.supplyBarcode(upc, Rect(scanner.width / 4, middle - 30, scanner.width * 3 / 4, middle + 30))
+    }
+
+    /** The search's Scan a Barcode, with the camera granted. */
+    private fun AppStart.scanner(): Activity {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val a = home()
+        tap(a, "searchBar")
+        tap(a, "Scan a Barcode", 2000)
+        assertEquals("BarcodeFragment", screen(a))
+        return a
+    }
+
+    @Test
+    fun theScannerReadsAUpcInViewAndOpensItsProduct(): Unit = AppStart().use { s ->
+        val a = s.scanner()
+        hold(a, "885583123465")
         val card = s.dialogNode(a, "TaylorMade Qi10 Driver")
         generateSequence(card) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         s.settle(3000)
         assertEquals("ProductDetailsFragment", s.screen(a))
         assertTrue(Screen.texts(a).any { it.contains("TaylorMade Qi10 Driver") })
+    }
+
+    @Test
+    fun anUnknownBarcodeSaysSoAboveItsOk(): Unit = AppStart().use { s ->
+        val a = s.scanner()
+        hold(a, "012345678905")
+        val message = a.getString(R.string.shop_scan_barcode_error)
+        val end = System.currentTimeMillis() + 8_000
+        while (Windows.drawnOver(message) == null && System.currentTimeMillis() < end) s.settle(200)
+        clear(message)
+        s.tapShown("OK", 1000)
     }
 
     /** Runs [test] on the app started with store mode's flags on (store mode and its map). */
@@ -102,24 +125,32 @@ class StoreModeScreensTest {
 
     private fun back(a: Activity) = (a as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
 
+    /** A finger's tap on what reads [text]: it must be on screen and enabled. */
+    private fun AppStart.tapShown(text: String, ms: Long = 2500) { assertTrue("'$text' not on screen or disabled: ${Windows.texts()}", Windows.tap(text)); settle(ms) }
+
+    /** Each of [texts], brought on screen as a swipe does, is drawn where no other text is drawn over it. */
+    private fun clear(vararg texts: String) = texts.forEach { Windows.reveal(it); assertEquals("drawn over '$it' (shown: ${Windows.texts()})", emptyList<String>(), Windows.drawnOver(it)) }
+
     /**
-     * Out of a store, the shop tab's "Learn more" opens the store-mode landing: its map says the map is unavailable (Ok
-     * brings the landing back), its scan button opens the scanner, and Back leaves the landing for the shop tab.
+     * Out of a store, the shop tab's "Learn more" opens the store-mode landing: its entries, each labelled in a place of
+     * its own, open the store's details, the map (which says it is unavailable; Ok brings the landing back) and the
+     * scanner, and Back leaves the landing for the shop tab.
      */
     @Test
-    fun storeModesMapAndScanButtonsOpenTheStoreMapAndTheScanner(): Unit = withStoreMode { s, a ->
+    fun storeModesEntriesOpenTheStoreDetailsTheStoreMapAndTheScanner(): Unit = withStoreMode { s, a ->
         shadowOf(s.app).grantPermissions(android.Manifest.permission.CAMERA)
         a.findViewById<View>(R.id.storeModeCtaView).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
         s.assertOnScreen(a, "Learn more")
-        assertTrue(Windows.click("Learn more")); s.settle(2500)
+        s.tapShown("Learn more")
         assertEquals("StoreModeLandingFragment", s.screen(a))
-        s.assertOnScreen(a, "storeMapButton")
-        s.tap(a, "storeMapButton", 2500)
+        clear("Store details", "Store map", "Scan a Barcode")
+        s.tapShown("Store details")
+        assertEquals("StoreInfoFragment", s.screen(a))
+        back(a); s.settle(1500)
+        s.tapShown("Store map")
         assertEquals("StoreMapFragment", s.screen(a))
-        s.assertOnScreen(a, "Ok")
-        assertTrue(Windows.click("Ok")); s.settle(1500)
-        s.assertOnScreen(a, "scanBarcodeButton")
-        s.tap(a, "scanBarcodeButton", 2500)
+        s.tapShown("Ok", 1500)
+        s.tapShown("Scan a Barcode")
         assertEquals("BarcodeFragment", s.screen(a))
         back(a); s.settle(1500)
         assertEquals("StoreModeLandingFragment", s.screen(a))
@@ -146,5 +177,11 @@ class StoreModeScreensTest {
         back(a); s.settle(3000)
         assertEquals("ShopTabFragment", s.screen(a))
         s.assertOnScreen(a, "storeModeButton")
+        // The banner's Shop in store, drawn clear of its title, opens the landing too.
+        a.findViewById<View>(R.id.storeModeCtaView).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+        s.assertOnScreen(a, "Shop in store")
+        clear("Shop in store")
+        s.tapShown("Shop in store", 4000)
+        assertEquals("StoreModeLandingFragment", s.screen(a))
     }
 }

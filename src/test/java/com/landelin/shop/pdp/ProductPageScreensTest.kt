@@ -41,6 +41,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * add to cart, the heart, the size chart, reviews and questions, the draw section and complete the set.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ProductPageScreensTest {
     private val polo = "https://golfgalaxy.localhost/p/nike-dri-fit-victory-polo/24NDVP029"
 
@@ -81,6 +83,15 @@ class ProductPageScreensTest {
         }
         fail("'$text' is not on screen; shown: ${Windows.texts()}")
     }
+
+    /** A finger's tap on what reads [text]: it must be on screen and enabled. */
+    private fun tap(s: AppStart, text: String, ms: Long = 1500) { assertTrue("'$text' not on screen or disabled: ${Windows.texts()}", Windows.tap(text)); s.settle(ms) }
+
+    /** Scrolls the form to the view [id], as a swipe does. */
+    private fun reach(a: Activity, id: Int) = a.findViewById<View>(id).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
+
+    /** Each of [texts], brought on screen as a swipe does, is drawn where no other text is drawn over it. */
+    private fun clear(vararg texts: String) = texts.forEach { Windows.reveal(it); assertEquals("drawn over '$it' (shown: ${Windows.texts()})", emptyList<String>(), Windows.drawnOver(it)) }
 
     /** What a colour or size tile says to the screen reader (the text Screen clicks by). */
     private fun tile(a: Activity, attribute: String, value: String) = a.getString(R.string.cd_is_product_attribute_available, attribute, value)
@@ -116,6 +127,9 @@ class ProductPageScreensTest {
         assertTrue(windowTexts().contains(a.getString(R.string.text_total_price, "$75.98")))
         // The sheet's price row: one "$" before the unit price.
         assertTrue(windowTexts().contains("$37.99") && windowTexts().none { it.contains("$$") })
+        // Its X closes it, leaving the shopper on the product page.
+        tap(s, a.getString(R.string.quick_view_close))
+        assertEquals("ProductDetailsFragment", s.shownScreen(a)?.javaClass?.simpleName)
     }
 
     @Test
@@ -126,6 +140,17 @@ class ProductPageScreensTest {
         assertTrue(Screen.texts(a).contains(a.getString(R.string.pdp_please_select_attribute, "Size")))
         assertFalse(Screen.texts(a).contains(a.getString(R.string.adding_to_cart_loading)))
         assertEquals(0, page(s, a).productDetailsViewModel.cartItemCount.value ?: 0)
+    }
+
+    @Test
+    fun aLengthWithNoStockOnlineSaysSoInADialog() = AppStart("https://golfgalaxy.localhost/p/taylormade-spider-tour-x-putter/23TSTXP014").use { s ->
+        val a = open(s)
+        assertTrue(Screen.click(a, tile(a, "Color", "Black")) && Screen.click(a, tile(a, "Length", "35in")))
+        seen(s, a, a.getString(R.string.add_to_cart))
+        tap(s, "add_to_cart_button", 3000)
+        // The error dialog reads its title and message above its buttons.
+        clear(a.getString(R.string.oops), a.getString(R.string.pdp3_add_to_cart_error_message))
+        tap(s, "Dismiss")
     }
 
     @Test
@@ -166,12 +191,14 @@ class ProductPageScreensTest {
         seen(s, a, a.getString(R.string.write_review))
         assertTrue(Screen.click(a, a.getString(R.string.write_review)))
         s.settle()
+        clear("Nike Dri-FIT Victory Polo")
         tapLastStar(a.findViewById(R.id.productRatingBar))
         fill(a, "nickname" to "FairwayPat", "email" to "pat@example.com", "productTitle" to "Cool on hot days",
             "reviewText" to "Kept me dry through eighteen holes in July and still looks sharp.")
         tick(a, R.id.btnAgreeTermsAndCondition)
-        Screen.click(a, "btnSubmitReview")
-        s.settle(3000)
+        clear("Add up to 6 photos", "Would you recommend this product", "By submitting")
+        reach(a, R.id.btnSubmitReview)
+        tap(s, "btnSubmitReview", 3000)
         assertTrue(windowTexts().contains(a.getString(R.string.submit_review_success_title)))
         clickInWindows(a.getString(R.string.submit_review_dialog_ok))
         s.settle()
@@ -180,8 +207,9 @@ class ProductPageScreensTest {
         s.settle()
         fill(a, "questionInput" to "Does it run true to size?", "nicknameInput" to "FairwayPat", "emailInput" to "pat@example.com")
         tick(a, R.id.termsCheckbox)
-        Screen.click(a, "submitButton")
-        s.settle(3000)
+        clear("Nike Dri-FIT Victory Polo", "I agree to the terms and conditions")
+        reach(a, R.id.submitButton)
+        tap(s, "submitButton", 3000)
         // The success dialog: its title thanks, its message says what happens next.
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(a.getString(R.string.text_post_question_success_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
@@ -189,17 +217,20 @@ class ProductPageScreensTest {
     }
 
     @Test
-    fun sameDayDeliveryTakesAZipAndSaysWhatItDeliversThere() = AppStart(polo).use { s ->
+    fun sameDayDeliveryTakesTypedZipsAndSaysWhatItDeliversThere() = AppStart(polo).use { s ->
         flags("""{"same_day_delivery":true}""")
         val a = open(s)
         assertTrue(Screen.click(a, tile(a, "Color", "Navy")) && Screen.click(a, tile(a, "Size", "M")))
         seen(s, a, a.getString(R.string.same_day_delivery_enter_zip))
-        seen(s, a, a.getString(R.string.add_zip_code_same_day))
-        assertTrue(Windows.click(a.getString(R.string.add_zip_code_same_day)))
-        s.settle()
-        assertTrue(Windows.type("etInput", "15205") && Windows.click(a.getString(R.string.zip_code_positive_button_text)))
-        // The navy polo in M is in stock for same-day delivery there.
-        seen(s, a, a.getString(R.string.same_day_delivery_to_zip, "15205"))
+        // A ZIP, then another through Change zip code, each typed as the keyboard does; Update takes it.
+        for ((entry, zip) in listOf(R.string.add_zip_code_same_day to "15205", R.string.change_zip_code_same_day to "16066")) {
+            seen(s, a, a.getString(entry))
+            tap(s, a.getString(entry))
+            assertTrue(Windows.keys("etInput", zip))
+            tap(s, a.getString(R.string.zip_code_positive_button_text), 2500)
+            // The navy polo in M is in stock for same-day delivery there.
+            seen(s, a, a.getString(R.string.same_day_delivery_to_zip, zip))
+        }
     }
 
     @Test
