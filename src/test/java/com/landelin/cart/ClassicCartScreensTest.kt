@@ -29,10 +29,11 @@ import org.robolectric.annotation.Config
 /**
  * The classic cart and checkout (the app's default cart) from the app's start, driven through their screens: the cart
  * tab, the checkout, its sheets, the place-order screen and the confirmation. Products go into the cart as the product
- * page's Add to Cart does ([CartApp.add]).
+ * page's Add to Cart does ([CartApp.add]). A phone-sized window; what is tapped is enabled and on screen with a size, as a
+ * shopper's tap needs.
  */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w360dp-h640dp")
 class ClassicCartScreensTest {
     private lateinit var cart: CartApp
     private val start get() = cart.shop.start
@@ -62,7 +63,7 @@ class ClassicCartScreensTest {
     private fun assertOnScreen(vararg seen: String) = seen.forEach { Windows.reveal(it); assertTrue("'$it' not on screen", Windows.onScreen(it)) }
 
     private fun click(text: String) {
-        until("nothing to click: $text") { Windows.click(text) }
+        until("nothing enabled on screen to tap: $text") { Windows.click(text, asUser = true) }
         start.settle(300)
     }
 
@@ -92,6 +93,7 @@ class ClassicCartScreensTest {
         click("continueButton")
         waitFor("ann.lee@example.com")
         enterAddress("15205")
+        click("save_button")
         waitFor("Pittsburgh, PA 15205")
     }
 
@@ -100,7 +102,6 @@ class ClassicCartScreensTest {
         type("nameInfo", "Ann Lee")
         type("streetInfo", "1000 Settlers Ridge Center Dr")
         type("zipCodeInfo", zip)
-        click("save_button")
     }
 
     private fun continueToPayment(home: Activity) {
@@ -184,7 +185,7 @@ class ClassicCartScreensTest {
         start.settle(1_000)
         assertOnScreen(string(R.string.ship_to_me), string(R.string.checkout_pick_up_in_store), "\$549.99", string(R.string.button_save))
         // a radio button reports no click listener: its check is what the sheet listens to
-        Windows.click(string(R.string.ship_to_me))
+        Windows.click(string(R.string.ship_to_me), asUser = true)
         click(string(R.string.button_save))
         until("both lines ship") { shipped() == 2 }
         val lines = runBlocking(Dispatchers.IO) { cart.component.repositoriesDependencyProvider.getCartRepository().getCart() }.cartItemList.orEmpty()
@@ -204,9 +205,9 @@ class ClassicCartScreensTest {
         assertOnScreen("continueButton")
         click("continueButton")
         waitFor("ann.lee@example.com")
-        // a ZIP that can't be one is refused on the sheet
+        // a ZIP that can't be one leaves Save disabled
         enterAddress("1520")
-        waitFor(string(R.string.address_zip_code_error))
+        assertFalse(Windows.click("save_button", asUser = true))
         type("zipCodeInfo", "15205")
         click("save_button")
         waitFor("Pittsburgh, PA 15205")
@@ -263,7 +264,6 @@ class ClassicCartScreensTest {
         continueToPayment(home)
         // once the review shows its points, the payment method tile offers the saved card (its last digits) and PayPal (its flag on)
         waitFor("+572 points")
-        until("the payment method tile on screen") { Windows.onScreen("paymentMethodContainer") }
         click("paymentMethodContainer")
         waitFor(string(R.string.paypal_label))
         assertOnScreen(string(com.landelin.reusuableui.R.string.visa) + " 242", start.app.getString(R.string.credit_card_expiring, "12", "2034"), string(R.string.paypal_label))

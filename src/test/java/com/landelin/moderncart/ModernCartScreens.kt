@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -22,6 +23,7 @@ import com.landelin.repositories.cart.model.AddToCartRequest
 import com.landelin.repositories.cart.model.AddToCartResult
 import com.landelin.repositories.model.storelocatormodel.StoreDetailState
 import com.landelin.shop.ShopApp
+import com.landelin.testing.Windows
 import kotlinx.coroutines.Dispatchers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -127,16 +129,25 @@ class ModernCartScreens(private val signedIn: Boolean = false, flags: String = "
     /**
      * Clicks the view or Compose node of the top-most window that has [text] (text, description or id name), one that
      * shows it exactly before one that holds it; a view only where a tap reaches something clickable (a sheet's title
-     * that reads as its button does is passed over).
+     * that reads as its button does is passed over). As a shopper taps: scrolled into its window first, and only where
+     * it is enabled and on screen with a size.
      */
     fun click(text: String, then: Long = 2_000) {
+        Windows.reveal(text)
+        start.frame()
         fun clickIn(root: View, match: (String?) -> Boolean): Boolean =
             views(root).firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable }
                 ?.takeIf { idName(v) == text || match((v as? TextView)?.text?.toString()) || match(v.contentDescription?.toString()) } }
-                ?.let { it.performClick(); true }
+                ?.let { check(it.isEnabled && Windows.seen(it)) { "'$text' is disabled or not on screen" }; it.performClick(); true }
                 ?: nodes(root).firstOrNull { match(nodeText(it)) }
                     ?.let { hit -> generateSequence(hit) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } }
-                    ?.let { it.config[SemanticsActions.OnClick].action?.invoke() }
+                    ?.let {
+                        val at = it.boundsInWindow
+                        check(!it.config.contains(SemanticsProperties.Disabled) && !at.isEmpty && at.overlaps(Rect(0f, 0f, root.width.toFloat(), root.height.toFloat()))) {
+                            "'$text' is disabled or not on screen"
+                        }
+                        it.config[SemanticsActions.OnClick].action?.invoke()
+                    }
                 ?: false
         val done = roots().any { root -> clickIn(root) { it.equals(text, true) } || clickIn(root) { it?.contains(text, true) == true } }
         check(done) { "no '$text' among ${texts()}" }

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
  * cart as the product page's Add to Cart does (see [ModernCartScreens.add]).
  */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "w360dp-h1400dp")
+@Config(qualifiers = "w360dp-h640dp")
 class ModernCartScreensTest {
     private val nikon = "60002106" // Nikon Coolshot 20i GII, 179.99
     private val balls = "60000572" // TaylorMade TP5 balls, 49.99

@@ -33,6 +33,9 @@ object Windows {
 
     private fun idName(view: View) = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
 
+    private fun holds(v: View, text: String) =
+        idName(v) == text || (v as? TextView)?.text?.contains(text, true) == true || v.contentDescription?.contains(text, true) == true
+
     private fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
     private fun nodeText(n: SemanticsNode): String = listOfNotNull(
@@ -47,18 +50,28 @@ object Windows {
             nodes(root).map { nodeText(it) }.filter { it.isNotBlank() }
     }
 
-    /** Clicks what holds [text] (text, description or id name) in the top-most window that has it; false if none. */
-    fun click(text: String): Boolean {
+    /**
+     * Clicks what holds [text] (text, description or id name) in the top-most window that has it; false if none. [asUser]:
+     * as a user taps, after scrolling it into its window, and false where what holds it or takes the tap is disabled, or not
+     * on screen with a size.
+     */
+    fun click(text: String, asUser: Boolean = false): Boolean {
+        if (asUser && !(reveal(text) && onScreen(text))) return false
         for (root in roots()) {
-            views(root).firstOrNull { v ->
-                idName(v) == text || (v as? TextView)?.text?.contains(text, true) == true || v.contentDescription?.contains(text, true) == true
-            }?.let { hit -> return (generateSequence(hit) { it.parent as? View }.firstOrNull { it.isClickable } ?: hit).performClick() }
+            views(root).firstOrNull { holds(it, text) }?.let { hit ->
+                val target = generateSequence(hit) { it.parent as? View }.firstOrNull { it.isClickable } ?: hit
+                return (!asUser || hit.isEnabled && target.isEnabled && seen(target)) && target.performClick()
+            }
             val hit = nodes(root).firstOrNull { nodeText(it).contains(text, true) } ?: continue
             val target = generateSequence(hit) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } ?: continue
+            if (asUser && target.config.contains(SemanticsProperties.Disabled)) return false
             return target.config[SemanticsActions.OnClick].action?.invoke() ?: false
         }
         return false
     }
+
+    /** Drawn with a size inside its window and not clipped away by what holds it: what a user can see and tap. */
+    fun seen(v: View): Boolean { val seen = Rect(); return v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(seen) && seen.intersect(0, 0, v.rootView.width, v.rootView.height) }
 
     /** Turns the top-most number picker to the entry that reads [value], as a spin of its wheel does; false if none. */
     fun pick(value: String): Boolean {
@@ -87,10 +100,7 @@ object Windows {
      */
     fun onScreen(text: String): Boolean {
         for (root in roots()) {
-            val window = Rect(0, 0, root.width, root.height)
-            views(root).firstOrNull { v ->
-                idName(v) == text || (v as? TextView)?.text?.contains(text, true) == true || v.contentDescription?.contains(text, true) == true
-            }?.let { hit -> val seen = Rect(); return hit.width > 0 && hit.height > 0 && hit.getGlobalVisibleRect(seen) && seen.intersect(window) }
+            views(root).firstOrNull { holds(it, text) }?.let { hit -> return seen(hit) }
             for (host in views(root).filterIsInstance<RootForTest>()) {
                 val hit = host.semanticsOwner.getAllSemanticsNodes(true).firstOrNull { nodeText(it).contains(text, true) } ?: continue
                 val shown = Rect()
@@ -109,8 +119,7 @@ object Windows {
      */
     fun reveal(text: String): Boolean {
         for (root in roots()) {
-            views(root).firstOrNull { v -> (v as? TextView)?.text?.contains(text, true) == true || v.contentDescription?.contains(text, true) == true }
-                ?.let { hit -> hit.requestRectangleOnScreen(Rect(0, 0, hit.width, hit.height), true); return true }
+            views(root).firstOrNull { holds(it, text) }?.let { hit -> hit.requestRectangleOnScreen(Rect(0, 0, hit.width, hit.height), true); return true }
             for (host in views(root).filterIsInstance<RootForTest>()) {
                 val hit = host.semanticsOwner.getAllSemanticsNodes(true).firstOrNull { nodeText(it).contains(text, true) } ?: continue
                 // the node's own place, not clipped: a node scrolled wholly away has no bounds left in its window
