@@ -5,6 +5,8 @@ import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.landelin.repositories.atheletemanagment.model.AddressInfo
+import com.landelin.repositories.atheletemanagment.model.AddressInfoResult
+import com.landelin.repositories.atheletemanagment.model.AddressRequestDTO
 import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
 import com.landelin.repositories.payment.checkout.model.creditcard.CreditCardModel
 import com.landelin.repositories.payment.sealed.SavePaymentAuthorizationState
@@ -69,9 +71,13 @@ class ClassicCartScreensTest {
 
     private fun type(field: String, value: String) = until("no field $field") { Windows.type(field, value) }
 
-    /** The driver and the balls in the cart, then the Cart tab (the console's flags on: pick-up, gifting, points). */
-    private fun openCart(signedIn: Boolean = false, driverMethod: AddToCartDeliveryMethod = AddToCartDeliveryMethod.ShipToMe): Activity {
+    /**
+     * The driver and the balls in the cart (and, where asked, an address on the signed-in shopper's account), then the
+     * Cart tab (the console's flags on: pick-up, gifting, points).
+     */
+    private fun openCart(signedIn: Boolean = false, driverMethod: AddToCartDeliveryMethod = AddToCartDeliveryMethod.ShipToMe, savedAddress: Boolean = false): Activity {
         if (signedIn) cart.shop.signIn()
+        if (savedAddress) saveAddress()
         cart.add(DRIVER, method = driverMethod)
         cart.add(BALLS)
         val home = start.start()
@@ -129,6 +135,12 @@ class ClassicCartScreensTest {
             city = "Pittsburgh", state = "PA", country = "US", zipCode = "15205")
         val card = PaymentAuthType.AuthAndSaveCard("ann.lee@example.com", billing, CreditCardModel(number, "VISA", "12/34", "123", true))
         check(cart.component.repositoriesDependencyProvider.getPaymentsRepository().authorizeAndSavePayment(card, false) is SavePaymentAuthorizationState.Success)
+    }
+
+    /** An address kept on the signed-in shopper's account, as the account's address book keeps one (with no phone). */
+    private fun saveAddress() = runBlocking(Dispatchers.IO) {
+        val address = AddressRequestDTO("Ann", "Lee", "1000 Settlers Ridge Center Dr", null, "Pittsburgh", "PA", "15205", "US")
+        check(cart.component.repositoriesDependencyProvider.getAthleteManagementRepository().addAddress(address, true) is AddressInfoResult.AddressSubmissionSuccess)
     }
 
     /** The confirmation's order as the back end returns it (the shopper's own, or a guest's by its billing zip). */
@@ -272,6 +284,22 @@ class ClassicCartScreensTest {
         waitFor("ann.lee@example.com")
         val (number, _) = placedOrder(home)
         assertTrue(Windows.texts().any { it.contains(number) })
+    }
+
+    @Test
+    fun secondOrderTakesTheSavedAddressThenTheContact() {
+        val home = openCart(signedIn = true, savedAddress = true)
+        click("checkoutButton")
+        // the saved address comes with the checkout; the contact lacks the phone until the shopper adds it on its sheet
+        waitFor("Pittsburgh, PA 15205")
+        assertFalse(Windows.click("continueButton", asUser = true))
+        click("contactWidget")
+        type("phoneNumberContainer", "4125550100")
+        click("continueButton")
+        waitFor("shop.shopper@example.com")
+        continueToPayment(home)
+        payWith("4111111111111111")
+        placedOrder(home)
     }
 
     @Test

@@ -58,9 +58,9 @@ class ContactViewModel @Inject constructor(
             val contactInformation = ContactInformationModel(
                 firstName, lastName, emailAddress, phoneNumber, scoreCardNumber
             )
-            // syncWithAPI = false keeps the update in the session without a remote call.
+            // saveFullyValid = false: the checkout recomputes Continue for the contact the shopper saved.
             checkoutSessionRepository.updateContactInformation(
-                contactInformation = contactInformation
+                contactInformation = contactInformation, saveFullyValid = false
             )
             checkoutSessionRepository.setProgress(
                 value = 2
@@ -80,7 +80,7 @@ class ContactViewModel @Inject constructor(
                             scoreCard = state.response.scoreCard?.number ?: ""
                         )
                         checkoutSessionRepository.updateContactInformation(
-                            contactInformation = contactInformation
+                            contactInformation = contactInformation, saveFullyValid = false
                         )
                         checkoutSessionRepository.setProgress(
                             value = 2

@@ -4,8 +4,8 @@ import com.landelin.repositories.payment.checkout.model.contactinformation.Conta
 
 /**
  * The checkout's contact step: nothing entered yet, some fields missing, or every field filled.
- * [FullContactInformation.saveFullyValid] is false when the details were prefilled from the
- * checkout response rather than confirmed by the shopper.
+ * [FullContactInformation.saveFullyValid] is false for details the shopper saved on the contact
+ * sheet or that came with the checkout's address, which the classic checkout recomputes Continue for.
  */
 sealed class ContactInformationState {
     object NoContactInformation : ContactInformationState()
