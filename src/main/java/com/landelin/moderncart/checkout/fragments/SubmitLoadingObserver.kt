@@ -5,9 +5,10 @@ internal class SubmitLoadingObserver(
 ) : Function1<Boolean, Unit> {
 
     override fun invoke(isLoading: Boolean) {
-        // Ignores updates once the button is loading, so nothing here clears it.
+        // Ignores updates once the button is loading, so nothing here clears it. setButtonLoading(true)
+        // is the ready button (enabled, no spinner), as the place-order observers call it.
         if (!fragment.buttonUiState.value.isLoading) {
-            fragment.setButtonLoading(isLoading)
+            fragment.setButtonLoading(!isLoading)
         }
     }
 }
