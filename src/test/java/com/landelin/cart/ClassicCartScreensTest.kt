@@ -244,6 +244,10 @@ class ClassicCartScreensTest {
         click("saveButton")
         waitFor("Happy birthday")
         continueToPayment(home)
+        // the Gift Card tile opens the gift card sheet
+        click("giftCardContainerWidget")
+        assertOnScreen("giftCardNumber", "pin", string(R.string.promo_apply))
+        click(string(R.string.button_cancel))
         // promo codes: a wrong one is refused with the back end's reason, a good one applies
         click("promosContainerWidget")
         click("applyPromoCode")

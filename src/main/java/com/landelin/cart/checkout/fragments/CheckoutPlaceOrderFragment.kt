@@ -23,6 +23,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.cart.R
@@ -304,6 +305,8 @@ class CheckoutPlaceOrderFragment : Fragment() {
         binding?.placeOrderButton?.setOnClickListener(CheckoutPlaceOrderClickListener(this, 3))
         binding?.paymentMethodWidget?.setOnClickListener(CheckoutPlaceOrderClickListener(this, 4))
         binding?.paymentMethodContainer?.setOnClickListener(CheckoutPlaceOrderClickListener(this, 6))
+        // The Gift Card tile opens the gift card sheet, as the modern review's tile does.
+        binding?.giftCardContainerWidget?.setOnClickListener { navigateSafely(ActionOnlyNavDirections(R.id.giftCardFragment)) }
         binding?.txNestScrollView?.setOnTouchListener(CheckoutTouchListener(0))
         initializeClickListener()
         setObserver()
