@@ -118,6 +118,7 @@ class ClassicCartScreensTest {
 
     private fun payWith(card: String) {
         click("checkoutPaymentMethodContainer")
+        assertOnScreen(string(R.string.store_pickup_payment_type))
         type("cardNumber", card)
         type("expirationDate", expiry)
         type("cvv", "737")
@@ -232,8 +233,9 @@ class ClassicCartScreensTest {
         assertOnScreen(Windows.texts().first { date.matches(it) }, string(R.string.delivery_speed_apply))
         assertFalse(Windows.texts().any { Regex("\\d{4}-\\d{2}-\\d{2}").containsMatchIn(it) })
         click("Expedited Shipping")
-        assertOnScreen("closeView")
-        click("closeView")
+        // Apply applies the speed and closes the sheet
+        click(string(R.string.delivery_speed_apply))
+        until("the speed sheet closes") { start.shownScreen(home) is com.landelin.cart.checkout.fragments.CheckoutFragment }
         waitFor("Expedited Shipping (3-4 business days)")
         // gift options
         click("makeGiftText")
@@ -282,7 +284,7 @@ class ClassicCartScreensTest {
         waitFor("+572 points")
         click("paymentMethodContainer")
         waitFor(string(R.string.paypal_label))
-        assertOnScreen(string(com.landelin.reusuableui.R.string.visa) + " 242", start.app.getString(R.string.credit_card_expiring, "12", "2034"), string(R.string.paypal_label))
+        assertOnScreen(string(R.string.title_payment_method), string(com.landelin.reusuableui.R.string.visa) + " 242", start.app.getString(R.string.credit_card_expiring, "12", "2034"), string(R.string.paypal_label))
         click("closeImage")
         payWith("4111111111111111")
         waitFor("ann.lee@example.com")

@@ -141,8 +141,9 @@ class ModernCartScreensTest {
             m.type(m.str(R.string.add_promotion_code), "SWING10"); m.click(m.str(R.string.promo_apply))
             m.assertShows("SWING10")
             m.click(m.str(R.string.action_close))
-            // the payment method tile: its sheet offers the saved card (its last digits) and PayPal
+            // the payment method tile: its sheet, titled, offers the saved card (its last digits) and PayPal
             m.click("paymentMethodContainer")
+            m.assertShows(m.str(R.string.title_payment_method))
             for (seen in listOf(m.str(com.landelin.reusuableui.R.string.visa) + " 242", m.str(R.string.paypal_label))) {
                 Windows.reveal(seen)
                 assertTrue("'$seen' not on screen", Windows.onScreen(seen))

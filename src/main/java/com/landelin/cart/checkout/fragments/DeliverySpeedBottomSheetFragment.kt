@@ -133,11 +133,12 @@ class DeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
         }
 
         binding?.confirmButton?.setOnClickListener {
-            // Only the last group's confirm sends the speeds of every group. Earlier groups just
-            // close the sheet.
+            // Only the last group's confirm sends the speeds of every group. Either closes the sheet
+            // (the update goes on in the view model and reaches the checkout through the session).
             if (args.position == deliverySpeedList.size - 1) {
                 binding?.loadingOverlay?.visibility = View.VISIBLE
                 viewModel.updateShippingSpeed(deliverySpeedList)
+                dismiss()
             } else {
                 binding?.loadingOverlay?.visibility = View.GONE
                 dismiss()
