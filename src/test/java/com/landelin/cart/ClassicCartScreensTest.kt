@@ -118,7 +118,7 @@ class ClassicCartScreensTest {
 
     private fun payWith(card: String) {
         click("checkoutPaymentMethodContainer")
-        assertOnScreen(string(R.string.store_pickup_payment_type))
+        assertOnScreen(string(R.string.delivery_address_add_edit_address), string(R.string.store_pickup_payment_type))
         type("cardNumber", card)
         type("expirationDate", expiry)
         type("cvv", "737")

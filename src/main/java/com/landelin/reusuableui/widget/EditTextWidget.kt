@@ -44,7 +44,8 @@ class EditTextWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         }
 
     /**
-     * -1 as an ARGB color int is opaque white, so any color attribute left unset renders white.
+     * -1 (opaque white) marks a colour left unset; the text, hint and error colours default to the
+     * app's form colours instead.
      */
     private var errorColor = -1
     private var textColor = -1
@@ -79,12 +80,12 @@ class EditTextWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         val digits: String? = attrIds.getString(2)
         val inputType: Int = attrIds.getInt(3, -1)
         val maxInputCharacters: Int = attrIds.getInt(1, -1)
-        errorColor = attrIds.getColor(9, -1)
-        textColor = attrIds.getColor(19, -1)
+        errorColor = attrIds.getColor(9, ContextCompat.getColor(context, R.color.secondary_form_input_error))
+        textColor = attrIds.getColor(19, ContextCompat.getColor(context, R.color.secondary_form_input_text))
         backgroundColor = attrIds.getColor(6, -1)
         val viewType: String? = attrIds.getString(16)
         val isEnabled: Boolean = attrIds.getBoolean(15, true)
-        hintColor = attrIds.getColor(11, -1)
+        hintColor = attrIds.getColor(11, ContextCompat.getColor(context, R.color.black60))
         secondaryColor = attrIds.getColor(12, -1)
         val contentDescription = attrIds.getString(17)
         val adaDescription = attrIds.getString(13)
