@@ -246,10 +246,10 @@ class ClassicCartScreensTest {
         click("saveButton")
         waitFor("Happy birthday")
         continueToPayment(home)
-        // the Gift Card tile opens the gift card sheet
+        // the Gift Card tile opens the gift card sheet, which its close icon closes
         click("giftCardContainerWidget")
         assertOnScreen("giftCardNumber", "pin", string(R.string.promo_apply))
-        click(string(R.string.button_cancel))
+        click("closeButton")
         // promo codes: a wrong one is refused with the back end's reason, a good one applies
         click("promosContainerWidget")
         click("applyPromoCode")
