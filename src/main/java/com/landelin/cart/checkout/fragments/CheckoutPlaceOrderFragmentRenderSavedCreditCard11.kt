@@ -8,7 +8,7 @@ internal class CheckoutPlaceOrderFragmentRenderSavedCreditCard11(
      */
     override fun invoke(it: String) {
         val cvv: String =
-            fragment.binding?.savedCardInput?.getString() ?: ""
+            fragment.binding?.savedCardCvvInput?.getString() ?: ""
         fragment.viewModel.updatePaymentParams(cvv)
         // Runs after the params update, so the submit state reflects the new CVV.
         fragment.viewModel.updateSubmitEnabled()
