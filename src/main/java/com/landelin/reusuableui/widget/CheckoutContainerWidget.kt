@@ -48,7 +48,7 @@ class CheckoutContainerWidget constructor(
 
         val moreAction = a.getString(0)
         descriptionTextColor =
-            a.getColor(3, Color.WHITE)
+            a.getColor(3, ContextCompat.getColor(context, R.color.content_neutral_primary))
         enabledTextColor = a.getColor(5, Color.WHITE)
         disabledTextColor = a.getColor(4, Color.WHITE)
         actionTextColor = a.getColor(1, Color.WHITE)
