@@ -5,6 +5,8 @@ import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.landelin.repositories.atheletemanagment.model.AddressInfo
+import com.landelin.repositories.atheletemanagment.model.AddressInfoResult
+import com.landelin.repositories.atheletemanagment.model.AddressRequestDTO
 import com.landelin.repositories.cart.model.AddToCartDeliveryMethod
 import com.landelin.repositories.payment.checkout.model.creditcard.CreditCardModel
 import com.landelin.repositories.payment.sealed.SavePaymentAuthorizationState
@@ -29,10 +31,11 @@ import org.robolectric.annotation.Config
 /**
  * The classic cart and checkout (the app's default cart) from the app's start, driven through their screens: the cart
  * tab, the checkout, its sheets, the place-order screen and the confirmation. Products go into the cart as the product
- * page's Add to Cart does ([CartApp.add]).
+ * page's Add to Cart does ([CartApp.add]). A phone-sized window; what is tapped is enabled and on screen with a size, as a
+ * shopper's tap needs.
  */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w360dp-h640dp")
 class ClassicCartScreensTest {
     private lateinit var cart: CartApp
     private val start get() = cart.shop.start
@@ -62,15 +65,19 @@ class ClassicCartScreensTest {
     private fun assertOnScreen(vararg seen: String) = seen.forEach { Windows.reveal(it); assertTrue("'$it' not on screen", Windows.onScreen(it)) }
 
     private fun click(text: String) {
-        until("nothing to click: $text") { Windows.click(text) }
+        until("nothing enabled on screen to tap: $text") { Windows.click(text, asUser = true) }
         start.settle(300)
     }
 
     private fun type(field: String, value: String) = until("no field $field") { Windows.type(field, value) }
 
-    /** The driver and the balls in the cart, then the Cart tab (the console's flags on: pick-up, gifting, points, PayPal at checkout, and in the cart with [payPalInCart]). */
-    private fun openCart(signedIn: Boolean = false, driverMethod: AddToCartDeliveryMethod = AddToCartDeliveryMethod.ShipToMe, payPalInCart: Boolean = false): Activity {
+    /**
+     * The driver and the balls in the cart (and, where asked, an address on the signed-in shopper's account), then the
+     * Cart tab (the console's flags on: pick-up, gifting, points, PayPal at checkout, and in the cart with [payPalInCart]).
+     */
+    private fun openCart(signedIn: Boolean = false, driverMethod: AddToCartDeliveryMethod = AddToCartDeliveryMethod.ShipToMe, payPalInCart: Boolean = false, savedAddress: Boolean = false): Activity {
         if (signedIn) cart.shop.signIn()
+        if (savedAddress) saveAddress()
         cart.add(DRIVER, method = driverMethod)
         cart.add(BALLS)
         val home = start.start()
@@ -92,6 +99,7 @@ class ClassicCartScreensTest {
         click("continueButton")
         waitFor("ann.lee@example.com")
         enterAddress("15205")
+        click("save_button")
         waitFor("Pittsburgh, PA 15205")
     }
 
@@ -100,7 +108,6 @@ class ClassicCartScreensTest {
         type("nameInfo", "Ann Lee")
         type("streetInfo", "1000 Settlers Ridge Center Dr")
         type("zipCodeInfo", zip)
-        click("save_button")
     }
 
     private fun continueToPayment(home: Activity) {
@@ -111,6 +118,7 @@ class ClassicCartScreensTest {
 
     private fun payWith(card: String) {
         click("checkoutPaymentMethodContainer")
+        assertOnScreen(string(R.string.delivery_address_add_edit_address), string(R.string.store_pickup_payment_type))
         type("cardNumber", card)
         type("expirationDate", expiry)
         type("cvv", "737")
@@ -128,6 +136,12 @@ class ClassicCartScreensTest {
             city = "Pittsburgh", state = "PA", country = "US", zipCode = "15205")
         val card = PaymentAuthType.AuthAndSaveCard("ann.lee@example.com", billing, CreditCardModel(number, "VISA", "12/34", "123", true))
         check(cart.component.repositoriesDependencyProvider.getPaymentsRepository().authorizeAndSavePayment(card, false) is SavePaymentAuthorizationState.Success)
+    }
+
+    /** An address kept on the signed-in shopper's account, as the account's address book keeps one (with no phone). */
+    private fun saveAddress() = runBlocking(Dispatchers.IO) {
+        val address = AddressRequestDTO("Ann", "Lee", "1000 Settlers Ridge Center Dr", null, "Pittsburgh", "PA", "15205", "US")
+        check(cart.component.repositoriesDependencyProvider.getAthleteManagementRepository().addAddress(address, true) is AddressInfoResult.AddressSubmissionSuccess)
     }
 
     /** The confirmation's order as the back end returns it (the shopper's own, or a guest's by its billing zip): number, total, payment type. */
@@ -184,7 +198,7 @@ class ClassicCartScreensTest {
         start.settle(1_000)
         assertOnScreen(string(R.string.ship_to_me), string(R.string.checkout_pick_up_in_store), "\$549.99", string(R.string.button_save))
         // a radio button reports no click listener: its check is what the sheet listens to
-        Windows.click(string(R.string.ship_to_me))
+        Windows.click(string(R.string.ship_to_me), asUser = true)
         click(string(R.string.button_save))
         until("both lines ship") { shipped() == 2 }
         val lines = runBlocking(Dispatchers.IO) { cart.component.repositoriesDependencyProvider.getCartRepository().getCart() }.cartItemList.orEmpty()
@@ -204,9 +218,9 @@ class ClassicCartScreensTest {
         assertOnScreen("continueButton")
         click("continueButton")
         waitFor("ann.lee@example.com")
-        // a ZIP that can't be one is refused on the sheet
+        // a ZIP that can't be one leaves Save disabled
         enterAddress("1520")
-        waitFor(string(R.string.address_zip_code_error))
+        assertFalse(Windows.click("save_button", asUser = true))
         type("zipCodeInfo", "15205")
         click("save_button")
         waitFor("Pittsburgh, PA 15205")
@@ -219,8 +233,9 @@ class ClassicCartScreensTest {
         assertOnScreen(Windows.texts().first { date.matches(it) }, string(R.string.delivery_speed_apply))
         assertFalse(Windows.texts().any { Regex("\\d{4}-\\d{2}-\\d{2}").containsMatchIn(it) })
         click("Expedited Shipping")
-        assertOnScreen("closeView")
-        click("closeView")
+        // Apply applies the speed and closes the sheet
+        click(string(R.string.delivery_speed_apply))
+        until("the speed sheet closes") { start.shownScreen(home) is com.landelin.cart.checkout.fragments.CheckoutFragment }
         waitFor("Expedited Shipping (3-4 business days)")
         // gift options
         click("makeGiftText")
@@ -231,6 +246,10 @@ class ClassicCartScreensTest {
         click("saveButton")
         waitFor("Happy birthday")
         continueToPayment(home)
+        // the Gift Card tile opens the gift card sheet, which its close icon closes
+        click("giftCardContainerWidget")
+        assertOnScreen("giftCardNumber", "pin", string(R.string.promo_apply))
+        click("closeButton")
         // promo codes: a wrong one is refused with the back end's reason, a good one applies
         click("promosContainerWidget")
         click("applyPromoCode")
@@ -266,10 +285,9 @@ class ClassicCartScreensTest {
         continueToPayment(home)
         // once the review shows its points, the payment method tile offers the saved card (its last digits) and PayPal (its flag on)
         waitFor("+572 points")
-        until("the payment method tile on screen") { Windows.onScreen("paymentMethodContainer") }
         click("paymentMethodContainer")
         waitFor(string(R.string.paypal_label))
-        assertOnScreen(string(com.landelin.reusuableui.R.string.visa) + " 242", start.app.getString(R.string.credit_card_expiring, "12", "2034"), string(R.string.paypal_label))
+        assertOnScreen(string(R.string.title_payment_method), string(com.landelin.reusuableui.R.string.visa) + " 242", start.app.getString(R.string.credit_card_expiring, "12", "2034"), string(R.string.paypal_label))
         click("closeImage")
         payWith("4111111111111111")
         waitFor("ann.lee@example.com")
@@ -308,6 +326,22 @@ class ClassicCartScreensTest {
         val (_, total, paidBy) = placedOrder(home)
         assertEquals("PAYPAL", paidBy)
         assertTrue(page, page.contains("\$" + String.format(java.util.Locale.US, "%.2f", total)))
+    }
+
+    @Test
+    fun secondOrderTakesTheSavedAddressThenTheContact() {
+        val home = openCart(signedIn = true, savedAddress = true)
+        click("checkoutButton")
+        // the saved address comes with the checkout; the contact lacks the phone until the shopper adds it on its sheet
+        waitFor("Pittsburgh, PA 15205")
+        assertFalse(Windows.click("continueButton", asUser = true))
+        click("contactWidget")
+        type("phoneNumberContainer", "4125550100")
+        click("continueButton")
+        waitFor("shop.shopper@example.com")
+        continueToPayment(home)
+        payWith("4111111111111111")
+        placedOrder(home)
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
  * cart as the product page's Add to Cart does (see [ModernCartScreens.add]).
  */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "w360dp-h1400dp")
+@Config(qualifiers = "w360dp-h640dp")
 class ModernCartScreensTest {
     private val nikon = "60002106" // Nikon Coolshot 20i GII, 179.99
     private val balls = "60000572" // TaylorMade TP5 balls, 49.99
@@ -159,8 +159,9 @@ class ModernCartScreensTest {
             m.type(m.str(R.string.add_promotion_code), "SWING10"); m.click(m.str(R.string.promo_apply))
             m.assertShows("SWING10")
             m.click(m.str(R.string.action_close))
-            // the payment method tile: its sheet offers the saved card (its last digits) and PayPal
+            // the payment method tile: its sheet, titled, offers the saved card (its last digits) and PayPal
             m.click("paymentMethodContainer")
+            m.assertShows(m.str(R.string.title_payment_method))
             for (seen in listOf(m.str(com.landelin.reusuableui.R.string.visa) + " 242", m.str(R.string.paypal_label))) {
                 Windows.reveal(seen)
                 assertTrue("'$seen' not on screen", Windows.onScreen(seen))

@@ -52,8 +52,12 @@ object Windows {
             nodes(root).map { nodeText(it) }.filter { it.isNotBlank() }
     }
 
-    /** Clicks what holds [text] (text, description or id name) in the top-most window that has it; false if none. */
-    fun click(text: String): Boolean = click(text, enabledOnly = false)
+    /**
+     * Clicks what holds [text] (text, description or id name) in the top-most window that has it; false if none. [asUser]:
+     * as a user taps, after scrolling it into its window, and false where what holds it or takes the tap is disabled, or not
+     * on screen with a size.
+     */
+    fun click(text: String, asUser: Boolean = false): Boolean = if (asUser) reveal(text) && tap(text) else click(text, enabledOnly = false)
 
     /**
      * A finger's tap on what reads [text] (what reads just that, where something does): false unless it is drawn on screen
@@ -73,7 +77,7 @@ object Windows {
         for (root in roots()) {
             views(root).firstOrNull { named(it, text, whole) }?.let { hit ->
                 val target = generateSequence(hit) { it.parent as? View }.firstOrNull { it.isClickable } ?: hit
-                return (!enabledOnly || target.isEnabled) && target.performClick()
+                return (!enabledOnly || hit.isEnabled && target.isEnabled && seen(target)) && target.performClick()
             }
             val hit = nodes(root).firstOrNull { matches(nodeText(it), text, whole) } ?: continue
             val target = generateSequence(hit) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } ?: continue
@@ -122,6 +126,9 @@ object Windows {
         }
         return null
     }
+
+    /** Drawn with a size inside its window and not clipped away by what holds it: what a user can see and tap. */
+    fun seen(v: View): Boolean { val seen = Rect(); return v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(seen) && seen.intersect(0, 0, v.rootView.width, v.rootView.height) }
 
     /** Turns the top-most number picker to the entry that reads [value], as a spin of its wheel does; false if none. */
     fun pick(value: String): Boolean {
@@ -193,8 +200,7 @@ object Windows {
      */
     fun reveal(text: String): Boolean {
         for (root in roots()) {
-            views(root).firstOrNull { v -> (v as? TextView)?.text?.contains(text, true) == true || v.contentDescription?.contains(text, true) == true }
-                ?.let { hit -> hit.requestRectangleOnScreen(Rect(0, 0, hit.width, hit.height), true); return true }
+            views(root).firstOrNull { named(it, text, false) }?.let { hit -> hit.requestRectangleOnScreen(Rect(0, 0, hit.width, hit.height), true); return true }
             for (host in views(root).filterIsInstance<RootForTest>()) {
                 val hit = host.semanticsOwner.getAllSemanticsNodes(true).firstOrNull { nodeText(it).contains(text, true) } ?: continue
                 // the node's own place, not clipped: a node scrolled wholly away has no bounds left in its window
