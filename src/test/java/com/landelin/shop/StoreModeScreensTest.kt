@@ -23,6 +23,7 @@ import com.landelin.testing.Screen
 import com.landelin.testing.Windows
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,8 +134,8 @@ class StoreModeScreensTest {
 
     /**
      * Out of a store, the shop tab's "Learn more" opens the store-mode landing: its entries, each labelled in a place of
-     * its own, open the store's details, the map (which says it is unavailable; Ok brings the landing back) and the
-     * scanner, and Back leaves the landing for the shop tab.
+     * its own, open the search, the store's details, the map (which says it is unavailable: Close shuts the notice, Back
+     * and Ok bring the landing back) and the scanner, and Back leaves the landing for the shop tab.
      */
     @Test
     fun storeModesEntriesOpenTheStoreDetailsTheStoreMapAndTheScanner(): Unit = withStoreMode { s, a ->
@@ -143,12 +144,19 @@ class StoreModeScreensTest {
         s.assertOnScreen(a, "Learn more")
         s.tapShown("Learn more")
         assertEquals("StoreModeLandingFragment", s.screen(a))
-        clear("Store details", "Store map", "Scan a Barcode")
+        clear("Search", "Email", "Store details", "Store map", "Scan a Barcode")
+        s.tapShown("Search")
+        assertEquals("SearchProductFragment", s.screen(a))
+        back(a); s.settle(1500)
         s.tapShown("Store details")
         assertEquals("StoreInfoFragment", s.screen(a))
         back(a); s.settle(1500)
         s.tapShown("Store map")
         assertEquals("StoreMapFragment", s.screen(a))
+        s.tapShown("Close", 1500)
+        assertFalse(Windows.texts().contains("Map unavailable"))
+        back(a); s.settle(1500)
+        s.tapShown("Store map")
         s.tapShown("Ok", 1500)
         s.tapShown("Scan a Barcode")
         assertEquals("BarcodeFragment", s.screen(a))

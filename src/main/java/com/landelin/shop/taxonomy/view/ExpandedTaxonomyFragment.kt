@@ -87,7 +87,7 @@ class ExpandedTaxonomyFragment : Fragment() {
                 findNavController().popBackStack()
             }
 
-            AppBarEvents.OnRightActionClickListener -> {
+            AppBarEvents.OnRightActionClickListener, AppBarEvents.OnSearchCardClickListener -> {
                 navigateSafely(
                     ExpandedTaxonomyFragmentDirections.actionExpandedTaxonomyFragmentToSearchProductFragment(
                         false,
