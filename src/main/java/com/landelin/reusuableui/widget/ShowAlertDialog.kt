@@ -1,6 +1,10 @@
 package com.landelin.reusuableui.widget
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.window.DialogProperties
 import com.landelin.reusuableui.R
 
@@ -9,7 +13,8 @@ import com.landelin.reusuableui.R
  * several ways (positive text / yes title / OK label, negative text / no title / cancel label, one
  * listener for both buttons or one per button); each name maps onto the same dialog. A button with
  * empty text is not shown. Button callbacks that take a String receive the button's text; the yes / no
- * pair reports both of its buttons to [onNoClick].
+ * pair reports both of its buttons to [onNoClick]. The negative button and Back close the dialog (until its
+ * title or message changes), whether or not the screen listens to them.
  */
 @Composable
 fun showAlertDialog(
@@ -38,6 +43,8 @@ fun showAlertDialog(
     properties: DialogProperties = DialogProperties(),
     dialogProperties: DialogProperties? = null,
 ) {
+    var open by remember(title, message) { mutableStateOf(true) }
+    if (!open) return
     val positive = positiveText ?: positiveClickListenerText ?: yesTitle ?: oKLabel ?: positiveButtonText
     val negative = negativeText ?: negativeClickListenerText ?: noTitle ?: cancelLabel ?: negativeButtonText
     val description = listOfNotNull(subtitle ?: message, editMessage).filter { it.isNotEmpty() }.joinToString("\n\n")
@@ -59,6 +66,7 @@ fun showAlertDialog(
                 onNoClick?.invoke(positive)
             }
             AlertDialogEvent.OnNegativeAction -> {
+                open = false
                 if (positive.isEmpty()) event?.invoke()
                 onNoClick?.invoke(negative)
             }
