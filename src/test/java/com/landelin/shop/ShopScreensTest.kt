@@ -191,6 +191,9 @@ class ShopScreensTest {
     fun shopByCategoryLinkListsTheCategories(): Unit = AppStart("https://golfgalaxy.localhost/c/shop-by-category").use { s ->
         val a = s.home()
         assertEquals("ExpandedTaxonomyFragment", s.screen(a))
+        s.tapShown("Search")
+        assertEquals("SearchProductFragment", s.screen(a))
+        back(a); s.settle()
         s.assertShows(a, "Golf Apparel")
         assertTrue(Windows.onScreen("Golf Clubs"))
         s.tap(a, "Golf Clubs")
@@ -268,7 +271,9 @@ class ShopScreensTest {
         s.tap(a, "checkInButton", 3000)
         assertEquals("BopisHangTightFragment", s.screen(a))
         s.assertShows(a, "Hang tight!")
-        clear("Order #700123", "Golf Galaxy Robinson", "Hang tight!")
+        clear("Order #700123", "Golf Galaxy Robinson", "Hang tight!", "I'm ready", "Not ready yet")
+        s.tapShown("I'm ready")
+        assertEquals("CurbsideTabFragment", s.screen(a))
     }
 
     @Test

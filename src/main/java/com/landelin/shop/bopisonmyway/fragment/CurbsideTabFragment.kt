@@ -63,7 +63,8 @@ class CurbsideTabFragment : Fragment(R.layout.fragment_curbside_tab) {
         viewModel.isFormValid.observe(viewLifecycleOwner) { valid ->
             if (valid) binding.checkInButton.enableButton() else binding.checkInButton.disableButton()
         }
-        viewModel.checkInState.observe(viewLifecycleOwner) { state ->
+        viewModel.checkInState.observe(viewLifecycleOwner) { event ->
+            val state = event.getContentIfNotHandled() ?: return@observe
             binding.checkInButton.setLoadingIndicatorVisible(false)
             when (state) {
                 is BopisCheckInState.CheckInSuccess -> findNavController().navigate(R.id.bopisHangTightFragment)

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.base.BaseViewModel
 import com.landelin.core.di.IoDispatcher
+import com.landelin.core.event.EventWrapper
 import com.landelin.repositories.account.repository.OrdersRepository
 import com.landelin.repositories.model.bopis.BopisCheckInRequest
 import com.landelin.repositories.model.bopis.BopisCheckInState
@@ -55,8 +56,9 @@ class CurbsideViewModel @Inject constructor(
             validate()
         }
 
-    private val _checkInState = MutableLiveData<BopisCheckInState>()
-    val checkInState: LiveData<BopisCheckInState> = _checkInState
+    /** One event a check-in answer: a view created again (back from "hang tight") does not take it again. */
+    private val _checkInState = MutableLiveData<EventWrapper<BopisCheckInState>>()
+    val checkInState: LiveData<EventWrapper<BopisCheckInState>> = _checkInState
 
     private fun onVehicleChanged() {
         val color = selectedVehicleColor
@@ -77,7 +79,7 @@ class CurbsideViewModel @Inject constructor(
                 if (state is BopisCheckInState.CheckInSuccess) {
                     analyticsManager.trackEvent("BOPIS_CurbsideCheckIn_Success")
                 }
-                _checkInState.value = state
+                _checkInState.value = EventWrapper(state)
             }
         }
     }
