@@ -196,7 +196,7 @@ class ProductPageScreensTest {
         fill(a, "nickname" to "FairwayPat", "email" to "pat@example.com", "productTitle" to "Cool on hot days",
             "reviewText" to "Kept me dry through eighteen holes in July and still looks sharp.")
         tick(a, R.id.btnAgreeTermsAndCondition)
-        clear("Add up to 6 photos", "Would you recommend this product", "By submitting")
+        clear("Add photo", "Add up to 6 photos", "Would you recommend this product", "By submitting")
         reach(a, R.id.btnSubmitReview)
         tap(s, "btnSubmitReview", 3000)
         assertTrue(windowTexts().contains(a.getString(R.string.submit_review_success_title)))
