@@ -40,6 +40,7 @@ class ModernCartScreensTest {
         }
         m.click(m.str(R.string.go_to_pay))
         assertEquals("ModernCheckoutFragment", m.screen())
+        assertFalse("the classic checkout's unlabelled Continue shows", Windows.onScreen("continueButton", whole = true))
         m.assertShows(m.str(R.string.order_total) + " \$241.48") // 229.98 and 5% tax, standard shipping free
         // the payment tile asks for the billing address first (the card is entered where the order is placed)
         m.click(m.str(R.string.tap_here_to_select_payment_method_2))
@@ -97,6 +98,7 @@ class ModernCartScreensTest {
         m.assertShows("sam@example.com")
         m.click(m.str(R.string.place_order))
         assertEquals("ModernCheckoutPlaceOrderFragment", m.screen())
+        assertFalse("the classic review's unlabelled Place order shows", Windows.onScreen("placeOrderButton", whole = true))
         m.assertShows("Cara Tee\n12 Fairway Ln\nPittsburgh, PA, 15205")
         // the gift card sheet: its title, the fields' hints (an empty field shows its hint) and the buttons
         m.click("giftCardContainerWidget")

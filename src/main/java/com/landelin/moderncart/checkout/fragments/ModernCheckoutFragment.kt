@@ -169,6 +169,9 @@ class ModernCheckoutFragment : Fragment() {
                 CheckoutContent(this@ModernCheckoutFragment)
             }
         }
+        // The layout also holds the classic checkout's Continue to payment, which this screen never labels: its place-order
+        // button is the Compose one in contentView.
+        binding?.continueButton?.isVisible = false
 
         setButtonActive(false)
 

@@ -179,6 +179,8 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The button is the Compose piece: it shows buttonUiState and its click starts the placing.
         binding?.placeOrderButtonView?.setContent { PlaceOrderButtonContent(this)() }
+        // The layout also holds the classic review's place-order button, which this screen neither labels nor listens to.
+        binding?.placeOrderButton?.isVisible = false
         toolbarWidget = AppToolbarWidget(requireContext()).apply {
             setTitle(getString(R.string.toolbar_checkout_title))
         }
