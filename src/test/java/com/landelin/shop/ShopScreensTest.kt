@@ -100,8 +100,6 @@ class ShopScreensTest {
     /** A finger's tap on what reads [text]: it must be on screen and enabled. */
     private fun AppStart.tapShown(text: String, ms: Long = 2000) { assertTrue("'$text' not on screen or disabled: ${Windows.texts()}", Windows.tap(text)); settle(ms) }
 
-    /** Each of [texts], brought on screen as a swipe does, is drawn where no other text is drawn over it. */
-    private fun clear(vararg texts: String) = texts.forEach { Windows.reveal(it); assertEquals("drawn over '$it' (shown: ${Windows.texts()})", emptyList<String>(), Windows.drawnOver(it)) }
 
     /** Types [text] in the search field and presses the keyboard's search key. */
     private fun AppStart.search(a: Activity, text: String) {
@@ -259,7 +257,7 @@ class ShopScreensTest {
         val a = s.start(); s.settle(3000)
         assertEquals("CurbsideTabFragment", s.screen(a))
         s.assertShows(a, "Order #700123"); s.assertShows(a, "Golf Galaxy Robinson")
-        clear("1 item")
+        Windows.assertDrawnClear("1 item")
         s.tap(a, "inStoreRadioButton")
         assertEquals("InStoreTabFragment", s.screen(a))
         s.tap(a, "curbsideRadioButton")
@@ -271,7 +269,7 @@ class ShopScreensTest {
         s.tap(a, "checkInButton", 3000)
         assertEquals("BopisHangTightFragment", s.screen(a))
         s.assertShows(a, "Hang tight!")
-        clear("Order #700123", "Golf Galaxy Robinson", "Hang tight!", "I'm ready", "Not ready yet")
+        Windows.assertDrawnClear("Order #700123", "Golf Galaxy Robinson", "Hang tight!", "I'm ready", "Not ready yet")
         s.tapShown("I'm ready")
         assertEquals("CurbsideTabFragment", s.screen(a))
     }

@@ -103,7 +103,7 @@ class StoreModeScreensTest {
         val message = a.getString(R.string.shop_scan_barcode_error)
         val end = System.currentTimeMillis() + 8_000
         while (Windows.drawnOver(message) == null && System.currentTimeMillis() < end) s.settle(200)
-        clear(message)
+        Windows.assertDrawnClear(message)
         s.tapShown("OK", 1000)
     }
 
@@ -129,8 +129,6 @@ class StoreModeScreensTest {
     /** A finger's tap on what reads [text]: it must be on screen and enabled. */
     private fun AppStart.tapShown(text: String, ms: Long = 2500) { assertTrue("'$text' not on screen or disabled: ${Windows.texts()}", Windows.tap(text)); settle(ms) }
 
-    /** Each of [texts], brought on screen as a swipe does, is drawn where no other text is drawn over it. */
-    private fun clear(vararg texts: String) = texts.forEach { Windows.reveal(it); assertEquals("drawn over '$it' (shown: ${Windows.texts()})", emptyList<String>(), Windows.drawnOver(it)) }
 
     /**
      * Out of a store, the shop tab's "Learn more" opens the store-mode landing: its entries, each labelled in a place of
@@ -144,7 +142,7 @@ class StoreModeScreensTest {
         s.assertOnScreen(a, "Learn more")
         s.tapShown("Learn more")
         assertEquals("StoreModeLandingFragment", s.screen(a))
-        clear("Search", "Email", "Store details", "Store map", "Scan a Barcode")
+        Windows.assertDrawnClear("Search", "Email", "Store details", "Store map", "Scan a Barcode")
         s.tapShown("Search")
         assertEquals("SearchProductFragment", s.screen(a))
         back(a); s.settle(1500)
@@ -188,7 +186,7 @@ class StoreModeScreensTest {
         // The banner's Shop in store, drawn clear of its title, opens the landing too.
         a.findViewById<View>(R.id.storeModeCtaView).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
         s.assertOnScreen(a, "Shop in store")
-        clear("Shop in store")
+        Windows.assertDrawnClear("Shop in store")
         s.tapShown("Shop in store", 4000)
         assertEquals("StoreModeLandingFragment", s.screen(a))
     }

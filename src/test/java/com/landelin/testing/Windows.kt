@@ -102,6 +102,9 @@ object Windows {
         return true
     }
 
+    /** Each of [texts], brought on screen as a swipe does, is drawn where no other text is drawn over it. */
+    fun assertDrawnClear(vararg texts: String) = texts.forEach { reveal(it); org.junit.Assert.assertEquals("drawn over '$it' (shown: ${Windows.texts()})", emptyList<String>(), drawnOver(it)) }
+
     /**
      * The texts drawn over what holds [text] in the top-most window that shows it: every other text there whose place
      * covers a fifth of the smaller of the two, neither holding the other. Null where no window shows [text].

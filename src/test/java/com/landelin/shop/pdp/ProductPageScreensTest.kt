@@ -90,8 +90,6 @@ class ProductPageScreensTest {
     /** Scrolls the form to the view [id], as a swipe does. */
     private fun reach(a: Activity, id: Int) = a.findViewById<View>(id).run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }
 
-    /** Each of [texts], brought on screen as a swipe does, is drawn where no other text is drawn over it. */
-    private fun clear(vararg texts: String) = texts.forEach { Windows.reveal(it); assertEquals("drawn over '$it' (shown: ${Windows.texts()})", emptyList<String>(), Windows.drawnOver(it)) }
 
     /** What a colour or size tile says to the screen reader (the text Screen clicks by). */
     private fun tile(a: Activity, attribute: String, value: String) = a.getString(R.string.cd_is_product_attribute_available, attribute, value)
@@ -149,7 +147,7 @@ class ProductPageScreensTest {
         seen(s, a, a.getString(R.string.add_to_cart))
         tap(s, "add_to_cart_button", 3000)
         // The error dialog reads its title and message above its buttons.
-        clear(a.getString(R.string.oops), a.getString(R.string.pdp3_add_to_cart_error_message))
+        Windows.assertDrawnClear(a.getString(R.string.oops), a.getString(R.string.pdp3_add_to_cart_error_message))
         tap(s, "Dismiss")
     }
 
@@ -191,12 +189,12 @@ class ProductPageScreensTest {
         seen(s, a, a.getString(R.string.write_review))
         assertTrue(Screen.click(a, a.getString(R.string.write_review)))
         s.settle()
-        clear("Nike Dri-FIT Victory Polo")
+        Windows.assertDrawnClear("Nike Dri-FIT Victory Polo")
         tapLastStar(a.findViewById(R.id.productRatingBar))
         fill(a, "nickname" to "FairwayPat", "email" to "pat@example.com", "productTitle" to "Cool on hot days",
             "reviewText" to "Kept me dry through eighteen holes in July and still looks sharp.")
         tick(a, R.id.btnAgreeTermsAndCondition)
-        clear("Add photo", "Add up to 6 photos", "Would you recommend this product", "By submitting")
+        Windows.assertDrawnClear("Add photo", "Add up to 6 photos", "Would you recommend this product", "By submitting")
         reach(a, R.id.btnSubmitReview)
         tap(s, "btnSubmitReview", 3000)
         assertTrue(windowTexts().contains(a.getString(R.string.submit_review_success_title)))
@@ -207,7 +205,7 @@ class ProductPageScreensTest {
         s.settle()
         fill(a, "questionInput" to "Does it run true to size?", "nicknameInput" to "FairwayPat", "emailInput" to "pat@example.com")
         tick(a, R.id.termsCheckbox)
-        clear("Nike Dri-FIT Victory Polo", "I agree to the terms and conditions")
+        Windows.assertDrawnClear("Nike Dri-FIT Victory Polo", "I agree to the terms and conditions")
         reach(a, R.id.submitButton)
         tap(s, "submitButton", 3000)
         // The success dialog: its title thanks, its message says what happens next.
