@@ -351,7 +351,7 @@ class CheckoutPlaceOrderFragment : Fragment() {
         // A placed order (payment accepted) opens the order confirmation.
         placeOrderViewModel.submitState.observe(viewLifecycleOwner) { state ->
             if (state == com.landelin.cart.checkout.viewmodel.SubmitState.Completed) {
-                navigateSafely(androidx.navigation.ActionOnlyNavDirections(R.id.orderConfirmationFragment))
+                navigateSafely(ActionOnlyNavDirections(R.id.orderConfirmationFragment))
             }
         }
         // A zero total with no card posts EventWrapper(true): the payment-required error.
@@ -362,7 +362,7 @@ class CheckoutPlaceOrderFragment : Fragment() {
         // The wallet paid and the order is placed: its confirmation opens.
         paypalViewModel.paypalAuthorization.observe(viewLifecycleOwner) {
             updatePaymentMessage()
-            navigateSafely(androidx.navigation.ActionOnlyNavDirections(R.id.orderConfirmationFragment))
+            navigateSafely(ActionOnlyNavDirections(R.id.orderConfirmationFragment))
         }
         paypalViewModel.paypalError.observe(viewLifecycleOwner) {
             resetPlaceOrderButton()
