@@ -159,6 +159,11 @@ class HomeActivity : InAppUpdateActivity() {
         super.onNewIntent(intent)
         // Makes later getIntent calls return the newest intent rather than the launch intent.
         setIntent(intent)
+        // The splash's start (no link; PayPal's return has one): Home starts again at the shop's landing, which routes the
+        // link the splash stored, as a new Home did before this activity was single task.
+        if (intent.data == null) activityHomeBinding.fragmentContainer.getFragment<NavHostFragment>().navController.run {
+            navigate(graph.startDestinationId, null, navOptions { popUpTo(graph.id) { inclusive = true } })
+        }
     }
 
     override fun onResume() {

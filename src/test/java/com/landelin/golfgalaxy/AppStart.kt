@@ -166,6 +166,22 @@ class AppStart(private val link: String? = null) : AutoCloseable {
         return html
     }
 
+    /**
+     * Opens [link] while the app runs, as a tap on it in another app does: the shown activity stops, the splash takes the
+     * link, and the activity it starts, running and single task, comes back to the front with that intent. Gives it.
+     */
+    fun openLink(link: String): Activity {
+        val running = controllers.last { !it.get().isFinishing }.pause().stop()
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
+        var next: Intent? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < end) { frame(); next = shadowOf(app).nextStartedActivity; Thread.sleep(20) }
+        check(next?.component?.className == running.get().javaClass.name) { "the splash started $next" }
+        running.newIntent(next).restart().resume()
+        settle()
+        return running.get()
+    }
+
     /** Runs frames (starting the app's own activities) until the app opens [path] in a browser; gives the address opened. */
     private fun browserOpens(path: String): Uri {
         val end = System.currentTimeMillis() + 20_000

@@ -195,6 +195,17 @@ class ShellTest {
     fun aCategoryLinkShowsTheCategoryUnderItsTitle() = opensTitled("/c/drivers", "CategoryFragment", "Drivers")
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aProductLinkOpenedWhileTheAppRunsOnAnotherTabShowsTheProduct() = AppStart().use { start ->
+        start.returningUser()
+        val home = start.start()
+        Screen.click(home, "navigation_account"); start.settle()
+        assertEquals(home, start.openLink("https://golfgalaxy.localhost/p/taylormade-qi10-driver/24TQD001"))
+        assertEquals("ProductDetailsFragment", screen(start, home))
+        assertTrue(Windows.onScreen("TaylorMade Qi10 Driver"))
+    }
+
+    @Test
     fun aWebPageLinkLoadsThePageFromThisMachinesBackEnd() = AppStart("https://golfgalaxy.localhost/s/returns").use { start ->
         start.returningUser()
         val web = webView(start.start())
