@@ -261,6 +261,8 @@ class AccountScreensTest {
         assertTrue(backend("GET", NIKE_CONNECTED).contains("\"value\":\"true\""))
         tap(s(R.string.nike_connect_subtitle))
         tap("Unlink Nike Membership")
+        dialog(s(R.string.brand_unlink_dialog_subtitle))
+        assertTrue(Windows.contrast(s(R.string.brand_unlink_dialog_subtitle)) >= 4.5)
         dialog(s(R.string.brand_unlink_dialog_positive), tap = true)
         // the brand's transfer page, where the membership is unlinked, opens in the app's web view (no custom tabs here)
         val page = (home as FragmentActivity).supportFragmentManager.findFragmentByTag(CustomWebviewDialogFragment.TAG)

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Store mode's jobs and the barcode scanner, from the app's start, driven as a shopper does. */
 @RunWith(AppTestRunner::class)
@@ -136,6 +137,7 @@ class StoreModeScreensTest {
      * and Ok bring the landing back) and the scanner, and Back leaves the landing for the shop tab.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun storeModesEntriesOpenTheStoreDetailsTheStoreMapAndTheScanner(): Unit = withStoreMode { s, a ->
         shadowOf(s.app).grantPermissions(android.Manifest.permission.CAMERA)
         a.findViewById<View>(R.id.storeModeCtaView).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
@@ -151,6 +153,7 @@ class StoreModeScreensTest {
         back(a); s.settle(1500)
         s.tapShown("Store map")
         assertEquals("StoreMapFragment", s.screen(a))
+        for (text in listOf(a.getString(R.string.map_unavailable_title), a.getString(R.string.map_unavailable_description), "Close")) assertTrue(text, Windows.contrast(text) >= 4.5)
         s.tapShown("Close", 1500)
         assertFalse(Windows.texts().contains("Map unavailable"))
         back(a); s.settle(1500)
