@@ -122,6 +122,7 @@ class SharedStoreScreensTest {
             assertTrue("'$shown' not in $details", details.any { it.contains(shown) })
         // the store's name, which only the bar shows here, reads there whole
         assertTrue(Windows.contrast("Golf Galaxy Robinson") >= 4.5)
+        for (row in listOf("Pittsburgh, PA, 15205", "(412) 787-1234", "9AM - 9PM")) assertTrue(row, Windows.reveal(row) && Windows.contrast(row) >= 4.5)
         val name = nodes(windows().last()).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Golf Galaxy Robinson" } == true }
         val drawn = mutableListOf<TextLayoutResult>().also { name.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
         assertTrue((0 until drawn.lineCount).none { drawn.isLineEllipsized(it) })
