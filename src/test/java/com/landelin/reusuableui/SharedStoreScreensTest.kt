@@ -75,6 +75,7 @@ class SharedStoreScreensTest {
     /** Searches the store locator by [zip] as typed in its search field. */
     private fun searchStores(s: AppStart, a: Activity, zip: String) {
         assertTrue(Screen.type(a, "zipcodeInput", zip))
+        assertTrue(Windows.contrast(zip) >= 4.5)
         assertTrue(Windows.onScreen("searchButton"))
         assertTrue(Screen.click(a, "searchButton"))
         settle(s, a, 3000)

@@ -68,6 +68,7 @@ class SchedulerScreensTest {
         val a = shop.more()
         assertTrue(Windows.contrast("Book a service") >= 4.5)
         Screen.type(a, "zipcodeInput", "1523")
+        assertTrue(Windows.contrast("1523") >= 4.5)
         Screen.click(a, "searchButton")
         shop.start.settle()
         assertEquals(a.getString(com.landelin.scheduler.R.string.store_zip_invalid), views(a).filterIsInstance<EditText>().single { idName(it) == "zipcodeInput" }.error?.toString())
