@@ -39,6 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import kotlinx.coroutines.runBlocking
 
 /** The shop tab's jobs, from the app's start (launcher or a link), driven as a shopper does, on a phone-sized window. */
@@ -130,6 +131,14 @@ class ShopScreensTest {
         assertEquals("SearchProductFragment", s.screen(a))
         s.tap(a, "clearButton")
         s.assertShows(a, "History")
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSearchWithNoResultsSaysSoInTextThatReads(): Unit = AppStart().use { s ->
+        val a = s.searchFromHome("zzqx")
+        assertTrue(s.shows(a, a.getString(R.string.search_no_data_description)))
+        assertTrue(Windows.contrast(a.getString(R.string.search_no_data_description)) >= 4.5)
     }
 
     @Test
