@@ -42,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -141,6 +142,7 @@ class ProductPageScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLengthWithNoStockOnlineSaysSoInADialog() = AppStart("https://golfgalaxy.localhost/p/taylormade-spider-tour-x-putter/23TSTXP014").use { s ->
         val a = open(s)
         assertTrue(Screen.click(a, tile(a, "Color", "Black")) && Screen.click(a, tile(a, "Length", "35in")))
@@ -148,6 +150,7 @@ class ProductPageScreensTest {
         tap(s, "add_to_cart_button", 3000)
         // The error dialog reads its title and message above its buttons.
         Windows.assertDrawnClear(a.getString(R.string.oops), a.getString(R.string.pdp3_add_to_cart_error_message))
+        assertTrue(Windows.contrast(a.getString(R.string.oops)) >= 4.5)
         tap(s, "Dismiss")
     }
 
