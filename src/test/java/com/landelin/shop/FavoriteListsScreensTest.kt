@@ -16,8 +16,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The favourite lists from the shop tab's heart, driven as a user drives them; sheets are read through [Windows]. */
@@ -104,5 +106,15 @@ class FavoriteListsScreensTest {
         click(home.getString(R.string.favorite_selected_description))
         until("not removed") { list("My Favorites")["productCount"].asInt == 0 }
         until("the list still shows the driver") { Windows.texts().contains(home.getString(R.string.removed_from_favorites_message)) && Windows.texts().none { it.startsWith("TaylorMade Qi10 Driver $") } }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aSharedLinkToAListThatIsGoneSaysSoInTextThatReads() {
+        start.returningUser()
+        home = openLink("https://golfgalaxy.localhost/Favorites/shared/no-such-token")
+        val gone = home.getString(R.string.ios_without_action_product_list_exist_anymore)
+        until("the sheet does not say why") { Windows.onScreen(gone) }
+        assertTrue(Windows.contrast(gone) >= 4.5)
     }
 }

@@ -159,7 +159,8 @@ fun NoResultsReservationsWidget(
     modifier: Modifier,
     @DrawableRes iconRes: Int,
     contentDescription: String = "",
-    showAction: Boolean = false
+    showAction: Boolean = false,
+    textColorResId: Int = R.color.color_white
 ) {
     // Children are centred horizontally. Combined with fillMaxWidth, the icon sits in the middle
     // of whatever width remains after the caller's padding.
@@ -185,7 +186,7 @@ fun NoResultsReservationsWidget(
                 .testTag("noResultsErrorTitle")
                 .padding(top = 16.dp)
                 .fillMaxWidth(),
-            color = colorResource(id = R.color.color_white),
+            color = colorResource(id = textColorResId),
             style = fontSet.titleStyle(),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis
@@ -198,7 +199,7 @@ fun NoResultsReservationsWidget(
                 .testTag("noResultsErrorDescription")
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                 .fillMaxWidth(),
-            color = colorResource(id = R.color.color_white),
+            color = colorResource(id = textColorResId),
             style = fontSet.bodyStyle(),
             textAlign = TextAlign.Center
         )

@@ -250,7 +250,8 @@ class FavoritePublicListBottomSheetScreen: BaseBottomSheetFragment() {
                 titleRes = title,
                 descriptionRes = subTitle,
                 modifier = Modifier,
-                iconRes = imageName
+                iconRes = imageName,
+                textColorResId = R.color.color_onSurface
             )
 
             Spacer(modifier = Modifier.weight(1F))
