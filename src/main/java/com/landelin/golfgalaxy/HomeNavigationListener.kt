@@ -22,6 +22,9 @@ class HomeNavigationListener(
         when (item.itemId) {
             R.id.navigation_account, R.id.navigation_cart, R.id.navigation_more -> {
                 if (item.itemId != activity.activityHomeBinding.bottomNav.selectedItemId) {
+                    // The cart tab opens afresh on the current cart: the screens (and view models) it was left on
+                    // are dropped, not restored.
+                    if (item.itemId == R.id.navigation_cart) navHostFragment.navController.clearBackStack(R.id.navigation_cart)
                     activity.listener(item)
                 }
             }

@@ -50,6 +50,22 @@ class ModernCartScreensTest {
     }
 
     @Test
+    fun cartTabShowsTheCurrentCartAfterAnotherTabAndAfterAnOrder() = ModernCartScreens().use { m ->
+        m.withTwoProducts()
+        m.click("navigation_home"); m.click("navigation_cart")
+        m.assertShows("Nikon Coolshot 20i GII Rangefinder")
+        m.click(m.str(R.string.go_to_pay)) // fails where Go to Pay is disabled
+        m.enterContact()
+        m.enterAddressAndBilling()
+        m.click(m.str(R.string.place_order))
+        m.payWith("4111 1111 1111 1111")
+        assertEquals("OrderConfirmationFragment", m.screen())
+        m.click("navigation_home"); m.click("navigation_cart")
+        assertEquals("ModernCartFragment", m.screen())
+        assertFalse(m.shows("Nikon Coolshot 20i GII Rangefinder"))
+    }
+
+    @Test
     fun quantityChangeAndRemoval() = ModernCartScreens().use { m ->
         m.withTwoProducts()
         m.click(m.str(R.string.cart_quantity_label).trim())
