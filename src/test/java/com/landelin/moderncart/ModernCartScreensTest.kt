@@ -63,6 +63,7 @@ class ModernCartScreensTest {
         m.click("navigation_home"); m.click("navigation_cart")
         assertEquals("ModernCartFragment", m.screen())
         assertFalse(m.shows("Nikon Coolshot 20i GII Rangefinder"))
+        assertFalse("the empty cart still shows its loading state", Windows.onScreen("Loading"))
     }
 
     @Test

@@ -123,6 +123,9 @@ class ModernCartFragment : Fragment() {
         // loaded.
         binding?.cartContainer?.isVisible = true
         binding?.loadingContainer?.visibility = loadingVisibility
+        // The skeleton's rows and recommendation cards are drawn outside loadingContainer.
+        binding?.cartShimmerComposeView?.visibility = loadingVisibility
+        binding?.recommendationsShimmerComposeView?.visibility = loadingVisibility
         if (loadingVisibility == View.VISIBLE) {
             cartAdapter?.setDeliveryMethodState(DeliveryMethodState.Loading)
             binding?.recommendationsShimmerComposeView?.apply {
@@ -133,6 +136,7 @@ class ModernCartFragment : Fragment() {
             binding?.cartRecyclerView?.isVisible = false
             binding?.cartDetailsGroup?.isVisible = false
             binding?.checkoutButtonLayout?.isVisible = true
+            binding?.checkoutButton?.isVisible = true
             setCheckoutButtonLoading()
             binding?.swipeRefreshLayout?.isVisible = false
             binding?.checkoutDetailsGroup?.isVisible = false

@@ -27,7 +27,9 @@ class ObserveCartLoadingObserver(private val fragment: ModernCartFragment)
                 fragment.binding?.emptyCartGroup?.visibility = VISIBLE
                 fragment.binding?.errorComposeView?.visibility = VISIBLE
                 fragment.binding?.motionLayout?.visibility = GONE
-                fragment.binding?.loadingView?.visibility = GONE
+                fragment.binding?.checkoutButton?.visibility = GONE
+                // An empty cart has no cart emission to end the loading state, so it ends here.
+                fragment.setContentVisibility(GONE)
                 fragment.toolbarWidget?.setBackVisible(false)
 
                 fragment.binding?.noResultWidget?.showEmptyState(
