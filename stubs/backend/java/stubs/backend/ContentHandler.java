@@ -1,5 +1,5 @@
 // Stands in for the app's back end (not available): content, recommendation and outfit endpoints, and the
-// web pages (/s/<page>, custom pages) as a plain page titled by the page's name.
+// web pages (/s/<page>, /returns/start, custom pages) as a plain page titled by the page's name.
 // Nothing is canned: marketing pages are computed from the catalogue (category tree, best-rated
 // products of a category as heroes and spots, the promotions as schedules and pinned tiles),
 // recommendations are same-category best-rated products, outfits combine products of different
@@ -31,6 +31,8 @@ final class ContentHandler {
         Router.Handler web = c -> Reply.raw(200, webPage(c.params.length == 0 ? "home" : c.param(0)).getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         r.add("GET", "s/{}", web);
         r.add("GET", "", web);
+        // the site's page where a return starts (the order details' Start return)
+        r.add("GET", "returns/start", c -> Reply.raw(200, webPage("start-return").getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         r.add("GET", "api/v1/aem/home", this::aem);
         r.add("GET", "api/v1/recommendations", this::recommendations);
         r.add("GET", "api/v1/recommendations/events", c -> { db.events.add(Json.tree(c.query).getAsJsonObject()); return Reply.ok(); });

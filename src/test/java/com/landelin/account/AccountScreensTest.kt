@@ -326,6 +326,12 @@ class AccountScreensTest {
         // the phone of the delivery address
         scrollTo("4125550100")
         assertTrue(Windows.onScreen("4125550100"))
+        // Start return reads on its green and opens the site's page where a return starts
+        scrollTo(s(R.string.start_return))
+        assertTrue(Windows.contrast(s(R.string.start_return)) >= 4.5)
+        assertTrue(Windows.tap(s(R.string.start_return))); settle()
+        val page = (home as FragmentActivity).supportFragmentManager.findFragmentByTag(CustomWebviewDialogFragment.TAG)
+        assertTrue(java.net.URL(page?.arguments?.getString("url")).readText().contains("<h1>Start return</h1>"))
     }
 
     @Test

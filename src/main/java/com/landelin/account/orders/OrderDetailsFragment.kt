@@ -358,7 +358,8 @@ class OrderDetailsFragment : Fragment(){
                                                 .height(48.dp)
                                                 .padding(horizontal = 16.dp),
                                             colors = ButtonDefaults.buttonColors(
-                                                backgroundColor = colorResource(id = R.color.start_return_button)
+                                                backgroundColor = colorResource(id = R.color.start_return_button),
+                                                contentColor = colorResource(id = R.color.white)
                                             )
                                         ) {
                                             Text(text = stringResource(R.string.start_return))
