@@ -130,6 +130,16 @@ class ShopScreensTest {
         assertEquals("SearchProductFragment", s.screen(a))
         s.tap(a, "clearButton")
         s.assertShows(a, "History")
+        // each row is as tall as its text: the third recent search and the second suggestion are reached and tapped
+        for (term in listOf("driver", "glove")) { s.search(a, term); back(a); s.settle(2000); s.tap(a, "clearButton") }
+        assertTrue(Windows.click("putter", asUser = true)); s.settle(3000)
+        assertEquals("ProductsListFragment", s.screen(a)); assertTrue(Screen.texts(a).toString(), "putter" in Screen.texts(a))
+        back(a); s.settle(2000)
+        Screen.type(a, "searchEditText", "tou"); s.settle(2500)
+        s.assertShows(a, "tour360")
+        assertTrue(Windows.click("tour360", asUser = true)); s.settle(3000)
+        // its one product opens
+        assertEquals("ProductDetailsFragment", s.screen(a)); assertTrue(Screen.texts(a).toString(), Screen.texts(a).any { it.contains("Adidas Tour360 24 Golf Shoes") })
     }
 
     @Test

@@ -49,7 +49,7 @@ fun ListItem(
     // The row is clickable with no indication, so a tap shows no ripple.
     Row(
         modifier = Modifier
-            .fillMaxSize()
+            .fillMaxWidth()
             .background(
                 colorResource(id = R.color.white)
             )
