@@ -64,6 +64,7 @@ class ModernCartScreensTest {
         assertEquals("ModernCartFragment", m.screen())
         assertFalse(m.shows("Nikon Coolshot 20i GII Rangefinder"))
         assertFalse("the empty cart still shows its loading state", Windows.onScreen("Loading"))
+        assertFalse("the empty cart shows placeholder recommendation cards", listOf("shimmerComposeView", "recommendationsComposeView").any { Windows.onScreen(it) })
     }
 
     @Test

@@ -19,6 +19,9 @@ import com.landelin.core.extensions.orZero
 class ModernCartFragmentObserveRecommendedProducts1(private val fragment: ModernCartFragment) :
     Function1<Any?, Unit> {
     override fun invoke(result: Any?) {
+        // The recommendations have come: the empty cart's shimmers give way.
+        fragment.binding?.recommendationsComposeView?.visibility = View.GONE
+        fragment.binding?.shimmerComposeView?.visibility = View.GONE
         when (result) {
             is RecommendedProductsResult.NoRecommendedProducts -> {
                 fragment.binding?.recommendationsGroup?.visibility = View.GONE

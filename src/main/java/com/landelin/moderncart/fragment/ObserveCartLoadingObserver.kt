@@ -46,19 +46,21 @@ class ObserveCartLoadingObserver(private val fragment: ModernCartFragment)
                     }
                 }
 
-                // This request runs before the shimmers are shown. Its results reach the view
-                // through the viewStateAlias observer registered below.
-                fragment.cartViewModel.getRecommendedProductsList(ProductRecommendationPage.EmptyCart)
+                // With recommendations on, this request runs before the shimmers are shown. Its
+                // results reach the view through the viewStateAlias observer registered below,
+                // which takes the shimmers away. With them off, no shimmers are shown.
+                val recommendationsOn = fragment.cartViewModel.featureFlagRepository.isRecommendationsEnabled()
+                if (recommendationsOn) fragment.cartViewModel.getRecommendedProductsList(ProductRecommendationPage.EmptyCart)
 
                 fragment.binding?.recommendationsComposeView?.apply {
-                    visibility = VISIBLE
+                    visibility = if (recommendationsOn) VISIBLE else GONE
                     setContent {
                         recommendationsShimmerFalseAltLambda()
                     }
                 }
 
                 fragment.binding?.shimmerComposeView?.apply {
-                    visibility = VISIBLE
+                    visibility = if (recommendationsOn) VISIBLE else GONE
                     setContent {
                         recommendationsShimmerFalseLambda()
                     }

@@ -660,7 +660,7 @@ class ModernCartViewModel @Inject constructor(
 
     fun getRecommendedProductsList(pageType: ProductRecommendationPage) {
         ioScope.launch {
-            productRecommendationRepository.fetchRecommendations(pageType)
+            RecommendedProductsListJob(this@ModernCartViewModel)()
         }
     }
 
