@@ -174,6 +174,15 @@ class ClassicCartScreensTest {
     }
 
     @Test
+    fun emptyCartShowsNoPlaceholderCards() {
+        start.start()
+        click("navigation_cart")
+        waitFor("Your cart is empty")
+        start.settle(1_000)
+        assertFalse("the empty cart shows placeholder recommendation cards", listOf("recommendedProductsCompose", "recommendedListCompose").any { Windows.onScreen(it) })
+    }
+
+    @Test
     fun quantityChangesAndALineIsRemoved() {
         openCart()
         click("quantityLayout")

@@ -234,6 +234,8 @@ class CartFragment : Fragment(), PayPalListener {
             binding?.cartContentGroup?.visibility = View.GONE
             binding?.cartMotionLayout?.visibility = View.VISIBLE
             binding?.checkoutButton?.isEnabled = false
+            // An empty cart hides checkout; a cart loading again shows it (disabled until loaded).
+            binding?.checkoutButton?.visibility = View.VISIBLE
             binding?.recommendationsComposeView?.visibility = View.GONE
             binding?.checkoutGroup?.visibility = View.GONE
             setDeliveryVisibility(View.GONE)

@@ -10,6 +10,9 @@ import com.landelin.reusuableui.composables.components.RecommendedProductList
 class CartFragmentObserveRecommendedProductsLambda(private val fragment: CartFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         fragment.apply {
+            // The recommendations have come: the empty cart's shimmers give way.
+            binding?.recommendedProductsCompose?.visibility = View.GONE
+            binding?.recommendedListCompose?.visibility = View.GONE
             // Throws ClassCastException if the emitted value is not a RecommendedProductsResult.
             when (val recommendedData = (p1 as RecommendedProductsResult)) {
                 is RecommendedProductsResult.NoRecommendedProducts -> {

@@ -18,6 +18,7 @@ class ObserveCartEventHandler(private val fragment: CartFragment) : (EventWrappe
             fragment.binding?.errorComposeView?.visibility = View.VISIBLE
             fragment.binding?.motionLayout?.visibility = View.GONE
             fragment.binding?.emptyCartContainer?.visibility = View.GONE
+            fragment.binding?.checkoutButton?.visibility = View.GONE
             fragment.toolbarWidget?.setActionButtonVisible(false)
             // Empty-cart drawable and the "no data" description string
             fragment.binding?.noResultWidget?.showEmptyState(
@@ -29,15 +30,17 @@ class ObserveCartEventHandler(private val fragment: CartFragment) : (EventWrappe
             val visibilityMode = if (isLoggedIn) View.GONE else View.VISIBLE
             fragment.binding?.authenticationWidget?.visibility = visibilityMode
             fragment.binding?.authenticationWidget?.setClickListener(CartFragmentActionClickListener(fragment, 3))
-            // Recommendations are requested with the empty-cart page before their compose views
-            // are made visible.
-            fragment.cartViewModel.getRecommendedProductsList(ProductRecommendationPage.EmptyCart)
+            // With recommendations on, they are requested with the empty-cart page before their
+            // shimmers are made visible, and their result takes the shimmers away. With them off,
+            // no shimmers are shown.
+            val recommendationsOn = fragment.featureFlagRepository.isProductRecommendationsEnabled()
+            if (recommendationsOn) fragment.cartViewModel.getRecommendedProductsList(ProductRecommendationPage.EmptyCart)
             fragment.binding?.recommendedProductsCompose?.apply {
-                visibility = View.VISIBLE
+                visibility = if (recommendationsOn) View.VISIBLE else View.GONE
                 setContent(ComposableSingletonsCartFragmentKt.lambda4)
             }
             fragment.binding?.recommendedListCompose?.apply {
-                visibility = View.VISIBLE
+                visibility = if (recommendationsOn) View.VISIBLE else View.GONE
                 setContent(ComposableSingletonsCartFragmentKt.lambda3)
             }
             val favoriteData = fragment.cartViewModel.favoritesStateData
