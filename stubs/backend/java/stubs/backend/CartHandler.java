@@ -643,6 +643,7 @@ final class CartHandler {
         return freeOver != null && subtotal >= Double.parseDouble(freeOver) ? 0 : Json.num(mode, "price", 0);
     }
 
+    /** The open checkout as the app reads it; pricing.orderID names its order (the app's session keeps it as the checkout's order id). */
     private Reply view(Call c, Db.Checkout co) {
         Db.Cart cart = db.carts.computeIfAbsent(co.cartId, Db.Cart::new);
         JsonArray items = new JsonArray();
@@ -695,7 +696,7 @@ final class CartHandler {
                 "shipping", Json.obj("available", Json.obj("groups", availableGroups), "selected", Json.obj("groups", selectedGroups)),
                 "promotion", Json.obj("cart", Json.obj("promotions", pr.getAsJsonArray("promos"))),
                 "scoreCard", u == null ? null : Json.obj("number", u.scorecard),
-                "pricing", Json.obj("currency", "USD", "totalUnit", Json.money(pr.get("subtotal").getAsDouble()), "totalShipping", pr.get("shipping").getAsDouble(),
+                "pricing", Json.obj("orderID", co.orderId, "currency", "USD", "totalUnit", Json.money(pr.get("subtotal").getAsDouble()), "totalShipping", pr.get("shipping").getAsDouble(),
                         "totalTax", pr.get("tax").getAsDouble(), "totalDiscounts", Json.money(pr.get("discount").getAsDouble()), "total", pr.get("total").getAsDouble()),
                 "orderSummary", summary, "addresses", addresses,
                 "payment", Json.obj("giftCards", co.giftCards, "paymentProcessor", Json.obj("paymentType", "CREDIT_CARD", "processor", "stand-in"), "resiliency", false),

@@ -288,6 +288,8 @@ final class Db {
         /** The tip put on the checkout (dollars) and the text-order opt-in chosen with it. */
         double tip;
         boolean textOrderOptIn;
+        /** The text-update enrolment made for the open checkout, by its order id (as a user's orders keep theirs). */
+        final Map<String, JsonObject> textUpdates = new LinkedHashMap<>();
 
         Checkout(String orderId, String checkoutKey, String cartId, String userId) {
             this.orderId = orderId;

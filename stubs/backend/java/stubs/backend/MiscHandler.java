@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -27,8 +28,8 @@ final class MiscHandler {
         r.add("GET", "api/v1/network/ip", c -> Reply.json(Json.obj("ip", c.exchange.getRemoteAddress().getAddress().getHostAddress())));
         r.add("POST", "api/v1/externalcomms/textupdates", this::submitText);
         r.add("GET", "api/v1/externalcomms/textupdates/{}", this::fetchText);
-        r.add("DELETE", "api/v1/externalcomms/textupdates/{}", c -> { Db.User u = textCaller(c, c.param(0));
-            if (u == null || u.textUpdates.remove(c.param(0)) == null) throw Reply.fail(404, "not_found", "No text updates for " + c.param(0)); return Reply.ok(); });
+        r.add("DELETE", "api/v1/externalcomms/textupdates/{}", c -> { Map<String, JsonObject> kept = textUpdates(c, c.param(0));
+            if (kept == null || kept.remove(c.param(0)) == null) throw Reply.fail(404, "not_found", "No text updates for " + c.param(0)); return Reply.ok(); });
         r.add("GET", "api/v1/reservations", this::reservations);
         r.add("GET", "api/v1/reservations/{}", c -> Reply.json(reservation(c, find(c.param(0)))));
         r.add("POST", "api/v1/reservations/{}/entry", this::enter);
@@ -55,37 +56,41 @@ final class MiscHandler {
     }
 
     /**
-     * The owner of the order a text-update call names. The app sends the partner keys and no user token, so
-     * with the keys the order is looked up across all users' orders; a signed-in caller only finds their own.
+     * The text updates kept for the order or open checkout a text-update call names: an order's are its owner's, an open
+     * checkout's (the classic checkout sends its order id before the order is placed) the checkout's own. The app sends
+     * the partner keys and no user token, so with the keys the number is looked up across all users and checkouts; a
+     * signed-in caller only finds their own.
      */
-    private Db.User textCaller(Call c, String number) {
+    private Map<String, JsonObject> textUpdates(Call c, String number) {
         Db.User u = c.user();
         if (u == null && (Json.blank(c.header("partner_key")) || Json.blank(c.header("secret_key"))))
             throw Reply.fail(401, "unauthorized", "A bearer token or the partner_key and secret_key headers are required");
         if (number == null) return null;
-        if (u != null) return findOrder(u, number) != null ? u : null;
-        for (Db.User other : db.users.values()) if (findOrder(other, number) != null) return other;
+        Db.Checkout co = db.checkouts.get(number);
+        if (co != null && co.placedOrderNumber == null && (u == null || u.id.equals(co.userId))) return co.textUpdates;
+        if (u != null) return findOrder(u, number) != null ? u.textUpdates : null;
+        for (Db.User other : db.users.values()) if (findOrder(other, number) != null) return other.textUpdates;
         return null;
     }
 
     private Reply submitText(Call c) {
         JsonObject b = c.json();
         String number = Json.str(b, "orderNumber");
-        Db.User u = textCaller(c, number);
-        if (u == null) throw Reply.fail(404, "order_not_found", "No order " + number);
+        Map<String, JsonObject> kept = textUpdates(c, number);
+        if (kept == null) throw Reply.fail(404, "order_not_found", "No order or open checkout " + number);
         // without a phone number the one already enrolled for the order is kept (turning updates on again)
-        JsonObject enrolled = u.textUpdates.get(number);
+        JsonObject enrolled = kept.get(number);
         String phone = Json.str(b, "phoneNumber", enrolled == null ? "" : Json.str(enrolled, "phoneNumber")).replaceAll("\\D", "");
         if (phone.length() != 10) throw Reply.fail(400, "invalid_phone", "phoneNumber must have 10 digits");
         int status = (int) Json.num(b, "optStatus", 1);
         JsonObject t = Json.obj("orderNumber", number, "phoneNumber", phone, "optStatus", status, "orderId", Math.abs(number.hashCode() % 1_000_000));
-        u.textUpdates.put(number, t);
+        kept.put(number, t);
         return Reply.json(t);
     }
 
     private Reply fetchText(Call c) {
-        Db.User u = textCaller(c, c.param(0));
-        JsonObject t = u == null ? null : u.textUpdates.get(c.param(0));
+        Map<String, JsonObject> kept = textUpdates(c, c.param(0));
+        JsonObject t = kept == null ? null : kept.get(c.param(0));
         String phone = c.q("phone", "").replaceAll("\\D", "");
         if (t == null || (!phone.isEmpty() && !phone.equals(Json.str(t, "phoneNumber")))) throw Reply.fail(404, "not_found", "No text updates for " + c.param(0));
         return Reply.json(t);

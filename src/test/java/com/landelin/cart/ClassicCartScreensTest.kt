@@ -1,8 +1,15 @@
 package com.landelin.cart
 
 import android.app.Activity
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.landelin.repositories.atheletemanagment.model.AddressInfo
 import com.landelin.repositories.atheletemanagment.model.AddressInfoResult
@@ -358,6 +365,52 @@ class ClassicCartScreensTest {
         waitFor("Order Total")
         assertEquals("CartFragment", start.shownScreen(home)?.javaClass?.simpleName)
         until("the cart's lines") { Windows.texts().contains("TaylorMade Qi10 Driver") }
+    }
+
+    @Test
+    fun textUpdatesTurnOnAndTakeTheNumberSavedOnTheirSheet() {
+        val home = openCart()
+        checkoutToPayment(home)
+        val toggle = { home.findViewById<CompoundButton>(R.id.switchTextUpdate).isChecked }
+        // the toggle enrols the contact's number for the open checkout
+        click("switchTextUpdate")
+        until("the stand-in holds the contact's number") { textUpdates()?.let { it["phoneNumber"].asString == "4125550100" && it["optStatus"].asInt == 1 } == true }
+        assertTrue(toggle())
+        // the number's link opens the sheet, whose Save enrols the number typed there
+        tapLink(home, "(412) 555-0100")
+        assertEquals("TextOrderUpdateBottomSheetFragment", start.shownScreen(home)?.javaClass?.simpleName)
+        type("phoneNumberContainer", "4125550111")
+        click("saveButton")
+        until("the stand-in holds the saved number") { textUpdates()?.get("phoneNumber")?.asString == "4125550111" }
+        waitFor("(412) 555-0111")
+        assertEquals("CheckoutFragment", start.shownScreen(home)?.javaClass?.simpleName)
+        assertTrue(toggle())
+    }
+
+    private val http by lazy { OkHttpClient() }
+
+    /** The text updates the stand-in holds for the open checkout (the one the session cookie names); null where none. */
+    private fun textUpdates(): JsonObject? {
+        val cookie = runBlocking { start.app.getApplicationComponent().datastoreManager.getCookiesMap().first()!!["CHECKOUTSESSION"]!! }
+        val request = Request.Builder().url(start.server.baseUrl() + "api/v1/externalcomms/textupdates/" + cookie.substringAfter("=").substringBefore(";"))
+            .header("partner_key", "test").header("secret_key", "test").build()
+        return http.newCall(request).execute().use { if (it.isSuccessful) JsonParser.parseString(it.body!!.string()).asJsonObject else null }
+    }
+
+    /** A finger's tap on the link reading [link] in a text of [home]'s window: down and up where the text lays it out. */
+    private fun tapLink(home: Activity, link: String) {
+        Windows.reveal(link)
+        assertTrue("'$link' not on screen", Windows.onScreen(link))
+        fun linked(v: View) = v is TextView && v.text.contains(link) && (v.text as? Spanned)?.let { it.getSpans(it.indexOf(link), it.indexOf(link) + link.length, ClickableSpan::class.java) }?.isNotEmpty() == true
+        fun find(v: View): TextView? = if (linked(v)) v as TextView else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val text = find(home.window.decorView)!!
+        assertTrue("'$link' disabled", text.isEnabled)
+        val at = text.text.indexOf(link) + link.length / 2
+        val line = text.layout.getLineForOffset(at)
+        val x = text.layout.getPrimaryHorizontal(at) + text.totalPaddingLeft
+        val y = (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f + text.totalPaddingTop
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) text.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        start.settle(300)
     }
 
     companion object {

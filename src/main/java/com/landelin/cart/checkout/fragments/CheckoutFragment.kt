@@ -187,6 +187,7 @@ class CheckoutFragment : Fragment() {
         viewModel.textOrderUpdateStatus.observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(TextOrderUpdateObserver(this)))
         viewModel.returnToCart.observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(ReturnToCartObserver(this)))
         checkoutSessionRepository.contactInformationStateView.asLiveData().observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(ContactInformationObserver(this)))
+        checkoutSessionRepository.sameDayDeliveryStatusView.asLiveData().observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(SameDayDeliveryObserver(this)))
         checkoutSessionRepository.deliveryAddressStateView.asLiveData().observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(DeliveryAddressObserver(this)))
         viewModel.orderSummaryState.observe(owner) { setLoadingVisibility(View.GONE) }
         viewModel.errorMessage.observe(owner) { event ->
