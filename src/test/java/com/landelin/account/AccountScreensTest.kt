@@ -323,6 +323,8 @@ class AccountScreensTest {
         // the payment line is below the first screenful
         repeat(2) { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!!(0f, 1500f); settle(500) }
         assertTrue(shows(s(R.string.visa_card_with_number, "1111")))
+        // the card's logo and the tax's info icon stand beside the amounts they follow, not over them
+        assertTrue(listOf(s(R.string.visa_card_with_number, "1111"), "$30.00").all { t -> nodes(home.window.decorView).filter { it.config.contains(SemanticsActions.OnClick) }.none { it.boundsInWindow.overlaps(textNode(t).boundsInWindow) } })
         // the phone of the delivery address
         scrollTo("4125550100")
         assertTrue(Windows.onScreen("4125550100"))

@@ -219,8 +219,9 @@ internal fun OrderDetailsFooterItemWidget(
     ) {
         val (conTitle, conValue, conBtn) = createRefs()
         // The title and value form a horizontal chain with fillToConstraints widths, so they split
-        // the row between them. Each is one line with an ellipsis.
-        createHorizontalChain(conTitle, conValue)
+        // the row between them. Each is one line with an ellipsis. The chain, not the value, holds
+        // the end link: it ends at the icon when there is one.
+        constrain(createHorizontalChain(conTitle, conValue)) { end.linkTo(if (showIcon) conBtn.start else parent.end) }
         Text(
             text = title,
             modifier = Modifier
@@ -299,7 +300,7 @@ internal fun OrderDetailsInformationWidget(
             val (conTitle, conValue, conIcon, conAddress1, conAddress2) = createRefs()
             // Same title/value chain as the footer row. Here the value has no maxLines, so it may
             // wrap.
-            createHorizontalChain(conTitle, conValue)
+            constrain(createHorizontalChain(conTitle, conValue)) { end.linkTo(if (showIcon) conIcon.start else parent.end, margin = 4.dp) }
             Text(
                 text = label,
                 modifier = Modifier
