@@ -315,6 +315,8 @@ class AccountScreensTest {
         tap(s(R.string.authenticated_account_orders_order_history))
         tap(number)
         assertTrue(Windows.contrast(s(R.string.order_details_title)) >= 4.5)
+        // the bar holds no search field: the page takes no search
+        assertFalse(Windows.onScreen(s(R.string.search)))
         assertTrue(shows(s(R.string.delivered_on, "")))
         // the tracking number's box stands beside its label, not over it
         val tracking = textNode(s(R.string.trackingNum)).boundsInWindow

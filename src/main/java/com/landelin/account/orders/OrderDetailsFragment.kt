@@ -148,6 +148,7 @@ class OrderDetailsFragment : Fragment(){
                 subtitle = viewModel.errorMessage.value,
                 titleColor = colorResource(id = R.color.toolbar_title),
                 showNavigationIcon = true,
+                showSearch = false,
                 rightActionIcon = when (navArgs.getStoreChain()) {
                     "DicksSportingGoods" -> {
                         R.drawable.ic_main_store_logo
