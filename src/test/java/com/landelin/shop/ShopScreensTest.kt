@@ -39,6 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import kotlinx.coroutines.runBlocking
 
 /** The shop tab's jobs, from the app's start (launcher or a link), driven as a shopper does, on a phone-sized window. */
@@ -118,7 +119,7 @@ class ShopScreensTest {
         s.assertShows(a, "On sale")
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun searchShowsSuggestionsAndRecentSearches(): Unit = AppStart().use { s ->
         val a = s.home()
         s.tap(a, "searchBar")
@@ -137,6 +138,11 @@ class ShopScreensTest {
         back(a); s.settle(2000)
         Screen.type(a, "searchEditText", "tou"); s.settle(2500)
         s.assertShows(a, "tour360")
+        // the Popular Categories card's title reads on the card: its letters and the card behind them 4.5:1 apart
+        val title = views(a.window.decorView).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.first { it.config.getOrNull(SemanticsProperties.TestTag) == "recommendedProductsCardTitle" }.boundsInWindow
+        val shot = Bitmap.createBitmap(a.window.decorView.width, a.window.decorView.height, Bitmap.Config.ARGB_8888).also { a.window.decorView.draw(Canvas(it)) }
+        val light = (title.top.toInt() until title.bottom.toInt()).flatMap { y -> (title.left.toInt() until title.right.toInt()).map { x -> androidx.core.graphics.ColorUtils.calculateLuminance(shot.getPixel(x, y)) } }
+        assertTrue((light.max() + 0.05) / (light.min() + 0.05) >= 4.5)
         assertTrue(Windows.click("tour360", asUser = true)); s.settle(3000)
         // its one product opens
         assertEquals("ProductDetailsFragment", s.screen(a)); assertTrue(Screen.texts(a).toString(), Screen.texts(a).any { it.contains("Adidas Tour360 24 Golf Shoes") })
