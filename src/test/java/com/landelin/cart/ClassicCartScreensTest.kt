@@ -294,9 +294,8 @@ class ClassicCartScreensTest {
         val home = openCart(signedIn = true, payPalInCart = true)
         saveCard("4242 4242 4242 4242")
         waitFor("572 points on this order")
-        // once the cart has loaded, its PayPal placeholder is gone
-        Windows.reveal("payPalComposeView")
-        assertFalse(Windows.onScreen("payPalComposeView"))
+        // once the cart has loaded (a reload after the saved card included), its PayPal placeholder is gone
+        until("the PayPal placeholder stays after the cart loaded") { Windows.reveal("payPalComposeView"); !Windows.onScreen("payPalComposeView") }
         checkoutToPayment(home)
         continueToPayment(home)
         // once the review shows its points, the payment method tile offers the saved card (its last digits) and PayPal (its flag on)
