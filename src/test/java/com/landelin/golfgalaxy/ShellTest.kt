@@ -196,6 +196,10 @@ class ShellTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    fun aLinkToAProductThatIsGoneSaysSo() = opensTitled("/p/no-such-product/99NONE000", "ProductDetailsFragment", "We couldn't load this product. Please try again.")
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aProductLinkOpenedWhileTheAppRunsOnAnotherTabShowsTheProduct() = AppStart().use { start ->
         start.returningUser()
         val home = start.start()

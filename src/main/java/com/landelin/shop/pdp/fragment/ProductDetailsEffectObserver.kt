@@ -100,10 +100,11 @@ internal class ProductDetailsEffectObserver(
             is
             ProductDetailsEffect.NetworkError -> {
                 // Network and service errors take the same steps: hide the favorite icon, stop the
-                // shimmer and show the error container. Only the error state, icon and texts
-                // differ.
+                // shimmer and show the error page with its container. Only the error state, icon and
+                // texts differ.
                 fragment.toolbar?.setFavoriteVisibility(View.GONE)
                 fragment.hideShimmer()
+                fragment.binding!!.errorPage.isVisible = true
                 fragment.binding!!.networkErrorContainer.isVisible = true
                 ErrorWidget.showError(
                     binding = fragment.binding!!.networkErrorContainer,
@@ -118,6 +119,7 @@ internal class ProductDetailsEffectObserver(
             ProductDetailsEffect.ServiceError -> {
                 fragment.toolbar?.setFavoriteVisibility(View.GONE)
                 fragment.hideShimmer()
+                fragment.binding!!.errorPage.isVisible = true
                 fragment.binding!!.networkErrorContainer.isVisible = true
                 ErrorWidget.showError(
                     binding = fragment.binding!!.networkErrorContainer,
