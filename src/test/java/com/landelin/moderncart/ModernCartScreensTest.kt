@@ -2,6 +2,7 @@ package com.landelin.moderncart
 
 import com.landelin.cart.R
 import com.landelin.testing.AppTestRunner
+import com.landelin.testing.Screen
 import com.landelin.testing.Windows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,6 +66,19 @@ class ModernCartScreensTest {
         assertFalse(m.shows("Nikon Coolshot 20i GII Rangefinder"))
         assertFalse("the empty cart still shows its loading state", Windows.onScreen("Loading"))
         assertFalse("the empty cart shows placeholder recommendation cards", listOf("shimmerComposeView", "recommendationsComposeView").any { Windows.onScreen(it) })
+    }
+
+    @Test
+    fun aMembersEmptyCartShowsNoPointsPlaceholder() = ModernCartScreens(flags = """{"estimated_points":{"show_in_cart":true}}""").use { m ->
+        m.openCart()
+        m.click("navigation_account")
+        val home = m.start.signInInBrowser("jo.pike@example.com") { m.click("LOG IN") }
+        m.settle()
+        if (Screen.texts(home).contains("Skip")) Screen.click(home, "Skip") // a new account's additional-information sheet
+        assertTrue(Screen.click(home, "navigation_cart")); m.settle()
+        assertTrue(Screen.texts(home).any { it.contains(m.str(R.string.no_items_in_cart)) })
+        val placeholder = home.findViewById<android.view.View>(R.id.estimatedPointsComposeView)
+        assertFalse("the member's empty cart shows the points placeholder", placeholder.isShown && Windows.seen(placeholder))
     }
 
     @Test

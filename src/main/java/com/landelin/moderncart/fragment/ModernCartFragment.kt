@@ -148,10 +148,13 @@ class ModernCartFragment : Fragment() {
                 cartViewModel.remoteConfigManager.isEstimatedPointsEnabled()
             ) {
                 binding?.estimatedPointsComposeView?.setContent(estimatedPointsLoadingLambda)
+                binding?.estimatedPointsComposeView?.isVisible = true
             } else {
                 binding?.estimatedPointsComposeView?.isVisible = false
             }
         } else {
+            // The points placeholder shows only while loading; the points go in estimatedPointsView.
+            binding?.estimatedPointsComposeView?.isVisible = false
             binding?.cartRecyclerView?.isVisible = true
             binding?.checkoutButtonLayout?.isVisible = true
             binding?.swipeRefreshLayout?.isVisible = true
