@@ -497,6 +497,25 @@ class AccountScreensTest {
     }
 
     @Test
+    fun emailOffersAreTurnedOnAndTheirFrequencyPickedInADialogThatReads() {
+        accountTab()
+        tapRow(s(R.string.guest_account_settings))
+        val offers = s(R.string.ongoing_email_header_title)
+        scrollTo(offers)
+        val shown = nodes(home.window.decorView)
+        shown.drop(shown.indexOfFirst { it.config.getOrNull(SemanticsProperties.TestTag) == offers })
+            .first { it.config.contains(SemanticsProperties.ToggleableState) }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        tapRow(s(R.string.ongoing_email_frequency_header_title))
+        dialog(s(R.string.account_settings_once_a_week))
+        assertTrue("the dialog's title reads", Windows.contrast(s(R.string.email_frequency_title)) >= 4.5)
+        dialog(s(R.string.account_settings_once_a_week), tap = true)
+        dialog(s(R.string.done).uppercase(), tap = true)
+        val stored = JsonParser.parseString(backend("GET", "api/v1/subscriptions")).asJsonObject.getAsJsonObject("subscriptionSettings")
+        assertEquals(4, stored["emailSubscription"].asInt)
+    }
+
+    @Test
     fun aPreferenceIsChangedAndSaved() {
         accountTab()
         navigate(R.id.action_account_to_preferencesOverviewFragment)

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.graphics.ColorUtils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.landelin.database.db.AppDatabase
 import com.landelin.golfgalaxy.AppStart
@@ -96,6 +98,13 @@ class SharedStoreScreensTest {
         settle(s, a)
         assertEquals("StoreLocatorFragment", screen(s, a))
         assertTrue(Windows.contrast(a.getString(com.landelin.reusuableui.R.string.select_a_store)) >= 4.5)
+        assertTrue(Windows.contrast(a.getString(com.landelin.reusuableui.R.string.empty_store_locator_location_disabled_no_stores_found_title)) >= 4.5)
+        // the empty ZIP field, tapped: its hint against the ground drawn beside it
+        val zip = views(a.window.decorView).filterIsInstance<EditText>().single { it.id == com.landelin.reusuableui.R.id.zipcodeInput }
+        zip.requestFocus(); settle(s, a)
+        val drawn = Bitmap.createBitmap(a.window.decorView.width, a.window.decorView.height, Bitmap.Config.ARGB_8888).also { a.window.decorView.draw(Canvas(it)) }
+        val at = IntArray(2).also { zip.getLocationInWindow(it) }
+        assertTrue(ColorUtils.calculateContrast(zip.currentHintTextColor, drawn.getPixel(at[0] + zip.width - 2, at[1] + zip.height / 2) or 0xFF000000.toInt()) >= 4.5)
         searchStores(s, a, "15205")
         assertTrue(Screen.texts(a).containsAll(listOf("Golf Galaxy Robinson", "Golf Galaxy Cranberry")))
         pickStore(s, a, "Golf Galaxy Cranberry")
