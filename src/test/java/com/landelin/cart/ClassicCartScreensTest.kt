@@ -34,6 +34,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The classic cart and checkout (the app's default cart) from the app's start, driven through their screens: the cart
@@ -376,6 +377,7 @@ class ClassicCartScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun textUpdatesTurnOnAndTakeTheNumberSavedOnTheirSheet() {
         val home = openCart()
         checkoutToPayment(home)
@@ -387,6 +389,7 @@ class ClassicCartScreensTest {
         // the number's link opens the sheet, whose Save enrols the number typed there
         tapLink(home, "(412) 555-0100")
         assertEquals("TextOrderUpdateBottomSheetFragment", start.shownScreen(home)?.javaClass?.simpleName)
+        assertTrue("the sheet's title reads", Windows.contrast(home.getString(R.string.text_updates_title)) >= 4.5)
         type("phoneNumberContainer", "4125550111")
         click("saveButton")
         until("the stand-in holds the saved number") { textUpdates()?.get("phoneNumber")?.asString == "4125550111" }
