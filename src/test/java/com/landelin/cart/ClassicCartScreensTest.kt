@@ -389,6 +389,8 @@ class ClassicCartScreensTest {
         // the number's link opens the sheet, whose Save enrols the number typed there
         tapLink(home, "(412) 555-0100")
         assertEquals("TextOrderUpdateBottomSheetFragment", start.shownScreen(home)?.javaClass?.simpleName)
+        val sheet = (start.shownScreen(home) as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView
+        assertEquals(home.getString(R.string.text_updates_title), sheet.findViewById<TextView>(R.id.titleText).text.toString())
         assertTrue("the sheet's title reads", Windows.contrast(home.getString(R.string.text_updates_title)) >= 4.5)
         type("phoneNumberContainer", "4125550111")
         click("saveButton")
