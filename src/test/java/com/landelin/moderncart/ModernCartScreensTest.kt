@@ -77,8 +77,7 @@ class ModernCartScreensTest {
         if (Screen.texts(home).contains("Skip")) Screen.click(home, "Skip") // a new account's additional-information sheet
         assertTrue(Screen.click(home, "navigation_cart")); m.settle()
         assertTrue(Screen.texts(home).any { it.contains(m.str(R.string.no_items_in_cart)) })
-        val placeholder = home.findViewById<android.view.View>(R.id.estimatedPointsComposeView)
-        assertFalse("the member's empty cart shows the points placeholder", placeholder.isShown && Windows.seen(placeholder))
+        assertFalse("the member's empty cart shows the points placeholder", Windows.onScreen("estimatedPointsComposeView"))
     }
 
     @Test
