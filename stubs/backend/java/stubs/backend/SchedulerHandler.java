@@ -181,7 +181,7 @@ final class SchedulerHandler {
 
     private Reply nearby(Call c) {
         double[] ll = db.zip(c.param(1));
-        if (ll == null) throw Reply.fail(404, "unknown_zip", "Zip " + c.param(1) + " is not in the zip table");
+        if (ll == null) throw Reply.fail(400, "unknown_zip", "Zip " + c.param(1) + " is not in the zip table");
         List<String> chains = new ArrayList<>();
         for (String ch : c.q("chains", "").split(",")) if (!ch.isBlank()) chains.add(ch.trim().toUpperCase(Locale.US));
         List<Object[]> found = new ArrayList<>();

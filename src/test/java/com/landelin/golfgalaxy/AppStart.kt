@@ -57,9 +57,14 @@ class AppStart(private val link: String? = null) : AutoCloseable {
         // No browser here offers Custom Tabs: binding to that service fails, as on a device (the host would otherwise
         // call back with no service at all).
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        online(true)
+    }
+
+    /** The device's network reaches the internet, or (false) is there without it, as with the signal lost. */
+    fun online(connected: Boolean) {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        if (connected) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 

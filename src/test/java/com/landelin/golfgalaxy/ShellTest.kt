@@ -196,7 +196,30 @@ class ShellTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    fun aLinkToAProductThatIsGoneSaysSo() = opensTitled("/p/no-such-product/99NONE000", "ProductDetailsFragment", "We couldn't load this product. Please try again.")
+    fun aLinkToAProductThatIsGoneSaysSoAndGoBackLeavesIt() = AppStart("https://golfgalaxy.localhost/p/no-such-product/99NONE000").use { start ->
+        start.returningUser()
+        val home = start.start()
+        assertEquals("ProductDetailsFragment", screen(start, home))
+        for (text in listOf("We couldn't load this product. Please try again.", "Go Back")) assertTrue(text, Windows.contrast(text) >= 4.5)
+        assertTrue(Windows.tap("Go Back"))
+        start.settle()
+        assertHome(start, home)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aProductLinkOpenedWithoutTheNetworkLoadsOnRetryOnceOnline() = AppStart().use { start ->
+        start.returningUser()
+        val home = start.start()
+        start.online(false)
+        start.openLink("https://golfgalaxy.localhost/p/taylormade-qi10-driver/24TQD001")
+        assertTrue(Windows.contrast("No internet connection") >= 4.5)
+        start.online(true)
+        assertTrue(Windows.tap("Retry"))
+        start.settle(3000)
+        assertEquals("ProductDetailsFragment", screen(start, home))
+        assertTrue(Windows.onScreen("TaylorMade Qi10 Driver") && !Windows.onScreen("Retry"))
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.landelin.cart.R
@@ -125,6 +126,14 @@ class ModernCartScreens(private val signedIn: Boolean = false, flags: String = "
     }
 
     fun shows(text: String) = texts().any { it.contains(text, true) }
+
+    /** Whether the Compose text [text] is laid out whole, on one line (squeezed, it breaks onto more). */
+    fun laidOutWhole(text: String): Boolean {
+        val node = roots().flatMap { nodes(it) }.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } == text }
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action?.invoke(layouts)
+        return layouts.single().lineCount == 1
+    }
 
     /**
      * Clicks the view or Compose node of the top-most window that has [text] (text, description or id name), one that

@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The modern cart's jobs through its screens: the app started as a device starts it, the cart tab
@@ -175,11 +176,17 @@ class ModernCartScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as a device measures it
     fun signedInCheckoutShowsPointsTakesAPromoCodeAndPlacesTheOrder() =
         ModernCartScreens(signedIn = true, flags = """{"estimated_points":{"show_in_cart":true,"show_in_checkout":true},"payment_options":{"paypal_on_checkout_enabled":true,"paypal_on_cart_enabled":true}}""").use { m ->
             m.withTwoProducts()
             m.saveCard("4242 4242 4242 4242")
             m.assertShows(m.str(R.string.estimated_points))
+            // the points card draws its amount whole, beside its words
+            val amount = Windows.texts().first { it.matches(Regex("\\+[\\d,]+ points")) }
+            Windows.reveal(amount)
+            m.settle()
+            assertTrue("'$amount' not on screen whole", Windows.onScreen(amount) && m.laidOutWhole(amount))
             m.click(m.str(R.string.go_to_pay))
             m.assertShows(m.str(R.string.estimated_points))
             m.enterContact()

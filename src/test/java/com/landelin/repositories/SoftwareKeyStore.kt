@@ -29,7 +29,11 @@ object SoftwareKeyStore {
     val installed get() = Security.getProvider(NAME) != null
 
     fun install() {
-        if (!installed) Security.addProvider(StoreProvider())
+        // Each Robolectric sandbox (graphics mode) loads its own copy of this object: the provider in place must be this copy's.
+        if (Security.getProvider(NAME)?.javaClass != StoreProvider::class.java) {
+            Security.removeProvider(NAME)
+            Security.addProvider(StoreProvider())
+        }
     }
 
     class StoreProvider : Provider(NAME, "1.0", "in-memory key store for tests") {

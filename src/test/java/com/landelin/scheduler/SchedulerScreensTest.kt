@@ -2,11 +2,14 @@ package com.landelin.scheduler
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +35,9 @@ import com.landelin.shop.ShopApp
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
 import com.landelin.testing.Windows
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +50,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import stubs.backend.BackendServer
 
 /**
  * The service scheduler as a shopper uses it, from the More tab (remote flag scheduler_feature_enabled on):
@@ -56,11 +63,30 @@ import org.robolectric.annotation.Implements
 class SchedulerScreensTest {
 
     @Test
-    fun theMoreTabSaysBookingIsOffInTextThatReads() = ShopApp().use { shop ->
+    fun theMoreTabSaysBookingIsOffInTextThatReadsAndLeadsBackToShop() = ShopApp().use { shop ->
         shop.start.returningUser()
-        Screen.click(shop.start.start(), "More")
+        val home = shop.start.start()
+        Screen.click(home, "More")
         shop.start.settle()
-        assertTrue(Windows.contrast("Booking services is unavailable") >= 4.5)
+        for (text in listOf("Booking services is unavailable", "Booking services is not available right now.", "Back to shop"))
+            assertTrue(text, Windows.contrast(text) >= 4.5)
+        assertTrue(Windows.tap("Back to shop"))
+        shop.start.settle()
+        assertEquals("ShopTabFragment", shop.start.shownScreen(home)?.javaClass?.simpleName)
+    }
+
+    @Test
+    fun aZipWithNoStoresSaysSoAndASearchWithoutTheNetworkTriesAgainOnline() = ShopApp().use { shop ->
+        val a = shop.more()
+        shop.searchZip(a, "99999")
+        assertTrue(shop.reads(a, a.getString(R.string.zero_stores_header_text)))
+        shop.start.online(false)
+        shop.searchZip(a, "15205")
+        listOf("No internet connection", "Try again").forEach { assertTrue(it, shop.reads(a, it)) }
+        shop.start.online(true)
+        assertTrue(Windows.tap("Try again"))
+        shop.start.settle(3000)
+        assertTrue(Screen.texts(a).containsAll(listOf("Results for 15205", "Golf Galaxy Robinson")))
     }
 
     @Test
@@ -153,18 +179,48 @@ class SchedulerScreensTest {
     @Test
     @Config(shadows = [PittsburghGeocoder::class])
     fun theStoresNearTheDeviceShowWithLocationAllowed() = ShopApp().use { shop ->
-        shadowOf(shop.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val location = shop.app.getSystemService(LocationManager::class.java)
-        shadowOf(location).setLocationEnabled(true)
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(location).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.4406; longitude = -80.0025 })
-
+        shop.inPittsburgh()
         val a = shop.more()
         shop.start.settle(2000)
         assertTrue(Screen.texts(a).containsAll(listOf("Stores near 15222", "Golf Galaxy Robinson")))
     }
 
+    @Test
+    @Config(shadows = [PittsburghGeocoder::class])
+    fun aStoreSearchTheBackEndFailsShowsTheStoresNearTheDeviceOnTryAgain() = ShopApp().use { shop ->
+        shop.inPittsburgh()
+        shop.start.returningUser()
+        shop.flags("""{"scheduler_feature_enabled":true}""")
+        val a = shop.start.start()
+        // The back end answers every call with 503 while the shopper opens the scheduler.
+        val port = shop.start.server.port()
+        shop.start.server.stop()
+        val down = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        down.createContext("/") { it.sendResponseHeaders(503, -1); it.close() }
+        down.start()
+        Screen.click(a, "More")
+        shop.start.settle(2000)
+        listOf(a.getString(R.string.scheduler_service_error), a.getString(R.string.scheduler_try_again)).forEach { assertTrue(it, shop.reads(a, it)) }
+        assertFalse(Screen.texts(a).contains("Golf Galaxy Robinson"))
+        down.stop(0)
+        val up = BackendServer.start(port)
+        try {
+            assertTrue(Windows.tap(a.getString(R.string.scheduler_try_again)))
+            shop.start.settle(3000)
+            assertTrue(Screen.texts(a).containsAll(listOf("Stores near 15222", "Golf Galaxy Robinson")))
+        } finally { up.stop() }
+    }
+
     // --- driving the screens ---
+
+    /** Location allowed and on, the device in Pittsburgh. */
+    private fun ShopApp.inPittsburgh() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val location = app.getSystemService(LocationManager::class.java)
+        shadowOf(location).setLocationEnabled(true)
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(location).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.4406; longitude = -80.0025 })
+    }
 
     private fun ShopApp.more(): Activity {
         start.returningUser()
@@ -173,6 +229,31 @@ class SchedulerScreensTest {
         Screen.click(home, "More")
         start.settle()
         return home
+    }
+
+    /**
+     * Scrolled to as a shopper's swipe does, [text] reads where it is drawn. The window is drawn first: a device draws
+     * every frame, and Compose lays out what changed when its window draws.
+     */
+    private fun ShopApp.reads(a: Activity, text: String): Boolean {
+        a.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        Windows.reveal(text)
+        start.settle(300)
+        // A view inside the Compose page moves only with the page: the shopper swipes up until it shows.
+        repeat(3) { if (Windows.contrast(text) < 4.5) swipeUp(a) }
+        return Windows.contrast(text) >= 4.5
+    }
+
+    /** A finger drawn up the middle of the window. */
+    private fun ShopApp.swipeUp(a: Activity) {
+        val root = a.window.decorView
+        val (x, from, to) = Triple(root.width / 2f, root.height * 0.7f, root.height * 0.3f)
+        val t0 = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float, t: Long) = root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + t, action, x, y, 0))
+        send(MotionEvent.ACTION_DOWN, from, 0)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, i * 16L)
+        send(MotionEvent.ACTION_UP, to, 176)
+        start.settle(500)
     }
 
     private fun ShopApp.tap(a: Activity, text: String, ms: Long = 2000) {

@@ -72,8 +72,8 @@ class ErrorWidget : ConstraintLayout {
 
     companion object {
         /**
-         * Shows [state] on [binding]: the icon, the title with the description below it, and no
-         * retry button.
+         * Shows [state] on [binding]: the icon, the title with the description below it, and the
+         * button for its action listener: Retry for a network error, Go Back for any other.
          */
         fun showError(
             binding: ErrorWidget,
@@ -82,7 +82,8 @@ class ErrorWidget : ConstraintLayout {
             titleText: String,
             descriptionText: String,
         ) {
-            binding.applyState(state, errorIcon, "$titleText\n$descriptionText", null)
+            val action = if (state == ErrorState.NETWORK) R.string.retry else R.string.go_back
+            binding.applyState(state, errorIcon, "$titleText\n$descriptionText", binding.resources.getString(action))
             binding.visibility = View.VISIBLE
         }
     }

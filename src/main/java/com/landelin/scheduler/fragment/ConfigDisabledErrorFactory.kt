@@ -8,7 +8,7 @@ import com.landelin.scheduler.R
 /**
  * Builds the ErrorWidget shown when the scheduler config is disabled.
  */
-private class ConfigDisabledErrorFactory(
+internal class ConfigDisabledErrorFactory(
     private val fragment: ServiceSchedulerFragment
 ) : (Context) -> ErrorWidget {
     override fun invoke(context: Context): ErrorWidget {

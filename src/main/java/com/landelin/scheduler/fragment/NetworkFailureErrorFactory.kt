@@ -8,7 +8,7 @@ import com.landelin.scheduler.R
 /**
  * Builds the ErrorWidget shown on network failure.
  */
-private class NetworkFailureErrorFactory(
+internal class NetworkFailureErrorFactory(
     private val fragment: ServiceSchedulerFragment
 ) : (Context) -> ErrorWidget {
     override fun invoke(context: Context): ErrorWidget {

@@ -361,7 +361,7 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
                     style = appFonts.plainText,
                 )
                 AndroidView(
-                    factory = { context -> FrameLayout(context) },
+                    factory = ConfigDisabledErrorFactory(this@ServiceSchedulerFragment),
                     modifier = Modifier.fillMaxSize().padding(bottom = 64.dp),
                 )
             }
@@ -371,7 +371,7 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
     @Composable
     internal fun ShowNetworkFailureUI() {
         AndroidView(
-            factory = { context -> FrameLayout(context) },
+            factory = NetworkFailureErrorFactory(this),
             modifier = Modifier.fillMaxSize(),
         )
     }
@@ -379,7 +379,7 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
     @Composable
     internal fun ShowServiceFailureUI() {
         AndroidView(
-            factory = { context -> FrameLayout(context) },
+            factory = ServiceSchedulerErrorWidgetLambda(this),
             modifier = Modifier.fillMaxSize(),
         )
     }

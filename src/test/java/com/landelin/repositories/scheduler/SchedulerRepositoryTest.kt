@@ -88,7 +88,7 @@ class SchedulerRepositoryTest {
 
     @Test
     fun unknownPlacesAndStores() = runBlocking(Dispatchers.IO) {
-        assertEquals(SchedulerStoresState.ServiceFailure, repository.getNearbyStores("99999"))
+        assertEquals(SchedulerStoresState.OnNoStoresFound, repository.getNearbyStores("99999"))
         assertEquals(SchedulerStoreServicesState.ServiceFailure, repository.getServiceFamilies("9999"))
         assertEquals(SchedulerDetailResponseStatus.ServiceFailure, repository.getServiceProviders("1102", "SF-LES", false))
     }

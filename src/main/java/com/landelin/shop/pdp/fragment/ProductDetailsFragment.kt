@@ -155,6 +155,7 @@ class ProductDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showShimmer()
+        binding.networkErrorContainer.actionListener = ErrorStateRefreshListener(this)
         toolbar?.let { ToolbarProductDetails.setClickListeners(it, backClickListener = ProductDetailsClickListener(this, 4), favoriteClickListener = ProductDetailsClickListener(this, 6), shareClickListener = ProductDetailsClickListener(this, 5)) }
         productDetailsViewModel.pageType.observe(viewLifecycleOwner, PageTypeObserver(this))
         productDetailsViewModel.productDetailsEffect.observeEvent(viewLifecycleOwner) { effect ->
