@@ -32,6 +32,7 @@ import com.landelin.shop.ShopApp
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
 import com.landelin.testing.Windows
+import com.sun.net.httpserver.HttpServer
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import okhttp3.MediaType.Companion.toMediaType
@@ -51,6 +52,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -338,6 +341,64 @@ class AccountScreensTest {
         assertTrue(Windows.tap(s(R.string.start_return))); settle()
         val page = (home as FragmentActivity).supportFragmentManager.findFragmentByTag(CustomWebviewDialogFragment.TAG)
         assertTrue(java.net.URL(page?.arguments?.getString("url")).readText().contains("<h1>Start return</h1>"))
+    }
+
+    @Test
+    fun orderHistoryOpenedOfflineSaysSoAndRetryListsTheOrdersOnceOnline() {
+        accountTab()
+        val number = placeOrder().first
+        start.online(false)
+        tap(s(R.string.authenticated_account_orders_order_history))
+        val retry = s(R.string.retry)
+        // Retry still offline: the same page again
+        repeat(2) {
+            assertTrue(shows(retry))
+            listOf(s(R.string.network_error_message), retry).forEach { t -> assertTrue(t, Windows.contrast(t) >= 4.5) }
+            assertTrue(Windows.tap(retry)); settle()
+        }
+        start.online(true)
+        assertTrue(Windows.tap(retry)); settle()
+        assertTrue(shows(number))
+        assertFalse(Windows.onScreen(retry))
+    }
+
+    @Test
+    fun noOrdersOffersNoButtonAndAFailedOrderHistoryGoesBack() {
+        accountTab()
+        val history = s(R.string.authenticated_account_orders_order_history)
+        tap(history)
+        assertTrue(shows(s(R.string.err_no_orders_available_title)))
+        assertTrue(listOf(s(R.string.go_back), s(R.string.retry)).none { Windows.onScreen(it) })
+        (home as ComponentActivity).onBackPressedDispatcher.onBackPressed(); settle()
+        // the back end answers every call with 503
+        val port = start.server.port()
+        start.server.stop()
+        val down = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        down.createContext("/") { it.sendResponseHeaders(503, -1); it.close() }
+        down.start()
+        try {
+            tap(history)
+            val goBack = s(R.string.go_back)
+            listOf(s(R.string.service_unknown_error_message), goBack).forEach { t -> assertTrue(t, shows(t) && Windows.contrast(t) >= 4.5) }
+            assertTrue(Windows.tap(goBack)); settle()
+            assertEquals("AuthenticatedAccountFragment", screen())
+        } finally { down.stop(0) }
+    }
+
+    @Test
+    fun settingsOpenedOfflineOfferTryAgainAfterEachTapAndTheirRowsOnceOnline() {
+        accountTab()
+        start.online(false)
+        tapRow(s(R.string.guest_account_settings))
+        val failed = s(2132017261)
+        val again = s(R.string.accountSettingsErrorMsg)
+        repeat(6) {
+            assertTrue("after $it taps", shows(again) && listOf(failed, again).all { t -> Windows.contrast(t) >= 4.5 })
+            if (it < 5) { assertTrue(Windows.tap(again)); settle() }
+        }
+        start.online(true)
+        assertTrue(Windows.tap(again)); settle()
+        assertTrue(shows(s(R.string.ongoing_email_header_title)))
     }
 
     @Test

@@ -4,7 +4,8 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.landelin.repositories.account.models.Order
 import com.landelin.repositories.account.models.OrderInfo
-import java.io.IOException
+import com.landelin.core.network.NetworkError
+import com.landelin.core.network.NoNetworkError
 
 /**
  * Pages the order history for the orders screen. A page is asked for by its number and by where
@@ -33,9 +34,9 @@ class OrdersPagingSource(
 
             OrderInfo.NoOrders -> LoadResult.Page(data = emptyList(), prevKey = null, nextKey = null)
 
-            OrderInfo.NetworkError -> LoadResult.Error(IOException("The order history could not be loaded"))
+            OrderInfo.NetworkError -> LoadResult.Error(NetworkError("The order history could not be loaded"))
 
-            OrderInfo.NoNetwork -> LoadResult.Error(IOException("No network connection"))
+            OrderInfo.NoNetwork -> LoadResult.Error(NoNetworkError())
         }
     }
 

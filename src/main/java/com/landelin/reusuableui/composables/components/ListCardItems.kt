@@ -3,6 +3,8 @@ package com.landelin.reusuableui.composables.components
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.landelin.reusuableui.R
 import com.landelin.reusuableui.error.ErrorState
 
 /** A list's card: the [PrimaryCard] (its default padding unless [contentModifier] is given), holding [content]. */
@@ -24,8 +26,9 @@ fun <T> listItemView(item: T, content: @Composable (T) -> Unit) {
 }
 
 /**
- * [ErrorWidget] with a title and an optional subtitle (shown under the title); the button reports
- * [errorState] to [onErrorButtonAction].
+ * [ErrorWidget] with a title and an optional subtitle (shown under the title); with an
+ * [onErrorButtonAction], a button (Retry for a network error, Go Back for any other) reports
+ * [errorState] to it, and without one there is no button.
  */
 @Composable
 fun ErrorWidget(
@@ -33,13 +36,14 @@ fun ErrorWidget(
     errorState: ErrorState,
     title: String,
     subtitle: String? = null,
-    onErrorButtonAction: (ErrorState) -> Unit = {}
+    onErrorButtonAction: ((ErrorState) -> Unit)? = null
 ) {
     ErrorWidget(
         errorState = errorState,
         iconRes = errorImage,
         errorMessage = if (subtitle.isNullOrEmpty()) title else title + "\n" + subtitle,
-        clicked = onErrorButtonAction
+        buttonLabel = onErrorButtonAction?.let { stringResource(if (errorState == ErrorState.NETWORK) R.string.retry else R.string.go_back) },
+        clicked = onErrorButtonAction ?: {}
     )
 }
 

@@ -20,7 +20,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -204,23 +206,23 @@ class SettingsAccountFragment : Fragment(), OnBoardBrandsNavigationListener {
                         is AccountSettingsState.OnNoDataFound -> {
                             // Each failure state gets its own message, and all of them use
                             // SERVICE_FAILURE so that retry fetches again.
-                            SetupErrorPage(getString(2132017261))
+                            SetupErrorPage(getString(2132017261), settingsContent)
                         }
 
                         is AccountSettingsState.OnUpdateMailFailure -> {
-                            SetupErrorPage(getString(2132019564))
+                            SetupErrorPage(getString(2132019564), settingsContent)
                         }
 
                         is AccountSettingsState.OnUpdateEmailFailure -> {
-                            SetupErrorPage(getString(2132019563))
+                            SetupErrorPage(getString(2132019563), settingsContent)
                         }
 
                         is AccountSettingsState.OnUpdateRewardsFailure -> {
-                            SetupErrorPage(getString(2132019565))
+                            SetupErrorPage(getString(2132019565), settingsContent)
                         }
 
                         is AccountSettingsState.OnUpdateTextAlertFailure -> {
-                            SetupErrorPage(getString(2132019566))
+                            SetupErrorPage(getString(2132019566), settingsContent)
                         }
 
                         else -> {}
@@ -251,21 +253,31 @@ class SettingsAccountFragment : Fragment(), OnBoardBrandsNavigationListener {
         }
     }
 
+    /**
+     * Placed as [page], as the shimmer and the settings are: the layout measures a page that takes
+     * another's place only when the children's constraints change.
+     */
     @Composable
-    fun SetupErrorPage(errorMessage: String) {
-        ErrorWidget(
-            ErrorState.SERVICE_FAILURE,
-            R.drawable.ic_no_error,
-            errorMessage,
-            resources.getString(com.landelin.account.R.string.accountSettingsErrorMsg)
-        ) {
-            // SERVICE_FAILURE retries the fetch; any other error state leaves the screen.
-            when (it) {
-                ErrorState.SERVICE_FAILURE -> {
-                    settingsAccountViewModel.getAccountSettingsInfo()
-                }
-                else -> {
-                    findNavController().popBackStack()
+    fun ConstraintLayoutScope.SetupErrorPage(errorMessage: String, page: ConstrainedLayoutReference) {
+        Box(modifier = Modifier.constrainAs(page) {
+            linkTo(parent.start, parent.top, parent.end, parent.bottom)
+            height = Dimension.fillToConstraints
+            width = Dimension.fillToConstraints
+        }) {
+            ErrorWidget(
+                ErrorState.SERVICE_FAILURE,
+                R.drawable.ic_no_error,
+                errorMessage,
+                resources.getString(com.landelin.account.R.string.accountSettingsErrorMsg)
+            ) {
+                // SERVICE_FAILURE retries the fetch; any other error state leaves the screen.
+                when (it) {
+                    ErrorState.SERVICE_FAILURE -> {
+                        settingsAccountViewModel.getAccountSettingsInfo()
+                    }
+                    else -> {
+                        findNavController().popBackStack()
+                    }
                 }
             }
         }
