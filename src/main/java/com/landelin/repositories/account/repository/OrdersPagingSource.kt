@@ -2,10 +2,10 @@ package com.landelin.repositories.account.repository
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.landelin.repositories.account.models.Order
-import com.landelin.repositories.account.models.OrderInfo
 import com.landelin.core.network.NetworkError
 import com.landelin.core.network.NoNetworkError
+import com.landelin.repositories.account.models.Order
+import com.landelin.repositories.account.models.OrderInfo
 
 /**
  * Pages the order history for the orders screen. A page is asked for by its number and by where
