@@ -32,7 +32,6 @@ import com.landelin.shop.ShopApp
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
 import com.landelin.testing.Windows
-import com.sun.net.httpserver.HttpServer
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import okhttp3.MediaType.Companion.toMediaType
@@ -52,8 +51,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.io.File
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -371,11 +368,7 @@ class AccountScreensTest {
         assertTrue(listOf(s(R.string.go_back), s(R.string.retry)).none { Windows.onScreen(it) })
         (home as ComponentActivity).onBackPressedDispatcher.onBackPressed(); settle()
         // the back end answers every call with 503
-        val port = start.server.port()
-        start.server.stop()
-        val down = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-        down.createContext("/") { it.sendResponseHeaders(503, -1); it.close() }
-        down.start()
+        val down = start.backEndDown()
         try {
             tap(history)
             val goBack = s(R.string.go_back)

@@ -21,8 +21,11 @@ import com.google.firebase.FirebaseApp
 import com.landelin.core.network.NetworkClient
 import com.landelin.repositories.SoftwareKeyStore
 import com.landelin.testing.startLibraryProviders
+import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -66,6 +69,16 @@ class AppStart(private val link: String? = null) : AutoCloseable {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         if (connected) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** The back end down: [server] stopped and its port answering every call with 503 until the server returned stops. */
+    fun backEndDown(): HttpServer {
+        val port = server.port()
+        server.stop()
+        return HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+            createContext("/") { it.sendResponseHeaders(503, -1); it.close() }
+            start()
+        }
     }
 
     /** A user who went through onboarding before: the flags the onboarding screens store when it ends. */

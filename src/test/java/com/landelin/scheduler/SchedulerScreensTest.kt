@@ -35,9 +35,6 @@ import com.landelin.shop.ShopApp
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
 import com.landelin.testing.Windows
-import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -193,15 +190,12 @@ class SchedulerScreensTest {
         shop.flags("""{"scheduler_feature_enabled":true}""")
         val a = shop.start.start()
         // The back end answers every call with 503 while the shopper opens the scheduler.
-        val port = shop.start.server.port()
-        shop.start.server.stop()
-        val down = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-        down.createContext("/") { it.sendResponseHeaders(503, -1); it.close() }
-        down.start()
+        val down = shop.start.backEndDown()
         Screen.click(a, "More")
         shop.start.settle(2000)
         listOf(a.getString(R.string.scheduler_service_error), a.getString(R.string.scheduler_try_again)).forEach { assertTrue(it, shop.reads(a, it)) }
         assertFalse(Screen.texts(a).contains("Golf Galaxy Robinson"))
+        val port = down.address.port
         down.stop(0)
         val up = BackendServer.start(port)
         try {

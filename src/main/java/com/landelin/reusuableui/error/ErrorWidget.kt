@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.landelin.reusuableui.R
@@ -82,9 +83,12 @@ class ErrorWidget : ConstraintLayout {
             titleText: String,
             descriptionText: String,
         ) {
-            val action = if (state == ErrorState.NETWORK) R.string.retry else R.string.go_back
-            binding.applyState(state, errorIcon, "$titleText\n$descriptionText", binding.resources.getString(action))
+            binding.applyState(state, errorIcon, "$titleText\n$descriptionText", binding.resources.getString(state.actionLabel()))
             binding.visibility = View.VISIBLE
         }
     }
 }
+
+/** The error button's label for what its action does in this state: Retry for a network error, Go Back for any other. */
+@StringRes
+internal fun ErrorState.actionLabel(): Int = if (this == ErrorState.NETWORK) R.string.retry else R.string.go_back

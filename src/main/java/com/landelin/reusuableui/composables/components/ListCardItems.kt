@@ -4,8 +4,8 @@ import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.landelin.reusuableui.R
 import com.landelin.reusuableui.error.ErrorState
+import com.landelin.reusuableui.error.actionLabel
 
 /** A list's card: the [PrimaryCard] (its default padding unless [contentModifier] is given), holding [content]. */
 @Composable
@@ -42,7 +42,7 @@ fun ErrorWidget(
         errorState = errorState,
         iconRes = errorImage,
         errorMessage = if (subtitle.isNullOrEmpty()) title else title + "\n" + subtitle,
-        buttonLabel = onErrorButtonAction?.let { stringResource(if (errorState == ErrorState.NETWORK) R.string.retry else R.string.go_back) },
+        buttonLabel = onErrorButtonAction?.let { stringResource(errorState.actionLabel()) },
         clicked = onErrorButtonAction ?: {}
     )
 }
