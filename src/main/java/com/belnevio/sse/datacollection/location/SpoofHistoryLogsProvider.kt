@@ -164,16 +164,22 @@ class SpoofHistoryLogsProvider(
             val shellCommand = "cat /proc/sys/kernel/random/boot_id"
 
             val process = Runtime.getRuntime().exec(shellCommand)
-            InputStreamReader(process.inputStream).use { reader ->
-                BufferedReader(reader).use { bufferedReader ->
-                    val output = bufferedReader.readText().trim()
-                    // Output is read to the end before waiting, so a full output pipe cannot stall
-                    // the child while this thread waits.
-                    process.waitFor()
-                    // A boot_id is a 36-character UUID, so the 50-character cap leaves a normal
-                    // value intact.
-                    output.take(50)
+            try {
+                InputStreamReader(process.inputStream).use { reader ->
+                    BufferedReader(reader).use { bufferedReader ->
+                        val output = bufferedReader.readText().trim()
+                        // Output is read to the end before waiting, so a full output pipe cannot stall
+                        // the child while this thread waits.
+                        process.waitFor()
+                        // A boot_id is a 36-character UUID, so the 50-character cap leaves a normal
+                        // value intact.
+                        output.take(50)
+                    }
                 }
+            } finally {
+                process.destroy()
+                process.errorStream.close()
+                process.outputStream.close()
             }
         } catch (e: PackageManager.NameNotFoundException) {
             null
