@@ -17,7 +17,8 @@ public class LPConversationData implements Parcelable {
         this.conversationId = in.readString();
         // The value is read back by ordinal, so reordering CloseReason constants changes what a
         // parcelled value means.
-        this.closeReason = CloseReason.values()[in.readInt()];
+        int ordinal = in.readInt();
+        this.closeReason = ordinal == -1 ? null : CloseReason.values()[ordinal];
     }
 
     @Override
@@ -28,9 +29,8 @@ public class LPConversationData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.conversationId);
-        // closeReason must be set before parcelling, because the id-only constructor leaves it
-        // null.
-        dest.writeInt(closeReason.ordinal());
+        // The id-only constructor leaves closeReason null, which is written as -1.
+        dest.writeInt(closeReason == null ? -1 : closeReason.ordinal());
     }
 
     public static final Creator<LPConversationData> CREATOR = new Creator<LPConversationData>() {
