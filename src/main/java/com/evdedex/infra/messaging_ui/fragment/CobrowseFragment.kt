@@ -3,6 +3,7 @@ package com.evdedex.infra.messaging_ui.fragment
 import android.annotation.SuppressLint
 import android.app.RemoteAction
 import android.content.BroadcastReceiver
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -73,9 +74,16 @@ class CobrowseFragment : Fragment(), OnCobrowseActionListener {
             }
         }
         webView.webChromeClient = object : WebChromeClient() {
-            // The call page asks for the camera and microphone; the app's own permissions decide.
+            // The call page asks for the camera and microphone; only the session page's origin is granted them.
             override fun onPermissionRequest(request: PermissionRequest) {
-                request.grant(request.resources)
+                val sessionUri = arguments?.getString(CobrowseActivity.EXTRA_URL)?.let { Uri.parse(it) }
+                val origin = request.origin
+                if (sessionUri != null && origin.scheme.equals(sessionUri.scheme, ignoreCase = true) &&
+                    origin.host.equals(sessionUri.host, ignoreCase = true) && origin.port == sessionUri.port) {
+                    request.grant(request.resources)
+                } else {
+                    request.deny()
+                }
             }
         }
 
