@@ -28,10 +28,10 @@ class DateHeaderHelper(private val context: Context) {
     private var rowCount = 0
 
     fun updateDateHeaders(rows: ArrayList<FullMessageRow>, onDateHeaderChangedListener: OnDateHeaderChangedListener) {
-        // Absolute change in list size since the last pass, used as an offset on stored positions.
+        // Signed change in list size since the last pass, used as an offset on stored positions.
         // For example, 10 rows last time and 13 now gives 3, so a header stored at 4 is looked for
         // at 7.
-        var syntheticRowsCount = Math.abs(rows.size - rowCount)
+        var syntheticRowsCount = rows.size - rowCount
 
         // Process first row
         rows.firstOrNull()?.let { row ->
