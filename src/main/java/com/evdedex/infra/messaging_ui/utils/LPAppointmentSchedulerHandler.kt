@@ -54,7 +54,8 @@ internal class LPAppointmentSchedulerHandler(
     }
 
     init {
-        // Each handler created adds one more logger to the shared loggers list.
+        // Each handler created replaces the logger added by an earlier handler in the shared loggers list.
+        LPAppointmentLog.loggers.removeAll { it?.javaClass == appointmentSchedulerLog.javaClass }
         LPAppointmentLog.loggers.add(appointmentSchedulerLog)
     }
 
