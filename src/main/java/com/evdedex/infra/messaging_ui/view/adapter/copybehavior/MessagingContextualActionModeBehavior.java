@@ -328,7 +328,7 @@ public class MessagingContextualActionModeBehavior extends ContextualActionBehav
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // Share
-        File selectedFile = (File) selectedItems.get(selectedItems.keyAt(0));
+        File selectedFile = selectedItems.size() > 0 ? (File) selectedItems.get(selectedItems.keyAt(0)) : null;
 
         // Relies on share being visible only when exactly one file is selected, so the first entry
         // is that File.
