@@ -182,14 +182,18 @@ public class HttpHandler {
         if (delayMillis == 0) {
             ThreadPoolExecutor.execute(runnable);
         } else {
-            // the scheduler is created on first delayed use
-            if (ThreadPoolExecutor.scheduledExecutor == null) {
-                // A single thread, so delayed requests run one at a time in order of their due
-                // time.
-                ThreadPoolExecutor.scheduledExecutor = new ScheduledThreadPoolExecutor(1);
-                ThreadPoolExecutor.scheduledExecutor.setKeepAliveTime(60L, TimeUnit.SECONDS);
+            ScheduledThreadPoolExecutor scheduler;
+            synchronized (ThreadPoolExecutor.class) {
+                // the scheduler is created on first delayed use
+                if (ThreadPoolExecutor.scheduledExecutor == null) {
+                    // A single thread, so delayed requests run one at a time in order of their due
+                    // time.
+                    ThreadPoolExecutor.scheduledExecutor = new ScheduledThreadPoolExecutor(1);
+                    ThreadPoolExecutor.scheduledExecutor.setKeepAliveTime(60L, TimeUnit.SECONDS);
+                }
+                scheduler = ThreadPoolExecutor.scheduledExecutor;
             }
-            ThreadPoolExecutor.scheduledExecutor.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
+            scheduler.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
         }
     }
 
