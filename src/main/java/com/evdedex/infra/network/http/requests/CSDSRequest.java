@@ -65,7 +65,8 @@ public class CSDSRequest implements Command {
                         }
                     }
                     catch (JSONException ex) {
-                        // malformed response is ignored
+                        // malformed response is reported as an error
+                        callback.onError(new Exception("CSDS response: malformed JSON. url = " + url + ". error: " + ex.getMessage()));
                     }
                 }
                 else {
