@@ -80,6 +80,12 @@ class JWKSRequest
                 break
             }
         }
+        if (jwk == null) {
+            LPLog.d(TAG, "jwkSet has no key with a key id")
+            span?.discard()
+            callback.onError(Exception("jwkSet has no key with a key id"))
+            return
+        }
         span?.end()
         callback.onSuccess(JWKInfo(jwk!!, kId))
     }
