@@ -33,7 +33,7 @@ public class UnregisterPushRequest extends PushRequest {
             if (callback != null) {
                 // "Token not found" counts as success: the push token is already absent, so the
                 // unregister goal is met.
-                if (e.getMessage().contains("Token not found")) {
+                if (e.getMessage() != null && e.getMessage().contains("Token not found")) {
                     LPLog.d(TAG, "handleError: token not found on pusher. Return success");
                     callback.onSuccess(null);
                     return;
