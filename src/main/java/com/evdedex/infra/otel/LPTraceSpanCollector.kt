@@ -85,8 +85,9 @@ class LPTraceSpanCollector(
         if (endedSpans.isEmpty()) {
             return
         }
-        // The array snapshot is mapped into immutable OtlpSpan copies before the list is cleared.
-        val tempSpans = endedSpans.toTypedArray().map { tempSpan ->
+        // The array snapshot is taken and the list cleared together, then mapped into immutable OtlpSpan copies.
+        val snapshot = synchronized(endedSpans) { endedSpans.toTypedArray().also { endedSpans.clear() } }
+        val tempSpans = snapshot.map { tempSpan ->
             val finalAttributes = tempSpan.attributes.toImmutableList()
             OtlpSpan(tempSpan.name,
                 tempSpan.startTime,
@@ -95,7 +96,6 @@ class LPTraceSpanCollector(
                 tempSpan.endTime,
                 tempSpan.parentSpanId,
                 attributes = finalAttributes) }
-        endedSpans.clear()
         for(exporter in exporters) {
             exporter.sendSpans(tempSpans)
         }
