@@ -69,6 +69,7 @@ public class LPAudioUtils {
      */
     public final void continueExternalAudio() {
         if (pausedExternalAudio) {
+            pausedExternalAudio = false;
             LPLog.debug(LOG_TAG, "continueExternalAudio: Replaying other audi");
             KeyEvent downYourKeyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY);
             audioManager.dispatchMediaKeyEvent(downYourKeyEvent);
@@ -161,6 +162,7 @@ public class LPAudioUtils {
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             LPLog.warn(LOG_TAG, "getDuration: error getting duration of file " + filePath, e);
+            mediaPlayer.release();
             callback.onError(e);
         }
     }
@@ -200,6 +202,10 @@ public class LPAudioUtils {
                 return;
             } else if (currentPlayer.filePath.equals(filePath))
             {
+                if (!currentPlayer.prepared) {
+                    // Still preparing: playback starts once preparation finishes.
+                    return;
+                }
                 // restore paused file
                 pauseExternalAudio();
                 // Same file but paused: resume from its position. The new callback only gets
@@ -220,6 +226,7 @@ public class LPAudioUtils {
 
             // Any player not kept above is released, so at most one LPMediaPlayer is alive.
             currentPlayer.release();
+            continueExternalAudio();
             currentPlayer = null;
         }
 
@@ -264,6 +271,7 @@ public class LPAudioUtils {
                 currentPlayer.setOnPreparedListener(mp -> {
                     // Other apps' audio is paused and unplugging a headset stops playback while
                     // this file plays; cleanupPlayback undoes both.
+                    ((LPMediaPlayer) mp).prepared = true;
                     pauseExternalAudio();
                     IntentFilter headsetFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
                     headsetFilter.addAction(Intent.ACTION_HEADSET_PLUG);
@@ -279,6 +287,10 @@ public class LPAudioUtils {
 
             } catch (IOException exception) {
                 LPLog.errorWithException(LOG_TAG, ErrorCode.ERR_00000027, "Exception while opening data source with media player.", exception);
+                callbacks.remove(key);
+                currentPlayer.release();
+                currentPlayer = null;
+                callback.onPlaybackCompleted();
             }
         }
     }
@@ -302,7 +314,6 @@ public class LPAudioUtils {
             // MediaRecorder.stop throws IllegalStateException when the recorder is not in the
             // recording state.
             recorder.stop();
-            recorder.release();
             continueExternalAudio();
             if (callback != null) {
                 callback.onSuccess(path);
@@ -313,9 +324,16 @@ public class LPAudioUtils {
             LocalBroadcast.send("AUDIO_RECORDING_STOPPED_BROADCAST");
         } catch (IllegalStateException ex) {
             LPLog.errorWithException(LOG_TAG, ErrorCode.ERR_00000026, "failed to stop audio record", ex);
+            if (callback != null) {
+                callback.onError(ex);
+            }
+            if (recordingCallback != null) {
+                recordingCallback.onRecordingStopped(path);
+            }
         } finally {
             // Cleared whether or not stop succeeded, so later play and stop calls treat recording
             // as over.
+            recorder.release();
             recorder = null;
             recordingFile = null;
             recordingCallback = null;
@@ -328,6 +346,7 @@ public class LPAudioUtils {
     public class LPMediaPlayer extends MediaPlayer {
         public final String filePath;
         public final String playbackKey;
+        public boolean prepared;
 
         public LPMediaPlayer(String playbackKey, String filePath) {
             super();
