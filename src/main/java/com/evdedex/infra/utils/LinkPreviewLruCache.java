@@ -30,7 +30,7 @@ public class LinkPreviewLruCache {
         SourceContent found = getFromCache(finalUrl);
         if (found == null) {
             LPLog.debug(TAG, "cache -- : ADD Key: " + finalUrl + " in total: " + cache.size());
-            cache.put(finalUrl, sourceContent);
+            cache.put(finalUrl.toLowerCase(), sourceContent);
         }
     }
 
