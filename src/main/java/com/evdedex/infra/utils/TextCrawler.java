@@ -9,6 +9,7 @@ import androidx.core.util.PatternsCompat;
 
 import com.evdedex.infra.log.LPLog;
 
+import java.io.Reader;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -95,7 +96,15 @@ public class TextCrawler {
             }
             source.finalUrl = response.request().url().toString();
             source.urlData[1] = source.finalUrl;
-            String html = body.string();
+            StringBuilder page = new StringBuilder();
+            Reader reader = body.charStream();
+            char[] buffer = new char[8192];
+            int read;
+            while (page.length() < MAX_PAGE_CHARS
+                    && (read = reader.read(buffer, 0, (int) Math.min(buffer.length, MAX_PAGE_CHARS - page.length()))) != -1) {
+                page.append(buffer, 0, read);
+            }
+            String html = page.toString();
             if (html.length() > MAX_PAGE_CHARS) {
                 html = html.substring(0, (int) MAX_PAGE_CHARS);
             }
