@@ -30,12 +30,14 @@ public class UIUtils {
         }
         int count = 0;
         boolean joined = false;
+        boolean regionalPending = false;
         int index = 0;
         while (index < text.length()) {
             int codePoint = text.codePointAt(index);
             index += Character.charCount(codePoint);
             if (Character.isWhitespace(codePoint)) {
                 joined = false;
+                regionalPending = false;
                 continue;
             }
             if (codePoint == ZERO_WIDTH_JOINER) {
@@ -48,9 +50,11 @@ public class UIUtils {
             if (!isEmoji(codePoint)) {
                 return 0;
             }
-            if (!joined) {
+            boolean regional = codePoint >= 0x1F1E6 && codePoint <= 0x1F1FF;
+            if (!joined && !(regional && regionalPending)) {
                 count++;
             }
+            regionalPending = regional && !regionalPending;
             joined = false;
         }
         return count;
