@@ -69,7 +69,7 @@ object HyperLinkUtils {
 
                     // Starts right after "#md#[" (5 chars).
                     var linkTextIndex = 5
-                    while (linkTextIndex <= hyperlinkText.length - 7) {
+                    while (linkTextIndex <= hyperlinkText.length - 8) {
                         val substring = hyperlinkText.substring(linkTextIndex, linkTextIndex + 2)
                         if ("](" == substring) {
                             indicesOfRoundBraces.add(linkTextIndex)
