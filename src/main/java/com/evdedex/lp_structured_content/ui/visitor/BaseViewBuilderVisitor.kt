@@ -26,7 +26,7 @@ open class BaseViewBuilderVisitor(
      */
     fun h(textsAndConstraints: List<Any?>, element: ActionableElement) {
         lastTextsAndConstraints = textsAndConstraints
-        element.actions?.takeIf { it.isNotEmpty() }?.let { l(it, element, false) }
+        element.actions?.takeIf { it.isNotEmpty() }?.let { l(it, element, true) }
     }
 
     /**
