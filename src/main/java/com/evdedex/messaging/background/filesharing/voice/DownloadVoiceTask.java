@@ -41,6 +41,7 @@ public class DownloadVoiceTask extends DownloadFileTask {
             return null;
         } catch (IOException e) {
             LPLog.f("LPAudioUtils", ErrorCode.ERR_0000002A, "saveByteArrayToDisk: IOException", e);
+            return null;
         }
         LPLog.b("LPAudioUtils", "saveByteArrayToDisk: file absolute path: " + file.getAbsolutePath());
         return file.getAbsolutePath();
