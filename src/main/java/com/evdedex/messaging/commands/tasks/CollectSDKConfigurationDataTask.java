@@ -70,7 +70,7 @@ public class CollectSDKConfigurationDataTask extends BaseAmsAccountConnectionTas
 
         // 30 * (1000 * 60 * 60 * 24L) = 2,592,000,000 ms, which is 30 days. The L keeps the
         // product in long arithmetic.
-        boolean needsToExecute = mLastDatePublish == -1 || mLastDatePublish - currentTimeInMillis >= 30 * (1000 * 60 * 60 * 24L);
+        boolean needsToExecute = mLastDatePublish == -1 || currentTimeInMillis - mLastDatePublish >= 30 * (1000 * 60 * 60 * 24L);
 
         if (!needsToExecute) {
             LPLog.d(getTaskName(), "Android configuration should not execute");
