@@ -761,12 +761,14 @@ public class AmsDialogs extends BaseDBRepository implements ShutDown, Clearable 
                                           ICallback callback) {
 
         // targetId is used here as a dialog ID. If neither the cache nor the DB has the dialog,
-        // the callback is never invoked.
+        // the callback reports an error.
         Dialog dialog = getDialogById(targetId);
         if (dialog == null) {
             dialog = (Dialog) loadDialogCommand(targetId).executeSynchronously();
             if (dialog != null) {
                 handleQueryMessages(dialog, messages, wasAgentJoined, isAgentReconnect, callback);
+            } else {
+                callback.onError(new Exception("Dialog not found: " + targetId));
             }
         } else {
             handleQueryMessages(dialog, messages, wasAgentJoined, isAgentReconnect, callback);
