@@ -273,7 +273,7 @@ internal open class ConversationUtils(@JvmField val messaging: Messaging) {
                         messaging.amsUsers.handleUpdateUserProfile(users[0]).execute()
                     }
 
-                    var doUpdateRemotely = updateLocal
+                    var doUpdateRemotely = true
                     if (updateLocal)
                         doUpdateRemotely = !foundLocally
                     if (doUpdateRemotely) {
