@@ -96,8 +96,8 @@ public final class DialogQuery implements DataBaseCommand.QueryCommand {
                                 // passed to FetchConversationManager.d.
                                 amsDialogs.dialogsById.put(loadedDialog.dialogId, loadedDialog);
                                 FetchConversationManager fetchConversationManager = new FetchConversationManager(messaging);
-                                // Any Exception from here on is caught below and gives null, even
-                                // though the dialog is already stored in amsDialogs.e.
+                                // Any Exception from here on is caught below, logged, and the
+                                // dialog already stored in amsDialogs.e is still returned.
                                 Conversation conversation = (Conversation) new DataBaseCommand(new ConversationQuery(messaging.amsConversations, loadedDialog.conversationId, 1)).executeSynchronously();
                                 ArrayList dialogsOfConversation = (ArrayList) messaging.amsDialogs.queryDialogsByConversationId(conversation.id).executeSynchronously();
                                 fetchConversationManager.fetchConversation(conversation, dialogsOfConversation);
@@ -117,8 +117,9 @@ public final class DialogQuery implements DataBaseCommand.QueryCommand {
                         cursor.close();
                     }
                     return loadedDialog;
-                } catch (Exception ignored) {
-                    return null;
+                } catch (Exception e) {
+                    LPLog.n("AmsDialogs", "query: failed to load dialog or its conversation: " + e);
+                    return loadedDialog;
                 }
         }
     }
