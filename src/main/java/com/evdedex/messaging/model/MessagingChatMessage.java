@@ -78,7 +78,7 @@ public class MessagingChatMessage extends Message {
     public final boolean isResolvedTextChanged(String newText) {
         return (messageType == MessageType.SYSTEM_RESOLVED
                 || messageType == MessageType.SYSTEM_DIALOG_RESOLVED)
-                && !TextUtils.equals(originatorId, newText);
+                && !TextUtils.equals(text, newText);
     }
 
     @Override
