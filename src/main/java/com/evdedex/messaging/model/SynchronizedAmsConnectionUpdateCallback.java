@@ -27,7 +27,11 @@ public class SynchronizedAmsConnectionUpdateCallback implements Command {
     public final void execute() {
         LocalBroadcastReceiver.Builder builder = new LocalBroadcastReceiver.Builder();
         builder.addAction("BROADCAST_AMS_CONNECTION_UPDATE_ACTION");
-        broadcastReceiver = new LocalBroadcastReceiver(builder, (context, intent) -> notifyConnectedOnce());
+        broadcastReceiver = new LocalBroadcastReceiver(builder, (context, intent) -> {
+            if (connectionsController.isConnected(brandId)) {
+                notifyConnectedOnce();
+            }
+        });
         // The connection may have become ready before the receiver was registered, so check again
         synchronized (SynchronizedAmsConnectionUpdateCallback.this) {
             if (!executed && connectionsController.isConnected(brandId)) {
