@@ -20,11 +20,11 @@ internal class GeneratePKCEJwksCallback : GeneratePKCEParamsCallback {
             val keyId = result.kId
             val jwk = result.jwk
 
-            // Any exception from building the parameters is swallowed, so no failure reaches a
-            // caller or the log.
+            // Any exception from building the parameters is caught here and logged.
             PKCEUtils.buildPkceParams(jwk, keyId)
-        } catch (_: Exception) {
-            // Errors while building the parameters are not propagated.
+        } catch (e: Exception) {
+            // Errors while building the parameters are not propagated, only logged.
+            LPLog.errorWithException("GeneratePKCEParamsRequest", ErrorCode.ERR_0000016C, "buildPkceParams failed: ", e)
         }
     }
 
