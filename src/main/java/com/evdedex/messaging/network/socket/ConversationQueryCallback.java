@@ -38,7 +38,7 @@ public final class ConversationQueryCallback implements DataBaseCommand.QueryCal
                     // The conversation is re-queried synchronously. The closed event is posted
                     // only if the fresh row is CLOSE, but the close reason comes from the
                     // conversation that was passed in.
-                    Conversation updatedConversation = (Conversation) messaging.amsConversations.buildQueryCommand(conv.targetId, conv.id).executeSynchronously();
+                    Conversation updatedConversation = (Conversation) messaging.amsConversations.buildQueryCommand(conv.targetId, conv.brandId).executeSynchronously();
                     if (updatedConversation != null && updatedConversation.conversationState == ConversationState.CLOSE) {
                         LPConversationData conversationData = new LPConversationData(conv.id);
                         conversationData.closeReason = conv.closeReason;
@@ -54,9 +54,9 @@ public final class ConversationQueryCallback implements DataBaseCommand.QueryCal
                 final Dialog selectedDialog = (Dialog) data;
                 if (selectedDialog != null) {
                     Messaging messaging = handler.messaging;
-                    // The dialog's conversationId and dialogId are the two query arguments. The
+                    // The dialog's targetId and brandId are the two query arguments. The
                     // event that gets posted carries the dialog id.
-                    Conversation updatedConversation = (Conversation) messaging.amsConversations.buildQueryCommand(selectedDialog.conversationId, selectedDialog.dialogId).executeSynchronously();
+                    Conversation updatedConversation = (Conversation) messaging.amsConversations.buildQueryCommand(selectedDialog.targetId, selectedDialog.brandId).executeSynchronously();
                     if (updatedConversation != null && updatedConversation.conversationState == ConversationState.CLOSE) {
                         LPConversationData conversationData = new LPConversationData(selectedDialog.dialogId);
                         conversationData.closeReason = selectedDialog.closeReason;
