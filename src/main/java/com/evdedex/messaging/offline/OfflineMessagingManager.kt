@@ -56,7 +56,7 @@ class OfflineMessagingManager(
      * Sends all the relevant offline messages
      */
     fun sendOfflineMessages(dialog: Dialog, messages: List<FullMessageRow>) {
-        val brandId = offlineMessagesController.getActiveBrandId()
+        val brandId = dialog.brandId
         // Copied, so ids added during sending do not change the stored set until it is saved
         // again.
         val sentOfflineEvents: MutableSet<String> = offlineMessagesRepository.getOfflineEventIds(brandId).toMutableSet()
