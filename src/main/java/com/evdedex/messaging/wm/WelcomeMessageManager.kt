@@ -104,6 +104,7 @@ class WelcomeMessageManager(
             executor.execute(notifier)
         } else {
             val future = executor.schedule(notifier, delay, TimeUnit.SECONDS)
+            pendingFutures.removeAll { it.isDone }
             pendingFutures.add(future)
         }
     }
