@@ -22,6 +22,8 @@ class ValueReaderImpl internal constructor(
             is Long -> "long"
             is Boolean -> "boolean"
             is Float -> "float"
+            // A set is stored as the text of a JSON array, so it is read as a string.
+            is Set<*> -> "string"
             else -> unsupportedValueType(defaultValue)
         }
         val uri = uriGeneratorLocal(key, type)
