@@ -23,6 +23,7 @@ class ACCDNConnectorsCallback : ICallback<String?, Exception> {
             // A body that is not a JSON array is caught here.
             JSONArray(result)
         } catch (e: java.lang.Exception) {
+            LPLog.i(TAG, "Failed to parse connector information: ${e.message}")
         }
     }
 
