@@ -25,6 +25,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -41,6 +42,11 @@ class PersonalInformationViewModel @Inject constructor(
      * handler.
      */
     private val viewModelScope = CoroutineScope(ioDispatcher + getCoroutineExceptionHandler())
+
+    override fun onCleared() {
+        viewModelScope.cancel()
+        super.onCleared()
+    }
 
     private val contactFormState = mutableStateOf(ContactFormData())
     val contactForm get() = contactFormState.value
@@ -146,7 +152,7 @@ class PersonalInformationViewModel @Inject constructor(
 
             // Addresses on European country domains are rejected
             if (contactForm.email.value.isNotBlank() &&
-                Pattern.compile("^[A-Za-z0-9\\[!#\$%^&*()\\-_=+{}|?>.<,:;~`\u2019\\]]+@([\\w\\-]+\\.)+(?=(nl|be|de|fr|it|eu|es|li|md|no|gr|bg|pl|fi|dk|hu|lu|mt|pt|se|cz|ie|uk|at|cy|hr|ee|lv|lt|ro|sk|si|ch|is))[A-Za-z]{2,4}\$")
+                Pattern.compile("^[A-Za-z0-9\\[!#\$%^&*()\\-_=+{}|?>.<,:;~`\u2019\\]]+@([\\w\\-]+\\.)+(?=(nl|be|de|fr|it|eu|es|li|md|no|gr|bg|pl|fi|dk|hu|lu|mt|pt|se|cz|ie|uk|at|cy|hr|ee|lv|lt|ro|sk|si|ch|is)\$)[A-Za-z]{2,4}\$")
                     .matcher(contactForm.email.value).matches()
             ) {
                 contactForm.emailError.value =
@@ -178,12 +184,24 @@ class PersonalInformationViewModel @Inject constructor(
                                     contactForm.lastName.value.trim().replace("\\s+".toRegex(), " ")
                                 )
                             ) return@launch
+                            originalContactForm = OriginalContactFormData(
+                                firstName = contactForm.firstName.value,
+                                lastName = contactForm.lastName.value,
+                                phoneNumber = originalContactForm.phoneNumber,
+                                email = originalContactForm.email
+                            )
                         }
                         if(contactForm.phoneNumber.value.trim().replace("\\D".toRegex(), "") != originalContactForm.phoneNumber.replace("\\D".toRegex(), "")) {
                             if (!updatePhone(
                                     contactForm.phoneNumber.value.trim()
                                 )
                             ) return@launch
+                            originalContactForm = OriginalContactFormData(
+                                firstName = originalContactForm.firstName,
+                                lastName = originalContactForm.lastName,
+                                phoneNumber = contactForm.phoneNumber.value,
+                                email = originalContactForm.email
+                            )
                         }
                         // This check trims the input, so a change of surrounding spaces alone
                         // sends no request but still reports success.
@@ -192,6 +210,12 @@ class PersonalInformationViewModel @Inject constructor(
                             contactForm.showLoading.value = false
                         } else {
                             if (!updateEmail(contactForm.email.value.trim())) return@launch
+                            originalContactForm = OriginalContactFormData(
+                                firstName = originalContactForm.firstName,
+                                lastName = originalContactForm.lastName,
+                                phoneNumber = originalContactForm.phoneNumber,
+                                email = contactForm.email.value
+                            )
                             events.postValue(PersonalInfoEventState.OnUpdateSuccess)
                             contactForm.showLoading.value = false
                         }
