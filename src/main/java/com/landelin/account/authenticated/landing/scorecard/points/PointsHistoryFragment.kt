@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -164,14 +165,16 @@ class PointsHistoryFragment : Fragment() {
                         }
                         is PointsHistoryState.OnError -> {}
                         is PointsHistoryState.OnNavigateToCreditAccount -> {
-                            // Navigation starts from composition once the state becomes
-                            // OnNavigateToCreditAccount.
-                            this@PointsHistoryFragment.findNavController()
-                                .navigate(
-                                    ActionOnlyNavDirections(
-                                        R.id.action_points_history_fragment_to_reward_credit_account_fragment
+                            // Navigation starts from an effect keyed on the state, once the state
+                            // becomes OnNavigateToCreditAccount.
+                            LaunchedEffect(state) {
+                                this@PointsHistoryFragment.findNavController()
+                                    .navigate(
+                                        ActionOnlyNavDirections(
+                                            R.id.action_points_history_fragment_to_reward_credit_account_fragment
+                                        )
                                     )
-                                )
+                            }
                         }
                     }
                 }
