@@ -9,6 +9,8 @@ import com.landelin.core.di.IoDispatcher
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -18,6 +20,7 @@ class PointsHistoryViewModel @Inject constructor(
     val analyticsManager: AnalyticsManager,
 ) : BaseViewModel() {
     private val scope = CoroutineScope(ioDispatcher + exceptionHandler())
+    private var loadJob: Job? = null
     /**
      * Starts as Loading, so observers read a loading state even before loadPointsHistory is first
      * called.
@@ -31,10 +34,11 @@ class PointsHistoryViewModel @Inject constructor(
         // emits again.
         state.value = PointsHistoryState.Loading
 
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             // Each emission overwrites the state, so the latest result wins and PendingDataLoad
-            // sends the screen back to Loading. Every call starts another collection in this
-            // scope.
+            // sends the screen back to Loading. Every call cancels the previous collection in
+            // this scope first.
             repository.getPointsHistory().collect { result ->
                 when (result) {
                     is PointsHistoryResult.HasRewardPoints -> state.value =
@@ -47,6 +51,11 @@ class PointsHistoryViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
     companion object
