@@ -7,6 +7,7 @@ import com.landelin.repositories.atheletemanagment.repository.AthleteManagementR
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -22,14 +23,17 @@ class AddressListViewModel @Inject constructor(
      */
     private val scope = CoroutineScope(ioDispatcher + baseCoroutineContext())
 
+    private var fetchJob: Job? = null
+
     private val mutableState = MutableStateFlow<AccountAddressState>(AccountAddressState.Loading)
     val state = mutableState.asStateFlow()
 
     fun fetchAccountAddressInfo() {
         // Reset to Loading first so every call shows loading until the first emission arrives.
         mutableState.value = AccountAddressState.Loading
-        scope.launch {
-            // Keeps collecting for the life of scope; each emission overwrites the state.
+        fetchJob?.cancel()
+        fetchJob = scope.launch {
+            // Keeps collecting until the next call or the end of scope; each emission overwrites the state.
             athleteManagementRepository.observeIdentity().collectLatest { value ->
                 val newState = when (value) {
                     is CustomerIdentityInfoResult.IdentityInfoFailure -> AccountAddressState.OnError
@@ -57,7 +61,7 @@ class AddressListViewModel @Inject constructor(
                     is CustomerIdentityInfoResult.IdentityInfoSuccessNoAddress ->
                         AccountAddressState.OnNoDataFound
                     is CustomerIdentityInfoResult.RefreshingIdentityInfo ->
-                        AccountAddressState.OnError
+                        mutableState.value
                     is CustomerIdentityInfoResult.IdentityInfoExpired -> {
                         // Expired identity still shows its addresses rather than an error.
                         val mainAddress = value.customerIdentity.primaryAddress
@@ -68,7 +72,7 @@ class AddressListViewModel @Inject constructor(
                         )
                     }
                 }
-                // Refreshing maps to OnError, so a refresh shows the error state until the next
+                // Refreshing keeps the current state, so a refresh leaves the shown state until the next
                 // emission.
                 mutableState.value = newState
             }
