@@ -65,6 +65,11 @@ class SettingsAccountViewModel @Inject constructor(
 	private val _emailText = MutableStateFlow("")
 	val emailText: StateFlow<String> = _emailText.asStateFlow()
 
+	override fun onCleared() {
+		job.cancel()
+		super.onCleared()
+	}
+
 	private suspend fun setupDataReady(subscriptionResponse: SubscriptionResponse) {
 		// Shortcuts are shown only when the dsApi integer resource is 0.
 		val manageShortcutsVisible = resourceProvider.getInt(R.integer.dsApi) == 0
@@ -203,8 +208,8 @@ class SettingsAccountViewModel @Inject constructor(
 		val request = subscriptionRequest ?: UpdateSubscriptionRequest(1, 1, 1)
 		mainScope.launch {
 			val didSucceed = subscriptionInfoRepository.updateSubscriptionFrequency(request)
-			// Only a null result posts the failure event. False does not.
-			if (didSucceed == null) {
+			// Only true counts as success. Null and false both post the failure event.
+			if (didSucceed != true) {
 				_events.postValue(EventWrapper(AccountSettingsState.OnUpdateMailFailure))
 			}
 			_loading.value = false
@@ -232,8 +237,8 @@ class SettingsAccountViewModel @Inject constructor(
 						},
 					),
 				)
-			// Only false posts the failure event. Null does not.
-			if (didSucceed != null && !didSucceed) {
+			// Only true counts as success. Null and false both post the failure event.
+			if (didSucceed != true) {
 				_events.postValue(EventWrapper(AccountSettingsState.OnUpdateRewardsFailure))
 			}
 			_loading.value = false
@@ -253,8 +258,8 @@ class SettingsAccountViewModel @Inject constructor(
 
 			val success = subscriptionInfoRepository.enrollTextProgram(request)
 
-			// Only a null result is reported as a failure.
-			if (success == null) {
+			// Only true counts as success. Null and false both post the failure event.
+			if (success != true) {
 				_events.postValue(EventWrapper(AccountSettingsState.OnUpdateTextAlertFailure))
 			}
 
