@@ -43,10 +43,12 @@ class PreferencesOptionViewModel @Inject constructor(
         // then null.
         val optionsList = options?.filterNotNull()?.sortedByDescending { it.selected } ?: emptyList()
         mutableState.emit(PreferencesState.OnOptionsDataReady(optionsList))
-        selectedOptions.clear()
-        // Comparing with true treats a null selected flag as unselected.
-        val selectedList = optionsList.filter { it.selected == true }.map { CategoryOption(categoryId, it.id) }
-        selectedOptions.addAll(selectedList)
+        synchronized(selectedOptions) {
+            selectedOptions.clear()
+            // Comparing with true treats a null selected flag as unselected.
+            val selectedList = optionsList.filter { it.selected == true }.map { CategoryOption(categoryId, it.id) }
+            selectedOptions.addAll(selectedList)
+        }
     }
 
     private suspend fun updatePreferences(preferencesId: Int) {
@@ -127,8 +129,10 @@ class PreferencesOptionViewModel @Inject constructor(
             } else {
                 firstSubCatListToExpand
             }
-            selectedOptions.clear()
-            selectedOptions.addAll(optionsToSelect.toList())
+            synchronized(selectedOptions) {
+                selectedOptions.clear()
+                selectedOptions.addAll(optionsToSelect.distinct())
+            }
 
             mutableState.emit(PreferencesState.OnExpandedCategoriesDataReady(expandedCategories.toList()))
         }
@@ -220,7 +224,9 @@ class PreferencesOptionViewModel @Inject constructor(
                     }
                 }
             }
-            selectedOptions.addAll(selectedOptionsList.toList())
+            synchronized(selectedOptions) {
+                selectedOptions.addAll(selectedOptionsList.filterNot { it in selectedOptions })
+            }
         }
     }
 
@@ -229,8 +235,10 @@ class PreferencesOptionViewModel @Inject constructor(
             when (preferencesEvent) {
                 is PreferencesEvent.OnOptionClicked -> {
                     // A click toggles the option: a second click on the same option removes it.
-                    if (selectedOptions.contains(preferencesEvent.categoryOption)) selectedOptions.remove(preferencesEvent.categoryOption)
-                    else selectedOptions.add(preferencesEvent.categoryOption)
+                    synchronized(selectedOptions) {
+                        if (selectedOptions.contains(preferencesEvent.categoryOption)) selectedOptions.remove(preferencesEvent.categoryOption)
+                        else selectedOptions.add(preferencesEvent.categoryOption)
+                    }
                 }
                 is PreferencesEvent.OnCategoryClicked -> {
                     mutableViewEffects.emit(PreferenceViewEffect.Navigate(preferencesEvent.preferenceId, preferencesEvent.categoryId, preferencesEvent.subCategoryId, preferencesEvent.subCategoryName))
