@@ -68,17 +68,15 @@ class PreferencesOverviewViewModel @Inject constructor(
                     it.preferences?.filterNotNull()?.let { preferences ->
 
                         val oCategories = mutableListOf<OverviewCategory>()
-                        // Shared by every preference and cleared per top-level category, so after
-                        // the loop it holds only the last category's names, and only when that
-                        // category has its own options; the subcategory path leaves it empty.
-                        val selectedOptions = mutableListOf<String>()
 
                         for (i in preferences) {
 
+                            // Selected names of this preference's top-level categories that have
+                            // their own options; the subcategory path leaves it untouched.
+                            val selectedOptions = mutableListOf<String>()
                             val categories = mutableListOf<OverviewCategory>()
 
                             i.categories?.filterNotNull()?.forEach { c1 ->
-                                selectedOptions.clear()
                                 if (c1?.options?.filterNotNull()?.toMutableList().orEmpty().isNotEmpty()) {
                                     PreferenceUtil.selectedNames(c1.options).apply {
                                         if (isNotEmpty()) {
@@ -111,6 +109,7 @@ class PreferencesOverviewViewModel @Inject constructor(
 
                                         // Without own options, the selected names of all nested
                                         // categories merge into a single row for this subcategory.
+                                        val selectedOptions = mutableListOf<String>()
                                         c2.categories?.filterNotNull()?.forEach { c3 ->
                                             selectedOptions.addAll(
                                                 PreferenceUtil.selectedNames(
