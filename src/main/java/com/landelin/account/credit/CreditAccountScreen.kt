@@ -165,8 +165,8 @@ fun showCreditAccountScreen(
                 .semantics { testTag = "creditAccountPager" },
             verticalAlignment = Alignment.Top,
             userScrollEnabled = false
-        ) { _ ->
-            tabItems[pagerState.currentPage].content()
+        ) { page ->
+            tabItems[page].content()
         }
 
         // The effect is rendered on every composition it is current for. Effects not listed here
@@ -208,8 +208,8 @@ fun showMessageDialog(
         "",
         onAction = { event ->
             if (event is AlertDialogEvent.OnPositiveAction) {
-                // The single button's event depends on the effect: cancel when isCancelAction is
-                // set, leave otherwise.
+                // The single button's event depends on the effect: cancel (which leaves the
+                // screen) on success, leave (which hides the message) otherwise.
                 if (effect.isSuccess)
                     onEventListener(CreditAccountDialogEvent.OnCancelButtonClick)
                 else
