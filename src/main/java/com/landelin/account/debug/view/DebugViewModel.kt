@@ -55,8 +55,8 @@ class DebugViewModel @Inject constructor(
 
     fun setAEMPreviewDate(selected: PreviewDateDataSelected) {
         scope.launch {
-            val cal = Calendar.getInstance()
-            // Calendar months are zero-based. The fields are read in the device's default zone,
+            val cal = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"))
+            // Calendar months are zero-based. The fields are read in New York time,
             // then written with a New York offset.
             cal.set(selected.year, selected.month, selected.day, selected.hour, selected.minutes, 0)
 
