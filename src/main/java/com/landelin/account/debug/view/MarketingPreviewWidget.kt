@@ -44,7 +44,7 @@ fun MarketingPreviewWidget(
     // The dialog needs it.
     val context = LocalContext.current
     Column(
-        modifier = Modifier
+        modifier = modifier
     )
     {
 
