@@ -71,6 +71,11 @@ class GuestAccountViewModel @Inject constructor(
     private val job = SupervisorJob()
     private val scope = CoroutineScope(ioDispatcher + job)
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
     val uiState = mutableStateOf<GuestAccountState>(GuestAccountState.Loading)
 
     /**
