@@ -18,6 +18,7 @@ import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -85,10 +86,10 @@ fun AccountMoreExpandableWidget(
             )
 
             // Scroll the expanded options into view
-            if (!needLess.value) {
-                // This runs on every composition while the list is expanded, not just on the
-                // toggle, so each recomposition asks again to scroll the options block into view.
-                scope.launch {
+            LaunchedEffect(needLess.value) {
+                if (!needLess.value) {
+                    // This runs once each time the list is expanded, after composition is applied,
+                    // not again on every recomposition while it stays expanded.
                     bringRequester.bringIntoView()
                 }
             }
