@@ -291,6 +291,16 @@ class OrdersFragment : Fragment() {
                                 DefaultProgressBar(true)
                             }
                         }
+
+                        // Footer error view when the next page fails; its button may retry.
+                        val appendState = pagingItems.loadState.append
+                        if (appendState is LoadState.Error) {
+                            item {
+                                ApiErrorView(appendState.error) {
+                                    pagingItems.retry()
+                                }
+                            }
+                        }
                     }
                     // Shown only with the flag on; its tap goes through the view model rather than
                     // straight to chat.
