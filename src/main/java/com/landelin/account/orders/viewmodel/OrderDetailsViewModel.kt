@@ -44,6 +44,11 @@ class OrderDetailsViewModel @Inject constructor(
     private val backgroundJob = SupervisorJob()
     private val scope = CoroutineScope(ioDispatcher + backgroundJob)
 
+    override fun onCleared() {
+        backgroundJob.cancel()
+        super.onCleared()
+    }
+
     private val _itemsState = mutableStateOf<OrderDetailsItemState>(OrderDetailsItemState.Loading)
     val itemsState: State<OrderDetailsItemState> = _itemsState
     /**
