@@ -98,11 +98,15 @@ internal fun OrderDataWidget(
             OrderDetailsInformationWidget(
                 label = stringResource(id = R.string.order_details_recipient),
                 value = "${recipient.firstName} ${recipient.lastName}",
-                addressLine1 = stringResource(
-                    id = R.string.order_details_sub_values,
-                    AddressUtil(listOf(recipient.address?.address1.orEmpty())).formattedAddress,
-                    recipient.address?.formatCityStatePostal().orEmpty()
-                ),
+                addressLine1 = if (!recipient.address?.address2.isNullOrEmpty()) {
+                    AddressUtil(listOf(recipient.address?.address1.orEmpty())).formattedAddress
+                } else {
+                    stringResource(
+                        id = R.string.order_details_sub_values,
+                        AddressUtil(listOf(recipient.address?.address1.orEmpty())).formattedAddress,
+                        recipient.address?.formatCityStatePostal().orEmpty()
+                    )
+                },
                 addressLine2 = if (!recipient.address?.address2.isNullOrEmpty()) {
                     stringResource(
                         id = R.string.order_details_sub_values,
