@@ -761,7 +761,9 @@ internal class AnalyticsManagerImp(analyticsIntegrator: AdobeAnalyticsImp,
 
             (action.equals("UpdatedTipAmount")) -> {
                 val tipAmount = this.pullDouble("TipAmount",inputData)
-                analyticsDetails[buildVariableName(ContextVariableTypes.evar, 123, ContextVariableFormats.and)] = tipAmount.toString()
+                if (tipAmount.b) {
+                    analyticsDetails[buildVariableName(ContextVariableTypes.evar, 123, ContextVariableFormats.and)] = tipAmount.a.toString()
+                }
             }
 
             (action.equals("CartFulfillmentChanged")) -> {
