@@ -30,6 +30,7 @@ class DeliveryProductListAdapter :
 
     override fun bindItem(binding: ItemDeliverySpeedProductBinding, item: CartProductModel, position: Int) {
         // Only the first image is loaded, forced to https.
+        binding.productImage.setImageDrawable(null)
         item.images?.firstOrNull()?.let {
             binding.productImage.loadImage(it.ensureHttps())
         }
