@@ -19,10 +19,12 @@ class DeliverySpeedProductAdapter :
     BaseListAdapter<CartItemModel, ItemDeliverySpeedProductBinding>(ItemDiffCallback()) {
 
     override fun bindItem(binding: ItemDeliverySpeedProductBinding, item: CartItemModel, position: Int) {
-        // Only the first image is loaded, forced to https. With no images, the view keeps whatever
-        // it showed before.
-        item.images?.firstOrNull()?.let {
-            binding.productImage.loadImage(it.ensureHttps())
+        // Only the first image is loaded, forced to https. With no images, the view is cleared.
+        val firstImage = item.images?.firstOrNull()
+        if (firstImage != null) {
+            binding.productImage.loadImage(firstImage.ensureHttps())
+        } else {
+            binding.productImage.setImageDrawable(null)
         }
 
         binding.productName.text = item.name?.toSpanned()
