@@ -57,7 +57,9 @@ class OrderConfirmationDeliveryMethodAdapter(private val resourceProvider: Resou
         // A new product adapter on every bind, so the nested list holds only this row's products.
         val productAdapter = OrderConfirmationProductAdapter()
         itemBinding.productRecyclerView.apply {
-            addItemDecoration(ItemDecoratorWithoutLastDivider(ContextCompat.getDrawable(context, R.drawable.divider_gray)))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(ItemDecoratorWithoutLastDivider(ContextCompat.getDrawable(context, R.drawable.divider_gray)))
+            }
             adapter = productAdapter
         }
 
