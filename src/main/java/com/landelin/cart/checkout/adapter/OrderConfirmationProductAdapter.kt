@@ -28,7 +28,8 @@ class OrderConfirmationProductAdapter :
         val productModel = item
 
         // Only the first image is loaded, forced to https. With null or empty images, no load is
-        // started.
+        // started and the view is left empty.
+        itemBinding.productImage.setImageDrawable(null)
         productModel.images?.firstOrNull()?.let {
             itemBinding.productImage.loadImage(it.ensureHttps())
         }
