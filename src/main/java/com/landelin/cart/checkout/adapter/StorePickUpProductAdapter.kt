@@ -48,7 +48,9 @@ class StorePickUpProductAdapter(private val resourceProvider: ResourceProvider) 
         val productList = rowModel.productList
         val productAdapter = OrderConfirmationProductAdapter()
         itemBinding.productRecyclerView.apply {
-            addItemDecoration(ItemDecoratorWithoutLastDivider(ContextCompat.getDrawable(context, R.drawable.divider_gray)))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(ItemDecoratorWithoutLastDivider(ContextCompat.getDrawable(context, R.drawable.divider_gray)))
+            }
             adapter = productAdapter
         }
 
