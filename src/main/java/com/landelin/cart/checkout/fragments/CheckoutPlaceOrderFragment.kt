@@ -468,30 +468,34 @@ class CheckoutPlaceOrderFragment : Fragment() {
         // verbatim, case included. indexOf returns -1 otherwise, which is not a valid span start.
         // The end offsets add 14 and 12, the lengths of those two phrases, so the phrases and
         // these numbers must change together.
-        spannableString.setSpan(
-            privacyPolicyClick,
-            privacyPolicyStartIndex,
-            privacyPolicyStartIndex + 14,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
-        spannableString.setSpan(
-            termsOfUseClick,
-            termsOfUseStartIndex,
-            termsOfUseStartIndex + 12,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
-        spannableString.setSpan(
-            ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary)),
-            privacyPolicyStartIndex,
-            privacyPolicyStartIndex + 14,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
-        spannableString.setSpan(
-            ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary)),
-            termsOfUseStartIndex,
-            termsOfUseStartIndex + 12,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
+        if (privacyPolicyStartIndex >= 0) {
+            spannableString.setSpan(
+                privacyPolicyClick,
+                privacyPolicyStartIndex,
+                privacyPolicyStartIndex + 14,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            spannableString.setSpan(
+                ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary)),
+                privacyPolicyStartIndex,
+                privacyPolicyStartIndex + 14,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+        if (termsOfUseStartIndex >= 0) {
+            spannableString.setSpan(
+                termsOfUseClick,
+                termsOfUseStartIndex,
+                termsOfUseStartIndex + 12,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            spannableString.setSpan(
+                ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary)),
+                termsOfUseStartIndex,
+                termsOfUseStartIndex + 12,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
         binding?.checkoutAgreementText?.linksClickable = true
         binding?.checkoutAgreementText?.setText(spannableString, TextView.BufferType.SPANNABLE)
         // ClickableSpan only receives taps when the TextView has LinkMovementMethod; without it
