@@ -201,7 +201,10 @@ class DeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
             viewLifecycleOwner
         ) { state ->
             val data = state as? ShippingInformationState.HasContent
-            data?.estimatedShipping?.estimatedDelivery?.groups?.let { groupList.addAll(it) }
+            data?.estimatedShipping?.estimatedDelivery?.groups?.let {
+                groupList.clear()
+                groupList.addAll(it)
+            }
             refreshDeliveryUi()
         }
 
