@@ -8,6 +8,9 @@ import com.landelin.cart.R
 import com.landelin.repositories.checkout.model.domain.SavedPaymentState
 import com.landelin.repositories.payment.enums.PaymentMethodEnum
 import com.landelin.reusuableui.utils.PaymentMethodsUtil
+import java.lang.ref.WeakReference
+
+private var cvvWatchedInput: WeakReference<Any>? = null
 
 /**
  * Collection runs only while the view is RESUMED. It is cancelled on pause and restarted on the
@@ -109,15 +112,19 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
                                 fragment.binding?.savedCardCvvInput?.visibility = savedPaymentCVVVisibility
                                 if (savedPaymentCVVVisibility == View.VISIBLE) {
 
-                                    // The watcher is attached after clearing, so the clear is not
-                                    // reported to that new watcher.
+                                    // The watcher is attached once per input view, after the first
+                                    // clear, so that clear is not reported to the new watcher.
                                     fragment.binding?.savedCardCvvInput?.focusInput()
                                     fragment.binding?.savedCardCvvInput?.clearText()
-                                    fragment.binding?.savedCardCvvInput?.addTextChangedListener(
-                                        CheckoutPlaceOrderFragmentRenderSavedCreditCard11(
-                                            fragment
+                                    val cvvInput = fragment.binding?.savedCardCvvInput
+                                    if (cvvInput != null && cvvWatchedInput?.get() !== cvvInput) {
+                                        cvvInput.addTextChangedListener(
+                                            CheckoutPlaceOrderFragmentRenderSavedCreditCard11(
+                                                fragment
+                                            )
                                         )
-                                    )
+                                        cvvWatchedInput = WeakReference<Any>(cvvInput)
+                                    }
                                 }
                                 fragment.binding?.paymentMethodContainer?.setArrowVisibility(View.INVISIBLE)
                                 fragment.binding?.paymentMethodContainer?.setInfoIconVisibility(View.VISIBLE)
