@@ -329,10 +329,10 @@ class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
         } else {
             viewModel.greetingMessage.value = viewModel.resourceProvider.getString(2132018285)
         }
-        // The callback's owner is the fragment, not the view, so it stays registered across view
-        // recreation for as long as the fragment lives.
+        // The callback's owner is the view, so it is removed when the view is destroyed and
+        // registered again with each new view.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this,
+            viewLifecycleOwner,
             onBackPressed = BackPressCallback(this)
         )
 
