@@ -14,7 +14,8 @@ class OrderConfirmationLoader(
         val deliveryMethods = fragment.checkoutSessionUtil.submitCheckout(true)
         fragment.deliveryMethodAdapter?.submitList(deliveryMethods)
 
-        val storePickUpCount = fragment.checkoutSessionUtil.getItemCount()
+        // A visibility, as on the place-order screen: VISIBLE when any item is picked up in store.
+        val storePickUpCount = if (response.cart?.items.orEmpty().any { it.procure == "BOPIS" }) View.VISIBLE else View.GONE
 
         fragment.binding?.proxyPickUp?.visibility =
             if (response.proxyPickUp == null) View.GONE else storePickUpCount
