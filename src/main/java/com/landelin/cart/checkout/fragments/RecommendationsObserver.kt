@@ -13,6 +13,7 @@ class RecommendationsObserver(private val fragment: OrderConfirmationFragment) :
                     val cartRecommendationProductsData: RecommendedProductData =
                         result.productsRecommended
                     composeView.apply {
+                        visibility = View.VISIBLE
                         setContent {
                             // The ComposeView itself is passed in, as `this` refers to the apply
                             // receiver.
