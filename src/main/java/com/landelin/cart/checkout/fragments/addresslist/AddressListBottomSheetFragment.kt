@@ -152,8 +152,8 @@ class AddressListBottomSheetFragment :
         viewModel.validationResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is AddressValidationState.AvsUnVerified -> {
-                    // Both validation outcomes restore the button with the save label.
-                    binding.cvContinueButton.hideProgress(getString(R.string.button_save))
+                    // The sheet stays open, so the button is restored with the continue label.
+                    binding.cvContinueButton.hideProgress(getString(R.string.button_continue))
 
                     // A missing address falls back to an empty zip code and an empty line list.
                     requireActivity().let { activity ->
