@@ -64,7 +64,7 @@ class AddressValidationUtilImpl(
 
     fun updateBillingAddress(address: AvsAddress?, isCheckoutSelected: Boolean) {
         val billingModel = checkoutSessionUtil.createBillingAddress(
-            listOf(address?.addressLines?.firstOrNull().orEmpty()),
+            address?.addressLines?.map { it.orEmpty() } ?: listOf(""),
             address?.city,
             address?.state,
             address?.zipCode,
@@ -82,7 +82,7 @@ class AddressValidationUtilImpl(
             address?.state,
             address?.zipCode,
             address?.country,
-            listOf(address?.addressLines?.firstOrNull().orEmpty())
+            address?.addressLines?.map { it.orEmpty() } ?: listOf("")
         )
 
         checkoutSessionRepository.updateDeliveryAddress(deliveryModel)
