@@ -43,6 +43,11 @@ class AddressViewModel @Inject constructor(
      */
     private val scope = CoroutineScope(ioDispatcher + supervisorJob)
 
+    override fun onCleared() {
+        supervisorJob.cancel()
+        super.onCleared()
+    }
+
     private val _validationState = MutableLiveData<AddressValidationState>()
     val validationState: LiveData<AddressValidationState> = _validationState
 
