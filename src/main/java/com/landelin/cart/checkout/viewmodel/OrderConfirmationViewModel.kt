@@ -105,10 +105,9 @@ class OrderConfirmationViewModel @Inject constructor(
             GiftingCheckoutModel.fromGiftingModel(giftingModel)
         }
 
-        // A response with no gift data ends up as IsAGiftNoMessage, because a null model matches
-        // neither check. Only an explicit disabled flag gives NotAGift.
+        // A response with no gift data, or with gifting disabled, gives NotAGift.
         val giftingState = when {
-            giftingModel?.giftingEnabled == false -> GiftingState.NotAGift
+            giftingModel?.giftingEnabled != true -> GiftingState.NotAGift
             giftingModel?.hasNameAndRecipient() == true -> {
                 val name =
                     resourceProvider.getString(R.string.add_gift_message_name_recipient_format, giftingModel.recipient, giftingModel.name)
