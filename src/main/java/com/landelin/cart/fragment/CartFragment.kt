@@ -408,11 +408,12 @@ class CartFragment : Fragment(), PayPalListener {
         }
         binding?.checkoutButton?.setOnClickListener(CartFragmentActionClickListener(this, 4))
         binding?.errorWidget?.actionListener = { restoreCheckoutState() }
-        // Reloads the cart whenever a result is posted under "bundle_refresh_cart".
+        // Reloads the cart once for each true result posted under "bundle_refresh_cart".
         findNavController().currentBackStackEntry?.let { entry ->
             entry.savedStateHandle.getLiveData<Boolean>("bundle_refresh_cart")
-                .observe(entry) { refresh ->
+                .observe(viewLifecycleOwner) { refresh ->
                     if (refresh == true) {
+                        entry.savedStateHandle["bundle_refresh_cart"] = false
                         restoreCheckoutState()
                     }
                 }
