@@ -59,7 +59,7 @@ class CartFragmentObserveRecommendedProductsLambda(private val fragment: CartFra
                             )
                             set.connect(
                                 R.id.recyclerView, ConstraintSet.TOP,
-                                ConstraintSet.UNSET, ConstraintSet.TOP
+                                ConstraintSet.PARENT_ID, ConstraintSet.TOP, margin
                             )
                             // None of the connections above take effect until they are applied to
                             // the container.
@@ -80,6 +80,7 @@ class CartFragmentObserveRecommendedProductsLambda(private val fragment: CartFra
                         if (recentlyViewed1.products.isNotEmpty()) {
                             // A null recentlyViewed leaves this view untouched. Only a non-null
                             // empty list hides it.
+                            binding?.recentlyViewedView?.visibility = View.VISIBLE
                             binding?.recentlyViewedView?.setContent {
                                 RecommendedProductList(
                                     products = recentlyViewed1.products,
@@ -98,6 +99,7 @@ class CartFragmentObserveRecommendedProductsLambda(private val fragment: CartFra
 
                     // Loading Recommended Products
                     if (recommendedData.productsRecommended.products.isNotEmpty()) {
+                        binding?.recommendedView?.visibility = View.VISIBLE
                         binding?.recommendedView?.setContent {
                             RecommendedProductList(
                                 products = recommendedData.productsRecommended.products,
