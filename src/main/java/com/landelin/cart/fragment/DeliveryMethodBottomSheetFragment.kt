@@ -196,13 +196,14 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
             // An empty availability text hides the row instead of showing blank text.
             if (viewModel.getAvailabilityText(inventoryData).isNotEmpty()) {
                 binding.pickupAvailabilityText.text = viewModel.getAvailabilityText(inventoryData)
+                binding.pickupAvailabilityText.isVisible = true
             } else {
                 binding.pickupAvailabilityText.isVisible = false
             }
             binding.changeStoreText.text = if (viewModel.getStoreId().isEmpty()) {
-                viewModel.resourceProvider.getString(R.string.select_different_store_label)
-            } else {
                 viewModel.resourceProvider.getString(R.string.find_item_in_a_store)
+            } else {
+                viewModel.resourceProvider.getString(R.string.select_different_store_label)
             }
             // STH, SELECT_STORE and NONE disable pickup. Any other type checks pickup unless
             // ship-to-me is currently SELECTED.
@@ -231,9 +232,7 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
                     }
                 )
             )
-            if (inventoryData.availabilityType == AvailabilityTypeEnum.BOPL) {
-                binding.pickupInfoText.isVisible = true
-            }
+            binding.pickupInfoText.isVisible = inventoryData.availabilityType == AvailabilityTypeEnum.BOPL
         }
 
         viewModel.storeNameState.observeEvent(viewLifecycleOwner) { deliveryState ->
