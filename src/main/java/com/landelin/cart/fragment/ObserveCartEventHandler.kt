@@ -14,10 +14,10 @@ class ObserveCartEventHandler(private val fragment: CartFragment) : (EventWrappe
             // The item list is cleared so no old rows remain behind the empty state.
             fragment.cartAdapter?.submitList(emptyList())
             fragment.binding?.loadingView?.visibility = View.GONE
-            fragment.binding?.contentGroup?.visibility = View.VISIBLE
+            fragment.binding?.contentGroup?.visibility = View.GONE
             fragment.binding?.errorComposeView?.visibility = View.VISIBLE
             fragment.binding?.motionLayout?.visibility = View.GONE
-            fragment.binding?.emptyCartContainer?.visibility = View.GONE
+            fragment.binding?.emptyCartContainer?.visibility = View.VISIBLE
             fragment.binding?.checkoutButton?.visibility = View.GONE
             fragment.toolbarWidget?.setActionButtonVisible(false)
             // Empty-cart drawable and the "no data" description string
