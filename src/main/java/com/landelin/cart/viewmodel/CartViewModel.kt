@@ -202,7 +202,7 @@ class CartViewModel @Inject constructor(
             } else {
                 addProductToFavorite(cartModel, addToFavoriteScroll = false)
             }
-            favoritesStateData.postValue(EventWrapper(UpdateFavoriteState(cartModel, !cartModel.isFavorite)))
+            favoritesStateData.postValue(EventWrapper(UpdateFavoriteState(cartModel, cartModel.isFavorite)))
         }
     }
 
