@@ -7,6 +7,7 @@ import com.landelin.core.perf_monitoring.CustomPerformanceMonitorEvent
 import com.belnevio.InMobileException
 import com.belnevio.MMEController
 import com.belnevio.MMEUtilities
+import kotlin.coroutines.cancellation.CancellationException
 
 class AccertifyManager(
     private val application: Application,
@@ -14,8 +15,8 @@ class AccertifyManager(
 ) {
 
     /**
-     * Reads its configuration from string resources and never throws, because every failure is
-     * caught, reported with status 500 and printed.
+     * Reads its configuration from string resources and throws only when cancelled; every other
+     * failure is caught, reported with status 500 and printed.
      */
     suspend fun initialize() {
         val registrationUrl = application.getString(com.landelin.core.R.string.registration_url)
@@ -54,6 +55,7 @@ class AccertifyManager(
                 updateSignatures()
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             CustomPerformanceMonitorEvent.PerformanceEvent(
                 "Accertify",
@@ -130,6 +132,7 @@ class AccertifyManager(
                 )
             )
         }.onFailure {
+            if (it is CancellationException) throw it
             it.printStackTrace()
             CustomPerformanceMonitorEvent.PerformanceEvent(
                 "Accertify",
