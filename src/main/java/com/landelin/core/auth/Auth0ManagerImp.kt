@@ -14,6 +14,7 @@ import com.landelin.core.bots.BotProtectionManager
 import com.landelin.core.network.NetworkClient
 import com.landelin.core.preference.DatastoreManager
 import com.landelin.core.providers.ResourceProvider
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class Auth0ManagerImp(
     app: Application,
@@ -59,6 +60,7 @@ internal class Auth0ManagerImp(
             val credentials = secureCredentialsManager.awaitCredentials()
             AuthCredentialInfo.HasCredentials(credentials)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // If the cause is an AuthenticationException, its status code, error code and
             // description are carried in an AuthException. Otherwise the original throwable is
             // wrapped.
