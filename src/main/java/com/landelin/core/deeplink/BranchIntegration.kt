@@ -24,7 +24,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.Collections
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Serves as both the deeplink and the event-tracking integrator. It keeps the canonical URL and
@@ -210,7 +210,7 @@ class BranchIntegration(app: Application) : DeeplinkIntegrator, EventTrackingInt
      * Suspends until the listener resumes. Returns the generated link, or the input url, which may
      * be null.
      */
-    override suspend fun generateDeeplink(url: String?): String? = suspendCoroutine { cont ->
+    override suspend fun generateDeeplink(url: String?): String? = suspendCancellableCoroutine { cont ->
         val linkProperties = LinkProperties()
         // Canonical and fallback URLs are both the input url. These entries are copied into the
         // builder at the end.
