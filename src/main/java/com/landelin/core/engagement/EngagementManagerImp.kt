@@ -78,7 +78,7 @@ class EngagementManagerImp @Inject constructor(
                PurchaseEvent.Builder(
                    items.map {
                        val price = Price.Builder(
-                           BigDecimal(it.individualPrice),
+                           BigDecimal.valueOf(it.individualPrice),
                            Currency.getInstance("USD")
                        ).build()
                        Item.Builder(
