@@ -14,13 +14,13 @@ class FirebaseIntegrationImpl(
                 val item = itemBundle(item = event.item)
 
                 // The value is price times quantity, with quantity 1 if missing. For example,
-                // 19.99 × 2 = 39.98. A null price makes the value null. "items" holds one Bundle,
-                // not an array.
+                // 19.99 × 2 = 39.98. A null price makes the value null. "items" holds an array
+                // with one Bundle.
                 val params = bundleOf(
                     "currency" to "USD",
                     "value" to (item["price"] as? Double)
                         ?.times(item["quantity"] as? Int ?: 1),
-                    "items" to item
+                    "items" to arrayOf(item)
                 )
                 Pair("add_to_cart", params)
             }
