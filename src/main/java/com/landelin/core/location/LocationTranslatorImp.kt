@@ -2,6 +2,7 @@ package com.landelin.core.location
 
 import android.app.Application
 import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.location.Address
 import android.location.Geocoder
 import android.os.Build
 import androidx.core.content.ContextCompat
@@ -26,10 +27,16 @@ class LocationTranslatorImp(
                 geocoder.getFromLocation(locationInfo.latitude, locationInfo.longitude, 1)
             } else {
                 // From API 33 on, the geocoder delivers its results through a listener
-                suspendCancellableCoroutine { continuation ->
-                    geocoder.getFromLocation(locationInfo.latitude, locationInfo.longitude, 1) { result ->
-                        continuation.resume(result, null)
-                    }
+                suspendCancellableCoroutine<List<Address>?> { continuation ->
+                    geocoder.getFromLocation(locationInfo.latitude, locationInfo.longitude, 1, object : Geocoder.GeocodeListener {
+                        override fun onGeocode(result: MutableList<Address>) {
+                            continuation.resume(result, null)
+                        }
+
+                        override fun onError(errorMessage: String?) {
+                            continuation.resume(null, null)
+                        }
+                    })
                 }
             }
         }.getOrNull()
