@@ -105,14 +105,14 @@ class NetworkClient(
 
         override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
             if (cookies.isEmpty()) return
-            runBlocking {
+            synchronized(this) { runBlocking {
                 val stored = datastoreManager.getCookiesMap().first() ?: HashMap()
                 cookies.forEach { cookie ->
                     if (cookie.expiresAt < System.currentTimeMillis()) stored.remove(cookie.name)
                     else stored[cookie.name] = "${cookie.name}=${cookie.value}"
                 }
                 datastoreManager.setCookies(stored)
-            }
+            } }
         }
 
         override fun loadForRequest(url: HttpUrl): List<Cookie> {
