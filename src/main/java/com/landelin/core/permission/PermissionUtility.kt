@@ -60,7 +60,7 @@ object PermissionUtility {
             }
         }
 
-        val managePermissionRationale = fragment.shouldShowRequestPermissionRationale(Manifest.permission_group.LOCATION)
+        val managePermissionRationale = fragment.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
 
         // The system no longer offers a rationale and the stored flag is not set yet
         if (!managePermissionRationale && locationRationaleFlag != true) {
