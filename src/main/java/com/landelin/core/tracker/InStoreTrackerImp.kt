@@ -69,6 +69,7 @@ class InStoreTrackerImp(
 
         // Verified location track, matched against the nearby store geofences
         Radar.trackVerified(true) { status, token ->
+            if (status != Radar.RadarStatus.SUCCESS) return@trackVerified
             val user = token?.user
             val targetGeotag = resourceProvider.getString(R.string.geofence_tag)
             // Same match rule as the trackOnce callback.
