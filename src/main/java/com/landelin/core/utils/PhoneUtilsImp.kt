@@ -2,6 +2,7 @@ package com.landelin.core.utils
 
 import android.telephony.PhoneNumberUtils
 import android.util.Patterns
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class PhoneUtilsImp : PhoneUtils {
@@ -17,7 +18,7 @@ class PhoneUtilsImp : PhoneUtils {
                     phoneUtil.parse(strippedNumber, "US"),
                     PhoneNumberUtil.PhoneNumberFormat.NATIONAL
                 )
-            } catch (e: NumberFormatException) {
+            } catch (e: NumberParseException) {
                 //  improperly formatted number being passed in
             }
 
@@ -42,7 +43,7 @@ class PhoneUtilsImp : PhoneUtils {
                     phoneUtil.parse(strippedNumber, "US"),
                     PhoneNumberUtil.PhoneNumberFormat.RFC3966
                 )
-            } catch (e: NumberFormatException) {
+            } catch (e: NumberParseException) {
                 //  improperly formatted number being passed in
             }
 
