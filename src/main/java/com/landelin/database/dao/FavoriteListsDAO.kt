@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.landelin.database.entity.FavoritesListEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -25,6 +26,7 @@ interface FavoriteListsDAO {
      * Clears the table, then inserts the given lists, so afterwards the table holds exactly that
      * list. An empty list leaves it empty.
      */
+    @Transaction
     suspend fun update(list: List<FavoritesListEntity>) {
         deleteAll()
         replaceAll(list)
@@ -69,7 +71,7 @@ interface FavoriteListsDAO {
     @Query("SELECT * FROM lists ORDER BY position ASC")
     suspend fun getAllLists(): List<FavoritesListEntity>
 
-    @Query("UPDATE lists SET position = :toPosition WHERE id = :fromPosition")
+    @Query("UPDATE lists SET position = CASE WHEN position = :fromPosition THEN :toPosition ELSE :fromPosition END WHERE position IN (:fromPosition, :toPosition)")
     suspend fun swapPositions(fromPosition: Int, toPosition: Int)
 
     @Query("SELECT COUNT(*) FROM lists WHERE id = :id")
