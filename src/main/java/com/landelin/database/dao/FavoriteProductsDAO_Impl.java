@@ -83,9 +83,9 @@ public final class FavoriteProductsDAO_Impl implements FavoriteProductsDAO {
       @Override
       public Unit call() {
         final StringBuilder _stringBuilder = new StringBuilder();
-        _stringBuilder.append("DELETE FROM favorite_products WHERE eCode IN (");
+        _stringBuilder.append("DELETE FROM favorite_products WHERE eCode COLLATE NOCASE IN (");
         StringUtil.appendPlaceholders(_stringBuilder, ids.size());
-        _stringBuilder.append(") COLLATE NOCASE");
+        _stringBuilder.append(")");
         final SupportSQLiteStatement _stmt = database.compileStatement(_stringBuilder.toString());
         int _argIndex = 1;
         for (String _item : ids) {
