@@ -10,11 +10,10 @@ class DeleteProductsCallable(
 ) : Callable<Int> {
     override fun call(): Int {
         val stringBuilder = StringBuilder()
-        stringBuilder.append("DELETE FROM guest_favorites WHERE part_number in (")
+        stringBuilder.append("DELETE FROM guest_favorites WHERE part_number COLLATE NOCASE in (")
         val inputSize: Int = partNumbers.size
         appendPlaceholders(stringBuilder, inputSize)
         stringBuilder.append(")")
-        stringBuilder.append(" COLLATE NOCASE")
         val _query: String = stringBuilder.toString()
         val support: SupportSQLiteStatement = outer.__db.compileStatement(_query)
         var _argIndex = 1

@@ -21,7 +21,7 @@ interface GuestFavoriteProductDAO {
     @Query("DELETE FROM guest_favorites WHERE part_number = ? COLLATE NOCASE")
     suspend fun deleteProduct(partNumber: String): Int
 
-    @Query("DELETE FROM guest_favorites WHERE part_number in (:partNumbers) COLLATE NOCASE")
+    @Query("DELETE FROM guest_favorites WHERE part_number COLLATE NOCASE in (:partNumbers)")
     suspend fun deleteByPartNumbers(partNumbers: List<String>): Int
 
     @Query("DELETE FROM guest_favorites")
