@@ -128,6 +128,7 @@ public class RewardsDAO_Impl(
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
+        _stmt.close()
       }
     }
   })
