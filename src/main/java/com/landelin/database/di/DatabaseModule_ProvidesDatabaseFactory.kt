@@ -29,7 +29,7 @@ class DatabaseModule_ProvidesDatabaseFactory(
         val database = AppDatabase.instance ?: synchronized(AppDatabase) {
             // Every migration must be listed, or Room cannot open an older on-disk schema at the
             // current version.
-            AppDatabase.instance = Room.databaseBuilder(context, AppDatabase::class.java, "APPLICATION_DATABASE")
+            AppDatabase.instance = AppDatabase.instance ?: Room.databaseBuilder(context, AppDatabase::class.java, "APPLICATION_DATABASE")
                 .addMigrations(
                     AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5,
                     AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7, AppDatabase.MIGRATION_7_8,
