@@ -254,7 +254,7 @@ class HomeActivity : InAppUpdateActivity() {
         // Expands the app bar so the new toolbar is fully shown when added.
         activityHomeBinding.appBarLayout.setExpanded(true)
         activityHomeBinding.appBarLayout.addView(toolBar)
-        if (sticky) {
+        if (!sticky) {
             if (activityHomeBinding.appBarLayout.childCount > 0) {
                 (toolBar.layoutParams as AppBarLayout.LayoutParams?)?.let {
                     // SCROLL lets the toolbar scroll off. ENTER_ALWAYS brings it back on any
