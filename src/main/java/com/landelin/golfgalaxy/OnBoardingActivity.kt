@@ -55,8 +55,8 @@ class OnBoardingActivity() : BaseActivity(), OnBoardNavigationListener, OnBoardT
             ?.injectOnBoardingActivity(this)
         // A new account's additional information sheet (onNavigateBack) ends onboarding when it is done.
         supportFragmentManager.setFragmentResultListener(AdditionalAccountInformationFragment.DONE_REQUEST_KEY, this) { _, _ -> onOnboardingComplete() }
-        // Runs on every OnDataReady emission. Each run launches its own coroutine and adds
-        // fragments again.
+        // Runs on every OnDataReady emission, also the one replayed after recreation. Each run
+        // launches its own coroutine; the intro page is added only to an empty container.
         viewModel.state.observe(this) { state ->
             if (state is OnboardingConfigState.OnDataReady) {
                 onboardingPageConfig = state.config
@@ -88,8 +88,9 @@ class OnBoardingActivity() : BaseActivity(), OnBoardNavigationListener, OnBoardT
                             }
                         }
                         // The datastore reads suspend, so the activity may be destroyed before
-                        // this point; the transaction is skipped then.
-                        if (!isDestroyed) {
+                        // this point; the transaction is skipped then. It is also skipped when the
+                        // container already holds a page, such as one restored after recreation.
+                        if (!isDestroyed && supportFragmentManager.findFragmentById(R.id.container) == null) {
                             supportFragmentManager.beginTransaction()
                                 .add(R.id.container, fragment, OnBoardingFragment::class.java.simpleName)
                                 .commit()
