@@ -96,7 +96,7 @@ class SplashActivity : BaseActivity() {
                 intent.setComponent(ComponentName(this@SplashActivity, OnBoardingActivity::class.java))
             }
             intent.setFlags(
-                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             )
 
             // Starting and finishing activities happens on the main thread.
