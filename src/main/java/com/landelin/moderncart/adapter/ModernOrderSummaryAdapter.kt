@@ -80,6 +80,7 @@ class ModernOrderSummaryAdapter(
             val isInfoVisibility = item.isInfoVisibility
             
             val text1 = infoBinding.orderSummaryItemTitleTextView
+            text1.setOnClickListener(null)
             // Only an isInfoVisibility of exactly 0 adds the icon and the title tap. Null or any
             // other value leaves the title plain.
             if (isInfoVisibility != null && isInfoVisibility == 0) {
