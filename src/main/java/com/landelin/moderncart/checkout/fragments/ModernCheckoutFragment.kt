@@ -523,9 +523,9 @@ class ModernCheckoutFragment : Fragment() {
         // The header is not clickable at first. The order-number observer makes it clickable.
         binding?.checkoutHeader?.setContainerClickable(false)
 
-        // Tied to the fragment lifecycle, not the view. Back always goes to the cart rather than
+        // Tied to the view lifecycle, not the fragment. Back always goes to the cart rather than
         // popping the stack.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             findNavController().navigate(ModernCheckoutFragmentDirections.actionModernCheckoutFragmentToModernCartFragment())
         }
     }
@@ -721,12 +721,12 @@ class ModernCheckoutFragment : Fragment() {
                     }
                     viewBinding.deliveryContainer.let {
                         connect(it.id, ConstraintSet.TOP, viewBinding.giftingToggle.id, ConstraintSet.BOTTOM)
-                        setVisibility(it.id, View.VISIBLE)
+                        setVisibility(it.id, it.visibility)
                         it.setBottomLineVisibility(View.VISIBLE)
                     }
                     viewBinding.giftMessageContainer.let {
                         connect(it.id, ConstraintSet.TOP, viewBinding.deliveryContainer.id, ConstraintSet.BOTTOM)
-                        setVisibility(it.id, View.VISIBLE)
+                        setVisibility(it.id, it.visibility)
                     }
                 }.applyTo(constraintLayout)
             }
