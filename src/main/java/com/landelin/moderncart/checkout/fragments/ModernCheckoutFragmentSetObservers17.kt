@@ -69,7 +69,7 @@ internal class ModernCheckoutFragmentSetObservers17(
                         context = requireContext(),
                         title = it.message,
                         message = "",
-                        positiveButtonText = getString(R.string.error),
+                        positiveButtonText = getString(R.string.okay_button),
                         negativeButtonText = "",
                         listener = {
                             NavHostFragment.findNavController(this).navigateUp()
