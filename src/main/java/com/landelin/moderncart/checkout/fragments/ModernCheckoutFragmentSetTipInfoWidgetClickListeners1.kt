@@ -51,7 +51,11 @@ internal class ModernCheckoutFragmentSetTipInfoWidgetClickListeners1 constructor
                                 positiveButtonCallback = { tipAmount ->
                                     // Delegate to ViewModel for business logic
                                     getCheckoutViewModel().onTipChangeClicked(tipAmount, "")
-                                    setSpinnerVisibility(View.VISIBLE)
+                                    (binding)?.run {
+                                        if (!loadingOverlay.isShown) {
+                                            setSpinnerVisibility(View.VISIBLE)
+                                        }
+                                    }
                                 },
                                 // Cancel puts the widget back on the tip the checkout has.
                                 negativeButtonCallback = CustomTipStateCallback(this),
