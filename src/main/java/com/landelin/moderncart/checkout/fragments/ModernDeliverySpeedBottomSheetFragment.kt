@@ -224,7 +224,7 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
 
             // Build the cart products for the current group.
             cartProductList = deliverySpeedList.getOrNull(currentPosition)?.cartList?.map { item ->
-                val skuDeliveryInfo = estimatedDeliveryDate.skuEstimatedDeliveryInfos.firstOrNull { it.sku == item.skuBase }
+                val skuDeliveryInfo = estimatedDeliveryDate.skuEstimatedDeliveryInfos.firstOrNull { it.sku == (item.skuBase ?: item.sku) }
                 val deliveryInfo = skuDeliveryInfo?.estimatedDeliveryInfos?.firstOrNull {
                     it.serviceLevel.equals(selectedModeType, ignoreCase = true)
                 }
