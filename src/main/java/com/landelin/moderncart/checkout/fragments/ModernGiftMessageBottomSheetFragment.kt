@@ -102,7 +102,11 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
         // resetting both covers either state.
         giftMessageViewModel.errorState.observe(viewLifecycleOwner, {
             when (it) {
-                is ErrorState.NoError -> binding?.emailEditText?.clearError()
+                is ErrorState.NoError -> {
+                    binding?.emailEditText?.clearError()
+                    binding?.nameEditText?.clearError()
+                    binding?.messageEditText?.clearError()
+                }
                 is ErrorState.EmailError -> {
                     binding?.emailEditText?.showError(
                         it.errorMessage,
@@ -226,11 +230,15 @@ class ModernGiftMessageBottomSheetFragment : BaseBottomSheetFragment() {
 
                 }
 
-                is GiftMessageStatus.Failure -> {
-
-                }
-
-                is GiftMessageStatus.NetworkError -> {
+                is GiftMessageStatus.Failure, is GiftMessageStatus.NetworkError -> {
+                    binding?.addMessageButton?.apply {
+                        isEnabled = true
+                        hideProgress(giftMessageViewModel.getGiftMessageTitle())
+                    }
+                    binding?.updateMessageButton?.apply {
+                        isEnabled = true
+                        hideProgress(giftMessageViewModel.getGiftMessageHint())
+                    }
                   }
                 else -> {
 
