@@ -170,6 +170,10 @@ class ModernProxyPickUpBottomSheetFragment : BaseBottomSheetFragment() {
                 }
                 is ModernProxyPickUpResponseStatus.ErrorMessage -> {
                     // On error the sheet stays open with the entered data, so the user can retry.
+                    binding!!.deleteProxyPickupButton.apply {
+                        hideProgress(getString(R.string.generic_delete))
+                        setEnabled(true)
+                    }
                     CustomAlertDialog.showMessageDialogWithDefaults(
                         context = requireContext(),
                         title = getString(R.string.payment_problem_title),
