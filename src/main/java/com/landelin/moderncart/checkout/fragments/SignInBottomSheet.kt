@@ -23,6 +23,8 @@ import kotlinx.coroutines.launch
  */
 class SignInBottomSheet : BottomSheetDialogFragment() {
 
+    private var resultSent = false
+
     private val authenticationType: AuthenticationType
         get() = AuthenticationType.valueOf(
             requireArguments().getString(ARG_TYPE) ?: AuthenticationType.SignInBottomSheet.name
@@ -41,8 +43,8 @@ class SignInBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Started once; a recreated sheet (rotation) does not start a second sign-in.
-        if (savedInstanceState != null) return
+        // A recreated sheet (rotation) starts the sign-in again, as the old view's scope cancelled it, unless a result was already sent.
+        if (savedInstanceState?.getBoolean(STATE_RESULT_SENT) == true) return
         val repository = authenticationRepository()
         if (repository == null) {
             finish(false)
@@ -61,7 +63,13 @@ class SignInBottomSheet : BottomSheetDialogFragment() {
     private fun authenticationRepository(): AuthenticationRepository? =
         (requireActivity().application as? RepositoriesDependencyProvider)?.getAuthenticationRepository()
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_RESULT_SENT, resultSent)
+    }
+
     private fun finish(signedIn: Boolean) {
+        resultSent = true
         parentFragmentManager.setFragmentResult(REQUEST_KEY, bundleOf(KEY_SIGNED_IN to signedIn))
         dismissAllowingStateLoss()
     }
@@ -71,6 +79,7 @@ class SignInBottomSheet : BottomSheetDialogFragment() {
         const val REQUEST_KEY = "SignInBottomSheet result request key"
         const val KEY_SIGNED_IN = "signedIn"
         private const val ARG_TYPE = "authenticationType"
+        private const val STATE_RESULT_SENT = "resultSent"
 
         fun newInstance(type: AuthenticationType): SignInBottomSheet =
             SignInBottomSheet().apply { arguments = bundleOf(ARG_TYPE to type.name) }
