@@ -281,13 +281,13 @@ class ModernAddressListBottomSheetFragment : BaseBottomSheetFragment() {
       when (state) {
         is DeliveryAddressState.FullDeliveryInformation -> {
           viewModel.setDeliveryAddressEnabled(
-            enabled = checkoutSessionRepository.addressUpdateInProgressFlow.value
+            enabled = !checkoutSessionRepository.addressUpdateInProgressFlow.value
           )
         }
 
         is DeliveryAddressState.PartialDeliveryInformation -> {
           viewModel.setDeliveryAddressEnabled(
-            enabled = checkoutSessionRepository.addressUpdateInProgressFlow.value
+            enabled = !checkoutSessionRepository.addressUpdateInProgressFlow.value
           )
         }
 
