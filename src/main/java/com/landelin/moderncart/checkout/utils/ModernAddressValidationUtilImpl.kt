@@ -25,7 +25,7 @@ class ModernAddressValidationUtilImpl (
         address2: String,
         zipCode: String
     ): ModernAddressValidationState {
-        val request = buildAvsRequest(country, address2, address1, zipCode)
+        val request = buildAvsRequest(country, address1, address2, zipCode)
         return verifyAVSAddress(firstName= firstName, lastName=lastName, addressType = type, request = request, updateSession = false)
     }
 
@@ -39,7 +39,7 @@ class ModernAddressValidationUtilImpl (
         zipCode: String,
         flag: Boolean
     ): ModernAddressValidationState {
-        val request = buildAvsRequest(country, address2, address1, zipCode)
+        val request = buildAvsRequest(country, address1, address2, zipCode)
         return verifyAVSAddress(firstName= firstName, lastName=lastName, addressType = type, request = request, updateSession = flag)
     }
 
