@@ -33,6 +33,11 @@ class ModernAddPromoCodeViewModel @Inject constructor(
   private val job = SupervisorJob()
   private val scope = CoroutineScope(ioDispatcher + job)
 
+  override fun onCleared() {
+    job.cancel()
+    super.onCleared()
+  }
+
   internal val mutableLoading = MutableLiveData(false)
 
   private val mutableStatus = MutableLiveData<PromoInfoStatus>()
