@@ -148,12 +148,11 @@ class ModernAddressViewModel @Inject constructor(
 
                 // Only signed-in users get the verified address saved to their account
                 if (authenticationRepository.isLoggedIn()) {
-                    // Names are re-split on whitespace. "Mary Ann" + "Smith" gives first "Mary"
-                    // and last "Smith", and middle words are dropped. An empty last name gives
+                    // Names are saved as the shopper typed them. An empty last name gives
                     // last "".
                     val deliveryRequest = AddressRequestDTO(
-                        firstName = deliveryName.split("\\s".toRegex()).firstOrNull() ?: "",
-                        lastName = deliveryName.split("\\s".toRegex()).lastOrNull() ?: "",
+                        firstName = addressInfo.firstName.orEmpty(),
+                        lastName = addressInfo.lastName.orEmpty(),
                         addressLine1 = addressValidationState.address?.addressLineOne ?: "",
                         addressLine2 = addressValidationState.address?.aptSuite ?: "",
                         city = addressValidationState.address?.city ?: "",
@@ -182,6 +181,11 @@ class ModernAddressViewModel @Inject constructor(
         checkoutSessionUtil.billingAddressModel?.country?.takeIf { it.isNotBlank() }
             ?: checkoutSessionUtil.deliveryAddressModel?.country?.takeIf { it.isNotBlank() }
             ?: "US"
+
+    override fun onCleared() {
+        supervisorJob.cancel()
+        super.onCleared()
+    }
 
     companion object
 }
