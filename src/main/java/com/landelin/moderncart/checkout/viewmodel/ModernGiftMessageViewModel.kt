@@ -30,6 +30,11 @@ class ModernGiftMessageViewModel @Inject constructor(
     private val job = SupervisorJob()
     private val scope = CoroutineScope(ioDispatcher + job)
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
     internal val mutableStatus = MutableLiveData<GiftMessageStatus>()
     val status: LiveData<GiftMessageStatus> = mutableStatus
 
