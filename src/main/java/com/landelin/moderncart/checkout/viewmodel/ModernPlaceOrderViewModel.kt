@@ -106,6 +106,11 @@ class ModernPlaceOrderViewModel @Inject constructor(
      */
     private val checkoutScope = CoroutineScope(ioDispatcher + checkoutJob)
 
+    override fun onCleared() {
+        super.onCleared()
+        checkoutJob.cancel()
+    }
+
     val errorMessage = MutableLiveData<String>()
     val errorMessageLiveData = errorMessage
 
