@@ -76,5 +76,10 @@ class ModernPromotionSummaryViewModel @Inject constructor(
         }
     }
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
 
 }
