@@ -12,6 +12,7 @@ internal class CartRecommendationsCallback(
         // HasRecommendedProducts result composes it again.
         if (cartRecommendations is RecommendedProductsResult.HasRecommendedProducts) {
             val recommendedProducts = cartRecommendations.recommendedProducts
+            fragment.binding?.recommendationsView?.visibility = View.VISIBLE
             fragment.binding?.recommendationsView?.setContent(
                 {
                     CartRecommendationsContent(
