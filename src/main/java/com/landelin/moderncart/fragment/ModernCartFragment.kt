@@ -360,12 +360,15 @@ class ModernCartFragment : Fragment() {
             setContentVisibility(View.VISIBLE)
             cartViewModel.loadCart(true, false)
         }
-        // This observer follows the back stack entry's lifecycle, not the view's. A destination
-        // that sets "bundle_refresh_cart" to true forces a reload when the user returns here.
+        // This observer follows the view's lifecycle. A destination that sets
+        // "bundle_refresh_cart" to true forces one reload when the user returns here.
         findNavController().currentBackStackEntry?.let { entry ->
             entry.savedStateHandle.getLiveData<Boolean>("bundle_refresh_cart")
-                .observe(entry) { refresh ->
-                    if (refresh == true) cartViewModel.loadCart(true, true)
+                .observe(viewLifecycleOwner) { refresh ->
+                    if (refresh == true) {
+                        entry.savedStateHandle["bundle_refresh_cart"] = false
+                        cartViewModel.loadCart(true, true)
+                    }
                 }
         }
 
