@@ -20,7 +20,7 @@ class ModernCartFragmentObserveCart5(private val fragment: ModernCartFragment) :
         ((wrappedOrderSummary as EventWrapper<*>).getContentIfNotHandled() as ModernCartOrderSummaryState?)?.let { state ->
             if (state is ModernCartOrderSummaryState.OrderSummaryInfoReady) {
                 fragment.orderSummaryAdapter?.submitList(state.orderSummaryItems)
-                fragment.toolbarWidget?.showProgressBar(true)
+                fragment.toolbarWidget?.showProgressBar(false)
                 // Only loading, enabled and text change; copy keeps every other button field as it
                 // was.
                 fragment.loadingButtonState.update {
