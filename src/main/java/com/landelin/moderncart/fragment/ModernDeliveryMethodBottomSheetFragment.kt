@@ -239,6 +239,7 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
                 }
                 val bopisInventory = deliveryMethodViewModel.getInventoryMessage(it)
                 if (bopisInventory.isNotEmpty()) {
+                    tvFree.visibility = View.VISIBLE
                     tvFree.text = deliveryMethodViewModel.getInventoryMessage(it)
                 } else tvFree.visibility = View.GONE
 
@@ -276,7 +277,7 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
                     binding!!.tvTemporaryStoreStamp.visibility = View.VISIBLE
             }
             deliveryMethodViewModel.pickUpDeliveryState.observeEvent(viewLifecycleOwner) { state ->
-                rbShip.isChecked = ProductDeliveryOptionUtil.toButtonState(state).isSelected
+                rbFreeInstorePickup.isChecked = ProductDeliveryOptionUtil.toButtonState(state).isSelected
             }
             // Collected only while RESUMED. Inventory is refetched only when the store state is
             // non-empty and no BOPIS limit message is showing.
