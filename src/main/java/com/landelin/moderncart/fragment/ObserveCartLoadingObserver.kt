@@ -10,6 +10,8 @@ import com.landelin.repositories.recommendations.repository.ProductRecommendatio
 
 class ObserveCartLoadingObserver(private val fragment: ModernCartFragment)
     : (EventWrapper<*>) -> Unit {
+    private var observedViewOwner: Any? = null
+
     /**
      * The payload is read as an isEmpty flag. An already handled event or a null payload does
      * nothing.
@@ -66,11 +68,15 @@ class ObserveCartLoadingObserver(private val fragment: ModernCartFragment)
                     }
                 }
 
-                // Each empty-cart event registers another observer on the view lifecycle.
-                fragment.cartViewModel.viewStateAlias
-                    .observeNonNull(fragment.viewLifecycleOwner) { event ->
-                        event.getContentIfNotHandled()?.let(ModernCartFragmentObserveRecommendedProducts1(fragment))
-                    }
+                // The observer is registered once per view lifecycle.
+                val viewOwner = fragment.viewLifecycleOwner
+                if (observedViewOwner !== viewOwner) {
+                    observedViewOwner = viewOwner
+                    fragment.cartViewModel.viewStateAlias
+                        .observeNonNull(viewOwner) { event ->
+                            event.getContentIfNotHandled()?.let(ModernCartFragmentObserveRecommendedProducts1(fragment))
+                        }
+                }
             }
         }
     }
