@@ -431,7 +431,7 @@ class ModernCartViewModel @Inject constructor(
                 analyticsManager?.trackActionWithData(if (isCartUpdate) "CartUpdate" else "CartView", pageData)
             }
         }
-        _loadingState.postValue(EventWrapper(true))
+        _loadingState.postValue(EventWrapper(false))
     }
 
     fun postSaveRemoveFavoriteSideEffect(effects: MultiListFavoritesViewModel.ChecklistSheetSideEffects) {
