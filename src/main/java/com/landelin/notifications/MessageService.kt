@@ -5,12 +5,14 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.adobe.marketing.mobile.MessagingPushPayload
 import com.adobe.marketing.mobile.MobileCore
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.landelin.analytics.AnalyticsManager
 import com.landelin.core.base.BaseApplication
 import com.landelin.core.logger.Logger
@@ -219,9 +221,11 @@ class MessageService : FirebaseMessagingService() {
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent)
 
+                    var imageTarget: FutureTarget<Bitmap>? = null
                     (runCatching { adobeNotification.payload.imageUrl }.getOrNull()?.takeIf { it.isNotEmpty() }
                         ?: adobeNotification.payload.data["media-attachment-url"])?.takeIf { it.isNotEmpty() }?.let { url ->
                         Glide.with(this).asBitmap().load(url).submit().run {
+                            imageTarget = this
                             // get() blocks this worker thread until Glide finishes. A failed load
                             // still posts the notification, only without the large icon.
                             runCatching { get() }
@@ -246,6 +250,7 @@ class MessageService : FirebaseMessagingService() {
                     )
                     notificationManager.createNotificationChannel(channel)
                     notificationManager.notify(0, builder.build())
+                    imageTarget?.let { Glide.with(this).clear(it) }
                 }
             }
         }
