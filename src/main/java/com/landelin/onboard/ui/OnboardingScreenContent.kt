@@ -126,7 +126,7 @@ fun AnimatedLocationImage(modifier: Modifier = Modifier) {
     }
 
     ConstraintLayout(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(top = 24.dp, bottom = 24.dp)
@@ -174,8 +174,8 @@ fun AnimatedLocationImage(modifier: Modifier = Modifier) {
         // location3 and location4 attach to.
         Spacer(
             modifier = Modifier
-                .fillMaxSize()
                 .size(16.dp)
+                .fillMaxSize()
                 .constrainAs(spacer) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
@@ -310,7 +310,7 @@ fun OnboardingLocationScreen(
         // weight(1f) gives the scrolling content all the height left after the buttons. The
         // buttons stay at the bottom, and long content scrolls on short screens.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
                 .verticalScroll(
@@ -339,7 +339,7 @@ fun OnboardingLocationScreen(
         }
 
         Column(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -372,7 +372,7 @@ fun OnboardingNotificationScreen(
         horizontalAlignment = Alignment.Start
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
                 .verticalScroll(
@@ -400,7 +400,7 @@ fun OnboardingNotificationScreen(
         }
 
         Column(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
