@@ -345,6 +345,7 @@ fun SignInSignUpLogoView(modifier: Modifier = Modifier) {
                     scaleX = scale.value,
                     scaleY = scale.value,
                     translationY = offset.value,
+                    alpha = alpha.value,
                 )
                 .testTag("SignUpSignInScreenLogo")
         )
