@@ -29,6 +29,9 @@ class OnboardingNotificationViewModel @Inject constructor() : BaseViewModel() {
     }
 
     private fun emit(effect: OnboardingNotificationViewEffect) {
-        viewModelScope.launch { mutableViewEffect.emit(effect) }
+        viewModelScope.launch {
+            mutableViewEffect.emit(effect)
+            if (effect != OnboardingNotificationViewEffect.OnInitialState) mutableViewEffect.resetReplayCache()
+        }
     }
 }
