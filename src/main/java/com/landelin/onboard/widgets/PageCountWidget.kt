@@ -32,7 +32,7 @@ fun PageCountView(text: String, modifier: Modifier = Modifier) {
         // 4dp of grey around the text.
         Text(
             text = text,
-            modifier = modifier
+            modifier = Modifier
                 .padding(top = 16.dp, start = 16.dp)
                 .background(
                     color = colorResource(id = R.color.grey_medium),
