@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
@@ -119,8 +120,8 @@ internal class OrdersRepositoryImp(
                                             if (timezoneOffsetPattern.containsMatchIn(date)) {
                                                 // ISO 8601 with timezone offsets
                                                 // For ex, 2022-03-16T12:50:34.560-06:00
-                                                LocalDateTime.parse(date, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
-                                                    .atZone(timezone)
+                                                OffsetDateTime.parse(date, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+                                                    .atZoneSameInstant(timezone)
                                                     .toLocalDate()
                                             } else {
                                                 // purchaseDate is a local date-time without offset
