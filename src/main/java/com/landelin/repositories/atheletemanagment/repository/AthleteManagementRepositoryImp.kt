@@ -52,9 +52,10 @@ class AthleteManagementRepositoryImp(
         val emailResponse = athleteManagementService.updateEmail(user)
         return when (emailResponse) {
             is APIResponse.Success -> {
-                // Cached personal info for the submitted email is dropped, so the next read does
-                // not serve the old record.
-                athleteManagementLocalDataSource.deletePersonalInfoByEmail(user.email)
+                // Cached personal info for the previously cached email is dropped, so the next read
+                // does not serve the old record.
+                val cachedEmail = athleteManagementLocalDataSource.getPersonalInfoFlow().first()?.email
+                athleteManagementLocalDataSource.deletePersonalInfoByEmail(cachedEmail ?: user.email)
                 UpdateEmailResult.UpdateEmailSuccess(mapIdentityDtoToInfo(emailResponse.data))
             }
             is APIResponse.Failure -> when(emailResponse.code){
@@ -90,9 +91,10 @@ class AthleteManagementRepositoryImp(
         val updateNameResponse = athleteManagementService.updateCustomerName(user)
         return when (updateNameResponse) {
             is APIResponse.Success -> {
-                // Cached customer data for the submitted name is dropped before the server's
-                // identity is returned.
-                withContext(Dispatchers.IO) { athleteManagementLocalDataSource.deleteCustomerByName(user.firstName, user.lastName) }
+                // Cached customer data for the previously cached name is dropped before the
+                // server's identity is returned.
+                val cachedInfo = athleteManagementLocalDataSource.getPersonalInfoFlow().first()
+                withContext(Dispatchers.IO) { athleteManagementLocalDataSource.deleteCustomerByName(cachedInfo?.firstName ?: user.firstName, cachedInfo?.lastName ?: user.lastName) }
                 UpdateNameResult.UpdateNameSuccess(mapIdentityDtoToInfo(updateNameResponse.data))
             }
 
@@ -116,9 +118,10 @@ class AthleteManagementRepositoryImp(
         return when (val phoneResponse = athleteManagementService.changePhoneInfo(phone)) {
             is APIResponse.Success -> {
                 val phoneNumber = phoneResponse.data?.phone.orEmpty()
-                // Cached customer data for the returned phone is dropped. With no phone in the
-                // reply, the key used is an empty string.
-                withContext(Dispatchers.IO) { athleteManagementLocalDataSource.deleteCustomerByPhoneNumber(phoneNumber) }
+                // Cached customer data for the previously cached phone is dropped. With nothing
+                // cached, the returned phone is the key, or an empty string with no phone in the reply.
+                val cachedPhone = athleteManagementLocalDataSource.getPersonalInfoFlow().first()?.phoneNumber
+                withContext(Dispatchers.IO) { athleteManagementLocalDataSource.deleteCustomerByPhoneNumber(cachedPhone ?: phoneNumber) }
                 PhoneInfoResult.ChangePhoneInfoSuccess(PhoneUpdateInfo(identityId = phoneResponse.data?.identityId.orEmpty(), phone = phoneResponse.data?.phone.orEmpty()))
             }
             is APIResponse.Failure -> {
@@ -136,7 +139,7 @@ class AthleteManagementRepositoryImp(
                     }.getOrNull()
                     // Only the first field error is reported. A body that is not valid JSON for
                     // the list makes runCatching give null, which ends in a plain failure.
-                    val errMsgObjectList = errMsgObject?.get(0) ?: (return (PhoneInfoResult.ChangePhoneInfoFailure))
+                    val errMsgObjectList = errMsgObject?.firstOrNull() ?: (return (PhoneInfoResult.ChangePhoneInfoFailure))
                     PhoneInfoResult.InvalidPhoneNumber(errMsgObjectList)
 
                 } else {
