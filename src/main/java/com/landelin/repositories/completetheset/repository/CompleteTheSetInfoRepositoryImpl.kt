@@ -57,7 +57,7 @@ class CompleteTheSetInfoRepositoryImpl(
                                     productColor = ((detail.otherClientItemIds?.getOrDefault(
                                         "color",
                                         "",
-                                    )).toString()),
+                                    ))?.toString().orEmpty()),
                                     itemId = detail.itemId.toString(),
                                     brand = detail.brand.orEmpty(),
                                 )
