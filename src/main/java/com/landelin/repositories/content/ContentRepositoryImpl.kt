@@ -508,7 +508,7 @@ class ContentRepositoryImpl(
                 // Otherwise the mobileImageUpload asset is used.
                 if (!homrAsset.isNullOrEmpty()) {
                     homrAsset.find { it.type == "mobileImageUpload" }.also {
-                        finalImageUrl = it?.value.toString()
+                        finalImageUrl = it?.value.orEmpty()
                     }
                 } else if (!homrDetails?.mobileImg.isNullOrEmpty()) {
                     when (Uri.parse(homrDetails?.mobileImg).scheme) {
