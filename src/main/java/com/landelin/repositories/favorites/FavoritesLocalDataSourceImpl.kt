@@ -3,6 +3,7 @@ package com.landelin.repositories.favorites
 import com.landelin.database.db.AppDatabase
 import com.landelin.database.entity.FavoriteProductsEntity
 import com.landelin.database.entity.GuestFavoriteEntity
+import androidx.room.withTransaction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -12,8 +13,10 @@ class FavoritesLocalDataSourceImpl(
 
     override suspend fun saveFavorites(items: ArrayList<FavoriteProductsEntity>) {
         // the server's list replaces the saved one, so favourites removed elsewhere go too
-        appDatabase.favoriteProductsDao().deleteAll()
-        appDatabase.favoriteProductsDao().insertProducts(items)
+        appDatabase.withTransaction {
+            appDatabase.favoriteProductsDao().deleteAll()
+            appDatabase.favoriteProductsDao().insertProducts(items)
+        }
     }
 
     /**
