@@ -373,7 +373,7 @@ class MoveRepositoryImp(
             phoneOSVersion = "2",
             userGuId = deviceInformationManger.getDeviceId(),
             appVersion = null,
-            scopesId = _scopesId!!.value,
+            scopesId = _scopesId?.value ?: "",
             environment = null,
             userName = "",
             userPassword = null,
