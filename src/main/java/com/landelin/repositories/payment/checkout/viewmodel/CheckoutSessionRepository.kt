@@ -64,7 +64,7 @@ class CheckoutSessionRepository {
     internal val checkoutResponse: MutableLiveData<CheckoutResponse> = MutableLiveData()
     internal val checkoutResponseView: MutableLiveData<CheckoutResponse> = checkoutResponse
 
-    internal val orderId = MutableStateFlow(checkoutResponseView.value?.pricing?.orderID.toString())
+    internal val orderId = MutableStateFlow(checkoutResponseView.value?.pricing?.orderID.orEmpty())
 
     var estimatedPoints: EstimatedPointsResult? = null
 
@@ -167,6 +167,7 @@ class CheckoutSessionRepository {
 
     fun setCheckoutResponse(response: CheckoutResponse) {
         checkoutResponse.value = response
+        response.pricing?.orderID?.let { orderId.value = it }
         response.cart?.cartId?.let { cartId.value = it }
     }
 
