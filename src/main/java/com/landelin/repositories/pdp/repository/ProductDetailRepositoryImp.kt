@@ -38,7 +38,7 @@ import com.landelin.repositories.productreservation.ProductReservationDetailStat
 import com.landelin.repositories.productreservation.ProductReservationRepository
 import com.landelin.repositories.store.StoreRepository
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 
@@ -276,11 +276,11 @@ class ProductDetailRepositoryImp(
     override suspend fun getProductRatings(productId: String, limit: Int): ProductRatingState {
         val prodRating = if (productRatingsManager == null) null else {
             val ratingsMonitor = productRatingsManager.performanceMonitor
-            // Suspends until one of the branches below resumes. Each branch resumes at most once,
+            // Suspends until one of the branches below resumes or the caller is cancelled. Each branch resumes at most once,
             // and only while the caller's context is still active. loadDisplaySync blocks the
             // current thread. An exception other than ConversationsException leaves this block and
             // reaches the caller.
-            suspendCoroutine<ProductRatingModel?> { continuation ->
+            suspendCancellableCoroutine<ProductRatingModel?> { continuation ->
                 try {
                     val bazaarVoiceClient = productRatingsManager.getBazaarVoiceClient()
                     val request = bazaarVoiceClient.prepareCall(
