@@ -132,8 +132,8 @@ class FavoritesRepositoryImpl(
             return true
         }
 
-        val guestProductDeletedCount = appDatabase.guestFavoriteProductDao.deleteProduct(partNumber)
-        return guestProductDeletedCount == 1
+        val guestProducts = favoritesLocalDataSource.guestFavoriteIds.firstOrNull().orEmpty()
+        return guestProducts.any { it.partNumber.equals(partNumber, ignoreCase = true) }
     }
 
     /**
