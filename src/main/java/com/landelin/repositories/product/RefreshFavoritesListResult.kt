@@ -3,13 +3,13 @@ package com.landelin.repositories.product
 sealed interface RefreshFavoritesListResult {
 
     /**
-     * These members implement RefreshFavoritesResult, so a when over that sealed type must cover
+     * These members implement RefreshFavoritesListResult, so a when over that sealed type must cover
      * them.
      */
-    data object HasFavorites : RefreshFavoritesResult
+    data object HasFavorites : RefreshFavoritesListResult
 
-    data object ListRemoved : RefreshFavoritesResult
+    data object ListRemoved : RefreshFavoritesListResult
 
-    data object NoFavorites : RefreshFavoritesResult
+    data object NoFavorites : RefreshFavoritesListResult
 
 }
