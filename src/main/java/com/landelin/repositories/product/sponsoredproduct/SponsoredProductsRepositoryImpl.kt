@@ -6,7 +6,7 @@ import com.landelin.core.network.model.APIResponse
 import com.landelin.core.preference.DatastoreManager
 import com.landelin.repositories.product.FavoritesRepository
 import com.landelin.repositories.product.FavoritesRepositoryImpl
-import com.landelin.repositories.product.model.CardModel
+import com.landelin.repositories.product.productmodel.CardModel
 import com.landelin.repositories.product.productmodel.SponsoredProductModel
 import com.landelin.repositories.store.StoreRepository
 import com.landelin.repositories.utils.ProductUtil
