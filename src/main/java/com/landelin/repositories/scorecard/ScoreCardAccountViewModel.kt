@@ -54,6 +54,11 @@ class ScoreCardAccountViewModel(
     private val job = SupervisorJob()
     private val scope = CoroutineScope(ioDispatcher + job)
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
     fun fetchCustomerInfoResponse() {
         scope.launch {
             // Only the first emission is used. A null result posts nothing, so observers keep any
