@@ -39,7 +39,7 @@ class StoreNameUseCase(
 
     companion object {
         fun formatName(storeModel: StoreModel) =
-            storeModel.name.capitalizeWords().replace("dick's", "ACME'S")
+            storeModel.name.capitalizeWords().replace("dick's", "ACME'S", ignoreCase = true)
 
         /**
          * Matching is case-insensitive, and anything unrecognised, including an empty string,
