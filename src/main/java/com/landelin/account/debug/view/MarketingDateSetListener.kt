@@ -5,6 +5,7 @@ import android.content.Context
 import android.widget.DatePicker
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * The preview date picker's answer: once a day is picked, a time picker (starting at [currentDate]'s
@@ -17,7 +18,7 @@ internal class MarketingDateSetListener(
 ) : android.app.DatePickerDialog.OnDateSetListener {
 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        val calendar = Calendar.getInstance().apply { time = currentDate }
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("America/New_York")).apply { time = currentDate }
         val onTimeSet = MarketingPreviewDatePickerDialogOnDateSet(onSelected, year, month, dayOfMonth)
         TimePickerDialog(
             context,

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import com.landelin.reusuableui.composables.components.ActionButton
 import com.landelin.reusuableui.composables.fonts.appFonts
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Shows the preview date and a reset button. Picking a date or resetting is reported only through
@@ -85,7 +86,7 @@ fun MarketingPreviewWidget(
                         // opens on that date.
                         val currentDate = previewData.date
                         val currentDateCalendar = Calendar
-                            .getInstance()
+                            .getInstance(TimeZone.getTimeZone("America/New_York"))
                             .apply {
                                 time = currentDate
                             }
