@@ -23,7 +23,7 @@ class AccountViewModel @Inject constructor(
     private val authenticationRepository: AuthenticationRepository,
     @IoDispatcher ioDispatcher: CoroutineDispatcher
 ) : BaseViewModel() {
-    private val scope = CoroutineScope(ioDispatcher + exceptionHandler())
+    private val scope = CoroutineScope(ioDispatcher + baseCoroutineContext())
 
     private val mutableLanding = MutableLiveData<AccountLanding>()
     val landing: LiveData<AccountLanding> = mutableLanding

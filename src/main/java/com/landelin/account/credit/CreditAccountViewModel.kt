@@ -32,7 +32,7 @@ class CreditAccountViewModel @Inject constructor(
      * Launched work runs on the injected IO dispatcher, and uncaught exceptions are routed to
      * coroutineExceptionHandler.
      */
-    val scope = CoroutineScope(ioDispatcher + coroutineExceptionHandler)
+    val scope = CoroutineScope(ioDispatcher + baseCoroutineContext())
 
     private val inStorePurchaseFormState: MutableState<InStorePurchaseFormData> =
         mutableStateOf(InStorePurchaseFormData())

@@ -31,7 +31,7 @@ class AddressDetailsViewModel @Inject constructor(
     private val analyticsManager: AnalyticsManager,
     private val phoneUtils: PhoneUtils
 ) : BaseViewModel() {
-    private val scope = CoroutineScope(ioDispatcher + exceptionHandler())
+    private val scope = CoroutineScope(ioDispatcher + baseCoroutineContext())
 
     val addressFormData = AddressFormData()
     val toolbarState = mutableStateOf(ToolbarState())
