@@ -510,9 +510,9 @@ class CheckoutPlaceOrderFragment : Fragment() {
     }
 
     private fun setOnBackPress() {
-        // Bound to this fragment's lifecycle, so the override is removed when the fragment is
-        // destroyed and back handling goes back to the default.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // Bound to the view's lifecycle, so the override is removed when the view is destroyed
+        // and registered again with each new view.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             NavHostFragment.findNavController(this@CheckoutPlaceOrderFragment).navigateUp()
         }
     }
