@@ -5,10 +5,11 @@ import com.landelin.cart.viewmodel.RecommendedProductsResult
 
 internal class CartRecommendationsObserver(private val cartFragment: CartFragment) : (RecommendedProductsResult) -> Unit{
     override fun invoke(cartRecommendations: RecommendedProductsResult) {
-        // Only this result type renders content. The visibility is not changed here.
+        // Only this result type renders content, and shows the view again.
         if (cartRecommendations is RecommendedProductsResult.HasRecommendedProducts) {
             val recommendations = cartRecommendations.productsRecommended
             cartFragment.binding?.recommendationsView?.apply {
+                visibility = View.VISIBLE
                 setContent {
                     CartRecommendationsContent(recommendations, cartFragment)()
                 }
