@@ -72,6 +72,7 @@ class ModernCartFragmentObserveRecommendedProducts1(private val fragment: Modern
                 result.recentlyViewed?.let { recentlyViewed ->
                     if (recentlyViewed.products.isNotEmpty()) {
                         fragment.binding?.recentlyViewedView?.apply {
+                            visibility = View.VISIBLE
                             setContent {
                                 renderRecentlyViewed(
                                     recentlyViewed = recentlyViewed,
@@ -90,6 +91,7 @@ class ModernCartFragmentObserveRecommendedProducts1(private val fragment: Modern
                     it.products.isNotEmpty()
                 }?.let { recommendedProduct ->
                     fragment.binding?.recommendedProductsView?.apply {
+                        visibility = View.VISIBLE
                         setContent {
                             renderRecommendedProduct(
                                 recommendedProduct = recommendedProduct,
