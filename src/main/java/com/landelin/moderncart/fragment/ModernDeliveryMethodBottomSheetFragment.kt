@@ -273,8 +273,8 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
                 } else ContextCompat.getColor(requireContext(), R.color.color_111111)
                 tvFree.setTextColor(textColor)
 
-                if (it.availabilityType == AvailabilityTypeEnum.BOPL)
-                    binding!!.tvTemporaryStoreStamp.visibility = View.VISIBLE
+                binding!!.tvTemporaryStoreStamp.visibility =
+                    if (it.availabilityType == AvailabilityTypeEnum.BOPL) View.VISIBLE else View.GONE
             }
             deliveryMethodViewModel.pickUpDeliveryState.observeEvent(viewLifecycleOwner) { state ->
                 rbFreeInstorePickup.isChecked = ProductDeliveryOptionUtil.toButtonState(state).isSelected
