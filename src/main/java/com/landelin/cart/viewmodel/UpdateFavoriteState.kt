@@ -16,5 +16,5 @@ internal suspend fun updateFavoriteState(viewModel: CartViewModel,cartItemModel:
         viewModel.analyticsManager?.trackActionWithData("Add To Favorites", mapOf("ECODE" to cartItemModel.eCode.orEmpty()))
         viewModel.addProductToFavorite(cartItemModel, true)
     }
-    viewModel.favoritesStateData.postValue(EventWrapper(UpdateFavoriteState(cartItemModel, !cartItemModel.isFavorite)))
+    viewModel.favoritesStateData.postValue(EventWrapper(UpdateFavoriteState(cartItemModel, cartItemModel.isFavorite)))
 }
