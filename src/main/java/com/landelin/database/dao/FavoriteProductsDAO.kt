@@ -26,7 +26,7 @@ interface FavoriteProductsDAO {
     @Query("DELETE FROM favorite_products")
     suspend fun deleteAll()
 
-    @Query("DELETE FROM favorite_products WHERE eCode IN (:partNumbers) COLLATE NOCASE")
+    @Query("DELETE FROM favorite_products WHERE eCode COLLATE NOCASE IN (:partNumbers)")
     suspend fun deleteProducts(partNumbers: ArrayList<String>)
 
     /**
