@@ -32,6 +32,7 @@ class DeleteProductsCallable(
             return _result
         } finally {
             outer.__db.endTransaction()
+            support.close()
         }
     }
 }

@@ -81,7 +81,7 @@ public final class FavoriteProductsDAO_Impl implements FavoriteProductsDAO {
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public Unit call() {
+      public Unit call() throws Exception {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM favorite_products WHERE eCode COLLATE NOCASE IN (");
         StringUtil.appendPlaceholders(_stringBuilder, ids.size());
@@ -103,6 +103,7 @@ public final class FavoriteProductsDAO_Impl implements FavoriteProductsDAO {
           return Unit.INSTANCE;
         } finally {
           database.endTransaction();
+          _stmt.close();
         }
       }
     }, $completion);
