@@ -1,6 +1,7 @@
 package com.landelin.database.entity
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.time.LocalDateTime
 
 /**
@@ -9,7 +10,7 @@ import java.time.LocalDateTime
  */
 @Entity
 data class AddressInfoEntity(
-    val addressId: String,
+    @PrimaryKey val addressId: String,
     val firstName: String,
     val lastName: String,
     val phoneNumber: String,

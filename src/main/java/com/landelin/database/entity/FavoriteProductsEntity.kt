@@ -1,6 +1,7 @@
 package com.landelin.database.entity
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.time.LocalDateTime
 
 /**
@@ -8,7 +9,7 @@ import java.time.LocalDateTime
  */
 @Entity
 data class FavoriteProductsEntity(
-    val eCode: String,
+    @PrimaryKey val eCode: String,
     val id: String,
     val createdTime: LocalDateTime
 ) : CreatedTime

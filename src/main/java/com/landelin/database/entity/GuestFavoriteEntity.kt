@@ -1,6 +1,7 @@
 package com.landelin.database.entity
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Has no createdTime, so unlike FavoriteProductsEntity it does not implement CreatedTime.
@@ -16,6 +17,6 @@ data class GuestFavoriteEntity(
     val colorVariants: ArrayList<*>,
     val thumbnailId: String,
     val badges: Int,
-    val partNumber: String,
+    @PrimaryKey val partNumber: String,
     val imageUrl: String,
 )
