@@ -49,9 +49,9 @@ class ModernAddressValidationUtilImpl (
         lastName: String,
         flag: Boolean
     ){
-        // Only the first verified line is kept. When there are none, an empty string is used, so
-        // the list always has one entry.
-        val lines = listOf(address?.addressLines?.firstOrNull() ?: "")
+        // Every verified line is kept, street first. When there are none, an empty string is used,
+        // so the list always has one entry.
+        val lines = address?.addressLines?.takeIf { it.isNotEmpty() } ?: listOf("")
         // Gifting always forces the same-as-shipping flag to false, whatever the caller passed.
         val validFlag = if (checkoutSessionUtil.isGifting) false else flag
         val billingAddressModel = checkoutSessionUtil.buildBillingAddressModel(
@@ -67,7 +67,7 @@ class ModernAddressValidationUtilImpl (
         lastName: String,
         flag: Boolean
     ){
-        val lines = listOf(address?.addressLines?.firstOrNull() ?: "")
+        val lines = address?.addressLines?.takeIf { it.isNotEmpty() } ?: listOf("")
         val deliveryAddressModel = checkoutSessionUtil.buildDeliveryAddressModel(
             firstName, lastName, lines, address?.city, address?.state,
             address?.zipCode, address?.country
