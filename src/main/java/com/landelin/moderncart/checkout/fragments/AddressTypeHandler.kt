@@ -36,13 +36,11 @@ internal class AddressTypeHandler(private val fragment: ModernCheckoutFragment) 
                 ModernCheckoutViewModel.billingToAvsAddress(checkoutSessionUtil.billingAddressModel)
             }
 
-            // The stored name is split on whitespace into first and last name
+            // The stored first and last name are sent as they are
             val addressRequest = if (addressType == AddressType.SHIPPING && deliveryAddressState != null) {
-                // A value with no whitespace gives the same word for both names, while "Ann Lee"
-                // gives "Ann" and "Lee".
                 ModernCheckoutViewModel.buildAddressRequest(
-                    checkoutSessionUtil.deliveryAddressId.split("\\s".toRegex()).firstOrNull(),
-                    checkoutSessionUtil.deliveryAddressId.split("\\s".toRegex()).lastOrNull(),
+                    deliveryAddressState.deliveryAddress.firstName,
+                    deliveryAddressState.deliveryAddress.lastName,
                     checkoutSessionUtil.shippingMethod,
                     checkoutSessionUtil.billingAddressId,
                     ModernCheckoutViewModel.deliveryToAvsAddress(deliveryAddressState.deliveryAddress)

@@ -342,8 +342,8 @@ class ModernCheckoutViewModel @Inject constructor(
                     address = billingToAvsAddress(billingAddressModel)
                 ),
                 shippingAddressRequest = buildAddressRequest(
-                    firstName = deliveryAddressId.split("\\s".toRegex()).firstOrNull(),
-                    lastName = deliveryAddressId.split("\\s".toRegex()).lastOrNull(),
+                    firstName = deliveryAddressModel?.firstName,
+                    lastName = deliveryAddressModel?.lastName,
                     email = shippingMethod,
                     phone = billingAddressId,
                     address = deliveryToAvsAddress(deliveryAddressModel)
