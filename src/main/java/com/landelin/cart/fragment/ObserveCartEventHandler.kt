@@ -6,6 +6,8 @@ import com.landelin.core.extensions.observeLiveData
 import com.landelin.repositories.recommendations.repository.ProductRecommendationPage
 
 class ObserveCartEventHandler(private val fragment: CartFragment) : (EventWrapper<Boolean>) -> Unit {
+    private var observedViewOwner: Any? = null
+
     override fun invoke(event: EventWrapper<Boolean>) {
         // Null content ends handling before any view is changed.
         val isEmpty = event.getContentIfNotHandled() ?: return
@@ -44,9 +46,13 @@ class ObserveCartEventHandler(private val fragment: CartFragment) : (EventWrappe
                 setContent(ComposableSingletonsCartFragmentKt.lambda3)
             }
             val favoriteData = fragment.cartViewModel.favoritesStateData
-            // The observer is bound to the view lifecycle, so it is removed when the view is
+            // The observer is registered once per view lifecycle and is removed when the view is
             // destroyed.
-            favoriteData.observeLiveData(fragment.viewLifecycleOwner, RecommendedProductsObserver(fragment))
+            val viewOwner = fragment.viewLifecycleOwner
+            if (observedViewOwner !== viewOwner) {
+                observedViewOwner = viewOwner
+                favoriteData.observeLiveData(viewOwner, RecommendedProductsObserver(fragment))
+            }
         }
     }
 }
