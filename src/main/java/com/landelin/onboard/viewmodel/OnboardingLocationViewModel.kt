@@ -29,6 +29,9 @@ class OnboardingLocationViewModel @Inject constructor() : BaseViewModel() {
     }
 
     private fun emit(effect: OnboardingLocationViewEffect) {
-        viewModelScope.launch { mutableViewEffect.emit(effect) }
+        viewModelScope.launch {
+            mutableViewEffect.emit(effect)
+            if (effect != OnboardingLocationViewEffect.OnInitialState) mutableViewEffect.resetReplayCache()
+        }
     }
 }
