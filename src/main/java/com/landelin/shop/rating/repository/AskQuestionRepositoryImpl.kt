@@ -7,20 +7,20 @@ import com.landelin.core.rating.model.SubmitQuestionRequest
 import com.landelin.core.rating.model.SubmitQuestionResponseModel
 import java.net.HttpURLConnection
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 class AskQuestionRepositoryImpl(
     private val productRatingsClient: ProductRatingsManager
 ) : AskQuestionRepository {
 
     /**
-     * Runs the blocking loadSubmissionSync call inside suspendCoroutine, so the calling thread
+     * Runs the blocking loadSubmissionSync call inside suspendCancellableCoroutine, so the calling thread
      * waits for the network result. Every outcome is reported to the performance monitor under
      * "Submit Question" before the result is handed back.
      */
     override suspend fun submitQuestion(request: SubmitQuestionRequest): SubmitQuestionResponseModel {
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             try {
                 val questionSubmissionResponse = productRatingsClient.bazaarVoiceClient.prepareCall(
                     productRatingsClient.toQuestionSubmissionRequest(request)

@@ -15,8 +15,8 @@ import java.io.FileNotFoundException
 import java.net.HttpURLConnection
 import java.net.HttpURLConnection.HTTP_INTERNAL_ERROR
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 class SubmitReviewRepositoryImpl(
     private val productRatingsClient: ProductRatingsManager,
@@ -65,11 +65,11 @@ class SubmitReviewRepositoryImpl(
     }
 
     /**
-     * Same flow as question submission: a blocking call inside suspendCoroutine, with the outcome
+     * Same flow as question submission: a blocking call inside suspendCancellableCoroutine, with the outcome
      * reported under "Submit Review".
      */
     override suspend fun submitReview(request: ReviewSubmitRequest): ReviewSubmissionResponseModel {
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             try {
                 val reviewSubmissionResponse = productRatingsClient.bazaarVoiceClient.prepareCall(
                     productRatingsClient.toReviewSubmissionRequest(request)
@@ -111,7 +111,7 @@ class SubmitReviewRepositoryImpl(
      * review content is sent.
      */
     override suspend fun getReviewSubmissionForm(eCode: String): ReviewSubmissionResponseModel {
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             try {
                 val submissionResponse = productRatingsClient.bazaarVoiceClient.prepareCall(
                     ReviewSubmissionRequest.Builder(Action.Form, eCode).build()
