@@ -60,7 +60,7 @@ data class StoreModel(
     fun sanitizedStoreName(): String {
         return name
             .toTitleCase()
-            .replace("dick's", DICKS_CHAIN_NAME)
+            .replace("dick's", DICKS_CHAIN_NAME, ignoreCase = true)
     }
 
     companion object {
