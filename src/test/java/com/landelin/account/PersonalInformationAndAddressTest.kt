@@ -73,10 +73,25 @@ class PersonalInformationAndAddressTest {
         personal.updatePersonalInformationIfChanged()
         awaitValue { personal.eventsAlias.value.takeIf { it == PersonalInfoEventState.OnUpdateSuccess } }
         assertFalse(personal.contactForm.showLoading.value)
+        // Save again: what was saved is not sent twice
+        personal.updatePersonalInformationIfChanged()
+        awaitValue { personal.eventsAlias.value.takeIf { it == PersonalInfoEventState.OnNoUpdatesToSave } }
         // the name goes out trimmed with its inner spaces collapsed, the phone as digits
         with((identity() as CustomerIdentityInfoResult.IdentityInfoSuccessNoAddress).customerIdentity) {
             assertEquals(listOf("Ada", "Ada Byron", "4125550199", "ada@example.com"), listOf(firstName, lastName, phoneNumber, emailAddress))
         }
+
+        // a domain that only starts like a European one (.dev) is taken, and shows when the form opens again
+        personal.contactForm.email.value = "ada@example.dev"
+        personal.updatePersonalInformationIfChanged()
+        awaitValue { personal.eventsAlias.value.takeIf { it == PersonalInfoEventState.OnUpdateSuccess } }
+        assertEquals("ada@example.dev", reopened().email.value)
+    }
+
+    private fun reopened() = PersonalInformationViewModel(Dispatchers.IO, athletes, backend.resources, PhoneUtilsImp(), EmailUtils()).run {
+        fetchPersonalInfo()
+        awaitValue { uiStateAlias.value as? PersonalInfoUiState.OnShowPersonalInfoForm }
+        contactForm
     }
 
     @Test
@@ -160,6 +175,10 @@ class PersonalInformationAndAddressTest {
                 listOf(firstNameError.value, lastNameError.value, streetError.value, zipCodeError.value, phoneNumberError.value))
         }
         assertTrue(form.contentState.value is AddressContentState.ShowForChangesAlertDialog)
+        // a one-digit phone, which the number parser can't read, gets the same error
+        form.addressFormData.phoneNumber.value = "1"
+        form.onDone()
+        assertEquals(text(R.string.field_phone_error), form.addressFormData.phoneNumberError.value)
 
         // an address the verifier can't place is not saved: the member is asked to check it
         with(form.addressFormData) { lastName.value = "Lane"; street.value = "1 main st"; zipCode.value = "99999"; phoneNumber.value = "" }

@@ -157,11 +157,16 @@ class ClassicCartScreensTest {
         start.settle(1_000)
         assertEquals("OrderConfirmationFragment", start.shownScreen(home)?.javaClass?.simpleName)
         val number = Windows.texts().firstNotNullOf { Regex("\\b40\\d{4,}\\b").find(it)?.value }
+        val placed = order(number)
+        return Triple(placed["orderNumber"].asString, placed["grandTotal"].asDouble, placed["payments"].asJsonArray[0].asJsonObject["paymentType"].asString)
+    }
+
+    /** The placed order as the back end keeps it. */
+    private fun order(number: String): JsonObject {
         val token = runBlocking(Dispatchers.IO) { cart.component.repositoriesDependencyProvider.getAuthenticationRepository().getAccessToken(null) }
         val request = Request.Builder().url(start.server.baseUrl() + "api/v1/orders/$number?zipCode=15205")
         token?.takeIf { it.isNotEmpty() }?.let { request.header("Authorization", "Bearer $it") }
-        val order = OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        return Triple(order["orderNumber"].asString, order["grandTotal"].asDouble, order["payments"].asJsonArray[0].asJsonObject["paymentType"].asString)
+        return OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
     @Test
@@ -239,6 +244,7 @@ class ClassicCartScreensTest {
         enterAddress("1520")
         assertFalse(Windows.click("save_button", asUser = true))
         type("zipCodeInfo", "15205")
+        type("aptInfo", "Apt 4")
         click("save_button")
         waitFor("Pittsburgh, PA 15205")
         // delivery speed
@@ -286,6 +292,8 @@ class ClassicCartScreensTest {
         val (number, total) = placedOrder(home)
         assertTrue(Windows.texts().any { it.contains(number) })
         assertOnScreen("To: bo@example.com From: Ann")
+        // the apartment line typed with the address is shipped to
+        assertTrue(order(number).toString().contains("1000 Settlers Ridge Center Dr Apt 4"))
         // 549.99 + 22.99 - 10% + 14.99 expedited, 6% PA tax
         assertEquals(562.51, total, 0.005)
     }

@@ -185,25 +185,27 @@ class ModernCartScreens(private val signedIn: Boolean = false, flags: String = "
         click(str(R.string.delivery_speed_apply))
     }
 
-    private fun typeAddress(zip: String) {
+    private fun typeAddress(zip: String, apt: String) {
         type(str(R.string.field_first_name), "Cara"); type(str(R.string.field_last_name), "Tee"); type(str(R.string.field_phone_number), "4125550100")
         type(str(R.string.field_street), "12 Fairway Ln"); type(str(R.string.field_zip), zip)
+        if (apt.isNotEmpty()) type(str(R.string.field_apt_suite), apt)
     }
 
     /**
      * On the checkout: the shipping address (first with a ZIP code the form refuses), then the billing
      * address the next sheet asks for, then the delivery speed sheet that follows, kept as it is.
+     * [apt] goes into both addresses' apartment field.
      */
-    fun enterAddressAndBilling() {
+    fun enterAddressAndBilling(apt: String = "") {
         click(str(R.string.mcart_section_shipping_title))
         assertShows(str(R.string.mcart_section_shipping_title)) // the sheet's title
         check(com.landelin.testing.Windows.onScreen(str(R.string.mcart_section_shipping_title)))
-        typeAddress("152")
+        typeAddress("152", apt)
         click(str(R.string.add_form_update_address))
         assertShows(str(R.string.address_zip_code_error))
         type(str(R.string.field_zip), "15205")
         click(str(R.string.billing_address))
-        typeAddress("15205")
+        typeAddress("15205", apt)
         click(str(R.string.billing_address))
         click(str(R.string.delivery_speed_apply))
     }

@@ -117,7 +117,7 @@ class ModernCartScreensTest {
         m.click(m.str(R.string.go_to_pay))
         m.enterContact()
         m.assertShows("cara@example.com\n(412) 555-0100")
-        m.enterAddressAndBilling()
+        m.enterAddressAndBilling(apt = "Apt 4")
         m.assertShows("Expedited Shipping (3-4 business days)")
         // gift options: the toggle, where the gift ships, the message
         m.click(m.str(R.string.make_gift_subtitle))
@@ -131,7 +131,7 @@ class ModernCartScreensTest {
         m.click(m.str(R.string.place_order))
         assertEquals("ModernCheckoutPlaceOrderFragment", m.screen())
         assertFalse("the classic review's unlabelled Place order shows", Windows.onScreen("placeOrderButton", whole = true))
-        m.assertShows("Cara Tee\n12 Fairway Ln\nPittsburgh, PA, 15205")
+        m.assertShows("Cara Tee\n12 Fairway Ln Apt 4\nPittsburgh, PA, 15205")
         // the gift card sheet: its title, the fields' hints (an empty field shows its hint) and the buttons
         m.click("giftCardContainerWidget")
         for (seen in listOf(R.string.order_confirmation_payment_gift_card, R.string.promo_apply, R.string.button_cancel)) {
@@ -154,6 +154,8 @@ class ModernCartScreensTest {
         val order = m.standIn("api/v1/orders/$number?zipCode=15205")
         assertEquals(number, order["orderNumber"].asString)
         assertEquals(2, order.getAsJsonArray("items").size())
+        // the apartment line typed with the address is shipped to
+        assertTrue(order.toString(), order.toString().contains("12 Fairway Ln Apt 4"))
         m.assertShows("Happy birthday")
     }
 
