@@ -270,9 +270,11 @@ class SchedulerScreensTest {
         start.settle(3000)
     }
 
-    /** The second day shown (tomorrow or later), its date on one line that reads on the tile, then its 11:00 AM slot. */
+    /** The first open day after the first one shown (tomorrow or later), its date on one line that reads on the tile, then its 11:00 AM slot. */
     private fun ShopApp.pickDayAndTime(a: Activity) {
-        val day = (views(a).single { idName(it) == "date_slots_recycler" } as ViewGroup).getChildAt(1)
+        val days = views(a).single { idName(it) == "date_slots_recycler" } as ViewGroup
+        // the list may open scrolled to any day, and a closed day (Sunday) has no times
+        val day = (1 until days.childCount).map { days.getChildAt(it) }.first { it.isEnabled }
         val date = views(day).single { idName(it) == "item_scheduler_time_text" } as TextView
         assertTrue(date.lineCount == 1 && Windows.contrast(date.text.toString()) >= 4.5)
         day.performClick()
