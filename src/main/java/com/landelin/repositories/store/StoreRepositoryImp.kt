@@ -365,12 +365,17 @@ class StoreRepositoryImp(
             analyticsManager.clearAthleteId(SESSION_STORE_CREATE_EVENT)
 
             storeLocalDataSource.getSelectedStore()
+            storeLocalDataSource.clearStores()
+            storedStore?.let { storeLocalDataSource.updateStore(it) }
         } else {
             // The user store was chosen again, so a still valid session store is removed
             getSessionStoreIfNotExpired() ?: return
             analyticsManager.clearAthleteId(SESSION_STORE_DELETE_EVENT)
 
             storeLocalDataSource.getSelectedStore()
+            store.storeType = StoreType.USER_STORE
+            storeLocalDataSource.clearStores()
+            storeLocalDataSource.updateStore(store)
 
             return
         }
@@ -579,6 +584,9 @@ class StoreRepositoryImp(
                 analyticsManager.clearAthleteId(SESSION_STORE_DELETE_EVENT)
                 storeLocalDataSource
                     .getStores()
+                val userStore = storeLocalDataSource.observeStores().first()
+                storeLocalDataSource.clearStores()
+                userStore?.let { storeLocalDataSource.updateStore(it.toStoreModel()) }
 
                 return null
             }
