@@ -23,7 +23,7 @@ class ProductUtil {
             "purple" to "#800080",
             "pink" to "#ffc0cb",
             "red" to "#ff0000",
-            "yellow" to "#ffa500",
+            "yellow" to "#ffff00",
         )
 
         /**
@@ -56,7 +56,7 @@ class ProductUtil {
          * Splits only on the exact " - " separator. A string without it comes back unchanged.
          */
         fun formatPriceRange(productPrice: String): String {
-            return TextUtils.join("to", productPrice.split(" - "))
+            return TextUtils.join(" to ", productPrice.split(" - "))
         }
 
         fun getColorHex(color: String): String {
