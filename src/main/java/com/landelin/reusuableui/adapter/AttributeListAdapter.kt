@@ -24,6 +24,8 @@ class AttributeListAdapter: BaseListAdapter<Pair<String, String?>, AttributeItem
             // Numeric values are read out character by character
             if (item.second?.toIntOrNull() != null) {
                 attributeValue.contentDescription = item.second?.let { it.spaceSeparatedChars() }
+            } else {
+                attributeValue.contentDescription = null
             }
         }
     }
