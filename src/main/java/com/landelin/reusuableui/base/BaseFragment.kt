@@ -12,7 +12,11 @@ abstract class BaseFragment<T: ViewBinding> constructor(@LayoutRes layoutID: Int
 
     lateinit var performanceMonitor: ApplicationPerformanceMonitor
 
-    lateinit var binding: T
+    private var _binding: T? = null
+
+    var binding: T
+        get() = _binding ?: throw UninitializedPropertyAccessException("binding")
+        set(value) { _binding = value }
 
     /**
      * Final so subclasses cannot skip initViews. It runs at attach, before any view exists, so
@@ -39,5 +43,6 @@ abstract class BaseFragment<T: ViewBinding> constructor(@LayoutRes layoutID: Int
 
     final override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 }
