@@ -39,7 +39,7 @@ fun ProductAttributesShimmerView(gradient: LinearGradient, modifier: Modifier = 
             ) {
                 Spacer(
                     modifier = Modifier
-                        .fillMaxWidth()
+                        .weight(1f)
                         .fillMaxHeight()
                         .background(gradient)
                 )
@@ -50,7 +50,7 @@ fun ProductAttributesShimmerView(gradient: LinearGradient, modifier: Modifier = 
                 )
                 Spacer(
                     modifier = Modifier
-                        .fillMaxWidth()
+                        .weight(1f)
                         .fillMaxHeight()
                         .background(gradient)
                 )
