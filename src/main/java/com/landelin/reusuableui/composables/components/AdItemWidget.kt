@@ -4,7 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -57,7 +57,7 @@ fun AdItemView(
                     painter = rememberAsyncImagePainter(model = adData.imageUrl),
                     contentDescription = stringResource(id = R.string.imageContentDescription),
                     modifier = Modifier
-                        .size(96.dp)
+                        .height(96.dp)
                         .fillMaxWidth(),
                     alignment = Alignment.Center,
                     contentScale = ContentScale.Crop,
