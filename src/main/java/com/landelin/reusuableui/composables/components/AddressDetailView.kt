@@ -149,7 +149,7 @@ fun AddressRowItemView(
         ) {
             // First and last name are joined with one space, e.g. "A" and "B" give "A B".
             val name = "${address.firstName} ${address.lastName}"
-            if(name.isNotEmpty()) {
+            if(name.isNotBlank()) {
                 Text(
                     text = name,
                     color = colorResource(id = R.color.primary),
