@@ -141,7 +141,7 @@ fun AddressRowItemView(
                 }
         ) {
             val name = address.firstName + " " + address.lastName
-            if (name.isNotEmpty()) {
+            if (name.isNotBlank()) {
                 Text(
                     text = name,
                     modifier = Modifier.padding(top = 2.dp)
