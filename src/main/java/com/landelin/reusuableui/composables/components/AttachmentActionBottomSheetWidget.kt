@@ -26,7 +26,7 @@ fun AttachmentActionBottomSheetView(
     // UI tests find the container and title by these test tags, so renaming a tag breaks those
     // lookups.
     Column(
-        modifier = Modifier.testTag(tag = "attachmentActionsViewContainer")
+        modifier = modifier.testTag(tag = "attachmentActionsViewContainer")
     ) {
         Text(
             text = stringResource(id = R.string.this_is_title),
