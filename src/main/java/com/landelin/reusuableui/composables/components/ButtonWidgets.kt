@@ -141,12 +141,11 @@ fun GradientButton(
         ).value,
         interactionSource = interactionSource
     ) {
-        // The caller's modifier is applied here too, so the gradient Box takes the same
+        // The Surface passes its minimum size down, so the gradient Box takes the same
         // constraints, such as fillMaxWidth, as the Surface.
         Box(
             modifier = Modifier
-                .background(gradient)
-                .then(modifier),
+                .background(gradient),
             contentAlignment = Alignment.Center
         ) {
             content()
@@ -254,19 +253,21 @@ fun SecondaryButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    ApplicationButtonTemplate(
-        buttonText,
-        enabled,
-        onClick,
-        ButtonColorsForStates(
-            backgroundColor = colorResource(id = R.color.bs_permission_blue),
-            pressedBackgroundColor = colorResource(id = R.color.bs_button_blue),
-            disabledBackgroundColor = colorResource(id = R.color.bs_light_gray),
-            enabledTextColor = colorResource(id = R.color.bs_white),
-            disabledTextColor = colorResource(id = R.color.bs_faded_text),
-            borderColor = colorResource(id = R.color.bs_white),
+    Box(modifier = modifier) {
+        ApplicationButtonTemplate(
+            buttonText,
+            enabled,
+            onClick,
+            ButtonColorsForStates(
+                backgroundColor = colorResource(id = R.color.bs_permission_blue),
+                pressedBackgroundColor = colorResource(id = R.color.bs_button_blue),
+                disabledBackgroundColor = colorResource(id = R.color.bs_light_gray),
+                enabledTextColor = colorResource(id = R.color.bs_white),
+                disabledTextColor = colorResource(id = R.color.bs_faded_text),
+                borderColor = colorResource(id = R.color.bs_white),
+            )
         )
-    )
+    }
 }
 
 @Composable
@@ -286,12 +287,14 @@ fun TertiaryButton(
         disabledTextColor = colorResource(id = R.color.bs_faded_text),
     )
     // Passed colors replace the defaults as a whole; no single field is merged from them.
-    ApplicationButtonTemplate(
-        buttonText,
-        enabled,
-        onClick,
-        colors ?: defaultColors
-    )
+    Box(modifier = modifier) {
+        ApplicationButtonTemplate(
+            buttonText,
+            enabled,
+            onClick,
+            colors ?: defaultColors
+        )
+    }
 }
 
 @Composable
