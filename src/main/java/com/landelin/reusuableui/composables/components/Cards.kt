@@ -48,12 +48,12 @@ fun <T> ListViewWithDividers(
     content: @Composable (T) -> Unit
 ) {
     Column {
-        data.forEach { item ->
+        data.forEachIndexed { index, item ->
             ListItemView(item, content)
-            // A divider separates items but none follows the last one. The check uses equality, so
-            // any earlier item equal to the last item also gets no divider. An empty list never
-            // reaches data.last(), so it cannot throw here.
-            if (item != data.last()) { ListItemDivider() }
+            // A divider separates items but none follows the last one. The check uses the index, so
+            // only the last position gets no divider. An empty list never
+            // reaches data.lastIndex in this loop, so it cannot throw here.
+            if (index != data.lastIndex) { ListItemDivider() }
         }
     }
 }
