@@ -40,7 +40,7 @@ fun CartErrorView(
 ) {
     AppTheme {
         LazyColumn(
-            modifier = Modifier
+            modifier = modifier
         ) {
             // No key is given, so rows are tracked by position and dismissing one shifts those
             // below it.
@@ -56,7 +56,7 @@ fun ErrorToastItem(
     message: String, modifier: Modifier = Modifier, onDismissClicked: (String) -> Unit
 ) {
     Row(
-        modifier = Modifier.fillMaxWidth().background(
+        modifier = modifier.fillMaxWidth().background(
             color = colorResource(id = R.color.app_color_background_error_toast),
             shape = RectangleShape
         ), verticalAlignment = Alignment.Top
