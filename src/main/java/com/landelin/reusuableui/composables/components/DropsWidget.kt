@@ -196,9 +196,9 @@ fun DropsCarousel(
         customColor ?: colorResource(id = R.color.drops_default_custom_background_color)
     }
 
-    // Seeded once with no remember key, so later changes to uiContent.dropsItemUiState do not
-    // reach this list. Only image-error removals change it.
-    val dropsList = remember {
+    // Keyed on uiContent.dropsItemUiState, so new drops reseed this list. Between such changes,
+    // only image-error removals change it.
+    val dropsList = remember(uiContent.dropsItemUiState) {
         mutableStateListOf<Drop>().apply {
             addAll(uiContent.dropsItemUiState)
         }
@@ -274,12 +274,10 @@ fun DropsCarousel(
                             onLoadingImageError = {
                                 runCatching {
                                     // Removal comes first, so the error is reported only if
-                                    // removal succeeds. The index was captured when the item was
-                                    // composed, so after an earlier removal it can be stale:
-                                    // removeAt may then drop a different card or throw, and
-                                    // runCatching absorbs the throw, which also skips the report.
-                                    dropsList.removeAt(index)
-                                    onLoadingImageError(item.headline.orEmpty())
+                                    // removal succeeds. The card is removed by its item rather
+                                    // than its composed position, so an earlier removal cannot
+                                    // make it drop a different card.
+                                    if (dropsList.remove(item)) onLoadingImageError(item.headline.orEmpty())
                                 }
                             }
                         )
