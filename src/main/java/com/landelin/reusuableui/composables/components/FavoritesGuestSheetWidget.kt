@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Card
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -31,10 +32,11 @@ fun FavoritesGuestSheetView(
     onHandleAction: (FavoriteGuestButtonEvent) -> Unit
 ) {
     Column (
-        modifier = Modifier
+        modifier = modifier
             .padding(top = 22.dp)
             .fillMaxWidth()
-            .fillMaxHeight(),
+            .fillMaxHeight()
+            .wrapContentHeight(Alignment.Top, unbounded = true),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -62,7 +64,7 @@ fun MaybeLaterButton(
     onAction: (FavoriteGuestButtonEvent) -> Unit
 ) {
     Surface(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .fillMaxHeight()
             .testTag(tag = stringResource(id = R.string.maybe_later)),
@@ -84,9 +86,8 @@ fun SignInButton(
     onAction: (FavoriteGuestButtonEvent) -> Unit
 ) {
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
-            .fillMaxHeight()
             .testTag(tag = stringResource(id = R.string.sign_in)),
         contentAlignment = Alignment.TopStart
     ) {
@@ -104,7 +105,7 @@ fun SignInButton(
 @Composable
 fun FavoriteBodyContent(modifier: Modifier = Modifier) {
     Column(
-        modifier = Modifier.padding(
+        modifier = modifier.padding(
             start = 16.dp,
             top = 30.dp,
             end = 16.dp,
@@ -138,7 +139,7 @@ fun FavoriteButtons(
     onAction: (FavoriteGuestButtonEvent) -> Unit
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .padding(
                 start = 16.dp,
                 top = 56.dp,
@@ -169,8 +170,7 @@ fun FavoritesGuestTitle(
     Box(
         modifier = modifier
             .padding(end = 8.dp)
-            .fillMaxWidth()
-            .fillMaxHeight(),
+            .fillMaxWidth(),
         contentAlignment = Alignment.TopStart
     ) {
         Text(
