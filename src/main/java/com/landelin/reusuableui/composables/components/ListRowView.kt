@@ -111,11 +111,11 @@ fun MultiRowViewWithRightIcon(
                 }
             }
         }
-        // The padding sits inside the weighted 10% share, so the min_tap_target_size start padding
+        // The padding sits inside the weighted 10% share, so the spacingSmall start padding
         // and the icon box both have to fit in that share.
         Column(
             modifier = Modifier
-                .padding(start = dimensionResource(id = R.dimen.min_tap_target_size))
+                .padding(start = AppTheme.spacingSmall)
                 .weight(0.1f, true),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
