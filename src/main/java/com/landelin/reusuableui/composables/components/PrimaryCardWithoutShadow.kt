@@ -13,7 +13,7 @@ import com.landelin.reusuableui.model.PrimaryCardData
 
 /**
  * Card with corners rounded by R.dimen.four; elevation defaults to R.dimen.zero. The caller's
- * modifier is the base of both the outer and inner modifiers below.
+ * modifier is the base of the outer modifier below.
  */
 @Composable
 fun PrimaryCardWithoutShadow(
@@ -29,7 +29,7 @@ fun PrimaryCardWithoutShadow(
             start = dimensionResource(R.dimen.twelve),
             end = dimensionResource(R.dimen.twelve)
         ),
-        contentModifier = modifier.padding(
+        contentModifier = Modifier.padding(
             horizontal = padding,
             vertical = padding
         ),
