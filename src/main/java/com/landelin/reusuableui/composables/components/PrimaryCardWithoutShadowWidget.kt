@@ -23,11 +23,11 @@ fun PrimaryCardWithoutShadow(
     @DimenRes elevationResId: Int = R.dimen.card_elevation,
     content: @Composable () -> Unit,
 ) {
-    // Both modifiers build on the caller's modifier separately, so the 16dp start/end padding
+    // Only the outer modifier builds on the caller's modifier, so the 16dp start/end padding
     // reaches only the outer one, while cardModifier gets AppTheme.cardPadding on every side.
     PrimaryCard(
         modifier = modifier.padding(start = 16.dp, end = 16.dp),
-        cardModifier = modifier.padding(horizontal = AppTheme.cardPadding, vertical = AppTheme.cardPadding),
+        cardModifier = Modifier.padding(horizontal = AppTheme.cardPadding, vertical = AppTheme.cardPadding),
         data =
             PrimaryCardData(
                 backgroundColorResId,
