@@ -91,7 +91,7 @@ fun AttributesListView(
     // The 300ms size animation smooths the height change when the hidden attributes appear or
     // disappear.
     Column(
-        modifier = Modifier.animateContentSize(
+        modifier = modifier.animateContentSize(
             animationSpec = tween(
                 durationMillis = 300,
                 easing = FastOutSlowInEasing
@@ -370,7 +370,7 @@ fun ProductEstimateDeliveryDateView(
     modifier: Modifier = Modifier
 ) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .semantics {
                 contentDescription = "ProductEstimateDeliveryDateView"
             }
@@ -656,7 +656,7 @@ fun ProductListScreen(
     onItemClick: ((ProductItemModel) -> Unit)? = null,
 ) {
     Surface(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
     ) {
         LazyColumn(
             modifier = Modifier
