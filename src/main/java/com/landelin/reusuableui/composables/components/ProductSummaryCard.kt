@@ -73,10 +73,10 @@ fun ProductSummaryCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
 
-                // Only a null skus list falls back to an empty model. A non-null list must hold at
-                // least one sku, because get(0) reads the first entry without a bounds check.
+                // A null or empty skus list falls back to an empty model. Otherwise the first
+                // sku's image is used.
                 AsyncImage(
-                    model = product.skus?.get(0)?.smallImageURLSized ?: "",
+                    model = product.skus?.firstOrNull()?.smallImageURLSized ?: "",
                     contentDescription = stringResource(id = R.string.image_content_desc),
                     modifier = Modifier
                         .width(92.dp)
