@@ -62,7 +62,7 @@ fun ProductSummaryCard(product: ProductDataModel, modifier: Modifier = Modifier,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 AsyncImage(
-                    model = product.skus?.get(0)?.thumbnailUrl ?: "",
+                    model = product.skus?.firstOrNull()?.thumbnailUrl ?: "",
                     contentDescription = stringResource(id = R.string.product_image),
                     modifier =
                     Modifier
