@@ -273,13 +273,13 @@ fun RowItemWithActionShimmer(
         // One brush is created here and drawn by both bars.
         val shimmerBrush = shimmerBrush()
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .padding(start = 16.dp, top = 16.5.dp, bottom = 16.5.dp)
                 .width(95.dp)
                 .height(23.dp)
         ) {
             Spacer(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
                     .background(shimmerBrush)
@@ -288,13 +288,13 @@ fun RowItemWithActionShimmer(
         // Right-hand bar: 46 dp wide with 16 dp on each side, so it takes 78 dp at the row's end.
         // The left bar takes 16 + 95 = 111 dp.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .padding(start = 16.dp, top = 16.5.dp, end = 16.dp, bottom = 16.5.dp)
                 .width(46.dp)
                 .height(23.dp)
         ) {
             Spacer(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
                     .background(shimmerBrush)
@@ -403,7 +403,7 @@ private fun RowWithIconTitleLongActionText() {
         actionText = "Default - 0",
         ellipsis = true,
         subtitle = "Default",
-        leadingIconRes = 2131231123,
+        leadingIconRes = R.drawable.ic_home_md,
         leadingIconStartPadding = 8f,
         showActionIcon = true,
         onClick = {},
