@@ -163,7 +163,7 @@ fun RowItemWithCheckboxWidget(
         }
 
         Text(
-            modifier = Modifier.testTag("rowCheckboxSubTitle"),
+            modifier = Modifier.testTag("rowCheckboxActionText"),
             text = actionText,
             color = colorResource(2131099977),
             textAlign = TextAlign.End,
