@@ -21,7 +21,7 @@ fun shimmerBrush() : Brush{
     //states of the reusable shimmer component
     val shimmerState = rememberInfiniteTransition().animateFloat(
         initialValue = 900f,
-        targetValue = 900f,
+        targetValue = 3900f,
         animationSpec = infiniteRepeatable(
             animation = tween(durationMillis = 1000, delayMillis = 0, easing = LinearEasing),
             repeatMode = RepeatMode.Restart
