@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -57,7 +58,7 @@ fun StoreLayerShimmerItem(brush: Brush) {
             modifier = Modifier
                 .padding(start = 10.dp, end = 15.dp)
                 .wrapContentHeight()
-                .fillMaxWidth()
+                .wrapContentWidth()
         ) {
             Spacer(
                 modifier = Modifier
