@@ -80,6 +80,10 @@ class ExpandableLayout(context: Context, attrs: AttributeSet?) : ConstraintLayou
             animator!!.cancel()
             animator = null
         }
+        if (!withAnimation) {
+            setExpansion(if (expand) 1f else 0f)
+            return
+        }
         // The old animator is cancelled first and the new one starts from the current expansion,
         // so reversing midway stays continuous.
         animator = ValueAnimator.ofFloat(this.expansion, if (expand) 1.0f else 0.0f).apply {
