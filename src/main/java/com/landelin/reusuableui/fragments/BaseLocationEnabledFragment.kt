@@ -178,6 +178,8 @@ abstract class BaseLocationEnabledFragment(@LayoutRes contentLayoutId: Int) :
                 .addOnSuccessListener(
                     object : OnSuccessListener<LocationSettingsResponse?> {
                         override fun onSuccess(p0: LocationSettingsResponse?) {
+                            // Updates start again on the next resume.
+                            if (!isResumed) return
                             // The previous callback is removed first so repeated resumes never
                             // leave two callbacks registered with the client.
                             if (locationCallback != null && fusedLocationClient != null) {
