@@ -25,7 +25,7 @@ internal class InternalLoopingAdapter(private val pagerAdapter: PagerAdapter) : 
         pagerAdapter.destroyItem(container, position.toRealPosition(pagerAdapter), obj)
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) =
-        pagerAdapter.setPrimaryItem(container, position, obj)
+        pagerAdapter.setPrimaryItem(container, position.toRealPosition(pagerAdapter), obj)
 
     override fun finishUpdate(container: ViewGroup) = pagerAdapter.finishUpdate(container)
 
@@ -48,7 +48,9 @@ internal class InternalLoopingAdapter(private val pagerAdapter: PagerAdapter) : 
 
     override fun getItemPosition(obj: Any): Int = pagerAdapter.getItemPosition(obj)
 
-    override fun getPageTitle(position: Int): CharSequence? = pagerAdapter.getPageTitle(position)
+    override fun getPageTitle(position: Int): CharSequence? =
+        pagerAdapter.getPageTitle(position.toRealPosition(pagerAdapter))
 
-    override fun getPageWidth(position: Int): Float = pagerAdapter.getPageWidth(position)
+    override fun getPageWidth(position: Int): Float =
+        pagerAdapter.getPageWidth(position.toRealPosition(pagerAdapter))
 }
