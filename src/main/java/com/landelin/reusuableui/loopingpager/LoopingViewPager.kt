@@ -15,6 +15,7 @@ class LoopingViewPager(context: Context, attrs: AttributeSet) : ViewPager(contex
 
     private var userAdapter: PagerAdapter? = null
     private var loopingAdapter: PagerAdapter? = null
+    private var userAdapterObserver: DataSetObserver? = null
     /**
      * Keeps each user listener's wrapper so removeOnPageChangeListener can find it.
      */
@@ -76,7 +77,11 @@ class LoopingViewPager(context: Context, attrs: AttributeSet) : ViewPager(contex
     override fun getCurrentItem(): Int = superCurrentItem.toRealPosition(userAdapter)
 
     override fun setAdapter(adapter: PagerAdapter?) {
+        userAdapterObserver?.let { userAdapter?.unregisterDataSetObserver(it) }
+        userAdapterObserver = null
         if (adapter == null) {
+            userAdapter = null
+            loopingAdapter = null
             super.setAdapter(null)
             return
         }
@@ -88,11 +93,13 @@ class LoopingViewPager(context: Context, attrs: AttributeSet) : ViewPager(contex
         super.setAdapter(internalAdapter)
         // Forwards data changes so the wrapper's count, which includes placeholders, is
         // recomputed.
-        adapter.registerDataSetObserver(object : DataSetObserver() {
+        val observer = object : DataSetObserver() {
             override fun onChanged() {
                 internalAdapter.notifyDataSetChanged()
             }
-        })
+        }
+        adapter.registerDataSetObserver(observer)
+        userAdapterObserver = observer
         super.setCurrentItem(1, false) // Skip the leading placeholder page
     }
 
@@ -113,11 +120,11 @@ class LoopingViewPager(context: Context, attrs: AttributeSet) : ViewPager(contex
         // Moving from the last real page to page 0 targets itemCount + 2. ViewPager clamps this to
         // the trailing placeholder, so the scroll goes forward, and the idle handler then jumps to
         // page 1.
-        if (position == 0 && currentItem == itemCount - 1) {
+        if (smoothScroll && position == 0 && currentItem == itemCount - 1) {
             super.setCurrentItem(itemCount + 2, true)
         } else {
             val itemToSet = if ((userAdapter?.count ?: 0) > 1) position + 1 else position
-            super.setCurrentItem(itemToSet, true)
+            super.setCurrentItem(itemToSet, smoothScroll)
         }
     }
 }
