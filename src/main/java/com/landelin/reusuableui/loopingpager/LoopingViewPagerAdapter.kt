@@ -14,6 +14,9 @@ class LoopingViewPagerAdapter : ViewPager {
     // This is the user-defined adapter
     private var pagerAdapter: PagerAdapter? = null
 
+    // Observer registered on the user adapter to keep the looping adapter in sync
+    private var dataSetObserver: DataSetObserver? = null
+
     // Internal map to keep track of user listeners to give real position
     private val listenerMap = HashMap<OnPageChangeListener, InternalOnPageChangeListener>()
 
@@ -42,7 +45,11 @@ class LoopingViewPagerAdapter : ViewPager {
 
     // Set the adapter, wraps it with looping support
     override fun setAdapter(adapter: PagerAdapter?) {
+        dataSetObserver?.let { pagerAdapter?.unregisterDataSetObserver(it) }
+        dataSetObserver = null
         if (adapter == null) {
+            this.loopingAdapter = null
+            this.pagerAdapter = null
             super.setAdapter(null)
             return
         }
@@ -51,7 +58,7 @@ class LoopingViewPagerAdapter : ViewPager {
         this.pagerAdapter = adapter
         super.setAdapter(internalAdapter)
         // Keep the looping adapter in sync with the user adapter
-        adapter.registerDataSetObserver(object : DataSetObserver() {
+        val observer = object : DataSetObserver() {
             override fun onChanged() {
                 internalAdapter.notifyDataSetChanged()
             }
@@ -59,7 +66,9 @@ class LoopingViewPagerAdapter : ViewPager {
             override fun onInvalidated() {
                 internalAdapter.notifyDataSetChanged()
             }
-        })
+        }
+        dataSetObserver = observer
+        adapter.registerDataSetObserver(observer)
         // Set initial position (second item)
         super.setCurrentItem(1, false)
     }
@@ -68,7 +77,7 @@ class LoopingViewPagerAdapter : ViewPager {
         // adapter here is the overridden getter, so this is the real item count without padding.
         val itemCount = adapter?.count ?: 0
         if (item == 0 && currentItem == itemCount - 1) {
-            super.setCurrentItem(itemCount + 2, smoothScroll)
+            super.setCurrentItem(itemCount + 1, smoothScroll)
         } else {
             // Real positions shift by one past the leading padding page; a single item has no
             // padding.
