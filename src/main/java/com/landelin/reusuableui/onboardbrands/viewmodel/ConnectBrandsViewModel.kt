@@ -17,6 +17,7 @@ import com.landelin.reusuableui.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -71,5 +72,10 @@ class ConnectBrandsViewModel(
             }
             mutableEffects.postValue(EventWrapper(effect))
         }
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
     }
 }
