@@ -22,10 +22,9 @@ class GalleryThumbnailAdapter(
             productThumbnailImage.contentDescription =
                 productThumbnailImage.context.getString(R.string.gallery_thumbnail_item, (position + 1))
             productThumbnailImage.setOnClickListener {
-                // The item is read from currentList at click time, using the position captured
-                // when this row was bound.
+                // The item reported is the one this row was bound to.
                 onItemClick(
-                    currentList[position]
+                    item
                 )
             }
         }
