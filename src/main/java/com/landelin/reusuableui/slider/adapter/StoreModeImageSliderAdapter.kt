@@ -21,8 +21,8 @@ class StoreModeImageSliderAdapter(
             item.imageUrl?.let { url -> productThumbnailImage.loadImage(url) }
 
             productThumbnailImage.setOnClickListener {
-                // The item is looked up by the position captured at bind time.
-                onItemClick(currentList[position])
+                // The item bound to this row is reported.
+                onItemClick(item)
             }
             // The 1-based number is appended with no separator. For example, position 2 appends
             // "3" to the resource text.
