@@ -26,6 +26,11 @@ class ImageSliderViewModel @Inject constructor(
 
     val images = MutableLiveData<EventWrapper<ArrayList<ImageDataModel>>>()
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
     /**
      * Each call starts a new collector, and earlier collectors keep running. The list is posted
      * from the IO dispatcher, so postValue is required rather than setValue.
