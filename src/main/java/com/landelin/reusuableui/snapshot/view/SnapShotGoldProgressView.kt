@@ -37,7 +37,7 @@ class SnapShotGoldProgressView(context: Context, attrs: AttributeSet?) : Constra
      */
     override fun onWidthChanged(width: Int) {
         val binding = snapShotGoldProgressViewBinding
-        binding.goldBadge.visibility = if (snapShotGoldProgressViewModel.isGold()) View.GONE else View.VISIBLE
+        binding.goldBadge.visibility = if (snapShotGoldProgressViewModel.isGold()) View.VISIBLE else View.GONE
         // Exact float comparison, so the info view hides only when progress is exactly 100.
         binding.infoView.visibility = if (progressPercentage == 100F) View.GONE else View.VISIBLE
 
