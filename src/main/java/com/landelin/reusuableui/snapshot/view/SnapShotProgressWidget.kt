@@ -75,8 +75,12 @@ class SnapShotProgressWidget : ConstraintLayout, ResizeProgressAnimation.OnAnima
     // Checkpoints sit at one third, two thirds and the full width of the progress track.
     override fun updateProgress(progressValue: Int)
     {
-        // Local and reset on every call, so the shown total is rebuilt from scratch each time.
-        var points = INITIAL_VALUE
+        // Local and reloaded from the current points text on every call, so the shown total is
+        // rebuilt from that base each time.
+        var points = if ((snapShotProgressViewBinding.currentPointsTextView.text.toString()).isNotEmpty())
+            toIntValue(snapShotProgressViewBinding.currentPointsTextView.text.toString()) /
+                    LocalDateTime.now().month.maxLength()
+        else INITIAL_VALUE
         // Integer division truncates; a 900 px track gives 299 here. At exactly 299 this branch
         // and the next both run.
         if (progressValue <= (snapShotProgressViewBinding.progressTrackView.measuredWidth/3)-1)
