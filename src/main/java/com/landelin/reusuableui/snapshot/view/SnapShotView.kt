@@ -93,10 +93,12 @@ class SnapShotView(context: Context) : ConstraintLayout(context) {
             // Progress is measured out of 900, so 700 gives about 77.8. A negative value falls
             // back to 0.
             sn.progressPercentage = if (progressPoints >= 0) (progressPoints * 100).toFloat() / 900 else 0f
-            // The indicator is only ever made visible here. Binding a lower balance later leaves
-            // it shown.
+            // The indicator is shown from 300 points and hidden again when a lower balance is
+            // bound.
             if (sn.currentPoints >= 300) {
                 sn.snapShotProgressViewBinding.rewardIndicator.visibility = View.VISIBLE
+            } else {
+                sn.snapShotProgressViewBinding.rewardIndicator.visibility = View.GONE
             }
             // If the bar has no size yet, the animation waits for the next global layout pass.
             if (sn.isLayoutReady) {
