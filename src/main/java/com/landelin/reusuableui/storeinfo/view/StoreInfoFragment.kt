@@ -405,13 +405,20 @@ class StoreInfoFragment : DialogFragment() {
                   }
                   // ACTION_DIAL only opens the dialer with the number filled in; no call is
                   // placed.
-                  startActivity(intent)
+                  try {
+                      startActivity(intent)
+                  } catch (ex: ActivityNotFoundException) {
+                      Logger.error(
+                          "StoreInfoFragment",
+                          "Unable to open dialer: ${ex.message}"
+                      )
+                  }
               }
 
               is StoreInfoSideEffect.OnNavigateToStore -> {
                   // With 0,0 as coordinates the map searches by the q text, e.g. "label, street
                   // line, formatted address" as built in storeNameTapped.
-                  val gmmIntentUri = Uri.parse("geo:0,0?q=${state.query}")
+                  val gmmIntentUri = Uri.parse("geo:0,0?q=${Uri.encode(state.query)}")
                   val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                   // Limited to the Google Maps app. If it is not installed, startActivity throws
                   // ActivityNotFoundException and the error message is shown instead.
