@@ -113,9 +113,9 @@ class StoreInfoViewModel(
         return if (openTime == "0: 0" && closeTime == "0: 0") {
             resourceProvider.getString(R.string.closed)
         } else {
-            // A whole-hour opening time picks "haa", which drops the minutes. Otherwise "h:mmaa"
+            // Each whole-hour time picks "haa", which drops the minutes. Otherwise "h:mmaa"
             // is used.
-            StoreInfoUtil.formatTime(openTime, if (openTime.contains(": 0")) "haa" else "h:mmaa") + " - " + StoreInfoUtil.formatTime(closeTime, if (!openTime.contains(": 0")) "h:mmaa" else "haa")
+            StoreInfoUtil.formatTime(openTime, if (openTime.contains(": 0")) "haa" else "h:mmaa") + " - " + StoreInfoUtil.formatTime(closeTime, if (!closeTime.contains(": 0")) "h:mmaa" else "haa")
         }
     }
 
