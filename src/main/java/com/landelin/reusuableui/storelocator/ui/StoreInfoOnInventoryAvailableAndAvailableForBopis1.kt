@@ -16,7 +16,7 @@ internal class StoreInfoOnInventoryAvailableAndAvailableForBopis1(
         // the fixed string "2". The rest of the item comes unchanged from sampleStoreItem().
         StoreInfoWidget(
             modifier =Modifier.background(colorResource(R.color.color_grey)),
-            storeInfoItem = sampleStoreItem()
+            storeInformation = sampleStoreItem()
                 .copy(
                     type = InventoryInfoState.InventoryAvailable(
                         infoText =stringResource(R.string.message_limited_quant, "2"),
