@@ -60,7 +60,7 @@ fun AvailabilityInformation(
 ) {
     // The phrases are checked in order, so text containing both "today" and "5-10 business days"
     // bolds only "today". Text with neither gets no bold part.
-    Box(modifier = modifier)
+    Box(modifier = modifier) {
     val highlightedText = when {
         availability.contains("today", ignoreCase = true) -> "today"
         availability.contains("5-10 business days", ignoreCase = true) -> "5-10 business days"
@@ -69,7 +69,7 @@ fun AvailabilityInformation(
     // The matched phrase is taken out of the plain part and appended once as a separate bold span
     // in black, so the rest of the text keeps the color passed to Text.
     val text = buildAnnotatedString {
-        append(availability.replace(highlightedText, ""))
+        append(availability.replace(highlightedText, "", ignoreCase = true))
         withStyle(SpanStyle(color = Color.Black, fontWeight = FontWeight.Bold)) {
             append(highlightedText)
         }
@@ -82,6 +82,7 @@ fun AvailabilityInformation(
         color = colorResource(id = 2131099962),
         style = appFonts.bodySmall
     )
+    }
 }
 
 /**
@@ -103,7 +104,7 @@ fun StoreInfoWidget(
         .fillMaxWidth()
         .semantics { isTraversalGroup = false }
         .clickable(
-            onClick = remember(onItemClick) { { onItemClick(storeInformation) } }
+            onClick = remember(onItemClick, storeInformation) { { onItemClick(storeInformation) } }
         )
     ConstraintLayout(modifier = modifier) {
         //region Constraints initialization
@@ -234,7 +235,7 @@ fun StoreInfoWidget(
         Icon(
             painter = painterResource(R.drawable.ic_location),
             modifier = Modifier.constrainAs(mapPin) {
-                start.linkTo(storeNameText.end, 4.dp)
+                start.linkTo(distance.end, 4.dp)
                 top.linkTo(storeNameText.top)
                 bottom.linkTo(storeNameText.bottom)
             },
@@ -251,7 +252,7 @@ fun StoreInfoWidget(
                 .padding(start = 8.dp, top = 16.dp, end = 16.dp)
                 .semantics { if (enabled) backEndId = storeInformation.selectedStore?.storeId ?: "" }
                 .constrainAs(storeNameText) {
-                    start.linkTo(parent.start)
+                    start.linkTo(infoIcon.end)
                     top.linkTo(parent.top)
                 },
             color = MaterialTheme.colors.primary,
