@@ -190,7 +190,7 @@ fun StoreInfoWidget(
                     append(addressValue)
 
                     // Colours the separator between store number and city
-                    addStyle(
+                    if (storeNumberIndex >= 0) addStyle(
                         style =
                             SpanStyle(
                                 color =
