@@ -244,9 +244,9 @@ fun StoresList(
     onStoreInfoClick: ((StoreInfoItemModel.StoreItem) -> Unit)? = null,
     onStoreClick: (StoreInfoItemModel.StoreItem?) -> Unit = {},
 ) {
-    // Starts at the first item flagged isSelected; -1 selects nothing. remember has no key, so a
-    // new stores list keeps the old index.
-    val selectedIndex = remember {
+    // Starts at the first item flagged isSelected; -1 selects nothing. remember is keyed on the
+    // stores list, so a new list starts again from its own flagged item.
+    val selectedIndex = remember(stores) {
         mutableStateOf(stores.indexOfFirst { it.isSelected })
     }
     stores.onEachIndexed { index, store ->
