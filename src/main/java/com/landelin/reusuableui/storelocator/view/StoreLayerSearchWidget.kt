@@ -126,7 +126,7 @@ fun StoreLayerSearchWidget(
                 Box {
                     if (state.query.isEmpty()) {
                         Row(
-                            modifier = modifier
+                            modifier = Modifier
                                 .wrapContentSize()
                                 .align(Alignment.CenterStart)
                                 .padding(start = 57.dp),
