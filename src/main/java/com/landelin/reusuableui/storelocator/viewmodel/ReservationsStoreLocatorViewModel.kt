@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class ReservationsStoreLocatorViewModel @Inject constructor(
@@ -53,6 +54,11 @@ class ReservationsStoreLocatorViewModel @Inject constructor(
      * RetrievingLocation/LOADING state set before the launch.
      */
     private val scope = CoroutineScope(ioDispatcher + exceptionHandler())
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
     val uiState = MutableStateFlow(StoreContentReservationUiState("", Initializing, LOADING))
     val uiStateFlow: StateFlow<StoreContentReservationUiState> = uiState.asStateFlow()
     val locationServiceState = MutableStateFlow(LOCATION_ENABLED)
