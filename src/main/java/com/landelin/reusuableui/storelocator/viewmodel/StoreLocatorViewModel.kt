@@ -23,12 +23,15 @@ import com.landelin.reusuableui.enums.GPSState
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class StoreLocatorViewModel @Inject constructor(
     @IoDispatcher ioDispatcher: CoroutineDispatcher,
@@ -48,6 +51,13 @@ class StoreLocatorViewModel @Inject constructor(
      * Work launched here runs on the injected IO dispatcher.
      */
     private val coroutineScope = CoroutineScope(ioDispatcher + exceptionHandler())
+
+    private val searchMutex = Mutex()
+
+    override fun onCleared() {
+        coroutineScope.cancel()
+        super.onCleared()
+    }
 
     private val mutableUiState: MutableStateFlow<StoreContentUiState> = MutableStateFlow(
         StoreContentUiState(
@@ -161,6 +171,7 @@ class StoreLocatorViewModel @Inject constructor(
         val storeList = arrayListOf<StoreInfoItemModel>()
         var hasOtherStore = false
         var hasCrossChannelStore = false
+        var hasOtherStoreHeader = false
         var sessionStoreId = ""
         var hasSessionStore = false
         // Only the first emission is read. If the flow ends without one, no store gets priority 0.
@@ -239,13 +250,16 @@ class StoreLocatorViewModel @Inject constructor(
                 }
 
                 StoreInfoItemType.OTHER_STORE -> {
-                    storeList.add(
-                        StoreInfoItemModel.Header(
-                            resourceProvider.getString(
-                                R.string.other_stores_near
+                    if (!hasOtherStoreHeader && storeInfoItemModel.enabled) {
+                        storeList.add(
+                            StoreInfoItemModel.Header(
+                                resourceProvider.getString(
+                                    R.string.other_stores_near
+                                )
                             )
                         )
-                    )
+                        hasOtherStoreHeader = true
+                    }
                     // Marks that at least one other store was seen; used for the not-found message
                     // below.
                     hasCrossChannelStore = true
@@ -475,10 +489,12 @@ class StoreLocatorViewModel @Inject constructor(
             // Read once. This local shadows the selectedStore property, which is not changed here.
             val selectedStore = storeRepository.observeSelectedStore().firstOrNull()
             if (locationInfo != null) {
-                isLocationSearch = true
-                isLocationEnabled = true
-                lastSearchOrigin = LastSearchOrigin.OnLocationAvailableSearch
-                getNearByStoresBasedOnLocationInfo(locationInfo)
+                searchMutex.withLock {
+                    isLocationSearch = true
+                    isLocationEnabled = true
+                    lastSearchOrigin = LastSearchOrigin.OnLocationAvailableSearch
+                    getNearByStoresBasedOnLocationInfo(locationInfo)
+                }
             } else {
                 val zip = selectedStore?.zip
                 // With no location and no usable selected-store zip, the list stays empty and the
@@ -498,13 +514,15 @@ class StoreLocatorViewModel @Inject constructor(
                     val zipCode = zip.substringBeforeDash()
                     // The search runs in its own coroutine launched from this one.
                     coroutineScope.launch {
-                        lastSearchOrigin = LastSearchOrigin.OnStoreSelectedZipCodeSearch
-                        val searchForStores = searchForStoresByZip(zipCode = zipCode)
-                        mutableUiState.update {
-                            it.copy(
-                                listState = getStoreListState(searchForStores),
-                                setStoreButtonState = getSetStoreButtonState(searchForStores)
-                            )
+                        searchMutex.withLock {
+                            lastSearchOrigin = LastSearchOrigin.OnStoreSelectedZipCodeSearch
+                            val searchForStores = searchForStoresByZip(zipCode = zipCode)
+                            mutableUiState.update {
+                                it.copy(
+                                    listState = getStoreListState(searchForStores),
+                                    setStoreButtonState = getSetStoreButtonState(searchForStores)
+                                )
+                            }
                         }
                     }
                 }
@@ -569,13 +587,15 @@ class StoreLocatorViewModel @Inject constructor(
             } else if (!zip.isNullOrBlank()) {
                 val zipCode = zip.substringBeforeDash()
                 coroutineScope.launch {
-                    lastSearchOrigin = LastSearchOrigin.OnStoreSelectedZipCodeSearch
-                    val searchForStores = searchForStoresByZip(zipCode = zipCode)
-                    mutableUiState.update {
-                        it.copy(
-                            listState = getStoreListState(searchForStores),
-                            setStoreButtonState = getSetStoreButtonState(searchForStores)
-                        )
+                    searchMutex.withLock {
+                        lastSearchOrigin = LastSearchOrigin.OnStoreSelectedZipCodeSearch
+                        val searchForStores = searchForStoresByZip(zipCode = zipCode)
+                        mutableUiState.update {
+                            it.copy(
+                                listState = getStoreListState(searchForStores),
+                                setStoreButtonState = getSetStoreButtonState(searchForStores)
+                            )
+                        }
                     }
                 }
             } else {
@@ -597,13 +617,15 @@ class StoreLocatorViewModel @Inject constructor(
 
     fun searchStoreByUserInput(zipCode: String) {
         coroutineScope.launch {
-            lastSearchOrigin = LastSearchOrigin.OnUserInputZipCodeSearch
-            val storeList = searchForStoresByZip(zipCode)
-            mutableUiState.update {
-                it.copy(
-                    listState = getStoreListState(storeList),
-                    setStoreButtonState = getSetStoreButtonState(storeList)
-                )
+            searchMutex.withLock {
+                lastSearchOrigin = LastSearchOrigin.OnUserInputZipCodeSearch
+                val storeList = searchForStoresByZip(zipCode)
+                mutableUiState.update {
+                    it.copy(
+                        listState = getStoreListState(storeList),
+                        setStoreButtonState = getSetStoreButtonState(storeList)
+                    )
+                }
             }
         }
     }
