@@ -105,7 +105,7 @@ abstract class CreditCardTextWatcher : TextWatcher {
     }
 
     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
-        isDeleting = count < after
+        isDeleting = count > 0 && after == 0
     }
 
     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
@@ -113,12 +113,14 @@ abstract class CreditCardTextWatcher : TextWatcher {
     }
 
     override fun afterTextChanged(editable: Editable) {
-        // Trimming drops a divider left at the end by a deletion; type detection and formatting
-        // are skipped for this edit.
+        // Trimming drops a divider left at the end by a deletion. A deletion is still detected and
+        // validated, but not reformatted, so a deleted divider stays deleted.
         if (isDeleting) {
-            val empty = editable.trim()
-            editable.replace(0, editable.length, empty)
-            return
+            val trimmed = editable.trim()
+            if (trimmed.length != editable.length) {
+                editable.replace(0, editable.length, trimmed)
+                return
+            }
         }
         // A lone separator typed into the field is cleared.
         if (editable.toString() == "." || editable.toString() == "," || editable.toString() == "-") {
@@ -211,7 +213,7 @@ abstract class CreditCardTextWatcher : TextWatcher {
 
         // Rewrites only malformed text; replace calls this watcher again, and the rebuilt text
         // passes the check, which ends the repeat.
-        if (!formatCheck) {
+        if (!formatCheck && !isDeleting) {
             val oldString = editable.toString()
             val newString = StringBuilder()
             var index = 0
