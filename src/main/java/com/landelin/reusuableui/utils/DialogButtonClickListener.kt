@@ -21,7 +21,7 @@ class DialogButtonClickListener(
                 callback?.invoke()
             }
             else -> {
-                callback?.invoke()!!
+                callback?.invoke()
                 dialog.cancel()
             }
         }
