@@ -49,7 +49,7 @@ class StoreUtil {
             val mapMarkerInfo = MapMarkerInfo(
                 location = locationInfo,
                 title = storeInfo.name,
-                description = (storeInfo.streetAddressLine2 ?: storeInfo.streetAddressLine1).toTitleCase()
+                description = formatStreetAddress(storeInfo)
             )
 
             // One marker, centred on the store itself.
@@ -66,7 +66,7 @@ class StoreUtil {
             mapNavigationLink: String
         ) {
             // The 0,0 coordinates with a q= query make the maps app search for the link text.
-            val mapIntentUri = Uri.parse("geo:0,0?q=${mapNavigationLink}")
+            val mapIntentUri = Uri.parse("geo:0,0?q=${Uri.encode(mapNavigationLink)}")
 
             val mapIntent = Intent(Intent.ACTION_VIEW, mapIntentUri)
             // Pinning the package means devices without that app throw ActivityNotFoundException,
@@ -89,7 +89,11 @@ class StoreUtil {
             val dialIntent = Intent(Intent.ACTION_DIAL)
             // The link is used as the intent data as-is, so it must already be a full dial URI.
             dialIntent.data = Uri.parse(phoneNavigationLink)
-            activity.startActivity(dialIntent)
+            try {
+                activity.startActivity(dialIntent)
+            } catch (e: ActivityNotFoundException) {
+                // No app on this device can open the dialer, so there is nothing to show.
+            }
         }
 
         /** Opens the dialer with [phoneNumber] filled in, as a tel: link; it never places the call. */
