@@ -26,8 +26,8 @@ class TipInputKeyListener(
         // max 50 allow 0 to 23.
         val isValid = intValue >= 0 && intValue <= Math.floor(tipInputDialogData.orderSubTotal) && intValue <= maxAllowed
         isPositiveEnabled.element = isValid
-        binding.negativeButton.isEnabled = isValid
-        binding.negativeButton.alpha = if (isPositiveEnabled.element) 1f else 0.2f
+        binding.positiveButton.isEnabled = isValid
+        binding.positiveButton.alpha = if (isPositiveEnabled.element) 1f else 0.2f
         // Any earlier error styling is cleared only once the value is valid.
         if (isPositiveEnabled.element) {
             binding.messageText.setTextColor(context.getColor(R.color.defaultTextColor))
