@@ -39,6 +39,7 @@ class PhoneNumberVisualTransformation : VisualTransformation {
                 val shift = when {
                     t <= 0 -> 0
                     t <= 4 -> 1
+                    t == 5 -> 2
                     t <= 9 -> 3
                     else -> 4
                 }
