@@ -99,19 +99,19 @@ class AddressInfoWidget(
         }
 
 
-        // Each text change revalidates silently. When TalkBack is on, the zip field's content
-        // description becomes the typed text with space-separated characters.
+        // Each text change revalidates silently. When TalkBack is on, each field's content
+        // description becomes its typed text with space-separated characters.
         binding.nameInfo.setOnTextChangedListener {
             if (
                 ADAUtils.isTalkBackEnabled(this@AddressInfoWidget.context))
-                binding.zipCodeInfo.setEditTextContentDescription(it.orEmpty().spaceSeparatedChars())
+                binding.nameInfo.setEditTextContentDescription(it.orEmpty().spaceSeparatedChars())
 
             validateAddress()
         }
 
         binding.streetInfo.setOnTextChangedListener {
             if ( ADAUtils.isTalkBackEnabled(this@AddressInfoWidget.context))
-                binding.zipCodeInfo.setEditTextContentDescription(it.orEmpty().spaceSeparatedChars())
+                binding.streetInfo.setEditTextContentDescription(it.orEmpty().spaceSeparatedChars())
             validateAddress()
         }
 
@@ -134,7 +134,7 @@ class AddressInfoWidget(
     }
 
     override fun onLifecycleDestroy() {
-        // nameRequired is only set by setNameInfoVisible(true) and only cleared here, so a reused
+        // nameRequired follows setNameInfoVisible and is also cleared here, so a reused
         // widget starts without the name check.
         nameRequired = false
         _binding = null
@@ -216,6 +216,7 @@ class AddressInfoWidget(
             binding.nameInfo.editTextWidgetBinding.inputInformation.filters += listOf(TextInputFilter(0))
             nameRequired = true
         }
+        nameRequired = visible
     }
 
     /**
