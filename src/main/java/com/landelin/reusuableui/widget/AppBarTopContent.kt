@@ -193,12 +193,12 @@ internal class AppBarTopContent(
 
             //region Constraint SearchCard
             if (showSearch) {
-                // The search card is anchored at the parent start and is also one of the barrier's
+                // The search card is anchored at the parent end and is also one of the barrier's
                 // refs.
                 SearchCardView(
                     modifier = Modifier.testTag("searchCard")
                         .constrainAs(searchCardRef) {
-                            start.linkTo(parent.start)
+                            end.linkTo(parent.end)
                             centerVerticallyTo(parent)
                         },
                     callback = { onNavigate(AppBarAction.Search) }
