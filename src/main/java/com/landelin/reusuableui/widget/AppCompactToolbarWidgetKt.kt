@@ -216,9 +216,8 @@ fun ShowIcon(iconParams: RightIconParams, modifier: Modifier = Modifier, onEvent
         // The pair is start to end padding, so a selected icon gets 16dp at its end instead of
         // 8dp.
         val padding = if (iconParams.isSelected) 8.dp to 16.dp else 8.dp to 8.dp
-        // While enabled, the description is always "search"; the supplied contentDescription is
-        // used only while disabled.
-        val desc = if (iconParams.isEnabled) "search" else iconParams.contentDescription
+        // The supplied contentDescription is used whether or not the icon is enabled.
+        val desc = iconParams.contentDescription
         // The unnamed isEnabled argument compiles only because every named argument before it sits
         // in its declared position; reordering those arguments breaks the call.
         IconView(
