@@ -149,7 +149,7 @@ public fun AppBar(
     }
     TopAppBar(
         modifier = appBarModifier,
-        backgroundColor = titleColor,
+        backgroundColor = backgroundColor,
         contentColor = iconColor,
         elevation = elevation,
         contentPadding = appBarPadding,
