@@ -27,6 +27,7 @@ class AuthenticationWidget @JvmOverloads constructor(
         var authText: String?
 
         authText = typedArray.getString(0)
+        typedArray.recycle()
 
         // The text view is hidden when the attribute is missing or empty.
         if (!authText.isNullOrEmpty()) {
