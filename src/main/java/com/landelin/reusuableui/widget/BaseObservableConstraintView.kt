@@ -20,18 +20,20 @@ abstract class BaseObservableConstraintView(context: Context, attrs: AttributeSe
     val viewLifecycleOwner: LifecycleOwnerImp
         get() = lifecycleOwner
 
+    private val hookObserver = LifecycleEventObserver { _, event ->
+        when (event) {
+            Lifecycle.Event.ON_CREATE -> onLifecycleCreate()
+            Lifecycle.Event.ON_DESTROY -> onLifecycleDestroy()
+            else -> println("No-op")
+        }
+    }
+
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Skipped when no lifecycle owner is set on the view tree.
         findViewTreeLifecycleOwner()?.lifecycle?.addObserver(lifecycleOwner)
 
-        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_CREATE -> onLifecycleCreate()
-                Lifecycle.Event.ON_DESTROY -> onLifecycleDestroy()
-                else -> println("No-op")
-            }
-        })
+        lifecycleOwner.lifecycle.addObserver(hookObserver)
     }
 
     abstract fun onLifecycleCreate()
