@@ -23,6 +23,8 @@ abstract class BaseObservableConstraintWidget : ConstraintLayout {
 
     private val lifecycleOwner = LifecycleOwnerImp()
 
+    private var lifecycleHookObserver: LifecycleEventObserver? = null
+
     val viewLifecycleOwner: LifecycleOwnerImp
         get() {
             return lifecycleOwner
@@ -38,6 +40,7 @@ abstract class BaseObservableConstraintWidget : ConstraintLayout {
         // With no view-tree owner at attach time, no parent lifecycle is observed.
         parentLifecycleOwner?.lifecycle?.addObserver(lifecycleOwnerInternal)
 
+        if (lifecycleHookObserver != null) return
         lifecycleOwnerInternal.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // Only ON_CREATE and ON_DESTROY reach subclasses; other events only print.
@@ -49,7 +52,7 @@ abstract class BaseObservableConstraintWidget : ConstraintLayout {
                     else -> System.out.println("No-op")
                 }
             }
-        })
+        }.also { lifecycleHookObserver = it })
     }
 
     abstract fun onLifecycleCreate()
