@@ -117,6 +117,7 @@ class CartProductInformationWidget(context: Context, attrs: AttributeSet) :
             val attributes = cartProductListAttr.toList().take(3).toMap()
             this.showAttributes(attributes)
         } else {
+            binding.moreAttributesWidget.setMoreDetailVisibility(View.GONE)
             this.showAttributes(cartProductListAttr)
         }
     }
