@@ -43,9 +43,9 @@ class ContactInformationWidget : ConstraintLayout {
         binding.emailContainer.setAutofillHint(View.AUTOFILL_HINT_EMAIL_ADDRESS)
         binding.phoneNumberContainer.setAutofillHint("phoneNumber")
 
-        binding.firstNameContainer.addTextChangedListener { handleFieldInput(it) }
-        binding.lastNameContainer.addTextChangedListener { handleFieldInput(it) }
-        binding.emailContainer.addTextChangedListener { handleFieldInput(it) }
+        binding.firstNameContainer.addTextChangedListener { validateFieldInput() }
+        binding.lastNameContainer.addTextChangedListener { validateFieldInput() }
+        binding.emailContainer.addTextChangedListener { validateFieldInput() }
         binding.scoreCard.addTextChangedListener { handleFieldInput(it) }
         // Unlike the other fields, this clears every error even when showMultipleErrors is true,
         // and skips the accessibility scorecard branch.
@@ -230,6 +230,11 @@ class ContactInformationWidget : ConstraintLayout {
         } else {
             hideOverlay()
         }
+    }
+
+    private fun validateFieldInput() {
+        if (!showMultipleErrors) clearFieldErrors()
+        userInputValidation?.invoke(this.getContactInformation())
     }
 
     private fun handleFieldInput(text: String) {
