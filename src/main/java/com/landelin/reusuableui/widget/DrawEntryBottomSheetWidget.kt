@@ -140,7 +140,7 @@ fun DrawEntryBottomSheetView(
     // The loading overlay and the blocker align to this box, so it must wrap the whole column.
     Box(
         // Exposes the test tags as resource ids for UI automation
-        modifier = Modifier.semantics(mergeDescendants = false) { testTagsAsResourceId = true }
+        modifier = modifier.semantics(mergeDescendants = false) { testTagsAsResourceId = true }
     ) {
         // Each section appears only when its data is non-null, always in this fixed order: email,
         // addresses, payment, pickup, order total.
@@ -270,7 +270,7 @@ fun DrawEntryTitle(modifier: Modifier = Modifier, onClose: (DrawEntryEvent) -> U
     // The title is centered across the full width, and the close icon is pinned to the end. The
     // end padding keeps the icon off the edge.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .padding(end = 8.dp)
             .fillMaxSize()
             .wrapContentSize()
@@ -307,7 +307,7 @@ fun LegalTexts(modifier: Modifier = Modifier, onHandleAction: (DrawEntryEvent) -
     val legalText = stringResource(R.string.legalstatement, programTerms, termsOfUse, privacyPolicy)
     // Each link is located by its first occurrence in the formatted statement. For example, if
     // programTerms has 12 characters and starts at index 30, its range is 30 to 42: the style
-    // covers 30 through 41, and a tap on 42 still counts.
+    // covers 30 through 41, and taps on 30 through 41 count.
     val programTermsStart = legalText.indexOf(programTerms)
     val programTermsEnd = programTermsStart + programTerms.length
     val termsOfUseStart = legalText.indexOf(termsOfUse)
@@ -339,7 +339,7 @@ fun LegalTexts(modifier: Modifier = Modifier, onHandleAction: (DrawEntryEvent) -
         // the stored ranges.
         ClickableText(
             text = descriptionText,
-            modifier = modifier
+            modifier = Modifier
                 .align(Alignment.Center)
                 .testTag(stringResource(R.string.legalstatement)),
             style = appFonts.linkStyle().copy(
@@ -347,8 +347,8 @@ fun LegalTexts(modifier: Modifier = Modifier, onHandleAction: (DrawEntryEvent) -
                 fontSize = 8.sp,
             ),
             onClick = { offset ->
-                // The tapped link is the first range holding the offset, both ends included
-                val tappedLink = annotationsList.firstOrNull { offset in it.start..it.end }?.item
+                // The tapped link is the first range holding the offset, end excluded
+                val tappedLink = annotationsList.firstOrNull { offset in it.start until it.end }?.item
                 when (tappedLink) {
                     is LegalTextLinks.ProgramTerms -> onHandleAction.invoke(
                         DrawEntryEvent.LegalTextEvent(
