@@ -18,8 +18,8 @@ class EditTextKeyboardListenerWidget  @JvmOverloads constructor(context: Context
 	 * before the ime handles it and the keyboard dismiss listener can be notified.
 	 */
 	override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
-		// Runs for every back key event that reaches this view, both down and up.
-		if (event.keyCode == KeyEvent.KEYCODE_BACK) {
+		// Runs once per back press, on the key up event that reaches this view.
+		if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
 			keyboardDismissListener?.invoke()
 		}
 
