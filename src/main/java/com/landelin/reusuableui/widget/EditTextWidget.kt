@@ -313,6 +313,7 @@ class EditTextWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         editTextWidgetBinding.inputInformation.setHintTextColor(hintColor)
         editTextWidgetBinding.inputInformation.setTextColor(textColor)
         editTextWidgetBinding.valueText.setTextColor(textColor)
+        editTextWidgetBinding.valueText.setHintTextColor(hintColor)
         editTextWidgetBinding.nameDivider.setBackgroundColor(backgroundColor)
         if (ADAUtils.isAdaEnabled(context)) {
             editTextWidgetBinding.root.contentDescription = ""
@@ -358,7 +359,7 @@ class EditTextWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         editTextWidgetBinding.valueText.setHintTextColor(errorColor)
         editTextWidgetBinding.valueText.setTextColor(errorColor)
         // Showing an error always makes the divider visible.
-        showDivider = true
+        editTextWidgetBinding.nameDivider.visibility = View.VISIBLE
         if (ADAUtils.isAdaEnabled(context)) {
             // The accessibility update and focus request run 500 ms later, and only when
             // accessibility is on.
