@@ -95,8 +95,11 @@ class EmbeddedProgressIndicatorButton @JvmOverloads constructor(
                     setStroke(resources.displayMetrics.density.toInt().coerceAtLeast(1), ContextCompat.getColor(context, strokeColorRes))
                 }
             }
+        } else if (pressedBackgroundColorRes != 0) {
+            background = ColorDrawable(defaultState)
         }
         if (textRes != 0) binding.buttonText.setTextColor(ContextCompat.getColor(context, textRes))
+        else if (pressedTextColorRes != 0) binding.buttonText.setTextColor(ContextCompat.getColor(context, defaultTextColor))
     }
 
     /** The text the button shows now. */
@@ -127,6 +130,7 @@ class EmbeddedProgressIndicatorButton @JvmOverloads constructor(
         isButtonEnabled = true
         background = ColorDrawable(defaultState)
         binding.buttonText.setTextColor(ContextCompat.getColor(context, defaultTextColor))
+        applyColorResources(isPressed)
     }
 
     /**
