@@ -34,7 +34,7 @@ fun ErrorDataView(
     onButtonClick: () -> Unit
 ) {
     Box(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
         ConstraintLayout(
