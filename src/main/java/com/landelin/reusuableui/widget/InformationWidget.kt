@@ -41,6 +41,14 @@ class InformationWidget @JvmOverloads constructor(
         binding?.informationSecondaryLabel?.visibility = View.GONE
         binding?.informationTertiaryLabel?.visibility = View.GONE
         binding?.tvOrderTotalSummary?.visibility = View.GONE
+        binding?.ivCardType?.visibility = View.GONE
+        binding?.informationTextLabel?.visibility = View.VISIBLE
+        binding?.informationTextLabel?.setTextColor(
+            ContextCompat.getColor(
+                context,
+                R.color.rich_black_300
+            )
+        )
         when (data) {
             is InformationWidgetData.ShippingAndBillingData -> {
                 binding?.informationTitleLabel?.text = data.title
@@ -101,6 +109,7 @@ class InformationWidget @JvmOverloads constructor(
                 binding?.informationTextLabel?.visibility = View.GONE
                 binding?.arrowImageView?.visibility = View.GONE
                 binding?.tvOrderTotalSummary?.visibility = View.VISIBLE
+                binding?.informationClickArea?.setOnClickListener(null)
                 // For the order total, clicks come from the summary label rather than the click
                 // area.
                 binding?.tvOrderTotalSummary?.setOnClickListener {
