@@ -81,11 +81,11 @@ class InputTextFieldWithErrorWidget(context: Context, attrs: AttributeSet) :
                 // getResourceId returns 0 for a literal string, so that case falls back to
                 // getString, which is null when the attribute is absent.
                 if (hintTextResId != 0) {
-                    _binding.fieldInput.setText(hintTextResId)
+                    _binding.fieldInput.setHint(hintTextResId)
                 } else {
                     val hintTextValue =
                         attributes.getString(R.styleable.InputTextFieldWithErrorWidget_hint_text)
-                    _binding.fieldInput.setText(hintTextValue)
+                    _binding.fieldInput.hint = hintTextValue
                 }
 
                 val fieldNameResId = attributes.getResourceId(
