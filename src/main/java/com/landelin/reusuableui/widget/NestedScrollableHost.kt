@@ -107,7 +107,8 @@ class NestedScrollableHost : FrameLayout {
 
                             } else {
 
-                                this@NestedScrollableHost.parent.requestDisallowInterceptTouchEvent(true)
+                                this@NestedScrollableHost.parent.requestDisallowInterceptTouchEvent(
+                                    canChildScroll(if (isVpHorizontal) dx else dy, orientation))
                             }
                         }
                     }
