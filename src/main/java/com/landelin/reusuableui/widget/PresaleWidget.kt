@@ -25,8 +25,8 @@ class PresaleWidget @JvmOverloads constructor(context: Context, attrs: Attribute
         binding = PresaleWidgetBinding.bind(this)
         binding?.faqTextView?.apply {
             text = context.getString(R.string.faq_button_title)
-            // Assigning replaces any existing paint flags, leaving underline as the only one.
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            // Underline is added to the existing paint flags, which are kept.
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
         binding?.presaleLink?.text = context.getString(R.string.presale_link)
         binding?.faqTextView?.setOnClickListener { }
