@@ -119,7 +119,7 @@ fun ProductImageWithOverlay(productData: ProductData, onImageClick: (ProductData
                 painter = painterResource(id = R.drawable.preorder_background),
                 contentDescription = null,
                 modifier = Modifier
-                    .clickable(onClick = {})
+                    .clickable(onClick = { onImageClick(productData) })
                     .width(80.dp)
                     .fillMaxSize()
                     .testTag("preOrderOverlayImage")
