@@ -45,7 +45,7 @@ fun BuyAgainOrDisclaimerView(
     if (!productItem.buyAgainCode.isNullOrEmpty()) {
 
         Box(
-            modifier = Modifier
+            modifier = modifier
                 .padding(16.dp)
                 .fillMaxWidth(1f),
         ) {
@@ -82,7 +82,7 @@ fun BuyAgainOrDisclaimerView(
         // Padding comes before background in the chain, so the rounded fill is inset 16dp from the
         // row's outer edge rather than reaching it.
         Row(
-            modifier = Modifier
+            modifier = modifier
                 .padding(16.dp)
                 .fillMaxWidth(1f)
                 .background(
