@@ -61,9 +61,8 @@ fun RowItemWIthToggle(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Not keyed, so checked only seeds the first composition; later values passed in don't
-            // move the switch.
-            val state = remember {
+            // Keyed on checked, so a new value passed in resets the switch to the caller's state.
+            val state = remember(checked) {
                 mutableStateOf(checked)
             }
             ConstraintLayout(
