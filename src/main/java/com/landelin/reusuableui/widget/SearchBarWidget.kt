@@ -55,7 +55,7 @@ class SearchBarWidget : ConstraintLayout {
             binding.zipcodeInput.showKeyboard()
         }
 
-        binding.cancelButton.setOnClickListener { submitSearch(false) }
+        binding.cancelButton.setOnClickListener { collapseSearchBar(true) }
         binding.zipcodeInput.setOnFocusChangeListener { _: View, hasFocus: Boolean ->
             binding.zipcodeInput.setHintTextColor(
                 if (hasFocus) {
