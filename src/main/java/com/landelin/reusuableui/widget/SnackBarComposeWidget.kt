@@ -51,8 +51,10 @@ fun SnackBarComposeWidget(
 ) {
     val context = LocalContext.current
     val show = snackBarCustomHostState.currentData.visible
-    if (show && hasVibration) {
-        VibrationUtil.vibrate(context, 100L)
+    LaunchedEffect(snackBarCustomHostState.currentData.key, show) {
+        if (show && hasVibration) {
+            VibrationUtil.vibrate(context, 100L)
+        }
     }
     // Dismiss copies currentData with only `visible` cleared, so its key stays the same and the
     // timeout effect is not relaunched.
