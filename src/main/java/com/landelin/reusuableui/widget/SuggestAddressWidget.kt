@@ -68,9 +68,9 @@ fun SuggestAddressRowItemView(
                 val city = address.city ?: ""
                 val state = address.state ?: ""
                 val zipCode = address.zipCode ?: ""
-                // trim only strips spaces, so commas stay. With city null, state "NY" and zip
-                // "10003" this gives ", NY 10003", and with all three null it gives ",".
-                val detailsLine = "$city, $state $zipCode".trim()
+                // Empty parts are dropped, so the comma only appears between a city and a state
+                // or zip code.
+                val detailsLine = listOf(city, "$state $zipCode".trim()).filter { it.isNotEmpty() }.joinToString(", ")
                 Text(
                     modifier = Modifier.padding(top = 2.dp),
                     text = detailsLine,
