@@ -157,7 +157,7 @@ fun SwatchItem(
             .width(26.dp)
             .height(26.dp)
             .clip(CircleShape)
-            .border(BorderStroke(1.dp, borderColor), CircleShape)
+            .border(BorderStroke(borderWidth, borderColor), CircleShape)
             .padding(2.dp)
             .clickable(
                 interactionSource = interactionSource,
@@ -166,7 +166,7 @@ fun SwatchItem(
             )
             .testTag("swatchItem")
     ) {
-        // borderWidth is used as image padding, not as the stroke width, which is always 1dp. So a
+        // borderWidth is used as the stroke width and also as image padding. So a
         // selected image shows 1.5dp of inset.
         AsyncImage(
             model = imageUrl,
