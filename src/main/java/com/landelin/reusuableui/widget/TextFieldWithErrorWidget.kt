@@ -65,10 +65,10 @@ fun TextFieldWithErrorView(
     onValueChange: (String) -> Unit,
     trailingIcon: @Composable (() -> Unit)? = null
 ) {
-    // Seeded from value only on first composition and not reset when value changes, while the
-    // field itself always shows value. It holds the length baseline for the one-character input
+    // Seeded from value and reset whenever value changes, matching what the field shows. It
+    // holds the length baseline for the one-character input
     // check.
-    val textString = remember { mutableStateOf(value) }
+    val textString = remember(value) { mutableStateOf(value) }
     val focusManager = LocalFocusManager.current
 
     val aboveTheFieldModifier = modifier.padding(top = 16.dp)
