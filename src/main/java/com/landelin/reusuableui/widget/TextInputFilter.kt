@@ -15,11 +15,11 @@ class TextInputFilter(val mode: Int) : InputFilter {
         // A replacement is returned on every call, even when nothing was removed.
         return when (mode) {
             // Mode 0 keeps ASCII letters, digits and spaces; mode 1 keeps digits only.
-            0 -> source.toString().replace(Regex("[^A-Za-z0-9 ]"), "")
-            1 -> source.toString().replace(Regex("[^0-9]"), "")
+            0 -> source.subSequence(start, end).toString().replace(Regex("[^A-Za-z0-9 ]"), "")
+            1 -> source.subSequence(start, end).toString().replace(Regex("[^0-9]"), "")
             else -> { // Surrogate character removal
                 val sb = StringBuilder()
-                for (i in source.indices) {
+                for (i in start until end) {
                     // Each surrogate half is dropped, so characters outside the BMP, such as
                     // emoji, vanish.
                     if (Character.getType(source[i]) != Character.SURROGATE.toInt()) {
