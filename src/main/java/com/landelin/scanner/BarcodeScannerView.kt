@@ -22,9 +22,11 @@ import com.landelin.core.logger.Logger
 import com.landelin.scanner.barcodedetection.BarcodeAnalyzer
 import com.landelin.scanner.databinding.BarcodeScannerViewBinding
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -36,6 +38,9 @@ class BarcodeScannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
     private val binding = BarcodeScannerViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var barcodeScannedCallback: ((Barcode) -> Unit)? = null
     private var cameraProvider: ProcessCameraProvider? = null
+    private var analysisUseCase: ImageAnalysis? = null
+    private var analysisExecutor: ExecutorService? = null
+    private var barcodeScanner: BarcodeScanner? = null
 
     // Properties for creating focus area restriction
     private val maskPaint = Paint().also {
@@ -77,13 +82,25 @@ class BarcodeScannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
         // Example: at height 2000 px and density 3, y is 800 and cropHeight is 720, so top is 440
         // and bottom is 1160. At width 1080, left is 48 and right is 1032.
         val y = height * verticalFOVFraction
-        // This assigns a new object, so an analyzer built earlier keeps the old rectangle.
-        // bindCameraUseCases must run after the first size change, or every frame fails the size
-        // check.
-        cropRect = RectF(horizontalMargin,
-                         y - cropHeight / 2,
-                         width - horizontalMargin,
-                         y + cropHeight / 2)
+        // This updates the rectangle in place, so an analyzer built earlier sees the new bounds.
+        cropRect.set(horizontalMargin,
+                     y - cropHeight / 2,
+                     width - horizontalMargin,
+                     y + cropHeight / 2)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        releaseAnalysis()
+    }
+
+    private fun releaseAnalysis() {
+        analysisUseCase?.clearAnalyzer()
+        analysisExecutor?.shutdown()
+        barcodeScanner?.close()
+        analysisUseCase = null
+        analysisExecutor = null
+        barcodeScanner = null
     }
 
     fun setBarcodeScannedCallback(newCallback: (Barcode) -> Unit) {
@@ -94,7 +111,9 @@ class BarcodeScannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
         val options = BarcodeScannerOptions.Builder()
             .setBarcodeFormats(Barcode.FORMAT_UPC_A, Barcode.FORMAT_UPC_E)
             .build()
-        val scanner = BarcodeScanning.getClient(options)
+        releaseAnalysis()
+        val scanner = BarcodeScanning.getClient(options).also { barcodeScanner = it }
+        val executor = Executors.newSingleThreadExecutor().also { analysisExecutor = it }
 
         // Frames are stretched to the full display size in pixels, so cropRect, which is in view
         // coordinates, lines up only when the view covers the whole display.
@@ -103,7 +122,8 @@ class BarcodeScannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
         val builder = ImageAnalysis.Builder().setTargetResolution(imageSize)
 
         return builder.build().also { analysis ->
-            analysis.setAnalyzer(Executors.newSingleThreadExecutor(),
+            analysisUseCase = analysis
+            analysis.setAnalyzer(executor,
                                  BarcodeAnalyzer(scanner, imageSize, cropRect) {
                                      // Null, empty or whitespace-only raw values are never passed
                                      // to the callback.
