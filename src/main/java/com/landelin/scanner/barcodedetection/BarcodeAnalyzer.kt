@@ -69,7 +69,7 @@ class BarcodeAnalyzer(private val scanner: BarcodeScanner,
             // An empty result list reports nothing.
             it.getOrNull(0)?.let(scanResult)
         }.addOnFailureListener {
-
+            Logger.w(BarcodeAnalyzer::class.simpleName ?: "BarcodeAnalyzer", "Barcode scanning failed: ${it.message}")
         }.addOnCompleteListener(RecycleOnCompleteListener(rotatedBitmap, scaledBitmap, croppedBitmap,
                                                           imageProxy))
     }
@@ -84,14 +84,29 @@ private fun Image.toBitmap(matrix: Matrix): Bitmap? {
     val uBuffer = planes.getOrNull(1)?.buffer ?: return null
     val vBuffer = planes.getOrNull(2)?.buffer ?: return null
 
-    // Planes are copied whole in the order Y, V, then U. Each put also advances the source
-    // buffer's position.
-    val nv21Buffer = ByteBuffer.allocate(yBuffer.capacity() + uBuffer.capacity() + vBuffer.capacity() + 500)
-    nv21Buffer.put(yBuffer)
-    nv21Buffer.put(vBuffer)
-    nv21Buffer.put(uBuffer)
+    // Pixels are copied using each plane's row and pixel strides: the Y plane first, then
+    // interleaved V and U samples.
+    val nv21 = ByteArray(width * height + 2 * (width / 2) * (height / 2))
+    val yRowStride = planes[0].rowStride
+    val yPixelStride = planes[0].pixelStride
+    for (row in 0 until height) {
+        for (col in 0 until width) {
+            nv21[row * width + col] = yBuffer.get(row * yRowStride + col * yPixelStride)
+        }
+    }
+    val uRowStride = planes[1].rowStride
+    val uPixelStride = planes[1].pixelStride
+    val vRowStride = planes[2].rowStride
+    val vPixelStride = planes[2].pixelStride
+    var offset = width * height
+    for (row in 0 until height / 2) {
+        for (col in 0 until width / 2) {
+            nv21[offset++] = vBuffer.get(row * vRowStride + col * vPixelStride)
+            nv21[offset++] = uBuffer.get(row * uRowStride + col * uPixelStride)
+        }
+    }
 
-    val yuvImage = YuvImage(nv21Buffer.array(), ImageFormat.NV21, width, height, null)
+    val yuvImage = YuvImage(nv21, ImageFormat.NV21, width, height, null)
     val outputStream = ByteArrayOutputStream()
     yuvImage.compressToJpeg(Rect(0, 0, width, height), 50, outputStream)
     val jpegBytes = outputStream.toByteArray()
