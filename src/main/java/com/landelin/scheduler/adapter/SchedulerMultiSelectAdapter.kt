@@ -22,10 +22,9 @@ class SchedulerMultiSelectAdapter(
         item: SchedulerQuestionOptionData,
         position: Int
     ) {
-        // The item is read via the position captured at bind time, not the bound item, so a click
-        // reports whatever sits at that index in the current list.
+        // The click reports the item bound to this row.
         binding.root.setOnClickListener {
-            val option = getItem(position)
+            val option = item
             // The flag passed is the requested new state: true to select, false to deselect.
             if (!option.isSelected) {
                 onOptionChanged(true, option, position)
