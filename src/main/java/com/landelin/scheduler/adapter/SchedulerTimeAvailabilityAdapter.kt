@@ -56,7 +56,7 @@ class SchedulerTimeAvailabilityAdapter(
             dayOfMonth.setTextAppearance(if(item.isSelected) 2132083107 else 2132084250)
 
             // Hour "9" and meridiem "AM" give "9AM", with no separator.
-            val description = "${item.hour}${item.meridiem}"
+            val description = "${item.hour.orEmpty()}${item.meridiem.orEmpty()}"
             root.contentDescription = description
 
             root.setOnClickListener {
