@@ -168,7 +168,7 @@ class SchedulerStoreServiceFragment : Fragment(R.layout.fragment_scheduler_store
 
     override fun onLowMemory() {
         super.onLowMemory()
-        binding!!.mapWidget.binding?.mapViewInstance?.onLowMemory()
+        binding?.mapWidget?.binding?.mapViewInstance?.onLowMemory()
     }
 
     override fun onDestroyView() {
