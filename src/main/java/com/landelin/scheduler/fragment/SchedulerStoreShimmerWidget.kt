@@ -43,12 +43,12 @@ fun SchedulerStoreShimmerWidget(brush: Brush, modifier: Modifier = Modifier) {
                 .height(148.dp)
                 .background(brush)
         )
-        // Built from the caller's modifier rather than Modifier, so anything the caller passed
-        // also applies to this row and the bars inside it.
+        // Built from Modifier rather than the caller's modifier, so anything the caller passed
+        // applies only to the outer column.
         Row(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceBetween,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .background(colorResource(R.color.white), RectangleShape)
                 .padding(horizontal = 16.dp, vertical = 8.dp)
@@ -57,7 +57,7 @@ fun SchedulerStoreShimmerWidget(brush: Brush, modifier: Modifier = Modifier) {
                 horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.Top
             ) {
                 Spacer(
-                    modifier = modifier
+                    modifier = Modifier
                         .width(106.dp)
                         .height(16.dp)
                         .background(brush)
@@ -65,7 +65,7 @@ fun SchedulerStoreShimmerWidget(brush: Brush, modifier: Modifier = Modifier) {
                 // Padding comes after height, so the visible bar is 60x12dp with a 4dp gap above
                 // it inside the 16dp slot.
                 Spacer(
-                    modifier = modifier
+                    modifier = Modifier
                         .width(60.dp)
                         .height(16.dp)
                         .padding(top = 4.dp)
@@ -75,7 +75,7 @@ fun SchedulerStoreShimmerWidget(brush: Brush, modifier: Modifier = Modifier) {
             }
 
             Spacer(
-                modifier = modifier
+                modifier = Modifier
                     .width(60.dp)
                     .height(16.dp)
                     .background(brush)
@@ -110,7 +110,7 @@ fun SchedulerStoreLayerShimmerItem(brush: Brush, modifier: Modifier = Modifier) 
             .padding(16.dp)
     ) {
         Spacer(
-            modifier
+            Modifier
                 .width(80.dp)
                 .height(80.dp)
                 .background(brush)
@@ -120,35 +120,35 @@ fun SchedulerStoreLayerShimmerItem(brush: Brush, modifier: Modifier = Modifier) 
         // keeps the full-width bars short of the right edge.
         Column(
             verticalArrangement = Arrangement.Top,
-            modifier = modifier
+            modifier = Modifier
                 .weight(1f)
                 .padding(start = 8.dp, end = 68.dp), horizontalAlignment = Alignment.Start
         ) {
             // The visible bar is 14dp tall, because the 2dp top padding is taken from inside the
             // 16dp height.
             Spacer(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .height(16.dp)
                     .padding(top = 2.dp)
                     .background(brush)
             )
             Spacer(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .height(16.dp)
                     .padding(top = 2.dp)
                     .background(brush)
             )
             Spacer(
-                modifier = modifier
+                modifier = Modifier
                     .width(88.dp)
                     .height(16.dp)
                     .padding(top = 2.dp)
                     .background(brush)
             )
             Spacer(
-                modifier = modifier
+                modifier = Modifier
                     .width(88.dp)
                     .height(16.dp)
                     .padding(top = 2.dp)
