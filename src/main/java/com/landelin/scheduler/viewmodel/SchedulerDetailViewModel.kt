@@ -31,6 +31,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -52,7 +53,9 @@ class SchedulerDetailViewModel @Inject constructor(@IoDispatcher ioDispatcher: C
 
     var selectedSlotId: String? = null
 
-    private val coroutineScope = CoroutineScope(ioDispatcher + SupervisorJob())
+    private val coroutineScope = CoroutineScope(ioDispatcher + SupervisorJob(viewModelScope.coroutineContext[Job]))
+
+    private var pagingJob: Job? = null
     val contactInformationLiveData = MutableLiveData<UserContactInformationState>()
 
     val loggedInUserContactInformationState: Lazy<LiveData<UserContactInformationState>> = lazy {
@@ -161,7 +164,8 @@ class SchedulerDetailViewModel @Inject constructor(@IoDispatcher ioDispatcher: C
                 SchedulingAvailabilitySlotDataSource(selectedFacilityId, schedulerRepository, selectedStoreServiceId)
             }.flow
                 .cachedIn(viewModelScope)
-            viewModelScope.launch {
+            pagingJob?.cancel()
+            pagingJob = viewModelScope.launch {
                 pagingFlow
                     .collect {
                     mutablePagingData.value = it
