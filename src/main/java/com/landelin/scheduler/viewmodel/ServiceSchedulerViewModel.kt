@@ -18,7 +18,9 @@ import com.landelin.scheduler.R
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -39,6 +41,8 @@ class ServiceSchedulerViewModel  @Inject constructor(
      */
     private val job = SupervisorJob()
     private val scope = CoroutineScope(ioDispatcher + job)
+
+    private var searchJob: Job? = null
 
     private var isLocationSearch: Boolean? = null
 
@@ -66,9 +70,10 @@ class ServiceSchedulerViewModel  @Inject constructor(
         isLocationSearch = true
         locationState.value = LocationState(state = GPSState.ENABLED)
 
-        // Each search launches independently on the IO dispatcher, so overlapping requests update
-        // the state in whatever order they finish.
-        scope.launch {
+        // Each search launches on the IO dispatcher and cancels the previous one, so only the
+        // latest request updates the state.
+        searchJob?.cancel()
+        searchJob = scope.launch {
             // A null location skips the request and the loading state, though the search mode and
             // GPS state above are already set.
             locationInfo?.let {
@@ -80,6 +85,7 @@ class ServiceSchedulerViewModel  @Inject constructor(
                 zipcode = trimmedZipcode
 
                 val storesResult = schedulerRepository.getNearbyStores(trimmedZipcode)
+                ensureActive()
                 handleStoresState(storesResult)
 
             }
@@ -92,11 +98,13 @@ class ServiceSchedulerViewModel  @Inject constructor(
     fun getStoresByZipcode(zipcode: String) {
         isLocationSearch = false
         this.zipcode = zipcode
-        scope.launch {
+        searchJob?.cancel()
+        searchJob = scope.launch {
             setLoadingState()
 
             val storesResult = schedulerRepository.getNearbyStores(zipcode.trim())
 
+            ensureActive()
             handleStoresState(storesResult)
         }
     }
@@ -115,15 +123,22 @@ class ServiceSchedulerViewModel  @Inject constructor(
     }
 
     fun refreshStoreList() {
-        scope.launch {
+        searchJob?.cancel()
+        searchJob = scope.launch {
             setLoadingState()
 
             // Repeats the last search with the stored zip code, or an empty string if no search
             // has run yet.
             val storesResult = schedulerRepository.getNearbyStores(zipcode ?: "")
 
+            ensureActive()
             handleStoresState(storesResult)
         }
+    }
+
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
     }
     private fun handleStoresState(schedulerStoresState: SchedulerStoresState) {
         when (schedulerStoresState) {
