@@ -140,10 +140,10 @@ fun ScheduleDateSelector(lazyPagingItems: LazyPagingItems<SchedulerDateSlots>,se
                 // Do Nothing
             }
         }
-        // During the first load the item count is still 0, so this error text shows until the
-        // first page arrives. The refresh spinner in the date row therefore only appears when
-        // items are already listed.
-        if (lazyPagingItems.itemCount == 0) {
+        // During the first load the item count is still 0, so the date row is shown with its
+        // refresh spinner. The error text shows only when no items are listed and no refresh
+        // is running.
+        if (lazyPagingItems.itemCount == 0 && lazyPagingItems.loadState.refresh !is LoadState.Loading) {
             ProviderTextError(
                 title = stringResource(id = R.string.select_date_title),
                 message = selectionErrorText
@@ -160,9 +160,9 @@ fun ScheduleDateView(
     lazyPagingItems: LazyPagingItems<SchedulerDateSlots>, modifier: Modifier = Modifier,
     onEvent: (ScheduleDateSelectorEvent) -> Unit = {},
 ) {
-    // -1 means no date is chosen. The choice is held by list index, not by item key, and isn't
-    // reset when the paged items change.
-    val (selectedIndex, onDateSelected) = remember { mutableStateOf(-1) }
+    // null means no date is chosen. The choice is held by the slot itself, not by list index, so
+    // it follows the slot when the paged items change.
+    val (selectedSlot, onDateSelected) = remember { mutableStateOf<SchedulerDateSlots?>(null) }
     Column(
         modifier = modifier.padding(bottom = 16.dp),
         verticalArrangement = Arrangement.Top,
@@ -196,7 +196,7 @@ fun ScheduleDateView(
                     // A missing day or date is shown as empty text rather than skipping the item.
                     DateTimeItem(title = slot.dayOfWeek ?: "",
                         subtitle = slot.dateOfSlot ?: "",
-                        selected = (selectedIndex == index),
+                        selected = (selectedSlot == slot),
                         highlighted = slot.available,
                         topSpaced = true,
                         modifier = Modifier
@@ -211,7 +211,7 @@ fun ScheduleDateView(
                             .clickable(enabled = slot.available) {
                                 // The local highlight is set before the event goes out, so the
                                 // underline moves even if the handler ignores the event.
-                                onDateSelected(index)
+                                onDateSelected(slot)
                                 onEvent(ScheduleDateSelectorEvent.OnDateSelect(slot))
                             }
                     )
@@ -242,7 +242,7 @@ fun ScheduleDateView(
 @Composable
 fun ScheduleTimeSelector(schedulerTimingData: List<SchedulingTimeSlotItem>,modifier: Modifier = Modifier,  onTimeSelected: (Int) -> Unit = {}) {
     Column(
-        modifier = Modifier.padding(bottom = 16.dp),
+        modifier = modifier.padding(bottom = 16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
