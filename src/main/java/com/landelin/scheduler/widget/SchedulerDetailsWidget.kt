@@ -34,7 +34,7 @@ class SchedulerDetailsWidget(context: Context, attrs: AttributeSet?) :
         binding.sessionTitleText.text = sessionTitle
         binding.sessionRecyclerView.apply {
             // Draws a divider between rows but none after the final row.
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 ItemDecoratorWithoutLastDivider(
                     ContextCompat.getDrawable(
                         context,
@@ -48,7 +48,7 @@ class SchedulerDetailsWidget(context: Context, attrs: AttributeSet?) :
             sessionAdapter.submitList(sessionList)
         }
         binding.confirmationRecyclerView.apply {
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 ItemDecoratorWithoutLastDivider(
                     ContextCompat.getDrawable(
                         context,
