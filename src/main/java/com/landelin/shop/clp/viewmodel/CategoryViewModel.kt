@@ -41,6 +41,11 @@ class CategoryViewModel @Inject constructor(
     private val job = SupervisorJob()
     private val scope = CoroutineScope(ioDispatcher + job)
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
     /** Analytics of the category page's links. */
     val analyticsTracker = CategoryTracker(analyticsManager)
 
