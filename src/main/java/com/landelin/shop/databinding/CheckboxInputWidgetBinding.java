@@ -14,6 +14,9 @@ public final class CheckboxInputWidgetBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView textView;
 
+    @NonNull
+    public final AppCompatCheckBox checkbox;
+
     /**
      * The root can be any View, and getRoot returns it unchanged.
      */
@@ -22,6 +25,7 @@ public final class CheckboxInputWidgetBinding implements ViewBinding {
                                       @NonNull AppCompatCheckBox checkbox) {
         this.rootView = rootView;
         this.textView = textView;
+        this.checkbox = checkbox;
     }
 
     @Override
