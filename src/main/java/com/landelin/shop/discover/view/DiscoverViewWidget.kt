@@ -85,6 +85,7 @@ fun DiscoverProductCard(product: ContentDetail, onClick: (ContentDetail) -> Unit
             onClick = {
                 onClick(product)
             },
+            enabled = product.ctaDetails != null,
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                 .align(Alignment.BottomCenter)
