@@ -13,12 +13,12 @@ class ContentAdapterViewModel(
     val title = contentDetails.title
 
     fun resolveImageUrl(): String {
-        // The fallback URL is used only when visualAssets is null or empty; a non-empty list never
-        // reaches it.
+        // The fallback URL is used when visualAssets is null or empty, or when it holds no single
+        // image-upload asset with a URL.
         return contentDetails.visualAssets?.takeIf { it.isNotEmpty() }?.let { visualAssets ->
             visualAssets.filter {
                 it?.type == "imageUpload"
-            }.singleOrNull()?.url.toString()
+            }.singleOrNull()?.url?.toString()
         } ?: contentDetails.fallbackImageUrl.let {
             // A null or empty fallback yields an empty string, never null.
             if (!it.isNullOrEmpty()){
