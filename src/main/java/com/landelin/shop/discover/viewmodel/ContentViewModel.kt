@@ -17,9 +17,8 @@ class ContentViewModel(
         contentDetails.visualAssets?.let { assetList ->
 
             if (assetList.isNotEmpty()) {
-                // A non-empty list never falls back to imageUrl; with zero or several matches,
-                // null.toString() returns the text "null".
-                return assetList.singleOrNull { assets -> assets?.assetType == "imageUpload" }?.imageUrl.toString()
+                // With zero or several matches, this falls back to imageUrl below.
+                assetList.singleOrNull { assets -> assets?.assetType == "imageUpload" }?.imageUrl?.let { return it }
             }
         }
         val imageUrl = contentDetails.imageUrl
