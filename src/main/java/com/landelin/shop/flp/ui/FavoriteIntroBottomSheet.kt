@@ -49,4 +49,9 @@ class FavoriteIntroBottomSheet : BaseBottomSheetFragment() {
         }
         return binding?.root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
