@@ -35,7 +35,7 @@ fun FavoriteProductsListView(
     Box(modifier = modifier.fillMaxSize()) {
         LazyVerticalGrid(
             columns = GridCells.Fixed(2),
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(3.dp),
         ) {
             // A null list renders an empty grid. Keys must be unique within the grid. Standard
