@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -106,12 +107,14 @@ fun NoFavoritesView(
                             }
                         }
                     }
-                    onPrimaryAction()
-                    onAction(FavoritesScreenAction.ObserveNavigation)
+                    LaunchedEffect(Unit) {
+                        onPrimaryAction()
+                        onAction(FavoritesScreenAction.ObserveNavigation)
+                    }
                 }
                 if(showCategories) {
                     RecommendedProductsViewGroup(recommendations, onAction)
-                    onSecondaryAction()
+                    LaunchedEffect(Unit) { onSecondaryAction() }
                 }
 
                 // This adds bottom space so the last row is not flush with the scroll end.
