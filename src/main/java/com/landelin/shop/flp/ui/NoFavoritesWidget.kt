@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -56,7 +57,7 @@ fun NoFavoritesView(
         contentAlignment = Alignment.Center
     ) {
         ConstraintLayout(
-            modifier = modifier
+            modifier = Modifier
                 .verticalScroll(rememberScrollState())
                 .fillMaxSize()
         ) {
@@ -98,10 +99,12 @@ fun NoFavoritesView(
                             }
                         }
                     }
-                    // This runs during composition, so it fires on every recomposition while
-                    // showCategories is true, not just once.
-                    onCategoriesLoaded()
-                    onAction(FavoritesScreenAction.ObserveNavigation)
+                    // This runs in an effect, so it fires once each time showCategories becomes
+                    // true, not on every recomposition.
+                    LaunchedEffect(Unit) {
+                        onCategoriesLoaded()
+                        onAction(FavoritesScreenAction.ObserveNavigation)
+                    }
                 }
 
                 if (showRecommendations) {
