@@ -28,10 +28,10 @@ fun ProductsListShimmer(
 ) {
     LazyVerticalGrid(
         modifier = modifier,
-        columns = GridCells.Fixed(2),
+        columns = GridCells.Fixed(columns),
         contentPadding = PaddingValues(4.dp)
     ) {
-        // Ten placeholders at two per row fill five rows.
+        // Ten placeholders at the default two per row fill five rows.
         repeat(10) {
             item {
                 // The brush is built inside each item, so every card gets its own, shared by all
