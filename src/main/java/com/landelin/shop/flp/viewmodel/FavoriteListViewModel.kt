@@ -147,7 +147,7 @@ class FavoriteListViewModel @Inject constructor(
     fun getRecommendedProductsList(pageType: ProductRecommendationPage) {
         scope.launch {
             val recommendedProducts = productRecommendationRepository.loadRecommendedProducts(
-                page = ProductRecommendationPage.EmptyFavorites
+                page = pageType
             )
             uiState.update {
                 it.copy(
@@ -193,9 +193,10 @@ class FavoriteListViewModel @Inject constructor(
             // the latest favorites reach uiState.
             favorites.collectLatest { favoriteList ->
                 if (favoriteList.isEmpty()) {
-                    uiState.emit(uiState.value.copy(contentState = ContentState.NoFavorites))
+                    uiState.update { it.copy(contentState = ContentState.NoFavorites) }
                 } else {
-                    uiState.emit(uiState.value.copy(contentState = ContentState.HasFavorites(favoriteList, authenticationRepository.isLoggedIn())))
+                    val isLoggedIn = authenticationRepository.isLoggedIn()
+                    uiState.update { it.copy(contentState = ContentState.HasFavorites(favoriteList, isLoggedIn)) }
                 }
             }
         }
