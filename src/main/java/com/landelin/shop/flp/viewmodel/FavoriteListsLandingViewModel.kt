@@ -17,6 +17,7 @@ import com.landelin.shop.utils.IntervalThrottlerUtil
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -155,6 +156,11 @@ class FavoriteListsLandingViewModel @Inject constructor(
         scope.launch {
             datastoreManager.setNewFavoritesScreenViewed()
         }
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
 }
