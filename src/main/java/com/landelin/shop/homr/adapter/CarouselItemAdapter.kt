@@ -29,6 +29,7 @@ class CarouselItemAdapter(
         binding.carouselItemDescription.isVisible = !item.description.isNullOrBlank()
         binding.carouselItemImage.contentDescription = item.altText
         if (item.imageUrl.isNotBlank()) binding.carouselItemImage.loadImage(item.imageUrl)
+        else binding.carouselItemImage.setImageDrawable(null)
         binding.carouselItemImage.setOnClickListener {
             onCtaClick(item.cta1, headline, item.link ?: item.cta1.ctaLink.orEmpty(), item.imageUrl, CarouselClickActionEnum.IMAGE_ACTION)
         }
