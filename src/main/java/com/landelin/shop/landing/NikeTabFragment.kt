@@ -73,7 +73,7 @@ class NikeTabFragment : Fragment(R.layout.fragment_nike_tab) {
                                     val event = String.format(
                                         "mobileapp_nike_%s_%s",
                                         title.removeNonAlphanumeric(),
-                                        image.title?.removeNonAlphanumeric()
+                                        image.title?.removeNonAlphanumeric().orEmpty()
                                     )
                                     viewModel.analyticsManager.trackEvent(event)
                                     // Only a null deeplink skips navigation.
