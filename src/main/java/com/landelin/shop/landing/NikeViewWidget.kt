@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
@@ -52,7 +53,7 @@ fun NikeProductCard(product: ContentDetail, onClick: (ContentDetail) -> Unit) {
                     .fillMaxWidth()
                     .height(cardWidth().dp),
             contentScale = ContentScale.Crop,
-            colorFilter = ColorFilter.tint(colorResource(id = R.color.overlay))
+            colorFilter = ColorFilter.tint(colorResource(id = R.color.overlay), BlendMode.Darken)
         )
         // The column is drawn after the image, so its text and button sit on top, anchored to the
         // bottom edge.
