@@ -20,6 +20,7 @@ class RecommendedProductsObserver(
                     // Each section is handled on its own: an empty list hides only its own view,
                     // never the other.
                     if (recentlyViewed.items.isNotEmpty()) {
+                        fragment.binding!!.recentlyViewedView.isVisible = true
                         fragment.binding!!.recentlyViewedView.setContent {
                             RecentlyViewedContent(
                                 productInfo = recentlyViewed,
@@ -30,6 +31,7 @@ class RecommendedProductsObserver(
                         fragment.binding!!.recentlyViewedView.isVisible = false
                     }
                     if (recommended.items.isNotEmpty()) {
+                        fragment.binding!!.recommendedView.isVisible = true
                         fragment.binding!!.recommendedView.setContent {
                             RecommendedContent(
                                 productInfo = recommended,
