@@ -149,7 +149,7 @@ class LandingViewModel @Inject constructor(
             // listed below post nothing.
             brandsRepository.nikeConnectedStatus().collectLatest { connectionWeAreCurrentlyUnsureAbout ->
                 if (connectionWeAreCurrentlyUnsureAbout == BrandConnectedStatus.NikeFeatureUnavailable) {
-                    _brandConnectedEvents.value =
+                    _brandConnectedEvents.postValue(
                         EventWrapper(
                             BrandLandingConnectedStatus.OnNikeConnectedFailure(
                                 resourceProvider.getString(
@@ -157,9 +157,10 @@ class LandingViewModel @Inject constructor(
                                 )
                             )
                         )
+                    )
                 } else if (connectionWeAreCurrentlyUnsureAbout == BrandConnectedStatus.Failure) {
                     // Failure shows the same message as the feature-unavailable case.
-                    _brandConnectedEvents.value =
+                    _brandConnectedEvents.postValue(
                         EventWrapper(
                             BrandLandingConnectedStatus.OnNikeConnectedFailure(
                                 resourceProvider.getString(
@@ -167,13 +168,14 @@ class LandingViewModel @Inject constructor(
                                 )
                             )
                         )
+                    )
                 } else if (connectionWeAreCurrentlyUnsureAbout == BrandConnectedStatus.NikeNotConnected) {
-                    _brandConnectedEvents.value =
-                        EventWrapper(BrandLandingConnectedStatus.OnNikeNotConnected)
+                    _brandConnectedEvents.postValue(
+                        EventWrapper(BrandLandingConnectedStatus.OnNikeNotConnected))
                 } else if (connectionWeAreCurrentlyUnsureAbout == BrandConnectedStatus.NikeConnected) {
                     val tabName = remoteConfigManager.getShopConfig()?.nikeTabOptions?.tabName
-                    _brandConnectedEvents.value =
-                        EventWrapper(BrandLandingConnectedStatus.OnNikeConnected(tabName.toString()))
+                    _brandConnectedEvents.postValue(
+                        EventWrapper(BrandLandingConnectedStatus.OnNikeConnected(tabName.orEmpty())))
                 }
             }
         }
@@ -248,17 +250,17 @@ class LandingViewModel @Inject constructor(
             // Not signed in goes to brand onboarding. Signed in and not connected goes to the
             // connect page. Any other status, including failures, yields ShowNothing.
             if (!authenticationRepository.isAuthenticated()) {
-                _brandActivationEffects.value =
-                    BrandActivationDeeplinkEffect.ShowOnboardBrandsPage
+                _brandActivationEffects.postValue(
+                    BrandActivationDeeplinkEffect.ShowOnboardBrandsPage)
             } else {
                 // first() reads one status; unlike getBrandsConnectedStatus, this does not keep
                 // observing.
                 val brandConnectedStatus = brandsRepository.nikeConnectedStatus().first()
                 if (brandConnectedStatus == BrandConnectedStatus.NikeNotConnected) {
-                    _brandActivationEffects.value =
-                        BrandActivationDeeplinkEffect.ShowConnectBrandsPage
+                    _brandActivationEffects.postValue(
+                        BrandActivationDeeplinkEffect.ShowConnectBrandsPage)
                 } else {
-                    _brandActivationEffects.value = BrandActivationDeeplinkEffect.ShowNothing
+                    _brandActivationEffects.postValue(BrandActivationDeeplinkEffect.ShowNothing)
                 }
             }
         }
