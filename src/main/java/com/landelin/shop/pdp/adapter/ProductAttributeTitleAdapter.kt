@@ -33,7 +33,7 @@ class ProductAttributeTitleAdapter constructor(
 
     /**
      * Rows match when their title lists are equal, and contents compare the same lists element by
-     * element.
+     * element along with the selection and the attribute values.
      */
     class ItemDiffCallBack : DiffUtil.ItemCallback<AttributeNameAndValue>(){
         override fun areItemsTheSame(
@@ -45,7 +45,9 @@ class ProductAttributeTitleAdapter constructor(
             oldItem: AttributeNameAndValue,
             newItem: AttributeNameAndValue
         ): Boolean {
-            if (oldItem.title.size != newItem.title.size) {
+            if (oldItem.title.size != newItem.title.size ||
+                oldItem.selectedAttributeIndex != newItem.selectedAttributeIndex ||
+                oldItem.attributeValues != newItem.attributeValues) {
                 return false
             }
             return oldItem.title.indices.all { oldItem.title[it] == newItem.title[it] }
@@ -59,12 +61,14 @@ class ProductAttributeTitleAdapter constructor(
     ) {
         binding.attributeTitle.text = value.displayTitle
 
-        // Once every row has its values adapter, only refresh the selection
-        if (valueAdapters.size == value.title.size) {
-            // Reused adapters are looked up by row position, so the nested list keeps its items
-            // and only redraws the selection.
+        // Once this row has its values adapter, reuse it
+        if (position < valueAdapters.size) {
+            // Reused adapters are looked up by row position; the nested list is pointed at this
+            // row's adapter, which takes this row's values and redraws the selection.
             with(valueAdapters[position]) {
+                if (binding.attributeList.adapter !== this) binding.attributeList.adapter = this
                 selectedIndex = value.selectedAttributeIndex
+                submitList(value.attributeValues)
                 notifyDataSetChanged()
             }
         } else {
@@ -76,9 +80,14 @@ class ProductAttributeTitleAdapter constructor(
             adapter.selectedIndex = value.selectedAttributeIndex
             adapter.submitList(value.attributeValues)
 
-            // add(position, ...) needs position to be no greater than the current size, so first
-            // binds must arrive in row order starting at 0.
-            valueAdapters.add(position, adapter)
+            // Rows not yet bound get an adapter of their own first, so this row's adapter lands
+            // at its position.
+            while (valueAdapters.size < position) {
+                valueAdapters.add(ProductAttributeValuesAdapter{selectedIndex , attribute ->
+                    onAttributeSelected(selectedIndex, attribute)
+                })
+            }
+            valueAdapters.add(adapter)
         }
 
         // title is indexed by this row's position, and the chart link shows only for a size
