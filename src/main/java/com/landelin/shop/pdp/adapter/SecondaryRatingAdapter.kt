@@ -75,14 +75,14 @@ class SecondaryRatingAdapter : BaseListAdapter<SecondaryRatingData, ItemProductS
     }
 
     /**
-     * This animates from speed up to adjustWidth, the two pixel values passed in.
+     * This animates the fill from zero up to speed, a pixel width; adjustWidth is the full width.
      */
     @SuppressLint("ObjectAnimatorBinding")
     private fun ofInt(binding: ItemProductSecondaryRatingBinding, adjustWidth: Int, speed: Int): ValueAnimator? {
         return ObjectAnimator.ofInt(
             binding,
             "progress",
-            speed, adjustWidth,
+            0, speed,
         ).apply {
             addListener(object : Animator.AnimatorListener {
                 // The fill is collapsed to zero width so the animation starts from empty.
@@ -100,7 +100,7 @@ class SecondaryRatingAdapter : BaseListAdapter<SecondaryRatingData, ItemProductS
                 val previousProgress = animation.animatedValue as Int
                 binding.ratingSeekBar.progressDrawable.bounds = Rect(
                     0, 0,
-                    (binding.ratingSeekBar.measuredWidth / binding.ratingSeekBar.max.toFloat() * previousProgress).toInt(),
+                    previousProgress,
                     binding.ratingSeekBar.height
                 )
             }
