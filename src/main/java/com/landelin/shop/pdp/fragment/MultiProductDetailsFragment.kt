@@ -308,7 +308,7 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
                 modifier = modifier.padding(16.dp),
                 withDetails = productsList.displayProductsWithDetails,
                 selectable = true,
-                selectedName = navArgs.eCode,
+                selectedName = multiProductDetailsViewModel.selectedProductCode ?: navArgs.eCode,
                 onClick = {
                     it?.let(DisplayProductGalleryProductSelected(this))
                 }
@@ -529,7 +529,8 @@ class MultiProductDetailsFragment : BaseBottomSheetFragment() {
                     // Posted so the scroll runs after pending layout work on the scroll view, not
                     // against its current content.
                     scrollView.post {
-                        scrollView.scrollTo(0, 0)
+                        val delivery = fragment.binding.deliveryContainer
+                        delivery.requestRectangleOnScreen(android.graphics.Rect(0, 0, delivery.width, delivery.height))
                     }
                 }
                 null -> null
