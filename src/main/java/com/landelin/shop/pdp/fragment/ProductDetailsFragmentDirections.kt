@@ -40,7 +40,7 @@ class ProductDetailsFragmentDirections private constructor() {
 
       other as ActionFragmentProductDetailToStoreLocator
 
-      if (skusForFilter != other.skusForFilter) return false
+      if (!skusForFilter.contentEquals(other.skusForFilter)) return false
       if (selectedStoreId != other.selectedStoreId) return false
       if (includeCrossChannelStores != other.includeCrossChannelStores) return false
       if (inShoppingJourney != other.inShoppingJourney) return false
