@@ -164,11 +164,10 @@ class ShippingAddressBottomSheetFragment : BaseBottomSheetFragment() {
             saveButton.isEnabled = false
         }
         shippingAddressViewModel.load()
-        // Address validity drives the button directly. Contact validity is tracked separately, and
-        // the button reflects whichever event came last.
+        // Address validity drives the button together with the last reported contact validity.
         observeLiveData(shippingAddressViewModel.addressValidity, viewLifecycleOwner) { isValid ->
             with (binding!!) {
-                saveButton.isEnabled = isValid
+                saveButton.isEnabled = isValid && contactInputValid
                 addressInputValid = isValid
             }
         }
