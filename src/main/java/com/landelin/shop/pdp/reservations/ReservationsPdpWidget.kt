@@ -71,6 +71,8 @@ class ReservationsPdpWidget(
 
     private var bannerState: MutableState<BannerState> = mutableStateOf(BannerState.NoBanner)
 
+    private var contentSpacerBottomMargin: Int? = null
+
     companion object
 
     private val headerImageViewModel: ImageSliderViewModel by lazy {
@@ -149,20 +151,29 @@ class ReservationsPdpWidget(
                     val hideSuperHeaders = event.hideHeaders
                     binding?.run {
                         val cta = event.ctaState
-                        // Nothing in this block makes buttonGroup visible again or restores the
-                        // separator's bottom margin once NoCta has cleared them.
+                        // NoCta hides the button group and clears the separator's bottom margin;
+                        // any other state shows the group and restores the saved margin.
                         if (cta.ctaViewState == ReservationCtaState.NoCta) {
                             group.visibility = GONE
                             // updateLayoutParams writes layoutParams back after the block, so the
                             // margin edit triggers a relayout.
                             contentSpacer.updateLayoutParams<ViewGroup.LayoutParams> {
                                 (contentSpacer.layoutParams as? ViewGroup.MarginLayoutParams)?.let { marginLayoutParams ->
+                                    if (contentSpacerBottomMargin == null) contentSpacerBottomMargin = marginLayoutParams.bottomMargin
                                     marginLayoutParams.setMargins(
                                         marginLayoutParams.leftMargin,
                                         marginLayoutParams.topMargin,
                                         marginLayoutParams.rightMargin,
                                         0
                                     )
+                                }
+                            }
+                        } else {
+                            group.visibility = VISIBLE
+                            contentSpacerBottomMargin?.let { bottom ->
+                                (contentSpacer.layoutParams as? ViewGroup.MarginLayoutParams)?.let { marginLayoutParams ->
+                                    marginLayoutParams.bottomMargin = bottom
+                                    contentSpacer.layoutParams = marginLayoutParams
                                 }
                             }
                         }
@@ -487,7 +498,7 @@ class ReservationsPdpWidget(
 
     @Composable
     fun DrawStatusBanner() {
-        bannerState = remember { mutableStateOf<BannerState>(BannerState.NoBanner) }
+        bannerState = remember { bannerState }
 
         binding?.composeTop?.let {
             if(bannerState.value is BannerState.DisplayBanner) {
