@@ -94,7 +94,7 @@ class CompleteTheSetInfoViewModel @Inject constructor(
                 })
 
         }
-        .filter { it is CompleteTheSetState.DisplayCompleteTheSet }
+        .filter { it is CompleteTheSetState.DisplayCompleteTheSet || it is CompleteTheSetState.HideCompleteTheSet }
         .stateIn(scope, SharingStarted.Lazily, CompleteTheSetState.HideCompleteTheSet)
 
 
