@@ -45,7 +45,7 @@ class MultiProductDetailsViewModel @Inject constructor(
         return MelrifenAnalyticData(
             outfitIndex = index.orZero(),
             primaryRequestedEcode = completeTheSet?.primaryEcode.orEmpty(),
-            outfitID = completeTheSet?.id.toString(),
+            outfitID = completeTheSet?.id?.toString().orEmpty(),
             outfitItemID = productOfSet?.itemId.orEmpty(),
             brand = productOfSet?.brand.orEmpty(),
             relativeBoost = completeTheSet?.relativeBoost.orEmpty()
