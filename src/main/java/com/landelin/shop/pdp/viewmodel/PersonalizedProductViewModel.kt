@@ -111,7 +111,7 @@ class PersonalizedProductViewModel @Inject constructor(
             return if (enteredText.isNotEmpty() && enteredText.isBlank()) {
                 true
             } else {
-                val enteredTextArray = enteredText.split(" ")
+                val enteredTextArray = enteredText.split(" ").filter { it.isNotEmpty() }
                 enteredTextArray.any { text ->
                     PersonalizedProductConstant.restrictedWords.value.any { it.contains(text) }
                 }
