@@ -25,6 +25,7 @@ import com.landelin.shop.pdp.viewmodel.DeliveryMethod
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -67,6 +68,7 @@ class ProductDeliveryViewModel @Inject constructor(
     var isPickUpMode: Boolean = false
 
     private var selectedSkuId: String? = null
+    private var skuUpdateJob: Job? = null
 
     val pickUpAvailability = MutableLiveData<ProductInventoryData>()
     val shipToMeTile = MutableLiveData<ShipToMeDeliveryMethodTileData>()
@@ -384,10 +386,7 @@ class ProductDeliveryViewModel @Inject constructor(
         // whether pick-up is offered there at all.
         if (isPickUpMode) {
             message = when (availability.availabilityType) {
-                AvailabilityTypeEnum.SELECT_STORE -> resourceProvider.getFormattedString(
-                    R.string.bopl_available_now,
-                    storeName
-                )
+                AvailabilityTypeEnum.SELECT_STORE -> ""
 
                 AvailabilityTypeEnum.BOPL -> resourceProvider.getFormattedString(
                     R.string.shp_available_at_str,
@@ -409,6 +408,8 @@ class ProductDeliveryViewModel @Inject constructor(
 
                 AvailabilityTypeEnum.BOPL ->
                     resourceProvider.getFormattedString(R.string.shp_available_at_str, storeName)
+
+                AvailabilityTypeEnum.SELECT_STORE -> ""
 
                 else ->
                     resourceProvider.getFormattedString(R.string.not_available_at_str, storeName)
@@ -523,6 +524,7 @@ class ProductDeliveryViewModel @Inject constructor(
      */
     fun updateSelectedSku(skuId: String?) {
         selectedSkuId = skuId
+        skuUpdateJob?.cancel()
         val disableState = DeliveryStateEnum.DISABLED
         // With no SKU, the ship tile is disabled and the pick-up and same-day tiles are built in
         // their unresolved form. setDeliveryMethod(None) runs before the launched coroutine
@@ -541,7 +543,7 @@ class ProductDeliveryViewModel @Inject constructor(
 
             val selectStoreTile = buildPickUpDeliveryTile(null, inventory)
 
-            scope.launch {
+            skuUpdateJob = scope.launch {
                 val unresolvedRow = updateSameDayUnresolvedSku()
                 uiState.update {
                     it.copy(
@@ -599,7 +601,7 @@ class ProductDeliveryViewModel @Inject constructor(
 
         val pickUpInfo = buildPickUpDeliveryTile(skuId, inventory)
 
-        scope.launch {
+        skuUpdateJob = scope.launch {
             // The same-day row is built before choosing a method, so buttonSelected and
             // buttonEnabled reflect the current zip and SKU.
             val sameDayInfo = updateSameDayResolvedSku(skuId)
@@ -634,7 +636,9 @@ class ProductDeliveryViewModel @Inject constructor(
 
                 else -> DeliveryMethod.PickUp
             }
-            setDeliveryMethod(method)
+            withContext(Dispatchers.Main) {
+                setDeliveryMethod(method)
+            }
             // Runs after uiState holds this SKU's ship tile, because updateEstimatedDeliveryDate
             // only updates an existing shipToMeTileInfo.
             updateEstimatedDeliveryDate(skuId)
