@@ -1110,6 +1110,11 @@ class ProductDetailsViewModel @Inject constructor(
         addToCart(personalizedInputInfo = null, deliveryMethod = deliveryMethod)
     }
 
+    override fun onCleared() {
+        parentJob.cancel()
+        super.onCleared()
+    }
+
     companion object {
         // Value of the "X_BRAND" description attribute, or empty when absent
         fun getMerchantType(model: ProductDataModel): String? {
