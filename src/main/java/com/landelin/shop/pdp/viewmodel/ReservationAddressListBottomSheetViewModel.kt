@@ -20,6 +20,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,6 +47,11 @@ class ReservationAddressListBottomSheetViewModel @Inject constructor(
      * exceptionHandler().
      */
     private val scope = CoroutineScope(ioDispatcher + exceptionHandler())
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     /**
      * Stays NoAddresses until getSavedAddresses() publishes a result.
