@@ -14,6 +14,7 @@ import com.landelin.reusuableui.utils.ReservationCreditCardEffect.OnCreditCardVa
 import com.landelin.reusuableui.utils.ReservationCreditCardEffect.OnInvalidCardNumberEntered
 import com.landelin.reusuableui.utils.ReservationCreditCardEffect.OnInvalidCvvEntered
 import com.landelin.reusuableui.utils.ReservationCreditCardEffect.OnInvalidExpDateEntered
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -90,7 +91,11 @@ class ReservationCreditCardViewModel @Inject constructor(
         // The current month is written as MM/yy, then parsed with the same pattern as the input.
         // For example, "07/27" is compared against "03/25".
         val currentDate: Date = requiredDateFormat.parse(SimpleDateFormat("MM/yy", Locale.getDefault()).format(Date()))
-        val expireDate: Date = requiredDateFormat.parse(userInputExpireDate)
+        val expireDate: Date = try {
+            requiredDateFormat.parse(userInputExpireDate)
+        } catch (e: ParseException) {
+            return false
+        }
         // An expiry in the current month still counts as valid.
         return !expireDate.before(currentDate)
     }
