@@ -31,6 +31,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -69,6 +70,11 @@ class ReservationsPdpViewModel @Inject constructor(
      * postValue.
      */
     private val scope = CoroutineScope(ioDispatcher + coroutineExceptionHandler())
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     /**
      * EventWrapper makes each posted effect a one-shot event for observers.
@@ -591,7 +597,7 @@ class ReservationsPdpViewModel @Inject constructor(
             }
 
             is ReservationState.ShopNow -> {
-                val cta = getCtaStateBasedOnLoginAndSku(leaveDrav = false, isSecondChance = true)
+                val cta = getCtaStateBasedOnLoginAndSku(leaveDrav = hasReservationEntry, isSecondChance = true)
                 // Passing false for includeSkuSize always returns null, so the fallback below
                 // always applies here.
                 var selectedSkuInfo = getSelectedSkuInfo(reservationEntry?.sku, false)
