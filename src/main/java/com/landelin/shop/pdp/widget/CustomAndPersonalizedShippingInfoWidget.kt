@@ -40,7 +40,7 @@ fun CustomAndPersonalizedShippingInfoWidget(
         backgroundColor = colorResource(R.color.shop_border_light),
         elevation = 0.dp
     ) {
-        PdpCustomPersonalizedRow(modifier)
+        PdpCustomPersonalizedRow()
     }
 }
 
