@@ -20,7 +20,9 @@ import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -97,7 +99,7 @@ fun GalleryCompleteTheSetWidget(
                         .build(),
                     contentDescription = stringResource(
                         R.string.gallery_complete_the_set_image_description,
-                        pagerState.currentPage + 1,
+                        page + 1,
                         completeTheSetItemModel.size
                     ),
                     modifier = Modifier
@@ -165,7 +167,7 @@ fun GalleryCompleteTheSetWidget(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = "${pagerState.currentPage + 1} of ${completeTheSetItemModel.size}",
+                text = "${if (completeTheSetItemModel.isEmpty()) 0 else pagerState.currentPage + 1} of ${completeTheSetItemModel.size}",
                 color = colorResource(id = R.color.book_nav_grey_500),
                 style = appFonts.counterTextStyle()
             )
@@ -175,9 +177,10 @@ fun GalleryCompleteTheSetWidget(
     // snapshotFlow emits the current page once on start and again on each change, so onPageChanged
     // also fires for the initial page. Keyed on pagerState, so it is not restarted by
     // recomposition.
+    val currentOnPageChanged by rememberUpdatedState(onPageChanged)
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            onPageChanged?.invoke(page)
+            currentOnPageChanged?.invoke(page)
         }
     }
 
