@@ -16,6 +16,7 @@ import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -90,9 +91,13 @@ fun PdpDeliveryMethodWidgetUi(
     eventListener: (DeliveryMethodAction) -> Unit
 ) {
 
-    // The listener is notified on every composition
-    eventListener(DeliveryMethodAction.OnDeliveryMethodChanged)
-    eventListener(DeliveryMethodAction.AvailableQuantityChangeListener(uiState.maxAvailableQuantityForProduct))
+    // The listener is notified when the selection or the available quantity changes
+    LaunchedEffect(uiState.selectedDeliveryMethod) {
+        eventListener(DeliveryMethodAction.OnDeliveryMethodChanged)
+    }
+    LaunchedEffect(uiState.maxAvailableQuantityForProduct) {
+        eventListener(DeliveryMethodAction.AvailableQuantityChangeListener(uiState.maxAvailableQuantityForProduct))
+    }
 
 
     Column(
