@@ -81,7 +81,7 @@ fun PdpErrorWidget(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 }
-                .testTag("errorWidgetIcon"),
+                .testTag("errorWidgetMessage"),
             color = colorResource(id = R.color.grey4D),
             textAlign = TextAlign.Center,
             style = AppFonts.messageTextStyle()
