@@ -47,8 +47,8 @@ fun PdpPromotionComposeWidget(
 
 
 
-    // Taps outside the link find no annotation and are ignored. softWrap is off, so long text
-    // stays on one line.
+    // Taps outside the link find no annotation and are ignored. softWrap is on, so long text
+    // wraps onto further lines.
     ClickableText(
         text = text,
         onClick = { offset ->
@@ -66,7 +66,7 @@ fun PdpPromotionComposeWidget(
         style = appTypography.body.copy(
             color = colorResource(id = R.color.black)
         ),
-        softWrap = false
+        softWrap = true
     )
 }
 
