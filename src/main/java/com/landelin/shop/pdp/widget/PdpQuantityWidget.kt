@@ -65,12 +65,14 @@ class PdpQuantityWidget(context: Context, attrs: AttributeSet) :
     }
 
     /**
-     * Only ever sets minus to active here. The inactive image is set by setEnabled and
-     * onMinusClicked.
+     * Sets minus to active above 1 and to inactive otherwise. setEnabled and onMinusClicked also
+     * set the inactive image.
      */
     fun updateButtonImages() {
         val currentValue = quantityViewModel.currentQuantity
-        if (currentValue > 1) binding.minusButton.setImageResource(R.drawable.vd_remove_active)
+        binding.minusButton.setImageResource(
+            if (currentValue > 1) R.drawable.vd_remove_active else R.drawable.vd_remove_inactive
+        )
         binding.plusButton.setImageResource(
             if (currentValue < quantityViewModel.maxQuantity) R.drawable.vd_add_active
             else R.drawable.vd_add_inactive
@@ -86,17 +88,20 @@ class PdpQuantityWidget(context: Context, attrs: AttributeSet) :
     }
 
     /**
-     * Disabling resets the quantity to 1 and greys both buttons. Enabling again does not restore
-     * the images.
+     * Disabling resets the quantity to 1 and greys both buttons. Enabling again after a disable
+     * restores the images.
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
+        val wasEnabled = enabledState
         enabledState = enabled
         if (!enabled) {
             binding.minusButton.setImageResource(R.drawable.vd_remove_inactive)
             binding.plusButton.setImageResource(R.drawable.vd_add_inactive)
             quantityViewModel.currentQuantity = 1
             updateDisplay()
+        } else if (!wasEnabled) {
+            updateButtonImages()
         }
     }
 
