@@ -58,9 +58,10 @@ fun ReservationEntryMethodItem(
     eventListener: (DeliveryMethodAction) -> Unit = {}
 ) {
 
-    // One source is passed to both the row and the action text clickables, so presses on either
-    // are reported to the same source.
+    // The row and the action text clickables each get their own source, so a press on one is not
+    // shown on the other.
     val interactionSource = remember { MutableInteractionSource() }
+    val actionInteractionSource = remember { MutableInteractionSource() }
     val indication = ripple(color = colorResource(id = R.color.motif_boxer))
     Row(
         modifier = Modifier
@@ -144,7 +145,7 @@ fun ReservationEntryMethodItem(
                 text = result.actionText,
                 modifier = Modifier
                     .clickable(
-                        interactionSource = interactionSource,
+                        interactionSource = actionInteractionSource,
                         indication = indication,
                         onClick = {
                             eventListener(DeliveryMethodAction.StoreChangeActionTapped)
