@@ -62,7 +62,7 @@ fun PersonalizedPDPComposeWidget(
                 onPersonalizedTextChangeListener = onPersonalizedTextChangeListener,
             )
         }
-        Spacer(modifier.padding(bottom = 16.dp))
+        Spacer(Modifier.padding(bottom = 16.dp))
         PersonalizedInputLinesAndImageView(
             uiState = state,
             viewModel = viewModel,
