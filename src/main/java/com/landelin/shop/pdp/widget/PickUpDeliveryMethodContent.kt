@@ -87,7 +87,7 @@ internal class PickUpDeliveryMethodContent(
                 modifier = Modifier
                     .fillMaxWidth(fraction = 1.0f)
                     .padding(start = 16.dp)
-                    .constrainAs(titleRef) { start.linkTo(radioButton.end);end.linkTo(changeStoreRef.start);bottom.linkTo(endBarrier) }
+                    .constrainAs(titleRef) { start.linkTo(radioButton.end);end.linkTo(changeStoreRef.start);top.linkTo(parent.top) }
                     .testTag("pickUpTitle"),
                 text = pickUpDeliveryMethodTile?.title.orEmpty(),
                 style = appFonts.titleStyle(),
@@ -99,7 +99,7 @@ internal class PickUpDeliveryMethodContent(
                 Text(
                     modifier = Modifier
                         .padding(start = 16.dp)
-                        .constrainAs(subTitleRef) { start.linkTo(radioButton.end);end.linkTo(changeStoreRef.start);bottom.linkTo(endBarrier) }
+                        .constrainAs(subTitleRef) { start.linkTo(radioButton.end);end.linkTo(changeStoreRef.start);top.linkTo(titleRef.bottom) }
                         .testTag("pickUpSubTitle"),
                     text = pickUpDeliveryMethodTile?.subTitle.orEmpty(),
                     color = colorResource(id = pickUpDeliveryMethodTile?.subTitleTextColor ?: R.color.library_light_blue),
@@ -135,7 +135,7 @@ internal class PickUpDeliveryMethodContent(
                         onClick = { onChangeState(pickUpKey) }
                     )
                     .padding(8.dp)
-                    .constrainAs(changeStoreRef) {}.testTag("changeStore"),
+                    .constrainAs(changeStoreRef) { end.linkTo(parent.end);top.linkTo(parent.top);bottom.linkTo(parent.bottom) }.testTag("changeStore"),
                 text = pickUpDeliveryMethodTile?.storeSelectionActionText.orEmpty()
             )
             // Notify the layout when barriers or other helpers changed since the last composition
