@@ -389,7 +389,7 @@ class ProductDetailWidget(
     }
 
     fun markDeliveryAsInitialized() {
-        productDeliveryViewModel.resetPending = true
+        productDeliveryViewModel.resetPending = false
     }
 
     fun resetDeliveryMethodsUiState() {
