@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -150,10 +151,11 @@ private fun ProductInfoClusterContent(
                 )
                 val rating = avgRating
                 val contentDescription = stringResource(R.string.rating_content_description, rating)
-                // The binding is inflated here, during composition, while the factory only hands
-                // its root to AndroidView. The update block then writes the rating and its
-                // description into that binding.
-                val binding = RatingBarViewBinding.inflate(LayoutInflater.from(LocalContext.current))
+                // The binding is inflated once and remembered across recompositions, while the
+                // factory only hands its root to AndroidView. The update block then writes the
+                // rating and its description into that binding.
+                val context = LocalContext.current
+                val binding = remember(context) { RatingBarViewBinding.inflate(LayoutInflater.from(context)) }
                 AndroidView(
                     factory = { binding.root },
                     modifier = Modifier
