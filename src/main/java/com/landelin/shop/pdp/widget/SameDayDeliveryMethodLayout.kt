@@ -78,7 +78,7 @@ class SameDayDeliveryMethodLayout(
                 // When selected is false, the unchecked drawable is used whatever isSelected
                 // returns.
                 if (isSelected(methodId)) R.drawable.baseline_radio_button_checked_24
-                else 2131231157
+                else R.drawable.baseline_radio_button_available_24
             } else {
                 R.drawable.baseline_radio_button_unchecked_24
             }
