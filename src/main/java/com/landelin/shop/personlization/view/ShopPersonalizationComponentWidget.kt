@@ -43,7 +43,7 @@ fun ShopPersonalizationView(
     onEventListener: (actionID: String, bannerTitle: String, ctaName: String) -> Unit
 ) {
     Card(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(bottom = 8.dp)
