@@ -86,9 +86,9 @@ class FilterFragment : BottomSheetDialogFragment() {
         viewModel.filterSortByMap = viewModel.buildSortByMap(resourceProvider)
         viewModel.buildSortByMap(resourceProvider)
 
-        // Kotlin's toString() on a null receiver yields "null", so categoryId is empty only when
-        // categoryID itself renders as empty text.
-        categoryId = args.appliedFilterData?.categoryID.toString()
+        // A missing applied data or categoryID leaves categoryId empty, as does a categoryID that
+        // renders as empty text.
+        categoryId = args.appliedFilterData?.categoryID?.toString().orEmpty()
         // A non-empty categoryId means the screen is already scoped to a category, so the category
         // filter group is hidden.
         viewModel.hideCategoryFilter = categoryId.isNotEmpty()
@@ -308,8 +308,11 @@ class FilterFragment : BottomSheetDialogFragment() {
                             }
                             viewModel.filterModels?.filter { it.childItemList?.any { child -> child.key == childItem.key } == true }
                                 ?.forEach { filter ->
-                                    if(filter.title == "Shop by Category")
-                                        viewModel.selectedChild = filter.childItemList?.find { it.key ==  childItem.key }
+                                    if(filter.title == "Shop by Category") {
+                                        viewModel.selectedChild = null
+                                        viewModel.query = null
+                                        viewModel.selectedModel = null
+                                    }
                                     filter.childItemList?.find { it.key ==  childItem.key }?.isSelected = false
                                     filter.childItemList?.find { it.key ==  childItem.key }?.shouldAddToChip = false
                                     removeChipByTag(childItem.key?: "")
@@ -330,7 +333,7 @@ class FilterFragment : BottomSheetDialogFragment() {
             // Drops chips whose key is no longer selected; with no chips at all, the clear-chips
             // action is hidden.
             binding?.chipGroup?.takeIf { it.children.count() != 0 }?.let { chipGroup ->
-                chipGroup.children.forEach { chip ->
+                chipGroup.children.toList().forEach { chip ->
                     if(currentChips.none { it.key == chip.tag as String? })
                         removeChipByTag(chip.tag.toString())
                 }
@@ -498,9 +501,10 @@ class FilterFragment : BottomSheetDialogFragment() {
 
     fun returnFilterResult() {
         val bundle = Bundle()
-        // The stored category model is appended to the returned filter list.
-        viewModel.selectedModel?.let {
-            viewModel.filterModels?.add(it)
+        // The stored category model replaces any group of the same title in the returned list.
+        viewModel.selectedModel?.let { selected ->
+            viewModel.filterModels?.removeAll { it.title == selected.title }
+            viewModel.filterModels?.add(selected)
         }
 
         viewModel.selectedChild?.let {
