@@ -41,7 +41,7 @@ fun ProductAttributesShimmerView(brush: Brush){
             ) {
                 Spacer(
                     modifier = Modifier
-                        .fillMaxWidth(1f)
+                        .weight(1f)
                         .fillMaxHeight()
                         .background(brush)
                 )
@@ -51,7 +51,7 @@ fun ProductAttributesShimmerView(brush: Brush){
                     .background(brush))
                 Spacer(
                     modifier = Modifier
-                        .fillMaxWidth(1f)
+                        .weight(1f)
                         .fillMaxHeight()
                         .background(brush)
                 )
