@@ -124,9 +124,11 @@ class SnapShotWidget @JvmOverloads constructor(
             val progressPoints = progressWidget.progressPoints
             progressWidget.progressPercentage =
                 if (progressPoints >= 0) (progressPoints * 100).toFloat() / 900 else 0.0f
-            // Shown once the balance reaches the first 300-point step. This call never hides it.
+            // Shown once the balance reaches the first 300-point step, and hidden again below it.
             if (progressWidget.currentPoints >= 300) {
                 progressWidget.snapShotProgressViewBinding.firstMilestoneIndicator.visibility = View.VISIBLE
+            } else {
+                progressWidget.snapShotProgressViewBinding.firstMilestoneIndicator.visibility = View.GONE
             }
             // Animates at once only when the widget reports its layout ready. Otherwise a listener
             // kept on the widget calls onLayoutReady on the progress container's next global
