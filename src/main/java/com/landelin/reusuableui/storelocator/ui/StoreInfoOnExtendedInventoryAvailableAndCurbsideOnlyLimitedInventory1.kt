@@ -17,7 +17,7 @@ internal class StoreInfoOnExtendedInventoryAvailableAndCurbsideOnlyLimitedInvent
         // id.
         StoreInfoWidget(
             modifier =Modifier.background(colorResource(R.color.color_grey)),
-            storeInfoItem = sampleStoreItem()
+            storeInformation = sampleStoreItem()
                 .copy(
                     type = InventoryInfoState.ExtendedInventoryAvailable(
                         infoText =stringResource(R.string.extended_inventory),

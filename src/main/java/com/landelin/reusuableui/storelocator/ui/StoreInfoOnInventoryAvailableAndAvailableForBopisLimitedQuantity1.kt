@@ -16,7 +16,7 @@ internal class StoreInfoOnInventoryAvailableAndAvailableForBopisLimitedQuantity1
         // and extended_inventory, which is given "2" as its format argument.
         StoreInfoWidget(
             modifier =Modifier.background(colorResource(R.color.color_grey)),
-            storeInfoItem = sampleStoreItem()
+            storeInformation = sampleStoreItem()
                 .copy(
                     type = InventoryInfoState.InventoryAvailable(
                         infoText =stringResource(R.string.extended_inventory, "2"),

@@ -16,7 +16,7 @@ internal class StoreInfoOnInventoryAvailableAndInStorePurchaseOnly1(
         // bright orange text. The limited-inventory variant differs only in string and color.
         StoreInfoWidget(
             modifier =Modifier.background(colorResource(R.color.color_grey)),
-            storeInfoItem = sampleStoreItem()
+            storeInformation = sampleStoreItem()
                 .copy(
                     type = InventoryInfoState.InventoryAvailable(
                         infoText =stringResource(R.string.install_inventory_in_store_only_available),

@@ -17,7 +17,7 @@ internal class StoreInfoOnInventoryAvailableAndInStorePurchaseOnlyLimitedInvento
         // every sampleStoreItem() field except type.
         StoreInfoWidget(
             modifier =Modifier.background(colorResource(R.color.color_grey)),
-            storeInfoItem = sampleStoreItem()
+            storeInformation = sampleStoreItem()
                 .copy(
                     type = InventoryInfoState.InventoryAvailable(
                         infoText =stringResource(R.string.install_inventory_in_store_only_limited_inventory),

@@ -16,7 +16,7 @@ internal class StoreInfoOnInventoryUnavailableOrUnKnown1(
         // check_back string is the only inventory detail replaced on the sample item.
         StoreInfoWidget(
             modifier =Modifier.background(colorResource(R.color.color_grey)),
-            storeInfoItem = sampleStoreItem()
+            storeInformation = sampleStoreItem()
                 .copy(
                     type = InventoryInfoState.InventoryUnavailableOrUnKnown(
                         infoText = stringResource(R.string.check_back)

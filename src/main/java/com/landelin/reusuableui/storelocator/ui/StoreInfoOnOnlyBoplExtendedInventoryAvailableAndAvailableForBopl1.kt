@@ -17,7 +17,7 @@ internal class StoreInfoOnOnlyBoplExtendedInventoryAvailableAndAvailableForBopl1
         // sampleStoreItem() through copy.
         StoreInfoWidget(
             modifier =Modifier.background(colorResource(R.color.color_grey)),
-            storeInfoItem = sampleStoreItem()
+            storeInformation = sampleStoreItem()
                 .copy(
                     type = InventoryInfoState.OnlyBoplExtendedInventoryAvailable(
                         infoText=stringResource(R.string.extended_inventory_available)

@@ -16,7 +16,7 @@ internal class StoreInfoOnStoreTemporallyClosed1(
         // store_temporarily_closed text. The store fields stay those of sampleStoreItem().
         StoreInfoWidget(
             modifier =Modifier.background(colorResource(R.color.color_grey)),
-            storeInfoItem = sampleStoreItem()
+            storeInformation = sampleStoreItem()
                 .copy(
                     type = InventoryInfoState.StoreClosed(
                         infoText=stringResource(R.string.store_temporarily_closed)
