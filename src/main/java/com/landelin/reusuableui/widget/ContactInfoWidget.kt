@@ -248,10 +248,10 @@ class ContactInfoWidget(context: Context, attrs: AttributeSet) :
         _binding = null
     }
 
-    // Spoken description for accessibility services; always applied to the phone number field.
-    private fun updateContentDescription(text: String?) {
+    // Spoken description for accessibility services; applied to the field being edited.
+    private fun EditTextWidget.updateContentDescription(text: String?) {
         if (ADAUtils.isAccessibilityEnabled(context)) {
-            binding.phoneNumberContainer.setEditTextContentDescription((text ?: "").spaceSeparatedChars())
+            setEditTextContentDescription((text ?: "").spaceSeparatedChars())
         }
     }
 
