@@ -69,9 +69,8 @@ fun RowItemWIthToggle(
             horizontalArrangement = Arrangement.Start
         ) {
 
-            // The state is keyed on nothing, so only the first value of checked is used; later
-            // changes from the caller do not move the switch once it is composed.
-            val switchChecked = remember {
+            // Keyed on checked, so a new value passed in resets the switch to the caller's state.
+            val switchChecked = remember(checked) {
                 mutableStateOf(checked)
             }
 
