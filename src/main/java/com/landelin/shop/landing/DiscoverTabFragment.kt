@@ -83,7 +83,7 @@ class DiscoverTabFragment : Fragment(R.layout.fragment_discover_tab) {
                             product.ctas?.getOrNull(0)?.let { gallery ->
                                 val event = "mobileapp_discover_%s_%s".format(
                                     product.headline.removeNonAlphanumeric(),
-                                    gallery.title?.removeNonAlphanumeric()
+                                    gallery.title?.removeNonAlphanumeric().orEmpty()
                                 )
                                 analyticsManager.trackEvent(event)
                                 // Navigates only for a non-empty deeplink. The ?: "" fallback is
