@@ -35,6 +35,8 @@ class ToolbarProductDetails  : ConstraintLayout {
 
     var shareClickListener: View.OnClickListener? = null
 
+    private var cartBadge: BadgeDrawable? = null
+
     constructor(context: Context) : super(context) {
         bindViews()
     }
@@ -72,7 +74,8 @@ class ToolbarProductDetails  : ConstraintLayout {
 
     @OptIn(ExperimentalBadgeUtils::class)
     fun setCartCount(cartCount: Int) {
-        // A new BadgeDrawable is created and attached on every call.
+        // A new BadgeDrawable is created and attached on every call, in place of the last one.
+        cartBadge?.let { BadgeUtils.detachBadgeDrawable(it, toolbarPdpBinding.cartView) }
         val badgeDrawable = BadgeDrawable.create(toolbarPdpBinding.cartView.context)
         badgeDrawable.number = cartCount
         // Zero or negative counts hide the badge.
@@ -88,6 +91,7 @@ class ToolbarProductDetails  : ConstraintLayout {
         badgeDrawable.badgeTextColor =
             ContextCompat.getColor(toolbarPdpBinding.cartView.context, 2131100746)
         BadgeUtils.attachBadgeDrawable(badgeDrawable, toolbarPdpBinding.cartView)
+        cartBadge = badgeDrawable
         // The description changes only while the badge shows, so a zero count leaves the previous
         // cart description in place.
         if (badgeDrawable.isVisible) {
