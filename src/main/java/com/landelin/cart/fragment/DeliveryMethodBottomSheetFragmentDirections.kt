@@ -31,8 +31,7 @@ class DeliveryMethodBottomSheetFragmentDirections private constructor() {
 
       other as ActionFragmentDeliveryMethodToMyStore
 
-      // The array is compared by reference, as a data class does.
-      if (skusForFilter != other.skusForFilter) return false
+      if (!skusForFilter.contentEquals(other.skusForFilter)) return false
       if (selectedStoreId != other.selectedStoreId) return false
       if (includeCrossChannelStores != other.includeCrossChannelStores) return false
       if (inShoppingJourney != other.inShoppingJourney) return false

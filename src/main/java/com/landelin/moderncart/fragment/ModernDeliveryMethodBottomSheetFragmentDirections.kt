@@ -37,8 +37,7 @@ public class ModernDeliveryMethodBottomSheetFragmentDirections {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is ActionFragmentDeliveryMethodToMyStore) return false
-      // Arrays are compared by reference here
-      if (skusForFilter != other.skusForFilter) return false
+      if (!skusForFilter.contentEquals(other.skusForFilter)) return false
       if (selectedStoreId != other.selectedStoreId) return false
       if (includeCrossChannelStores != other.includeCrossChannelStores) return false
       return inShoppingJourney == other.inShoppingJourney

@@ -31,7 +31,7 @@ public class MultiProductDetailsFragmentDirections private constructor() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other == null || other !is ActionMultiProductDetailsFragmentToMyStore) return false
-            if (this.skusForFilter != other.skusForFilter) return false
+            if (!this.skusForFilter.contentEquals(other.skusForFilter)) return false
             if (this.includeCrossChannelStores !=
                 other.includeCrossChannelStores
             ) {

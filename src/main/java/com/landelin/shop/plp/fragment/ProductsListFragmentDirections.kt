@@ -225,7 +225,7 @@ class ProductsListFragmentDirections private constructor() {
 
             other as ActionFragmentProductListToStoreLocator
 
-            if (skusForFilter != other.skusForFilter) return false
+            if (!skusForFilter.contentEquals(other.skusForFilter)) return false
             if (includeCrossChannelStores != other.includeCrossChannelStores) return false
             if (inShoppingJourney != other.inShoppingJourney) return false
 
