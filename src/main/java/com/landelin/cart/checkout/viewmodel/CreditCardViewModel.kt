@@ -51,13 +51,14 @@ class CreditCardViewModel @Inject constructor(
             val curDate = requiredDateFormat.parse(formatDate)
             var expDate: Date? = null
             // Input must be non-blank, at least 5 characters and contain a slash, and the part
-            // before the first slash must be a month in 1..12. Anything else leaves expDate null.
+            // before the first slash must be a month in 1..12, and the whole must parse as MM/yyyy.
+            // Anything else leaves expDate null.
             if (userInputExpireDate.isNotBlank() && userInputExpireDate.length >= 5 && userInputExpireDate.contains(Regex("/"))) {
                 if (userInputExpireDate.split("/".toRegex()).firstOrNull().orEmpty()
                         .toIntOrZero() > 0 && userInputExpireDate.split("/".toRegex()).firstOrNull()
                         .orEmpty().toIntOrZero() <= 12
                 ) {
-                    expDate = requiredDateFormat.parse(userInputExpireDate)
+                    expDate = runCatching { requiredDateFormat.parse(userInputExpireDate) }.getOrNull()
                 }
 
             }
