@@ -26,10 +26,12 @@ import com.landelin.device.camera.BarcodeFrameSource
 import com.landelin.scanner.barcodedetection.BarcodeAnalyzer
 import com.landelin.scanner.databinding.BarcodeScannerViewBinding
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -45,6 +47,8 @@ class BarcodeScannerWidget : ConstraintLayout {
 
     var cameraProvider: ProcessCameraProvider? = null
     private var frameFeed: ScheduledExecutorService? = null
+    private var cameraExecutor: ExecutorService? = null
+    private var barcodeScanner: BarcodeScanner? = null
     var barcodeCallback : ((Barcode) -> Unit)? = null
 
     companion object {
@@ -108,7 +112,10 @@ class BarcodeScannerWidget : ConstraintLayout {
             .setBarcodeFormats(Barcode.FORMAT_UPC_A, Barcode.FORMAT_UPC_E)
             .build()
 
-        val barcodeScanner = BarcodeScanning.getClient(options)
+        // The scanner and executor of an earlier bind are released before new ones are made.
+        this.barcodeScanner?.close()
+        this.cameraExecutor?.shutdown()
+        val barcodeScanner = BarcodeScanning.getClient(options).also { this.barcodeScanner = it }
 
         // Uses the whole screen size in pixels, not this view's size; the analyzer gets the same
         // size.
@@ -120,7 +127,7 @@ class BarcodeScannerWidget : ConstraintLayout {
             .setTargetResolution(size)
             .build()
 
-        val cameraExecutor = Executors.newSingleThreadExecutor()
+        val cameraExecutor = Executors.newSingleThreadExecutor().also { this.cameraExecutor = it }
         imageAnalysis.setAnalyzer(cameraExecutor, BarcodeAnalyzer(
             barcodeScanner,
             size,
@@ -179,7 +186,8 @@ class BarcodeScannerWidget : ConstraintLayout {
 
         // With height 1000 px and density 2, scanHeight is 480, so the box spans 160 to 640 px,
         // inset 32 px on each side.
-        scanRect = RectF(cornerRadius, top - scanHeight / 2, width - cornerRadius, bottom)
+        // Set in place, so an analyzer built earlier sees the new bounds.
+        scanRect.set(cornerRadius, top - scanHeight / 2, width - cornerRadius, bottom)
     }
 
     fun setBarcodeScannedCallback(newCallback: (Barcode) -> Unit) {
