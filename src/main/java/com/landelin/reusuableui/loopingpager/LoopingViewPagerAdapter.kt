@@ -76,7 +76,7 @@ class LoopingViewPagerAdapter : ViewPager {
     override fun setCurrentItem(item: Int, smoothScroll: Boolean) {
         // adapter here is the overridden getter, so this is the real item count without padding.
         val itemCount = adapter?.count ?: 0
-        if (item == 0 && currentItem == itemCount - 1) {
+        if (smoothScroll && item == 0 && currentItem == itemCount - 1) {
             super.setCurrentItem(itemCount + 1, smoothScroll)
         } else {
             // Real positions shift by one past the leading padding page; a single item has no
