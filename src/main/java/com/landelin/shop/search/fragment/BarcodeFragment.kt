@@ -185,7 +185,7 @@ class BarcodeFragment : DialogFragment(R.layout.fragment_barcode) {
                                             DeepLinkNavigation.productDetailUrl(deepLinkNavigation,
                                                 selectedProduct.id,
                                                 if (colors.isNotEmpty())
-                                                    selectedProduct.skus?.get(0)?.defAttributes?.firstOrNull { it.name == "Color" }?.value ?: ""
+                                                    selectedProduct.skus?.firstOrNull()?.defAttributes?.firstOrNull { it.name == "Color" }?.value ?: ""
                                                 else ""
                                             )
                                         )
