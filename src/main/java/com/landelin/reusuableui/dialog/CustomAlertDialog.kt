@@ -3,8 +3,6 @@ package com.landelin.reusuableui.dialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
 import android.text.InputFilter
 import android.text.InputType
 import android.text.TextUtils
@@ -20,6 +18,7 @@ import com.landelin.reusuableui.databinding.ConfirmationDialogWidgetBinding
 import com.landelin.reusuableui.databinding.DialogCommonCheckoutBinding
 import com.landelin.reusuableui.databinding.InputDialogWidgetBinding
 import com.landelin.reusuableui.model.TipInputDialogData
+import com.landelin.reusuableui.utils.PhoneCallClickListener
 
 /**
  * All dialogs are built from static helpers on the companion object, so callers never create an
@@ -278,10 +277,8 @@ class CustomAlertDialog {
             // A null message becomes an empty string, so the title still shows alone.
             builder.setMessage(message ?: "")
             // OK opens the dialer with the number filled in, since ACTION_DIAL does not place the
-            // call. The number goes into the tel: URI as given.
-            builder.setNeutralButton(context.getString(R.string.ok)) { _, _ ->
-                context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumberUnformatted")))
-            }
+            // call. The number goes into the tel: URI as given; a device without a dialer logs it.
+            builder.setNeutralButton(context.getString(R.string.ok), PhoneCallClickListener(phoneNumberUnformatted, context, 0))
             // The positive slot carries the cancel label and only dismisses.
             builder.setPositiveButton(context.getString(R.string.cancel)) { dialogInterface, _ -> dialogInterface.dismiss() }
             builder.show()
