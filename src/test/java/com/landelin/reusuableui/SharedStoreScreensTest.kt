@@ -107,6 +107,8 @@ class SharedStoreScreensTest {
         assertTrue(ColorUtils.calculateContrast(zip.currentHintTextColor, drawn.getPixel(at[0] + zip.width - 2, at[1] + zip.height / 2) or 0xFF000000.toInt()) >= 4.5)
         searchStores(s, a, "15205")
         assertTrue(Screen.texts(a).containsAll(listOf("Golf Galaxy Robinson", "Golf Galaxy Cranberry")))
+        // the nearby stores stand under one heading
+        assertEquals(1, Screen.texts(a).count { it == a.getString(com.landelin.reusuableui.R.string.other_stores_near) })
         pickStore(s, a, "Golf Galaxy Cranberry")
         assertTrue(Screen.click(a, a.getString(R.string.set_my_store)))
         settle(s, a, 3000)

@@ -5,6 +5,7 @@ import com.landelin.repositories.BackendRule
 import com.landelin.repositories.account.AccountSession
 import com.landelin.repositories.di.RepositoriesModule_ProvideStoreRepositoryFactory
 import com.landelin.repositories.model.storelocatormodel.StoreDetailState
+import com.landelin.repositories.model.storelocatormodel.StoreType
 import com.landelin.testing.TestApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -54,6 +55,13 @@ class StoreRepositoryTest {
         // choosing another store replaces it
         repository.setSelectedStore(byZip[1], false)
         assertEquals("1102", repository.getSelectedStore().first()?.storeId)
+        // a store picked for this shopping trip is the one searches mark, until my store is picked again
+        suspend fun trip() = repository.getNearbyStores("15222", false, true, emptyList()).filter { it.storeType == StoreType.SESSION_STORE }.map { it.storeId }
+        repository.setSelectedStore(byZip[0], true)
+        repository.setSelectedStore(byPosition.first(), true)
+        assertEquals(listOf("1406"), trip())
+        repository.setSelectedStore(byZip[1], true)
+        assertEquals(emptyList<String>(), trip())
     }
 
     @Test

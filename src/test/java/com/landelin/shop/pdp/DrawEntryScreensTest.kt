@@ -55,6 +55,11 @@ class DrawEntryScreensTest {
         // the card the draw charges if the shopper wins
         click(s, a.getString(R.string.draw_entry_add))
         type("cardNumberContainer", "4111111111111111")
+        // an expiry with letters in it is refused as invalid, and a good one then goes through
+        type("expireDateContainer", "12ab")
+        type("cvvContainer", "737")
+        click(s, "save_button")
+        waitFor(a.getString(R.string.draw_credit_card_invalid_expiration))
         type("expireDateContainer", "12/${(Year.now().value + 3) % 100}")
         type("cvvContainer", "737")
         click(s, "save_button")
