@@ -21,6 +21,10 @@ interface StoreLocalDataSource {
 
     suspend fun insertStore(store: StoreEntity)
     suspend fun clearStores()
+    /**
+     * Removes the session store, leaving the user store and cached stores.
+     */
+    suspend fun deleteSessionStores()
     suspend fun updateStore(store: StoreModel)
     suspend fun cacheStoreDto(storeDto: StoreModelDto)
     fun toStoreModel(entity: StoreEntity): StoreModel

@@ -231,6 +231,10 @@ class StoreLocalDataSourceImp(
         appDatabase.storeDao().clearStores()
     }
 
+    override suspend fun deleteSessionStores() {
+        appDatabase.storeDao().deleteSessionStores()
+    }
+
     companion object{
         /**
          * Writes "HHmm-HHmm" with each field zero-padded to two digits, e.g. 9:30 to 21:00 →

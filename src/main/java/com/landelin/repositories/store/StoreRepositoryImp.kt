@@ -364,18 +364,13 @@ class StoreRepositoryImp(
             store.storeType = StoreType.SESSION_STORE
             analyticsManager.clearAthleteId(SESSION_STORE_CREATE_EVENT)
 
-            storeLocalDataSource.getSelectedStore()
-            storeLocalDataSource.clearStores()
-            storedStore?.let { storeLocalDataSource.updateStore(it) }
+            storeLocalDataSource.deleteSessionStores()
         } else {
             // The user store was chosen again, so a still valid session store is removed
             getSessionStoreIfNotExpired() ?: return
             analyticsManager.clearAthleteId(SESSION_STORE_DELETE_EVENT)
 
-            storeLocalDataSource.getSelectedStore()
-            store.storeType = StoreType.USER_STORE
-            storeLocalDataSource.clearStores()
-            storeLocalDataSource.updateStore(store)
+            storeLocalDataSource.deleteSessionStores()
 
             return
         }
@@ -582,11 +577,7 @@ class StoreRepositoryImp(
             // Past expiry this returns null, so callers treat the session store as absent.
             if (currentTime.isAfter(storeDateTimeViaTtl)) {
                 analyticsManager.clearAthleteId(SESSION_STORE_DELETE_EVENT)
-                storeLocalDataSource
-                    .getStores()
-                val userStore = storeLocalDataSource.observeStores().first()
-                storeLocalDataSource.clearStores()
-                userStore?.let { storeLocalDataSource.updateStore(it.toStoreModel()) }
+                storeLocalDataSource.deleteSessionStores()
 
                 return null
             }
