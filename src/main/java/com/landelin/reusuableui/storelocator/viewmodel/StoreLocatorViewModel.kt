@@ -514,16 +514,7 @@ class StoreLocatorViewModel @Inject constructor(
                     val zipCode = zip.substringBeforeDash()
                     // The search runs in its own coroutine launched from this one.
                     coroutineScope.launch {
-                        searchMutex.withLock {
-                            lastSearchOrigin = LastSearchOrigin.OnStoreSelectedZipCodeSearch
-                            val searchForStores = searchForStoresByZip(zipCode = zipCode)
-                            mutableUiState.update {
-                                it.copy(
-                                    listState = getStoreListState(searchForStores),
-                                    setStoreButtonState = getSetStoreButtonState(searchForStores)
-                                )
-                            }
-                        }
+                        showStoresForZip(zipCode, LastSearchOrigin.OnStoreSelectedZipCodeSearch)
                     }
                 }
             }
@@ -587,16 +578,7 @@ class StoreLocatorViewModel @Inject constructor(
             } else if (!zip.isNullOrBlank()) {
                 val zipCode = zip.substringBeforeDash()
                 coroutineScope.launch {
-                    searchMutex.withLock {
-                        lastSearchOrigin = LastSearchOrigin.OnStoreSelectedZipCodeSearch
-                        val searchForStores = searchForStoresByZip(zipCode = zipCode)
-                        mutableUiState.update {
-                            it.copy(
-                                listState = getStoreListState(searchForStores),
-                                setStoreButtonState = getSetStoreButtonState(searchForStores)
-                            )
-                        }
-                    }
+                    showStoresForZip(zipCode, LastSearchOrigin.OnStoreSelectedZipCodeSearch)
                 }
             } else {
                 // With no store zip and no location, the list is empty and the button asks to
@@ -617,16 +599,22 @@ class StoreLocatorViewModel @Inject constructor(
 
     fun searchStoreByUserInput(zipCode: String) {
         coroutineScope.launch {
-            searchMutex.withLock {
-                lastSearchOrigin = LastSearchOrigin.OnUserInputZipCodeSearch
-                val storeList = searchForStoresByZip(zipCode)
-                mutableUiState.update {
-                    it.copy(
-                        listState = getStoreListState(storeList),
-                        setStoreButtonState = getSetStoreButtonState(storeList)
-                    )
-                }
-            }
+            showStoresForZip(zipCode, LastSearchOrigin.OnUserInputZipCodeSearch)
+        }
+    }
+
+    /**
+     * Searches by [zipCode] under the search lock and shows the stores found, so overlapping
+     * searches are shown in the order they started.
+     */
+    private suspend fun showStoresForZip(zipCode: String, origin: LastSearchOrigin) = searchMutex.withLock {
+        lastSearchOrigin = origin
+        val storeList = searchForStoresByZip(zipCode = zipCode)
+        mutableUiState.update {
+            it.copy(
+                listState = getStoreListState(storeList),
+                setStoreButtonState = getSetStoreButtonState(storeList)
+            )
         }
     }
 
