@@ -54,6 +54,10 @@ class ProductAttributeTitleAdapter constructor(
         }
     }
 
+    private fun newValuesAdapter() = ProductAttributeValuesAdapter { selectedIndex, attribute ->
+        onAttributeSelected(selectedIndex, attribute)
+    }
+
     override fun bind(
         binding: ItemAttributeTitleBinding,
         value: AttributeNameAndValue,
@@ -72,9 +76,7 @@ class ProductAttributeTitleAdapter constructor(
                 notifyDataSetChanged()
             }
         } else {
-            val adapter = ProductAttributeValuesAdapter{selectedIndex , attribute ->
-                onAttributeSelected(selectedIndex, attribute)
-            }
+            val adapter = newValuesAdapter()
 
             binding.attributeList.adapter = adapter
             adapter.selectedIndex = value.selectedAttributeIndex
@@ -83,9 +85,7 @@ class ProductAttributeTitleAdapter constructor(
             // Rows not yet bound get an adapter of their own first, so this row's adapter lands
             // at its position.
             while (valueAdapters.size < position) {
-                valueAdapters.add(ProductAttributeValuesAdapter{selectedIndex , attribute ->
-                    onAttributeSelected(selectedIndex, attribute)
-                })
+                valueAdapters.add(newValuesAdapter())
             }
             valueAdapters.add(adapter)
         }
