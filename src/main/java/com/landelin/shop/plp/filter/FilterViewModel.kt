@@ -31,6 +31,11 @@ class FilterViewModel(
     val mainScope = CoroutineScope(mainDispatcher + supervisorJob)
     val ioScope = CoroutineScope(ioDispatcher + supervisorJob)
 
+    override fun onCleared() {
+        supervisorJob.cancel()
+        super.onCleared()
+    }
+
     val filterLiveData =
         MutableLiveData<List<FilterModel>>()
 
@@ -311,11 +316,13 @@ class FilterViewModel(
 
             // Track filter change
             filterModels?.let { filtersList ->
+                selectedValues.clear()
+                selectedTitles.clear()
                 filtersList.forEachIndexed { filterIndex, filter ->
                     filter.childItemList?.forEach { childItem ->
                         if (childItem.isSelected == true) {
-                            // selectedValues and selectedTitles are only appended to in this
-                            // class, so entries build up across refreshes.
+                            // selectedValues and selectedTitles are rebuilt on each refresh
+                            // from the current selection.
                             selectedValues.add(childItem.childTitle)
 
                             // Titles are kept unique, but values are not.
