@@ -2,6 +2,7 @@ package com.landelin.shop.plp.fragment
 
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.landelin.repositories.recommendations.models.RecommendedProductState
@@ -16,6 +17,8 @@ import kotlinx.coroutines.launch
 internal class ProductCountObserver(
     private val fragment: ProductsListFragment
 ) : (Int) -> Unit {
+
+    private var recommendedObserverOwner: LifecycleOwner? = null
 
     override fun invoke(productCount: Int) {
         // Deferred until the view lifecycle reaches STARTED; runs for every count, negative
@@ -52,46 +55,50 @@ internal class ProductCountObserver(
                         setContent(fragment.cartShimmerLambda)
                     }
 
-                    // Each zero count requests recommendations again and adds another observer on
-                    // recommendedProducts, and an already-taken event yields null and is ignored.
+                    // Each zero count requests recommendations again; one observer on
+                    // recommendedProducts is kept per view lifecycle, and an already-taken event
+                    // yields null and is ignored.
                     fragment.viewModel.requestRecommendations(
                         ProductRecommendationPage.EmptySearchResults(
                             fragment.searchParams().query
                         )
                     )
                     // Recommended products observer for empty search results
-                    fragment.viewModel.recommendedProducts.observe(
-                        fragment.viewLifecycleOwner,
-                        Observer { eventWrapper ->
-                            eventWrapper?.contentIfNotHandled?.let { recommendedState ->
-                                when (recommendedState) {
-                                    is RecommendedProductState.NoRecommendation -> {
-                                        // States other than these two leave the shimmer visible.
-                                        fragment.binding!!.recommendedView.isVisible = false
-                                    }
+                    if (recommendedObserverOwner !== fragment.viewLifecycleOwner) {
+                        recommendedObserverOwner = fragment.viewLifecycleOwner
+                        fragment.viewModel.recommendedProducts.observe(
+                            fragment.viewLifecycleOwner,
+                            Observer { eventWrapper ->
+                                eventWrapper?.contentIfNotHandled?.let { recommendedState ->
+                                    when (recommendedState) {
+                                        is RecommendedProductState.NoRecommendation -> {
+                                            // States other than these two leave the shimmer visible.
+                                            fragment.binding!!.recommendedView.isVisible = false
+                                        }
 
-                                    is RecommendedProductState.HasRecommendedProducts -> {
-                                        fragment.binding!!.recommendedView.apply {
-                                            isVisible = true
-                                            setContent {
-                                                RecommendedProductList(
-                                                    recommendedState.data.products,
-                                                    recommendedState.data.title,
-                                                    onCardEvent = {
-                                                        fragment.recommendedClick(
-                                                            it.product
-                                                        )
-                                                    }
-                                                )
+                                        is RecommendedProductState.HasRecommendedProducts -> {
+                                            fragment.binding!!.recommendedView.apply {
+                                                isVisible = true
+                                                setContent {
+                                                    RecommendedProductList(
+                                                        recommendedState.data.products,
+                                                        recommendedState.data.title,
+                                                        onCardEvent = {
+                                                            fragment.recommendedClick(
+                                                                it.product
+                                                            )
+                                                        }
+                                                    )
+                                                }
                                             }
                                         }
-                                    }
 
-                                    else -> Unit
+                                        else -> Unit
+                                    }
                                 }
                             }
-                        }
-                    )
+                        )
+                    }
                 }
             }
         }
