@@ -11,10 +11,10 @@ internal class ProductsListFragmentSetProductAdapter4(
         // When the part number is null, nothing is tracked or opened.
         model.partNumber?.let { partNo ->
             fragment.analyticsManager.clearAthleteId("QuickView")
-            // A negative swatch sends an empty string. Any other value indexes colorVariant
-            // directly.
+            // A negative swatch sends an empty string. Any other value indexes colorVariant,
+            // sending an empty string when the list or entry is missing.
             val selectedSwatch = if (model.selectedSwatch >= 0) {
-                model.colorVariant?.get(model.selectedSwatch).toString()
+                model.colorVariant?.getOrNull(model.selectedSwatch)?.toString() ?: ""
             } else {
                 ""
             }
