@@ -49,6 +49,8 @@ import com.landelin.shop.model.filter.FilterModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -105,8 +107,10 @@ class ProductListViewModel @Inject constructor(
     var filterModels = arrayListOf<FilterModel>()
     var searchQuery: String = ""
     var categoryId: String = ""
-    private val mainScope = CoroutineScope(mainDispatcher + coroutineExceptionHandler)
-    private val ioScope = CoroutineScope(ioDispatcher + coroutineExceptionHandler)
+    private val mainScope = CoroutineScope(mainDispatcher + SupervisorJob() + coroutineExceptionHandler)
+    private val ioScope = CoroutineScope(ioDispatcher + SupervisorJob() + coroutineExceptionHandler)
+    private var favoritesJob: Job? = null
+    private var toolBarJob: Job? = null
     var familyId: String = ""
     var searchType: String = ""
     val productsLiveData = MutableLiveData<Int>()
@@ -310,7 +314,8 @@ class ProductListViewModel @Inject constructor(
     }
 
     fun getAllFavoriteProducts() {
-        ioScope.launch {
+        favoritesJob?.cancel()
+        favoritesJob = viewModelScope.launch(ioScope.coroutineContext.minusKey(Job)) {
             // Posts on every emission because this runs on the IO dispatcher, keeping only
             // ProductCardModel entries.
             favoritesRepository.getAllFavorites().collect { baseList ->
@@ -425,7 +430,8 @@ class ProductListViewModel @Inject constructor(
     }
 
     fun getToolBarDetails() {
-        ioScope.launch {
+        toolBarJob?.cancel()
+        toolBarJob = viewModelScope.launch(ioScope.coroutineContext.minusKey(Job)) {
             if (isStoreModeEnabled()) {
                 // This collect keeps the title updated on every cart count change for as long as
                 // the count flow emits. A count of 0 shows no badge text.
