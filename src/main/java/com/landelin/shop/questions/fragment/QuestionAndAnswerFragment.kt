@@ -69,6 +69,7 @@ class QuestionAndAnswerFragment : Fragment() {
         }
         viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
             binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+            binding.emptyText.visibility = if (viewModel.questions.value?.isEmpty() == true && !loading && viewModel.errorMessage.value == null) View.VISIBLE else View.GONE
         }
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             binding.errorText.text = message
