@@ -49,7 +49,6 @@ import com.landelin.shop.rating.util.RatingInfoStatus
 import com.landelin.shop.rating.viewmodel.SubmitReviewViewModel
 
 import java.io.File
-import java.io.FileInputStream
 import java.io.FileOutputStream
 
 import javax.inject.Inject
@@ -145,8 +144,10 @@ class SubmitReviewFragment : DialogFragment() {
                     "r",
                     null
                 )
-                fileDescriptor?.fileDescriptor?.let { fd ->
-                    FileInputStream(fd).copyTo(FileOutputStream(file))
+                fileDescriptor?.let { pfd ->
+                    ParcelFileDescriptor.AutoCloseInputStream(pfd).use { input ->
+                        FileOutputStream(file).use { output -> input.copyTo(output) }
+                    }
                 }
                 imageFile = file
                 // The size and image checks below read the picked source URI, not the cached copy.
@@ -485,8 +486,10 @@ class SubmitReviewFragment : DialogFragment() {
                             newQuestionToAdd.add(question)
                         }
                     }
-                    // An empty filtered list leaves the adapter and reviewFormFields unchanged.
-                    if (newQuestionToAdd.isNotEmpty()) {
+                    // An empty filtered list, or the same questions delivered again, leaves the
+                    // adapter and reviewFormFields unchanged.
+                    if (newQuestionToAdd.isNotEmpty() && newQuestionToAdd != reviewFormFields) {
+                        reviewFormFields.clear()
                         reviewFormFields.addAll(newQuestionToAdd)
                         reviewRatingQuestionAdapter.submitList(
                             newQuestionToAdd,
