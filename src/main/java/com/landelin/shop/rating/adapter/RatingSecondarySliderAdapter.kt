@@ -22,12 +22,13 @@ class RatingSecondarySliderAdapter(
     override fun bindItem(binding: ItemRatingSecondarySliderOptionBinding, item: FormFieldOption, position: Int) {
         // With a null onOptionClick a tap is a no-op.
         binding.root.setOnClickListener { onOptionClick?.invoke(item, position) }
+        binding.secondRadioButton.isChecked = false
         formField?.run {
             // Inside this block, this is the selected label string, not formField.
             this.selectedLabelString?.run {
-                // This is a substring match, so a selected label "Good" checks both "Good" and
+                // This is an exact match, so a selected label "Good" checks only "Good" and not
                 // "Very Good".
-                if (item.label.contains(this)) {
+                if (item.label == this) {
                     binding.secondRadioButton.isChecked = true
                 }
             }
