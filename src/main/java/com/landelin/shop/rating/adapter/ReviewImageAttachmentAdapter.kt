@@ -36,7 +36,7 @@ class ReviewImageAttachmentAdapter (
         options.inJustDecodeBounds = true
         // Returns no bitmap and only fills outWidth and outHeight, so the full image is never
         // loaded just to measure it.
-        BitmapFactory.decodeStream(inputStream, null, options)
+        inputStream?.use { BitmapFactory.decodeStream(it, null, options) }
 
         val imageHeight = options.outHeight
         val imageWidth = options.outWidth
@@ -58,7 +58,7 @@ class ReviewImageAttachmentAdapter (
         // The bounds pass used up the first stream, so a new one is opened for the pixel decode.
         val newInputStream: InputStream? = resolver.openInputStream(imageUri)
         // A null decode leaves the image view untouched.
-        BitmapFactory.decodeStream(newInputStream, null, options)?.let {
+        newInputStream?.use { BitmapFactory.decodeStream(it, null, options) }?.let {
             binding.attachmentImage.setImageBitmap(it)
         }
 
