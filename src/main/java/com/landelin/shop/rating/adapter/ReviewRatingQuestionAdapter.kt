@@ -176,6 +176,7 @@ class ReviewRatingQuestionAdapter(
                         onBarRated(holder.position, selectedIndex, selectedField)
                     }
                     productSliderRatingOptionsList.adapter = adapter
+                    productSliderRatingOptionsList.visibility = View.VISIBLE
                     holder.binding.apply {
                         // The first option labels the caption and the last labels the unfilled
                         // end. For options [Poor, Fair, Good] these are Poor and Good; an empty
