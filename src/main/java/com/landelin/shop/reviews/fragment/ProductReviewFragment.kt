@@ -82,6 +82,7 @@ class ProductReviewFragment : Fragment() {
         }
         viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
             binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+            binding.emptyText.visibility = if (!loading && viewModel.reviews.value?.isEmpty() == true && viewModel.errorMessage.value == null) View.VISIBLE else View.GONE
         }
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             binding.errorText.text = message
