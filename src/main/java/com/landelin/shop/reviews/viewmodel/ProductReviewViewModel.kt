@@ -12,6 +12,8 @@ import com.landelin.shop.R
 import com.landelin.shop.reviews.repository.ProductReviewRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,9 +43,12 @@ class ProductReviewViewModel @Inject constructor(
     private var productId: String? = null
     private var searchPhrase: String? = null
     private var totalResults = Int.MAX_VALUE
+    private var loadJob: Job? = null
 
     fun loadReviews(productId: String, searchPhrase: String? = null) {
-        if (this.productId == productId && this.searchPhrase == searchPhrase) return
+        if (this.productId == productId && this.searchPhrase == searchPhrase && _errorMessage.value == null) return
+        loadJob?.cancel()
+        _isLoading.value = false
         this.productId = productId
         this.searchPhrase = searchPhrase
         totalResults = Int.MAX_VALUE
@@ -57,7 +62,7 @@ class ProductReviewViewModel @Inject constructor(
         if (_isLoading.value == true || loaded.size >= totalResults) return
         _isLoading.value = true
         val phrase = searchPhrase
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             try {
                 val page = withContext(ioDispatcher) {
                     productReviewRepository.getProductReviews(id, PAGE_SIZE, loaded.size, phrase)
@@ -67,9 +72,9 @@ class ProductReviewViewModel @Inject constructor(
                 _reviews.value = loaded + page.productReviewList
                 _errorMessage.value = null
             } catch (exception: Exception) {
-                _errorMessage.value = resourceProvider.getString(R.string.product_review_load_error)
+                if (isActive) _errorMessage.value = resourceProvider.getString(R.string.product_review_load_error)
             } finally {
-                _isLoading.value = false
+                if (isActive) _isLoading.value = false
             }
         }
     }
