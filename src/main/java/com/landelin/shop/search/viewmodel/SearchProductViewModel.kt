@@ -58,6 +58,7 @@ class SearchProductViewModel @Inject constructor(
 
     private var mainScope: CoroutineScope = CoroutineScope(mainDispatcher + baseCoroutineContext())
     private var ioScope: CoroutineScope = CoroutineScope(ioDispatcher + baseCoroutineContext())
+    private val recentSearchScope: CoroutineScope = CoroutineScope(mainDispatcher + baseCoroutineContext())
 
     fun getRecentSearchList() {
         mainScope.launch {
@@ -70,8 +71,8 @@ class SearchProductViewModel @Inject constructor(
 
         mainScope.cancel(); ioScope.cancel()
 
-        // New scopes replace the old ones on every search, so later getRecentSearchList and
-        // insertRecentSearch calls launch in the latest search's scopes.
+        // New scopes replace the old ones on every search, so later getRecentSearchList
+        // calls launch in the latest search's scopes.
         mainScope = CoroutineScope(mainDispatcher + baseCoroutineContext())
         ioScope = CoroutineScope(ioDispatcher + baseCoroutineContext())
 
@@ -180,7 +181,7 @@ class SearchProductViewModel @Inject constructor(
     fun insertRecentSearch(search: String?) {
         // Null or blank input is never stored.
         if (search.isNullOrBlank().not()) {
-            mainScope.launch {
+            recentSearchScope.launch {
                 searchProductRepository.storeRecentSearch(this@SearchProductViewModel, search)
             }
         }
