@@ -24,15 +24,13 @@ class StoreModeValuePropAdapter: BaseListAdapter<ValuePropItemModel,
         position: Int
     ) {
         binding.tvValueProp.text = item.label
-        // A null icon leaves ctaImage's visibility unchanged. Only a non-null value sets it: an
-        // empty string hides the image, any other string shows and loads it.
-        item.icon?.let { iconUrl ->
-            if (iconUrl.isNotEmpty()) {
-                binding.ctaImage.visibility = View.VISIBLE
-                binding.ctaImage.loadImage(iconUrl)
-            } else {
-                binding.ctaImage.visibility = View.GONE
-            }
+        // A null or empty icon hides ctaImage; any other string shows and loads it.
+        val iconUrl = item.icon
+        if (!iconUrl.isNullOrEmpty()) {
+            binding.ctaImage.visibility = View.VISIBLE
+            binding.ctaImage.loadImage(iconUrl)
+        } else {
+            binding.ctaImage.visibility = View.GONE
         }
     }
 }
