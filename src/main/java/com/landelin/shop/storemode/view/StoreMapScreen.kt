@@ -78,7 +78,6 @@ fun StoreMapScreen(
     uiState: StoreMapUiState,
     onEventListener: (StoreMapUiEvent?) -> Unit
 ) {
-    val coroutine = rememberCoroutineScope()
     when (val mapContentState = uiState.mapContentState) {
         MapContentState.Loading -> {
             // This placeholder matches the real tab row's 42dp height, rounded clip and "tabRow"
@@ -145,6 +144,8 @@ fun StoreMapScreen(
                             end.linkTo(parent.end)
                             top.linkTo(parent.top)
                         }
+                        // With tabs, the floor starts below the 42dp tab row instead of under it.
+                        .padding(top = if (floorCount > 1) 42.dp else 0.dp)
                         .semantics {
                             testTag = "storeMapPager"
                         },
@@ -168,6 +169,7 @@ fun StoreMapScreen(
                     title = stringResource(R.string.text_desc),
                     actionLabel = stringResource(R.string.btn_tap_here)
                 ) {
+                    showSheet.value = true
                     onEventListener(StoreMapUiEvent.ShowBottomSheet)
                 }
 
@@ -196,9 +198,6 @@ fun StoreMapScreen(
                         showSheet.value = false
                         onEventListener(StoreMapUiEvent.OnOKClicked)
                     }
-                }
-                coroutine.launch {
-                    showSheet.value = showSheet.value
                 }
             }
         }
