@@ -45,7 +45,7 @@ fun DeliveryMethodWidget(
             )
         }
         Column(
-            modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+            modifier = modifier.fillMaxWidth().wrapContentHeight(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
