@@ -245,8 +245,8 @@ fun ProductCard(
                 )
 
                 // The button is always laid out; when this is false, onClick does nothing. With
-                // addToCartVisibility INVISIBLE and no quick view, the button stays drawn (alpha
-                // 1) but ignores taps.
+                // addToCartVisibility INVISIBLE and no quick view, the button keeps its space but
+                // is drawn transparent (alpha 0) and ignores taps.
                 val addToCartEnabled =
                     product.addToCartVisibility == View.VISIBLE || product.quickViewEnabled == true
                 val interactionSource = remember { MutableInteractionSource() }
@@ -254,8 +254,8 @@ fun ProductCard(
                 // press feedback besides the ripple.
                 val addToCartColorRes =
                     if (interactionSource.collectIsPressedAsState().value) R.color.addToCartPressed else R.color.addToCart
-                // Alpha is 0 only when addToCartVisibility is GONE and quick view is not true. The
-                // button still takes its space and receives presses, so card heights stay equal.
+                // Alpha is 0 whenever addToCartEnabled is false. The button still takes its space
+                // and receives presses, so card heights stay equal.
                 Button(
                     onClick = {
                         if (addToCartEnabled)
@@ -273,7 +273,7 @@ fun ProductCard(
                             top.linkTo(wasPriceText.bottom)
                         }
                         .alpha(
-                            if (product.addToCartVisibility == View.GONE && product.quickViewEnabled != true) 0f else 1f
+                            if (!addToCartEnabled) 0f else 1f
                         ),
                     interactionSource = interactionSource,
                     elevation = ButtonDefaults.elevation(
