@@ -56,8 +56,8 @@ import com.landelin.shop.R
 
 /**
  * Product card with badge, favorite icon, swatches, prices, add-to-cart button and an optional
- * promotion line. The image state is remembered without a key, so if a different product reaches
- * the same call site, the card keeps the old image until a swatch is picked.
+ * promotion line. The image state is remembered with the product as key, so a different product
+ * reaching the same call site starts from its own image.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -69,9 +69,9 @@ fun ProductCard(
     onFavoriteClick: (product: ProductCardModel) -> Unit = {}
 ) {
     // Image shown on the card, replaced when another swatch is picked
-    val selectedSwatchImage = remember { mutableStateOf<String?>(product.getImageUrl()) }
+    val selectedSwatchImage = remember(product) { mutableStateOf<String?>(product.getImageUrl()) }
 
-    ConstraintLayout(modifier = Modifier.semantics {
+    ConstraintLayout(modifier = modifier.semantics {
         // Exposes each testTag as a view resource id, so UI Automator tests can find these nodes.
         testTagsAsResourceId = true
     }) {
