@@ -87,7 +87,10 @@ class ProductRatingWidget(context: Context, attrs: AttributeSet?) : ConstraintLa
         productRatingAdapter = ProductRatingAdapter()
         secondaryRatingAdapter = SecondaryRatingAdapter()
         val divider = ItemDecoratorWithoutLastDivider(resources.getDrawable(R.drawable.list_divider, null))
-        ratingViewBinding.secondaryRatingList.addItemDecoration(divider)
+        // The divider is added on the first bind only, so later binds don't stack more of them.
+        if (ratingViewBinding.secondaryRatingList.itemDecorationCount == 0) {
+            ratingViewBinding.secondaryRatingList.addItemDecoration(divider)
+        }
         ratingViewBinding.ratingList.adapter = productRatingAdapter
         ratingViewBinding.secondaryRatingList.adapter = secondaryRatingAdapter
         productRatingAdapter.submitList(ratingRowDataList)
