@@ -48,7 +48,7 @@ fun SignInSignUpWidget(
         Image(
             painter = painterResource(id = R.drawable.shop),
             contentDescription = stringResource(id = R.string.sigh_iof_screen_image_description),
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth(1.0f)
                 .clickable {
                     onClick()
@@ -57,7 +57,7 @@ fun SignInSignUpWidget(
         )
         AuthenticationWidget(
             label = stringResource(id = R.string.auth_register_description),
-            modifier = modifier
+            modifier = Modifier
         ) {
             onClick()
         }
