@@ -242,7 +242,7 @@ internal class SkuProductCardContent(
             )
 
             // ***** 4) ADD TO CART BUTTON *****
-            val showAddToCart = model.addToCartVisibility == 0
+            val showAddToCart = model.forceAddToCart
             // Adding is allowed when the visibility value is 0 or forceAddToCart is exactly true;
             // any other visibility value blocks it unless forced.
             val canAdd = model.addToCartVisibility == 0 || showAddToCart == true

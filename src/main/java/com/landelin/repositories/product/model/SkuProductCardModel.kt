@@ -32,6 +32,7 @@ data class SkuProductCardModel(
     override val addToCartVisibility: Int = 8,
     override val manufacturerName: String? = null,
     override val quickViewEnabled: Boolean? = false,
+    val forceAddToCart: Boolean? = null,
 ) : ProductCardModel() {
     override val colorVariant: ArrayList<String>?
         get() = colorVariants?.let { ArrayList(it) }
