@@ -99,7 +99,7 @@ internal class SkuProductCardContent(
                                 SkuCardAnchorConstraints(productDetails, productImageExpanded)
                             }
                         ),
-                imageStateProvider = remember { SkuCardStateProvider(expandedState) }
+                imageStateProvider = remember(expandedState) { SkuCardStateProvider(expandedState) }
             )
 
             // ***** 2) PRODUCT ATTRIBUTES (middle) *****

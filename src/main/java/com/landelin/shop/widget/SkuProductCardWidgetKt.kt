@@ -52,10 +52,9 @@ fun SkuProductCard(
     onImageClick: (ProductCardModel) -> Unit = {},
     onWishlistClick: (ProductCardModel) -> Unit = {},
 ) {
-    // remember has no key, so this state keeps the imageUrl from the first composition. A later
-    // product with a different imageUrl does not reset it while this call stays in the
-    // composition.
-    val data = remember {
+    // remember is keyed on the thumbnail, so a later product with a different imageUrl resets
+    // this state while this call stays in the composition.
+    val data = remember(product.thumbnailImage) {
         mutableStateOf(
             value = product.thumbnailImage
         )
