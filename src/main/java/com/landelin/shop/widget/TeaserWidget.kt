@@ -163,9 +163,9 @@ fun TeaserInfo(details: HomeContentDetails, modifier: Modifier = Modifier,
                 style = appFonts.bodyStyle
             )
 
-            // The Details link is shown whenever the link is non-null. Clicking it reports the
+            // The Details link is shown whenever the link is non-empty. Clicking it reports the
             // link together with the headline.
-            optionalDetailsLink?.let { optionalLink ->
+            optionalDetailsLink?.takeIf { it.isNotEmpty() }?.let { optionalLink ->
                 val source = remember {
                     MutableInteractionSource()
                 }
