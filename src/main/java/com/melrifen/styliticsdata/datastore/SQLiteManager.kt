@@ -33,6 +33,7 @@ class SQLiteManager {
                 itemIds.add(itemNumber)
             } while (cursor.moveToNext())
         }
+        cursor?.close()
         // Closes the caller's database; SQLiteOpenHelper reopens it on the next readableDatabase
         // call.
         db.close()
