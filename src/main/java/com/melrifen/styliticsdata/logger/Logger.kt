@@ -17,7 +17,7 @@ object Logger {
         get() = consoleLogger != null
 
     fun log(message: Any?, e: Throwable? = null, logType: LogType) {
-        val tag = Throwable().stackTrace.getOrNull(0)?.className?.substringAfterLast('.') ?: "Unknown"
+        val tag = Throwable().stackTrace.firstOrNull { it.className != Logger::class.java.name }?.className?.substringAfterLast('.') ?: "Unknown"
         // A null message is logged as the text "null".
         var logMessage = message.toString()
         // Nothing is logged unless debug logs are enabled
