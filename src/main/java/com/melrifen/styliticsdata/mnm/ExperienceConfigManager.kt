@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 
 object ExperienceConfigManager : IAppLifeCycleListener {
 
+    @Volatile
     private var retryCount = 0
 
     fun fetchExperiencesConfig() {
@@ -46,8 +47,10 @@ object ExperienceConfigManager : IAppLifeCycleListener {
                         val timer = Timer()
                         timer.schedule(object : TimerTask() {
                             override fun run() {
+                                synchronized(this@ExperienceConfigManager) {
+                                    retryCount += 1
+                                }
                                 fetchExperiencesConfig()
-                                retryCount += 1
                             }
                         }, 5 * 1000L)
                     } else {
@@ -62,7 +65,9 @@ object ExperienceConfigManager : IAppLifeCycleListener {
         }
     }
 
+    @Volatile
     var experiences: Map<String, Any> = mutableMapOf()
+    @Volatile
     private var lastFetchTime: Date? = null
     private const val refreshIntervalHours = 1.0
 
