@@ -11,16 +11,18 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+import java.lang.reflect.Type
+
 /**
  * Call implementation to make API calls.
  *
  */
-class NetworkCall<T : Any>(private val callDelegate: Call<Any>) : Call<NetworkResponse<T>> {
+class NetworkCall<T : Any>(private val callDelegate: Call<Any>, private val successType: Type) : Call<NetworkResponse<T>> {
 
     /**
      * Wraps a clone of the delegate, so the copy can be enqueued on its own.
      */
-    override fun clone() = NetworkCall<T>(callDelegate.clone())
+    override fun clone() = NetworkCall<T>(callDelegate.clone(), successType)
 
     /**
      * Call the API and wait for the response.
@@ -40,8 +42,15 @@ class NetworkCall<T : Any>(private val callDelegate: Call<Any>) : Call<NetworkRe
 
                 if (response.isSuccessful) {
 
-                    /* Wrap the body in a success response. */
-                    body?.let {
+                    /* Wrap the body in a success response. No body (204/205) is a result only
+                     * where none is expected (Unit); elsewhere it is an API error. */
+                    val data = body ?: Unit.takeIf { successType == Unit::class.java }
+                    if (data == null) {
+                        callback.onResponse(
+                            this@NetworkCall,
+                            Response.success(NetworkResponse.ApiError(headers = response.headers(), ""))
+                        )
+                    } else data.let {
 
                         // The body was parsed as the adapter's response type, so this cast only
                         // restores the type parameter.
@@ -50,25 +59,27 @@ class NetworkCall<T : Any>(private val callDelegate: Call<Any>) : Call<NetworkRe
                             this@NetworkCall,
                             Response.success(
                                 NetworkResponse.Success(
-                                    data = body as T, headers = response.headers()
+                                    data = it as T, headers = response.headers()
                                 )
                             )
                         )
                     }
                 } else {
 
+                    // The error body is read into a String here, which consumes it.
+                    val errorText = error?.string()
+
                     if (Logger.hasConsoleLogger) {
-                        Logger.log(body, null, LogType.DEBUG)
+                        Logger.log(errorText, null, LogType.DEBUG)
                     }
 
                     /* Get the error body non null value. */
-                    error?.let {
-                        // The error body is read into a String here, which consumes it.
+                    errorText?.let {
                         callback.onResponse(
                             this@NetworkCall,
                             Response.success(
                                 NetworkResponse.ApiError(
-                                    headers = response.headers(), it.string()
+                                    headers = response.headers(), it
                                 )
                             )
                         )
@@ -79,14 +90,11 @@ class NetworkCall<T : Any>(private val callDelegate: Call<Any>) : Call<NetworkRe
             /** Called when no valid HTTP response is produced. */
             override fun onFailure(call: Call<Any>, throwable: Throwable) {
 
-                if (throwable.message != null) {
-
-                    // Transport failures become NetworkError. This includes the IOException that
-                    // NetworkInterceptor throws when offline.
-                    callback.onResponse(
-                        this@NetworkCall, Response.success(NetworkResponse.NetworkError(throwable))
-                    )
-                }
+                // Transport failures become NetworkError. This includes the IOException that
+                // NetworkInterceptor throws when offline.
+                callback.onResponse(
+                    this@NetworkCall, Response.success(NetworkResponse.NetworkError(throwable))
+                )
             }
         })
     }

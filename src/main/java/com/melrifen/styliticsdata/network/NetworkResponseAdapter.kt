@@ -20,5 +20,5 @@ class NetworkResponseAdapter<S : Any>( // Success response type
 
     @Suppress("UNCHECKED_CAST")
     override fun adapt(call: Call<S>): Call<NetworkResponse<S>>
-    = NetworkCall(call as Call<Any>)
+    = NetworkCall(call as Call<Any>, successType)
 }
