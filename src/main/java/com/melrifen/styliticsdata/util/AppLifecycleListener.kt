@@ -32,7 +32,7 @@ internal object AppLifecycleListener : LifecycleObserver {
         }
 
         if(listenersByEvent.containsKey(event)) {
-            listenersByEvent[event]?.add(listener)
+            if(listenersByEvent[event]?.contains(listener) == false) listenersByEvent[event]?.add(listener)
         } else {
             listenersByEvent[event] = mutableListOf(listener)
         }
