@@ -71,8 +71,9 @@ public class AddressProfilePresenter implements ScreenPresenter<AddressProfileVi
     }
 
     private void handleSaveResponse(ApiResult response, boolean isFromSaveProfile) {
-        // A response without data is ignored completely, so neither branch below runs.
-        if (response.getData() == null) return;
+        // A successful response without data is ignored; error responses without data still reach
+        // the default branch.
+        if (response.getData() == null && "200".equals(response.getStatusCode())) return;
 
         String status = response.getStatusCode();
         String message = response.getMessage();
