@@ -50,7 +50,7 @@ class SubmitReviewRepositoryImpl(
         imageOption.inJustDecodeBounds = true
         // openInputStream throws FileNotFoundException for an unreachable uri, and the exception
         // propagates as declared.
-        BitmapFactory.decodeStream(uri?.let { context.contentResolver.openInputStream(it) }, null, imageOption)
+        uri?.let { context.contentResolver.openInputStream(it) }.use { BitmapFactory.decodeStream(it, null, imageOption) }
         // Height is checked before width, so an image 50 wide and 80 tall gets only the "too
         // short" message. The minimum is 100 on each side.
         return if(imageOption.outHeight < 100){
