@@ -15,7 +15,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -28,10 +27,10 @@ class DeliverySpeedViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     /**
-     * SupervisorJob keeps one failed launch from cancelling the scope, so later updates can still
-     * run.
+     * A supervisor job keeps one failed launch from cancelling the scope, so later updates can still
+     * run; it is cancelled with the view model.
      */
-    private val job = SupervisorJob()
+    private val job = createJob()
     /**
      * Work runs on the injected dispatcher, which defaults to Dispatchers.IO.
      */

@@ -22,11 +22,9 @@ import com.google.gson.reflect.TypeToken
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class ModernDeliverySpeedViewModel @Inject constructor(
@@ -38,9 +36,9 @@ class ModernDeliverySpeedViewModel @Inject constructor(
 ) : BaseViewModel() {
     /**
      * A supervisor job keeps one failed launch from cancelling the scope or other launches running
-     * in it.
+     * in it; it is cancelled with the view model.
      */
-    private val supervisorJob: CompletableJob = SupervisorJob()
+    private val supervisorJob = createJob()
     private val ioScope = CoroutineScope(ioDispatcher + supervisorJob)
 
     private val mutableDeliveryModes: MutableLiveData<List<DeliveryModeModel>> = MutableLiveData()

@@ -18,7 +18,6 @@ import com.landelin.reusuableui.model.MapInfo
 import com.landelin.reusuableui.model.MapMarkerInfo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -34,10 +33,10 @@ class StoreInfoViewModel(
 ): BaseViewModel() {
 
     /**
-     * A SupervisorJob keeps one failed launch from cancelling the scope, so later calls can still
-     * run.
+     * A supervisor job keeps one failed launch from cancelling the scope, so later calls can still
+     * run; it is cancelled with the view model.
      */
-    val job = SupervisorJob()
+    val job = createJob()
     val scope = CoroutineScope(ioDispatcher + job)
 
     val pendingState = MutableLiveData<EventWrapper<StoreInfoSideEffect>>()
