@@ -43,7 +43,7 @@ internal class GetProductDeliveryListCoroutine(
                     recyclerView.context,
                     2131230996
                 )
-                recyclerView.addItemDecoration(ItemDecoratorWithoutLastDivider(divider))
+                if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(ItemDecoratorWithoutLastDivider(divider))
             }
 
             // The list is submitted after the adapter and divider are attached.
