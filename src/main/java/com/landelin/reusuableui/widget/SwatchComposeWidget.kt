@@ -98,9 +98,9 @@ fun ShowSwatches(
     thumbnailId: String,
     onSwatchClick: (SwatchWidgetAction) -> Unit
 ) {
-    // Seeded once from selectedIndex. The remember has no key, so a later selectedIndex from the
-    // caller does not move the highlight. Taps update it instead.
-    val selectedSwatchIndex = remember { mutableStateOf(selectedIndex) }
+    // Seeded from selectedIndex, again whenever the caller passes another one (a recycled list
+    // row showing another product). Taps update it too.
+    val selectedSwatchIndex = remember(selectedIndex) { mutableStateOf(selectedIndex) }
     // With more than four variants only three swatches are shown
     val swatchVisibleCount =
         if (swatchColorVariantList.size > 4) 3 else swatchColorVariantList.size

@@ -60,9 +60,9 @@ fun ProductCard(
     onFavoriteClick: (ProductCardModel) -> Unit = {},
 ) {
 
-    // Seeded from the model only on first composition, since remember has no key; swatch clicks
-    // write here so the image reloads.
-    val imageState = remember { mutableStateOf(product.thumbnailImage) }
+    // Seeded from the model, again whenever a different product reaches this card (a recycled
+    // list row); swatch clicks write here so the image reloads.
+    val imageState = remember(product) { mutableStateOf(product.thumbnailImage) }
 
     // testTagsAsResourceId exposes the testTag values below as resource ids, so UI Automator can
     // find them.
