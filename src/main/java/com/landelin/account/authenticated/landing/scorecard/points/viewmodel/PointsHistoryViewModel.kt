@@ -19,7 +19,7 @@ class PointsHistoryViewModel @Inject constructor(
     private val repository: PointsHistoryRepository,
     val analyticsManager: AnalyticsManager,
 ) : BaseViewModel() {
-    private val scope = CoroutineScope(ioDispatcher + exceptionHandler())
+    private val scope = CoroutineScope(ioDispatcher + createJob() + exceptionHandler())
     private var loadJob: Job? = null
     /**
      * Starts as Loading, so observers read a loading state even before loadPointsHistory is first
