@@ -30,6 +30,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.landelin.database.db.AppDatabase
 import android.graphics.Bitmap
+import coil.Coil
+import coil.ImageLoader
 import android.graphics.Canvas
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -207,6 +209,25 @@ class ShopScreensTest {
         s.tap(a, "productFilterButton", 2500)
         s.tapInSheet(a, "Clear All"); s.tapInSheet(a, "See 3 Results", ms = 3000)
         s.assertShows(a, "3 Results")
+    }
+
+    /** Swiped down a long result list, each tile shows its own product's picture, not the one its reused tile showed before. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSwipedDownProductListShowsEachTilesOwnPicture(): Unit = AppStart().use { s ->
+        // The picture CDN's stand-in: the back end's pictures, one colour each (the Sun Mountain bag's black, 222222).
+        Coil.setImageLoader(ImageLoader.Builder(s.app).okHttpClient(OkHttpClient.Builder()
+            .addInterceptor { it.proceed(it.request().newBuilder().url(s.server.baseUrl() + "images" + it.request().url.encodedPath).build()) }.build()).build())
+        try {
+            val a = s.searchFromHome("golf")
+            val list = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.productsList)
+            while (list.canScrollVertically(1)) { list.scrollBy(0, 200); s.settle(300) }
+            s.settle(2000)
+            val tile = views(list).filterIsInstance<RootForTest>().map { it.semanticsOwner.getAllSemanticsNodes(false) }
+                .first { tile -> tile.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Sun Mountain C-130 Cart Bag" } }
+            val image = tile.first { it.config.getOrNull(SemanticsProperties.TestTag) == "productImage" }.boundsInWindow
+            val shot = Bitmap.createBitmap(a.window.decorView.width, a.window.decorView.height, Bitmap.Config.ARGB_8888).also { a.window.decorView.draw(Canvas(it)) }
+            assertEquals("the Sun Mountain bag's picture", "ff222222", Integer.toHexString(shot.getPixel(image.center.x.toInt(), image.center.y.toInt())))
+        } finally { Coil.reset() }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RatingBar
@@ -22,6 +23,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.widget.NestedScrollView
 import com.auth0.android.result.Credentials
+import com.bazaarvoice.bvandroidsdk.BVSDK
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.landelin.database.db.AppDatabase
 import com.landelin.golfgalaxy.AppStart
@@ -60,9 +62,15 @@ class ProductPageScreensTest {
         FirebaseRemoteConfig.getInstance().run { fetch(mapOf("app_feature_flags_v3" to json)); activate() }
     }
 
-    /** Each test's app with its own database (a favourite saved by one test is not another's), as ShopApp.close does. */
+    /**
+     * Each test's app with its own database (a favourite saved by one test is not another's), as ShopApp.close does, and
+     * its own reviews (the stand-in review service keeps what was submitted for as long as its instance lives).
+     */
     @After
-    fun defaultFlags() { flags(""); AppDatabase.instance?.close(); AppDatabase.instance = null }
+    fun defaultFlags() {
+        flags(""); AppDatabase.instance?.close(); AppDatabase.instance = null
+        BVSDK::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun open(s: AppStart): Activity {
         s.returningUser()
@@ -215,6 +223,28 @@ class ProductPageScreensTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(a.getString(R.string.text_post_question_success_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
         assertEquals(a.getString(R.string.text_post_question_success_message), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    /** A review search that matches nothing says there are no reviews instead of leaving the list blank. */
+    @Test
+    fun aReviewSearchThatMatchesNothingSaysSo() = AppStart(polo).use { s ->
+        val a = open(s)
+        seen(s, a, a.getString(R.string.write_review))
+        tap(s, a.getString(R.string.write_review))
+        tapLastStar(a.findViewById(R.id.productRatingBar))
+        fill(a, "nickname" to "FairwayPat", "email" to "pat@example.com", "productTitle" to "Cool on hot days", "reviewText" to "Kept me dry through eighteen holes.")
+        tick(a, R.id.btnAgreeTermsAndCondition)
+        reach(a, R.id.btnSubmitReview)
+        tap(s, "btnSubmitReview", 3000)
+        clickInWindows(a.getString(R.string.submit_review_dialog_ok))
+        s.settle()
+        // The page's rating header opens on its review list; "See all reviews" leads to the reviews screen.
+        seen(s, a, a.getString(R.string.review_title)); tap(s, a.getString(R.string.review_title))
+        seen(s, a, a.getString(R.string.pdp_rating_review_all)); tap(s, a.getString(R.string.pdp_rating_review_all))
+        assertTrue(Windows.keys(a.getString(R.string.product_review_search_hint), "waterproof"))
+        views(a.findViewById(R.id.review_search_view)).filterIsInstance<EditText>().first().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        s.settle()
+        assertTrue("no empty text; shown: ${Windows.texts()}", Windows.onScreen(a.getString(R.string.product_review_empty)))
     }
 
     @Test
