@@ -50,7 +50,7 @@ class NetworkCall<T : Any>(private val callDelegate: Call<Any>, private val succ
                             this@NetworkCall,
                             Response.success(NetworkResponse.ApiError(headers = response.headers(), ""))
                         )
-                    } else data.let {
+                    } else {
 
                         // The body was parsed as the adapter's response type, so this cast only
                         // restores the type parameter.
@@ -59,7 +59,7 @@ class NetworkCall<T : Any>(private val callDelegate: Call<Any>, private val succ
                             this@NetworkCall,
                             Response.success(
                                 NetworkResponse.Success(
-                                    data = it as T, headers = response.headers()
+                                    data = data as T, headers = response.headers()
                                 )
                             )
                         )
