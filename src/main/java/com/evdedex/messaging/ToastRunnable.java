@@ -21,13 +21,13 @@ public final class ToastRunnable implements Runnable {
         switch (variant) {
             case 0: {
                 Toast.makeText(Infra.instance.context,
-                        2132018450,
+                        R.string.lp_toast_no_network,
                         Toast.LENGTH_LONG).show();
                 break;
             }
             default: {
                 Toast.makeText(Infra.instance.context,
-                        2132018445,
+                        R.string.lp_toast_general_error,
                         Toast.LENGTH_LONG).show();
                 break;
             }

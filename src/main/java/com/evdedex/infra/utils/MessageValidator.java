@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.evdedex.infra.Infra;
+import com.evdedex.infra.R;
 import com.evdedex.infra.configuration.Configuration;
 import com.evdedex.infra.log.LPLog;
 
@@ -27,8 +28,8 @@ public class MessageValidator {
     /**
      * Not final, because the constructor can turn it off.
      */
-    public boolean clientMaskingEnabled = Configuration.getBoolean(2131034123);
-    public final boolean realTimeMaskingEnabled = Configuration.getBoolean(2131034130);
+    public boolean clientMaskingEnabled = Configuration.getBoolean(R.bool.enable_client_only_masking);
+    public final boolean realTimeMaskingEnabled = Configuration.getBoolean(R.bool.enable_real_time_masking);
 
     public MessageValidator(boolean disableClientMaskingRegex, String realTimeTag, String clientTag) {
         // Callers can turn off client masking whatever the configuration says; real-time masking
@@ -38,7 +39,7 @@ public class MessageValidator {
         }
 
         // Compile regex strings
-        final String clientMaskString = Configuration.getString(2132017581);
+        final String clientMaskString = Configuration.getString(R.string.client_only_masking_regex);
         // An empty or invalid regex leaves the pattern null, which turns that kind of masking off
         // without failing construction.
         if (!TextUtils.isEmpty(clientMaskString)) {
@@ -50,7 +51,7 @@ public class MessageValidator {
             }
         }
 
-        final String realTimeMaskString = Configuration.getString(2132019004);
+        final String realTimeMaskString = Configuration.getString(R.string.real_time_masking_regex);
         if (!TextUtils.isEmpty(realTimeMaskString)) {
             try {
                 realTimeMaskPattern = Pattern.compile(realTimeMaskString);
@@ -62,8 +63,8 @@ public class MessageValidator {
 
         Context context = Infra.instance.applicationContext;
         // Mask "chars" are strings, repeated once per masked character.
-        clientMaskChar = context.getString(2132017580);
-        realTimeMaskChar = context.getString(2132019003);
+        clientMaskChar = context.getString(R.string.client_only_mask_character);
+        realTimeMaskChar = context.getString(R.string.real_time_mask_character);
 
         this.realTimeTag = realTimeTag;
         this.clientTag = clientTag;

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.evdedex.lp_structured_content.R;
 import com.evdedex.lp_structured_content.data.model.elements.BaseElement;
 import com.evdedex.lp_structured_content.data.model.elements.basic.ButtonElement;
 import com.evdedex.lp_structured_content.data.model.elements.complex.QuickRepliesElement;
@@ -71,8 +72,8 @@ public class SCUtils {
 
         int quantity = message.elements.size();
         final StringBuilder a11yMessageStringBuilder = new StringBuilder();
-        String hasMoreOptions1 = context.getResources().getString(2132018373);
-        String hasMoreOptions2 = context.getResources().getString(2132018374, lastReply);
+        String hasMoreOptions1 = context.getResources().getString(R.string.lp_sc_quick_replies_intro);
+        String hasMoreOptions2 = context.getResources().getString(R.string.lp_sc_quick_replies_last, lastReply);
 
 
         // Three parts joined by single spaces. The element count picks the plural form and is also
@@ -80,7 +81,7 @@ public class SCUtils {
         a11yMessageStringBuilder
                 .append(hasMoreOptions1)
                 .append(" ")
-                .append(context.getResources().getQuantityString(2131886087,
+                .append(context.getResources().getQuantityString(R.plurals.lp_sc_quick_replies_count,
                         quantity, quantity))
                 .append(" ")
                 .append(hasMoreOptions2);

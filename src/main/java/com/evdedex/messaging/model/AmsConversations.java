@@ -23,6 +23,7 @@ import com.evdedex.infra.utils.EncryptionVersion;
 import com.evdedex.infra.utils.LocalBroadcast;
 import com.evdedex.infra.utils.Queue;
 import com.evdedex.messaging.Messaging;
+import com.evdedex.messaging.R;
 import com.evdedex.messaging.commands.tasks.FetchConversationManager;
 
 import java.util.HashMap;
@@ -553,7 +554,7 @@ public class AmsConversations extends BaseDBRepository implements ShutDown, Clea
                 shouldShowCsat = false;
             } else {
                 // check if we passed CSAT show expiration time
-                int expirationInMinutes = Configuration.getInteger(2131427342);
+                int expirationInMinutes = Configuration.getInteger(R.integer.lp_csat_expiration_in_minutes);
 
                 // A configured value of 0 turns the expiry check off, so CSAT is never suppressed
                 // for age.

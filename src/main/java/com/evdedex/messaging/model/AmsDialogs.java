@@ -32,6 +32,7 @@ import com.evdedex.infra.sdkstatemachine.shutdown.ShutDown;
 import com.evdedex.infra.utils.LocalBroadcast;
 import com.evdedex.messaging.Messaging;
 
+import com.evdedex.messaging.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import android.text.TextUtils;
@@ -309,7 +310,7 @@ public class AmsDialogs extends BaseDBRepository implements ShutDown, Clearable 
                 isAgentReconnect = false;
             } else {
                 // CSAT expiration in minutes, 0 disables the check
-                int expirationInMinutes = Configuration.getInteger(2131427342);
+                int expirationInMinutes = Configuration.getInteger(R.integer.lp_csat_expiration_in_minutes);
                 if (expirationInMinutes != 0) {
                     // The dialog end time is adjusted by the server clock difference for the
                     // target before it is compared with the local clock.

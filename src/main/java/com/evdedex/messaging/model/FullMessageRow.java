@@ -8,6 +8,7 @@ import com.evdedex.infra.controller.DBEncryptionHelper;
 import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.utils.EncryptionVersion;
 import com.evdedex.infra.utils.UniqueID;
+import com.evdedex.messaging.R;
 
 /**
  * Joins one message with its sender's avatar and nickname and, for attachment types, its file
@@ -99,7 +100,7 @@ public class FullMessageRow {
     public static FullMessageRow generateUnreadIndicatorMessage(Context context, int unreadMessages, long startingSequence) {
         // The plural form is picked by unreadMessages, and the same count is then formatted into
         // it.
-        String indicatorMessageDummyText = String.format(context.getResources().getQuantityString(2131886086, unreadMessages), unreadMessages);
+        String indicatorMessageDummyText = String.format(context.getResources().getQuantityString(R.plurals.lp_unread_messages_indicator, unreadMessages), unreadMessages);
         // startingSequence is stored as the timestamp, so this row orders against real messages by
         // it. The empty eventId makes two such synthetic rows compare as 0.
         MessagingChatMessage messagingChatMessage = new MessagingChatMessage(null, indicatorMessageDummyText, startingSequence, "", "",
@@ -113,7 +114,7 @@ public class FullMessageRow {
 
     public static FullMessageRow generateLoadingMessage(Context context, long startingSequence, boolean withText) {
         // With withText false the row carries empty text.
-        String indicatorMessageDummyText = withText ? context.getString(2132018511) : "";
+        String indicatorMessageDummyText = withText ? context.getString(R.string.lp_loading_messages) : "";
         MessagingChatMessage messagingChatMessage = new MessagingChatMessage(null, indicatorMessageDummyText, startingSequence, "", "",
                 MessagingChatMessage.MessageType.LOADING, MessagingChatMessage.MessageState.RECEIVED, EncryptionVersion.NONE);
         messagingChatMessage.serverSequence = -1;

@@ -11,6 +11,7 @@ import com.evdedex.infra.errors.ErrorCode;
 import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.model.Message;
 import com.evdedex.infra.utils.EncryptionVersion;
+import com.evdedex.messaging.R;
 import com.evdedex.messaging.background.filesharing.FileExtensionTypes;
 
 import java.util.Arrays;
@@ -56,7 +57,7 @@ public class MessagingChatMessage extends Message {
                 case AGENT_IMAGE:
                 case AGENT_DOCUMENT:
                     // An image or document with empty text shows a fixed resource string instead.
-                    return text.isEmpty() ? Infra.instance.applicationContext.getString(2132018487) : text;
+                    return text.isEmpty() ? Infra.instance.applicationContext.getString(R.string.lp_file_or_structured_message) : text;
                 case AGENT_FORM:
                     // Form text must be a JSON object with a "title" string. A parse error or a
                     // missing title is logged, and the raw text is returned.
@@ -65,7 +66,7 @@ public class MessagingChatMessage extends Message {
                 case AGENT_STRUCTURED_CONTENT:
                     // Structured content always shows the fixed resource string, never its own
                     // text.
-                    return Infra.instance.applicationContext.getString(2132018487);
+                    return Infra.instance.applicationContext.getString(R.string.lp_file_or_structured_message);
                 default:
                     return text;
             }

@@ -15,6 +15,7 @@ import com.evdedex.infra.Infra
 import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.infra.log.LPLog
 import com.evdedex.infra.managers.PreferenceManager
+import com.evdedex.infra.messaging_ui.R
 import com.evdedex.messaging.EvdeDexEventsProxy
 import com.evdedex.messaging.MessagingFactory
 
@@ -106,24 +107,24 @@ private fun showGoToSettingsDialog(requestCode: Int, activity: FragmentActivity)
     var message: String
     var iconResId = 0
 
-    val permissionDeniedDialogTitle = activity.getString(2132018601)
-    val permissionDeniedDialogPermText = activity.getString(2132018660)
+    val permissionDeniedDialogTitle = activity.getString(R.string.lp_permission_denied_dialog_title)
+    val permissionDeniedDialogPermText = activity.getString(R.string.lp_permission_denied_dialog_settings_text)
 
     // Codes other than 2 and 3 return before any dialog is built.
     when (requestCode) {
         2 -> {
-            val permCamera = activity.getString(2132018562)
+            val permCamera = activity.getString(R.string.lp_permission_camera)
             title = permissionDeniedDialogTitle.format(permCamera)
             // The permission name fills both the title template and the second part of the
             // message.
-            message = activity.getString(2132018599) + " " + permissionDeniedDialogPermText.format(permCamera)
-            iconResId = 2131231414
+            message = activity.getString(R.string.lp_permission_camera_message) + " " + permissionDeniedDialogPermText.format(permCamera)
+            iconResId = R.drawable.lp_permission_camera_icon
         }
         3 -> {
-            val permRecord = activity.getString(2132018649)
+            val permRecord = activity.getString(R.string.lp_permission_record)
             title = permissionDeniedDialogTitle.format(permRecord)
-            message = activity.getString(2132018600) + " " + permissionDeniedDialogPermText.format(permRecord)
-            iconResId = 2131231384
+            message = activity.getString(R.string.lp_permission_record_message) + " " + permissionDeniedDialogPermText.format(permRecord)
+            iconResId = R.drawable.lp_permission_mic_icon
         }
         else -> return
     }
@@ -133,31 +134,31 @@ private fun showGoToSettingsDialog(requestCode: Int, activity: FragmentActivity)
         icon.setImageResource(iconResId)
         // SRC_IN keeps the icon's shape and replaces its colours with the tint.
         icon.setColorFilter(
-            ContextCompat.getColor(activity, 2131100055),
+            ContextCompat.getColor(activity, R.color.lp_permission_dialog_icon_tint),
             PorterDuff.Mode.SRC_IN
         )
 
         val content = TextView(activity)
         content.text = message
 
-        content.setTextColor(ContextCompat.getColor(activity, 2131100036))
+        content.setTextColor(ContextCompat.getColor(activity, R.color.lp_permission_dialog_text_color))
         // Padding is in raw pixels: 50 on the left, top and right, none at the bottom.
         content.setPadding(50, 50, 50, 0)
         content.gravity = Gravity.CENTER
 
         // Not cancelable, so the dialog closes only through one of its two buttons.
-        AlertDialog.Builder(activity, 2132083122)
+        AlertDialog.Builder(activity, R.style.LpPermissionDialogTheme)
             .setIcon(icon.drawable)
             .setTitle(title)
             .setView(content)
             .setCancelable(false)
-            .setPositiveButton(activity.getString(2132018661)) { dialog, _ ->
+            .setPositiveButton(activity.getString(R.string.go_to_settings_text)) { dialog, _ ->
                 dialog.dismiss()
                 // The activity is finished before the settings screen is started from it.
                 activity.finish()
                 startAppSettings(activity)
             }
-            .setNegativeButton(activity.getString(2132018659), null)
+            .setNegativeButton(activity.getString(R.string.cancel), null)
             .show()
 
     } catch (ex: Exception) {

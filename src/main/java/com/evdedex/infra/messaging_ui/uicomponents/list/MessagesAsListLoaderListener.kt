@@ -3,6 +3,7 @@ package com.evdedex.infra.messaging_ui.uicomponents.list
 import com.evdedex.infra.configuration.Configuration
 import com.evdedex.infra.database.DataBaseCommand
 import com.evdedex.infra.log.LPLog
+import com.evdedex.infra.messaging_ui.R
 import com.evdedex.infra.model.LPWelcomeMessage
 import com.evdedex.messaging.MessagingFactory
 import com.evdedex.messaging.commands.pusher.ClearUnreadMessagesCountCommand
@@ -24,7 +25,7 @@ class MessagesAsListLoaderListener(val loader: MessagesAsListLoader) : AmsMessag
 
     override fun removeAllClosedConversations(targetId: String) {
         if (targetId == loader.brandId) {
-            val hideWelcomeMsg = Configuration.getBoolean(2131034161)
+            val hideWelcomeMsg = Configuration.getBoolean(R.bool.lp_hide_welcome_message_on_clear_history)
             LPLog.debug("MessagesAsListLoader", "removeAllClosedConversations -> hideWelcomeMsg = $hideWelcomeMsg")
             loader.post(BooleanDispatchTask(3, loader, !hideWelcomeMsg))
             loadCurrentOrNewMessages(-1, -1, false)
@@ -160,7 +161,7 @@ class MessagesAsListLoaderListener(val loader: MessagesAsListLoader) : AmsMessag
         if (list.isNotEmpty()) {
             val amsMessages = loader.amsMessages
             val brandId = loader.brandId
-            if (Configuration.getBoolean(2131034169)) {
+            if (Configuration.getBoolean(R.bool.lp_clear_unread_count_on_refresh)) {
                 ClearUnreadMessagesCountCommand(amsMessages.controller, brandId).execute()
             }
         }

@@ -10,6 +10,7 @@ import com.evdedex.infra.utils.AndroidFrameworkUtils;
 import com.evdedex.infra.utils.ImageUtils;
 import com.evdedex.messaging.Messaging;
 import com.evdedex.messaging.MessagingFactory;
+import com.evdedex.messaging.R;
 import com.evdedex.messaging.background.filesharing.BaseUploadTask;
 import com.evdedex.messaging.background.filesharing.UploadFileTaskBundle;
 import com.evdedex.messaging.commands.SendVoiceCommand;
@@ -50,7 +51,7 @@ public class UploadVoiceTask extends BaseUploadTask {
         }
 
         // Set a default thumbnail
-        Bitmap src = BitmapFactory.decodeResource(AndroidFrameworkUtils.getResources(), 2131231240);
+        Bitmap src = BitmapFactory.decodeResource(AndroidFrameworkUtils.getResources(), R.drawable.lp_voice_message_thumbnail);
         // j is the encoded thumbnail that d() hands to the upload.
         this.j = ImageUtils.bitmapToBase64(src);
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.evdedex.api.response.types.DeliveryStatus;
 import com.evdedex.infra.log.LPLog;
+import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.utils.LPAudioUtils;
 import com.evdedex.infra.utils.LocalBroadcast;
 import com.evdedex.messaging.Messaging;
@@ -76,18 +77,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     // holder and in delivery status.
                     if (form == null) {
                         LPLog.n("AmsAgentFormInvitationViewHolder", "form not found");
-                        Toast.makeText(context, 2132018499, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, R.string.ams_file, Toast.LENGTH_LONG).show();
                         holder.D(Form.FormStatus.ABORTED);
                         MessagingFactory.a().a.c.z(form, DeliveryStatus.ABORTED);
                     } else if (messaging.p(form.a)) {
-                        Toast.makeText(context, 2132018499, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, R.string.ams_file, Toast.LENGTH_LONG).show();
                         holder.D(Form.FormStatus.ABORTED);
                         MessagingFactory.a().a.c.z(form, DeliveryStatus.ABORTED);
                     } else {
                         messaging.g(holder.F, invitationId, holder.E);
                     }
                 } else {
-                    Toast.makeText(context, 2132018493, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, R.string.lp_secure_form_not_available, Toast.LENGTH_LONG).show();
                 }
                 return;
             }

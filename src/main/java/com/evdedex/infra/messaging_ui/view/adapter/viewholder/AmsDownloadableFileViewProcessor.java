@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.evdedex.infra.database.tables.FilesTable;
 import com.evdedex.infra.log.LPLog;
+import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.ui.view.utils.UIUtils;
 import com.evdedex.messaging.model.MessagingChatMessage;
 
@@ -32,7 +33,7 @@ public abstract class AmsDownloadableFileViewProcessor {
     public AmsDownloadableFileViewProcessor(View view, MessagingChatMessage.MessageType type) {
         rootView = view;
         // file status icon
-        fileStatusView = view.findViewById(2131363361);
+        fileStatusView = view.findViewById(R.id.messages_cell_download_icon);
         messageType = type;
         LPLog.b(LOG_TAG, fileStatusView.hashCode() + " ctor AmsConsumerFileViewHolder. holder hashcode: " + hashCode());
     }
@@ -91,14 +92,14 @@ public abstract class AmsDownloadableFileViewProcessor {
                 showVoiceProgressBar();
                 fileStatusView.setVisibility(View.VISIBLE);
                 if(messageType == MessagingChatMessage.MessageType.CONSUMER_VOICE) {
-                    fileStatusView.setImageResource(2131231335);
+                    fileStatusView.setImageResource(R.drawable.br_play_voice);
                 } else {
-                    fileStatusView.setImageResource(2131231326);
+                    fileStatusView.setImageResource(R.drawable.ic_messages_cell_resend_icon);
                 }
                 // This must come after showVoiceProgressBar, which makes the same view visible for
                 // voice messages.
                 if(messageType == MessagingChatMessage.MessageType.CONSUMER_VOICE) {
-                    rootView.findViewById(2131363391).setVisibility(View.INVISIBLE);
+                    rootView.findViewById(R.id.messages_cell_voice_duration).setVisibility(View.INVISIBLE);
                 }
                 break;
             default:
@@ -145,7 +146,7 @@ public abstract class AmsDownloadableFileViewProcessor {
         // The animation is started only when none is running, so repeated calls don't restart it.
         if (fileStatusView.getAnimation() == null) {
             Animation animation = AnimationUtils.loadAnimation(fileStatusView.getContext(), 2130772006);
-            fileStatusView.setImageResource(2131231335);
+            fileStatusView.setImageResource(R.drawable.br_play_voice);
             fileStatusView.startAnimation(animation);
         }
     }
@@ -154,7 +155,7 @@ public abstract class AmsDownloadableFileViewProcessor {
         LPLog.b(LOG_TAG, fileStatusView.hashCode() + " startProgressBar mFileStatusView.getAnimation() = " + fileStatusView.getAnimation());
         // As in startFailedAnimation, a running animation is left alone.
         if (fileStatusView.getAnimation() == null) {
-            UIUtils.startAnimation(fileStatusView, 2131231336);
+            UIUtils.startAnimation(fileStatusView, R.drawable.reload_animation);
         }
     }
 
@@ -167,7 +168,7 @@ public abstract class AmsDownloadableFileViewProcessor {
             fileStatusView.clearAnimation();
         }
         if(messageType == MessagingChatMessage.MessageType.CONSUMER_VOICE) {
-            rootView.findViewById(2131363391).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.messages_cell_voice_duration).setVisibility(View.VISIBLE);
         }
     }
 }

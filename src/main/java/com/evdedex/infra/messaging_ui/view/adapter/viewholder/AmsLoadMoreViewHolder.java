@@ -23,7 +23,7 @@ public class AmsLoadMoreViewHolder extends MiddleViewHolder {
         // case the layout's own indeterminate drawable stays.
         try {
             // lp_progress_bar_image
-            Drawable drawable = view.getResources().getDrawable(2131231254);
+            Drawable drawable = view.getResources().getDrawable(R.drawable.lp_progress_bar_image);
             LPLog.debug("AmsLoadMoreViewHolder", "AmsLoadMoreViewHolder: lp_progress_bar_image provided by host app. Replacing...");
             progressBar.setIndeterminateDrawable(drawable);
         } catch (Resources.NotFoundException e) {

@@ -2,6 +2,7 @@ package com.evdedex.infra.messaging_ui.view.adapter.viewholder;
 
 import android.view.View;
 
+import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.ui.view.adapter.viewholder.MiddleViewHolder;
 import com.evdedex.infra.ui.view.resources.ResourceHelper;
 
@@ -14,10 +15,10 @@ public class AmsSystemDialogResolvedViewHolder extends MiddleViewHolder {
 
     public AmsSystemDialogResolvedViewHolder(View view) {
         super(view);
-        this.resolvedView = view.findViewById(2131363316);
+        this.resolvedView = view.findViewById(R.id.lpui_dialog_resolved_status);
         textView.setVisibility(View.GONE); //hide the default text
         //set the background color
-        ResourceHelper.setBackgroundColorRes(2131099866, resolvedView);
+        ResourceHelper.setBackgroundColorRes(R.color.system_resolved_separator_color, resolvedView);
     }
 
     /**

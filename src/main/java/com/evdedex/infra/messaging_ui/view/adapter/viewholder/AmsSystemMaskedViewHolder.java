@@ -2,6 +2,7 @@ package com.evdedex.infra.messaging_ui.view.adapter.viewholder;
 
 import android.view.View;
 
+import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.ui.view.adapter.viewholder.MiddleViewHolder;
 import com.evdedex.infra.ui.view.resources.ResourceHelper;
 
@@ -13,7 +14,7 @@ public class AmsSystemMaskedViewHolder extends MiddleViewHolder {
     public AmsSystemMaskedViewHolder(View view) {
         super(view);
         //set the text color
-        ResourceHelper.setTextColorRes(textView, 2131100733);
+        ResourceHelper.setTextColorRes(textView, R.color.system_masked_message_text_color);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.evdedex.infra.messaging_ui.view.adapter.viewholder;
 
 import android.view.View;
 
+import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.ui.view.adapter.viewholder.MiddleViewHolder;
 import com.evdedex.infra.ui.view.resources.ResourceHelper;
 
@@ -14,11 +15,11 @@ public class AmsSystemResolvedViewHolder extends MiddleViewHolder {
 
     public AmsSystemResolvedViewHolder(View view) {
         super(view);
-        this.resolvedView = view.findViewById(2131363313);
+        this.resolvedView = view.findViewById(R.id.lpui_resolved_status);
         //set the text color
-        ResourceHelper.d(g, 2131099866);
+        ResourceHelper.d(g, R.color.system_resolved_separator_color);
         //set the background color
-        ResourceHelper.a(2131099866, resolvedView);
+        ResourceHelper.a(R.color.system_resolved_separator_color, resolvedView);
     }
 
     @Override

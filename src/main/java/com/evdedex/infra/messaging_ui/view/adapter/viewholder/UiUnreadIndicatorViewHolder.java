@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.ui.view.adapter.viewholder.MiddleViewHolder;
 import com.evdedex.infra.ui.view.resources.ResourceHelper;
 import com.evdedex.messaging.model.MessagingChatMessage;
@@ -16,8 +17,8 @@ public class UiUnreadIndicatorViewHolder extends MiddleViewHolder {
     public UiUnreadIndicatorViewHolder(View view) {
         super(view);
         //be sure the default colors are set
-        ResourceHelper.setTextColorRes(textView, 2131100743);
-        ResourceHelper.setGradientBackgroundColorRes(2131100742, textView);
+        ResourceHelper.setTextColorRes(textView, R.color.unread_indicator_text_color);
+        ResourceHelper.setGradientBackgroundColorRes(R.color.unread_indicator_background_color, textView);
     }
 
     @Override

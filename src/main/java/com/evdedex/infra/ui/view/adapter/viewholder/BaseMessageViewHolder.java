@@ -3,6 +3,7 @@ package com.evdedex.infra.ui.view.adapter.viewholder;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evdedex.infra.R;
 import com.evdedex.infra.configuration.Configuration;
 
 /**
@@ -31,6 +32,6 @@ public abstract class BaseMessageViewHolder extends BaseViewHolder {
         String formattedTimestamp = formatTimestamp(this.timestamp);
         // timestampText is empty when the flag is off, the same flag the constructor uses to hide
         // timestampView.
-        this.timestampText = Configuration.getBoolean(2131034151) ? formattedTimestamp : "";
+        this.timestampText = Configuration.getBoolean(R.bool.lp_message_timestamp_visible) ? formattedTimestamp : "";
     }
 }

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.core.text.util.LinkifyCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdedex.infra.R;
 import com.evdedex.infra.configuration.Configuration;
 import com.evdedex.infra.ui.view.utils.UIUtils;
 import com.evdedex.infra.ui.view.utils.linkify.DefaultTransformFilter;
@@ -113,14 +114,14 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
         super(itemView);
         // Either view may be missing from the layout and is then null; only timestampView is
         // null-checked here. Methods that read messageTextView need a layout that has it.
-        messageTextView = itemView.findViewById(2131363362);
-        timestampView = itemView.findViewById(2131363364);
+        messageTextView = itemView.findViewById(R.id.lpui_message_text);
+        timestampView = itemView.findViewById(R.id.lpui_message_timestamp);
         if (timestampView != null) {
-            if (Configuration.getBoolean(2131034151)) {
+            if (Configuration.getBoolean(R.bool.lp_message_timestamp_visible)) {
                 timestampView.setVisibility(View.VISIBLE);
                 // The configured dimension is applied in SP, so it scales with the user's font
                 // size.
-                timestampView.setTextSize(Configuration.getDimension(2131165510, TypedValue.COMPLEX_UNIT_SP));
+                timestampView.setTextSize(Configuration.getDimension(R.dimen.lp_message_timestamp_text_size, TypedValue.COMPLEX_UNIT_SP));
             } else {
                 timestampView.setVisibility(View.GONE);
             }
@@ -284,9 +285,9 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
 
         // An empty configured pattern falls back to the platform pattern for that kind. A
         // non-empty invalid one makes Pattern.compile throw PatternSyntaxException.
-        final String phoneNumberRegExp = textView.getContext().getString(2132018414);
-        final String urlRegex = textView.getContext().getString(2132018415);
-        final String emailRegex = textView.getContext().getString(2132018413);
+        final String phoneNumberRegExp = textView.getContext().getString(R.string.lp_phone_number_regex);
+        final String urlRegex = textView.getContext().getString(R.string.lp_url_regex);
+        final String emailRegex = textView.getContext().getString(R.string.lp_email_regex);
 
         if (!TextUtils.isEmpty(phoneNumberRegExp)) {
             Pattern pattern = Pattern.compile(phoneNumberRegExp);
@@ -348,15 +349,15 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
      * @return a formatted date string
      */
     public final String formatTimestamp(long timestamp) {
-        if (!Configuration.getBoolean(2131034164)) {
+        if (!Configuration.getBoolean(R.bool.lp_relative_timestamp_disabled)) {
             // A timestamp in the future gives a negative diff, which falls into the first branch.
             long diff = System.currentTimeMillis() - timestamp;
 
             if (diff < 60000L) {
-                return itemView.getContext().getString(2132018482);
+                return itemView.getContext().getString(R.string.lp_timestamp_just_now);
             } else if (diff < 1200000L) {
                 long min = diff / 60000L;
-                return String.format(itemView.getContext().getString(2132018481), min);
+                return String.format(itemView.getContext().getString(R.string.lp_timestamp_minutes_ago), min);
             }
         }
         // This absolute time is also used whenever the relative format is turned off.
@@ -370,7 +371,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
      * @return a formatted date string
      */
     private String formatTime(long timestamp) {
-        String format = itemView.getContext().getString(2132018516);
+        String format = itemView.getContext().getString(R.string.lp_timestamp_time_format);
         Locale locale = LocaleUtils.getInstance().locale;
         // An empty configured format uses the locale's short time style. A non-empty invalid
         // pattern makes SimpleDateFormat throw IllegalArgumentException.
@@ -385,8 +386,8 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     public boolean isTimestampVisible() {
-        boolean systemRelativeTimestampDisabled = Configuration.getBoolean(2131034164);
-        boolean timestampVisible = Configuration.getBoolean(2131034151);
+        boolean systemRelativeTimestampDisabled = Configuration.getBoolean(R.bool.lp_relative_timestamp_disabled);
+        boolean timestampVisible = Configuration.getBoolean(R.bool.lp_message_timestamp_visible);
         // Math.abs also counts future timestamps within 21 minutes. Refresh stops 21 minutes out,
         // one minute after formatTimestamp switches to the absolute time.
         return timestampVisible && !systemRelativeTimestampDisabled && (Math.abs(System.currentTimeMillis() - timestamp) < MAX_TIMESTAMP_AGE_MS);

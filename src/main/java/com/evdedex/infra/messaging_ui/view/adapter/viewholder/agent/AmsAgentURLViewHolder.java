@@ -59,10 +59,10 @@ public class AmsAgentURLViewHolder extends AmsAgentViewHolder {
 
     @Override
     public final void applyStyles() {
-        ResourceHelper.setTextColorRes(descriptionView, 2131099680);
-        ResourceHelper.setTextColorRes(titleView, 2131099681);
-        ResourceHelper.setGradientStroke(container, 2131099679, 2131165286);
-        ResourceHelper.setGradientBackgroundColorRes(2131099678, container);
+        ResourceHelper.setTextColorRes(descriptionView, R.color.agent_bubble_link_preview_description_color);
+        ResourceHelper.setTextColorRes(titleView, R.color.agent_bubble_link_preview_title_color);
+        ResourceHelper.setGradientStroke(container, R.color.agent_bubble_link_preview_border_color, R.dimen.agent_bubble_link_preview_border_width);
+        ResourceHelper.setGradientBackgroundColorRes(R.color.agent_bubble_link_preview_background_color, container);
     }
 
     public AmsAgentURLViewHolder(final View view, final ContextualActionBehavior behavior) {
@@ -82,15 +82,15 @@ public class AmsAgentURLViewHolder extends AmsAgentViewHolder {
 
         setMessageClickListener(new HolderClickListener(this, 1));
 
-        linkPreviewEnabled = Configuration.getBoolean(2131034146);
+        linkPreviewEnabled = Configuration.getBoolean(R.bool.lp_link_preview_enabled);
     }
 
     @Override
     public final void updateAccessibilityText() {
         Context context = itemView.getContext();
         if (context != null) {
-            String agentText = context.getResources().getString(2132018479);
-            String linkText = context.getResources().getString(2132018506);
+            String agentText = context.getResources().getString(R.string.ams_accessibility_agent);
+            String linkText = context.getResources().getString(R.string.lp_accessibility_link);
             setItemContentDescription(agentText + " " + getParticipantName() + ": " + getMessageText() + ", " + linkText + ", " + getTimestampText());
             messageTextView.setContentDescription(getMessageText() + ", " + linkText + " " + getTimestampText());
         }
@@ -111,7 +111,7 @@ public class AmsAgentURLViewHolder extends AmsAgentViewHolder {
         messageTextView.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        messageTextView.setBackground(ResourcesCompat.getDrawable(container.getResources(), 2131231378, null));
+        messageTextView.setBackground(ResourcesCompat.getDrawable(container.getResources(), R.drawable.lp_url_message_bubble_top_background, null));
         container.setVisibility(View.VISIBLE);
 
         // The text is cleared first, so each of these checks always ends in GONE here.
@@ -159,7 +159,7 @@ public class AmsAgentURLViewHolder extends AmsAgentViewHolder {
         super.bindText(text);
         progressBar.setVisibility(View.GONE);
         container.setVisibility(View.GONE);
-        messageTextView.setBackground(ResourcesCompat.getDrawable(container.getResources(), 2131231373, null));
+        messageTextView.setBackground(ResourcesCompat.getDrawable(container.getResources(), R.drawable.lp_url_message_bubble_background, null));
     }
 
     /**
@@ -211,7 +211,7 @@ public class AmsAgentURLViewHolder extends AmsAgentViewHolder {
         if (!linkPreviewEnabled) {
             progressBar.setVisibility(View.GONE);
             container.setVisibility(View.GONE);
-            messageTextView.setBackground(ResourcesCompat.getDrawable(container.getResources(), 2131231373, null));
+            messageTextView.setBackground(ResourcesCompat.getDrawable(container.getResources(), R.drawable.lp_url_message_bubble_background, null));
         }
 
         // Null or empty text hides the bubble and skips parsing and crawling.

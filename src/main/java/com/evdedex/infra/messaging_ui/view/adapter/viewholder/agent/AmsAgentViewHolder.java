@@ -43,7 +43,7 @@ public class AmsAgentViewHolder extends UserStartViewHolder
         super(view);
         avatarView = view.findViewById(R.id.participant_avatar);
         // The default avatar shows until bind loads one.
-        avatarView.setImageResource(2131231340);
+        avatarView.setImageResource(R.drawable.lp_agent_default_avatar);
         // messageTextView can be null here, and the listeners are attached only when it exists.
         if (messageTextView != null) {
             setMessageClickListener(new HolderClickListener(this, 2));
@@ -53,11 +53,11 @@ public class AmsAgentViewHolder extends UserStartViewHolder
     }
 
     public void applyStyles() {
-        ResourceHelper.setGradientStroke(messageTextView, 2131099693, 2131165287);
-        ResourceHelper.setGradientBackgroundColorRes(2131099677, messageTextView);
-        ResourceHelper.setTextColorRes(messageTextView, 2131099684);
-        ResourceHelper.setTextColorRes(secondaryTextView, 2131099694);
-        ResourceHelper.setLinkTextColorRes(messageTextView, 2131099682);
+        ResourceHelper.setGradientStroke(messageTextView, R.color.agent_bubble_stroke_color, R.dimen.agent_bubble_stroke_width);
+        ResourceHelper.setGradientBackgroundColorRes(R.color.agent_bubble_background_color, messageTextView);
+        ResourceHelper.setTextColorRes(messageTextView, R.color.agent_bubble_message_text_color);
+        ResourceHelper.setTextColorRes(secondaryTextView, R.color.agent_bubble_timestamp_text_color);
+        ResourceHelper.setLinkTextColorRes(messageTextView, R.color.agent_bubble_message_link_text_color);
 
     }
 
@@ -81,12 +81,12 @@ public class AmsAgentViewHolder extends UserStartViewHolder
         // An empty URL gets the tinted default image. Otherwise the tint is cleared first so it
         // does not carry onto the loaded image, and the default shows while Picasso loads.
         if (TextUtils.isEmpty(url)) {
-            avatarView.setImageResource(2131231340);
-            avatarView.setColorFilter(ContextCompat.getColor(itemView.getContext(), 2131099676), PorterDuff.Mode.MULTIPLY);
+            avatarView.setImageResource(R.drawable.lp_agent_default_avatar);
+            avatarView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.agent_avatar_icon_tint), PorterDuff.Mode.MULTIPLY);
 
         } else {
             avatarView.setColorFilter(null);
-            avatarView.setImageResource(2131231340);
+            avatarView.setImageResource(R.drawable.lp_agent_default_avatar);
             RequestCreator creator = PicassoUtils.getPicasso(avatarView.getContext()).load(url);
             creator.fit();
             creator.transform(new CircleTransform());
@@ -124,21 +124,21 @@ public class AmsAgentViewHolder extends UserStartViewHolder
 
         // Exactly 1 or 2 emoji get their own sizes. Any other count, including 0, uses the regular
         // size. The pixel size is truncated to int.
-        if (Configuration.getBoolean(2131034142)) {
+        if (Configuration.getBoolean(R.bool.lp_enlarge_emoji_only_messages)) {
             int emojis = UIUtils.getEmojiCount(text);
             float size = 0;
             switch (emojis) {
                 case 1:
                     size = messageTextView.getContext().getResources()
-                            .getDimension(2131166266);
+                            .getDimension(R.dimen.lp_message_text_size_emoji_single);
                     break;
                 case 2:
                     size = messageTextView.getContext().getResources()
-                            .getDimension(2131166265);
+                            .getDimension(R.dimen.lp_message_text_size_emoji_double);
                     break;
                 default:
                     size = messageTextView.getContext().getResources()
-                            .getDimension(2131166136);
+                            .getDimension(R.dimen.lp_message_text_size_default);
                     break;
             }
             messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) size);
@@ -154,10 +154,10 @@ public class AmsAgentViewHolder extends UserStartViewHolder
         // Only with links does the message view get its own content description. Otherwise
         // linkText stays empty in the item description.
         String linkText = "";
-        String agentText = context.getResources().getString(2132018479);
+        String agentText = context.getResources().getString(R.string.ams_accessibility_agent);
 
         if (accessible) {
-            linkText = context.getResources().getString(2132018506);
+            linkText = context.getResources().getString(R.string.lp_accessibility_link);
 
             messageTextView.setContentDescription(getMessageText() + ", " + linkText + ", " + getTimestampText());
         }

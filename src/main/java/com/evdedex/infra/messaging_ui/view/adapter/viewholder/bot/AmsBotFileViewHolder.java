@@ -59,7 +59,7 @@ public class AmsBotFileViewHolder extends AmsBotViewHolder implements Participan
             public final void showNotStarted() {
                 resetStatusIndicator();
                 fileStatusView.setVisibility(View.VISIBLE);
-                fileStatusView.setImageResource(2131231427);
+                fileStatusView.setImageResource(R.drawable.mobile_messaging_ic_download);
             }
 
             @Override
@@ -82,12 +82,12 @@ public class AmsBotFileViewHolder extends AmsBotViewHolder implements Participan
         Context ctx = itemView.getContext();
 
         if(ctx != null) {
-            StringBuilder speechBuilder = new StringBuilder(ctx.getResources().getString(2132018488));
+            StringBuilder speechBuilder = new StringBuilder(ctx.getResources().getString(R.string.lp_accessibility_bot));
             String messageTypeStr;
             if (MessagingChatMessage.MessageType.AGENT_IMAGE == messageType) {
-                messageTypeStr = ctx.getResources().getString(2132018513);
+                messageTypeStr = ctx.getResources().getString(R.string.ams_image);
             } else {
-                messageTypeStr = ctx.getResources().getString(2132018499);
+                messageTypeStr = ctx.getResources().getString(R.string.ams_file);
             }
             speechBuilder.append(", ").append(getParticipantName()).append(" ").append(messageTypeStr).append(": ");
 
@@ -103,7 +103,7 @@ public class AmsBotFileViewHolder extends AmsBotViewHolder implements Participan
     }
 
     public final void showImage(Uri file) {
-        Drawable genDog = VectorDrawableCompat.create(iconView.getContext().getResources(), 2131231429, iconView.getContext().getTheme());
+        Drawable genDog = VectorDrawableCompat.create(iconView.getContext().getResources(), R.drawable.ams_bot_image_placeholder, iconView.getContext().getTheme());
 
         // The icon is used only when one was chosen. A document type with placeholderResId still
         // zero falls through and is loaded as a file.
@@ -112,7 +112,7 @@ public class AmsBotFileViewHolder extends AmsBotViewHolder implements Participan
         }else {
             RequestCreator requestCreator = PicassoUtils.getPicasso(itemView.getContext())
                     .load(new File(file.getPath()))
-                    .error(2131231348)
+                    .error(R.drawable.lp_file_placeholder_generic)
                     .placeholder(genDog);
 
             requestCreator.centerInside();
@@ -129,7 +129,7 @@ public class AmsBotFileViewHolder extends AmsBotViewHolder implements Participan
 
         RequestCreator requestCreator = PicassoUtils.getPicasso(itemView.getContext())
                 .load(new File(file.getPath()))
-                .error(2131231348)
+                .error(R.drawable.lp_file_placeholder_generic)
                 .noPlaceholder();
 
         requestCreator.centerInside();
@@ -182,21 +182,21 @@ public class AmsBotFileViewHolder extends AmsBotViewHolder implements Participan
 
             switch (fileSharingType) {
                 case PDF:
-                    placeholderResId = 2131231351;
+                    placeholderResId = R.drawable.lp_file_placeholder_pdf;
                     break;
                 case DOCX:
-                    placeholderResId = 2131231335;
+                    placeholderResId = R.drawable.br_play_voice;
                     break;
                 case XLSX:
-                    placeholderResId = 2131231366;
+                    placeholderResId = R.drawable.lp_file_placeholder_xlsx;
                     break;
                 case PPTX:
-                    placeholderResId = 2131231352;
+                    placeholderResId = R.drawable.lp_file_placeholder_pptx;
                     break;
                 // Any other document type gets the generic file icon, the same one used when there
                 // is no source at all.
                 default:
-                    placeholderResId = 2131231348;
+                    placeholderResId = R.drawable.lp_file_placeholder_generic;
                     break;
             }
         }
@@ -216,7 +216,7 @@ public class AmsBotFileViewHolder extends AmsBotViewHolder implements Participan
                 // A document known only by its remote URL never gets a preview fetched, so its
                 // status is forced to PREVIEW_ERROR and the generic icon is shown.
                 downloadProcessor.applyUploadLoadStatus(FilesTable.LoadStatus.PREVIEW_ERROR);
-                fileImageView.setImageResource(2131231348);
+                fileImageView.setImageResource(R.drawable.lp_file_placeholder_generic);
             } else {
                 // A remote image follows the download status.
                 showImageWithoutPlaceholder(Uri.parse(remoteUrl));
@@ -225,7 +225,7 @@ public class AmsBotFileViewHolder extends AmsBotViewHolder implements Participan
         }
         else { // no localUri or remoteUri - provide placeholder image
             downloadProcessor.applyUploadLoadStatus(FilesTable.LoadStatus.PREVIEW_ERROR);
-            fileImageView.setImageResource(2131231348);
+            fileImageView.setImageResource(R.drawable.lp_file_placeholder_generic);
         }
     }
 

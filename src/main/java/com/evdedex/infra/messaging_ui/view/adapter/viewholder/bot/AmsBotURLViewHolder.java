@@ -74,15 +74,15 @@ public class AmsBotURLViewHolder extends AmsBotViewHolder {
 
         // Read once per holder. When it is off, setMessage hides the card and shows only the
         // message text.
-        previewEnabled = Configuration.getBoolean(2131034146);
+        previewEnabled = Configuration.getBoolean(R.bool.lp_link_preview_enabled);
     }
 
     @Override
     public final void updateContentDescription() {
         Context context = itemView.getContext();
         if (context != null) {
-            String participantLabel = context.getResources().getString(2132018488);
-            String accessibility = context.getResources().getString(2132018506);
+            String participantLabel = context.getResources().getString(R.string.lp_accessibility_bot);
+            String accessibility = context.getResources().getString(R.string.lp_accessibility_link);
             String messageInfo = participantLabel + " " + getParticipantName() + ": " + getMessageText() + ", " + accessibility + ", " + getStatusDescription();
             setItemContentDescription(messageInfo);
 
@@ -93,10 +93,10 @@ public class AmsBotURLViewHolder extends AmsBotViewHolder {
 
     @Override
     public final void applyTextStyles() {
-        ResourceHelper.setTextColorRes(descriptionView, 2131099804);
-        ResourceHelper.setTextColorRes(titleView, 2131099805);
-        ResourceHelper.setGradientStroke(container, 2131099803, 2131165317);
-        ResourceHelper.setGradientBackgroundColorRes(2131099802, container);
+        ResourceHelper.setTextColorRes(descriptionView, R.color.bot_bubble_link_preview_description_color);
+        ResourceHelper.setTextColorRes(titleView, R.color.bot_bubble_link_preview_title_color);
+        ResourceHelper.setGradientStroke(container, R.color.bot_bubble_link_preview_border_color, R.dimen.bot_bubble_link_preview_border_width);
+        ResourceHelper.setGradientBackgroundColorRes(R.color.bot_bubble_link_preview_background_color, container);
 
     }
 
@@ -110,7 +110,7 @@ public class AmsBotURLViewHolder extends AmsBotViewHolder {
             container.setVisibility(View.GONE);
             // Without previews the message gets the plain bubble background, the same one
             // showPlainLink uses.
-            messageView.setBackground(ResourcesCompat.getDrawable(container.getResources(), 2131231373, null));
+            messageView.setBackground(ResourcesCompat.getDrawable(container.getResources(), R.drawable.lp_url_message_bubble_background, null));
         }
 
         // Avoid parsing empty content
@@ -279,7 +279,7 @@ public class AmsBotURLViewHolder extends AmsBotViewHolder {
         super.setMessage(url);
         progressBar.setVisibility(View.GONE);
         container.setVisibility(View.GONE);
-        Drawable background = ResourcesCompat.getDrawable(container.getResources(), 2131231373, null);
+        Drawable background = ResourcesCompat.getDrawable(container.getResources(), R.drawable.lp_url_message_bubble_background, null);
         messageTextView.setBackground(background);
     }
 
@@ -296,7 +296,7 @@ public class AmsBotURLViewHolder extends AmsBotViewHolder {
         LinearLayout.LayoutParams defaultLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         messageTextView.setLayoutParams(defaultLayoutParams);
 
-        final Drawable background = ResourcesCompat.getDrawable(container.getResources(), 2131231378, null);
+        final Drawable background = ResourcesCompat.getDrawable(container.getResources(), R.drawable.lp_url_message_bubble_top_background, null);
         messageTextView.setBackground(background);
         container.setVisibility(View.VISIBLE);
 

@@ -43,7 +43,7 @@ public class AmsBotViewHolder extends UserStartViewHolder {
 
         avatarView = item.findViewById(R.id.avatar);
         // The default avatar is set at once so the row is never blank before loadAvatar runs.
-        avatarView.setImageResource(2131231345);
+        avatarView.setImageResource(R.drawable.lp_bot_default_avatar);
         if (messageTextView != null) {
             this.setMessageClickListener(new BotViewClickListener(this, 2));
             messageTextView.setOnLongClickListener(new BotViewLongClickListener(this, 1));
@@ -54,10 +54,10 @@ public class AmsBotViewHolder extends UserStartViewHolder {
     public void updateContentDescription() {
         Context context = itemView.getContext();
         if (context != null) {
-            String participantLabel = context.getResources().getString(2132018488);
+            String participantLabel = context.getResources().getString(R.string.lp_accessibility_bot);
             String accessibility;
             if (accessibilityEnabled) {
-                accessibility = context.getResources().getString(2132018506);
+                accessibility = context.getResources().getString(R.string.lp_accessibility_link);
                 messageTextView.setContentDescription(getMessageText() + ", " + accessibility + ", " + getStatusDescription());
             } else {
                 accessibility = "";
@@ -70,22 +70,22 @@ public class AmsBotViewHolder extends UserStartViewHolder {
 
     public void applyTextStyles() {
 
-        ResourceHelper.setGradientStroke(messageTextView, 2131099809, 2131165318);
-        ResourceHelper.setGradientBackgroundColorRes(2131099801, messageTextView);
-        ResourceHelper.setTextColorRes(messageTextView, 2131099808);
-        ResourceHelper.setTextColorRes(secondaryTextView, 2131099810);
-        ResourceHelper.setLinkTextColorRes(messageTextView, 2131099806);
+        ResourceHelper.setGradientStroke(messageTextView, R.color.bot_bubble_stroke_color, R.dimen.bot_bubble_stroke_width);
+        ResourceHelper.setGradientBackgroundColorRes(R.color.bot_bubble_background_color, messageTextView);
+        ResourceHelper.setTextColorRes(messageTextView, R.color.bot_bubble_message_text_color);
+        ResourceHelper.setTextColorRes(secondaryTextView, R.color.bot_bubble_timestamp_text_color);
+        ResourceHelper.setLinkTextColorRes(messageTextView, R.color.bot_bubble_message_link_text_color);
 
     }
 
     @Override
     public final void loadAvatar(String url) {
         if (TextUtils.isEmpty(url)) {
-            avatarView.setImageResource(2131231345);
-            avatarView.setColorFilter(ContextCompat.getColor(itemView.getContext(), 2131099800), PorterDuff.Mode.MULTIPLY);
+            avatarView.setImageResource(R.drawable.lp_bot_default_avatar);
+            avatarView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.bot_avatar_icon_tint), PorterDuff.Mode.MULTIPLY);
         } else {
             avatarView.setColorFilter(null);
-            avatarView.setImageResource(2131231345);
+            avatarView.setImageResource(R.drawable.lp_bot_default_avatar);
 
             RequestCreator requestCreator = PicassoUtils.getPicasso(avatarView.getContext())
                     .load(url)
@@ -120,17 +120,17 @@ public class AmsBotViewHolder extends UserStartViewHolder {
         // Text size chosen from the content's size type: types 1 and 2 have their own dimensions,
         // and anything else gets the default. Unit 0 is pixels, so the dimension is applied as is,
         // truncated to a whole pixel.
-        if (Configuration.getBoolean(2131034142)) {
+        if (Configuration.getBoolean(R.bool.lp_enlarge_emoji_only_messages)) {
             float textSize = UIUtils.getTextSizeType(content);
             switch ((int) textSize) {
                 case 1:
-                    textSize = messageTextView.getContext().getResources().getDimension(2131166266);
+                    textSize = messageTextView.getContext().getResources().getDimension(R.dimen.lp_message_text_size_emoji_single);
                     break;
                 case 2:
-                    textSize = messageTextView.getContext().getResources().getDimension(2131166265);
+                    textSize = messageTextView.getContext().getResources().getDimension(R.dimen.lp_message_text_size_emoji_double);
                     break;
                 default:
-                    textSize = messageTextView.getContext().getResources().getDimension(2131166136);
+                    textSize = messageTextView.getContext().getResources().getDimension(R.dimen.lp_message_text_size_default);
             }
 
             messageTextView.setTextSize(0, (int) textSize);

@@ -3,6 +3,7 @@ package com.evdedex.infra.messaging_ui.view.adapter.viewholder.system;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.ui.view.adapter.viewholder.MiddleViewHolder;
 import com.evdedex.infra.ui.view.resources.ResourceHelper;
 
@@ -13,9 +14,9 @@ public class AmsSystemResolvedViewHolder extends MiddleViewHolder {
     public AmsSystemResolvedViewHolder(View itemView) {
         super(itemView);
         // The status icon is the layout's resolved view, tinted like the text.
-        statusView = itemView.findViewById(2131363313);
-        ResourceHelper.setTextColorRes(textView, 2131099866);
-        ResourceHelper.setBackgroundColorRes(2131099866, statusView);
+        statusView = itemView.findViewById(R.id.lpui_resolved_status);
+        ResourceHelper.setTextColorRes(textView, R.color.system_resolved_separator_color);
+        ResourceHelper.setBackgroundColorRes(R.color.system_resolved_separator_color, statusView);
     }
 
     @Override
