@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.landelin.shop.R;
 
 public final class ItemRatingHeaderBinding implements ViewBinding {
     @NonNull
@@ -55,20 +56,20 @@ public final class ItemRatingHeaderBinding implements ViewBinding {
         // This is set before each lookup, so the exception names the id that came back null.
         int id;
         missingId: {
-            id = 2131362862;
-            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362862);
+            id = R.id.item_rating_header_icon;
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.item_rating_header_icon);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131363958;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363958);
+            id = R.id.item_rating_header_title;
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.item_rating_header_title);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363959;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363959);
+            id = R.id.item_rating_header_subtitle;
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.item_rating_header_subtitle);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.landelin.shop.R;
 
 public final class PersonalizedInputViewBinding implements ViewBinding {
     @NonNull
@@ -118,38 +119,38 @@ public final class PersonalizedInputViewBinding implements ViewBinding {
         // missing.
         int id;
         missingId: {
-            id = 2131362808;
-            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362808);
+            id = R.id.errorIcon;
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.errorIcon);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362812;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362812);
+            id = R.id.inputLabel;
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.inputLabel);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363212;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363212);
+            id = R.id.inputCount;
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.inputCount);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363529;
-            View dividerView = ViewBindings.findChildViewById(rootView, 2131363529);
+            id = R.id.inputDivider;
+            View dividerView = ViewBindings.findChildViewById(rootView, R.id.inputDivider);
             if (dividerView == null) {
                 break missingId;
             }
 
-            id = 2131363754;
-            AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, 2131363754);
+            id = R.id.personalizedInput;
+            AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.personalizedInput);
             if (inputField == null) {
                 break missingId;
             }
 
-            id = 2131363759;
-            AppCompatTextView helperText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363759);
+            id = R.id.errorText;
+            AppCompatTextView helperText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.errorText);
             if (helperText == null) {
                 break missingId;
             }
@@ -159,13 +160,13 @@ public final class PersonalizedInputViewBinding implements ViewBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             // These views must be present but are not kept in the binding.
-            id = 2131364951;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131364951) == null) {
+            id = R.id.personalizedInputRow;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.personalizedInputRow) == null) {
                 break missingId;
             }
 
-            id = 2131364953;
-            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364953) == null) {
+            id = R.id.personalizedInputHint;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.personalizedInputHint) == null) {
                 break missingId;
             }
 

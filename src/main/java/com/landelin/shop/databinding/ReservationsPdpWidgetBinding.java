@@ -17,6 +17,7 @@ import com.landelin.reusuableui.slider.view.ImageSliderView;
 import com.landelin.reusuableui.widget.BrandPDPBadgeWidget;
 import com.landelin.reusuableui.widget.EmbeddedProgressIndicatorButton;
 import com.landelin.reusuableui.widget.ProductInformationWidget;
+import com.landelin.shop.R;
 import com.landelin.shop.pdp.reservations.ReservationsPdpWidget;
 
 /**
@@ -119,154 +120,154 @@ public final class ReservationsPdpWidgetBinding implements ViewBinding {
 
             // id is assigned before each lookup, so on a null result it names the failing view
             // rather than an earlier one.
-            id = 2131362154;
+            id = R.id.reservations_brand_badge;
             // Lookups run in ascending id order. The order only decides which missing view is
             // reported first.
-            BrandPDPBadgeWidget brandBadge = (BrandPDPBadgeWidget) ViewBindings.findChildViewById(view, 2131362154);
+            BrandPDPBadgeWidget brandBadge = (BrandPDPBadgeWidget) ViewBindings.findChildViewById(view, R.id.reservations_brand_badge);
             if (brandBadge == null) {
                 break missingId;
             }
 
-            id = 2131362159;
-            ComposeView composeTop = (ComposeView) ViewBindings.findChildViewById(view, 2131362159);
+            id = R.id.reservations_compose_top;
+            ComposeView composeTop = (ComposeView) ViewBindings.findChildViewById(view, R.id.reservations_compose_top);
             if (composeTop == null) {
                 break missingId;
             }
 
-            id = 2131362528;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, 2131362528);
+            id = R.id.reservations_scroll_view;
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.reservations_scroll_view);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131362574;
-            View contentSpacer = ViewBindings.findChildViewById(view, 2131362574);
+            id = R.id.reservations_content_spacer;
+            View contentSpacer = ViewBindings.findChildViewById(view, R.id.reservations_content_spacer);
             if (contentSpacer == null) {
                 break missingId;
             }
 
-            id = 2131362733;
-            AppCompatTextView iIndicatorHeaderCount = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362733);
+            id = R.id.reservations_i_indicator_header_count;
+            AppCompatTextView iIndicatorHeaderCount = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.reservations_i_indicator_header_count);
             if (iIndicatorHeaderCount == null) {
                 break missingId;
             }
 
-            id = 2131362870;
-            ImageView iDivider = (ImageView) ViewBindings.findChildViewById(view, 2131362870);
+            id = R.id.reservations_i_divider;
+            ImageView iDivider = (ImageView) ViewBindings.findChildViewById(view, R.id.reservations_i_divider);
             if (iDivider == null) {
                 break missingId;
             }
 
-            id = 2131362871;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362871);
+            id = R.id.reservations_content_layout;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.reservations_content_layout);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362872;
-            ImageView iDividerHeader = (ImageView) ViewBindings.findChildViewById(view, 2131362872);
+            id = R.id.reservations_i_divider_header;
+            ImageView iDividerHeader = (ImageView) ViewBindings.findChildViewById(view, R.id.reservations_i_divider_header);
             if (iDividerHeader == null) {
                 break missingId;
             }
 
-            id = 2131362873;
-            AppCompatTextView iIndicatorHeader = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362873);
+            id = R.id.reservations_i_indicator_header;
+            AppCompatTextView iIndicatorHeader = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.reservations_i_indicator_header);
             if (iIndicatorHeader == null) {
                 break missingId;
             }
 
-            id = 2131362881;
-            ComposeView composeBottom = (ComposeView) ViewBindings.findChildViewById(view, 2131362881);
+            id = R.id.reservations_compose_bottom;
+            ComposeView composeBottom = (ComposeView) ViewBindings.findChildViewById(view, R.id.reservations_compose_bottom);
             if (composeBottom == null) {
                 break missingId;
             }
 
-            id = 2131363049;
-            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363049);
+            id = R.id.reservations_header_layout;
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.reservations_header_layout);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131363050;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363050);
+            id = R.id.reservations_recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.reservations_recycler_view);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363075;
-            ImageSliderView imageSlider = (ImageSliderView) ViewBindings.findChildViewById(view, 2131363075);
+            id = R.id.reservations_image_slider;
+            ImageSliderView imageSlider = (ImageSliderView) ViewBindings.findChildViewById(view, R.id.reservations_image_slider);
             if (imageSlider == null) {
                 break missingId;
             }
 
-            id = 2131363115;
-            EmbeddedProgressIndicatorButton progressButton = (EmbeddedProgressIndicatorButton) ViewBindings.findChildViewById(view, 2131363115);
+            id = R.id.reservations_progress_button;
+            EmbeddedProgressIndicatorButton progressButton = (EmbeddedProgressIndicatorButton) ViewBindings.findChildViewById(view, R.id.reservations_progress_button);
             if (progressButton == null) {
                 break missingId;
             }
 
-            id = 2131363823;
+            id = R.id.reservations_stub;
             // A ViewStub removes itself from its parent when inflated, so after inflation this
             // field refers to a detached view.
-            ViewStub stub = (ViewStub) ViewBindings.findChildViewById(view, 2131363823);
+            ViewStub stub = (ViewStub) ViewBindings.findChildViewById(view, R.id.reservations_stub);
             if (stub == null) {
                 break missingId;
             }
 
-            id = 2131363843;
-            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363843);
+            id = R.id.reservations_footer_layout;
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.reservations_footer_layout);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131363851;
-            ProductInformationWidget productInfo = (ProductInformationWidget) ViewBindings.findChildViewById(view, 2131363851);
+            id = R.id.reservations_product_info;
+            ProductInformationWidget productInfo = (ProductInformationWidget) ViewBindings.findChildViewById(view, R.id.reservations_product_info);
             if (productInfo == null) {
                 break missingId;
             }
 
             // This id is bound as titleText here but as priceText in StoreModePdpWidgetBinding.
             // Field names do not carry over between bindings.
-            id = 2131363860;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363860);
+            id = R.id.reservations_title_text;
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.reservations_title_text);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363867;
-            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363867);
+            id = R.id.reservations_price_text;
+            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.reservations_price_text);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131363868;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363868);
+            id = R.id.reservations_subtitle_text;
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.reservations_subtitle_text);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363873;
-            AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363873);
+            id = R.id.reservations_label_text;
+            AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.reservations_label_text);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131363879;
-            AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363879);
+            id = R.id.reservations_detail_text;
+            AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.reservations_detail_text);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = 2131363986;
+            id = R.id.reservations_group;
             // Changing this Group's visibility also changes the views it references, overriding
             // visibility set on them directly.
-            Group group = (Group) ViewBindings.findChildViewById(view, 2131363986);
+            Group group = (Group) ViewBindings.findChildViewById(view, R.id.reservations_group);
             if (group == null) {
                 break missingId;
             }
 
-            id = 2131364253;
-            ComposeView composeFooter = (ComposeView) ViewBindings.findChildViewById(view, 2131364253);
+            id = R.id.reservations_compose_footer;
+            ComposeView composeFooter = (ComposeView) ViewBindings.findChildViewById(view, R.id.reservations_compose_footer);
             if (composeFooter == null) {
                 break missingId;
             }

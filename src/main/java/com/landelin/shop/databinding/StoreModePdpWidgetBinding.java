@@ -16,6 +16,7 @@ import com.landelin.reusuableui.expandablelayout.ExpandableLayout;
 import com.landelin.reusuableui.slider.view.ImageSliderStoreModeView;
 import com.landelin.reusuableui.widget.EmbeddedProgressIndicatorButton;
 import com.landelin.reusuableui.widget.ProductInformationWidget;
+import com.landelin.shop.R;
 import com.landelin.shop.pdp.storemode.StoreModePdpWidget;
 import com.landelin.shop.pdp.widget.PdpQuantityWidget;
 import com.landelin.shop.widget.ProductRatingWidget;
@@ -143,140 +144,140 @@ public final class StoreModePdpWidgetBinding implements ViewBinding {
         {
             // Each step records id first, so the error names the view that came back null, not the
             // previous one.
-            id = 2131362527;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131362527);
+            id = R.id.store_mode_scroll_view;
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.store_mode_scroll_view);
             if (scrollView == null) {
                 break missingId;
             }
 
             // This is the same id as contentSpacer in ReservationsPdpWidgetBinding, but here it is
             // stored in the field named spacer.
-            id = 2131362574;
-            View contentSpacer = ViewBindings.findChildViewById(rootView, 2131362574);
+            id = R.id.reservations_content_spacer;
+            View contentSpacer = ViewBindings.findChildViewById(rootView, R.id.reservations_content_spacer);
             if (contentSpacer == null) {
                 break missingId;
             }
 
-            id = 2131362637;
-            AppCompatTextView iDividerIndicator = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362637);
+            id = R.id.store_mode_i_indicator;
+            AppCompatTextView iDividerIndicator = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.store_mode_i_indicator);
             if (iDividerIndicator == null) {
                 break missingId;
             }
 
-            id = 2131362660;
-            ComposeView composeTop = (ComposeView) ViewBindings.findChildViewById(rootView, 2131362660);
+            id = R.id.store_mode_compose_top;
+            ComposeView composeTop = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.store_mode_compose_top);
             if (composeTop == null) {
                 break missingId;
             }
 
-            id = 2131362661;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362661);
+            id = R.id.store_mode_content_layout;
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.store_mode_content_layout);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362880;
-            AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362880);
+            id = R.id.store_mode_favorite_icon;
+            AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.store_mode_favorite_icon);
             if (imageIcon == null) {
                 break missingId;
             }
 
-            id = 2131362881;
-            ComposeView composeBottom = (ComposeView) ViewBindings.findChildViewById(rootView, 2131362881);
+            id = R.id.reservations_compose_bottom;
+            ComposeView composeBottom = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.reservations_compose_bottom);
             if (composeBottom == null) {
                 break missingId;
             }
 
-            id = 2131363107;
-            EmbeddedProgressIndicatorButton progressButton = (EmbeddedProgressIndicatorButton) ViewBindings.findChildViewById(rootView, 2131363107);
+            id = R.id.store_mode_progress_button;
+            EmbeddedProgressIndicatorButton progressButton = (EmbeddedProgressIndicatorButton) ViewBindings.findChildViewById(rootView, R.id.store_mode_progress_button);
             if (progressButton == null) {
                 break missingId;
             }
 
             // A ViewStub detaches itself from its parent when inflated, so after inflation stub
             // refers to a detached view.
-            id = 2131363823;
-            ViewStub stub = (ViewStub) ViewBindings.findChildViewById(rootView, 2131363823);
+            id = R.id.reservations_stub;
+            ViewStub stub = (ViewStub) ViewBindings.findChildViewById(rootView, R.id.reservations_stub);
             if (stub == null) {
                 break missingId;
             }
 
-            id = 2131363824;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363824);
+            id = R.id.store_mode_availability_text;
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.store_mode_availability_text);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363825;
-            AppCompatImageView imageBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363825);
+            id = R.id.store_mode_availability_badge;
+            AppCompatImageView imageBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.store_mode_availability_badge);
             if (imageBadge == null) {
                 break missingId;
             }
 
-            id = 2131363843;
-            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363843);
+            id = R.id.reservations_footer_layout;
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.reservations_footer_layout);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131363851;
-            ProductInformationWidget productInfo = (ProductInformationWidget) ViewBindings.findChildViewById(rootView, 2131363851);
+            id = R.id.reservations_product_info;
+            ProductInformationWidget productInfo = (ProductInformationWidget) ViewBindings.findChildViewById(rootView, R.id.reservations_product_info);
             if (productInfo == null) {
                 break missingId;
             }
 
             // This id is bound as titleText in ReservationsPdpWidgetBinding but as priceText here.
             // Field names do not carry over between bindings.
-            id = 2131363860;
-            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363860);
+            id = R.id.reservations_title_text;
+            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.reservations_title_text);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131363862;
-            RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, 2131363862);
+            id = R.id.store_mode_rating_bar;
+            RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.store_mode_rating_bar);
             if (ratingBar == null) {
                 break missingId;
             }
 
-            id = 2131363863;
-            ExpandableLayout expandableLayout = (ExpandableLayout) ViewBindings.findChildViewById(rootView, 2131363863);
+            id = R.id.store_mode_rating_expandable_layout;
+            ExpandableLayout expandableLayout = (ExpandableLayout) ViewBindings.findChildViewById(rootView, R.id.store_mode_rating_expandable_layout);
             if (expandableLayout == null) {
                 break missingId;
             }
 
-            id = 2131363864;
-            AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363864);
+            id = R.id.store_mode_average_rating_text;
+            AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.store_mode_average_rating_text);
             if (descriptionText == null) {
                 break missingId;
             }
 
-            id = 2131363869;
-            AppCompatImageView imageArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363869);
+            id = R.id.store_mode_arrow_image;
+            AppCompatImageView imageArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.store_mode_arrow_image);
             if (imageArrow == null) {
                 break missingId;
             }
 
-            id = 2131363879;
-            AppCompatTextView reviewCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363879);
+            id = R.id.reservations_detail_text;
+            AppCompatTextView reviewCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.reservations_detail_text);
             if (reviewCountText == null) {
                 break missingId;
             }
 
-            id = 2131363883;
-            AppCompatTextView stockText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363883);
+            id = R.id.store_mode_sale_text;
+            AppCompatTextView stockText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.store_mode_sale_text);
             if (stockText == null) {
                 break missingId;
             }
 
-            id = 2131363927;
-            PdpQuantityWidget quantityWidget = (PdpQuantityWidget) ViewBindings.findChildViewById(rootView, 2131363927);
+            id = R.id.store_mode_quantity_widget;
+            PdpQuantityWidget quantityWidget = (PdpQuantityWidget) ViewBindings.findChildViewById(rootView, R.id.store_mode_quantity_widget);
             if (quantityWidget == null) {
                 break missingId;
             }
 
-            id = 2131363933;
-            View ratingHeader = ViewBindings.findChildViewById(rootView, 2131363933);
+            id = R.id.store_mode_question_header;
+            View ratingHeader = ViewBindings.findChildViewById(rootView, R.id.store_mode_question_header);
             if (ratingHeader == null) {
                 break missingId;
             }
@@ -284,14 +285,14 @@ public final class StoreModePdpWidgetBinding implements ViewBinding {
             // later ids are checked.
             ItemRatingHeaderBinding binding = ItemRatingHeaderBinding.bind(ratingHeader);
 
-            id = 2131363938;
-            View dividerView = ViewBindings.findChildViewById(rootView, 2131363938);
+            id = R.id.store_mode_divider_top;
+            View dividerView = ViewBindings.findChildViewById(rootView, R.id.store_mode_divider_top);
             if (dividerView == null) {
                 break missingId;
             }
 
-            id = 2131363953;
-            View headerRating = ViewBindings.findChildViewById(rootView, 2131363953);
+            id = R.id.store_mode_rating_header;
+            View headerRating = ViewBindings.findChildViewById(rootView, R.id.store_mode_rating_header);
             if (headerRating == null) {
                 break missingId;
             }
@@ -299,14 +300,14 @@ public final class StoreModePdpWidgetBinding implements ViewBinding {
             // constructor call.
             ItemRatingHeaderBinding ratingHeader1 = ItemRatingHeaderBinding.bind(headerRating);
 
-            id = 2131363960;
-            ProductRatingWidget productRating = (ProductRatingWidget) ViewBindings.findChildViewById(rootView, 2131363960);
+            id = R.id.store_mode_product_rating;
+            ProductRatingWidget productRating = (ProductRatingWidget) ViewBindings.findChildViewById(rootView, R.id.store_mode_product_rating);
             if (productRating == null) {
                 break missingId;
             }
 
-            id = 2131364003;
-            View dividerSecond = ViewBindings.findChildViewById(rootView, 2131364003);
+            id = R.id.store_mode_divider_bottom;
+            View dividerSecond = ViewBindings.findChildViewById(rootView, R.id.store_mode_divider_bottom);
             if (dividerSecond == null) {
                 break missingId;
             }
@@ -315,8 +316,8 @@ public final class StoreModePdpWidgetBinding implements ViewBinding {
             // ClassCastException even when the slider is missing.
             StoreModePdpWidget storeModePdpWidget = (StoreModePdpWidget) rootView;
 
-            id = 2131364442;
-            ImageSliderStoreModeView storeModeSlider = (ImageSliderStoreModeView) ViewBindings.findChildViewById(rootView, 2131364442);
+            id = R.id.store_mode_image_slider;
+            ImageSliderStoreModeView storeModeSlider = (ImageSliderStoreModeView) ViewBindings.findChildViewById(rootView, R.id.store_mode_image_slider);
             if (storeModeSlider == null) {
                 break missingId;
             }

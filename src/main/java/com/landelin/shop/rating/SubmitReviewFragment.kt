@@ -188,7 +188,7 @@ class SubmitReviewFragment : DialogFragment() {
                                 // The size problem is reported before any image-validation
                                 // message. If both checks pass but isValid was still false, the
                                 // message is empty, which hides the error row.
-                                viewModel.resourceProvider.getString(2132017933)
+                                viewModel.resourceProvider.getString(R.string.submit_review_image_size_error)
                             } else if (viewModel.fileUtils.validateImage(imageUri).isNotEmpty()) {
                                 viewModel.fileUtils.validateImage(imageUri)
                             } else {
@@ -235,11 +235,11 @@ class SubmitReviewFragment : DialogFragment() {
         reviewAttachmentAdapter = ReviewImageAttachmentAdapter(onRemoveImageClick = { imageModel ->
             AlertDialogUtil.showConfirmationDialog(
                 requireContext(),
-                getString(2132019019),
+                getString(R.string.submit_review_remove_image_message),
                 getString(R.string.label_are_you_sure),
-                getString(2132019018),
-                getString(2132019231),
-                2131099975,
+                getString(R.string.submit_review_remove_image_confirm),
+                getString(R.string.submit_review_remove_image_cancel),
+                R.color.checkbox_row_ripple_color,
                 {
                     attachments.remove(imageModel)
 
@@ -307,7 +307,7 @@ class SubmitReviewFragment : DialogFragment() {
                 )
             }
             btnAgreeTermsAndCondition.setOnClickAgreeListener { binding!!.root.hideKeyboard() }
-            btnAgreeTermsAndCondition.setTermsAndConditionText(getString(2132017314))
+            btnAgreeTermsAndCondition.setTermsAndConditionText(getString(R.string.submit_review_terms_and_conditions))
 
             /*
      * Is this product recommended
@@ -316,12 +316,12 @@ class SubmitReviewFragment : DialogFragment() {
             isProductRecommended.setRecommendationText(getString(R.string.recommend_product_to_friend))
 
             val imageGuideLines = arrayListOf(
-                getString(2132018116),
-                getString(2132018114),
-                getString(2132018119),
-                getString(2132018115),
-                getString(2132018118),
-                getString(2132018117),
+                getString(R.string.submit_review_image_guideline_3),
+                getString(R.string.submit_review_image_guideline_1),
+                getString(R.string.submit_review_image_guideline_6),
+                getString(R.string.submit_review_image_guideline_2),
+                getString(R.string.submit_review_image_guideline_5),
+                getString(R.string.submit_review_image_guideline_4),
             )
             val imageGuideAdapter = ImageGuideLineAdapter()
             binding!!.canAttachPhotos.imageGuidelineList.adapter = imageGuideAdapter
@@ -335,7 +335,7 @@ class SubmitReviewFragment : DialogFragment() {
                     // Length checks run on focus loss only; gaining focus clears the error.
                     if (inputText.length < viewModel.minNicknameLength()) {
                         viewModel.ratingInfoStatusData.setValue(
-                            RatingInfoStatus.NickNameContentError(viewModel.resourceProvider.getFormattedString(2132017942, viewModel.minNicknameLength())),
+                            RatingInfoStatus.NickNameContentError(viewModel.resourceProvider.getFormattedString(R.string.review_nickname_min_length, viewModel.minNicknameLength())),
                         )
                     }
                 }
@@ -350,7 +350,7 @@ class SubmitReviewFragment : DialogFragment() {
                     // minNicknameLength().
                     if (!PatternsCompat.EMAIL_ADDRESS.matcher(inputText).matches() || inputText.length < viewModel.minNicknameLength()) {
                         viewModel.ratingInfoStatusData.setValue(
-                            RatingInfoStatus.EmailContentError(viewModel.resourceProvider.getString(2132017971)),
+                            RatingInfoStatus.EmailContentError(viewModel.resourceProvider.getString(R.string.submit_review_email_error)),
                         )
                     }
                 }
@@ -367,7 +367,7 @@ class SubmitReviewFragment : DialogFragment() {
                     // A title that is only whitespace counts as missing.
                     if (inputText.isBlank()) {
                         viewModel.ratingInfoStatusData.setValue(
-                            RatingInfoStatus.ReviewTitleError(viewModel.resourceProvider.getString(2132017964)),
+                            RatingInfoStatus.ReviewTitleError(viewModel.resourceProvider.getString(R.string.submit_review_title_error)),
                         )
                     }
                 }
@@ -386,7 +386,7 @@ class SubmitReviewFragment : DialogFragment() {
                 else {
                     if (inputText.length < viewModel.minReviewContentLength()) {
                         viewModel.ratingInfoStatusData.setValue(
-                            RatingInfoStatus.ReviewContentError(viewModel.resourceProvider.getFormattedString(2132017943, viewModel.minReviewContentLength())),
+                            RatingInfoStatus.ReviewContentError(viewModel.resourceProvider.getFormattedString(R.string.review_content_min_length, viewModel.minReviewContentLength())),
                         )
                     }
                 }
@@ -501,7 +501,7 @@ class SubmitReviewFragment : DialogFragment() {
         viewModel.submitReviewError.observe(viewLifecycleOwner) { error ->
             error?.let {
                 setLoadingVisible(false)
-                AlertDialogUtil.showInfoDialog(requireContext(), getString(2132019285), getString(2132017970), it)
+                AlertDialogUtil.showInfoDialog(requireContext(), getString(R.string.submit_review_dialog_ok), getString(R.string.submit_review_error_title), it)
             }
         }
         viewModel.attachmentError.observe(viewLifecycleOwner) { error ->
@@ -515,7 +515,7 @@ class SubmitReviewFragment : DialogFragment() {
         viewModel.isReviewSubmitted.observe(viewLifecycleOwner) { result ->
             setLoadingVisible(false)
             result?.let {
-                AlertDialogUtil.showActionDialog(requireContext(), getString(2132019054), getString(2132019411), getString(2132019285)) {
+                AlertDialogUtil.showActionDialog(requireContext(), getString(R.string.submit_review_success_title), getString(R.string.submit_review_success_message), getString(R.string.submit_review_dialog_ok)) {
                     // clear cached files
                     synchronized(FileUtils) {
                         val destinationDir = File(requireContext().cacheDir, "dsg_")
@@ -580,14 +580,14 @@ class SubmitReviewFragment : DialogFragment() {
         val attachmentsLeft: Int = 6 - attachments.size
         binding!!.canAttachPhotos.attachmentCountText.text = (
             if (attachmentsLeft in 0..5) viewModel.resourceProvider.getFormattedString(
-                    2132019039,
+                    R.string.review_attachment_count,
                     6,
                     viewModel.resourceProvider.getFormattedString(
-                        2132019040,
+                        R.string.review_attachment_count_left,
                         attachmentsLeft,
                     ),
                 )
-            else viewModel.resourceProvider.getFormattedString(2132019039, 6, "")
+            else viewModel.resourceProvider.getFormattedString(R.string.review_attachment_count, 6, "")
             )
     }
 

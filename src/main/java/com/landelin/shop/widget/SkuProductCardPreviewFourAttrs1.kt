@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import com.landelin.repositories.pdp.model.SkuDefAttributesModel
 import com.landelin.repositories.product.model.SkuProductCardModel
+import com.landelin.shop.R
 
 // Preview with four attributes and a name long enough to wrap over several lines
 @Preview(showBackground = true)
@@ -31,7 +32,7 @@ fun SkuProductCardPreview_FourAttrs() {
             "+20",
             arrayListOf(),
             "79377NMEE",
-            2131231602,
+            R.drawable.product_badge_sample,
             "",
             false,
             "5837766",

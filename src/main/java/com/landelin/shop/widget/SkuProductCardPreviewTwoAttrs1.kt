@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import com.landelin.repositories.pdp.model.SkuDefAttributesModel
 import com.landelin.repositories.product.model.SkuProductCardModel
+import com.landelin.shop.R
 
 // Preview with two attributes
 @Preview(showBackground = true)
@@ -24,7 +25,7 @@ fun SkuProductCardPreview_TwoAttrs() {
             "+20",
             arrayListOf(),
             "79377NMEE",
-            2131231602,
+            R.drawable.product_badge_sample,
             "",
             false,
             "5837766",

@@ -8,6 +8,7 @@ import androidx.annotation.OptIn
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.landelin.repositories.utils.ProductUtil
+import com.landelin.shop.R
 import com.landelin.shop.databinding.ToolbarPdpBinding
 import com.landelin.shop.utils.ProductDetailUtil
 import com.google.android.material.badge.BadgeDrawable
@@ -52,7 +53,7 @@ class ToolbarProductDetails  : ConstraintLayout {
         // Inflates with this view as parent, so the layout's children are attached directly to
         // this ConstraintLayout.
         toolbarPdpBinding = ToolbarPdpBinding.inflate(LayoutInflater.from(context), this)
-        toolbarPdpBinding.backView.contentDescription = context?.getString(2132019310)
+        toolbarPdpBinding.backView.contentDescription = context?.getString(R.string.back_button)
         // Each view gets its own ToolbarClickListener with a distinct integer code from 0 to 6.
         toolbarPdpBinding.backView.setOnClickListener(ToolbarClickListener(this, 2))
         toolbarPdpBinding.fwtvFavoriteText.setOnClickListener(ToolbarClickListener(this, 3))
@@ -81,15 +82,15 @@ class ToolbarProductDetails  : ConstraintLayout {
         // Zero or negative counts hide the badge.
         badgeDrawable.isVisible = cartCount > 0
         badgeDrawable.verticalOffset = toolbarPdpBinding.cartView.context.resources
-            .getDimensionPixelOffset(2131165825)
+            .getDimensionPixelOffset(R.dimen.cart_badge_vertical_offset)
         badgeDrawable.horizontalOffset = toolbarPdpBinding.cartView.context.resources
-            .getDimensionPixelOffset(2131165818)
+            .getDimensionPixelOffset(R.dimen.cart_badge_horizontal_offset)
         badgeDrawable.backgroundColor = ContextCompat.getColor(
             toolbarPdpBinding.cartView.context,
-            2131099706
+            R.color.cart_badge_background
         )
         badgeDrawable.badgeTextColor =
-            ContextCompat.getColor(toolbarPdpBinding.cartView.context, 2131100746)
+            ContextCompat.getColor(toolbarPdpBinding.cartView.context, R.color.cart_badge_text)
         BadgeUtils.attachBadgeDrawable(badgeDrawable, toolbarPdpBinding.cartView)
         cartBadge = badgeDrawable
         // The description changes only while the badge shows, so a zero count leaves the previous
@@ -97,7 +98,7 @@ class ToolbarProductDetails  : ConstraintLayout {
         if (badgeDrawable.isVisible) {
             toolbarPdpBinding.cartView.contentDescription =
                 context.getString(
-                    2132017664,
+                    R.string.cart_badge_content_description,
                     badgeDrawable.contentDescription
                 )
         }
@@ -113,7 +114,7 @@ class ToolbarProductDetails  : ConstraintLayout {
 
     fun setFavorite(isFavorite: Boolean) {
         toolbarPdpBinding.favoriteView.setImageResource(
-            if (isFavorite) 2131231057 else 2131231058
+            if (isFavorite) R.drawable.ic_favorite_selected else R.drawable.ic_favorite_unselected
         )
     }
 

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.landelin.core.utils.PhoneUtilsImp
 import com.landelin.repositories.model.storelocatormodel.StoreDetailState
 import com.landelin.reusuableui.utils.StoreUtil
+import com.landelin.shop.R
 
 class BopisHangTightClickListener(
     val fragment: BopisHangTightFragment,
@@ -28,10 +29,10 @@ class BopisHangTightClickListener(
             1 -> {
                 // With inclusive set to false, the target destination stays on top. The call does
                 // nothing if that destination is not on the back stack.
-                fragment.findNavController().popBackStack(2131364304, false)
+                fragment.findNavController().popBackStack(R.id.shopLandingFragment, false)
             }
             else -> {
-                fragment.findNavController().popBackStack(2131364304, false)
+                fragment.findNavController().popBackStack(R.id.shopLandingFragment, false)
             }
         }
     }

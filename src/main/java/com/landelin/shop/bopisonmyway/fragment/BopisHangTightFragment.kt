@@ -51,7 +51,7 @@ class BopisHangTightFragment: Fragment(R.layout.fragment_bopis_hang_tight) {
         binding.orderNameText.text = checkInSessionViewModel.getOrderNameTitle()
         binding.storeNameText.text = checkInSessionViewModel.storeName
 
-        binding.messageText.text = getString(2132018120)
+        binding.messageText.text = getString(R.string.bopis_hang_tight_message)
 
         // Both answers set isReady on the shared holder before popping back.
         binding.notReadyAction.setOnClickListener {

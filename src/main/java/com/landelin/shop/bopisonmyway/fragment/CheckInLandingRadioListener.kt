@@ -3,6 +3,7 @@ package com.landelin.shop.bopisonmyway.fragment
 import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.view.children
+import com.landelin.shop.R
 import com.landelin.shop.databinding.FragmentCheckInLandingBinding
 import com.obrito.plugin.g0
 
@@ -21,14 +22,14 @@ class CheckInLandingRadioListener(
                 val binding = this.target as FragmentCheckInLandingBinding
                 // reset every option to the unselected style, then highlight the checked one
                 for (child in radioGroup.children) {
-                    (child as? AppCompatRadioButton)?.setTextAppearance(2132084171)
+                    (child as? AppCompatRadioButton)?.setTextAppearance(R.style.CheckInTabUnselected)
                 }
-                radioGroup.findViewById<AppCompatRadioButton>(radioId)?.setTextAppearance(2132084172)
+                radioGroup.findViewById<AppCompatRadioButton>(radioId)?.setTextAppearance(R.style.CheckInTabSelected)
                 // Each of the two radio ids maps to pager page 0 or 1. Any other id restyles the
                 // buttons but leaves the page unchanged.
-                if (radioId == 2131362578) {
+                if (radioId == R.id.curbsideRadioButton) {
                     binding.viewPager.currentItem = 0
-                } else if (radioId == 2131363092) {
+                } else if (radioId == R.id.inStoreRadioButton) {
                     binding.viewPager.currentItem = 1
                 }
             }

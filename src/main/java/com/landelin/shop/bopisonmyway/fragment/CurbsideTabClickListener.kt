@@ -21,17 +21,17 @@ class CurbsideTabClickListener(
             0 -> {
                 // vehicle color and type picker
                 fragment.dismissKeyboard()
-                val vehicleColors = fragment.resources.getStringArray(2130903041)
-                val vehicleTypes = fragment.resources.getStringArray(2130903043)
+                val vehicleColors = fragment.resources.getStringArray(R.array.vehicle_colors)
+                val vehicleTypes = fragment.resources.getStringArray(R.array.vehicle_types)
                 // The input stays disabled while the picker is showing. dismissListener re-enables
                 // it.
                 fragment.binding!!.vehicleInfoContainer.vehicleInput.isEnabled = false
-                val picker = AlertDialogPicker(fragment.requireContext(), 2132084090)
+                val picker = AlertDialogPicker(fragment.requireContext(), R.style.PickerAlertDialogTheme)
                 val pickerBinding = picker.binding
                 pickerBinding.pickerTitle.text = fragment.getString(R.string.vehicle_hint)
-                picker.setPrimaryPicker(fragment.viewModel.selectedVehicleColor, vehicleColors, fragment.getString(2132019584))
+                picker.setPrimaryPicker(fragment.viewModel.selectedVehicleColor, vehicleColors, fragment.getString(R.string.vehicle_color_picker_title))
                 val selectedVehicleType = fragment.viewModel.selectedVehicleType
-                val vehicleTypeTitle: String? = fragment.getString(2132019589)
+                val vehicleTypeTitle: String? = fragment.getString(R.string.vehicle_type_picker_title)
                 // A blank title hides the secondary title view instead of showing empty text.
                 if (vehicleTypeTitle.isNullOrBlank()) {
                     pickerBinding.secondaryPickerTitle.visibility = View.GONE
@@ -61,9 +61,9 @@ class CurbsideTabClickListener(
             1 -> {
                 // drop-off door picker
                 fragment.dismissKeyboard()
-                val dropOffDoors = fragment.resources.getStringArray(2130903042)
+                val dropOffDoors = fragment.resources.getStringArray(R.array.vehicle_drop_off_doors)
                 fragment.binding!!.vehicleInfoContainer.dropOffDoorInput.isEnabled = false
-                val picker = AlertDialogPicker(fragment.requireContext(), 2132084090)
+                val picker = AlertDialogPicker(fragment.requireContext(), R.style.PickerAlertDialogTheme)
                 picker.binding.pickerTitle.text = fragment.getString(R.string.vehicle_drop_off_door_hint)
                 // A null title is passed because the door picker has only the primary picker and
                 // the main title.

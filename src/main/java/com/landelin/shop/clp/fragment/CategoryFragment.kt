@@ -74,7 +74,7 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
         navigationRouter.navigationEvents().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { model ->
                 // navigation graph destination that is popped before routing
-                if (findNavController().currentDestination?.id == 2131362946) {
+                if (findNavController().currentDestination?.id == R.id.deepLinkActivity) {
                     NavHostFragment.findNavController(this).popBackStack()
                 }
                 // A navigation failure is reported to the performance monitor instead of ending

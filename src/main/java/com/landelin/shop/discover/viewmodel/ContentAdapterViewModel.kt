@@ -2,6 +2,7 @@ package com.landelin.shop.discover.viewmodel
 
 import android.content.Context
 import com.landelin.repositories.content.model.ContentDetail
+import com.landelin.shop.R
 
 class ContentAdapterViewModel(
     val contentDetails: ContentDetail,
@@ -26,7 +27,7 @@ class ContentAdapterViewModel(
                     it
                 else
                     // relative paths are prefixed with the string resource 2132017370
-                    "%s%s".format(context.getString(2132017370),it)
+                    "%s%s".format(context.getString(R.string.homr_image_base_url),it)
             }else{
                 ""
             }

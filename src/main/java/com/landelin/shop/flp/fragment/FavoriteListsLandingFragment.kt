@@ -153,7 +153,7 @@ class FavoriteListsLandingFragment : Fragment() {
     private fun handleAction(action: FavoriteListScreenAction) {
         when (action) {
             is FavoriteListScreenAction.OnItemClick -> findNavController().navigate(
-                Uri.parse(deepLinkNavigation.resourceProvider.getString(2132017754))
+                Uri.parse(deepLinkNavigation.resourceProvider.getString(R.string.deeplink_favorite_list))
                     .withPaths(arrayListOf(true.toStringValue(), action.listServiceId)),
             )
 

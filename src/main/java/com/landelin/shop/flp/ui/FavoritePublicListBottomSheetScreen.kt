@@ -290,7 +290,7 @@ class FavoritePublicListBottomSheetScreen: BaseBottomSheetFragment() {
             Column {
                 Text(
                     text = title,
-                    color = colorResource(id = 2131099980),
+                    color = colorResource(id = R.color.row_title_text_color),
                     style = appFonts.titleStyle,
                 )
 
@@ -304,7 +304,7 @@ class FavoritePublicListBottomSheetScreen: BaseBottomSheetFragment() {
                     val formattedQuantity = pluralStringResource(R.plurals.lbl_products_count_format, it, it)
                     Text(
                         text = formattedQuantity,
-                        color = colorResource(id = 2131099977),
+                        color = colorResource(id = R.color.row_subtitle_text_color),
                         style = appFonts.subtitleStyle,
                     )
                 }

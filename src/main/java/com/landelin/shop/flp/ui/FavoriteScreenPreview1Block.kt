@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.tooling.preview.Preview
 import com.landelin.repositories.product.productmodel.ProductCardModel
 import com.landelin.repositories.product.productmodel.StandardProductModel
+import com.landelin.shop.flp.R
 import com.landelin.shop.flp.viewmodel.ContentState
 import com.landelin.shop.flp.viewmodel.FavoritesUiState
 
@@ -23,7 +24,7 @@ private fun FavoriteScreenPreview1() {
         "20",
         ArrayList(),
         "79377NMEE",
-        2131231499,
+        R.drawable.shop_bundle_image_mock,
         "",
         false,
         "5837766",

@@ -26,6 +26,7 @@ import com.landelin.reusuableui.widget.AppBarEvents
 import com.landelin.reusuableui.widget.SnackAction
 import com.landelin.reusuableui.widget.SnackBarCustomHostState
 import com.landelin.reusuableui.widget.snackBarComposeWidget
+import com.landelin.shop.flp.R
 import com.landelin.shop.flp.viewmodel.ContentState
 import com.landelin.shop.flp.viewmodel.FavoriteListViewModel
 import com.landelin.shop.flp.viewmodel.FavoritesActionEffect
@@ -188,21 +189,21 @@ fun FavoritesTopAppBar(
     actionListener: (FavoritesScreenAction) -> Unit
 ) {
     val showIcon = appBarInfoState.isStoreModeEnabled ||
-        !LocalContext.current.resources.getBoolean(2131034173)
+        !LocalContext.current.resources.getBoolean(R.bool.should_show_as_two_pane)
     val isStoreMode = appBarInfoState.isStoreModeEnabled
-    val showActionButton = if (isStoreMode) false else LocalContext.current.resources.getBoolean(2131034173)
+    val showActionButton = if (isStoreMode) false else LocalContext.current.resources.getBoolean(R.bool.should_show_as_two_pane)
     val productCount = appBarInfoState.productCount
     // Null when the count is 0, so no count is shown. For 3 products the plural string is
     // formatted with 3.
     val messageCount = LocalContext.current.resources
-        .getQuantityString(2131886081, productCount, productCount)
+        .getQuantityString(R.plurals.lbl_products_count_format, productCount, productCount)
         .takeIf { productCount > 0 }
     AppBar(
         title = "Favorites",
         subtitle = messageCount,
-        contentColor = colorResource(2131099715),
+        contentColor = colorResource(R.color.app_bar_background_color),
         showSearch = isStoreMode,
-        rightActionIcon = if (showIcon) 2131231172 else null,
+        rightActionIcon = if (showIcon) R.drawable.ic_favorite_lists else null,
         onAppBarEvent = { event: AppBarEvents ->
             val isStoreModeEnabled = appBarInfoState.isStoreModeEnabled
             if (event == AppBarEvents.OnRightActionClickListener) {

@@ -4,6 +4,7 @@ import com.landelin.core.base.BaseViewModel
 import com.landelin.core.di.IoDispatcher
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.core.remote_config.RemoteConfigManager
+import com.landelin.shop.flp.R
 import com.landelin.shop.model.FavoriteListsIntroUiModel
 import com.landelin.shop.model.IntroItemContentUiModel
 import kotlinx.coroutines.CoroutineDispatcher
@@ -53,22 +54,22 @@ class FavoriteIntroViewModel @Inject constructor(
             // The fallback always builds three items from fixed string resource ids.
             emit(
                 FavoriteListsIntroUiModel(
-                    title = resourceProvider.getString(2132018466),
+                    title = resourceProvider.getString(R.string.favorite_lists_intro_header),
                     content = listOf(
                         IntroItemContentUiModel(
-                            title = resourceProvider.getString(2132018463),
-                            description = resourceProvider.getString(2132018460)
+                            title = resourceProvider.getString(R.string.favorite_lists_intro_item_label_1),
+                            description = resourceProvider.getString(R.string.favorite_lists_intro_item_description_1)
                         ),
                         IntroItemContentUiModel(
-                            title = resourceProvider.getString(2132018464),
-                            description = resourceProvider.getString(2132018461)
+                            title = resourceProvider.getString(R.string.favorite_lists_intro_item_label_2),
+                            description = resourceProvider.getString(R.string.favorite_lists_intro_item_description_2)
                         ),
                         IntroItemContentUiModel(
-                            title = resourceProvider.getString(2132018465),
-                            description = resourceProvider.getString(2132018462)
+                            title = resourceProvider.getString(R.string.favorite_lists_intro_item_label_3),
+                            description = resourceProvider.getString(R.string.favorite_lists_intro_item_description_3)
                         )
                     ),
-                    ctaText = resourceProvider.getString(2132018459)
+                    ctaText = resourceProvider.getString(R.string.favorite_lists_intro_footer)
                 )
             )
         }

@@ -3,6 +3,7 @@ package com.landelin.shop.pdp.fragment
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.landelin.repositories.atheletemanagment.model.AddressRequestDTO
+import com.landelin.shop.R
 
 internal class BillingAddressClickListener(val fragment: BillingAddressInfoBottomSheetFragment, val action: Int) :
 	View.OnClickListener {
@@ -16,8 +17,8 @@ internal class BillingAddressClickListener(val fragment: BillingAddressInfoBotto
 					continueButton.isEnabled = false
 					// "Saving" label when the address is also kept, "Loading" label otherwise
 					continueButton.showProgress(
-						if (sameAsBillingSwitch.isChecked) fragment.getString(2132017439)
-					else fragment.getString(2132017431)
+						if (sameAsBillingSwitch.isChecked) fragment.getString(R.string.button_saving)
+					else fragment.getString(R.string.button_loading)
 					)
 					val shippingAddress = addressWidget.addressInfo
 					val contactInformation = contactWidget.contactInformation

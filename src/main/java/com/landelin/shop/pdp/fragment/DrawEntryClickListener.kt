@@ -1,6 +1,7 @@
 package com.landelin.shop.pdp.fragment
 
 import android.view.View
+import com.landelin.shop.R
 
 internal class DrawEntryClickListener(val fragment: DrawEntryBottomSheetFragment, val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -10,12 +11,12 @@ internal class DrawEntryClickListener(val fragment: DrawEntryBottomSheetFragment
         when (action) {
             0 -> {
                 // "Entering draw" label
-                fragment.binding?.submitButton?.showProgress(fragment.getString(2132018870))
+                fragment.binding?.submitButton?.showProgress(fragment.getString(R.string.draw_entry_entering_label))
                 fragment.drawEntryViewModel.submitEntry()
             }
             1 -> {
                 // Second chance loading label
-                fragment.binding?.submitButton?.showProgress(fragment.getString(2132017767))
+                fragment.binding?.submitButton?.showProgress(fragment.getString(R.string.draw_entry_second_chance_entering_label))
                 fragment.drawEntryViewModel.submitEntry(isSecondChance = true)
             }
             else -> fragment.dismiss()

@@ -21,6 +21,7 @@ import com.landelin.reusuableui.base.BaseBottomSheetFragment
 import com.landelin.reusuableui.dialog.CustomAlertDialog
 import com.landelin.reusuableui.viewmodel.SuggestedAddressUsageScope
 import com.landelin.reusuableui.widget.ContactInfoWidgetState
+import com.landelin.shop.R
 import com.landelin.shop.databinding.FragmentDrawEntryShippingAddressBinding
 import com.landelin.shop.di.ShopComponentProvider
 import com.landelin.shop.pdp.viewmodel.DrawEntryShippingAddressResult
@@ -38,7 +39,7 @@ class DrawEntryShippingAddressBottomSheetFragment: BaseBottomSheetFragment() {
     lateinit var analyticsManager: AnalyticsManager
     private var binding: FragmentDrawEntryShippingAddressBinding? = null
 
-    override fun getTheme(): Int = 2132082764
+    override fun getTheme(): Int = R.style.BottomSheetStyle
 
     /**
      * Injection happens here, before onViewCreated. The lazy viewModel reads viewModelFactory on
@@ -71,7 +72,7 @@ class DrawEntryShippingAddressBottomSheetFragment: BaseBottomSheetFragment() {
         // simpleName is nullable, so an empty tag is passed in that case.
         performanceMonitor.startTrace(tag.orEmpty(), "Shipping Address Reservations")
         analyticsManager.trackEvent("draw_entry_sheet_billingShipping_enter")
-        binding!!.continueButton.setButtonWidgetText(getString(2132017454))
+        binding!!.continueButton.setButtonWidgetText(getString(R.string.mcartB_contact_continue))
         binding!!.continueButton.setEnabled(false)
         binding!!.sameAsBillingAddressCheckbox.setChecked(true)
         binding!!.addressInfoWidget.setSuggestedAddressUsageScope(SuggestedAddressUsageScope.Reservation)
@@ -81,13 +82,13 @@ class DrawEntryShippingAddressBottomSheetFragment: BaseBottomSheetFragment() {
         // sheet is shown.
         val uiState: StoreReservationUIState = if (viewModel.reservationRepository.isPickUpInStore()) {
             StoreReservationUIState.PickUpInStoreReservation(
-                resourceProvider.getString(2132017688),
-                resourceProvider.getString(2132017826)
+                resourceProvider.getString(R.string.billing_information),
+                resourceProvider.getString(R.string.draw_entry_pickup_disclaimer)
             )
         } else {
             StoreReservationUIState.ShipToHome(
-                resourceProvider.getString(2132019480),
-                resourceProvider.getString(2132018940)
+                resourceProvider.getString(R.string.shipping_information),
+                resourceProvider.getString(R.string.draw_entry_ship_to_home_disclaimer)
             )
         }
 
@@ -138,10 +139,10 @@ class DrawEntryShippingAddressBottomSheetFragment: BaseBottomSheetFragment() {
             when (result) {
                 is DrawEntryShippingAddressResult.IsSameAsDrawEntryBillingAddress -> {
                     if(result.isSameAsBillingAddress) {
-                        binding!!.continueButton.setButtonWidgetText(getString(2132017454))
+                        binding!!.continueButton.setButtonWidgetText(getString(R.string.mcartB_contact_continue))
                         binding!!.sameAsBillingAddressCheckbox.setChecked(true)
                     } else {
-                        binding!!.continueButton.setButtonWidgetText(getString(2132017462))
+                        binding!!.continueButton.setButtonWidgetText(getString(R.string.draw_entry_continue_to_billing))
                         binding!!.sameAsBillingAddressCheckbox.setChecked(false)
                     }
                 }
@@ -160,7 +161,7 @@ class DrawEntryShippingAddressBottomSheetFragment: BaseBottomSheetFragment() {
                         true -> NavHostFragment.findNavController(this)
                             .navigateUp()
                         false -> navigateSafely(
-                            ActionOnlyNavDirections(2131361918)
+                            ActionOnlyNavDirections(R.id.action_drawEntryShippingAddressBottomSheetFragment_to_drawEntryBillingAddressBottomSheetFragment)
                         )
                     }
                 }
@@ -299,9 +300,9 @@ class DrawEntryShippingAddressBottomSheetFragment: BaseBottomSheetFragment() {
     private fun updateContinueButton() {
         binding!!.continueButton.setEnabled(true)
         if (viewModel.sameAddressForBilling)
-            binding!!.continueButton.hideProgressIndicator(getString(2132017454))
+            binding!!.continueButton.hideProgressIndicator(getString(R.string.mcartB_contact_continue))
         else
-            binding!!.continueButton.hideProgressIndicator(getString(2132017462))
+            binding!!.continueButton.hideProgressIndicator(getString(R.string.draw_entry_continue_to_billing))
     }
 
     companion object

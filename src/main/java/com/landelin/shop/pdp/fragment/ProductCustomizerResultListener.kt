@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.os.BundleCompat
 import com.landelin.repositories.pdp.model.ProductCustomizerData
+import com.landelin.shop.R
 
 internal class ProductCustomizerResultListener(private val fragment: ProductDetailsFragment)
     : (String, Bundle) -> Unit {
@@ -21,7 +22,7 @@ internal class ProductCustomizerResultListener(private val fragment: ProductDeta
         result?.let { productCustomizerData ->
             fragment.productDetailsViewModel.customizerData.value = productCustomizerData
             // The button is relabelled and enabled before the customizer data is applied.
-            val addButtonText = fragment.resourceProvider.getString(2132018883)
+            val addButtonText = fragment.resourceProvider.getString(R.string.add_to_cart)
             fragment.updateAddToCartButton(addButtonText)
             fragment.updateButtonState(true)
             fragment.applyCustomizerData()

@@ -3,6 +3,7 @@ package com.landelin.shop.pdp.fragment
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.landelin.repositories.pdp.model.ProductDataModel
+import com.landelin.shop.R
 import com.landelin.shop.utils.ProductDetailUtil
 
 /**
@@ -48,11 +49,11 @@ internal class ProductDetailDataObserver(
                 fragment.binding!!.content.productDescriptionWidget.apply {
                     visibility = View.VISIBLE
                     initView(
-                        fragment.getString(2132018878),
+                        fragment.getString(R.string.pdp3_product_description_title),
                         ProductDetailUtil.buildLongDescription(
                             longDescription, descAttributes, fragment.resourceProvider
                         ),
-                        2132019315,
+                        R.string.pdp3_product_description_css,
                         true
                     )
                     val dangerousGoodsMessage =
@@ -72,9 +73,9 @@ internal class ProductDetailDataObserver(
                     fragment.binding!!.content.specificationsWidget.apply {
                         visibility = View.VISIBLE
                         initView(
-                            fragment.getString(2132018882),
+                            fragment.getString(R.string.pdp3_product_specifications_title),
                             it,
-                            2132019321,
+                            R.string.pdp3_product_specifications_css,
                             true
                         )
                         onExpandRequest = ProductSpecificationsScrollListener(fragment, this)

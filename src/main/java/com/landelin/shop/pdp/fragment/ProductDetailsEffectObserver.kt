@@ -36,7 +36,7 @@ internal class ProductDetailsEffectObserver(
                 }
                 fragment.startActivity(
                     Intent.createChooser(
-                        shareIntent, fragment.getString(2132018922)
+                        shareIntent, fragment.getString(R.string.Share)
                     )
                 )
             }
@@ -51,7 +51,7 @@ internal class ProductDetailsEffectObserver(
                             // widget or its binding is null, nothing changes.
                             fragment.storeModePdpWidget?.binding?.imageIcon?.setImageResource(
                                 if (state.isFavorite) {
-                                    2131231057
+                                    R.drawable.ic_favorite_selected
                                 } else {
                                     R.drawable.ic_heart_animated
                                 }
@@ -84,7 +84,7 @@ internal class ProductDetailsEffectObserver(
                 fragment.binding!!.sizeChartButton.isVisible = false
                 Toast.makeText(
                     fragment.requireContext(),
-                    fragment.getString(2132019349),
+                    fragment.getString(R.string.pdp3_size_chart_unavailable),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -125,7 +125,7 @@ internal class ProductDetailsEffectObserver(
                     binding = fragment.binding!!.networkErrorContainer,
                     state = ErrorState.SERVICE_FAILURE,
                     errorIcon = R.drawable.ic_error_states,
-                    titleText = fragment.resources.getString(2132019189),
+                    titleText = fragment.resources.getString(R.string.pdp3_service_error_title),
                     descriptionText = fragment.resources.getString(R.string.error_pdp)
                 )
             }
@@ -153,7 +153,7 @@ internal class ProductDetailsEffectObserver(
                 AlertDialogUtil.showCheckoutDialog(
                     context = fragment.requireContext(),
                     title = fragment.getString(R.string.oops),
-                    message = fragment.getString(2132018912),
+                    message = fragment.getString(R.string.pdp3_add_to_cart_error_message),
                     positiveButtonText = fragment.getString(R.string.retry),
                     negativeButtonText = fragment.getString(R.string.dismiss),
                     positiveCallback = {

@@ -171,7 +171,7 @@ class ProductDetailsFragmentDirections private constructor() {
     public val eCode: String,
     public val productImage: String
   ) : NavDirections {
-    override val actionId: Int = 2131361959
+    override val actionId: Int = R.id.action_productDetails_to_question_and_answer_fragment
 
     override val arguments: Bundle
       get() {

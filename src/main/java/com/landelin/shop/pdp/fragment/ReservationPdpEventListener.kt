@@ -34,9 +34,9 @@ internal class ReservationPdpEventListener(
             // Privacy policy and terms of use go to the same destination. Only PAGE_TYPE decides
             // which page is shown.
             ReservationPdpEvent.PrivacyPolicyClickListener ->
-                fragment.findNavController().navigate(2131362584, bundleOf("PAGE_TYPE" to "Privacy Policy"), null)
+                fragment.findNavController().navigate(R.id.terms_of_use, bundleOf("PAGE_TYPE" to "Privacy Policy"), null)
             ReservationPdpEvent.TermsOfUseClickListener ->
-                fragment.findNavController().navigate(2131362584, bundleOf("PAGE_TYPE" to "Terms of Use"), null)
+                fragment.findNavController().navigate(R.id.terms_of_use, bundleOf("PAGE_TYPE" to "Terms of Use"), null)
             ReservationPdpEvent.FAQClickListener -> {
                 // The tap is tracked before the URL is resolved, so it is recorded even if the tab
                 // never opens.

@@ -64,27 +64,27 @@ class ShippingAddressBottomSheetFragment : BaseBottomSheetFragment() {
         // header title and the last text view are required but not kept in the binding.
         val view = inflater.inflate(R.layout.fragment_shipping_address, group, false)
         // Id of the view being looked up, reported when that view is missing
-        var id = 2131362032
+        var id = R.id.address_info_widget
         val addressInfoWidget = ViewBindings.findChildViewById<AddressInfoWidget>(view, id)
         if (addressInfoWidget != null) {
-            id = 2131362147
+            id = R.id.back_button
             val backButton = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
             if (backButton != null) {
-                id = 2131362474
+                id = R.id.close_button
                 val closeButton = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                 if (closeButton != null) {
-                    id = 2131362518
+                    id = R.id.contact_info_widget
                     val contactInfoWidget = ViewBindings.findChildViewById<ContactInfoWidget>(view, id)
                     if (contactInfoWidget != null) {
-                        id = 2131362544
+                        id = R.id.save_button
                         val saveButton = ViewBindings.findChildViewById<EmbeddedProgressIndicatorButton>(view, id)
                         if (saveButton != null) {
                             id = R.id.header_title
                             if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
-                                id = 2131363205
+                                id = R.id.bottom_spacer
                                 val bottomSpacer = ViewBindings.findChildViewById<Space>(view, id)
                                 if (bottomSpacer != null) {
-                                    id = 2131363608
+                                    id = R.id.shipping_address_subtitle
                                     if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                         binding = FragmentShippingAddressBinding(
                                             view as ConstraintLayout,

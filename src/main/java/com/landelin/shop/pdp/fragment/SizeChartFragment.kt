@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
+import com.landelin.shop.R
 import com.landelin.shop.databinding.FragmentSizeChartBinding
 import com.landelin.shop.di.ShopComponentProvider
 import javax.inject.Inject
@@ -30,7 +31,7 @@ class SizeChartFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132082763)
+        setStyle(STYLE_NORMAL, R.style.Theme_Dialog_FullScreen)
     }
 
     override fun onCreateView(
@@ -52,7 +53,7 @@ class SizeChartFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         performanceMonitor.setSessionLabel(SizeChartFragment::class.simpleName.orEmpty(), "Size Chart")
         // Shop template filled with the size chart CSS
-        val sizeChartCss = getString(2132019313, getString(2132019320))
+        val sizeChartCss = getString(R.string.javascript_inject_css, getString(R.string.size_chart_css))
         with(fragmentSizeChartBinding) {
             // Action 1 makes the shared dismiss listener treat this fragment as a
             // SizeChartFragment.

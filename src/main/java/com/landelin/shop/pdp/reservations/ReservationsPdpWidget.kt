@@ -186,26 +186,26 @@ class ReservationsPdpWidget(
                         if (isDFEFlow) {
                             progressButton.setTertiaryBackground(null)
                             progressButton.setButtonWidgetText(cta.ctaText)
-                            progressButton.elevation = resourceProvider.getDimension(2131165432)
+                            progressButton.elevation = resourceProvider.getDimension(R.dimen.embedded_button_elevation)
                             progressButton.isEnabled = true
                         } else {
                             progressButton.setButtonWidgetText(cta.ctaText)
                             if (cta.isPartiallyDisabled) {
-                                progressButton.backgroundColorRes = 2131099958
-                                progressButton.textColorRes = 2131099753
-                                progressButton.strokeColorRes = 2131099958
-                                progressButton.pressedBackgroundColorRes = 2131099961
-                                progressButton.pressedTextColorRes = 2131099959
-                                progressButton.elevation = resourceProvider.getDimension(2131165432)
+                                progressButton.backgroundColorRes = R.color.neutral_light_gray
+                                progressButton.textColorRes = R.color.button_primary_enabled_bg
+                                progressButton.strokeColorRes = R.color.neutral_light_gray
+                                progressButton.pressedBackgroundColorRes = R.color.base_dark_gray
+                                progressButton.pressedTextColorRes = R.color.base_white
+                                progressButton.elevation = resourceProvider.getDimension(R.dimen.embedded_button_elevation)
                                 progressButton.isEnabled = true
                             } else {
-                                progressButton.backgroundColorRes = 2131099753
-                                progressButton.textColorRes = 2131099958
-                                progressButton.strokeColorRes = 2131099755
-                                progressButton.pressedBackgroundColorRes = 2131099959
-                                progressButton.pressedTextColorRes = 2131099961
+                                progressButton.backgroundColorRes = R.color.button_primary_enabled_bg
+                                progressButton.textColorRes = R.color.neutral_light_gray
+                                progressButton.strokeColorRes = R.color.button_primary_pressed_bg
+                                progressButton.pressedBackgroundColorRes = R.color.base_white
+                                progressButton.pressedTextColorRes = R.color.base_dark_gray
                                 val enableCta = cta.enableCta
-                                progressButton.elevation = if (enableCta) resourceProvider.getDimension(2131165432) else 0F
+                                progressButton.elevation = if (enableCta) resourceProvider.getDimension(R.dimen.embedded_button_elevation) else 0F
                                 progressButton.isEnabled = enableCta
                             }
                         }
@@ -429,9 +429,9 @@ class ReservationsPdpWidget(
                     with(context) {
                         AlertDialogUtil.showInfoDialog(
                             this,
-                            getString(2132017433),
-                            getString(2132018298),
-                            getString(2132018297))
+                            getString(R.string.cart_dialog_ok),
+                            getString(R.string.reservations_leave_draw_error_title),
+                            getString(R.string.reservations_leave_draw_error_message))
                     }
                 }
                 event == ProductReservationPdpEffect.OnLeaveDrawSuccess -> {
@@ -522,12 +522,12 @@ class ReservationsPdpWidget(
         binding?.productInfo?.let { productInformationWidget ->
             productInformationWidget.visibility = VISIBLE
             productInformationWidget.initView(
-                productInformationWidget.context.getString(2132018878),
+                productInformationWidget.context.getString(R.string.pdp3_product_description_title),
                 ProductDetailUtil.getHtmlInfoTextDescription(
                     reservationViewModel.productData?.longDescription ?: "",
                     reservationViewModel.productData?.descAttributes ?: listOf(),
                     resourceProvider),
-                2132019034,
+                R.string.reservations_product_description_css,
                 false
             )
             // The warning shown is derived from the product status, so both come from the same
@@ -555,10 +555,10 @@ class ReservationsPdpWidget(
     private fun displayLeaveDrawDialog() {
         AlertDialogUtil.showConfirmationWidgetDialogOptionalArgs(
             context,
-            context.getString(2132018296),
-            context.getString(2132018244),
-            context.getString(2132018295),
-            context.getString(2132018294),
+            context.getString(R.string.reservations_leave_draw_dialog_message),
+            context.getString(R.string.reservations_leave_draw_dialog_title),
+            context.getString(R.string.reservations_leave_draw_dialog_confirm),
+            context.getString(R.string.reservations_leave_draw_dialog_cancel),
             positiveCallback = {
                 viewLifecycleOwner.lifecycleScope.launch {
                     // The request is launched in the view lifecycle scope, so it is cancelled if

@@ -262,9 +262,9 @@ class ProductDetailsViewModel @Inject constructor(
         when (favoritesRepository.addToFavorites(eCode)) {
             AddToFavoritesActionResult.AddToFavoritesFailure -> _favoritesActionEffect.emit(
                 FavoritesActionEffect.AddToFavoritesFailure(
-                    resourceProvider.getString(2132017296),
-                    resourceProvider.getString(2132017295),
-                    resourceProvider.getString(2132017749)
+                    resourceProvider.getString(R.string.favorite_add_error_title),
+                    resourceProvider.getString(R.string.favorite_add_error_message),
+                    resourceProvider.getString(R.string.ok)
                 )
             )
             AddToFavoritesActionResult.AddToFavoritesSuccess -> _favoritesActionEffect.emit(
@@ -273,7 +273,7 @@ class ProductDetailsViewModel @Inject constructor(
             AddToFavoritesActionResult.MaxSizeReached -> _favoritesActionEffect.emit(
                 FavoritesActionEffect.MaxSizeReached(
                     FavoriteSnackBarInfo(
-                        resourceProvider.getString(2132017297),
+                        resourceProvider.getString(R.string.favorites_max_size_reached),
                         resourceProvider.getString(R.string.view),
                         SnackAction.View
                     )
@@ -302,9 +302,9 @@ class ProductDetailsViewModel @Inject constructor(
         when (favoritesRepository.removeFromFavorites(eCode)) {
             RemoveFavoritesActionResult.RemoveFromFavoritesFailure -> _favoritesActionEffect.emit(
                 FavoritesActionEffect.RemoveFromFavoritesFailure(
-                    resourceProvider.getString(2132019016),
-                    resourceProvider.getString(2132019015),
-                    resourceProvider.getString(2132017749)
+                    resourceProvider.getString(R.string.favorite_remove_error_title),
+                    resourceProvider.getString(R.string.favorite_remove_error_message),
+                    resourceProvider.getString(R.string.ok)
                 )
             )
             RemoveFavoritesActionResult.RemoveFromFavoritesSuccess -> _favoritesActionEffect.emit(

@@ -32,7 +32,7 @@ internal object GalleryCompleteTheSetLeftChevronLambda {
             modifier = Modifier
                 .height(40.dp)
                 .width(40.dp)
-                .background(colorResource(id = 2131099970), CircleShape)
+                .background(colorResource(id = R.color.complete_the_set_chevron_background), CircleShape)
                 .padding(8.dp)
                 .testTag("galleryCompleteTheSetLeftChevron")
         )

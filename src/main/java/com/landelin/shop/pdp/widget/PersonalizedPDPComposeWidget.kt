@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.landelin.reusuableui.composables.fonts.AppFonts
+import com.landelin.shop.R
 import com.landelin.shop.pdp.viewmodel.PersonalizedProductViewModel
 import com.landelin.shop.pdp.viewmodel.PersonalizedUiState
 
@@ -102,7 +103,7 @@ fun PersonalizedCustomAttributes(
         horizontalAlignment = Alignment.Start,
         modifier = modifier
             .padding(start = 0.dp, top = 1.dp, end = 16.dp, bottom = 0.dp)
-            .background(colorResource(id = 2131099974), RectangleShape)
+            .background(colorResource(id = R.color.button_light_color), RectangleShape)
             .semantics {
                 // Exposes testTag values as resource ids, so UI automation can find "TextLocation"
                 // and the per-tab tags.
@@ -110,12 +111,12 @@ fun PersonalizedCustomAttributes(
             }
     ) {
         Text(
-            stringResource(id = 2132019085),
+            stringResource(id = R.string.personalization_location_title),
             modifier = Modifier
                 .testTag("TextLocation")
                 .padding(horizontal = 16.dp, vertical = 0.dp),
             style = AppFonts.poppinsBold(),
-            color = colorResource(id = 2131099976)
+            color = colorResource(id = R.color.button_disabled_text)
         )
         Spacer(Modifier.padding(start = 0.dp, top = 2.dp, end = 0.dp, bottom = 0.dp))
         // With fillMaxWidth, SpaceEvenly puts equal gaps around the tabs inside the fixed 40dp
@@ -178,16 +179,16 @@ fun TextAidItemView(
     ) {
         Text(
             text = stringResource(menuItem.stringRes),
-            color = colorResource(id = 2131099981),
+            color = colorResource(id = R.color.button_on_accent_text),
             style = AppFonts.poppinsMedium(),
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp)
                 .testTag(menuItem.type)
         )
         // Selected and unselected tabs use different indicator colors
         if (isSelectedItem) {
-            AidTabIndicator(2131099773)
+            AidTabIndicator(R.color.progress_indicator_color)
         } else {
-            AidTabIndicator(2131100774)
+            AidTabIndicator(R.color.text_field_indicator_color)
         }
     }
 }

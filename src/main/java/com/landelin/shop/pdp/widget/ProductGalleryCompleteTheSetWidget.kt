@@ -54,7 +54,7 @@ fun ProductGalleryCompleteTheSetWidget(
     // together. It is seeded once from selectedName; remember has no key, so a later selectedName
     // does not reset it.
     var selectedProductName by remember { mutableStateOf(selectedName) }
-    val activeBorderColor = colorResource(id = 2131099981)
+    val activeBorderColor = colorResource(id = R.color.button_on_accent_text)
 
     // Rebuilt only when selectable or onClick change. It reads selectedProductName at click time
     // through the state delegate, so it always compares against the current selection.
@@ -80,7 +80,7 @@ fun ProductGalleryCompleteTheSetWidget(
         Text(
             text = stringResource(id = R.string.title_taxes),
             modifier = Modifier.padding(bottom = 16.dp),
-            color = colorResource(id = 2131099980),
+            color = colorResource(id = R.color.row_title_text_color),
             style = AppFonts.titleStyle()
         )
 

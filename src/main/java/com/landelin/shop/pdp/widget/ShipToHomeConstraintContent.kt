@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.landelin.reusuableui.composables.fonts.appFonts
+import com.landelin.shop.R
 import com.landelin.shop.pdp.viewmodel.DeliveryMethodsUiState
 
 class ShipToHomeConstraintContent (
@@ -49,12 +50,12 @@ class ShipToHomeConstraintContent (
             var radioIcon: Int
             if (selected) {
                 if (isChecked(shipToHomeKey)) {
-                    radioIcon = 2131231156
+                    radioIcon = R.drawable.baseline_radio_button_checked_24
                 } else {
-                    radioIcon = 2131231157
+                    radioIcon = R.drawable.baseline_radio_button_available_24
                 }
             } else {
-                radioIcon = 2131231155
+                radioIcon = R.drawable.baseline_radio_button_unchecked_24
             }
 
             // onClick is null, so the button takes no clicks itself. Its checked state comes only
@@ -74,12 +75,12 @@ class ShipToHomeConstraintContent (
                         }
                     ),
                 enabled = selected,
-                colors = RadioButtonDefaults.colors(colorResource(2131099773), colorResource(2131099718))
+                colors = RadioButtonDefaults.colors(colorResource(R.color.progress_indicator_color), colorResource(R.color.radio_button_unselected_color))
 
             )
 
             Text(
-                text = stringResource(2132018884),
+                text = stringResource(R.string.ship_to_home_title),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp)
@@ -87,7 +88,7 @@ class ShipToHomeConstraintContent (
                         ShipToMeTitleConstraint(radioButton, bottomBarrier)
                     })
                     .testTag("shipToMeTitle"),
-                color = colorResource(id = 2131099965),
+                color = colorResource(id = R.color.text_primary_color),
                 style = appFonts.titleTextStyle()
             )
 
@@ -98,7 +99,7 @@ class ShipToHomeConstraintContent (
                 val text = uiState.shipToMeTileInfo?.subTitle ?: ""
                 // With no color from the tile, the subtitle uses the same color resource as the
                 // title.
-                val color = uiState.shipToMeTileInfo?.subTitleTextColor ?: 2131099965
+                val color = uiState.shipToMeTileInfo?.subTitleTextColor ?: R.color.text_primary_color
 
                 Text(
                     text = text,
@@ -129,7 +130,7 @@ class ShipToHomeConstraintContent (
                             top.linkTo(subTitle.bottom)
                         }
                         .testTag("estimatedDeliveryDateText"),
-                    color = colorResource(id = 2131099965),
+                    color = colorResource(id = R.color.text_primary_color),
                     style = headerTextStyle()
                 )
             }

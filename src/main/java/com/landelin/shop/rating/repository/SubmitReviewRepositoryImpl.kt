@@ -11,6 +11,7 @@ import com.landelin.core.perf_monitoring.CustomPerformanceMonitorEvent.Performan
 import com.landelin.core.rating.ProductRatingsManager
 import com.landelin.core.rating.submit.ReviewSubmissionResponseModel
 import com.landelin.core.rating.submit.ReviewSubmitRequest
+import com.landelin.shop.R
 import java.io.FileNotFoundException
 import java.net.HttpURLConnection
 import java.net.HttpURLConnection.HTTP_INTERNAL_ERROR
@@ -55,10 +56,10 @@ class SubmitReviewRepositoryImpl(
         // short" message. The minimum is 100 on each side.
         return if(imageOption.outHeight < 100){
             // "image is too short" message
-            context.getString(2132017935)
+            context.getString(R.string.submit_review_image_too_short)
         } else if(imageOption.outWidth < 100){
             // "image is too narrow" message
-            context.getString(2132017934)
+            context.getString(R.string.submit_review_image_too_narrow)
         } else {
             ""
         }

@@ -167,7 +167,7 @@ fun ShopByCategoryCard(
                         indication = rememberRipple(
                             bounded = false,
                             radius = imgHeightWidth,
-                            color = colorResource(id = 2131099723)
+                            color = colorResource(id = R.color.reserved_slot_sticker_tint)
                         ),
                         onClick = onClickListener
                     )
