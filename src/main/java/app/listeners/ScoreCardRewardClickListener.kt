@@ -2,6 +2,7 @@ package app.listeners
 
 import android.view.View
 import com.landelin.cart.checkout.adapter.MyScoreCardAdapter
+import com.landelin.golfgalaxy.R
 import com.landelin.repositories.model.myscorecardrewards.CheckoutRewardState
 
 class ScoreCardRewardClickListener(
@@ -16,7 +17,7 @@ class ScoreCardRewardClickListener(
             // ClassCastException.
             0-> {
                 // Applied reward
-                holder.binding.rewardCard.setCardBackgroundColor(holder.binding.rewardCard.context.getColor(2131100662))
+                holder.binding.rewardCard.setCardBackgroundColor(holder.binding.rewardCard.context.getColor(R.color.scorecard_reward_header_background))
                 // Both branches set the same header colour first; a null certificate code reaches
                 // the callback as an empty string.
                 adapter.onRewardAction.invoke(state as CheckoutRewardState.Applied)
@@ -24,7 +25,7 @@ class ScoreCardRewardClickListener(
 
             else -> {
                 // Available reward
-                holder.binding.rewardCard.setCardBackgroundColor(holder.binding.rewardCard.context.getColor(2131100662))
+                holder.binding.rewardCard.setCardBackgroundColor(holder.binding.rewardCard.context.getColor(R.color.scorecard_reward_header_background))
                 adapter.onRewardAction.invoke(state as CheckoutRewardState.Available)
             }
         }

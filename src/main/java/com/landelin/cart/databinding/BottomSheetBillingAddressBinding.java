@@ -105,38 +105,38 @@ public final class BottomSheetBillingAddressBinding implements ViewBinding {
             ViewGroup parent) {
         // attachToRoot is false. The parent only supplies layout parameters, and the caller must
         // add the returned root to a view hierarchy itself.
-        View root = inflater.inflate(2131558471, parent, false);
+        View root = inflater.inflate(R.layout.bottom_sheet_billing_address, parent, false);
         
-        AddressInfoWidget addressInfoWidget = (AddressInfoWidget) ViewBindings.findChildViewById(root, 2131362032);
+        AddressInfoWidget addressInfoWidget = (AddressInfoWidget) ViewBindings.findChildViewById(root, R.id.address_info_widget);
         // Each required view is checked in turn. The first missing one aborts with a
         // NullPointerException naming its resource, and no binding is built.
         if (addressInfoWidget == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362032)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.address_info_widget)));
         }
         
-        AppCompatImageView leadingIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362147);
+        AppCompatImageView leadingIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.back_button);
         if (leadingIcon == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362147)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.back_button)));
         }
         
-        AppCompatImageView trailingIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362474);
+        AppCompatImageView trailingIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.close_button);
         if (trailingIcon == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362474)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.close_button)));
         }
         
-        EmbeddedProgressIndicatorButton progressButton = (EmbeddedProgressIndicatorButton) ViewBindings.findChildViewById(root, 2131362544);
+        EmbeddedProgressIndicatorButton progressButton = (EmbeddedProgressIndicatorButton) ViewBindings.findChildViewById(root, R.id.save_button);
         if (progressButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362544)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.save_button)));
         }
         
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(root, 2131362628);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(root, R.id.billing_checkbox);
         if (checkBox == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362628)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.billing_checkbox)));
         }
         
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362629);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.billing_content_layout);
         if (contentLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362629)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.billing_content_layout)));
         }
         
         // This lookup uses the id from the imported R class instead of a numeric literal like the
@@ -146,19 +146,19 @@ public final class BottomSheetBillingAddressBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.header_title)));
         }
         
-        Space space = (Space) ViewBindings.findChildViewById(root, 2131363205);
+        Space space = (Space) ViewBindings.findChildViewById(root, R.id.bottom_spacer);
         if (space == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131363205)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.bottom_spacer)));
         }
         
         // This view must be present but is not kept in the binding
-        if ((AppCompatTextView) ViewBindings.findChildViewById(root, 2131364941) == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131364941)));
+        if ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.billing_subtitle) == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.billing_subtitle)));
         }
         
-        AppCompatTextView bottomText = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131365021);
+        AppCompatTextView bottomText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.billing_bottom_text);
         if (bottomText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131365021)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.billing_bottom_text)));
         }
         
         // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.

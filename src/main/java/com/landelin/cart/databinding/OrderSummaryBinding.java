@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.landelin.cart.R;
 
 /**
  * ViewBinding for order_summary.xml
@@ -40,14 +41,14 @@ public final class OrderSummaryBinding implements ViewBinding {
      */
     public static OrderSummaryBinding bind(View rootView) {
         // Views are checked in order, so when both are missing the error names the summary list.
-        RecyclerView summaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363644);
+        RecyclerView summaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.orderSummaryRecyclerView);
         if (summaryList == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131363644)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.orderSummaryRecyclerView)));
         }
         
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, 2131363645);
+        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.orderSummaryShimmer);
         if (shimmerLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131363645)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.orderSummaryShimmer)));
         }
 
         // rootView is cast without a check. A root that is not a ConstraintLayout throws

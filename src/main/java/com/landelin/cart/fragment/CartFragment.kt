@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.braintreepayments.api.PayPalAccountNonce
 import com.braintreepayments.api.PayPalListener
 import com.landelin.analytics.AnalyticsManager
+import com.landelin.cart.R
 import com.landelin.cart.adapter.CartAdapter
 import com.landelin.cart.adapter.DeliveryMethodState
 import com.landelin.cart.adapter.OrderSummaryAdapter
@@ -182,7 +183,7 @@ class CartFragment : Fragment(), PayPalListener {
         binding?.payPalCheckoutButton?.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
-                2131099958
+                R.color.neutral_light_gray
             )
         )
         binding?.payPalCheckoutButton?.setLoadingIndicatorVisible(true)
@@ -229,7 +230,7 @@ class CartFragment : Fragment(), PayPalListener {
                 }
                 skeletonView.visibility = View.VISIBLE
             }
-            binding?.cartMotionLayout?.transitionToState(2131363262)
+            binding?.cartMotionLayout?.transitionToState(R.id.collapsed)
             binding?.cartRecyclerView?.visibility = View.GONE
             binding?.cartContentGroup?.visibility = View.GONE
             binding?.cartMotionLayout?.visibility = View.VISIBLE
@@ -286,7 +287,7 @@ class CartFragment : Fragment(), PayPalListener {
         binding?.payPalCheckoutButton?.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
-                2131099951
+                R.color.cart_paypal_button_background
             )
         )
         binding?.payPalCheckoutButton?.setLoadingIndicatorVisible(false)
@@ -334,7 +335,7 @@ class CartFragment : Fragment(), PayPalListener {
     ): View? {
         binding = FragmentCartBinding.inflate(inflater, container, false)
         val toolbar = AppToolbarWidget(requireContext())
-        toolbar.setTitle(getString(2132017502))
+        toolbar.setTitle(getString(R.string.cart_toolbar_title))
         toolbar.setBackVisible(false)
         toolbarWidget = toolbar
         lifecycleScope.launch {
@@ -418,7 +419,7 @@ class CartFragment : Fragment(), PayPalListener {
                     }
                 }
         }
-        binding?.cartMotionLayout?.transitionToState(2131363262)
+        binding?.cartMotionLayout?.transitionToState(R.id.collapsed)
         return binding?.root
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.landelin.cart.R
 import com.landelin.core.extensions.navigateSafely
 import com.landelin.reusuableui.utils.AlertDialogUtil
 import kotlinx.coroutines.launch
@@ -18,9 +19,9 @@ class CartFragmentActionClickListener(
       0 -> {
         AlertDialogUtil.showAlertOptionalTitle(
           fragment.requireContext(),
-          fragment.getString(2132017978),
-          fragment.getString(2132017979),
-          fragment.getString(2132017980),
+          fragment.getString(R.string.cart_points_info_button),
+          fragment.getString(R.string.cart_points_info_message),
+          fragment.getString(R.string.cart_points_info_title),
         )
       }
 
@@ -34,7 +35,7 @@ class CartFragmentActionClickListener(
             Toast
               .makeText(
                 it,
-                fragment.getString(2132018217),
+                fragment.getString(R.string.cart_navigation_error),
                 Toast.LENGTH_SHORT,
               ).show()
           }
@@ -52,7 +53,7 @@ class CartFragmentActionClickListener(
           fragment.authenticateUser()
         }
         fragment.paypalInProgress = true
-        fragment.binding?.overlayView?.setBackgroundColor(fragment.resources.getColor(2131099955, null))
+        fragment.binding?.overlayView?.setBackgroundColor(fragment.resources.getColor(R.color.cart_overlay_background, null))
       }
 
       4 -> {

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.landelin.cart.R
 import com.landelin.cart.adapter.CartAdapter
 import com.landelin.cart.databinding.DialogCartDeleteBinding
 import com.landelin.cart.databinding.DialogQuantityPickerBinding
@@ -66,7 +67,7 @@ internal fun CartFragment.initCartAdapter() {
                 "DELETE_BUTTON" -> {
                     // With no context the dialog is null, and every later call on it is skipped
                     // through ?.
-                    val deleteBottomSheetDialog = context?.let { Dialog(it, 2132083090) }
+                    val deleteBottomSheetDialog = context?.let { Dialog(it, R.style.CartDeleteDialogTheme) }
                     val dialogBinding = DialogCartDeleteBinding.inflate(LayoutInflater.from(context))
                     deleteBottomSheetDialog?.setContentView(dialogBinding.root)
                     dialogBinding.btnDelete.setOnClickListener(
@@ -88,7 +89,7 @@ internal fun CartFragment.initCartAdapter() {
                     // Index 0 holds a label string, then "1" to maxCapped. For example, maxCapped
                     // 5 gives 6 entries.
                     val quantityArray =
-                        listOf(cartViewModel.resourceProvider.getString(2132017466)) +
+                        listOf(cartViewModel.resourceProvider.getString(R.string.cart_quantity_remove)) +
                             (1..maxCapped).map { it.toString() }
                     val currentQuantity = cartModel.quantity
                     // Keeps a second tap from stacking another picker over one already showing.

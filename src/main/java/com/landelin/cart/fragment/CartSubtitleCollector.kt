@@ -1,5 +1,6 @@
 package com.landelin.cart.fragment
 
+import com.landelin.cart.R
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Shows the collected value in the formatted toolbar subtitle. */
@@ -9,7 +10,7 @@ internal class CartSubtitleCollector(private val fragment: CartFragment) : FlowC
      */
     override suspend fun emit(value: String) {
         fragment.toolbarWidget?.setSubTitle(
-            (fragment.resourceProvider.getFormattedString(2132017486, value)),
+            (fragment.resourceProvider.getFormattedString(R.string.cart_order_number_subtitle, value)),
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.landelin.cart.fragment
 
 import android.view.View
+import com.landelin.cart.R
 import com.landelin.cart.databinding.DialogQuantityPickerBinding
 import com.landelin.core.extensions.toIntOrZero
 import com.landelin.repositories.product.productmodel.ProductCardModel
@@ -27,7 +28,7 @@ class ChildRowClickListener(
         val value = binding.quantityPicker.displayedValues[binding.quantityPicker.value - 1]
         // An entry containing this label, in any case, removes the item instead of setting a
         // quantity.
-        if (value.contains(fragment.cartViewModel.resourceProvider.getString(2132017466), true)) {
+        if (value.contains(fragment.cartViewModel.resourceProvider.getString(R.string.cart_quantity_remove), true)) {
           fragment.setCartLoadingState(0)
           fragment.cartViewModel.deleteProductFromCart(skuId)
         } else if (value.toIntOrZero() != position) {

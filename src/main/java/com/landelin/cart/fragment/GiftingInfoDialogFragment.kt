@@ -4,13 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import com.landelin.cart.R
 import com.landelin.cart.databinding.GiftingInfoFragmentBinding
 import com.landelin.cart.di.CartComponentProvider
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import javax.inject.Inject
 
 class GiftingInfoDialogFragment :
-  DialogFragment(2131558591) {
+  DialogFragment(R.layout.gifting_info_fragment) {
   private var binding: GiftingInfoFragmentBinding? = null
 
   @Inject
@@ -23,7 +24,7 @@ class GiftingInfoDialogFragment :
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setStyle(STYLE_NORMAL, 2132082767)
+    setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
   }
 
   override fun onDestroyView() {

@@ -1,6 +1,7 @@
 package com.landelin.cart.fragment
 
 import android.view.View
+import com.landelin.cart.R
 import com.landelin.core.event.EventWrapper
 import com.landelin.core.extensions.observeLiveData
 import com.landelin.repositories.recommendations.repository.ProductRecommendationPage
@@ -24,8 +25,8 @@ class ObserveCartEventHandler(private val fragment: CartFragment) : (EventWrappe
             fragment.toolbarWidget?.setActionButtonVisible(false)
             // Empty-cart drawable and the "no data" description string
             fragment.binding?.noResultWidget?.showEmptyState(
-                2131231052,
-                fragment.resources.getString(2132017484)
+                R.drawable.cart_empty_icon,
+                fragment.resources.getString(R.string.cart_empty_description)
             )
             val isLoggedIn = fragment.authenticationRepository.isUserLoggedIn()
             // The sign-in prompt shows only to users who are not logged in.

@@ -3,6 +3,7 @@ package com.landelin.cart.fragment
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import com.landelin.cart.R
 import com.landelin.reusuableui.base.BaseActivity
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ internal fun CartFragment.showBottomNavIfAvailable() {
             (activity as? BaseActivity)?.setToolbarHeight(View.VISIBLE)
             setActivityLoadingState(true)
             val rootLayoutParams = binding?.root?.layoutParams as? ViewGroup.MarginLayoutParams
-            rootLayoutParams?.bottomMargin = resources.getDimensionPixelSize(2131165318)
+            rootLayoutParams?.bottomMargin = resources.getDimensionPixelSize(R.dimen.bot_bubble_stroke_width)
             // Assigning the params back to the view makes it apply the new bottom margin.
             binding?.root?.layoutParams = rootLayoutParams
         } else {

@@ -104,7 +104,7 @@ class ProxyPickUpWidget : ConstraintLayout {
             val htmlTitleText =
                 getContext().getString(R.string.info_add)
             val description =
-                getContext().getString(2132018182)
+                getContext().getString(R.string.proxy_pickup_add_description)
             setPersonInfo(
                 color,
                 description,

@@ -234,7 +234,7 @@ class ModernDeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
                             ?.let { store -> deliveryMethodViewModel.storeNameUseCase.getDisplayName(store) }
                             ?: deliveryMethodViewModel.cartItem?.storeName
                             ?: ""
-                        viewModelResources.getString(if (ordinal == 2) 2132017418 else 2132017517, storeName)
+                        viewModelResources.getString(if (ordinal == 2) R.string.mcart_delivery_pickup_bopl else R.string.mcartB_pickup_at_store, storeName)
                     }
                 }
                 val bopisInventory = deliveryMethodViewModel.getInventoryMessage(it)

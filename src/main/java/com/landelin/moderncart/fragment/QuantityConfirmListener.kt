@@ -3,6 +3,7 @@ package com.landelin.moderncart.fragment
 import android.view.View
 import com.landelin.cart.databinding.DialogQuantityPickerBinding
 import com.landelin.core.extensions.toIntOrZero
+import com.landelin.moderncart.R
 
 /**
  * Save of the modern cart's quantity picker: the remove entry deletes the line, another quantity
@@ -20,7 +21,7 @@ class QuantityConfirmListener(
     override fun onClick(v: View?) {
         // The picker value is 1-based and the array 0-based: value 3 reads displayedValues[2].
         val value = binding.quantityPicker.displayedValues[binding.quantityPicker.value - 1]
-        if (value.contains(fragment.cartViewModel.resourceProvider.getString(2132017466), true)) {
+        if (value.contains(fragment.cartViewModel.resourceProvider.getString(R.string.cart_quantity_remove), true)) {
             fragment.setContentVisibility(View.VISIBLE)
             fragment.cartViewModel.deleteProductFromCart(skuId, eCode.orEmpty())
         } else if (value.toIntOrZero() != (currentQuantity ?: 0)) {

@@ -23,6 +23,7 @@ import com.landelin.core.preference.DatastoreManager
 import com.landelin.core.remote_config.RemoteConfigManager
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.core.utils.DateUtils
+import com.landelin.moderncart.R
 import com.landelin.moderncart.utils.ModernCartUtil
 import com.landelin.moderncart.utils.ModernEstimatedPointsUtil
 import com.landelin.repositories.account.models.StoreModeState
@@ -161,8 +162,8 @@ class ModernCartViewModel @Inject constructor(
                 _effects.emit(
                     FavoritesActionEffect.MaxSizeReached(
                         FavoriteSnackBarInfo(
-                            resourceProvider.getString(2132017309),
-                            resourceProvider.getString(2132019632),
+                            resourceProvider.getString(R.string.mcart_favorites_list_full_title),
+                            resourceProvider.getString(R.string.mcart_favorites_list_full_action),
                             SnackAction.View
                         )
                     )
@@ -174,9 +175,9 @@ class ModernCartViewModel @Inject constructor(
                 _effects.emit(
                     FavoritesActionEffect.AddToFavoritesFailure(
                         AlertDialogInfo(
-                            resourceProvider.getString(2132017814),
-                            resourceProvider.getString(2132017307),
-                            resourceProvider.getString(2132017308)
+                            resourceProvider.getString(R.string.mcart_favorites_error_title),
+                            resourceProvider.getString(R.string.mcart_favorites_add_error_message),
+                            resourceProvider.getString(R.string.mcart_favorites_add_error_button)
                         )
                     )
                 )
@@ -273,14 +274,14 @@ class ModernCartViewModel @Inject constructor(
                 productAttributes[entry.key] = entry.value
             }
             personalized?.personalizedLabelList?.forEachIndexed { index, _ ->
-                val labelKey = resourceProvider.getFormattedString(2132018379, index + 1)
+                val labelKey = resourceProvider.getFormattedString(R.string.mcart_personalized_line_label, index + 1)
                 productAttributes[labelKey] = (personalized.personalizedLabelList ?: emptyList()).get(index)
             }
             if (style != null) {
-                productAttributes[resourceProvider.getString(2132018380)] = style
+                productAttributes[resourceProvider.getString(R.string.mcart_personalized_style_label)] = style
             }
             personalized?.personalizedNumber?.let {
-                productAttributes[resourceProvider.getString(2132018381)] = it
+                productAttributes[resourceProvider.getString(R.string.mcart_personalized_number_label)] = it
             }
             item.sortedAttributes = productAttributes
             item.storeName = storeMap[item.procure?.store]?.storeName ?: ""
@@ -335,9 +336,9 @@ class ModernCartViewModel @Inject constructor(
             _effects.emit(
                 FavoritesActionEffect.RemoveFromFavoritesFailure(
                     AlertDialogInfo(
-                        resourceProvider.getString(2132017814),
-                        resourceProvider.getString(2132019246),
-                        resourceProvider.getString(2132019247)
+                        resourceProvider.getString(R.string.mcart_favorites_error_title),
+                        resourceProvider.getString(R.string.mcart_favorites_remove_error_message),
+                        resourceProvider.getString(R.string.mcart_favorites_remove_error_button)
                     )
                 )
             )
@@ -381,18 +382,18 @@ class ModernCartViewModel @Inject constructor(
             // equals on a nullable String returns false for a null mode. Pickup modes need a known
             // store name, otherwise the default text is used.
             var deliveryText = if (mode.equals("BOPL") && storeName.isNotEmpty()) {
-                resourceProvider.getFormattedString(2132017418, storeName)
+                resourceProvider.getFormattedString(R.string.mcart_delivery_pickup_bopl, storeName)
             } else if (mode.equals("BOPIS") && storeName.isNotEmpty()) {
                 resourceProvider.getFormattedString(com.landelin.cart.R.string.mcart_delivery_pickup_bopis, storeName)
             } else if (mode.equals("SAMEDAY")) {
-                resourceProvider.getString(2132019354)
+                resourceProvider.getString(R.string.mcart_delivery_same_day)
             } else {
-                resourceProvider.getString(2132017535)
+                resourceProvider.getString(R.string.mcart_delivery_ship_to_home)
             }
             // For ship-to-home, the cart-format estimate is appended to the chosen text only when
             // one exists.
             if (item.procure?.isShipToHome == true && eddCartValue.isNotEmpty()) {
-                deliveryText = resourceProvider.getFormattedString(2132017789, deliveryText, eddCartValue)
+                deliveryText = resourceProvider.getFormattedString(R.string.mcart_delivery_with_estimate, deliveryText, eddCartValue)
             }
             deliveryTexts[skuBase] = deliveryText
             deliveryDates[skuBase]?.get("eddValue")?.takeIf { it.isNotEmpty() }?.let { eddValue ->
@@ -457,7 +458,7 @@ class ModernCartViewModel @Inject constructor(
         storeRepository.storeModeState().first() is StoreModeState.StoreModeEnabled
 
     suspend fun toolbarBackgroundColor(): Int =
-        if (storeRepository.storeModeState().first() is StoreModeState.StoreModeEnabled) 2131099970 else 2131100779
+        if (storeRepository.storeModeState().first() is StoreModeState.StoreModeEnabled) R.color.complete_the_set_chevron_background else R.color.mcartB_toolbar_default
 
     fun trackCheckoutPageAnalytics(checkoutResponse: ModernCheckoutResponseModel) {
         ioScope.launch {
@@ -572,14 +573,14 @@ class ModernCartViewModel @Inject constructor(
                         } else {
                             DateUtils.formatCartDate(deliveryInfo.endDate)
                         }
-                        val rangeTextId = if (key == "eddValue") 2132017866 else 2132017744
+                        val rangeTextId = if (key == "eddValue") R.string.mcart_edd_range_display else R.string.mcart_edd_range_cart
                         // Different start and end dates produce a range string. Equal dates or an
                         // empty start give eddValue as the single-date text around endDate, and
                         // eddCartValue as endDate alone.
                         if (startDate != endDate && startDate.isNotEmpty()) {
                             endDate = resourceProvider.getFormattedString(rangeTextId, startDate, endDate.orEmpty())
                         } else if (key == "eddValue") {
-                            endDate = resourceProvider.getFormattedString(2132017869, endDate.orEmpty())
+                            endDate = resourceProvider.getFormattedString(R.string.mcart_edd_single_display, endDate.orEmpty())
                         }
                         endDate ?: ""
                     } else {
@@ -619,9 +620,9 @@ class ModernCartViewModel @Inject constructor(
     fun getFavoriteSnackBarInfo(isAdded: Boolean): FavoriteSnackBarInfo {
         val action = SnackAction.None
         return if (isAdded) {
-            FavoriteSnackBarInfo(resourceProvider.getString(2132017312), "", action)
+            FavoriteSnackBarInfo(resourceProvider.getString(R.string.mcart_added_to_favorites), "", action)
         } else {
-            FavoriteSnackBarInfo(resourceProvider.getString(2132019255), "", action)
+            FavoriteSnackBarInfo(resourceProvider.getString(R.string.mcart_removed_from_favorites), "", action)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.landelin.cart.checkout.fragments
 
+import com.landelin.cart.R
 import com.landelin.reusuableui.utils.AlertDialogUtil
 import com.zalbetia.digital.mobilesdk.MDExternalError
 
@@ -10,11 +11,11 @@ internal class CheckoutFragmentLaunchFeedbackSurvey2(private val fragment: Check
     override fun invoke(error: MDExternalError?) {
         val context = fragment.requireContext()
         // Customer service number string resource
-        val phoneNumber = fragment.getString(2132018009)
+        val phoneNumber = fragment.getString(R.string.customer_service_phone_number)
         AlertDialogUtil.showPhoneCallDialog(
             context,
             phoneNumber,
-            fragment.getString(2132018010)
+            fragment.getString(R.string.feedback_form_unavailable_message)
         )
     }
 }

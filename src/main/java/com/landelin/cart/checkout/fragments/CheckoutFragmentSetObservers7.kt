@@ -1,6 +1,7 @@
 package com.landelin.cart.checkout.fragments
 
 import androidx.navigation.ActionOnlyNavDirections
+import com.landelin.cart.R
 import com.landelin.core.extensions.navigateSafely
 
 /**
@@ -10,11 +11,11 @@ internal class CheckoutFragmentSetObservers7(val fragment: CheckoutFragment) : (
     override fun invoke(event: Any?) {
         when (event as Int?) {
             1 -> {
-                fragment.navigateSafely(ActionOnlyNavDirections(2131361895))
+                fragment.navigateSafely(ActionOnlyNavDirections(R.id.action_orderConfirmation))
             }
 
             2 -> {
-                fragment.navigateSafely(ActionOnlyNavDirections(2131361885))
+                fragment.navigateSafely(ActionOnlyNavDirections(R.id.action_isPlusUnavailableFragment))
             }
 
             13 -> {
@@ -22,7 +23,7 @@ internal class CheckoutFragmentSetObservers7(val fragment: CheckoutFragment) : (
             }
 
             3 -> {
-                fragment.navigateSafely(ActionOnlyNavDirections(2131361900))
+                fragment.navigateSafely(ActionOnlyNavDirections(R.id.action_paymentInformation))
             }
 
             // Code 6 only resets the counter. Code 4 resets it and refreshes.

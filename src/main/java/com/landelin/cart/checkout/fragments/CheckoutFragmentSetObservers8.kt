@@ -154,14 +154,14 @@ internal class CheckoutFragmentSetObservers8(val fragment: CheckoutFragment) : (
                         var description = group.mode?.description ?: ""
                         val resourceProvider = deliveryViewModel.resourceProvider
                         // A case-insensitive match is replaced with the resource's own casing.
-                        if (description.equals(resourceProvider.getString(2132017499), ignoreCase = true)) {
-                            description = resourceProvider.getString(2132017499)
+                        if (description.equals(resourceProvider.getString(R.string.delivery_method_standard), ignoreCase = true)) {
+                            description = resourceProvider.getString(R.string.delivery_method_standard)
                         }
                         // A missing or unparseable price counts as 0.0 and shows the free text.
                         // Otherwise the raw unit_price string is prefixed.
                         val isFree = unitPrice == 0.0
                         val priceText = if (isFree) {
-                            resourceProvider.getString(2132018199)
+                            resourceProvider.getString(R.string.shipping_free)
                         } else {
                             group.mode?.unit_price.toString().prefixDollar()
                         }
@@ -173,7 +173,7 @@ internal class CheckoutFragmentSetObservers8(val fragment: CheckoutFragment) : (
                         } else if (deliveryMethodText.isEmpty()) {
                             "${resourceProvider.getFormattedString(2132018219, index + 1)} $description - $priceText"
                         } else {
-                            val groupLabel = resourceProvider.getFormattedString(2132018219, index + 1)
+                            val groupLabel = resourceProvider.getFormattedString(R.string.str_group_label, index + 1)
                             "$deliveryMethodText\n$groupLabel $description - $priceText"
                         }
                     }

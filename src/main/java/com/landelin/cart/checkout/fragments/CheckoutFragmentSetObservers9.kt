@@ -13,7 +13,7 @@ internal class CheckoutFragmentSetObservers9(val fragment: CheckoutFragment) : (
         val resourceProvider = checkoutViewModel.resourceProvider
         val checkoutSessionRepository = checkoutViewModel.checkoutSessionRepository
         val subTitle: String
-        if (description != null && description.contains(resourceProvider.getString(2132018218))) {
+        if (description != null && description.contains(resourceProvider.getString(R.string.shipping_method_ship_to_me))) {
             val selectedResponse = checkoutSessionRepository.checkoutResponseView.value as CheckoutResponse?
             val hasExpeditedOrExpress = selectedResponse?.shipping?.selected?.groups?.any {
                 "Expedited".equals(it.mode?.description ?: "", ignoreCase = true) ||
@@ -26,7 +26,7 @@ internal class CheckoutFragmentSetObservers9(val fragment: CheckoutFragment) : (
                 if (hasExpeditedOrExpress == true) {
                     resourceProvider.getString(R.string.choose_one_method)
                 } else {
-                    resourceProvider.getString(2132018057)
+                    resourceProvider.getString(R.string.shipping_method_change)
                 }
             } else {
                 ""
@@ -35,8 +35,8 @@ internal class CheckoutFragmentSetObservers9(val fragment: CheckoutFragment) : (
             val checkoutResponse = checkoutSessionRepository.checkoutResponseView.value as CheckoutResponse?
             val modeCount = checkoutResponse?.shipping?.available?.groups?.firstOrNull()?.modes?.size ?: 0
             subTitle = if (modeCount != 1) {
-                if (description != null && description.contains(resourceProvider.getString(2132018224))) {
-                    resourceProvider.getString(2132018057)
+                if (description != null && description.contains(resourceProvider.getString(R.string.shipping_method_same_day))) {
+                    resourceProvider.getString(R.string.shipping_method_change)
                 } else {
                     resourceProvider.getString(R.string.choose_one_method)
                 }

@@ -1,5 +1,6 @@
 package com.landelin.cart.checkout.fragments
 
+import com.landelin.cart.R
 import com.landelin.reusuableui.utils.AlertDialogUtil
 import com.zalbetia.digital.mobilesdk.MDExternalError
 
@@ -12,8 +13,8 @@ internal class CheckoutPlaceOrderFragmentLaunchFeedbackSurvey2(
     override fun invoke(it: MDExternalError?) {
         AlertDialogUtil.showPhoneCallDialog(
             fragment.requireContext(),
-            fragment.getString(2132018009),
-            fragment.getString(2132018010)
+            fragment.getString(R.string.customer_service_phone_number),
+            fragment.getString(R.string.feedback_form_unavailable_message)
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.landelin.cart.checkout.fragments
 
+import com.landelin.cart.R
 import com.landelin.reusuableui.utils.AlertDialogUtil
 
 internal class CheckoutPlaceOrderFragmentMyScoreCardAdapter2(
@@ -13,7 +14,7 @@ internal class CheckoutPlaceOrderFragmentMyScoreCardAdapter2(
 
         AlertDialogUtil.showConfirmationWidgetDialogOptionalArgs(
             context,
-            fragment.getString(2132019020),
+            fragment.getString(R.string.cart_remove_reward_confirmation),
             positiveCallback = PlaceOrderShowDeleteDialog(fragment, applyData)
         )
     }

@@ -2,6 +2,7 @@ package com.landelin.cart.checkout.fragments
 
 import android.view.View
 
+import com.landelin.cart.R
 import com.landelin.cart.checkout.model.PaymentData
 import com.landelin.cart.checkout.viewmodel.PlaceOrderViewModel
 import com.landelin.core.adyen.ThreeDSApplicationResult
@@ -20,9 +21,9 @@ internal class CheckoutPlaceOrderFragmentOnCreateView1(
                 fragment.binding?.loadingView?.visibility = View.GONE
                 AlertDialogUtil.showAlertOptionalTitle(
                     fragment.requireContext(),
-                    fragment.getString(2132018754),
-                    fragment.getString(2132018831),
-                    fragment.getString(2132018832)
+                    fragment.getString(R.string.cart_3ds_error_button),
+                    fragment.getString(R.string.cart_3ds_error_message),
+                    fragment.getString(R.string.cart_3ds_error_title)
                 )
             }
 

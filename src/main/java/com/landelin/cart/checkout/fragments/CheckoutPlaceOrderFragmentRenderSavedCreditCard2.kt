@@ -1,5 +1,6 @@
 package com.landelin.cart.checkout.fragments
 
+import com.landelin.cart.R
 import com.landelin.reusuableui.utils.AlertDialogUtil
 
 internal class CheckoutPlaceOrderFragmentRenderSavedCreditCard2(
@@ -11,9 +12,9 @@ internal class CheckoutPlaceOrderFragmentRenderSavedCreditCard2(
     override fun invoke() {
         AlertDialogUtil.showAlertOptionalTitle(
             fragment.requireContext(),
-            fragment.getString(2132017749),
-            fragment.getString(2132019100),
-            fragment.getString(2132019101)
+            fragment.getString(R.string.ok),
+            fragment.getString(R.string.cart_cvv_help_message),
+            fragment.getString(R.string.credit_card_cvv_help_title)
         )
     }
 }

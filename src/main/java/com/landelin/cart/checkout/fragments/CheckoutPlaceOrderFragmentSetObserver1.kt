@@ -2,6 +2,7 @@ package com.landelin.cart.checkout.fragments
 
 import android.view.View
 
+import com.landelin.cart.R
 import com.landelin.reusuableui.utils.DialogUtilities
 
 internal class CheckoutPlaceOrderFragmentSetObserver1(
@@ -15,7 +16,7 @@ internal class CheckoutPlaceOrderFragmentSetObserver1(
         fragment.binding?.loadingView?.visibility = View.GONE
         DialogUtilities.showAlertDialog(
             fragment.requireContext(),
-            fragment.getString(2132017433),
+            fragment.getString(R.string.cart_dialog_ok),
             errorDesc
         )
     }

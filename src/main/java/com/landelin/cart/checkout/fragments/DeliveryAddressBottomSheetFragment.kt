@@ -115,8 +115,8 @@ class DeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
         binding!!.progressButton.setEnabled(true)
         binding!!.progressButton.stopLoading(
             addressViewModel.checkoutSessionRepository.addressEntryState?.let {
-                addressViewModel.resourceProvider.getString(2132017438)
-            } ?: addressViewModel.resourceProvider.getString(2132017424)
+                addressViewModel.resourceProvider.getString(R.string.cartA_delivery_address_save)
+            } ?: addressViewModel.resourceProvider.getString(R.string.cartA_delivery_address_continue)
         )
     }
 
@@ -131,20 +131,20 @@ class DeliveryAddressBottomSheetFragment : BaseBottomSheetFragment() {
         // entry state, and with no entry state the feature flag picks between the remaining two.
         binding!!.headerTitle.text = addressViewModel.checkoutSessionRepository.addressEntryState?.let {
             if (it == AddressEntryState.AddNewAddress) {
-                addressViewModel.resourceProvider.getString(2132017293)
+                addressViewModel.resourceProvider.getString(R.string.cartA_add_new_address_title)
             } else {
-                addressViewModel.resourceProvider.getString(2132017784)
+                addressViewModel.resourceProvider.getString(R.string.cartA_edit_address_title)
             }
         } ?: addressViewModel.resourceProvider.getString(
-            if (featureFlagRepository.isAddressBookInCheckoutEnabled()) 2132018062 else 2132019202
+            if (featureFlagRepository.isAddressBookInCheckoutEnabled()) R.string.cartA_delivery_address_title else R.string.cartA_shipping_address_title
         )
         // Progress is reset when the sheet opens. AvsVerified later sets 4, and navigateBack sets
         // 13 or 2.
         checkoutSessionRepository.setProgress(0)
         binding!!.progressButton.setButtonWidgetText(
             addressViewModel.checkoutSessionRepository.addressEntryState?.let {
-                addressViewModel.resourceProvider.getString(2132017438)
-            } ?: addressViewModel.resourceProvider.getString(2132017424)
+                addressViewModel.resourceProvider.getString(R.string.cartA_delivery_address_save)
+            } ?: addressViewModel.resourceProvider.getString(R.string.cartA_delivery_address_continue)
         )
         // Stays disabled until the address widget reports valid input.
         binding!!.progressButton.setEnabled(false)

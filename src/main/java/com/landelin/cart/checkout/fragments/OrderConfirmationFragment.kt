@@ -1,5 +1,6 @@
 package com.landelin.cart.checkout.fragments
 
+import com.landelin.cart.R
 import com.landelin.reusuableui.composables.components.ProductRecommendationsShimmerList
 import android.annotation.SuppressLint
 import android.content.Context
@@ -119,7 +120,7 @@ class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
                 binding?.giftSwitch?.isChecked = false
                 Toast.makeText(
                     requireContext(),
-                    getString(2132019198),
+                    getString(R.string.order_confirmation_location_permission_denied),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -325,9 +326,9 @@ class OrderConfirmationFragment : Fragment(), OnBoardBrandsNavigationListener {
         // greeting.
         if (firstName.isNotEmpty()) {
             viewModel.greetingMessage.value =
-                viewModel.resourceProvider.getString(2132018285) + ", " + firstName + "!"
+                viewModel.resourceProvider.getString(R.string.order_confirmation_greeting) + ", " + firstName + "!"
         } else {
-            viewModel.greetingMessage.value = viewModel.resourceProvider.getString(2132018285)
+            viewModel.greetingMessage.value = viewModel.resourceProvider.getString(R.string.order_confirmation_greeting)
         }
         // The callback's owner is the view, so it is removed when the view is destroyed and
         // registered again with each new view.

@@ -1,5 +1,6 @@
 package com.landelin.cart.checkout.fragments
 
+import com.landelin.cart.R
 import com.landelin.cart.utils.CartUtil
 import com.landelin.cart.checkout.viewmodel.OrderConfirmationViewModel
 import android.view.View
@@ -51,7 +52,7 @@ class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<Or
                 fragment.binding?.spacer?.visibility = View.VISIBLE
                 fragment.binding?.checkoutContainer?.setArrowVisibility(View.INVISIBLE)
                 fragment.binding?.checkoutContainer?.updateContent(
-                    fragment.requireActivity().getColor(2131099965),
+                    fragment.requireActivity().getColor(R.color.text_primary_color),
                     fragment.checkoutSessionUtil.formatDeliveryLabel(
                         isAGiftState.fromText,
                         isAGiftState.toText
@@ -73,14 +74,14 @@ class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<Or
             fragment.binding?.helperText?.setTextIsSelectable(true)
             fragment.binding?.helperText?.setText(
                 fragment.getString(
-                    2132018762,
+                    R.string.order_confirmation_order_number_content_desc,
                     orderId
                 )
             )
             // The accessible text passes the id through spaceSeparatedChars, while the visible
             // text keeps the raw id and can be selected.
             fragment.binding?.helperText?.contentDescription = fragment.getString(
-                2132018762,
+                R.string.order_confirmation_order_number_content_desc,
                 orderId.spaceSeparatedChars()
             )
             val response = it.checkoutResponse
@@ -127,67 +128,67 @@ class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<Or
                 // matching, so "visa" and "VISA" match alike. An unrecognised or missing type
                 // hides the row.
                 val visibility = if (it.resiliency) {
-                    fragment.binding?.arrowIcon?.setImageResource(2131231047)
+                    fragment.binding?.arrowIcon?.setImageResource(R.drawable.bank_card_el)
                     fragment.binding?.pickupTitle?.text =
-                        fragment.getString(2132018826)
+                        fragment.getString(R.string.dicks_cc)
                     View.VISIBLE
                 } else if (it.paymentProcessor == null) {
                     View.VISIBLE
                 } else {
                     when (it.paymentProcessor?.paymentType?.uppercase() ?: "") {
                         "VISA" -> {
-                            fragment.binding?.arrowIcon?.setImageResource(2131231218)
+                            fragment.binding?.arrowIcon?.setImageResource(R.drawable.ic_visa)
                             fragment.binding?.pickupTitle?.text =
-                                fragment.getString(2132018845)
+                                fragment.getString(R.string.visa)
                             View.VISIBLE
                         }
 
                         "AMEX" -> {
-                            fragment.binding?.arrowIcon?.setImageResource(2131231006)
+                            fragment.binding?.arrowIcon?.setImageResource(R.drawable.card_amex)
                             fragment.binding?.pickupTitle?.text =
-                                fragment.getString(2132018821)
+                                fragment.getString(R.string.amex)
                             View.VISIBLE
                         }
 
                         "MASTERCARD" -> {
-                            fragment.binding?.arrowIcon?.setImageResource(2131231095)
+                            fragment.binding?.arrowIcon?.setImageResource(R.drawable.ic_mastercard)
                             fragment.binding?.pickupTitle?.text =
-                                fragment.getString(2132018839)
+                                fragment.getString(R.string.mastercard)
                             View.VISIBLE
                         }
 
                         "PLCC" -> {
-                            fragment.binding?.arrowIcon?.setImageResource(2131231148)
+                            fragment.binding?.arrowIcon?.setImageResource(R.drawable.ic_card_garmz)
                             fragment.binding?.pickupTitle?.text =
-                                fragment.getString(2132018826)
+                                fragment.getString(R.string.dicks_cc)
                             View.VISIBLE
                         }
 
                         "COMC" -> {
-                            fragment.binding?.arrowIcon?.setImageResource(2131231049)
+                            fragment.binding?.arrowIcon?.setImageResource(R.drawable.ic_card_goc)
                             fragment.binding?.pickupTitle?.text =
-                                fragment.getString(2132018826)
+                                fragment.getString(R.string.dicks_cc)
                             View.VISIBLE
                         }
 
                         "PAYPAL" -> {
-                            fragment.binding?.arrowIcon?.setImageResource(2131231141)
+                            fragment.binding?.arrowIcon?.setImageResource(R.drawable.ic_paypal)
                             fragment.binding?.pickupTitle?.text =
-                                fragment.getString(2132018843)
+                                fragment.getString(R.string.paypal)
                             View.VISIBLE
                         }
 
                         "DISCOVER" -> {
-                            fragment.binding?.arrowIcon?.setImageResource(2131231050)
+                            fragment.binding?.arrowIcon?.setImageResource(R.drawable.ic_card_discover)
                             fragment.binding?.pickupTitle?.text =
-                                fragment.getString(2132018829)
+                                fragment.getString(R.string.discover)
                             View.VISIBLE
                         }
 
                         "VALUELINK" -> {
-                            fragment.binding?.arrowIcon?.setImageResource(2131231064)
+                            fragment.binding?.arrowIcon?.setImageResource(R.drawable.ic_valuelink)
                             fragment.binding?.pickupTitle?.text =
-                                fragment.getString(2132018823)
+                                fragment.getString(R.string.order_confirmation_payment_gift_card)
                             View.VISIBLE
                         }
 

@@ -20,7 +20,7 @@ internal class PlaceOrderSetObserver3(
             // message appears.
             if (errorWidget != null) {
                 val colorRed = results.requireActivity().getColor(R.color.red)
-                val errorMessage = results.getString(2132017926)
+                val errorMessage = results.getString(R.string.cart_payment_required_message)
                 errorWidget.updateContent(colorRed, errorMessage, results.placementViewModel.getValidationMessage())
             }
         }

@@ -2,6 +2,7 @@ package com.landelin.cart.checkout.fragments
 
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
+import com.landelin.cart.R
 import com.landelin.core.extensions.navigateSafely
 import com.landelin.repositories.checkout.model.domain.CheckoutResponse
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ internal class PlaceOrderSetObserver5(
         // cancels both steps if the fragment is destroyed.
         results.lifecycleScope.launch {
             results.datastoreManager.loadState()
-            results.navigateSafely(ActionOnlyNavDirections(2131361948))
+            results.navigateSafely(ActionOnlyNavDirections(R.id.action_checkoutPlaceOrderFragment_to_orderConfirmationFragment))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.landelin.cart.checkout.utils
 
+import com.landelin.cart.R
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.repositories.account.models.AvsAddress
 import com.landelin.repositories.account.models.AvsRequest
@@ -148,7 +149,7 @@ class AddressValidationUtilImpl(
         zipCode: String
     ): AvsRequest {
         // The country comes from a string resource, not from the caller.
-        val country = resourceProvider.getString(2132017364)
+        val country = resourceProvider.getString(R.string.config_brand_apigee_external_id)
         // Both lines are sent, even when addressLine2 is empty.
         val address = AvsAddress(
             arrayListOf(addressLine1, addressLine2),

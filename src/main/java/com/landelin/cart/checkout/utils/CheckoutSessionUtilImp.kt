@@ -1,6 +1,7 @@
 package com.landelin.cart.checkout.utils
 
 import android.view.View
+import com.landelin.cart.R
 import com.landelin.core.extensions.toFormattedAmount
 import com.landelin.core.zalbetia.SupportAndFeedbackManager.SupportAndFeedbackCustomParams
 import com.landelin.core.providers.ResourceProvider
@@ -202,15 +203,15 @@ class CheckoutSessionUtilImp(
             if (!isLoading) {
                 if (isPaymentComplete) {
                     return if (isPaypalEnabled) {
-                        resourceProvider.getString(2132019482)
+                        resourceProvider.getString(R.string.checkout_primary_action_review)
                     } else if (isGuestCheckout) {
-                        resourceProvider.getString(2132019482)
+                        resourceProvider.getString(R.string.checkout_primary_action_review)
                     } else {
-                        resourceProvider.getString(2132018150)
+                        resourceProvider.getString(R.string.checkout_primary_action_continue)
                     }
                 }
             }
-            return resourceProvider.getString(2132018150)
+            return resourceProvider.getString(R.string.checkout_primary_action_continue)
         }
     override val isCheckoutReady: Boolean
         get() {
@@ -223,7 +224,7 @@ class CheckoutSessionUtilImp(
             return cheapCondition && expensiveCondition
         }
     val giftingLabel: String
-        get() = resourceProvider.getString(if (isDeliveryAddressValid) 2132018184 else 2132019479)
+        get() = resourceProvider.getString(if (isDeliveryAddressValid) R.string.checkout_gift_edit else R.string.checkout_gift_add)
 
     override fun createBillingAddressModel(
         firstName: String?,
@@ -324,9 +325,9 @@ class CheckoutSessionUtilImp(
      */
     fun getDeliveryMethodName(position: Int, size: Int): String =
         when {
-            isCheckoutReady -> resourceProvider.getString(2132019354)
-            size == 1 -> resourceProvider.getString(2132019182)
-            else -> resourceProvider.getFormattedString(2132019483, position + 1, size)
+            isCheckoutReady -> resourceProvider.getString(R.string.mcart_delivery_same_day)
+            size == 1 -> resourceProvider.getString(R.string.checkout_delivery_method_single)
+            else -> resourceProvider.getFormattedString(R.string.checkout_delivery_method_count_format, position + 1, size)
         }
 
     suspend fun groupProductsByDeliveryMethodAndAddEddInfo(
@@ -376,9 +377,9 @@ class CheckoutSessionUtilImp(
                         val deliveryMode = it.mode?.description
                         // The mode is compared to the pick-up string ignoring case. A match shows
                         // the store and uses the resource string as title.
-                        val visibility = if (resourceProvider.getString(2132017538).equals(deliveryMode, true)) {
+                        val visibility = if (resourceProvider.getString(R.string.checkout_pick_up_in_store).equals(deliveryMode, true)) {
                             DeliveryMethodAndStoreVisibility(
-                                resourceProvider.getString(2132017538),
+                                resourceProvider.getString(R.string.checkout_pick_up_in_store),
                                 View.VISIBLE,
                             )
                         } else {
@@ -389,7 +390,7 @@ class CheckoutSessionUtilImp(
                         // string.
                         if (isCheckoutReady) {
                             eddInfo = resourceProvider.getFormattedString(
-                                2132018079,
+                                R.string.checkout_edd_same_day_format,
                                 eddInfo,
                             )
                         }
@@ -405,7 +406,7 @@ class CheckoutSessionUtilImp(
                         // An empty estimate gives empty text instead of a wrapped empty string.
                         val shippingAddresses = if (eddInfo.isNotEmpty()) {
                             resourceProvider.getFormattedString(
-                                2132018075,
+                                R.string.checkout_edd_arrives_format,
                                 eddInfo,
                             )
                         } else { "" }
@@ -462,7 +463,7 @@ class CheckoutSessionUtilImp(
             ?.productList?.groupBy {
                 it.storeId
             }?.forEach { (_, value) ->
-                val pickUpTitle = resourceProvider.getString(2132017538)
+                val pickUpTitle = resourceProvider.getString(R.string.checkout_pick_up_in_store)
                 val storeId = value.firstOrNull()?.storeId
                 // A product group without a storeId gets no store details.
                 val storeDetail = if (storeId != null) storeRepository.getStoreDetail(storeId) else null
@@ -531,7 +532,7 @@ class CheckoutSessionUtilImp(
                             startDate
                         } else {
                             resourceProvider.getFormattedString(
-                                2132017744,
+                                R.string.mcart_edd_range_cart,
                                 startDate,
                                 endDate,
                             )
@@ -579,13 +580,13 @@ class CheckoutSessionUtilImp(
                     giftingCheckoutModel.hasNameAndRecipient() && !message.isBlank() -> {
                         GiftMessageState.GiftingEnabledWithMessage(
                             resourceProvider.getFormattedString(
-                                2132018185,
+                                R.string.checkout_gift_message_format,
                                 from,
                                 to,
                                 message,
                             ),
                             resourceProvider.getFormattedString(
-                                2132019136,
+                                R.string.checkout_place_order_gift_message_format,
                                 from,
                                 message,
                             ),
@@ -595,12 +596,12 @@ class CheckoutSessionUtilImp(
                     giftingCheckoutModel.hasNameAndRecipient() && message.isBlank() -> {
                         GiftMessageState.GiftingEnabledWithoutMessage(
                             resourceProvider.getFormattedString(
-                                2132018186,
+                                R.string.checkout_gift_no_message_format,
                                 from,
                                 to,
                             ),
                             resourceProvider.getFormattedString(
-                                2132019135,
+                                R.string.checkout_place_order_gift_no_message_format,
                                 from,
                             ),
                         )

@@ -1,5 +1,6 @@
 package com.landelin.moderncart.checkout.fragments
 
+import com.landelin.moderncart.R
 import com.landelin.reusuableui.dialog.CustomAlertDialog
 import com.zalbetia.digital.mobilesdk.MDExternalError
 
@@ -14,8 +15,8 @@ internal class FeedbackSurveyErrorHandler(
     override fun invoke(mdExternalError: MDExternalError) {
         CustomAlertDialog.showPhoneCallDialog(
             fragment.requireContext(),
-            fragment.getString(2132018127),
-            fragment.getString(2132018128)
+            fragment.getString(R.string.feedback_customer_service_number),
+            fragment.getString(R.string.connect_to_customer_service_instruction)
         )
     }
 }

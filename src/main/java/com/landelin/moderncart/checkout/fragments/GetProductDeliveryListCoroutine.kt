@@ -3,6 +3,7 @@ package com.landelin.moderncart.checkout.fragments
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.landelin.cart.checkout.adapter.StorePickUpProductAdapter
+import com.landelin.moderncart.R
 import com.landelin.moderncart.checkout.utils.ModernCheckoutSessionUtilImp
 import com.landelin.repositories.checkout.model.domain.EstimatedDeliveryDateCheckoutState
 import com.landelin.reusuableui.utils.ItemDecoratorWithoutLastDivider
@@ -41,7 +42,7 @@ internal class GetProductDeliveryListCoroutine(
             fragment.binding?.storePickupProductList?.let { recyclerView ->
                 val divider = ContextCompat.getDrawable(
                     recyclerView.context,
-                    2131230996
+                    R.drawable.divider_gray
                 )
                 if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(ItemDecoratorWithoutLastDivider(divider))
             }

@@ -2,6 +2,7 @@ package com.landelin.moderncart.checkout.fragments
 
 import android.view.View
 import com.landelin.analytics.constants.PageNames
+import com.landelin.moderncart.R
 import com.landelin.moderncart.checkout.utils.ModernCheckoutSessionUtilImp
 import com.landelin.repositories.account.repository.AuthenticationState
 import com.landelin.reusuableui.dialog.CustomAlertDialog
@@ -42,8 +43,8 @@ suspend fun ModernCheckoutFragment.launchFeedbackSurvey(projectKey: String) {
     {
       CustomAlertDialog.showPhoneCallDialog(
         requireContext(),
-        getString(2132018127),
-        getString(2132018128)
+        getString(R.string.feedback_customer_service_number),
+        getString(R.string.connect_to_customer_service_instruction)
       )
     }
   )

@@ -2,6 +2,7 @@ package com.landelin.moderncart.checkout.fragments
 
 import android.view.View
 
+import com.landelin.moderncart.R
 import com.landelin.moderncart.checkout.utils.ModernCheckoutSessionUtilImp
 import com.landelin.repositories.payment.checkout.viewmodel.ContactInformationState
 
@@ -17,7 +18,7 @@ class ModernCheckoutPlaceOrderFragmentSetObserver9(private val b: ModernCheckout
                 // The cast throws ClassCastException if checkoutSessionUtil is any other
                 // implementation.
                 setDetails(
-                    b.requireActivity().getColor(2131099980),
+                    b.requireActivity().getColor(R.color.row_title_text_color),
                     (b.checkoutSessionUtil as ModernCheckoutSessionUtilImp).formatContactInformation(
                         value.contactInformation
                     ), ""

@@ -88,7 +88,7 @@ class ModernContactBottomSheetFragment : BaseBottomSheetFragment() {
     checkoutSessionRepository.setItemCount(0)
     binding!!.apply {
       continueButton.setButtonWidgetText(
-        getString(2132017454),
+        getString(R.string.mcartB_contact_continue),
       )
       // Continue stays disabled until the widget reports OnContactInputValid.
       // OnContactInputInvalid disables it again.
@@ -130,7 +130,7 @@ class ModernContactBottomSheetFragment : BaseBottomSheetFragment() {
       // nothing.
       contactViewModel.loading.observe(viewLifecycleOwner, Observer { shouldNavigate ->
         if (shouldNavigate!!) {
-          continueButton.hideProgressIndicator(getString(2132017454))
+          continueButton.hideProgressIndicator(getString(R.string.mcartB_contact_continue))
           NavHostFragment.findNavController(this@ModernContactBottomSheetFragment).navigateUp()
         }
       })

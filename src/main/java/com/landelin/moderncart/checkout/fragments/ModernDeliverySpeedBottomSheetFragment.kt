@@ -238,7 +238,7 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
                         deliveryDate = if (deliveryDate.isEmpty()) {
                             earliestDate
                         } else {
-                            viewModel.resourceProvider.getFormattedString(2132017744, earliestDate, deliveryDate)
+                            viewModel.resourceProvider.getFormattedString(R.string.mcart_edd_range_cart, earliestDate, deliveryDate)
                         }
                     }
                     EddState.HasEdd(deliveryDate)
@@ -294,8 +294,8 @@ class ModernDeliverySpeedBottomSheetFragment : BaseBottomSheetFragment() {
                         ""
                     } else {
                         val resourceProvider = viewModel.resourceProvider
-                        resourceProvider.getString(2132019478) + " " + pageNumber + " " +
-                            resourceProvider.getString(2132018921) + " " + pageCount
+                        resourceProvider.getString(R.string.mcartB_page) + " " + pageNumber + " " +
+                            resourceProvider.getString(R.string.mcartB_of) + " " + pageCount
                     }
                 }
             }

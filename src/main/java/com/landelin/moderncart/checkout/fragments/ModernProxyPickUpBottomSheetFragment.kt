@@ -135,7 +135,7 @@ class ModernProxyPickUpBottomSheetFragment : BaseBottomSheetFragment() {
                 is ModernProxyPickUpStatus.LastNameError -> binding!!.contactInformationWidget.setLastNameErrorMessage(validationStatus.errorMsg)
                 is ModernProxyPickUpStatus.EmailError -> binding!!.contactInformationWidget.setEmailErrorMessage(validationStatus.errorMsg)
                 else -> binding!!.addProxyPickupButton.showProgress(
-                    viewModel.resourceProvider.getString(if (viewModel.hasProxyPickUp()) 2132017469 else 2132017447)
+                    viewModel.resourceProvider.getString(if (viewModel.hasProxyPickUp()) R.string.mcartB_proxy_updating else R.string.mcartB_proxy_saving)
                 )
             }
         }
@@ -146,7 +146,7 @@ class ModernProxyPickUpBottomSheetFragment : BaseBottomSheetFragment() {
             binding!!.addProxyPickupButton.setEnabled(isLoading)
             binding!!.addProxyPickupButton.setButtonWidgetText(
                 viewModel.resourceProvider.getString(
-                    if (viewModel.hasProxyPickUp()) 2132017467 else R.string.generic_save_contact
+                    if (viewModel.hasProxyPickUp()) R.string.mcartB_proxy_update else R.string.generic_save_contact
                 )
             )
         }
@@ -156,7 +156,7 @@ class ModernProxyPickUpBottomSheetFragment : BaseBottomSheetFragment() {
         viewModel.getProxyPickUpResult.observe(viewLifecycleOwner) { event ->
             binding!!.addProxyPickupButton.hideProgress(
                 viewModel.resourceProvider.getString(
-                    if (viewModel.hasProxyPickUp()) 2132017467 else R.string.generic_save_contact
+                    if (viewModel.hasProxyPickUp()) R.string.mcartB_proxy_update else R.string.generic_save_contact
                 )
             )
 

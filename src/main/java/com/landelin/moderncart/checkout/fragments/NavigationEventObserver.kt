@@ -2,6 +2,7 @@ package com.landelin.moderncart.checkout.fragments
 
 import androidx.navigation.ActionOnlyNavDirections
 import com.landelin.core.extensions.navigate
+import com.landelin.moderncart.R
 
 internal class NavigationEventObserver(
     private val fragment: ModernCheckoutPlaceOrderFragment
@@ -18,18 +19,18 @@ internal class NavigationEventObserver(
                 )
             )
 
-            8 -> fragment.navigate(ActionOnlyNavDirections(2131361945))
+            8 -> fragment.navigate(ActionOnlyNavDirections(R.id.action_modernCheckoutPlaceOrderFragment_to_paymentMethodFragment))
 
-            9 -> fragment.navigate(ActionOnlyNavDirections(2131361974))
+            9 -> fragment.navigate(ActionOnlyNavDirections(R.id.action_modernCheckoutPlaceOrderFragment_to_giftCardFragment))
 
             // Code 10 does not navigate; it resets the checkout step to 0.
             10 -> {
                 fragment.checkoutSessionRepository.setCheckoutStep(0)
             }
 
-            12 -> fragment.navigate(ActionOnlyNavDirections(2131361906))
+            12 -> fragment.navigate(ActionOnlyNavDirections(R.id.action_modernCheckoutPlaceOrderFragment_to_creditCardFragment))
 
-            11 -> fragment.navigate(ActionOnlyNavDirections(2131361982))
+            11 -> fragment.navigate(ActionOnlyNavDirections(R.id.action_modernCheckoutPlaceOrderFragment_to_orderConfirmationFragment))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.landelin.moderncart.checkout.fragments
 
+import com.landelin.moderncart.R
 import kotlinx.coroutines.flow.update
 
 internal class PlaceOrderButtonClickAction(
@@ -12,7 +13,7 @@ internal class PlaceOrderButtonClickAction(
             it.copy(
                 isLoading = true,
                 isButtonEnabled = false,
-                text = fragment.getString(2132019835)
+                text = fragment.getString(R.string.title_placing_order)
             )
         }
         fragment.placeOrderViewModel.placeOrder()

@@ -6,6 +6,7 @@ import com.landelin.core.providers.ResourceProvider
 import com.landelin.core.remote_config.RemoteConfigManager
 import com.landelin.core.utils.AddressUtil
 import com.landelin.core.utils.DateUtils
+import com.landelin.moderncart.R
 import com.landelin.repositories.account.models.StoreModeState
 import com.landelin.repositories.cart.model.SkuEstimatedDeliveryInfo
 import com.landelin.repositories.checkout.model.domain.EstimatedDeliveryDateCheckoutState
@@ -74,9 +75,9 @@ class ModernCheckoutSessionUtilImp(
     val giftingLabel: String
         get() {
             return if (isGifting) {
-                resourceProvider.getString(2132018184)
+                resourceProvider.getString(R.string.checkout_gift_edit)
             } else {
-                resourceProvider.getString(2132019479)
+                resourceProvider.getString(R.string.checkout_gift_add)
             }
         }
 
@@ -122,13 +123,13 @@ class ModernCheckoutSessionUtilImp(
             return if (giftingCheckoutModel.hasNameAndRecipient() && giftingMessage.isNotBlank()) {
                 ModernGiftMessageState.GiftingEnabledWithMessage(
                     checkoutGiftMessage = resourceProvider.getString(
-                        2132018185,
+                        R.string.checkout_gift_message_format,
                         senderName,
                         recipient,
                         giftingMessage
                     ),
                     placeOrderGiftMessage = resourceProvider.getString(
-                        2132019136,
+                        R.string.checkout_place_order_gift_message_format,
                         senderName,
                         giftingMessage
                     )
@@ -136,12 +137,12 @@ class ModernCheckoutSessionUtilImp(
             } else if (giftingCheckoutModel.hasNameAndRecipient() && giftingMessage.isBlank()) {
                 ModernGiftMessageState.GiftingEnabledWithoutMessage(
                     checkoutGiftMessage = resourceProvider.getString(
-                        2132018186,
+                        R.string.checkout_gift_no_message_format,
                         senderName,
                         recipient
                     ),
                     placeOrderGiftMessage = resourceProvider.getString(
-                        2132019135,
+                        R.string.checkout_place_order_gift_no_message_format,
                         senderName
                     )
                 )
@@ -160,12 +161,12 @@ class ModernCheckoutSessionUtilImp(
             val progress = checkoutSessionRepository.addressUpdateInProgressFlow.value
 
             return if (progress || !isDeliveryRequired) {
-                resourceProvider.getString(2132018150)
+                resourceProvider.getString(R.string.checkout_primary_action_continue)
             } else {
                 when {
-                    shouldDisplayShippingMethodView -> resourceProvider.getString(2132019482)
-                    shouldDisplayBillingAddressView -> resourceProvider.getString(2132019482)
-                    else -> resourceProvider.getString(2132018150)
+                    shouldDisplayShippingMethodView -> resourceProvider.getString(R.string.checkout_primary_action_review)
+                    shouldDisplayBillingAddressView -> resourceProvider.getString(R.string.checkout_primary_action_review)
+                    else -> resourceProvider.getString(R.string.checkout_primary_action_continue)
                 }
             }
         }
@@ -458,11 +459,11 @@ class ModernCheckoutSessionUtilImp(
      */
     fun getDeliveryGroupTitle(index: Int, size: Int): String {
         return if (isSameAsShipping) {
-            resourceProvider.getString(2132019354)
+            resourceProvider.getString(R.string.mcart_delivery_same_day)
         } else if (size == 1) {
-            resourceProvider.getString(2132019182)
+            resourceProvider.getString(R.string.checkout_delivery_method_single)
         } else {
-            resourceProvider.getString(2132019483, index + 1, size)
+            resourceProvider.getString(R.string.checkout_delivery_method_count_format, index + 1, size)
         }
     }
 
@@ -503,7 +504,7 @@ class ModernCheckoutSessionUtilImp(
             ?.groupBy { it.storeID }
             ?.values
             ?.map { cartProductModel ->
-                val title = resourceProvider.getString(2132017538)
+                val title = resourceProvider.getString(R.string.checkout_pick_up_in_store)
                 // With no store number the lookup is skipped and the group carries no store data.
                 val storeNumber = cartProductModel.firstOrNull()?.storeID
                 val streedDetailState =
@@ -544,9 +545,9 @@ class ModernCheckoutSessionUtilImp(
         return withContext(ioDispatcher) {
 
             fun getDeliveryMethodAndVisibility(deliveryMethod: String): DeliveryMethodAndStoreVisibility {
-                return if (deliveryMethod.equals(resourceProvider.getString(2132017538), ignoreCase = true)) {
+                return if (deliveryMethod.equals(resourceProvider.getString(R.string.checkout_pick_up_in_store), ignoreCase = true)) {
                     DeliveryMethodAndStoreVisibility(
-                        resourceProvider.getString(2132017538),
+                        resourceProvider.getString(R.string.checkout_pick_up_in_store),
                         View.VISIBLE
                     )
                 } else {
@@ -639,7 +640,7 @@ class ModernCheckoutSessionUtilImp(
                                     formattedDate = if (formattedDate.length == 0) {
                                         formattedStartDate
                                     } else {
-                                        resourceProvider.getString(2132017744, formattedStartDate, formattedDate)
+                                        resourceProvider.getString(R.string.mcart_edd_range_cart, formattedStartDate, formattedDate)
                                     }
                                 }
                                 EddState.HasEdd(formattedDate)
@@ -679,7 +680,7 @@ class ModernCheckoutSessionUtilImp(
                         // string before the delivery date line is built.
                         if (isSameAsShipping) {
                             estimatedDate = resourceProvider.getString(
-                                2132018079,
+                                R.string.checkout_edd_same_day_format,
                                 estimatedDate
                             )
                         }
@@ -694,7 +695,7 @@ class ModernCheckoutSessionUtilImp(
                         // An empty estimate gives an empty date line rather than a formatted
                         // string with nothing in it.
                         val deliverDate =
-                            if (estimatedDate.isNotEmpty()) resourceProvider.getString(2132018075, estimatedDate)
+                            if (estimatedDate.isNotEmpty()) resourceProvider.getString(R.string.checkout_edd_arrives_format, estimatedDate)
                             else ""
 
                         val data = when (val storeDetailState = storeRepository.fetchStoreDetails(store)) {

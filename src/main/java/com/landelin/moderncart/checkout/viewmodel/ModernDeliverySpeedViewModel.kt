@@ -10,6 +10,7 @@ import com.landelin.core.di.IoDispatcher
 import com.landelin.core.extensions.toFormattedPrice
 import com.landelin.core.network.model.APIResponse
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.moderncart.R
 import com.landelin.moderncart.checkout.interfaces.ModernDeliverySpeedRepository
 import com.landelin.moderncart.utils.ModernCartUtil
 import com.landelin.repositories.checkout.model.domain.ModesModel
@@ -85,7 +86,7 @@ class ModernDeliverySpeedViewModel @Inject constructor(
             unitPrice = deliveryMode?.unitPrice ?: "",
             displayPrice = when {
                 // A zero price is shown with the "free" label instead of a formatted amount
-                deliveryMode?.unitPrice?.toDoubleOrNull() == 0.0 -> resourceProvider.getString(2132017514)
+                deliveryMode?.unitPrice?.toDoubleOrNull() == 0.0 -> resourceProvider.getString(R.string.checkout_shipping_total_amount_free)
                 else -> deliveryMode?.unitPrice?.toFormattedPrice() ?: ""
             },
             externalKey = "",
