@@ -23,19 +23,19 @@ class NoResultWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_no_result, this)
         // Binds the child views by hand; the id of the first missing view goes into the error.
-        var missingId = 2131362784
-        val descriptionView = ViewBindings.findChildViewById<View>(this, 2131362784) as AppCompatTextView?
+        var missingId = R.id.noResultDescription
+        val descriptionView = ViewBindings.findChildViewById<View>(this, R.id.noResultDescription) as AppCompatTextView?
         val imageView = if (descriptionView != null) {
-            missingId = 2131363578
-            ViewBindings.findChildViewById<View>(this, 2131363578) as AppCompatImageView?
+            missingId = R.id.noResultImage
+            ViewBindings.findChildViewById<View>(this, R.id.noResultImage) as AppCompatImageView?
         } else {
             null
         }
         // Each lookup runs only after the previous view was found, so missingId stays at the first
         // absent view.
         val searchTileView = if (imageView != null) {
-            missingId = 2131364192
-            ViewBindings.findChildViewById<View>(this, 2131364192) as AppCompatTextView?
+            missingId = R.id.searchTile
+            ViewBindings.findChildViewById<View>(this, R.id.searchTile) as AppCompatTextView?
         } else {
             null
         }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
+import com.landelin.reusuableui.R
 import com.landelin.reusuableui.databinding.AvsFailedDialogBinding
 import com.landelin.reusuableui.databinding.ConfirmationDialogWidgetBinding
 import com.landelin.reusuableui.databinding.DialogCommonCheckoutBinding
@@ -32,7 +33,7 @@ class AlertDialogUtil {
             // With useAltTheme set, the dialog uses a fixed style resource; otherwise it uses the
             // context's default AlertDialog theme.
             val builder = if (useAltTheme) {
-                AlertDialog.Builder(context, 2132084077)
+                AlertDialog.Builder(context, R.style.AltAlertDialogTheme)
             } else {
                 AlertDialog.Builder(context)
             }
@@ -81,7 +82,7 @@ class AlertDialogUtil {
             positiveCallback: (() -> Unit)? = null,
             negativeCallback: (() -> Unit)? = null,
         ) {
-            val builder = AlertDialog.Builder(context, 2132084074)
+            val builder = AlertDialog.Builder(context, R.style.ConfirmAlertDialogTheme)
             builder.setTitle(title)
             builder.setMessage(message)
 
@@ -146,7 +147,7 @@ class AlertDialogUtil {
             negativeButtonText: String,
             positiveCallback: (() -> Unit)? = null,
         ) {
-            val dialog = Dialog(context, 2132084087)
+            val dialog = Dialog(context, R.style.CheckoutDialogTheme)
             dialog.setCancelable(false)
             val binding = DialogCommonCheckoutBinding.inflate(LayoutInflater.from(context))
 
@@ -295,26 +296,26 @@ class AlertDialogUtil {
             phoneNumberUnformatted: String,
             message: String?,
         ) {
-            val builder = AlertDialog.Builder(context, 2132084074)
+            val builder = AlertDialog.Builder(context, R.style.ConfirmAlertDialogTheme)
 
             // Set the dialog title, message, and buttons
-            builder.setTitle(context.getString(2132018760))
+            builder.setTitle(context.getString(R.string.phone_call_dialog_title))
             // A null message shows an empty body instead of leaving the message view out.
             builder.setMessage(message ?: "")
 
             // Set up the buttons
             builder.setNeutralButton(
-                context.getString(2132017446),
+                context.getString(R.string.phone_call_button_label),
                 PhoneCallClickListener(phoneNumberUnformatted, context, 0)
             )
-            builder.setPositiveButton(context.getString(2132017749), DialogButtonClickListener2(0))
+            builder.setPositiveButton(context.getString(R.string.ok), DialogButtonClickListener2(0))
 
             // Create and show the dialog
             builder.show()
         }
 
         fun showNoticeDialog(context: Context, message: String, title: String, negativeButtonText: String?) {
-            val builder = AlertDialog.Builder(context, 2132084075)
+            val builder = AlertDialog.Builder(context, R.style.NoticeAlertDialogTheme)
 
             // Set the dialog title, message, and buttons
             builder.setTitle(title)
@@ -416,18 +417,18 @@ class AlertDialogUtil {
                 editText.setText(zipcode)
             }
 
-            editText.hint = context.getString(2132019635)
+            editText.hint = context.getString(R.string.zip_code_hint)
 
             val filters = editText.filters
             // Appends the length limit to the existing filters instead of replacing them. The same
             // integer resource is also the length needed to enable submit.
-            editText.filters = filters + InputFilter.LengthFilter(context.resources.getInteger(2131427432))
+            editText.filters = filters + InputFilter.LengthFilter(context.resources.getInteger(R.integer.zip_code_size))
 
             // The confirm button is only enabled once the input has the full zipcode length
             val isDisabled = Ref.BooleanRef()
             // The flag is one shared object passed to both listeners below, so they see changes
             // made to element.
-            isDisabled.element = editText.text?.length == context.resources.getInteger(2131427432)
+            isDisabled.element = editText.text?.length == context.resources.getInteger(R.integer.zip_code_size)
 
             // The initial state covers a pre-filled zipcode that is already full length.
             negativeButton.isEnabled = isDisabled.element

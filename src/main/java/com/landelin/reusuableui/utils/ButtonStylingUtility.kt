@@ -3,6 +3,7 @@ package com.landelin.reusuableui.utils
 import android.content.Context
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
+import com.landelin.reusuableui.R
 
 /**
  * Applies the primary or secondary button look and sets the accessibility description. A null
@@ -19,13 +20,13 @@ object ButtonStylingUtility {
 
         button?.apply {
             if (isPrimary) {
-                this.background = ContextCompat.getDrawable(context, 2131230902)
-                this.setTextColor(ContextCompat.getColor(context, 2131099959))
+                this.background = ContextCompat.getDrawable(context, R.drawable.button_enabled_background)
+                this.setTextColor(ContextCompat.getColor(context, R.color.base_white))
                 // The caller's text becomes the content description unchanged.
                 this.contentDescription = contentText
             } else {
-                this.background = ContextCompat.getDrawable(context, 2131230897)
-                this.setTextColor(ContextCompat.getColor(context, 2131099961))
+                this.background = ContextCompat.getDrawable(context, R.drawable.button_disabled_background)
+                this.setTextColor(ContextCompat.getColor(context, R.color.base_dark_gray))
                 this.contentDescription = contentText
             }
         }
@@ -39,15 +40,15 @@ object ButtonStylingUtility {
 
         button?.apply {
             if (isPrimary) {
-                this.background = ContextCompat.getDrawable(context, 2131230902)
-                this.setTextColor(ContextCompat.getColor(context, 2131099959))
+                this.background = ContextCompat.getDrawable(context, R.drawable.button_enabled_background)
+                this.setTextColor(ContextCompat.getColor(context, R.color.base_white))
                 // Formats the button's current text into the description, so call this after the
                 // button text is set.
-                this.contentDescription = context.getString(2132017648, this.text)
+                this.contentDescription = context.getString(R.string.button_enabled_content_description, this.text)
             } else {
-                this.background = ContextCompat.getDrawable(context, 2131230897)
-                this.setTextColor(ContextCompat.getColor(context, 2131099961))
-                this.contentDescription = context.getString(2132017647, this.text)
+                this.background = ContextCompat.getDrawable(context, R.drawable.button_disabled_background)
+                this.setTextColor(ContextCompat.getColor(context, R.color.base_dark_gray))
+                this.contentDescription = context.getString(R.string.button_disabled_content_description, this.text)
             }
         }
     }
@@ -62,8 +63,8 @@ object ButtonStylingUtility {
         isEnabled: Boolean,
     ) {
         button?.apply {
-            this.background = ContextCompat.getDrawable(context, if (isEnabled) 2131230902 else 2131230897)
-            this.setTextColor(ContextCompat.getColor(context, if (isEnabled) 2131099959 else 2131099961))
+            this.background = ContextCompat.getDrawable(context, if (isEnabled) R.drawable.button_enabled_background else R.drawable.button_disabled_background)
+            this.setTextColor(ContextCompat.getColor(context, if (isEnabled) R.color.base_white else R.color.base_dark_gray))
         }
     }
 

@@ -232,16 +232,16 @@ class AddressInfoWidget(
         val strings = addressViewModel.resourceProvider
         val result = when {
             nameRequired && addressName.isBlank() -> {
-                addressViewModel.errorMessage = strings.getString(2132017950)
-                AddressInfoResult.NameError(strings.getString(2132017950))
+                addressViewModel.errorMessage = strings.getString(R.string.address_name_required_error)
+                AddressInfoResult.NameError(strings.getString(R.string.address_name_required_error))
             }
             nameRequired && !AddressInfoWidgetViewModel.isValidName(addressName) -> {
-                addressViewModel.errorMessage = strings.getString(2132017960)
-                AddressInfoResult.NameError(strings.getString(2132017960))
+                addressViewModel.errorMessage = strings.getString(R.string.address_name_invalid_error)
+                AddressInfoResult.NameError(strings.getString(R.string.address_name_invalid_error))
             }
             streetName.isBlank() -> {
-                addressViewModel.errorMessage = strings.getString(2132017957)
-                AddressInfoResult.StreetError(strings.getString(2132017957))
+                addressViewModel.errorMessage = strings.getString(R.string.address_street_error)
+                AddressInfoResult.StreetError(strings.getString(R.string.address_street_error))
             }
             zipCode.isNotBlank() && zipCode.length >= 5 -> {
                 // On success errorMessage is reset, so it no longer holds the text from an earlier
@@ -250,8 +250,8 @@ class AddressInfoWidget(
                 AddressInfoResult.AddressInfoValidated
             }
             else -> {
-                addressViewModel.errorMessage = strings.getString(2132017961)
-                AddressInfoResult.ZipCodeError(strings.getString(2132017961))
+                addressViewModel.errorMessage = strings.getString(R.string.address_zip_code_error)
+                AddressInfoResult.ZipCodeError(strings.getString(R.string.address_zip_code_error))
             }
         }
         addressViewModel.mutableResult.value = EventWrapper(result)

@@ -82,9 +82,9 @@ public fun AppBar(
     modifier: Modifier = Modifier,
     title: String,
     subtitle: String? = null,
-    backgroundColor: Color = colorResource(2131099980),
-    titleColor: Color = colorResource(2131099974),
-    iconColor: Color = colorResource(2131099796),
+    backgroundColor: Color = colorResource(R.color.row_title_text_color),
+    titleColor: Color = colorResource(R.color.button_light_color),
+    iconColor: Color = colorResource(R.color.colorIconToolbar),
     elevation: Dp = AppBarDefaults.TopAppBarElevation,
     contentPadding: PaddingValues = PaddingValues(
         start = AppTheme.toolbarHorizontalPadding,
@@ -100,7 +100,7 @@ public fun AppBar(
     navigationDescription: String = "",
     useSearchDescription: Boolean = true,
     showShadow: Boolean = false,
-    @DrawableRes backIconRes: Int = 2131231019,
+    @DrawableRes backIconRes: Int = R.drawable.ic_arrow_toolbar,
     actionPadding: PaddingValues = PaddingValues(0.dp),
     @DrawableRes cartIconRes: Int? = null,
     cartDescription: String = "",
@@ -220,10 +220,10 @@ public fun SearchCardView(modifier: Modifier, onSearch: (String) -> Unit) {
     val clipModifier = modifier
         .clip(RoundedCornerShape(20.dp))
         .padding(start = 8.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
-        .background(colorResource(2131099971), RoundedCornerShape(20.dp))
+        .background(colorResource(R.color.button_secondary_pressed_bg), RoundedCornerShape(20.dp))
     val clickableModifier = clipModifier.clickable(
         interactionSource = remember { MutableInteractionSource() },
-        indication = ripple(bounded = true, color = colorResource(2131099973)),
+        indication = ripple(bounded = true, color = colorResource(R.color.button_disabled_bg)),
         onClick = { onSearch("") }
     ).semantics(mergeDescendants = false) {
         // This description is set on the clickable box, while the icon and hint keep their own
@@ -237,14 +237,14 @@ public fun SearchCardView(modifier: Modifier, onSearch: (String) -> Unit) {
             verticalAlignment = Alignment.Top
         ) {
             Image(
-                painter = painterResource(2131231214),
-                contentDescription = context.getString(2132019531),
+                painter = painterResource(R.drawable.ic_search_orange),
+                contentDescription = context.getString(R.string.ID_MENU_SEARCH),
                 modifier = Modifier.align(Alignment.CenterVertically).padding(start = 12.dp, top = 0.dp, end = 8.dp, bottom = 0.dp)
             )
             Text(
-                text = context.getString(2132019439),
+                text = context.getString(R.string.search),
                 modifier = Modifier.align(Alignment.CenterVertically),
-                color = colorResource(2131099977),
+                color = colorResource(R.color.row_subtitle_text_color),
                 style = appTypography.searchHintStyle()
             )
         }

@@ -2,6 +2,7 @@ package com.landelin.reusuableui.widget
 
 import android.view.View
 import com.landelin.core.event.EventWrapper
+import com.landelin.reusuableui.R
 import com.landelin.reusuableui.utils.AlertDialogUtil
 
 class CreditCardClickListener(
@@ -18,9 +19,9 @@ class CreditCardClickListener(
                 // All three strings are resolved from the widget's context at click time.
                 AlertDialogUtil.showAlertOptionalTitle(
                     context,
-                    widget.context.getString(2132017749),
-                    widget.context.getString(2132017765),
-                    widget.context.getString(2132019101)
+                    widget.context.getString(R.string.ok),
+                    widget.context.getString(R.string.credit_card_cvv_help_message),
+                    widget.context.getString(R.string.credit_card_cvv_help_title)
                 )
             }
         }

@@ -17,7 +17,7 @@ import com.landelin.reusuableui.model.PrimaryCardData
  * padding on every side inside the card. The caller's modifier applies to the outer card.
  */
 @Composable
-fun FeedBackPrimaryCard(modifier: Modifier = Modifier,@DimenRes iconRes: Int = 2131166079,content: @Composable () -> Unit) {
+fun FeedBackPrimaryCard(modifier: Modifier = Modifier,@DimenRes iconRes: Int = R.dimen.bg_primary_card,content: @Composable () -> Unit) {
     val contentModifier = Modifier.padding(horizontal = AppTheme.cardPadding, vertical = AppTheme.cardPadding)
     val cornerRadius: RoundedCornerShape = RoundedCornerShape(dimensionResource(id = R.dimen.icon1))
     val data = PrimaryCardData(

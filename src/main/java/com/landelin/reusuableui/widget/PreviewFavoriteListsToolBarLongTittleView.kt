@@ -3,6 +3,7 @@ package com.landelin.reusuableui.widget
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
+import com.landelin.reusuableui.R
 import com.landelin.reusuableui.composables.fonts.appFonts
 
 @Preview
@@ -23,7 +24,7 @@ fun PreviewFavoriteListsToolBarLongTittleView() {
         ),
         rightViewType = RightViewType.Icon(
             iconParams = RightIconParams(
-                iconRes = 2131231214
+                iconRes = R.drawable.ic_search_orange
             )
         )
     )

@@ -2,6 +2,7 @@ package com.landelin.reusuableui.widget
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
+import com.landelin.reusuableui.R
 
 @Preview
 @Composable
@@ -14,7 +15,7 @@ fun PreviewStoreModeToolBarWithBadgeNumber() {
         ),
         rightViewType = RightViewType.IconAndCart(
             iconParams = RightIconParams(
-                iconRes = 2131231214
+                iconRes = R.drawable.ic_search_orange
             ),
             badgeCount = "5"
         )

@@ -2,6 +2,7 @@ package com.landelin.reusuableui.widget
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
+import com.landelin.reusuableui.R
 import com.landelin.reusuableui.composables.fonts.appFonts
 
 @Preview
@@ -21,7 +22,7 @@ fun PreviewToolBarOrderDetailView() {
         ),
         rightViewType = RightViewType.Icon(
             iconParams = RightIconParams(
-                iconRes = 2131231099
+                iconRes = R.drawable.ic_more_vertical
             )
         )
     )

@@ -1,6 +1,7 @@
 package com.landelin.reusuableui.widget
 
 import androidx.compose.runtime.Composable
+import com.landelin.reusuableui.R
 import com.landelin.reusuableui.composables.fonts.appFonts
 
 @Suppress("UNUSED")
@@ -14,7 +15,7 @@ internal class PreviewToolBarShimmerViewLambda(private val changedFlags: Int) :
             leftIconParams = LeftIconParams(),
             titleParams = TextParams("Title", textStyle = appFonts.titleStyle(), isCenterTitle = false),
             subTitleParams = SubTitleParams("Apr 10,2023", textStyle = appFonts.subtitleStyle()),
-            rightViewType = RightViewType.Icon(RightIconParams(iconRes = 2131231099)),
+            rightViewType = RightViewType.Icon(RightIconParams(iconRes = R.drawable.ic_more_vertical)),
             isCompact = true,
         )
     }

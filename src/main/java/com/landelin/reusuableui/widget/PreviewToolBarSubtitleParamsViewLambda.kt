@@ -1,6 +1,7 @@
 package com.landelin.reusuableui.widget
 
 import androidx.compose.runtime.Composable
+import com.landelin.reusuableui.R
 import com.landelin.reusuableui.composables.fonts.appFonts
 
 @Suppress("UNUSED")
@@ -14,7 +15,7 @@ internal class PreviewToolBarSubtitleParamsViewLambda(private val changedFlags: 
             leftIconParams = LeftIconParams(),
             titleParams = TextParams("Title", textStyle = appFonts.titleStyle()),
             subTitleParams = SubTitleParams("8 items"),
-            rightViewType = RightViewType.Icon(RightIconParams(iconRes = 2131231214)),
+            rightViewType = RightViewType.Icon(RightIconParams(iconRes = R.drawable.ic_search_orange)),
         )
     }
 }

@@ -77,7 +77,7 @@ fun TextFieldWithErrorView(
     val errorColor = colorResource(R.color.colorError)
     // The label turns the error color whenever support text is shown, whatever isError is.
     val labelTextColor = if (showSupportText) colorResource(R.color.colorError) else labelColor
-    val indicatorColor = colorResource(2131100774)
+    val indicatorColor = colorResource(R.color.text_field_indicator_color)
     val selectionColor = colorResource(R.color.purple_200)
     val customTextSelectionColors = TextSelectionColors(handleColor = selectionColor, backgroundColor = selectionColor)
 
@@ -188,7 +188,7 @@ private fun TextFieldWithErrorInput(
         }
     })
 
-    val textFieldShape = RoundedCornerShape(dimensionResource(id = 2131166133))
+    val textFieldShape = RoundedCornerShape(dimensionResource(id = R.dimen.text_field_corner_radius))
 
     val disabledTextColor = colorResource(R.color.colorDisableText)
     // All indicator states share one color, so focus, disabled and error states leave the

@@ -76,7 +76,7 @@ class TextUpdateWidget : ConstraintLayout {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.color = getSpannableTextColor()
-                ds.typeface = resources.getFont(2131296259)
+                ds.typeface = resources.getFont(R.font.franklin_medium)
             }
         }
 
@@ -88,7 +88,7 @@ class TextUpdateWidget : ConstraintLayout {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.color = getSpannableTextColor()
-                ds.typeface = resources.getFont(2131296259)
+                ds.typeface = resources.getFont(R.font.franklin_medium)
             }
         }
 
@@ -114,9 +114,9 @@ class TextUpdateWidget : ConstraintLayout {
 
     @ColorInt
     private fun getSpannableTextColor() = if (binding.tvLegalText.isEnabled) {
-        ContextCompat.getColor(context, 2131099962)
+        ContextCompat.getColor(context, R.color.text_secondary_color)
     } else {
-        ContextCompat.getColor(context, 2131099960)
+        ContextCompat.getColor(context, R.color.row_item_ripple_color)
     }
 
     fun setChecked(isChecked: Boolean) {
@@ -143,7 +143,7 @@ class TextUpdateWidget : ConstraintLayout {
             binding.tvPhoneNumber.visibility = VISIBLE
 
             val formattedPhone = phone.formatPhoneNumber()
-            val updateSMSLabel = context.getString(2132018236, formattedPhone)
+            val updateSMSLabel = context.getString(R.string.text_updates_phone_label, formattedPhone)
             val phoneNumberSpannable = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     itemClickListener?.invoke(TextUpdateWidgetEffect.OnPhoneNumberClick)
@@ -153,8 +153,8 @@ class TextUpdateWidget : ConstraintLayout {
                     super.updateDrawState(ds)
                     // This colour is fixed, unlike the legal links, because this label is only
                     // shown while enabled.
-                    ds.color = ContextCompat.getColor(context, 2131099962)
-                    ds.typeface = resources.getFont(2131296259)
+                    ds.color = ContextCompat.getColor(context, R.color.text_secondary_color)
+                    ds.typeface = resources.getFont(R.font.franklin_medium)
                 }
             }
 

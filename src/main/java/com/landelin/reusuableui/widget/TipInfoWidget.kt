@@ -64,32 +64,32 @@ class TipInfoWidget : ConstraintLayout {
      * keep it in step.
      */
     fun styleInactiveTip(textView: TextView, tipDrawable: Int) {
-        textView.contentDescription = context.getString(2132017665, textView.text)
+        textView.contentDescription = context.getString(R.string.tip_unselected_content_description, textView.text)
 
         textView.background = ContextCompat.getDrawable(textView.context, tipDrawable)
-        textView.setTextColor(ContextCompat.getColor(textView.context, 2131099753))
+        textView.setTextColor(ContextCompat.getColor(textView.context, R.color.button_primary_enabled_bg))
     }
 
     fun styleActiveTip(textView: TextView, tipDrawable: Int) {
-        textView.contentDescription = context.getString(2132017661, textView.text)
+        textView.contentDescription = context.getString(R.string.tip_selected_content_description, textView.text)
 
         textView.background = ContextCompat.getDrawable(textView.context, tipDrawable)
-        textView.setTextColor(ContextCompat.getColor(textView.context, 2131099959))
+        textView.setTextColor(ContextCompat.getColor(textView.context, R.color.base_white))
     }
 
     /**
      * Each select styles all three views, so exactly one appears active.
      */
     fun selectDefaultTip() {
-        styleActiveTip(binding.tvDefaultTip, 2131231656)
-        styleInactiveTip(binding.tvOtherTip, 2131231655)
-        styleInactiveTip(binding.tvZeroTip, 2131231654)
+        styleActiveTip(binding.tvDefaultTip, R.drawable.tip_background_selected_center)
+        styleInactiveTip(binding.tvOtherTip, R.drawable.tip_background_right)
+        styleInactiveTip(binding.tvZeroTip, R.drawable.tip_background_left)
     }
 
     fun selectOtherTip() {
-        styleActiveTip(binding.tvOtherTip, 2131231658)
-        styleInactiveTip(binding.tvDefaultTip, 2131231653)
-        styleInactiveTip(binding.tvZeroTip, 2131231654)
+        styleActiveTip(binding.tvOtherTip, R.drawable.tip_background_selected_right)
+        styleInactiveTip(binding.tvDefaultTip, R.drawable.tip_background_center)
+        styleInactiveTip(binding.tvZeroTip, R.drawable.tip_background_left)
     }
 
     fun setItemClickListener(clickListener: (TipInfoWidgetEffect) -> Unit) {
@@ -107,9 +107,9 @@ class TipInfoWidget : ConstraintLayout {
     }
 
     fun selectZeroTip() {
-        styleActiveTip(binding.tvZeroTip, 2131231657)
-        styleInactiveTip(binding.tvDefaultTip, 2131231653)
-        styleInactiveTip(binding.tvOtherTip, 2131231655)
+        styleActiveTip(binding.tvZeroTip, R.drawable.tip_background_selected_left)
+        styleInactiveTip(binding.tvDefaultTip, R.drawable.tip_background_center)
+        styleInactiveTip(binding.tvOtherTip, R.drawable.tip_background_right)
     }
 
     fun getTipState(): TipState = tipState

@@ -48,14 +48,14 @@ class TouchDispatcher(
                 } else if (MotionEvent.ACTION_UP == motionEvent.action && button.isButtonEnabled) {
                     button.animateToState(view, button.defaultState, 50L)
 
-                    ViewCompat.setElevation(button, button.resources.getDimensionPixelSize(2131165432).toFloat())
+                    ViewCompat.setElevation(button, button.resources.getDimensionPixelSize(R.dimen.embedded_button_elevation).toFloat())
                     view.performClick()
                 } else if (MotionEvent.ACTION_CANCEL == motionEvent.action && button.isButtonEnabled) {
                     // Cancel restores the default look without clicking, so a cancelled touch
                     // never triggers the button.
                     button.animateToState(view, button.defaultState, 50L)
 
-                    ViewCompat.setElevation(button, button.resources.getDimensionPixelSize(2131165432).toFloat())
+                    ViewCompat.setElevation(button, button.resources.getDimensionPixelSize(R.dimen.embedded_button_elevation).toFloat())
                 }
                 return true
             }

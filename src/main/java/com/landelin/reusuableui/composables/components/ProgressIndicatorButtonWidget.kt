@@ -32,6 +32,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import com.landelin.reusuableui.R
 import com.landelin.reusuableui.composables.fonts.appFonts
 
 /**
@@ -39,35 +40,35 @@ import com.landelin.reusuableui.composables.fonts.appFonts
  * resource.
  */
 private val defaultColors = ProgressIndicatorButtonColors(
-    enabledBackgroundColorResId = 2131099753,
-    disabledBackgroundColorResId = 2131099973,
-    pressedBackgroundColorResId = 2131099755,
-    enabledButtonTextColorResId = 2131099974,
-    disabledButtonTextColorResId = 2131099976
+    enabledBackgroundColorResId = R.color.button_primary_enabled_bg,
+    disabledBackgroundColorResId = R.color.button_disabled_bg,
+    pressedBackgroundColorResId = R.color.button_primary_pressed_bg,
+    enabledButtonTextColorResId = R.color.button_light_color,
+    disabledButtonTextColorResId = R.color.button_disabled_text
 )
 
 private val tertiaryColors = ProgressIndicatorButtonColors(
-    enabledBackgroundColorResId = 2131099974,
-    disabledBackgroundColorResId = 2131099973,
-    pressedBackgroundColorResId = 2131099971,
-    enabledButtonTextColorResId = 2131099981,
-    disabledButtonTextColorResId = 2131099976
+    enabledBackgroundColorResId = R.color.button_light_color,
+    disabledBackgroundColorResId = R.color.button_disabled_bg,
+    pressedBackgroundColorResId = R.color.button_secondary_pressed_bg,
+    enabledButtonTextColorResId = R.color.button_on_accent_text,
+    disabledButtonTextColorResId = R.color.button_disabled_text
 )
 
 private val inversePrimaryColors = ProgressIndicatorButtonColors(
-    enabledBackgroundColorResId = 2131099973,
-    disabledBackgroundColorResId = 2131099753,
-    pressedBackgroundColorResId = 2131099973,
-    enabledButtonTextColorResId = 2131099976,
-    disabledButtonTextColorResId = 2131099974
+    enabledBackgroundColorResId = R.color.button_disabled_bg,
+    disabledBackgroundColorResId = R.color.button_primary_enabled_bg,
+    pressedBackgroundColorResId = R.color.button_disabled_bg,
+    enabledButtonTextColorResId = R.color.button_disabled_text,
+    disabledButtonTextColorResId = R.color.button_light_color
 )
 
 private val goldColors = ProgressIndicatorButtonColors(
-    enabledBackgroundColorResId = 2131099967,
-    disabledBackgroundColorResId = 2131099973,
-    pressedBackgroundColorResId = 2131099968,
-    enabledButtonTextColorResId = 2131099981,
-    disabledButtonTextColorResId = 2131099976
+    enabledBackgroundColorResId = R.color.button_accent_enabled_bg,
+    disabledBackgroundColorResId = R.color.button_disabled_bg,
+    pressedBackgroundColorResId = R.color.button_accent_pressed_bg,
+    enabledButtonTextColorResId = R.color.button_on_accent_text,
+    disabledButtonTextColorResId = R.color.button_disabled_text
 )
 
 @Composable
@@ -90,7 +91,7 @@ internal fun ButtonIndicator() =
             .testTag("ButtonIndicator")
             .padding(4.dp)
             .size(16.dp),
-        color = colorResource(id = 2131099773),
+        color = colorResource(id = R.color.progress_indicator_color),
         strokeWidth = 2.5.dp
     )
 
@@ -236,7 +237,7 @@ private fun ProgressIndicatorButtonWidgetImagePreview() {
     ProgressIndicatorButtonWidget(
         state = ProgressIndicatorButtonUiState(
             isLoading = false,
-            buttonDrawableResId = 2131231178
+            buttonDrawableResId = R.drawable.progress_button_drawable
         )
     )
 }

@@ -61,7 +61,7 @@ fun RadioButtonList(
     colors: RadioButtonColors = RadioButtonDefaults.colors(
         colorResource(id = R.color.imperial_red),
         colorResource(id = R.color.black)),
-    style: TextStyle = appFonts.subTitle2.copy(color = colorResource(id = 2131099980)),
+    style: TextStyle = appFonts.subTitle2.copy(color = colorResource(id = R.color.row_title_text_color)),
     onSelectionChanged: (String) -> Unit
 ) {
     // Without keys, remember computes the selection only once, so later changes to items or

@@ -74,7 +74,7 @@ fun RowItemWithAction(
     // ripple tracks presses on this row only.
     val interactionSource = remember { MutableInteractionSource() }
     // Ripple tint color resource
-    val rippleIndication = ripple(color = colorResource(id = 2131099960))
+    val rippleIndication = ripple(color = colorResource(id = R.color.row_item_ripple_color))
 
     // clickable comes before height and padding, so the touch target and ripple cover the whole
     // 56dp row, padding included. contentPadding then shrinks the area left for content, and top

@@ -88,7 +88,7 @@ fun RowItemWithAction(
     actionText: String? = null,
     @ColorRes actionTextColor: Int = R.color.black,
     actionIcon: ImageVector = Icons.Default.KeyboardArrowRight,
-    @ColorRes actionIconColor: Int = 2131099976,
+    @ColorRes actionIconColor: Int = R.color.button_disabled_text,
     contentPadding: PaddingValues = PaddingValues(
         start = 20.dp,
         top = 12.dp,

@@ -61,10 +61,10 @@ fun RowItemWithCheckboxWidget(
     contentDescription: String? = "",
     onChangeCheckboxState: () -> Unit
 ) {
-    val borderWidth = dimensionResource(2131166141)
-    val borderColor = colorResource(2131099972)
+    val borderWidth = dimensionResource(R.dimen.checkbox_row_border_width)
+    val borderColor = colorResource(R.color.checkbox_row_border_color)
     val interactionSource = remember { MutableInteractionSource() }
-    val indication = ripple(bounded = true, color = colorResource(2131099975))
+    val indication = ripple(bounded = true, color = colorResource(R.color.checkbox_row_ripple_color))
     val density = LocalDensity.current
 
     // Modifier order matters: selectable comes before padding, so the click and ripple cover the
@@ -72,7 +72,7 @@ fun RowItemWithCheckboxWidget(
     // horizontal padding.
     Row(
         modifier = Modifier
-            .height(dimensionResource(2131166142))
+            .height(dimensionResource(R.dimen.checkbox_row_height))
             .whenCondition(
                 checkboxState != CheckboxState.DISABLED,
                 remember<Modifier.() -> Modifier>(checkboxState, indication, onChangeCheckboxState) {
@@ -90,7 +90,7 @@ fun RowItemWithCheckboxWidget(
                     }
                 }
             )
-            .padding(horizontal = dimensionResource(2131166143))
+            .padding(horizontal = dimensionResource(R.dimen.checkbox_row_horizontal_padding))
             .whenCondition(
                 checked,
                 remember<Modifier.() -> Modifier>(borderWidth, borderColor, density) {
@@ -136,7 +136,7 @@ fun RowItemWithCheckboxWidget(
         // text, which keeps the action text at the end of the row.
         Column(
             modifier = Modifier
-                .padding(start = 4.dp, end = dimensionResource(2131166143))
+                .padding(start = 4.dp, end = dimensionResource(R.dimen.checkbox_row_horizontal_padding))
                 .weight(1f, fill = true),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
@@ -145,7 +145,7 @@ fun RowItemWithCheckboxWidget(
             Text(
                 modifier = Modifier.testTag("rowCheckboxTitle"),
                 text = title,
-                color = colorResource(2131099980),
+                color = colorResource(R.color.row_title_text_color),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = appFonts.title2
@@ -156,7 +156,7 @@ fun RowItemWithCheckboxWidget(
                 Text(
                     modifier = Modifier.testTag("rowCheckboxSubTitle"),
                     text = subtitle,
-                    color = colorResource(2131099977),
+                    color = colorResource(R.color.row_subtitle_text_color),
                     style = appFonts.subTitle2
                 )
             }
@@ -165,7 +165,7 @@ fun RowItemWithCheckboxWidget(
         Text(
             modifier = Modifier.testTag("rowCheckboxActionText"),
             text = actionText,
-            color = colorResource(2131099977),
+            color = colorResource(R.color.row_subtitle_text_color),
             textAlign = TextAlign.End,
             style = appFonts.link1
         )

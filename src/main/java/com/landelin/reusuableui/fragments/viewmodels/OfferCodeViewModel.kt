@@ -39,7 +39,7 @@ class OfferCodeViewModel @Inject constructor(
                     headerImageResId = R.drawable.ic_nike_background,
                     headerTextMessage = resourceProvider.getString(R.string.registration_complete_header_text),
                     headerStickerResId = R.drawable.ic_reserved_slot_sticker,
-                    headerStickerTintColorResId = 2131099723,
+                    headerStickerTintColorResId = R.color.reserved_slot_sticker_tint,
                     headerSubMessage = resourceProvider.getString(R.string.registration_complete_subheader_text)
                 )
             } else {

@@ -26,6 +26,7 @@ import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.core.providers.ResourceProvider
 import com.landelin.core.remote_config.RemoteConfigManager
 import com.landelin.repositories.brands.repository.BrandsRepository
+import com.landelin.reusuableui.R
 import com.landelin.reusuableui.composables.components.DefaultProgressBar
 import com.landelin.reusuableui.composables.theme.AppTheme
 import com.landelin.reusuableui.customtabs.CustomTabsWebViewUtility
@@ -108,7 +109,7 @@ class ConnectBrandsFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132082767)
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
         // AndroidX requires launchers to be registered before the fragment is started, which is
         // why this happens in onCreate.
         startAuthActivityForResult = registerForActivityResult(
@@ -228,19 +229,19 @@ class ConnectBrandsFragment : DialogFragment() {
                                     loadingState.value = true
                                     // Build the OAuth configuration and hand it to the effect observer
                                     val resources = viewModel.resourceProvider
-                                    val baseUrl = resources.getString(2132017808)
+                                    val baseUrl = resources.getString(R.string.nike_oauth_base_url)
                                     // The base and path resources are joined with no separator, so
                                     // the slashes must be inside the resource strings.
-                                    val authUrl = baseUrl + resources.getString(2132017807)
-                                    val tokenUrl = baseUrl + resources.getString(2132017809)
-                                    val redirectPath = resources.getString(2132017857)
-                                    val redirectUrl = "app://" + resources.getString(2132018756) + redirectPath
+                                    val authUrl = baseUrl + resources.getString(R.string.nike_oauth_auth_path)
+                                    val tokenUrl = baseUrl + resources.getString(R.string.nike_oauth_token_path)
+                                    val redirectPath = resources.getString(R.string.nike_redirect_path)
+                                    val redirectUrl = "app://" + resources.getString(R.string.app_redirect_host) + redirectPath
                                     val scopes = listOf(
                                         "openid",
                                         "offline_access",
                                         "order_management:linked_partner_orders::create:"
                                     )
-                                    val clientId = resources.getString(2132017856)
+                                    val clientId = resources.getString(R.string.nike_client_id)
                                     // The effect is written straight into the view model's stream,
                                     // so the observer in onViewCreated launches the authorization
                                     // intent. responseType is not set here and takes

@@ -79,7 +79,7 @@ fun AvailabilityInformation(
     Text(
         text = text,
         modifier = textModifier.padding(start = 8.dp, top = 2.dp, bottom = 2.dp),
-        color = colorResource(id = 2131099962),
+        color = colorResource(id = R.color.text_secondary_color),
         style = appFonts.bodySmall
     )
     }

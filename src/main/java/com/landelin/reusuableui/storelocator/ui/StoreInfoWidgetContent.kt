@@ -39,6 +39,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.landelin.core.extensions.capitalizeWords
 import com.landelin.repositories.model.storelocatormodel.InventoryInfoState
 import com.landelin.repositories.model.storelocatormodel.StoreInfoItemModel
+import com.landelin.reusuableui.R
 import com.landelin.reusuableui.composables.fonts.appFonts
 
 /**
@@ -141,7 +142,7 @@ fun StoreInfoWidget(
         Text(
             text = storeNameValue,
             style = appFonts.titleStyle(),
-            color = colorResource(id = 2131099965),
+            color = colorResource(id = R.color.text_primary_color),
             modifier =
                 Modifier
                     .padding(
@@ -195,7 +196,7 @@ fun StoreInfoWidget(
                             SpanStyle(
                                 color =
                                     colorResource(
-                                        id = 2131099958
+                                        id = R.color.neutral_light_gray
                                     )
                             ),
                         start = storeNumberIndex,
@@ -203,7 +204,7 @@ fun StoreInfoWidget(
                     )
                 },
             style = appFonts.bodyStyle(),
-            color = colorResource(id = 2131099962),
+            color = colorResource(id = R.color.text_secondary_color),
             modifier =
                 Modifier
                     .padding(
@@ -230,10 +231,10 @@ fun StoreInfoWidget(
         Image(
             painter =
                 painterResource(
-                    id = 2131231011
+                    id = R.drawable.ic_store_details_arrow
                 ),
-            contentDescription = context.getString(2132017659),
-            colorFilter = ColorFilter.tint(colorResource(id = 2131099961)),
+            contentDescription = context.getString(R.string.store_details_arrow_content_description),
+            colorFilter = ColorFilter.tint(colorResource(id = R.color.base_dark_gray)),
             modifier =
                 modifier
                     .padding(
@@ -542,7 +543,7 @@ fun StoreInfoWidget(
                             0.5.dp
                     )
                     .padding(start = 16.dp)
-                    .background(colorResource(id = 2131099957))
+                    .background(colorResource(id = R.color.divider_light_color))
                     .constrainAs(ref = divider) {
                         // The divider hangs under the spacer, so it follows whichever line the
                         // spacer was attached to.

@@ -1,6 +1,7 @@
 package com.landelin.reusuableui.storelocator.ui
 
 import com.landelin.repositories.model.storelocatormodel.StoreInfoItemModel
+import com.landelin.reusuableui.R
 
 /**
  * Represents the different states of the store list UI.
@@ -39,7 +40,7 @@ sealed class StoreListState {
         val msgResId: Int,
         val iconResId: Int,
         // String resource id of the default description
-        val descriptionResId: Int = 2132019287,
+        val descriptionResId: Int = R.string.store_locator_no_stores_found_description,
         val showRecommendedActions: Boolean = false
     ) : StoreListState()
 }

@@ -116,7 +116,7 @@ class ReservationsStoreLocatorFragment: BaseLocationEnabledFragment(R.layout.fra
                     Divider(modifier = Modifier
                         .fillMaxWidth()
                         .height(0.5.dp)
-                        .background(color = colorResource(id = 2131099973), shape = RectangleShape))
+                        .background(color = colorResource(id = R.color.button_disabled_bg), shape = RectangleShape))
                 }
             },
             scrollable = false) {

@@ -229,17 +229,17 @@ class StoreLocatorViewModel @Inject constructor(
                         val title = if (hasZipCodes()) {
                             when {
                                 isLocationSearch && isLocationEnabled ->
-                                    resourceProvider.getString(2132018693)
+                                    resourceProvider.getString(R.string.store_locator_my_stores_with_availability_near_location_title)
                                 !isLocationSearch && zipCode.isEmpty() ->
-                                    resourceProvider.getString(2132019167)
-                                else -> resourceProvider.getString(2132018560)
+                                    resourceProvider.getString(R.string.store_locator_my_stores_with_availability_title)
+                                else -> resourceProvider.getString(R.string.store_locator_my_stores_with_availability_near_zip_code_title)
                             }
                         } else {
                             when {
                                 isLocationSearch && isLocationEnabled ->
-                                    resourceProvider.getString(2132018692)
-                                zipCode.isEmpty() -> resourceProvider.getString(2132019165)
-                                else -> resourceProvider.getString(2132018559)
+                                    resourceProvider.getString(R.string.store_locator_my_stores_near_location_title)
+                                zipCode.isEmpty() -> resourceProvider.getString(R.string.store_locator_my_stores_title)
+                                else -> resourceProvider.getString(R.string.store_locator_my_stores_near_zip_code_title)
                             }
                         }
                         storeList.add(
@@ -404,7 +404,7 @@ class StoreLocatorViewModel @Inject constructor(
         }
 
     fun getHeaderTitle() = if (hasZipCodes()) {
-        resourceProvider.getString(2132018797)
+        resourceProvider.getString(R.string.store_locator_available_stores_title)
     } else {
         resourceProvider.getString(R.string.store_locator_available_near_by_stores_title)
     }
@@ -667,7 +667,7 @@ class StoreLocatorViewModel @Inject constructor(
             StoreInventoryStatus.OutOfStockBopisExtendedOutOfStockUnAvailable -> {
                 inventoryInfoState = InventoryInfoState.InventoryAvailable(
                     resourceProvider.getString(R.string.have_not_available),
-                    2131099981
+                    R.color.button_on_accent_text
                 )
                 enabled = false
             }
@@ -694,7 +694,7 @@ class StoreLocatorViewModel @Inject constructor(
                 inventoryInfoState =
                     InventoryInfoState.ExtendedInventoryAvailable(
                         title = resourceProvider.getString(R.string.no_inventory_for_in_store),
-                        color = 2131099981,
+                        color = R.color.button_on_accent_text,
                         subTitle = resourceProvider.getString(R.string.but_still_available)
                     )
                 enabled = true
@@ -726,7 +726,7 @@ class StoreLocatorViewModel @Inject constructor(
             StoreInventoryStatus.InStoreAndInStockExtendedBopisAvailable -> {
                 inventoryInfoState =
                     InventoryInfoState.InventoryAvailable(
-                        resourceProvider.getString(R.string.no_inventory_for_in_store), 2131099981
+                        resourceProvider.getString(R.string.no_inventory_for_in_store), R.color.button_on_accent_text
                     )
                 enabled = true
             }
