@@ -97,7 +97,7 @@ class BarcodeScannerWidget : ConstraintLayout {
         binding = BarcodeScannerViewBinding.bind(inflatedView)
 
         paint = Paint().apply {
-            color = resources.getColor(2131100779, null)
+            color = resources.getColor(R.color.mcartB_toolbar_default, null)
             // CLEAR erases whatever lies under the drawn shape, so the paint colour does not show.
             xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         }

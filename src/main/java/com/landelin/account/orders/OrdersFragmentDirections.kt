@@ -2,6 +2,7 @@ package com.landelin.account.orders
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.landelin.account.R
 
 /**
  * The constructor is private, so this type only groups the nested action class.
@@ -11,7 +12,7 @@ class OrdersFragmentDirections private constructor() {
           val orderNumber: String,
           val storeChain: String
     ) : NavDirections {
-        override val actionId: Int = 2131361949
+        override val actionId: Int = R.id.action_ordersFragment_to_orderDetailsFragment
 
         /**
          * Builds a new Bundle on every read, using the same keys that

@@ -10,15 +10,16 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
+import com.landelin.core.R
 
 fun Fragment.navigateSafely(directions: NavDirections) {
     val actionId = findNavController().currentDestination?.id
     // The view tag remembers the destination this fragment was shown for
-    val tag = view?.getTag(2131364542) ?: actionId
+    val tag = view?.getTag(R.id.tag_navigation_destination) ?: actionId
     // Navigates only while the current destination is still the one first recorded, so a second
     // call after navigation is ignored.
     if (actionId == tag) {
-        view?.setTag(2131364542, tag)
+        view?.setTag(R.id.tag_navigation_destination, tag)
         findNavController().navigate(
             resId = directions.actionId, args = directions.arguments, navOptions = null
         )

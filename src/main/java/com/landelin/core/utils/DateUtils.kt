@@ -1,5 +1,6 @@
 package com.landelin.core.utils
 
+import com.landelin.core.R
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -42,7 +43,7 @@ class DateUtils {
             return when {
                 start.isEmpty() -> end
                 end.isEmpty() || start == end -> start
-                else -> resourceProvider.getFormattedString(2132017744, start, end)
+                else -> resourceProvider.getFormattedString(R.string.mcart_edd_range_cart, start, end)
             }
         }
 

@@ -206,7 +206,7 @@ class ContentRepositoryImpl(
                         if (path.isNullOrEmpty()) {
                             ""
                         } else if (!path.startsWith("https://")) {
-                            resourceProvider.getString(2132017832) + path
+                            resourceProvider.getString(R.string.homr_scene7_image_url) + path
                         } else {
                             path
                         }
@@ -473,7 +473,7 @@ class ContentRepositoryImpl(
         return when (Uri.parse(url).scheme) {
             "https" -> url
             else -> {
-                resourceProvider.getString(2132017847) + url
+                resourceProvider.getString(R.string.aem_image_base_url) + url
             }
         }
     }
@@ -515,7 +515,7 @@ class ContentRepositoryImpl(
                         "https" -> finalImageUrl = homrDetails?.mobileImg!!
                         else -> {
                             finalImageUrl =
-                                resourceProvider.getString(2132017370) + homrDetails?.mobileImg
+                                resourceProvider.getString(R.string.homr_image_base_url) + homrDetails?.mobileImg
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import com.landelin.core.base.BaseListAdapter
 import com.landelin.repositories.scheduler.model.SchedulingTimeSlotItem
+import com.landelin.scheduler.R
 import com.landelin.scheduler.databinding.ItemSchedulerDateBinding
 
 class SchedulerTimeAvailabilityAdapter(
@@ -52,8 +53,8 @@ class SchedulerTimeAvailabilityAdapter(
             // isInvisible keeps the divider's space, so the row size stays the same whether
             // selected or not.
             divider.isInvisible = !item.isSelected
-            dayOfWeek.setTextAppearance(if(item.isSelected) 2132083107 else 2132084250)
-            dayOfMonth.setTextAppearance(if(item.isSelected) 2132083107 else 2132084250)
+            dayOfWeek.setTextAppearance(if(item.isSelected) R.style.SchedulerTimeSlotSelectedText else R.style.SchedulerTimeSlotText)
+            dayOfMonth.setTextAppearance(if(item.isSelected) R.style.SchedulerTimeSlotSelectedText else R.style.SchedulerTimeSlotText)
 
             // Hour "9" and meridiem "AM" give "9AM", with no separator.
             val description = "${item.hour.orEmpty()}${item.meridiem.orEmpty()}"

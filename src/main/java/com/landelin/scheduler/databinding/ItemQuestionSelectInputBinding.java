@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.landelin.reusuableui.expandablelayout.ExpandableLayout;
+import com.landelin.scheduler.R;
 
 /**
  * View binding for a select-input question row; the constructor's parameter order differs from the
@@ -50,25 +51,25 @@ public final class ItemQuestionSelectInputBinding implements ViewBinding {
    }
 
    public static ItemQuestionSelectInputBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-      View view = inflater.inflate(2131558631, parent, false);
+      View view = inflater.inflate(R.layout.item_question_select_input, parent, false);
       // id of the child currently being looked up, reported if it is missing
-      int missingId = 2131362713;
-      View divider = ViewBindings.findChildViewById(view, 2131362713);
+      int missingId = R.id.question_select_divider;
+      View divider = ViewBindings.findChildViewById(view, R.id.question_select_divider);
       if (divider != null) {
-         missingId = 2131363939;
-         ExpandableLayout expandableLayout = (ExpandableLayout)ViewBindings.findChildViewById(view, 2131363939);
+         missingId = R.id.question_select_expandable_layout;
+         ExpandableLayout expandableLayout = (ExpandableLayout)ViewBindings.findChildViewById(view, R.id.question_select_expandable_layout);
          if (expandableLayout != null) {
-            missingId = 2131363940;
-            RecyclerView optionsList = (RecyclerView)ViewBindings.findChildViewById(view, 2131363940);
+            missingId = R.id.question_select_options_list;
+            RecyclerView optionsList = (RecyclerView)ViewBindings.findChildViewById(view, R.id.question_select_options_list);
             if (optionsList != null) {
-               missingId = 2131364009;
-               AppCompatTextView subtitleText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131364009);
+               missingId = R.id.question_select_subtitle_text;
+               AppCompatTextView subtitleText = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.question_select_subtitle_text);
                if (subtitleText != null) {
-                  missingId = 2131364011;
-                  AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131364011);
+                  missingId = R.id.question_select_title_text;
+                  AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.question_select_title_text);
                   if (titleText != null) {
-                     missingId = 2131364673;
-                     AppCompatImageView iconImage = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131364673);
+                     missingId = R.id.question_select_icon_image;
+                     AppCompatImageView iconImage = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.question_select_icon_image);
                      if (iconImage != null) {
                         // The root cast assumes the layout's root is a ConstraintLayout; any other
                         // type throws ClassCastException.

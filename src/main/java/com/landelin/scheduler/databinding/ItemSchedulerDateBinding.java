@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.landelin.scheduler.R;
 
 /**
  * View binding for a scheduler date row showing a date and a time below a divider.
@@ -40,16 +41,16 @@ public final class ItemSchedulerDateBinding implements ViewBinding {
    public static ItemSchedulerDateBinding inflate(LayoutInflater inflater, ViewGroup parent) {
       // Not attached to the parent; the caller adds the view. The lookups run in order: divider,
       // date text, then time text.
-      View view = inflater.inflate(2131558645, parent, false);
+      View view = inflater.inflate(R.layout.item_scheduler_date, parent, false);
       // id of the child currently being looked up, reported if it is missing
-      int missingId = 2131362206;
-      View divider = ViewBindings.findChildViewById(view, 2131362206);
+      int missingId = R.id.item_scheduler_date_divider;
+      View divider = ViewBindings.findChildViewById(view, R.id.item_scheduler_date_divider);
       if (divider != null) {
-         missingId = 2131362607;
-         AppCompatTextView dateText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131362607);
+         missingId = R.id.item_scheduler_date_text;
+         AppCompatTextView dateText = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.item_scheduler_date_text);
          if (dateText != null) {
-            missingId = 2131362608;
-            AppCompatTextView timeText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131362608);
+            missingId = R.id.item_scheduler_time_text;
+            AppCompatTextView timeText = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.item_scheduler_time_text);
             if (timeText != null) {
                // Cast only after all three children are found, so a missing child is reported
                // before a wrong root type.

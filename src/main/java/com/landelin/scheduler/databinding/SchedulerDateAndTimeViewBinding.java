@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.landelin.scheduler.R;
 
 public final class SchedulerDateAndTimeViewBinding implements ViewBinding {
    public final ConstraintLayout rootView;
@@ -30,19 +31,19 @@ public final class SchedulerDateAndTimeViewBinding implements ViewBinding {
    public static SchedulerDateAndTimeViewBinding bind(View view) {
       ConstraintLayout rootView = (ConstraintLayout)view;
       // id of the child currently being looked up, reported if it is missing
-      int missingId = 2131363917;
+      int missingId = R.id.date_time_title_text;
       // Lookups run in order: title, divider, slots list, then footer. Any null stops the search
       // and reports that id.
-      AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363917);
+      AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.date_time_title_text);
       if (titleText != null) {
-         missingId = 2131364138;
-         View divider = ViewBindings.findChildViewById(view, 2131364138);
+         missingId = R.id.date_time_divider;
+         View divider = ViewBindings.findChildViewById(view, R.id.date_time_divider);
          if (divider != null) {
-            missingId = 2131364139;
-            RecyclerView slotsList = (RecyclerView)ViewBindings.findChildViewById(view, 2131364139);
+            missingId = R.id.date_time_slots_list;
+            RecyclerView slotsList = (RecyclerView)ViewBindings.findChildViewById(view, R.id.date_time_slots_list);
             if (slotsList != null) {
-               missingId = 2131364232;
-               AppCompatTextView footerText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131364232);
+               missingId = R.id.date_time_footer_text;
+               AppCompatTextView footerText = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.date_time_footer_text);
                if (footerText != null) {
                   return new SchedulerDateAndTimeViewBinding(rootView, titleText, divider, slotsList, footerText);
                }

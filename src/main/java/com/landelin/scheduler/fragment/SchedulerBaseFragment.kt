@@ -46,8 +46,8 @@ open class SchedulerBaseFragment<T : ViewBinding>(@LayoutRes contentLayoutId: In
             getString(R.string.exit_without_saving),
             getString(R.string.exit_cta),
             getString(R.string.cancel_cta),
-            2131099965,
-            2131099965,
+            R.color.text_primary_color,
+            R.color.text_primary_color,
             positiveCallback = {
                 findNavController().popBackStack(
                     R.id.schedulerContentFragment,

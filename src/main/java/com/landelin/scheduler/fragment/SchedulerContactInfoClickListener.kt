@@ -3,6 +3,7 @@ package com.landelin.scheduler.fragment
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.landelin.reusuableui.utils.ContactInfoStatus
+import com.landelin.scheduler.R
 
 class SchedulerContactInfoClickListener(private val fragment: SchedulerContactInfoBottomSheetFragment, private val ordinal: Int) : View.OnClickListener {
 
@@ -27,16 +28,16 @@ class SchedulerContactInfoClickListener(private val fragment: SchedulerContactIn
                 val errorMessage: String
                 // A blank first name is reported alone, even when later fields are also invalid.
                 if (contactInformation.firstName.isBlank()) {
-                    errorMessage = resourceProvider.getString(2132017951)
+                    errorMessage = resourceProvider.getString(R.string.first_name_error_msg)
                     status.value = ContactInfoStatus.FirstNameError(errorMessage)
                 } else if (contactInformation.lastName.isBlank()) {
-                    errorMessage = resourceProvider.getString(2132017953)
+                    errorMessage = resourceProvider.getString(R.string.last_name_error_msg)
                     status.value = ContactInfoStatus.LastNameError(errorMessage)
                 } else if (!viewModel.emailUtils.isValidEmail(contactInformation.email)) {
-                    errorMessage = resourceProvider.getString(2132017958)
+                    errorMessage = resourceProvider.getString(R.string.err_str_email_invalid)
                     status.value = ContactInfoStatus.EmailError(errorMessage)
                 } else if (viewModel.phoneNumberValidator.isInvalid(contactInformation.phoneNumber)) {
-                    errorMessage = resourceProvider.getString(2132017954)
+                    errorMessage = resourceProvider.getString(R.string.field_phone_error)
                     status.value = ContactInfoStatus.PhoneNumberError(errorMessage)
                 } else {
                     status.value = ContactInfoStatus.Success.SUCCESS

@@ -8,6 +8,7 @@ import com.landelin.core.extensions.navigateSafely
 import com.landelin.repositories.scheduler.model.ConfirmAppointmentRequest
 import com.landelin.reusuableui.utils.AlertDialogUtil
 import com.landelin.reusuableui.utils.StoreUtil
+import com.landelin.scheduler.R
 import com.landelin.scheduler.enum_.StoreDetailsActionEnum
 import com.landelin.scheduler.model.SchedulerAppointmentDetailsModel
 import com.landelin.scheduler.model.SchedulerDetailsItemModel
@@ -197,7 +198,7 @@ class SchedulerDetailClickListener(val fragment: SchedulerDetailFragment, val ac
                                     description1 = StoreUtil.formatStreetAddress(it) + "\n" + StoreUtil.formatCityStateZip(
                                         it
                                     ),
-                                    drawableEndId = 2131099720
+                                    drawableEndId = R.color.scheduler_address_end_color
                                 ),
                                 SchedulerDetailsItemModel(
                                     title = viewModel.resourceProvider.getString(com.landelin.reusuableui.R.string.label_cost),

@@ -3,6 +3,7 @@ package com.landelin.scheduler.fragment
 import android.content.Context
 import com.landelin.reusuableui.error.ErrorState
 import com.landelin.reusuableui.error.ErrorWidget
+import com.landelin.scheduler.R
 
 /**
  * Builds a new service-failure error widget for each context it is invoked with.
@@ -12,9 +13,9 @@ internal class ServiceSchedulerErrorWidgetLambda(private val fragment: ServiceSc
         return ErrorWidget(ctx).apply {
             applyState(
                 ErrorState.SERVICE_FAILURE,
-                2131231053,
-                resources.getString(2132019123),
-                resources.getString(2132018699),
+                R.drawable.ic_scheduler_error,
+                resources.getString(R.string.scheduler_service_error),
+                resources.getString(R.string.scheduler_try_again),
                 null,
                 null
             )

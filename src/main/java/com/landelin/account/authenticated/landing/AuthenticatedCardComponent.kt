@@ -67,7 +67,7 @@ fun ProgressWithPoints(modifier: Modifier, backgroundColor: Color, isGold: Boole
             progress = snapShotData.progress,
             isGold = isGold,
             progressColor = progressColor,
-            colorResource(id = 2131099716),
+            colorResource(id = R.color.scorecard_progress_background),
             snapShotData.isComplete
         )
 
@@ -111,7 +111,7 @@ fun ProgressWithPoints(modifier: Modifier, backgroundColor: Color, isGold: Boole
 fun ScoreCardTitleComponent(name: String, qrCode: Bitmap?, isGold: Boolean, onEventListener: (CardComponentEffect) -> Unit){
 
     ConstraintLayout(modifier = Modifier
-        .background(colorResource(id = if (isGold) 2131099953 else 2131099774))
+        .background(colorResource(id = if (isGold) R.color.scorecard_gold_background else R.color.scorecard_background))
         .fillMaxWidth()){
         val (icon, text, qr) = createRefs()
 
@@ -192,7 +192,7 @@ fun ScorecardComponent(name: String, qrCode: Bitmap?, modifier: Modifier, scoreC
         PrimaryCardData(
             backgroundColor = R.color.darkCharcoal,
             cardShape = RoundedCornerShape(10.dp),
-            cardElevation = 2131166298,
+            cardElevation = R.dimen.scorecard_card_padding,
     )
     ) {
         Column(verticalArrangement = Arrangement.Top){
@@ -247,7 +247,7 @@ fun ScorecardComponent(name: String, qrCode: Bitmap?, modifier: Modifier, scoreC
                         // An empty reward list hides the title and sets the flag. Missing reward
                         // data only sets the flag and leaves the title as it was.
                         if (rewardsAndUserInfo.rewards.isNotEmpty()) {
-                            view.binding?.titleText?.setTextAppearance(2132084123)
+                            view.binding?.titleText?.setTextAppearance(R.style.ScoreCardRewardsTitle)
                             view.bindRewards(
                                 rewardsAndUserInfo.rewards,
                                 { item ->

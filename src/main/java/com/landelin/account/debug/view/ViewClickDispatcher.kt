@@ -7,6 +7,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import com.landelin.account.R
 import com.landelin.account.legal.LegalAndPrivacyFragment
 import com.landelin.core.extensions.navigateSafely
 import com.landelin.core.extensions.openAppSettings
@@ -113,7 +114,7 @@ class ViewClickDispatcher(
                     "PAGE_TYPE" to "Shipping Detail",
                     "HTML_FILE_NAME" to "shipping_detail.html"
                 )
-                Navigation.findNavController(widget).navigate(2131362584, bundle, null)
+                Navigation.findNavController(widget).navigate(R.id.terms_of_use, bundle, null)
             }
             14 -> {
                 val widget = target as ProductInformationWidget
@@ -146,12 +147,12 @@ class ViewClickDispatcher(
                         .filter { it.selectedOption != null }
                         .map { it.submissionData }
                     sessionViewModel.answeredQuestionsList = answeredQuestionsList
-                    fragment.navigateSafely(ActionOnlyNavDirections(2131361977))
+                    fragment.navigateSafely(ActionOnlyNavDirections(R.id.action_scheduler_question_fragment_to_scheduler_appointment_details_fragment))
                 } else {
                     val context = fragment.requireContext()
                     AlertDialogUtil.showAlertDialog(
                         context,
-                        fragment.getString(2132017433),
+                        fragment.getString(R.string.cart_dialog_ok),
                         fragment.getString(2132018590),
                         fragment.getString(2132018944)
                     )

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.landelin.account.R
 import com.landelin.account.orders.listener.OrderDetailsViewEffect
 import com.landelin.core.extensions.orDefault
 import com.landelin.reusuableui.composables.extensions.whenCondition
@@ -69,7 +70,7 @@ fun ConstraintLayoutScope.OrderDetailsFooterItemContent(
                 start.linkTo(textBub.end)
                 top.linkTo(parent.top)
             },
-            painter = painterResource(id = 2131231080),
+            painter = painterResource(id = R.drawable.ic_order_details_info),
             contentDescription = null
         )
     }
@@ -85,7 +86,7 @@ fun ConstraintLayoutScope.OrderDetailsFooterItemContent(
             }
                 .fillMaxWidth(0.2f),
             text = rightText,
-            color = colorResource(id = 2131099962),
+            color = colorResource(id = R.color.text_secondary_color),
             style = appFonts.footerTextStyle(),
             textAlign = TextAlign.End,
         )

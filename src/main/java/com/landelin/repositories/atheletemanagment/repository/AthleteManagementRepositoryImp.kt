@@ -4,6 +4,7 @@ import com.landelin.core.extensions.orFalse
 import com.landelin.core.extensions.removeNullLiteral
 import com.landelin.core.network.model.APIResponse
 import com.landelin.core.providers.ResourceProvider
+import com.landelin.repositories.R
 import com.landelin.repositories.account.models.AvsAddress
 import com.landelin.repositories.account.models.AvsRequest
 import com.landelin.repositories.account.models.AvsResponse
@@ -411,7 +412,7 @@ class AthleteManagementRepositoryImp(
         }
         // Verification always asks for a US address, whatever country the input carries.
         val avsAddress = AvsAddress(addressLine, zipCode = addressInput.zip, country = "US")
-        val avsRequest = AvsRequest(avsAddress, resourceProvider.getString(2132017364))
+        val avsRequest = AvsRequest(avsAddress, resourceProvider.getString(R.string.config_brand_apigee_external_id))
         val avsResponse = accountService.verifyAddress(avsRequest)
         return when (avsResponse) {
             is APIResponse.Success -> {

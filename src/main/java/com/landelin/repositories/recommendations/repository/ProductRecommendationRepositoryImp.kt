@@ -599,7 +599,7 @@ class ProductRecommendationRepositoryImp(
                 // maps to NoRecommendation.
                 return if (!recommendedProducts.body?.results.isNullOrEmpty() && (recommendedProducts.code == 200 || !recommendedProducts.body?.results.isNullOrEmpty())) {
 
-                    val firstTitle = resourceProvider.getString(2132017495)
+                    val firstTitle = resourceProvider.getString(R.string.frequently_bought_title)
                     val firstProduct = recommendedProducts.body?.toDataScienceProductItems()
                         ?: emptyList()
                     val firstRecommendedProductData = RecommendedProductData(firstTitle, firstProduct)
@@ -673,7 +673,7 @@ class ProductRecommendationRepositoryImp(
     private fun getRecommendationParams(): Map<String, Any> {
         return mapOf(
             "placementId" to "frequently-bought-together-high-diversity",
-            "storeId" to resourceProvider.getString(2132017895),
+            "storeId" to resourceProvider.getString(R.string.symphony_store_id),
             "maxNumberOfProductsToReturn" to 10,
             "returnAllProductDetails" to true,
             "returnOutOfStockProducts" to false,

@@ -191,7 +191,7 @@ class SettingsAccountFragment : Fragment(), OnBoardBrandsNavigationListener {
                                     ?.settingsConfig
                                     ?.connectedAccounts
                                     ?.header
-                                    ?: settingsAccountViewModel.resourceProvider.getString(2132017641)
+                                    ?: settingsAccountViewModel.resourceProvider.getString(R.string.settings_connected_accounts_header)
                                 AccountSettingsView(
                                     emailFrequency,
                                     isConnectedAccountsEnabled,
@@ -206,23 +206,23 @@ class SettingsAccountFragment : Fragment(), OnBoardBrandsNavigationListener {
                         is AccountSettingsState.OnNoDataFound -> {
                             // Each failure state gets its own message, and all of them use
                             // SERVICE_FAILURE so that retry fetches again.
-                            SetupErrorPage(getString(2132017261), settingsContent)
+                            SetupErrorPage(getString(R.string.settings_no_data_error), settingsContent)
                         }
 
                         is AccountSettingsState.OnUpdateMailFailure -> {
-                            SetupErrorPage(getString(2132019564), settingsContent)
+                            SetupErrorPage(getString(R.string.settings_update_mail_failure), settingsContent)
                         }
 
                         is AccountSettingsState.OnUpdateEmailFailure -> {
-                            SetupErrorPage(getString(2132019563), settingsContent)
+                            SetupErrorPage(getString(R.string.settings_update_email_failure), settingsContent)
                         }
 
                         is AccountSettingsState.OnUpdateRewardsFailure -> {
-                            SetupErrorPage(getString(2132019565), settingsContent)
+                            SetupErrorPage(getString(R.string.settings_update_rewards_failure), settingsContent)
                         }
 
                         is AccountSettingsState.OnUpdateTextAlertFailure -> {
-                            SetupErrorPage(getString(2132019566), settingsContent)
+                            SetupErrorPage(getString(R.string.settings_update_text_alert_failure), settingsContent)
                         }
 
                         else -> {}
@@ -241,7 +241,7 @@ class SettingsAccountFragment : Fragment(), OnBoardBrandsNavigationListener {
                             .verticalScroll(scrollState)
                     ) {
                         // The boolean is true only when the integer resource equals 0.
-                        GuestSettingsView(settingsAccountViewModel.resourceProvider.getInt(2131427412) == 0) {
+                        GuestSettingsView(settingsAccountViewModel.resourceProvider.getInt(R.integer.settings_guest_view_mode) == 0) {
                             handleSettingsEvent(it)
                         }
                     }

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import com.landelin.account.R
 import com.landelin.reusuableui.composables.components.shimmerBrush
 
 @Composable
@@ -110,7 +111,7 @@ fun PointsHistoryLoadingScreen() {
     Card(
         modifier = Modifier
             .wrapContentSize(),
-        shape = RoundedCornerShape(dimensionResource(2131166184)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen.point_history_shimmer_corner_radius)),
         elevation = 0.dp
     ) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
