@@ -13,8 +13,8 @@ internal class CheckoutFeedbackAction(
         analyticsManager.clearAthleteId("ProvideFeedback_Checkout")
         supportAndFeedbackManager.showFeedbackFormWithNoParams(
             feedbackTag,
-            onSuccess = CheckoutFragmentLaunchFeedbackSurvey1,
-            onFailure = CheckoutFragmentLaunchFeedbackSurvey2(fragment)
+            onSuccess = CheckoutFragmentLaunchFeedbackSurveyOnSuccess,
+            onFailure = CheckoutFragmentLaunchFeedbackSurveyOnFailure(fragment)
         )
     }
 }

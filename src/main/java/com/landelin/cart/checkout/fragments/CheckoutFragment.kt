@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  * Step one of the classic checkout: contact, delivery and billing addresses, delivery speed,
  * gifting, the same-day driver's tip, SMS updates, estimated points and the order summary, then
  * continue to payment. The work of each observer and click is done by the split pieces
- * (CheckoutFragmentSetObservers*, CheckoutFragmentClickListener, ...), wired here.
+ * (CheckoutFragment*Observer, CheckoutFragmentClickListener, ...), wired here.
  */
 class CheckoutFragment : Fragment() {
 
@@ -115,8 +115,8 @@ class CheckoutFragment : Fragment() {
     val orderViewModel = OrderNumbers()
 
     val orderSummaryAdapter = OrderSummaryAdapter(
-        removeCallback = CheckoutFragmentSetAdapter1(this),
-        itemClickCallback = CheckoutFragmentSetAdapter2(this)
+        removeCallback = CheckoutFragmentOrderSummaryRemoveCallback(this),
+        itemClickCallback = CheckoutFragmentOrderSummaryItemClickCallback(this)
     )
 
     var toolbar: AppToolbarWidget? = null
@@ -172,23 +172,23 @@ class CheckoutFragment : Fragment() {
         binding?.smsWidget?.setItemClickListener(CheckoutSmsClickListener(this))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { CheckoutBackPressCallback(this@CheckoutFragment).invoke(this) }
         setObservers()
-        viewLifecycleOwner.lifecycleScope.launch { CheckoutFragmentInitializeClickListener11(this@CheckoutFragment).invoke(this) }
-        viewLifecycleOwner.lifecycleScope.launch { CheckoutFragmentInitializeClickListener10(this@CheckoutFragment).invoke(this) }
-        viewLifecycleOwner.lifecycleScope.launch { CheckoutFragmentSetObservers101(this@CheckoutFragment).invoke(this) }
-        viewLifecycleOwner.lifecycleScope.launch { CheckoutFragmentGetEstimatedDateInformation1(this@CheckoutFragment).invoke(this) }
+        viewLifecycleOwner.lifecycleScope.launch { CheckoutFragmentAuthenticationStateLoader(this@CheckoutFragment).invoke(this) }
+        viewLifecycleOwner.lifecycleScope.launch { CheckoutFragmentFeedbackCardLoader(this@CheckoutFragment).invoke(this) }
+        viewLifecycleOwner.lifecycleScope.launch { CheckoutFragmentObserveOrderNumber(this@CheckoutFragment).invoke(this) }
+        viewLifecycleOwner.lifecycleScope.launch { CheckoutFragmentEstimatedDatesLoader(this@CheckoutFragment).invoke(this) }
     }
 
     private fun setObservers() {
         val owner = viewLifecycleOwner
-        setFragmentResultListener("Navigate to Cart result request key", CheckoutFragmentSetObservers1(this))
-        viewModel.navigationEvent.observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(CheckoutFragmentSetObservers7(this)))
-        viewModel.orderSummaryState.observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(CheckoutFragmentSetObservers8(this)))
-        viewModel.deliveryDescription.observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(CheckoutFragmentSetObservers9(this)))
-        viewModel.textOrderUpdateStatus.observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(TextOrderUpdateObserver(this)))
-        viewModel.returnToCart.observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(ReturnToCartObserver(this)))
-        checkoutSessionRepository.contactInformationStateView.asLiveData().observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(ContactInformationObserver(this)))
-        checkoutSessionRepository.sameDayDeliveryStatusView.asLiveData().observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(SameDayDeliveryObserver(this)))
-        checkoutSessionRepository.deliveryAddressStateView.asLiveData().observe(owner, CheckoutFragmentSamAndroidxLifecycleObserver0(DeliveryAddressObserver(this)))
+        setFragmentResultListener("Navigate to Cart result request key", CheckoutFragmentNavigateToCartResultListener(this))
+        viewModel.navigationEvent.observe(owner, CheckoutFragmentSamObserver(CheckoutFragmentNavigationEventObserver(this)))
+        viewModel.orderSummaryState.observe(owner, CheckoutFragmentSamObserver(CheckoutFragmentOrderSummaryStateObserver(this)))
+        viewModel.deliveryDescription.observe(owner, CheckoutFragmentSamObserver(CheckoutFragmentDeliveryDescriptionObserver(this)))
+        viewModel.textOrderUpdateStatus.observe(owner, CheckoutFragmentSamObserver(TextOrderUpdateObserver(this)))
+        viewModel.returnToCart.observe(owner, CheckoutFragmentSamObserver(ReturnToCartObserver(this)))
+        checkoutSessionRepository.contactInformationStateView.asLiveData().observe(owner, CheckoutFragmentSamObserver(ContactInformationObserver(this)))
+        checkoutSessionRepository.sameDayDeliveryStatusView.asLiveData().observe(owner, CheckoutFragmentSamObserver(SameDayDeliveryObserver(this)))
+        checkoutSessionRepository.deliveryAddressStateView.asLiveData().observe(owner, CheckoutFragmentSamObserver(DeliveryAddressObserver(this)))
         viewModel.orderSummaryState.observe(owner) { setLoadingVisibility(View.GONE) }
         viewModel.errorMessage.observe(owner) { event ->
             setLoadingVisibility(View.GONE)
@@ -201,8 +201,8 @@ class CheckoutFragment : Fragment() {
         }
         checkoutSessionRepository.checkoutResponseView.observe(owner) { response ->
             // A speed chosen on the delivery speed sheet changes the session's checkout: the tile follows it.
-            CheckoutFragmentSetObservers9(this)(response?.shipping?.selected?.groups?.mapNotNull { it.mode?.description }?.joinToString("\n"))
-            CheckoutFragmentSamAndroidxLifecycleObserver0(GiftingObserver(this)).onChanged(
+            CheckoutFragmentDeliveryDescriptionObserver(this)(response?.shipping?.selected?.groups?.mapNotNull { it.mode?.description }?.joinToString("\n"))
+            CheckoutFragmentSamObserver(GiftingObserver(this)).onChanged(
                 response?.gift?.let { com.landelin.repositories.payment.checkout.model.gifting.GiftingCheckoutModel.fromGiftingModel(it) }
             )
         }

@@ -232,7 +232,7 @@ class CheckoutPlaceOrderFragment : Fragment() {
         // forwarding to the repository is not cancelled when only the view is torn down.
         threeDSPaymentProvider.start(this, this) { result ->
             lifecycleScope.launch {
-                CheckoutPlaceOrderFragmentOnCreateView1(this@CheckoutPlaceOrderFragment).invoke(result)
+                CheckoutPlaceOrderFragmentThreeDSResultHandler(this@CheckoutPlaceOrderFragment).invoke(result)
             }
         }
         return binding?.root
@@ -342,12 +342,12 @@ class CheckoutPlaceOrderFragment : Fragment() {
             // The initial enabled state comes from isPlaceOrderDisabled; later changes arrive
             // through placeOrderButtonEnabled in setObserver.
             binding?.placeOrderButton?.isEnabled = !placeOrderViewModel.isPlaceOrderDisabled()
-            CheckoutPlaceOrderFragmentInitializeClickListener7(this@CheckoutPlaceOrderFragment)()
+            CheckoutPlaceOrderFragmentFeedbackCardLoader(this@CheckoutPlaceOrderFragment)()
         }
     }
 
     private fun setObserver() {
-        placeOrderViewModel.orderSummaryState.observe(viewLifecycleOwner) { PlaceOrderSetObserver9(this)(it) }
+        placeOrderViewModel.orderSummaryState.observe(viewLifecycleOwner) { PlaceOrderOrderSummaryStateObserver(this)(it) }
         // A placed order (payment accepted) opens the order confirmation.
         placeOrderViewModel.submitState.observe(viewLifecycleOwner) { state ->
             if (state == com.landelin.cart.checkout.viewmodel.SubmitState.Completed) {
@@ -357,7 +357,7 @@ class CheckoutPlaceOrderFragment : Fragment() {
         // A zero total with no card posts EventWrapper(true): the payment-required error.
         placeOrderViewModel.errorAlert.observe(viewLifecycleOwner) { alert ->
             @Suppress("UNCHECKED_CAST")
-            (alert as? com.landelin.core.event.EventWrapper<Boolean>)?.let(PlaceOrderSetObserver3(this))
+            (alert as? com.landelin.core.event.EventWrapper<Boolean>)?.let(PlaceOrderPaymentRequiredObserver(this))
         }
         // The wallet paid and the order is placed: its confirmation opens.
         paypalViewModel.paypalAuthorization.observe(viewLifecycleOwner) {
@@ -369,7 +369,7 @@ class CheckoutPlaceOrderFragment : Fragment() {
         }
         placeOrderViewModel.placeOrderError.observe(viewLifecycleOwner) {
             resetPlaceOrderButton()
-            CheckoutPlaceOrderFragmentSetObserver1(this)(it)
+            CheckoutPlaceOrderFragmentPlaceOrderErrorObserver(this)(it)
         }
         placeOrderViewModel.navigateToCartEvent.observe(viewLifecycleOwner, Observer {
             navigateToCart()

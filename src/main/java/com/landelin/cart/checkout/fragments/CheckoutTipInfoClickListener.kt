@@ -47,8 +47,8 @@ internal class CheckoutTipInfoClickListener(val fragment: CheckoutFragment) :
                     negativeButtonText = cancelText,
                     tipAmount = fragment.customTipValue
                 )
-                val acceptButtonClickCallback = CheckoutFragmentOnCustomTipInfoWidgetClicked1(fragment)
-                val cancelButtonClickCallback = CheckoutFragmentOnCustomTipInfoWidgetClicked2(fragment)
+                val acceptButtonClickCallback = CheckoutFragmentCustomTipAcceptCallback(fragment)
+                val cancelButtonClickCallback = CheckoutFragmentCustomTipCancelCallback(fragment)
                 val dialog = Dialog(context).apply {
                     // Back and outside touches do not close it. The button listeners receive the
                     // dialog so they can close it.

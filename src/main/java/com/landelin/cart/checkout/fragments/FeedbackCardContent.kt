@@ -22,8 +22,8 @@ internal class FeedbackCardContent(
                 // The dismiss handler is shared, but the result handler is bound to this fragment.
                 fragment.supportAndFeedbackManager.showFeedbackFormWithNoParams(
                     surveyId,
-                    CheckoutPlaceOrderFragmentLaunchFeedbackSurvey1,
-                    CheckoutPlaceOrderFragmentLaunchFeedbackSurvey2(fragment)
+                    CheckoutPlaceOrderFragmentLaunchFeedbackSurveyOnSuccess,
+                    CheckoutPlaceOrderFragmentLaunchFeedbackSurveyOnFailure(fragment)
                 )
             }
         }

@@ -119,7 +119,7 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
                                     val cvvInput = fragment.binding?.savedCardCvvInput
                                     if (cvvInput != null && cvvWatchedInput?.get() !== cvvInput) {
                                         cvvInput.addTextChangedListener(
-                                            CheckoutPlaceOrderFragmentRenderSavedCreditCard11(
+                                            CheckoutPlaceOrderFragmentCvvTextChangedListener(
                                                 fragment
                                             )
                                         )
@@ -129,7 +129,7 @@ internal suspend fun observePaymentMethods(fragment: CheckoutPlaceOrderFragment)
                                 fragment.binding?.paymentMethodContainer?.setArrowVisibility(View.INVISIBLE)
                                 fragment.binding?.paymentMethodContainer?.setInfoIconVisibility(View.VISIBLE)
                                 fragment.binding?.paymentMethodContainer?.setInfoIconClickListener(
-                                    CheckoutPlaceOrderFragmentRenderSavedCreditCard2(
+                                    CheckoutPlaceOrderFragmentCvvInfoIconClickListener(
                                         fragment
                                     )
                                 )

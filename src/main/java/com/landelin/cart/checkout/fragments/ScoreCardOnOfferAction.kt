@@ -8,7 +8,7 @@ internal class ScoreCardOnOfferAction(
 ) : (CheckoutOfferState, Boolean) -> Unit {
     override fun invoke(offerState: CheckoutOfferState, isApplied: Boolean) {
         val code = offerState.offer.rewardCertificateCode.orEmpty()
-        if (isApplied) CheckoutPlaceOrderFragmentMyScoreCardAdapter2(fragment)(code)
-        else CheckoutPlaceOrderFragmentMyScoreCardAdapter1(fragment)(offerState.offer, code)
+        if (isApplied) CheckoutPlaceOrderFragmentRemoveRewardCallback(fragment)(code)
+        else CheckoutPlaceOrderFragmentApplyRewardCallback(fragment)(offerState.offer, code)
     }
 }

@@ -8,7 +8,7 @@ internal class ScoreCardOnRewardAction(
 ) : (CheckoutRewardState) -> Unit {
     override fun invoke(rewardState: CheckoutRewardState) {
         val code = rewardState.reward.onlineCertificateCode.orEmpty()
-        if (rewardState is CheckoutRewardState.Applied) CheckoutPlaceOrderFragmentMyScoreCardAdapter2(fragment)(code)
-        else CheckoutPlaceOrderFragmentMyScoreCardAdapter1(fragment)(rewardState.reward, code)
+        if (rewardState is CheckoutRewardState.Applied) CheckoutPlaceOrderFragmentRemoveRewardCallback(fragment)(code)
+        else CheckoutPlaceOrderFragmentApplyRewardCallback(fragment)(rewardState.reward, code)
     }
 }

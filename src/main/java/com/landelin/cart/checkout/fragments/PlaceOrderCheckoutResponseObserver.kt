@@ -1,0 +1,25 @@
+package com.landelin.cart.checkout.fragments
+
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import com.landelin.cart.R
+import com.landelin.core.extensions.navigateSafely
+import com.landelin.repositories.checkout.model.domain.CheckoutResponse
+import kotlinx.coroutines.launch
+
+internal class PlaceOrderCheckoutResponseObserver(
+    private val fragment: CheckoutPlaceOrderFragment
+) : (CheckoutResponse) -> Unit {
+
+    override fun invoke(it: CheckoutResponse) {
+        val results = fragment
+        results.hideProgress()
+        results.binding?.progressContainer?.setVisibility(8)
+        // The state is loaded before navigating, so the next screen sees it. lifecycleScope
+        // cancels both steps if the fragment is destroyed.
+        results.lifecycleScope.launch {
+            results.datastoreManager.loadState()
+            results.navigateSafely(ActionOnlyNavDirections(R.id.action_checkoutPlaceOrderFragment_to_orderConfirmationFragment))
+        }
+    }
+}

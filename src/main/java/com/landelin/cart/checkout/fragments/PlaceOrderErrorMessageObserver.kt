@@ -1,0 +1,18 @@
+package com.landelin.cart.checkout.fragments
+
+import com.landelin.cart.R
+import com.landelin.reusuableui.utils.DialogUtilities
+
+internal class PlaceOrderErrorMessageObserver(
+    private val fragment: CheckoutPlaceOrderFragment
+) : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        val results = fragment
+        results.hideProgress()
+        results.binding?.progressContainer?.setVisibility(8)
+        val requireContext = results.requireContext()
+        // The emitted string is shown as the message, under a generic error title.
+        DialogUtilities.showAlertDialog(requireContext, results.getString(R.string.error), it)
+    }
+}

@@ -1,0 +1,67 @@
+package com.landelin.cart.checkout.fragments
+
+import com.landelin.cart.R
+import com.landelin.cart.checkout.viewmodel.OrderPlacementOrderSummaryState
+import com.landelin.repositories.checkout.model.domain.ProxyPickUpModel
+import com.landelin.repositories.payment.checkout.model.gifting.GiftingCheckoutModel
+import com.landelin.reusuableui.model.EstimatedPointsDisplayState
+
+internal class PlaceOrderOrderSummaryStateObserver(
+    private val fragment: CheckoutPlaceOrderFragment
+) : (OrderPlacementOrderSummaryState) -> Unit {
+
+    override fun invoke(state: OrderPlacementOrderSummaryState) {
+        // Other states are ignored, and the previously shown summary stays in place.
+        if (state is OrderPlacementOrderSummaryState.OnOrderSummaryReady) {
+            val displayState = state.estimatedPoints
+            val results = fragment
+            val pointsCompose = results.binding?.pointsCompose
+            if (pointsCompose != null) {
+                // Loading and NoPoints hide the points view. Both "with points" states show it
+                // with a click handler. Any other state leaves it unchanged.
+                if (displayState is EstimatedPointsDisplayState.Loading ||
+                    displayState is EstimatedPointsDisplayState.NoPoints
+                ) {
+                    pointsCompose.setVisibility(8)
+                } else if (displayState is EstimatedPointsDisplayState.GoldUserWithPoints ||
+                    displayState is EstimatedPointsDisplayState.StandardUserWithPoints
+                ) {
+                    pointsCompose.setVisibility(0)
+                    pointsCompose.setContent { EstimatedPointsContent(displayState) }
+                    pointsCompose.setOnClickListener(CheckoutPlaceOrderClickListener(results, 6))
+                }
+            }
+            // totalText is stored on the fragment. The title joins it with a space, e.g. "Total"
+            // and "$12.00" give "Total $12.00".
+            results.totalText = state.totalText
+            val pricingWidget = results.binding?.pricingWidget
+            if (pricingWidget != null) {
+                pricingWidget.updateTitle(title = results.getString(R.string.total) + " " + results.totalText)
+            }
+            val orderItems = state.orderItems
+            results.orderSummaryAdapter?.submitList(orderItems)
+            val cartItemCount = if (state.checkoutResponse.cart?.items.orEmpty().any { it.procure == "BOPIS" }) 0 else 8
+            val proxyPickUp = state.proxyPickUp
+            results.binding?.proxyPickUpContainer?.setVisibility(if (proxyPickUp != null) cartItemCount else 8)
+            if (cartItemCount == 0) {
+                val proxyPickUpWidget = results.binding?.proxyPickUpContainer
+                if (proxyPickUpWidget != null) {
+                    proxyPickUpWidget.setProxyPerson(proxyPickUp?.let { ProxyPickUpModel(it.email, it.firstName, it.lastName) }, false)
+                }
+            }
+            // Only when PayPal is required, the PayPal summary gets the same item list the adapter
+            // just received.
+            if (results.placementViewModel.isPayPalRequired()) {
+                results.placementViewModel.updateOrderSummary(
+                    results.placementViewModel.getDeliveryAddress(),
+                    results.placementViewModel.getBillingAddress(),
+                    orderItems
+                )
+            }
+            val repository = results.checkoutSessionRepository
+            val gifting = state.gifting
+            // A null gifting clears any earlier voucher rather than keeping it.
+            repository.voucherCode.value = if (gifting != null) GiftingCheckoutModel.fromGiftingModel(gifting) else null
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.landelin.cart.checkout.fragments
+
+import com.landelin.cart.R
+import com.landelin.core.event.EventWrapper
+import com.landelin.core.utils.VibrationUtil
+
+internal class PlaceOrderPaymentRequiredObserver(
+    private val fragment: CheckoutPlaceOrderFragment
+) : (EventWrapper<Boolean>) -> Unit {
+
+    override fun invoke(it: EventWrapper<Boolean>) {
+        // Only a true flag reports failure; false or null does nothing.
+        if (it.getContentIfNotHandled() == true) {
+            val results = fragment
+            results.hideProgress()
+            val context = results.requireContext()
+            VibrationUtil.vibrate(context, 200L)
+            val errorWidget = results.binding?.errorWidget
+            // With no bound view, the progress still hides and the vibration still fires, but no
+            // message appears.
+            if (errorWidget != null) {
+                val colorRed = results.requireActivity().getColor(R.color.red)
+                val errorMessage = results.getString(R.string.cart_payment_required_message)
+                errorWidget.updateContent(colorRed, errorMessage, results.placementViewModel.getValidationMessage())
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.landelin.cart.checkout.fragments
+
+import com.landelin.core.event.EventWrapper
+
+internal class PlaceOrderProgressObserver(
+    private val fragment: CheckoutPlaceOrderFragment
+) : (EventWrapper<Boolean>) -> Unit {
+
+    override fun invoke(it: EventWrapper<Boolean>) {
+        // Only an explicit false clears the progress; true or null leaves it showing.
+        if (it.getContentIfNotHandled() == false) {
+            val results = fragment
+            results.hideProgress()
+            results.binding?.progressContainer?.setVisibility(8)
+        }
+    }
+}

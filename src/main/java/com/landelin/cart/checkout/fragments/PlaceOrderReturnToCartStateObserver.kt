@@ -1,0 +1,27 @@
+package com.landelin.cart.checkout.fragments
+
+import com.landelin.cart.R
+import com.landelin.repositories.checkout.model.domain.ReturnToCartState
+import com.landelin.reusuableui.utils.AlertDialogUtil
+
+internal class PlaceOrderReturnToCartStateObserver(
+    private val fragment: CheckoutPlaceOrderFragment
+) : (ReturnToCartState) -> Unit {
+
+    override fun invoke(it: ReturnToCartState) {
+        val results = fragment
+        // Progress is hidden for every state, including states that match neither branch.
+        results.hideProgress()
+        results.binding?.progressContainer?.setVisibility(8)
+        if (it is ReturnToCartState.ReturnToCart) {
+            results.returnToCart()
+        } else if (it is ReturnToCartState.ShowErrorAlert) {
+            val requireContext = results.requireContext()
+            val message = it.message
+            val string = results.getString(R.string.button_ok)
+            // The dialog's callback also calls returnToCart, so the error path ends in the cart
+            // too.
+            AlertDialogUtil.showCheckoutDialog(requireContext, message, "", string, "", { results.returnToCart() })
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.landelin.cart.checkout.fragments
+
+import android.view.LayoutInflater
+import androidx.lifecycle.Observer
+import com.landelin.cart.R
+import com.landelin.cart.databinding.SnackbarApplyScoreCardBinding
+import com.landelin.core.utils.VibrationUtil
+import com.landelin.repositories.account.models.Offer
+import com.landelin.repositories.account.models.Reward
+import com.google.android.material.snackbar.Snackbar
+import java.text.DecimalFormat
+
+internal class PlaceOrderScoreCardAppliedObserver(
+    private val fragment: CheckoutPlaceOrderFragment
+) : Observer<Any> {
+
+    override fun onChanged(it: Any) {
+        val results = fragment
+        val text: String = when (it) {
+            is Reward -> results.getString(
+                R.string.your_reward_has_been_applied,
+                DecimalFormat("#").format(it.rewardAmount).toString()
+            )
+            is Offer -> results.getString(R.string.your_offer_has_been_applied)
+            else -> ""
+        }
+        // -1 is Snackbar.LENGTH_SHORT. The inflated drop-in view added below supplies the content.
+        val snackbar = results.binding?.snackbarAnchor?.let { anchor -> Snackbar.make(anchor, "", -1) }
+        val snackbarLayout = snackbar?.view as Snackbar.SnackbarLayout
+        val dropInBinding = SnackbarApplyScoreCardBinding.inflate(LayoutInflater.from(results.context))
+        dropInBinding.buttonSnackbar.setText(text)
+        val params = snackbarLayout.layoutParams
+        params.height = results.requireActivity().resources.getDimensionPixelOffset(R.dimen.snackBarHeight)
+        snackbarLayout.layoutParams = params
+        // Padding is cleared so the drop-in view fills the fixed-height layout.
+        snackbarLayout.setPadding(0, 0, 0, 0)
+        snackbarLayout.addView(dropInBinding.root)
+        snackbar?.show()
+        val context = results.requireContext()
+        VibrationUtil.vibrate(context, 200L)
+    }
+}
