@@ -43,7 +43,7 @@ class CartItemDialogClickListener : View.OnClickListener {
         val sku = cartModel.sku
         // An item without a SKU is not deleted, but the dialog still closes.
         if (sku != null) {
-          fragment.setCartLoadingState(0)
+          fragment.setCartLoadingState(View.VISIBLE)
           fragment.cartViewModel.deleteProductFromCart(sku)
         }
         dialog?.dismiss()
@@ -52,7 +52,7 @@ class CartItemDialogClickListener : View.OnClickListener {
       else -> {
         // Logged-in users move the item at once; the loading state is set first.
         if (fragment.authenticationRepository.isLoggedIn()) {
-          fragment.setCartLoadingState(0)
+          fragment.setCartLoadingState(View.VISIBLE)
           fragment.cartViewModel.saveToFavorite(cartModel)
         } else {
           // Guests are asked to sign in first; the item is kept for afterwards.

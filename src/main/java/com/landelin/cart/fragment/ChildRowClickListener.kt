@@ -29,10 +29,10 @@ class ChildRowClickListener(
         // An entry containing this label, in any case, removes the item instead of setting a
         // quantity.
         if (value.contains(fragment.cartViewModel.resourceProvider.getString(R.string.cart_quantity_remove), true)) {
-          fragment.setCartLoadingState(0)
+          fragment.setCartLoadingState(View.VISIBLE)
           fragment.cartViewModel.deleteProductFromCart(skuId)
         } else if (value.toIntOrZero() != position) {
-          fragment.setCartLoadingState(0)
+          fragment.setCartLoadingState(View.VISIBLE)
           fragment.cartViewModel.updateCart(value.toIntOrZero(), skuId)
         }
         // The dialog closes whatever was chosen.

@@ -151,7 +151,7 @@ class DeliveryMethodBottomSheetFragment : BaseBottomSheetFragment() {
         // API 33+ uses the typed getParcelable. Older versions cast the untyped result instead, so
         // a missing or non-StoreModel value becomes null and is ignored.
         setFragmentResultListener("StoreLocatorResult") { _, bundle ->
-            val selectedStore = if (Build.VERSION.SDK_INT >= 33) {
+            val selectedStore = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                bundle.getParcelable("SelectedStore", StoreModel::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -1,5 +1,6 @@
 package com.landelin.cart.checkout.fragments
 
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import com.landelin.cart.R
@@ -14,7 +15,7 @@ internal class PlaceOrderCheckoutResponseObserver(
     override fun invoke(it: CheckoutResponse) {
         val results = fragment
         results.hideProgress()
-        results.binding?.progressContainer?.setVisibility(8)
+        results.binding?.progressContainer?.setVisibility(View.GONE)
         // The state is loaded before navigating, so the next screen sees it. lifecycleScope
         // cancels both steps if the fragment is destroyed.
         results.lifecycleScope.launch {

@@ -1,5 +1,6 @@
 package com.landelin.cart.checkout.fragments
 
+import android.view.View
 import com.landelin.cart.R
 import com.landelin.reusuableui.utils.DialogUtilities
 
@@ -10,7 +11,7 @@ internal class PlaceOrderErrorMessageObserver(
     override fun invoke(it: String) {
         val results = fragment
         results.hideProgress()
-        results.binding?.progressContainer?.setVisibility(8)
+        results.binding?.progressContainer?.setVisibility(View.GONE)
         val requireContext = results.requireContext()
         // The emitted string is shown as the message, under a generic error title.
         DialogUtilities.showAlertDialog(requireContext, results.getString(R.string.error), it)

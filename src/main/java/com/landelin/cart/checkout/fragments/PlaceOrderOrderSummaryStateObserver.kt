@@ -1,5 +1,6 @@
 package com.landelin.cart.checkout.fragments
 
+import android.view.View
 import com.landelin.cart.R
 import com.landelin.cart.checkout.viewmodel.OrderPlacementOrderSummaryState
 import com.landelin.repositories.checkout.model.domain.ProxyPickUpModel
@@ -22,11 +23,11 @@ internal class PlaceOrderOrderSummaryStateObserver(
                 if (displayState is EstimatedPointsDisplayState.Loading ||
                     displayState is EstimatedPointsDisplayState.NoPoints
                 ) {
-                    pointsCompose.setVisibility(8)
+                    pointsCompose.setVisibility(View.GONE)
                 } else if (displayState is EstimatedPointsDisplayState.GoldUserWithPoints ||
                     displayState is EstimatedPointsDisplayState.StandardUserWithPoints
                 ) {
-                    pointsCompose.setVisibility(0)
+                    pointsCompose.setVisibility(View.VISIBLE)
                     pointsCompose.setContent { EstimatedPointsContent(displayState) }
                     pointsCompose.setOnClickListener(CheckoutPlaceOrderClickListener(results, 6))
                 }
@@ -40,10 +41,10 @@ internal class PlaceOrderOrderSummaryStateObserver(
             }
             val orderItems = state.orderItems
             results.orderSummaryAdapter?.submitList(orderItems)
-            val cartItemCount = if (state.checkoutResponse.cart?.items.orEmpty().any { it.procure == "BOPIS" }) 0 else 8
+            val cartItemCount = if (state.checkoutResponse.cart?.items.orEmpty().any { it.procure == "BOPIS" }) View.VISIBLE else View.GONE
             val proxyPickUp = state.proxyPickUp
-            results.binding?.proxyPickUpContainer?.setVisibility(if (proxyPickUp != null) cartItemCount else 8)
-            if (cartItemCount == 0) {
+            results.binding?.proxyPickUpContainer?.setVisibility(if (proxyPickUp != null) cartItemCount else View.GONE)
+            if (cartItemCount == View.VISIBLE) {
                 val proxyPickUpWidget = results.binding?.proxyPickUpContainer
                 if (proxyPickUpWidget != null) {
                     proxyPickUpWidget.setProxyPerson(proxyPickUp?.let { ProxyPickUpModel(it.email, it.firstName, it.lastName) }, false)

@@ -1,5 +1,6 @@
 package com.landelin.cart.checkout.fragments
 
+import android.view.View
 import com.landelin.core.event.EventWrapper
 
 internal class PlaceOrderProgressObserver(
@@ -11,7 +12,7 @@ internal class PlaceOrderProgressObserver(
         if (it.getContentIfNotHandled() == false) {
             val results = fragment
             results.hideProgress()
-            results.binding?.progressContainer?.setVisibility(8)
+            results.binding?.progressContainer?.setVisibility(View.GONE)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.landelin.cart.checkout.fragments
 
+import android.view.View
 import com.landelin.cart.R
 import com.landelin.repositories.checkout.model.domain.ReturnToCartState
 import com.landelin.reusuableui.utils.AlertDialogUtil
@@ -12,7 +13,7 @@ internal class PlaceOrderReturnToCartStateObserver(
         val results = fragment
         // Progress is hidden for every state, including states that match neither branch.
         results.hideProgress()
-        results.binding?.progressContainer?.setVisibility(8)
+        results.binding?.progressContainer?.setVisibility(View.GONE)
         if (it is ReturnToCartState.ReturnToCart) {
             results.returnToCart()
         } else if (it is ReturnToCartState.ShowErrorAlert) {

@@ -24,8 +24,8 @@ internal class PlaceOrderScoreCardAppliedObserver(
             is Offer -> results.getString(R.string.your_offer_has_been_applied)
             else -> ""
         }
-        // -1 is Snackbar.LENGTH_SHORT. The inflated drop-in view added below supplies the content.
-        val snackbar = results.binding?.snackbarAnchor?.let { anchor -> Snackbar.make(anchor, "", -1) }
+        // The inflated drop-in view added below supplies the content.
+        val snackbar = results.binding?.snackbarAnchor?.let { anchor -> Snackbar.make(anchor, "", Snackbar.LENGTH_SHORT) }
         val snackbarLayout = snackbar?.view as Snackbar.SnackbarLayout
         val dropInBinding = SnackbarApplyScoreCardBinding.inflate(LayoutInflater.from(results.context))
         dropInBinding.buttonSnackbar.setText(text)
