@@ -46,7 +46,7 @@ class MultiAdapterClickListener(
             0 ->
             {
                 val adapter = adapter as DeliveryModeRadioGroupAdapter
-                val m = item as ModesModel
+                val mode = item as ModesModel
                 val prev = adapter.selectedPosition
                 // Clicking the mode that is already selected does nothing, so onModeSelected fires
                 // only on a change.
@@ -55,7 +55,7 @@ class MultiAdapterClickListener(
                 adapter.notifyItemChanged(position)
                 // NO_POSITION means no mode was selected before, so only the new row is redrawn.
                 if (prev != RecyclerView.NO_POSITION) adapter.notifyItemChanged(prev)
-                adapter.onModeSelected?.invoke(m)
+                adapter.onModeSelected?.invoke(mode)
             }
             1 ->
             {

@@ -27,13 +27,13 @@ class CheckedChangeDispatcher(val target: Any, val kind: Int) :
         // Kind 1 and anything above 12 fall through to the last branch, which casts to v1.
         when (kind) {
             0 -> {
-                val w = target as GiftingToggleTileWidget
-                w.giftingStateListener?.invoke(isChecked)
+                val widget = target as GiftingToggleTileWidget
+                widget.giftingStateListener?.invoke(isChecked)
             }
             2 -> {
-                val w = target as SameDayDeliveryMethodRowWidget
+                val widget = target as SameDayDeliveryMethodRowWidget
                 // buttonView is forced non-null here, so a call with a null view throws.
-                w.onHandleSameDayRowEffect
+                widget.onHandleSameDayRowEffect
                     ?.invoke(
                         SameDayRowEffect.SameDayRadioButtonStatusChanged(
                             buttonView!!,

@@ -11,11 +11,11 @@ import com.landelin.reusuableui.error.ErrorState
 internal class CartFragmentObserveErrorStateLambda(private val fragment: CartFragment) :
     (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         fragment.apply {
             // The cast to EventWrapper is checked when it runs. The ErrorState type argument is
             // not checked, so a wrapper holding another type fails only when its content is used.
-            val errorEvent = p1 as EventWrapper<ErrorState>
+            val errorEvent = event as EventWrapper<ErrorState>
             // Nothing changes unless getContent returns a non-null state.
             errorEvent.getContent()?.let {
                 binding?.apply {

@@ -6,10 +6,10 @@ import com.landelin.reusuableui.utils.AlertDialogUtil
 class CartFragmentObserveFavoritesActionEffectLambda(
     private val fragment: CartFragment
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(effect: Any?) {
         fragment.apply {
             // Throws ClassCastException if anything other than a FavoritesActionEffect is emitted.
-            val snack = p1 as FavoritesActionEffect
+            val snack = effect as FavoritesActionEffect
 
             when (snack) {
                 is FavoritesActionEffect.AddToFavoritesSuccess -> {

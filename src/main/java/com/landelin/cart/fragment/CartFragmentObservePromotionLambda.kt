@@ -7,9 +7,9 @@ import com.landelin.cart.R
 import com.landelin.core.event.EventWrapper
 
 class CartFragmentObservePromotionLambda(private val fragment: CartFragment) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(event: Any?) {
         fragment.apply {
-            (p1 as EventWrapper<String>).getContent()?.let { promotionData ->
+            (event as EventWrapper<String>).getContent()?.let { promotionData ->
                 binding?.promotionView?.visibility = View.GONE
 
                 // The HTML is handed over under STATIC_HTML_DATA, with PAGE_TYPE labelling the

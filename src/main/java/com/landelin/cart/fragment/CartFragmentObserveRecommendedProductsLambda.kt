@@ -8,13 +8,13 @@ import com.landelin.cart.viewmodel.RecommendedProductsResult
 import com.landelin.reusuableui.composables.components.RecommendedProductList
 
 class CartFragmentObserveRecommendedProductsLambda(private val fragment: CartFragment) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(result: Any?) {
         fragment.apply {
             // The recommendations have come: the empty cart's shimmers give way.
             binding?.recommendedProductsCompose?.visibility = View.GONE
             binding?.recommendedListCompose?.visibility = View.GONE
             // Throws ClassCastException if the emitted value is not a RecommendedProductsResult.
-            when (val recommendedData = (p1 as RecommendedProductsResult)) {
+            when (val recommendedData = (result as RecommendedProductsResult)) {
                 is RecommendedProductsResult.NoRecommendedProducts -> {
                     fragment.binding?.apply {
                         recommendedGroup?.visibility = View.GONE
@@ -76,15 +76,15 @@ class CartFragmentObserveRecommendedProductsLambda(private val fragment: CartFra
 
                 is RecommendedProductsResult.HasRecommendedProducts -> {
                     // Loading Recently Viewed
-                    recommendedData.recentlyViewed?.let { recentlyViewed1 ->
-                        if (recentlyViewed1.products.isNotEmpty()) {
+                    recommendedData.recentlyViewed?.let { recentlyViewed ->
+                        if (recentlyViewed.products.isNotEmpty()) {
                             // A null recentlyViewed leaves this view untouched. Only a non-null
                             // empty list hides it.
                             binding?.recentlyViewedView?.visibility = View.VISIBLE
                             binding?.recentlyViewedView?.setContent {
                                 RecommendedProductList(
-                                    products = recentlyViewed1.products,
-                                    headerTitle = recentlyViewed1.title,
+                                    products = recentlyViewed.products,
+                                    headerTitle = recentlyViewed.title,
                                     onCardEvent = { item ->
                                         recentlyViewedAndRecommendedClick.invoke(item)
                                     }

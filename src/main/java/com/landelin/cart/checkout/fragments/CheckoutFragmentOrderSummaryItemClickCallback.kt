@@ -7,9 +7,9 @@ import com.landelin.cart.R
 import com.landelin.repositories.checkout.model.domain.OrderSummaryModel
 
 internal class CheckoutFragmentOrderSummaryItemClickCallback(private val fragment: CheckoutFragment) : (OrderSummaryModel) -> Unit {
-    override fun invoke(promoCode: OrderSummaryModel) {
+    override fun invoke(model: OrderSummaryModel) {
         // Estimated tax rows open the sales tax page instead of selecting a promo.
-        if (promoCode.type == "ESTIMATED_TAX") {
+        if (model.type == "ESTIMATED_TAX") {
             val bundle = bundleOf(
                 "PAGE_TYPE" to "sales-tax"
             )
@@ -21,7 +21,7 @@ internal class CheckoutFragmentOrderSummaryItemClickCallback(private val fragmen
         } else {
             fragment.setLoadingVisibility(View.VISIBLE)
             // A null promoId is sent as an empty string, not skipped.
-            fragment.viewModel.selectPromoId(promoCode.promoId ?: "")
+            fragment.viewModel.selectPromoId(model.promoId ?: "")
         }
     }
 }

@@ -66,8 +66,8 @@ internal class CheckoutFragmentOrderSummaryStateObserver(val fragment: CheckoutF
                     val checkoutResponse = fragment.checkoutSessionRepository().checkoutResponseView.value
                     val isGiftingEnabled = checkoutResponse?.gift?.isGiftingEnabled == true
                     if (isGiftingEnabled) fragment.showGiftingDetails()
-                    val checkoutResponse2 = fragment.checkoutSessionRepository().checkoutResponseView.value
-                    fragment.binding?.d?.setChecked(checkoutResponse2?.gift?.isGiftingEnabled ?: false)
+                    val refreshedCheckoutResponse = fragment.checkoutSessionRepository().checkoutResponseView.value
+                    fragment.binding?.d?.setChecked(refreshedCheckoutResponse?.gift?.isGiftingEnabled ?: false)
 
                     fragment.binding?.d?.visibility = View.VISIBLE
                 } else {

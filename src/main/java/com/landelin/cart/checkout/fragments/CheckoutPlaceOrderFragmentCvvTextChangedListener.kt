@@ -6,7 +6,7 @@ internal class CheckoutPlaceOrderFragmentCvvTextChangedListener(
     /**
      * Ignores its argument and reads the CVV field, using an empty string without a binding.
      */
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         val cvv: String =
             fragment.binding?.savedCardCvvInput?.getString() ?: ""
         fragment.viewModel.updatePaymentParams(cvv)

@@ -10,7 +10,7 @@ internal class CheckoutPlaceOrderFragmentLaunchFeedbackSurveyOnFailure(
     /**
      * The error argument is never read; every failure shows the same phone-call dialog.
      */
-    override fun invoke(it: MDExternalError?) {
+    override fun invoke(error: MDExternalError?) {
         AlertDialogUtil.showPhoneCallDialog(
             fragment.requireContext(),
             fragment.getString(R.string.customer_service_phone_number),

@@ -11,8 +11,7 @@ import com.landelin.repositories.checkout.model.domain.OrderSummaryModel
 internal class CheckoutPlaceOrderFragmentOrderSummaryItemClickCallback(
     private val fragment: CheckoutPlaceOrderFragment
 ) : (OrderSummaryModel) -> Unit {
-    override fun invoke(it: OrderSummaryModel) {
-        val model = it
+    override fun invoke(model: OrderSummaryModel) {
         // Only an exact "ESTIMATED_TAX" type opens the sales-tax page; every other row is treated
         // as a promo.
         val isEstimatedTax: Boolean = model.type == "ESTIMATED_TAX"

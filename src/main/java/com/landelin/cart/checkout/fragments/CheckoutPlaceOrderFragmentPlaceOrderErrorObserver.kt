@@ -8,8 +8,7 @@ import com.landelin.reusuableui.utils.DialogUtilities
 internal class CheckoutPlaceOrderFragmentPlaceOrderErrorObserver(
     private val fragment: CheckoutPlaceOrderFragment
 ) : (String?) -> Unit {
-    override fun invoke(it: String?) {
-        val errorDesc = it
+    override fun invoke(errorDesc: String?) {
         // Both loading indicators are cleared before the dialog appears; a null description is
         // passed on as is.
         CheckoutPlaceOrderFragment.hideLoadingOverlay(fragment)

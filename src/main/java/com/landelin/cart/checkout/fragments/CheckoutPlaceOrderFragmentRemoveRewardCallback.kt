@@ -6,8 +6,7 @@ import com.landelin.reusuableui.utils.AlertDialogUtil
 internal class CheckoutPlaceOrderFragmentRemoveRewardCallback(
     private val fragment: CheckoutPlaceOrderFragment
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        val applyData = it
+    override fun invoke(code: String) {
         // Uses context rather than requireContext, so a detached fragment shows no dialog instead
         // of throwing.
         val context = fragment.context ?: return
@@ -15,7 +14,7 @@ internal class CheckoutPlaceOrderFragmentRemoveRewardCallback(
         AlertDialogUtil.showConfirmationWidgetDialogOptionalArgs(
             context,
             fragment.getString(R.string.cart_remove_reward_confirmation),
-            positiveCallback = PlaceOrderShowDeleteDialog(fragment, applyData)
+            positiveCallback = PlaceOrderShowDeleteDialog(fragment, code)
         )
     }
 }

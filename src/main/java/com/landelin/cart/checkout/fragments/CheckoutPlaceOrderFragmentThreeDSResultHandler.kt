@@ -11,9 +11,9 @@ import com.landelin.reusuableui.utils.AlertDialogUtil
 internal class CheckoutPlaceOrderFragmentThreeDSResultHandler(
     private val fragment: CheckoutPlaceOrderFragment
 ) : (ThreeDSApplicationResult) -> Unit {
-    override fun invoke(it: ThreeDSApplicationResult) {
+    override fun invoke(result: ThreeDSApplicationResult) {
         // Only the two fingerprint outcomes are handled; any other result is ignored.
-        when (val result = it) {
+        when (result) {
             is ThreeDSApplicationResult.OnFingerprintFailure -> {
                 // Both the overlay and the loading view are cleared before the alert, so no
                 // spinner stays behind it.

@@ -13,10 +13,10 @@ import com.landelin.reusuableui.widget.TextUpdateWidget
  */
 internal class CheckoutSmsClickListener(private val fragment: CheckoutFragment) :
     (TextUpdateWidget.TextUpdateWidgetEffect) -> Unit {
-    override fun invoke(it: TextUpdateWidget.TextUpdateWidgetEffect) {
-        when (it) {
+    override fun invoke(effect: TextUpdateWidget.TextUpdateWidgetEffect) {
+        when (effect) {
             is TextUpdateWidget.TextUpdateWidgetEffect.OnToggleStatusChange -> fragment.checkoutViewModel()
-                .updateSmsOptIn(it.isChecked, it.phone)
+                .updateSmsOptIn(effect.isChecked, effect.phone)
 
             is TextUpdateWidget.TextUpdateWidgetEffect.OnPrivacyClick -> NavHostFragment.findNavController(fragment).navigate(
                 R.id.webviewFragment,

@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
  * access is a safe call, so with no binding each write is skipped.
  */
 class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<OrderConfirmationState, Unit> {
-    override fun invoke(it: OrderConfirmationState) {
-        if (it is OrderConfirmationState.OnOrderConfirmationReady) {
-            val estimatedLoyaltyPoints = it.estimatedPoints
+    override fun invoke(confirmationState: OrderConfirmationState) {
+        if (confirmationState is OrderConfirmationState.OnOrderConfirmationReady) {
+            val estimatedLoyaltyPoints = confirmationState.estimatedPoints
             fragment.binding?.composeBottom?.apply {
                 // Loading and NoPoints hide the points panel. Both points-bearing states show it
                 // and render the estimate. Any other state leaves it as it was.
@@ -42,7 +42,7 @@ class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<Or
                 }
             }
 
-            val isAGiftState = it.gifting
+            val isAGiftState = confirmationState.gifting
 
             // Only a gift with a message shows the gift container. A gift without a message and
             // NotAGift hide it. Any other gifting state leaves it untouched.
@@ -63,7 +63,7 @@ class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<Or
                 fragment.binding?.checkoutContainer?.visibility = View.GONE
             }
             fragment.binding?.progressBar?.visibility = View.GONE
-            val updatedModel = it.checkoutResponse
+            val updatedModel = confirmationState.checkoutResponse
             // A null pricing or null orderID gives an empty string, so the format string always
             // receives an argument.
             val orderId = if (updatedModel.pricing != null) {
@@ -84,7 +84,7 @@ class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<Or
                 R.string.order_confirmation_order_number_content_desc,
                 orderId.spaceSeparatedChars()
             )
-            val response = it.checkoutResponse
+            val response = confirmationState.checkoutResponse
             // The work runs in the view lifecycle scope, so it is cancelled when the fragment's
             // view is destroyed.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
@@ -234,7 +234,7 @@ class OrderStateObserver(val fragment: OrderConfirmationFragment) : Function1<Or
             // Uses the same view-scoped lifecycle as the earlier launch, so it is also cancelled
             // with the view.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                handleOrderConfirmationReady(fragment, it)
+                handleOrderConfirmationReady(fragment, confirmationState)
             }
         }
 

@@ -12,7 +12,7 @@ internal class PlaceOrderCheckoutResponseObserver(
     private val fragment: CheckoutPlaceOrderFragment
 ) : (CheckoutResponse) -> Unit {
 
-    override fun invoke(it: CheckoutResponse) {
+    override fun invoke(response: CheckoutResponse) {
         val results = fragment
         results.hideProgress()
         results.binding?.progressContainer?.setVisibility(View.GONE)

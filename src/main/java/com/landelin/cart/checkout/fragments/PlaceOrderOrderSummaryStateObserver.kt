@@ -41,10 +41,10 @@ internal class PlaceOrderOrderSummaryStateObserver(
             }
             val orderItems = state.orderItems
             results.orderSummaryAdapter?.submitList(orderItems)
-            val cartItemCount = if (state.checkoutResponse.cart?.items.orEmpty().any { it.procure == "BOPIS" }) View.VISIBLE else View.GONE
+            val proxyPickUpVisibility = if (state.checkoutResponse.cart?.items.orEmpty().any { it.procure == "BOPIS" }) View.VISIBLE else View.GONE
             val proxyPickUp = state.proxyPickUp
-            results.binding?.proxyPickUpContainer?.setVisibility(if (proxyPickUp != null) cartItemCount else View.GONE)
-            if (cartItemCount == View.VISIBLE) {
+            results.binding?.proxyPickUpContainer?.setVisibility(if (proxyPickUp != null) proxyPickUpVisibility else View.GONE)
+            if (proxyPickUpVisibility == View.VISIBLE) {
                 val proxyPickUpWidget = results.binding?.proxyPickUpContainer
                 if (proxyPickUpWidget != null) {
                     proxyPickUpWidget.setProxyPerson(proxyPickUp?.let { ProxyPickUpModel(it.email, it.firstName, it.lastName) }, false)

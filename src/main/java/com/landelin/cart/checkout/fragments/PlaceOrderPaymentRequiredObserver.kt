@@ -8,9 +8,9 @@ internal class PlaceOrderPaymentRequiredObserver(
     private val fragment: CheckoutPlaceOrderFragment
 ) : (EventWrapper<Boolean>) -> Unit {
 
-    override fun invoke(it: EventWrapper<Boolean>) {
+    override fun invoke(event: EventWrapper<Boolean>) {
         // Only a true flag reports failure; false or null does nothing.
-        if (it.getContentIfNotHandled() == true) {
+        if (event.getContentIfNotHandled() == true) {
             val results = fragment
             results.hideProgress()
             val context = results.requireContext()

@@ -7,9 +7,9 @@ internal class PlaceOrderProgressObserver(
     private val fragment: CheckoutPlaceOrderFragment
 ) : (EventWrapper<Boolean>) -> Unit {
 
-    override fun invoke(it: EventWrapper<Boolean>) {
+    override fun invoke(event: EventWrapper<Boolean>) {
         // Only an explicit false clears the progress; true or null leaves it showing.
-        if (it.getContentIfNotHandled() == false) {
+        if (event.getContentIfNotHandled() == false) {
             val results = fragment
             results.hideProgress()
             results.binding?.progressContainer?.setVisibility(View.GONE)

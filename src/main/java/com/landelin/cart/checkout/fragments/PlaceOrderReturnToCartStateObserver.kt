@@ -9,16 +9,16 @@ internal class PlaceOrderReturnToCartStateObserver(
     private val fragment: CheckoutPlaceOrderFragment
 ) : (ReturnToCartState) -> Unit {
 
-    override fun invoke(it: ReturnToCartState) {
+    override fun invoke(state: ReturnToCartState) {
         val results = fragment
         // Progress is hidden for every state, including states that match neither branch.
         results.hideProgress()
         results.binding?.progressContainer?.setVisibility(View.GONE)
-        if (it is ReturnToCartState.ReturnToCart) {
+        if (state is ReturnToCartState.ReturnToCart) {
             results.returnToCart()
-        } else if (it is ReturnToCartState.ShowErrorAlert) {
+        } else if (state is ReturnToCartState.ShowErrorAlert) {
             val requireContext = results.requireContext()
-            val message = it.message
+            val message = state.message
             val string = results.getString(R.string.button_ok)
             // The dialog's callback also calls returnToCart, so the error path ends in the cart
             // too.

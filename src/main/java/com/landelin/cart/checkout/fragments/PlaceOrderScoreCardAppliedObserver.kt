@@ -14,12 +14,12 @@ internal class PlaceOrderScoreCardAppliedObserver(
     private val fragment: CheckoutPlaceOrderFragment
 ) : Observer<Any> {
 
-    override fun onChanged(it: Any) {
+    override fun onChanged(appliedItem: Any) {
         val results = fragment
-        val text: String = when (it) {
+        val text: String = when (appliedItem) {
             is Reward -> results.getString(
                 R.string.your_reward_has_been_applied,
-                DecimalFormat("#").format(it.rewardAmount).toString()
+                DecimalFormat("#").format(appliedItem.rewardAmount).toString()
             )
             is Offer -> results.getString(R.string.your_offer_has_been_applied)
             else -> ""

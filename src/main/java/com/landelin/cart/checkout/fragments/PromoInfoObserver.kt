@@ -11,8 +11,8 @@ import com.landelin.core.event.EventWrapper
  * content is a non-null String. Otherwise the spinner and screen stay as they are.
  */
 class PromoInfoObserver(val fragment: OrderConfirmationFragment) : Function1<Any, Unit> {
-    override fun invoke(it: Any) {
-        ((it as EventWrapper<*>).getContentIfNotHandled() as String?)?.let { promoInfo ->
+    override fun invoke(value: Any) {
+        ((value as EventWrapper<*>).getContentIfNotHandled() as String?)?.let { promoInfo ->
             fragment.binding?.progressBar?.visibility = View.GONE
 
             // The promo text goes to the webview destination as static HTML with a fixed page

@@ -130,11 +130,11 @@ class TextOrderUpdateBottomSheetFragment : BaseBottomSheetFragment() {
         // The title is announced through the accessibility_screen_title template, with its text
         // filled in by String.format. If context is null, no description is set.
         if (ADAUtils.isAccessibilityEnabled(context)) {
-            val label1 = binding!!.titleText
+            val titleLabel = binding!!.titleText
             context?.let {
                 val stringTemplate = it.getString(R.string.accessibility_screen_title)
-                val finalString = String.format(stringTemplate, label1.text)
-                ADAUtils.setAccessibilityDescription(label1, finalString)
+                val finalString = String.format(stringTemplate, titleLabel.text)
+                ADAUtils.setAccessibilityDescription(titleLabel, finalString)
             }
         }
     }
