@@ -2,7 +2,6 @@ package com.landelin.cart.checkout.fragments
 
 import android.view.View
 import com.landelin.cart.R
-import com.landelin.repositories.checkout.model.domain.CheckoutResponse
 
 internal class CheckoutFragmentDeliveryDescriptionObserver(val fragment: CheckoutFragment) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -14,12 +13,12 @@ internal class CheckoutFragmentDeliveryDescriptionObserver(val fragment: Checkou
         val checkoutSessionRepository = checkoutViewModel.checkoutSessionRepository
         val subTitle: String
         if (description != null && description.contains(resourceProvider.getString(R.string.shipping_method_ship_to_me))) {
-            val selectedResponse = checkoutSessionRepository.checkoutResponseView.value as CheckoutResponse?
+            val selectedResponse = checkoutSessionRepository.checkoutResponseView.value
             val hasExpeditedOrExpress = selectedResponse?.shipping?.selected?.groups?.any {
                 "Expedited".equals(it.mode?.description ?: "", ignoreCase = true) ||
                         "Express".equals(it.mode?.description ?: "", ignoreCase = true)
             }
-            val availableResponse = checkoutSessionRepository.checkoutResponseView.value as CheckoutResponse?
+            val availableResponse = checkoutSessionRepository.checkoutResponseView.value
             // true when every available group offers exactly one mode
             val singleModePerGroup = availableResponse?.shipping?.available?.groups?.all { it.modes?.size == 1 }
             subTitle = if (singleModePerGroup != true) {
@@ -32,7 +31,7 @@ internal class CheckoutFragmentDeliveryDescriptionObserver(val fragment: Checkou
                 ""
             }
         } else {
-            val checkoutResponse = checkoutSessionRepository.checkoutResponseView.value as CheckoutResponse?
+            val checkoutResponse = checkoutSessionRepository.checkoutResponseView.value
             val modeCount = checkoutResponse?.shipping?.available?.groups?.firstOrNull()?.modes?.size ?: 0
             subTitle = if (modeCount != 1) {
                 if (description != null && description.contains(resourceProvider.getString(R.string.shipping_method_same_day))) {

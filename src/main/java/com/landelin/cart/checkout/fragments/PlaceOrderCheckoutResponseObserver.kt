@@ -13,14 +13,13 @@ internal class PlaceOrderCheckoutResponseObserver(
 ) : (CheckoutResponse) -> Unit {
 
     override fun invoke(response: CheckoutResponse) {
-        val results = fragment
-        results.hideProgress()
-        results.binding?.progressContainer?.setVisibility(View.GONE)
+        fragment.hideProgress()
+        fragment.binding?.progressContainer?.setVisibility(View.GONE)
         // The state is loaded before navigating, so the next screen sees it. lifecycleScope
         // cancels both steps if the fragment is destroyed.
-        results.lifecycleScope.launch {
-            results.datastoreManager.loadState()
-            results.navigateSafely(ActionOnlyNavDirections(R.id.action_checkoutPlaceOrderFragment_to_orderConfirmationFragment))
+        fragment.lifecycleScope.launch {
+            fragment.datastoreManager.loadState()
+            fragment.navigateSafely(ActionOnlyNavDirections(R.id.action_checkoutPlaceOrderFragment_to_orderConfirmationFragment))
         }
     }
 }

@@ -9,11 +9,9 @@ internal class PlaceOrderErrorMessageObserver(
 ) : (String) -> Unit {
 
     override fun invoke(message: String) {
-        val results = fragment
-        results.hideProgress()
-        results.binding?.progressContainer?.setVisibility(View.GONE)
-        val requireContext = results.requireContext()
+        fragment.hideProgress()
+        fragment.binding?.progressContainer?.setVisibility(View.GONE)
         // The emitted string is shown as the message, under a generic error title.
-        DialogUtilities.showAlertDialog(requireContext, results.getString(R.string.error), message)
+        DialogUtilities.showAlertDialog(fragment.requireContext(), fragment.getString(R.string.error), message)
     }
 }

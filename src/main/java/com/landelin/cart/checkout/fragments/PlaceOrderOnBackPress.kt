@@ -12,13 +12,12 @@ internal class PlaceOrderOnBackPress(
      * here, so back never falls through.
      */
     override fun invoke(callback: OnBackPressedCallback) {
-        val results = fragment
-        val progressContainer = results.binding?.progressContainer
+        val progressContainer = fragment.binding?.progressContainer
         // Back is ignored while the progress overlay is shown or an order is being placed
         if (progressContainer != null && !progressContainer.isShown) {
-            val placeOrderButton = results.binding?.placeOrderButton
+            val placeOrderButton = fragment.binding?.placeOrderButton
             if (placeOrderButton != null && !placeOrderButton.loadingIndicatorVisible) {
-                NavHostFragment.findNavController(results).popBackStack()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
         }
     }

@@ -15,8 +15,7 @@ internal class PlaceOrderOrderSummaryStateObserver(
         // Other states are ignored, and the previously shown summary stays in place.
         if (state is OrderPlacementOrderSummaryState.OnOrderSummaryReady) {
             val displayState = state.estimatedPoints
-            val results = fragment
-            val pointsCompose = results.binding?.pointsCompose
+            val pointsCompose = fragment.binding?.pointsCompose
             if (pointsCompose != null) {
                 // Loading and NoPoints hide the points view. Both "with points" states show it
                 // with a click handler. Any other state leaves it unchanged.
@@ -29,37 +28,37 @@ internal class PlaceOrderOrderSummaryStateObserver(
                 ) {
                     pointsCompose.setVisibility(View.VISIBLE)
                     pointsCompose.setContent { EstimatedPointsContent(displayState) }
-                    pointsCompose.setOnClickListener(CheckoutPlaceOrderClickListener(results, 6))
+                    pointsCompose.setOnClickListener(CheckoutPlaceOrderClickListener(fragment, 6))
                 }
             }
             // totalText is stored on the fragment. The title joins it with a space, e.g. "Total"
             // and "$12.00" give "Total $12.00".
-            results.totalText = state.totalText
-            val pricingWidget = results.binding?.pricingWidget
+            fragment.totalText = state.totalText
+            val pricingWidget = fragment.binding?.pricingWidget
             if (pricingWidget != null) {
-                pricingWidget.updateTitle(title = results.getString(R.string.total) + " " + results.totalText)
+                pricingWidget.updateTitle(title = fragment.getString(R.string.total) + " " + fragment.totalText)
             }
             val orderItems = state.orderItems
-            results.orderSummaryAdapter?.submitList(orderItems)
+            fragment.orderSummaryAdapter?.submitList(orderItems)
             val proxyPickUpVisibility = if (state.checkoutResponse.cart?.items.orEmpty().any { it.procure == "BOPIS" }) View.VISIBLE else View.GONE
             val proxyPickUp = state.proxyPickUp
-            results.binding?.proxyPickUpContainer?.setVisibility(if (proxyPickUp != null) proxyPickUpVisibility else View.GONE)
+            fragment.binding?.proxyPickUpContainer?.setVisibility(if (proxyPickUp != null) proxyPickUpVisibility else View.GONE)
             if (proxyPickUpVisibility == View.VISIBLE) {
-                val proxyPickUpWidget = results.binding?.proxyPickUpContainer
+                val proxyPickUpWidget = fragment.binding?.proxyPickUpContainer
                 if (proxyPickUpWidget != null) {
                     proxyPickUpWidget.setProxyPerson(proxyPickUp?.let { ProxyPickUpModel(it.email, it.firstName, it.lastName) }, false)
                 }
             }
             // Only when PayPal is required, the PayPal summary gets the same item list the adapter
             // just received.
-            if (results.placementViewModel.isPayPalRequired()) {
-                results.placementViewModel.updateOrderSummary(
-                    results.placementViewModel.getDeliveryAddress(),
-                    results.placementViewModel.getBillingAddress(),
+            if (fragment.placementViewModel.isPayPalRequired()) {
+                fragment.placementViewModel.updateOrderSummary(
+                    fragment.placementViewModel.getDeliveryAddress(),
+                    fragment.placementViewModel.getBillingAddress(),
                     orderItems
                 )
             }
-            val repository = results.checkoutSessionRepository
+            val repository = fragment.checkoutSessionRepository
             val gifting = state.gifting
             // A null gifting clears any earlier voucher rather than keeping it.
             repository.voucherCode.value = if (gifting != null) GiftingCheckoutModel.fromGiftingModel(gifting) else null

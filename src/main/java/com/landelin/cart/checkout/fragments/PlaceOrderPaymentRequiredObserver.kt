@@ -11,17 +11,15 @@ internal class PlaceOrderPaymentRequiredObserver(
     override fun invoke(event: EventWrapper<Boolean>) {
         // Only a true flag reports failure; false or null does nothing.
         if (event.getContentIfNotHandled() == true) {
-            val results = fragment
-            results.hideProgress()
-            val context = results.requireContext()
-            VibrationUtil.vibrate(context, 200L)
-            val errorWidget = results.binding?.errorWidget
+            fragment.hideProgress()
+            VibrationUtil.vibrate(fragment.requireContext(), 200L)
+            val errorWidget = fragment.binding?.errorWidget
             // With no bound view, the progress still hides and the vibration still fires, but no
             // message appears.
             if (errorWidget != null) {
-                val colorRed = results.requireActivity().getColor(R.color.red)
-                val errorMessage = results.getString(R.string.cart_payment_required_message)
-                errorWidget.updateContent(colorRed, errorMessage, results.placementViewModel.getValidationMessage())
+                val colorRed = fragment.requireActivity().getColor(R.color.red)
+                val errorMessage = fragment.getString(R.string.cart_payment_required_message)
+                errorWidget.updateContent(colorRed, errorMessage, fragment.placementViewModel.getValidationMessage())
             }
         }
     }

@@ -10,9 +10,8 @@ internal class PlaceOrderProgressObserver(
     override fun invoke(event: EventWrapper<Boolean>) {
         // Only an explicit false clears the progress; true or null leaves it showing.
         if (event.getContentIfNotHandled() == false) {
-            val results = fragment
-            results.hideProgress()
-            results.binding?.progressContainer?.setVisibility(View.GONE)
+            fragment.hideProgress()
+            fragment.binding?.progressContainer?.setVisibility(View.GONE)
         }
     }
 }

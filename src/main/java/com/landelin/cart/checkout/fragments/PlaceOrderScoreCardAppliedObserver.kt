@@ -15,28 +15,26 @@ internal class PlaceOrderScoreCardAppliedObserver(
 ) : Observer<Any> {
 
     override fun onChanged(appliedItem: Any) {
-        val results = fragment
         val text: String = when (appliedItem) {
-            is Reward -> results.getString(
+            is Reward -> fragment.getString(
                 R.string.your_reward_has_been_applied,
                 DecimalFormat("#").format(appliedItem.rewardAmount).toString()
             )
-            is Offer -> results.getString(R.string.your_offer_has_been_applied)
+            is Offer -> fragment.getString(R.string.your_offer_has_been_applied)
             else -> ""
         }
         // The inflated drop-in view added below supplies the content.
-        val snackbar = results.binding?.snackbarAnchor?.let { anchor -> Snackbar.make(anchor, "", Snackbar.LENGTH_SHORT) }
+        val snackbar = fragment.binding?.snackbarAnchor?.let { anchor -> Snackbar.make(anchor, "", Snackbar.LENGTH_SHORT) }
         val snackbarLayout = snackbar?.view as Snackbar.SnackbarLayout
-        val dropInBinding = SnackbarApplyScoreCardBinding.inflate(LayoutInflater.from(results.context))
+        val dropInBinding = SnackbarApplyScoreCardBinding.inflate(LayoutInflater.from(fragment.context))
         dropInBinding.buttonSnackbar.setText(text)
         val params = snackbarLayout.layoutParams
-        params.height = results.requireActivity().resources.getDimensionPixelOffset(R.dimen.snackBarHeight)
+        params.height = fragment.requireActivity().resources.getDimensionPixelOffset(R.dimen.snackBarHeight)
         snackbarLayout.layoutParams = params
         // Padding is cleared so the drop-in view fills the fixed-height layout.
         snackbarLayout.setPadding(0, 0, 0, 0)
         snackbarLayout.addView(dropInBinding.root)
         snackbar?.show()
-        val context = results.requireContext()
-        VibrationUtil.vibrate(context, 200L)
+        VibrationUtil.vibrate(fragment.requireContext(), 200L)
     }
 }

@@ -8,9 +8,8 @@ internal class PlaceOrderShowDeleteDialog(
 ) : () -> Unit {
 
     override fun invoke() {
-        val results = fragment
         // Showing the overlay first also blocks back presses during deletion.
-        results.binding?.progressContainer?.setVisibility(View.VISIBLE)
-        results.placeOrderViewModel.deletePromoCode(itemId)
+        fragment.binding?.progressContainer?.setVisibility(View.VISIBLE)
+        fragment.placeOrderViewModel.deletePromoCode(itemId)
     }
 }
