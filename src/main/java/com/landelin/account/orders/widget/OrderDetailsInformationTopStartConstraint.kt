@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Pins to the parent's top start and aligns the bottom with the given reference.
  */
-private class OrderDetailsInformationConstraint1(private val cR: ConstrainedLayoutReference) :
+private class OrderDetailsInformationTopStartConstraint(private val cR: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
     override fun invoke(cS: ConstrainScope) {
         cS.apply {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Pins the end to the parent's end.
  */
-private object OrderDetailsInformationConstraint2 : (ConstrainScope) -> Unit {
+private object OrderDetailsInformationEndConstraint : (ConstrainScope) -> Unit {
     override fun invoke(cS: ConstrainScope) {
         cS.apply {
             // No vertical link is set, so the element keeps the layout's default vertical

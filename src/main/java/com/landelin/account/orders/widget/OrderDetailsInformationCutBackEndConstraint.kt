@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Ends at the start of [w1] when cut back, otherwise at the parent's end; aligns the top with [t1].
  */
-private class OrderDetailsInformationConstraint4(
+private class OrderDetailsInformationCutBackEndConstraint(
     private val w1: ConstrainedLayoutReference,
     private val t1: ConstrainedLayoutReference,
     private val isCutBack: Boolean
