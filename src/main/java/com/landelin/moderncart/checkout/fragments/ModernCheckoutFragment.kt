@@ -338,7 +338,7 @@ class ModernCheckoutFragment : Fragment() {
         }
 
         checkoutViewModel.sessionDataLiveData.observe(viewLifecycleOwner, DeliveryAddressObserver(this))
-        checkoutViewModel.deliveryDatesLiveData.observe(viewLifecycleOwner, ModernCheckoutFragmentSetObservers2(this))
+        checkoutViewModel.deliveryDatesLiveData.observe(viewLifecycleOwner, ModernCheckoutFragmentContactInformationObserver(this))
         checkoutViewModel.orderSummaryState.observe(viewLifecycleOwner) {
             val summaryItems = (it as? ModernCheckoutOrderSummaryState.OnOrderSummaryReady)?.orderSummaryItems.orEmpty()
             setSpinnerVisibility(View.GONE)
@@ -361,7 +361,7 @@ class ModernCheckoutFragment : Fragment() {
             NavigationActionObserver(this)(it)
         }
         checkoutViewModel.textStatusLiveData.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let(AddressTypeHandler(this)) }
-        checkoutViewModel.orderSummaryState.observe(viewLifecycleOwner, ModernCheckoutFragmentSetObservers9(this))
+        checkoutViewModel.orderSummaryState.observe(viewLifecycleOwner, ModernCheckoutFragmentOrderSummaryObserver(this))
         checkoutViewModel.orderSummaryState.observe(viewLifecycleOwner) {
             binding?.orderSummary?.apply {
                 item = it
@@ -437,9 +437,9 @@ class ModernCheckoutFragment : Fragment() {
         cartViewModel.getLoadingStateAlias().observe(viewLifecycleOwner) {
             setSpinnerVisibility(if (it.peekContent()) View.VISIBLE else View.GONE)
         }
-        checkoutViewModel.giftingStateSource.observe(viewLifecycleOwner, ModernCheckoutFragmentSetObservers16(this))
+        checkoutViewModel.giftingStateSource.observe(viewLifecycleOwner, ModernCheckoutFragmentGiftingStateObserver(this))
         // Store pickup shipping takes precedence over the parsed address text.
-        checkoutViewModel.addressChangeSource.observe(viewLifecycleOwner, ModernCheckoutFragmentSetObservers17(this))
+        checkoutViewModel.addressChangeSource.observe(viewLifecycleOwner, ModernCheckoutFragmentAddressChangeObserver(this))
         checkoutViewModel.sessionExpiredSource.observe(viewLifecycleOwner, ReturnToCartObserver(this))
         checkoutViewModel.textOrderUpdateSource.observe(viewLifecycleOwner, TextOrderUpdateObserver(this))
         checkoutViewModel.navigationAction.observe(viewLifecycleOwner, NavigationActionObserver(this))

@@ -193,7 +193,7 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
         // The feedback button appears only when remote config supplies a form id.
         remoteConfigManager.getFeedbackConfig()?.formId?.let { formId ->
             binding?.feedbackButtonView?.isVisible = true
-            binding?.feedbackButtonView?.setContent(ModernCheckoutPlaceOrderFragmentShowFeedbackButton11(this, formId))
+            binding?.feedbackButtonView?.setContent(ModernCheckoutPlaceOrderFragmentFeedbackButtonContent(this, formId))
         }
 
         // Observers bound to viewLifecycleOwner are removed in onDestroyView, so a recreated view
@@ -204,7 +204,7 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
         placeOrderViewModel.errorMessageLiveData.observe(viewLifecycleOwner, OrderErrorObserver(this))
         val hideObserver = PlaceOrderHideObserver(this)
         placeOrderViewModel.promoCodeMessageLiveData.observe(viewLifecycleOwner) { hideObserver(it) }
-        val contactObserver = ModernCheckoutPlaceOrderFragmentSetObserver9(this)
+        val contactObserver = ModernCheckoutPlaceOrderFragmentContactInformationObserver(this)
         placeOrderViewModel.checkoutResponseState.observe(viewLifecycleOwner) { contactObserver(it) }
         val billingObserver = BillingAddressStateObserver(this)
         placeOrderViewModel.promoCodeState.observe(viewLifecycleOwner) { billingObserver(it) }
@@ -294,7 +294,7 @@ class ModernCheckoutPlaceOrderFragment  : Fragment() {
 
         // Tied to this fragment's lifecycle, so the callback is active only while it is started.
         // Back is ignored while the order is being placed.
-        val onBackPress = ModernCheckoutPlaceOrderFragmentSetOnBackPress1(this)
+        val onBackPress = ModernCheckoutPlaceOrderFragmentBackPressCallback(this)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPress(this) }
     }
 

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 /**
  * Triggers callback for every case of back button press.
  */
-internal class ModernCheckoutFragmentSetOnBackPress1 constructor(private val fragment: ModernCheckoutFragment) : (OnBackPressedCallback) -> Unit {
+internal class ModernCheckoutFragmentBackPressCallback constructor(private val fragment: ModernCheckoutFragment) : (OnBackPressedCallback) -> Unit {
     override fun invoke(p1: OnBackPressedCallback) {
         // Only go back when the loading overlay is hidden and the button is not loading
         val binding = fragment.binding

@@ -17,7 +17,7 @@ import com.landelin.reusuableui.dialog.CustomAlertDialog
  * Observer for gifting display state; the cast throws on null or any other type, and unlisted
  * states do nothing.
  */
-internal class ModernCheckoutFragmentSetObservers16 (
+internal class ModernCheckoutFragmentGiftingStateObserver (
     private val fragment: ModernCheckoutFragment
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?): Unit = with(fragment) {

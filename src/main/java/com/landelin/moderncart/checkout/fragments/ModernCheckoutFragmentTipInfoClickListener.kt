@@ -11,7 +11,7 @@ import com.landelin.reusuableui.widget.TipInfoWidget
  * DEFAULT TIP LISTENERS - UI handlers for tip amount selection
  * Function: (TipInfoWidgetEffect) -> Unit
  */
-internal class ModernCheckoutFragmentSetTipInfoWidgetClickListeners1 constructor(private val fragment: ModernCheckoutFragment) : (TipInfoWidget.TipInfoWidgetEffect) -> Unit {
+internal class ModernCheckoutFragmentTipInfoClickListener constructor(private val fragment: ModernCheckoutFragment) : (TipInfoWidget.TipInfoWidgetEffect) -> Unit {
     override fun invoke(p1: TipInfoWidget.TipInfoWidgetEffect) {
         with(fragment) {
         when (p1) {

@@ -6,7 +6,7 @@ import com.landelin.moderncart.R
 import com.landelin.moderncart.checkout.utils.ModernCheckoutSessionUtilImp
 import com.landelin.repositories.payment.checkout.viewmodel.ContactInformationState
 
-class ModernCheckoutPlaceOrderFragmentSetObserver9(private val b: ModernCheckoutPlaceOrderFragment) :
+class ModernCheckoutPlaceOrderFragmentContactInformationObserver(private val b: ModernCheckoutPlaceOrderFragment) :
     (ContactInformationState) -> Unit {
     override fun invoke(value: ContactInformationState) {
         // Only the full state updates the view; any other state leaves the group's visibility

@@ -3,7 +3,7 @@ package com.landelin.moderncart.checkout.fragments
 import android.view.View
 import com.landelin.moderncart.checkout.utils.ModernCheckoutSessionUtilImp
 
-internal class ModernCheckoutFragmentSetObservers18(
+internal class ModernCheckoutFragmentGiftShippingVisibilityObserver(
     private val fragment: ModernCheckoutFragment
 ) : Function1<Any?, Unit>{
     override fun invoke(p1: Any?): Unit = with(fragment) {

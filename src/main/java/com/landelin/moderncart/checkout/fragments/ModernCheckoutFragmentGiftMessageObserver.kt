@@ -6,7 +6,7 @@ import com.landelin.moderncart.checkout.utils.ModernCheckoutSessionUtilImp
 import com.landelin.repositories.moderncheckout.model.domain.ModernGiftMessageState
 import com.landelin.repositories.payment.checkout.model.gifting.GiftingCheckoutModel
 
-internal class ModernCheckoutFragmentSetObservers19(
+internal class ModernCheckoutFragmentGiftMessageObserver(
     private val fragment: ModernCheckoutFragment
 )  : Function1<Any?, Unit> {
     override fun invoke(p1: Any?): Unit = with(fragment) {

@@ -3,7 +3,7 @@ package com.landelin.moderncart.checkout.fragments
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.NavHostFragment
 
-class ModernCheckoutPlaceOrderFragmentSetOnBackPress1(private val b: ModernCheckoutPlaceOrderFragment) :
+class ModernCheckoutPlaceOrderFragmentBackPressCallback(private val b: ModernCheckoutPlaceOrderFragment) :
     (OnBackPressedCallback) -> Unit {
     override fun invoke(onBack: OnBackPressedCallback) {
         // Back is ignored while loading. A null binding also blocks it, because null == false is

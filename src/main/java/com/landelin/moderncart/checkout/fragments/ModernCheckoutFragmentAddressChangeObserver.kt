@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Observer for address change events wrapped in EventWrapper; the cast throws if p1 is anything
  * else.
  */
-internal class ModernCheckoutFragmentSetObservers17(
+internal class ModernCheckoutFragmentAddressChangeObserver(
     private val fragment: ModernCheckoutFragment
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?): Unit = with(fragment) {

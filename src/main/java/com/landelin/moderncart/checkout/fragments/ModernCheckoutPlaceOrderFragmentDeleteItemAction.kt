@@ -2,7 +2,7 @@ package com.landelin.moderncart.checkout.fragments
 
 import android.view.View
 
-class ModernCheckoutPlaceOrderFragmentShowDeleteDialog11(private val b: ModernCheckoutPlaceOrderFragment, private val itemId :String) :
+class ModernCheckoutPlaceOrderFragmentDeleteItemAction(private val b: ModernCheckoutPlaceOrderFragment, private val itemId :String) :
     () -> Unit {
     override fun invoke() {
         // Showing the loading view first also blocks back navigation until it is hidden.

@@ -10,7 +10,7 @@ import com.landelin.reusuableui.widget.TextUpdateWidget
  * SMS ACTION LISTENERS - UI handlers for terms, privacy, phone number and text-order toggle
  * Function: (TextUpdateWidgetEffect) -> Unit
  */
-internal class ModernCheckoutFragmentSetSmsClickListeners1 constructor(private val fragment: ModernCheckoutFragment) : (TextUpdateWidget.TextUpdateWidgetEffect) -> Unit {
+internal class ModernCheckoutFragmentSmsClickListener constructor(private val fragment: ModernCheckoutFragment) : (TextUpdateWidget.TextUpdateWidgetEffect) -> Unit {
     override fun invoke(p1: TextUpdateWidget.TextUpdateWidgetEffect) {
         // Terms and privacy open the same destination. Only the PAGE_TYPE argument tells them
         // apart.
@@ -41,4 +41,4 @@ internal class ModernCheckoutFragmentSetSmsClickListeners1 constructor(private v
 }
 
 /** The SMS widget's listener of the checkout screen, by the name the contact observer uses. */
-internal typealias SmsClickListener = ModernCheckoutFragmentSetSmsClickListeners1
+internal typealias SmsClickListener = ModernCheckoutFragmentSmsClickListener

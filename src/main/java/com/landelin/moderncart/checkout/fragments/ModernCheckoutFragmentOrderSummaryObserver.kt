@@ -15,7 +15,7 @@ import com.landelin.reusuableui.widget.TipState
 /**
  * Order summary state observer - updates the checkout screen once the order summary is ready.
  */
-internal class ModernCheckoutFragmentSetObservers9 constructor(private val fragment: ModernCheckoutFragment) : (ModernCheckoutOrderSummaryState) -> Unit {
+internal class ModernCheckoutFragmentOrderSummaryObserver constructor(private val fragment: ModernCheckoutFragment) : (ModernCheckoutOrderSummaryState) -> Unit {
     /**
      * Only the OnOrderSummaryReady state is handled. Every other state leaves the screen
      * untouched.

@@ -6,7 +6,7 @@ import com.landelin.moderncart.checkout.utils.ModernCheckoutSessionUtilImp
 import com.landelin.repositories.moderncart.ModernCheckoutSessionRepository
 import com.landelin.repositories.payment.checkout.viewmodel.ContactInformationState
 
-internal class ModernCheckoutFragmentSetObservers2(
+internal class ModernCheckoutFragmentContactInformationObserver(
     private val fragment: ModernCheckoutFragment
 ) : Function1<Any?, Unit>{
     override fun invoke(p1: Any?): Unit = with(fragment) {

@@ -8,7 +8,7 @@ import com.landelin.reusuableui.widget.FeedBackPrimaryCard
 
 import kotlinx.coroutines.launch
 
-class ModernCheckoutPlaceOrderFragmentShowFeedbackButton11(private val b: ModernCheckoutPlaceOrderFragment, private val surveyId:String) :
+class ModernCheckoutPlaceOrderFragmentFeedbackButtonContent(private val b: ModernCheckoutPlaceOrderFragment, private val surveyId:String) :
     @Composable
     () -> Unit {
     @Composable
