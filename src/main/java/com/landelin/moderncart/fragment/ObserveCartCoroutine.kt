@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 
 fun ModernCartFragment.observeCart() {
     cartViewModel.cartLiveData.observe(viewLifecycleOwner, ObserveCartResponseObserver(this)::invoke)
-    cartViewModel.orderSummaryLiveData.observe(viewLifecycleOwner, ModernCartFragmentObserveCart5(this)::invoke)
-    cartViewModel.deliveryTextLiveData.observe(viewLifecycleOwner, ModernCartFragmentObserveCart6(this)::invoke)
+    cartViewModel.orderSummaryLiveData.observe(viewLifecycleOwner, ModernCartFragmentOrderSummaryObserver(this)::invoke)
+    cartViewModel.deliveryTextLiveData.observe(viewLifecycleOwner, ModernCartFragmentDeliveryTextObserver(this)::invoke)
     cartViewModel.emptyCartState.observe(viewLifecycleOwner, ObserveCartLoadingObserver(this)::invoke)
     cartViewModel.messages.observe(viewLifecycleOwner, ObserveCartErrorObserver(this)::invoke)
     viewLifecycleOwner.lifecycleScope.launch {

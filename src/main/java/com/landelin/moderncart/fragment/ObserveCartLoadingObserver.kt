@@ -74,7 +74,7 @@ class ObserveCartLoadingObserver(private val fragment: ModernCartFragment)
                     observedViewOwner = viewOwner
                     fragment.cartViewModel.viewStateAlias
                         .observeNonNull(viewOwner) { event ->
-                            event.getContentIfNotHandled()?.let(ModernCartFragmentObserveRecommendedProducts1(fragment))
+                            event.getContentIfNotHandled()?.let(ModernCartFragmentRecommendedProductsObserver(fragment))
                         }
                 }
             }

@@ -10,7 +10,7 @@ import com.landelin.reusuableui.model.SaveRemoveFavoriteFromListsModel
  * Handles favourites effects. It takes a non-null effect directly, with no EventWrapper
  * unwrapping.
  */
-class ModernCartFragmentObserveFavoritesActionEffect1(private val fragment: ModernCartFragment) :
+class ModernCartFragmentFavoritesEffectObserver(private val fragment: ModernCartFragment) :
     (Any) -> Unit {
     override fun invoke(effect: Any) {
         // No else branch, so effect types not listed here are ignored.

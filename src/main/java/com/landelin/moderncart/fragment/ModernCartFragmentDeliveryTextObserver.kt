@@ -5,7 +5,7 @@ import com.landelin.core.event.EventWrapper
 /**
  * Applies per-SKU delivery text updates to the rows already in the cart adapter.
  */
-class ModernCartFragmentObserveCart6(private val fragment: ModernCartFragment) :
+class ModernCartFragmentDeliveryTextObserver(private val fragment: ModernCartFragment) :
     Function1<Any?, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(event: Any?) {

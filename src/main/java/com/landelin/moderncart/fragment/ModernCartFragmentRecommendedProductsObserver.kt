@@ -16,7 +16,7 @@ import com.landelin.core.extensions.orZero
 /**
  * Shows or collapses the recommendations area depending on the result type.
  */
-class ModernCartFragmentObserveRecommendedProducts1(private val fragment: ModernCartFragment) :
+class ModernCartFragmentRecommendedProductsObserver(private val fragment: ModernCartFragment) :
     Function1<Any?, Unit> {
     override fun invoke(result: Any?) {
         // The recommendations have come: the empty cart's shimmers give way.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Handles wrapped order-summary events. Only an OrderSummaryInfoReady state does anything; null
  * content or any other state is a no-op.
  */
-class ModernCartFragmentObserveCart5(private val fragment: ModernCartFragment) :
+class ModernCartFragmentOrderSummaryObserver(private val fragment: ModernCartFragment) :
     Function1<Any?, Unit> {
     override fun invoke(wrappedOrderSummary: Any?) {
         ((wrappedOrderSummary as EventWrapper<*>).getContentIfNotHandled() as ModernCartOrderSummaryState?)?.let { state ->

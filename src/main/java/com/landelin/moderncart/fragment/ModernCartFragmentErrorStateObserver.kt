@@ -8,7 +8,7 @@ import com.landelin.reusuableui.error.ErrorState
 /**
  * Swaps the cart content for the error widget when an error event arrives.
  */
-class ModernCartFragmentObserveErrorState1(private val fragment: ModernCartFragment) :
+class ModernCartFragmentErrorStateObserver(private val fragment: ModernCartFragment) :
     Function1<Any?, Unit> {
     override fun invoke(wrappedErrorState: Any?) {
         ((wrappedErrorState as EventWrapper<*>).getContentIfNotHandled() as ErrorState?)
