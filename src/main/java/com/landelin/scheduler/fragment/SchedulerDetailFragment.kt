@@ -107,7 +107,7 @@ class SchedulerDetailFragment :
             timeSlotsLayout.timeSlotsRecycler.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             timeSlotsLayout.timeSlotsRecycler.adapter = timeAvailabilityAdapter
-            schedulerDetailErrorView.actionListener = SchedulerDetailFragmentShowErrorView1(this@SchedulerDetailFragment)
+            schedulerDetailErrorView.actionListener = SchedulerDetailFragmentErrorViewActionListener(this@SchedulerDetailFragment)
         }
     }
 
@@ -122,13 +122,13 @@ class SchedulerDetailFragment :
     }
 
     private fun setObserver() {
-        setFragmentResultListener("CONTACT_INFORMATION", SchedulerDetailFragmentSetObserver1(this))
+        setFragmentResultListener("CONTACT_INFORMATION", SchedulerDetailFragmentContactInformationResultListener(this))
         setFragmentResultListener("scheduler_review_reset_time_slots_request", ResetTimeSlotsResultListener(this))
-        detailViewModel.schedulerDetail.observe(viewLifecycleOwner, SchedulerDetailFragmentSetObserver2(this))
-        detailViewModel.scheduledTimings.observe(viewLifecycleOwner, SchedulerDetailFragmentSetObserver3(this))
-        viewLifecycleOwner.lifecycleScope.launch { SchedulerDetailFragmentSetObserver4(this@SchedulerDetailFragment)(this) }
-        detailViewModel.contactInformationValid.observe(viewLifecycleOwner, SchedulerDetailFragmentSetObserver5(this))
-        detailViewModel.loadingState.observe(viewLifecycleOwner, SchedulerDetailFragmentSetObserver6(this))
+        detailViewModel.schedulerDetail.observe(viewLifecycleOwner, SchedulerDetailFragmentDetailStatusObserver(this))
+        detailViewModel.scheduledTimings.observe(viewLifecycleOwner, SchedulerDetailFragmentTimeSlotsObserver(this))
+        viewLifecycleOwner.lifecycleScope.launch { SchedulerDetailFragmentCalendarPagingObserver(this@SchedulerDetailFragment)(this) }
+        detailViewModel.contactInformationValid.observe(viewLifecycleOwner, SchedulerDetailFragmentContactValidObserver(this))
+        detailViewModel.loadingState.observe(viewLifecycleOwner, SchedulerDetailFragmentLoadingStateObserver(this))
         detailViewModel.userContactInformationState.observe(viewLifecycleOwner, UserContactInformationObserver(this))
     }
 

@@ -3,7 +3,7 @@ package com.landelin.scheduler.fragment
 import androidx.core.view.isVisible
 import com.landelin.reusuableui.error.ErrorState
 
-internal class SchedulerDetailFragmentShowErrorView1(
+internal class SchedulerDetailFragmentErrorViewActionListener(
     private val fragment: SchedulerDetailFragment
 ) : Function1<ErrorState, Unit> {
     override operator fun invoke(errorState: ErrorState) {

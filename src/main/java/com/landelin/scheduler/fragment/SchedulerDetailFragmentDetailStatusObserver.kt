@@ -5,7 +5,7 @@ import com.landelin.repositories.scheduler.model.SchedulerDetailResponseStatus
 import com.landelin.reusuableui.error.ErrorState
 import com.landelin.scheduler.R
 
-internal class SchedulerDetailFragmentSetObserver2(
+internal class SchedulerDetailFragmentDetailStatusObserver(
     private val fragment: SchedulerDetailFragment
 ) : Function1<SchedulerDetailResponseStatus, Unit> {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
-internal class SchedulerDetailFragmentSetObserver4(
+internal class SchedulerDetailFragmentCalendarPagingObserver(
     private val fragment: SchedulerDetailFragment
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -13,7 +13,7 @@ internal class SchedulerDetailFragmentSetObserver4(
         // stop and restarted on start.
         fragment.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.STARTED,
-            SchedulerDetailFragmentSetObserver4Collect(fragment)
+            SchedulerDetailFragmentCalendarPagingCollect(fragment)
         )
     }
 }

@@ -3,7 +3,7 @@ package com.landelin.scheduler.fragment
 import androidx.paging.PagingData
 import com.landelin.repositories.scheduler.model.SchedulerDateSlots as CalendarDaysData
 
-internal class SchedulerDetailFragmentSetObserver4CollectPaging(
+internal class SchedulerDetailFragmentCalendarPagingSubmit(
     private val fragment: SchedulerDetailFragment
 ) : suspend (PagingData<CalendarDaysData>?) -> Unit {
 

@@ -3,13 +3,13 @@ package com.landelin.scheduler.fragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-internal class SchedulerDetailFragmentSetObserver4Collect(
+internal class SchedulerDetailFragmentCalendarPagingCollect(
     private val fragment: SchedulerDetailFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // collectLatest cancels a still-running submitData when newer paging data arrives.
         fragment.detailViewModel.pagingData
-            .collectLatest(SchedulerDetailFragmentSetObserver4CollectPaging(fragment))
+            .collectLatest(SchedulerDetailFragmentCalendarPagingSubmit(fragment))
     }
 }

@@ -1,6 +1,6 @@
 package com.landelin.scheduler.fragment
 
-internal class SchedulerDetailFragmentSetObserver5(
+internal class SchedulerDetailFragmentContactValidObserver(
     private val fragment: SchedulerDetailFragment
 ) : Function1<Boolean, Unit> {
     override operator fun invoke(isReady: Boolean) {

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import com.landelin.repositories.scheduler.model.SchedulingSlotTimingsResponseStatus
 import com.landelin.reusuableui.error.ErrorState
 
-internal class SchedulerDetailFragmentSetObserver3(
+internal class SchedulerDetailFragmentTimeSlotsObserver(
     private val fragment: SchedulerDetailFragment
 ) : Function1<SchedulingSlotTimingsResponseStatus, Unit> {
     override operator fun invoke(schedulerDetailResponseStatus: SchedulingSlotTimingsResponseStatus) {

@@ -3,7 +3,7 @@ package com.landelin.scheduler.fragment
 import androidx.core.view.isVisible
 import com.landelin.reusuableui.model.DisplayLoadingState
 
-internal class SchedulerDetailFragmentSetObserver6(
+internal class SchedulerDetailFragmentLoadingStateObserver(
     private val fragment: SchedulerDetailFragment
 ) : Function1<DisplayLoadingState, Unit> {
     override operator fun invoke(displayLoadingState: DisplayLoadingState) {

@@ -6,7 +6,7 @@ import com.landelin.repositories.payment.checkout.model.contactinformation.Conta
 import com.landelin.scheduler.viewmodel.UserContactInformationState
 
 @Suppress("DEPRECATION")
-internal class SchedulerDetailFragmentSetObserver1(
+internal class SchedulerDetailFragmentContactInformationResultListener(
     private val fragment: SchedulerDetailFragment
 ) : Function2<String, Bundle, Unit> {
 
