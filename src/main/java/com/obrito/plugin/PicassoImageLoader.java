@@ -24,7 +24,7 @@ import java.util.Locale;
  * Static Picasso-based image loader. Initialization is lazy and guarded by a lock, and the screen
  * size is cached.
  */
-public final class ImageLoader2 {
+public final class PicassoImageLoader {
 
     public static final Object lock = new Object();
 
@@ -161,7 +161,7 @@ public final class ImageLoader2 {
 
     public static void initialize() {
         getPicasso();
-        ImageLoader2.ensureScreenSize();
+        PicassoImageLoader.ensureScreenSize();
     }
 
     /**
