@@ -32,23 +32,23 @@ import java.util.HashSet
 /** Small shared helpers for logging, field encoding, string building and collections. */
 object AppHelpers {
     /**
-     * Writes message through the zzk() channel of logger.zzaA().
+     * Logs message as an error under the logger tag.
      */
     fun logError(logger: String, message: String) =
         Log.e(logger, message)
 
     /**
-     * Sets i before zzb() builds the value passed to builder.b. encodeIntFieldB, C and D follow
-     * the same steps, each with its own builder type.
+     * Builds the field descriptor with a protobuf tag property. encodeIntFieldB, C and D do the
+     * same.
      */
-    fun encodeIntFieldA(i: Int, builder: FieldDescriptor.Builder) =
-        builder.withProperty(AtProtobuf().tag(i).build()).build()
+    fun encodeIntFieldA(tag: Int, builder: FieldDescriptor.Builder) =
+        builder.withProperty(AtProtobuf().tag(tag).build()).build()
 
     fun logWarning(logger: String, message: String) =
         Log.w(logger, message)
 
-    fun encodeIntFieldB(i: Int, builder: FieldDescriptor.Builder) =
-        builder.withProperty(AtProtobuf().tag(i).build()).build()
+    fun encodeIntFieldB(tag: Int, builder: FieldDescriptor.Builder) =
+        builder.withProperty(AtProtobuf().tag(tag).build()).build()
 
     // A null message counts as the text "null".
     fun lengthPlusOffset(msg: String?, index: Int) = msg.toString().length + index
@@ -87,8 +87,8 @@ object AppHelpers {
     fun runDeferredTask(runner: String, message: String, args: Array<Any?>): Task<Void?> =
         Log.d(runner, String.format(message, *args)).let { Tasks.forResult(null) }
 
-    fun encodeIntFieldC(i: Int, builder: FieldDescriptor.Builder) =
-        builder.withProperty(AtProtobuf().tag(i).build()).build()
+    fun encodeIntFieldC(tag: Int, builder: FieldDescriptor.Builder) =
+        builder.withProperty(AtProtobuf().tag(tag).build()).build()
 
     fun withProtobufEncoder(protobuf: AtProtobuf, builder: FieldDescriptor.Builder) =
         builder.withProperty(protobuf.build()).build()
@@ -108,8 +108,8 @@ object AppHelpers {
     fun concatTwo(preSize: Int, item: String, item2: Int): String =
         StringBuilder(preSize).append(item).append(item2).toString()
 
-    fun concatThree(middle: Int, a: String, middle2: String, b: String): String =
-        StringBuilder(middle).append(a).append(middle2).append(b).toString()
+    fun concatThree(capacity: Int, first: String, middle: String, last: String): String =
+        StringBuilder(capacity).append(first).append(middle).append(last).toString()
 
     fun appendExceptionText(e: Exception, builder: StringBuilder): String =
         builder.append(e.toString()).toString()
@@ -165,8 +165,8 @@ object AppHelpers {
         sdk.getTracker().trackState(message).send()
 
     @JvmStatic
-    fun dispatchTripleEvent(sdk: PluginController, a: String, b: String, c: String) =
-        sdk.getTracker().trackAction(a, b, c).send()
+    fun dispatchTripleEvent(sdk: PluginController, section: String, item: String, action: String) =
+        sdk.getTracker().trackAction(section, item, action).send()
 
     /**
      * There is no separator between owner and number: "tag" and 3 give "tag3".
@@ -174,8 +174,8 @@ object AppHelpers {
     fun logFormattedMessage(owner: String, number: Int, message: String) =
         Log.w(StringBuilder(owner).append(number).toString(), message)
 
-    fun addNameValuePair(a: String, b: String, list: ArrayList<NameValuePair>) {
-        list.add(NameValuePair(a, b))
+    fun addNameValuePair(name: String, value: String, list: ArrayList<NameValuePair>) {
+        list.add(NameValuePair(name, value))
     }
 
     /**
@@ -190,6 +190,6 @@ object AppHelpers {
         set.add(item4)
     }
 
-    fun encodeIntFieldD(i: Int, builder: FieldDescriptor.Builder) =
-        builder.withProperty(AtProtobuf().tag(i).build()).build()
+    fun encodeIntFieldD(tag: Int, builder: FieldDescriptor.Builder) =
+        builder.withProperty(AtProtobuf().tag(tag).build()).build()
 }

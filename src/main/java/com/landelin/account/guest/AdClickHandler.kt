@@ -11,10 +11,10 @@ internal class AdClickHandler(
      * Each click builds a new EventWrapper, so two clicks on the same destination still post two
      * events.
      */
-    override fun invoke(it: AdClickData) {
+    override fun invoke(adClick: AdClickData) {
         val accountViewModel = fragment.viewModel
         // The side effect is posted before the click is tracked.
-        accountViewModel.sideEffects.postValue(EventWrapper(GuestAccountSideEffect.OnAdClicked(it.ctaUrl)))
-        accountViewModel.adTracker.trackClick(it.ctaUrl)
+        accountViewModel.sideEffects.postValue(EventWrapper(GuestAccountSideEffect.OnAdClicked(adClick.ctaUrl)))
+        accountViewModel.adTracker.trackClick(adClick.ctaUrl)
     }
 }
