@@ -13,15 +13,15 @@ import com.landelin.reusuableui.dialog.CustomAlertDialog
 import kotlinx.coroutines.launch
 
 /**
- * Observer for address change events wrapped in EventWrapper; the cast throws if p1 is anything
- * else.
+ * Observer for address change events wrapped in EventWrapper; the cast throws if wrappedChange is
+ * anything else.
  */
 internal class ModernCheckoutFragmentAddressChangeObserver(
     private val fragment: ModernCheckoutFragment
 ) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?): Unit = with(fragment) {
-        val dataObject = p1 as EventWrapper<*>
-        (dataObject.getContentIfNotHandled() as CheckoutAddressChangeState?)?.let {
+    override fun invoke(wrappedChange: Any?): Unit = with(fragment) {
+        val event = wrappedChange as EventWrapper<*>
+        (event.getContentIfNotHandled() as CheckoutAddressChangeState?)?.let {
             // Button refresh and spinner hiding happen for every outcome, before the branch.
             refreshButtonState()
             setSpinnerVisibility(View.GONE)

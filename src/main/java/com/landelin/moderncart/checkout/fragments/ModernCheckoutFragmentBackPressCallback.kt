@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
  * Triggers callback for every case of back button press.
  */
 internal class ModernCheckoutFragmentBackPressCallback constructor(private val fragment: ModernCheckoutFragment) : (OnBackPressedCallback) -> Unit {
-    override fun invoke(p1: OnBackPressedCallback) {
+    override fun invoke(callback: OnBackPressedCallback) {
         // Only go back when the loading overlay is hidden and the button is not loading
         val binding = fragment.binding
         // If the view is gone, the overlay is showing, or the button is loading, the press does

@@ -9,10 +9,10 @@ import com.landelin.repositories.payment.checkout.viewmodel.ContactInformationSt
 internal class ModernCheckoutFragmentContactInformationObserver(
     private val fragment: ModernCheckoutFragment
 ) : Function1<Any?, Unit>{
-    override fun invoke(p1: Any?): Unit = with(fragment) {
+    override fun invoke(contactState: Any?): Unit = with(fragment) {
         // Every state other than FullContactInformation shows the enter-contact prompt with the
         // arrow visible.
-        when (val state = p1 as ContactInformationState) {
+        when (val state = contactState as ContactInformationState) {
             is ContactInformationState.FullContactInformation -> {
                 addressSelected = true
                 val data = state.contactInformation

@@ -9,10 +9,10 @@ import com.landelin.repositories.payment.checkout.model.gifting.GiftingCheckoutM
 internal class ModernCheckoutFragmentGiftMessageObserver(
     private val fragment: ModernCheckoutFragment
 )  : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?): Unit = with(fragment) {
+    override fun invoke(value: Any?): Unit = with(fragment) {
         // The cast throws on null or another type.
-        val dataObject = p1 as GiftingCheckoutModel
-        val giftingModelState = (checkoutSessionUtil as ModernCheckoutSessionUtilImp).getGiftMessageState(dataObject)
+        val giftingModel = value as GiftingCheckoutModel
+        val giftingModelState = (checkoutSessionUtil as ModernCheckoutSessionUtilImp).getGiftMessageState(giftingModel)
         // Both message states show the container and fill it from checkoutGiftMessage; only the
         // call order differs.
         if (giftingModelState is ModernGiftMessageState.GiftingEnabledWithMessage) {

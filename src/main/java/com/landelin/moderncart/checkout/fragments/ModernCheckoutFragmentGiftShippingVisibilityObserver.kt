@@ -6,11 +6,11 @@ import com.landelin.moderncart.checkout.utils.ModernCheckoutSessionUtilImp
 internal class ModernCheckoutFragmentGiftShippingVisibilityObserver(
     private val fragment: ModernCheckoutFragment
 ) : Function1<Any?, Unit>{
-    override fun invoke(p1: Any?): Unit = with(fragment) {
+    override fun invoke(value: Any?): Unit = with(fragment) {
         // True always shows the container; false hides it only when delivery is required and
         // otherwise leaves it as it was. Titles refresh in both cases.
-        val dataObject = p1 as Boolean
-        if (dataObject) {
+        val showContainer = value as Boolean
+        if (showContainer) {
             binding?.giftShippingContainer?.visibility = View.VISIBLE
         } else {
             if ((checkoutSessionUtil as ModernCheckoutSessionUtilImp).isDeliveryRequired) {

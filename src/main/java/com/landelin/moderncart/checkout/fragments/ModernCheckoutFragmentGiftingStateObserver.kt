@@ -20,8 +20,8 @@ import com.landelin.reusuableui.dialog.CustomAlertDialog
 internal class ModernCheckoutFragmentGiftingStateObserver (
     private val fragment: ModernCheckoutFragment
 ) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?): Unit = with(fragment) {
-        when (val state = p1 as CheckoutGiftingDisplayState) {
+    override fun invoke(giftingState: Any?): Unit = with(fragment) {
+        when (val state = giftingState as CheckoutGiftingDisplayState) {
 
             is CheckoutGiftingDisplayState.Loading -> {
                 // Every view call goes through binding?, so with no binding the UI steps are

@@ -20,16 +20,16 @@ internal class ModernCheckoutFragmentOrderSummaryObserver constructor(private va
      * Only the OnOrderSummaryReady state is handled. Every other state leaves the screen
      * untouched.
      */
-    override fun invoke(p1: ModernCheckoutOrderSummaryState) {
-        if (p1 is ModernCheckoutOrderSummaryState.OnOrderSummaryReady) {
+    override fun invoke(summaryState: ModernCheckoutOrderSummaryState) {
+        if (summaryState is ModernCheckoutOrderSummaryState.OnOrderSummaryReady) {
                         with(fragment) {
                             // navigationTitle keeps the formatted total. The custom tip dialog
                             // later strips "$" from it to get the order total.
-                            navigationTitle = p1.totalCost
+                            navigationTitle = summaryState.totalCost
                             binding?.orderSummaryContainer?.setDetails(
                                 subtitle = getString(R.string.order_total) + " " + navigationTitle
                             )
-                            orderSummaryAdapter?.submitList(p1.orderSummaryItems)
+                            orderSummaryAdapter?.submitList(summaryState.orderSummaryItems)
 
                             // The helper returns a View visibility constant. It is applied as is,
                             // and the pickup details are only filled in when it equals VISIBLE.
@@ -37,7 +37,7 @@ internal class ModernCheckoutFragmentOrderSummaryObserver constructor(private va
 
                             binding?.proxyPickupWidget?.visibility = shouldShow
                             if (shouldShow == View.VISIBLE) {
-                                binding?.proxyPickupWidget?.setProxyPickUpDetails(p1.proxyPickUpModel, true)
+                                binding?.proxyPickupWidget?.setProxyPickUpDetails(summaryState.proxyPickUpModel, true)
                             }
 
                             val checkoutViewModel = getCheckoutViewModel()
@@ -88,13 +88,13 @@ internal class ModernCheckoutFragmentOrderSummaryObserver constructor(private va
                             // The "$" is removed before parsing, so "$45.20" becomes "45.20" for
                             // toPriceDouble.
                             val totalRawString =
-                                p1.totalCost.replace(
+                                summaryState.totalCost.replace(
                                     "$",
                                     ""
                                 )
                             val totalCost = totalRawString.toPriceDouble()
 
-                            val checkoutResponse = p1.checkoutResponse
+                            val checkoutResponse = summaryState.checkoutResponse
 
                             val selectedTip = checkoutResponse.tip
                             // The tip widget is only updated for a non-empty SAMEDAY tip.
@@ -222,7 +222,7 @@ internal class ModernCheckoutFragmentOrderSummaryObserver constructor(private va
 
                             // A null gifting model sets this to false.
                             checkoutSessionRepository.addressUpdateInProgress.value =
-                                p1.giftingModel?.giftingEnabled ?: false
+                                summaryState.giftingModel?.giftingEnabled ?: false
 
                             // Addresses are refreshed with the session's current shipping, billing
                             // and gifting flags.
@@ -236,7 +236,7 @@ internal class ModernCheckoutFragmentOrderSummaryObserver constructor(private va
                                 // The points view is hidden while loading or with no points. For
                                 // both user kinds with points it is shown, filled and made
                                 // clickable.
-                                when (p1.estimatedPoints) {
+                                when (summaryState.estimatedPoints) {
                                     is EstimatedPointsDisplayState.Loading,
                                     is EstimatedPointsDisplayState.NoPoints -> {
                                         // Hide the view during loading or if 0 points
@@ -247,7 +247,7 @@ internal class ModernCheckoutFragmentOrderSummaryObserver constructor(private va
                                         // Show the view with actual points
                                         it.visibility = View.VISIBLE
                                         it.setContent {
-                                            EstimatedPointsContent(p1.estimatedPoints)
+                                            EstimatedPointsContent(summaryState.estimatedPoints)
                                         }
                                         it.setOnClickListener {
                                             onEstimatedPointsClick()
@@ -258,7 +258,7 @@ internal class ModernCheckoutFragmentOrderSummaryObserver constructor(private va
 
                             // A null gifting model clears pickupStoreState to null. Otherwise a
                             // new GiftingCheckoutModel is built from its four fields.
-                            checkoutSessionRepository.pickupStoreState.value = p1.giftingModel?.let {
+                            checkoutSessionRepository.pickupStoreState.value = summaryState.giftingModel?.let {
                                 GiftingCheckoutModel(
                                     message = it.message,
                                     name = it.name,

@@ -11,10 +11,10 @@ import com.landelin.reusuableui.widget.TextUpdateWidget
  * Function: (TextUpdateWidgetEffect) -> Unit
  */
 internal class ModernCheckoutFragmentSmsClickListener constructor(private val fragment: ModernCheckoutFragment) : (TextUpdateWidget.TextUpdateWidgetEffect) -> Unit {
-    override fun invoke(p1: TextUpdateWidget.TextUpdateWidgetEffect) {
+    override fun invoke(effect: TextUpdateWidget.TextUpdateWidgetEffect) {
         // Terms and privacy open the same destination. Only the PAGE_TYPE argument tells them
         // apart.
-        when (p1) {
+        when (effect) {
                         is TextUpdateWidget.TextUpdateWidgetEffect.OnTermsClick -> {
                             // Navigate to terms page
                             val bundle = bundleOf("PAGE_TYPE" to "Terms of Use")
@@ -32,8 +32,8 @@ internal class ModernCheckoutFragmentSmsClickListener constructor(private val fr
                         is TextUpdateWidget.TextUpdateWidgetEffect.OnToggleStatusChange -> {
                             // Delegate to ViewModel for any business logic
                             fragment.checkoutViewModel.updateTextOrderStatus(
-                                if (p1.isChecked) 1 else 0,
-                                p1.phone
+                                if (effect.isChecked) 1 else 0,
+                                effect.phone
                             )
                         }
                     }

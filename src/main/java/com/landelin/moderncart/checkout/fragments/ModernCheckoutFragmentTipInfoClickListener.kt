@@ -12,9 +12,9 @@ import com.landelin.reusuableui.widget.TipInfoWidget
  * Function: (TipInfoWidgetEffect) -> Unit
  */
 internal class ModernCheckoutFragmentTipInfoClickListener constructor(private val fragment: ModernCheckoutFragment) : (TipInfoWidget.TipInfoWidgetEffect) -> Unit {
-    override fun invoke(p1: TipInfoWidget.TipInfoWidgetEffect) {
+    override fun invoke(effect: TipInfoWidget.TipInfoWidgetEffect) {
         with(fragment) {
-        when (p1) {
+        when (effect) {
                         is TipInfoWidget.TipInfoWidgetEffect.OnDefaultTipClick -> {
                             // Show loading spinner
                             (binding)?.run {
@@ -25,7 +25,7 @@ internal class ModernCheckoutFragmentTipInfoClickListener constructor(private va
                                 }
                             }
                             // Delegate to ViewModel for business logic
-                            getCheckoutViewModel().onTipChangeClicked("${p1.tip}", "")
+                            getCheckoutViewModel().onTipChangeClicked("${effect.tip}", "")
                         }
                         is TipInfoWidget.TipInfoWidgetEffect.OnZeroTipClick -> {
                             // Show loading spinner
@@ -35,7 +35,7 @@ internal class ModernCheckoutFragmentTipInfoClickListener constructor(private va
                                 }
                             }
                             // Delegate to ViewModel for business logic
-                            getCheckoutViewModel().onTipChangeClicked("${p1.tip}", "")
+                            getCheckoutViewModel().onTipChangeClicked("${effect.tip}", "")
                         }
                         is TipInfoWidget.TipInfoWidgetEffect.OnOtherTipClick -> {
                             // Show custom tip input dialog

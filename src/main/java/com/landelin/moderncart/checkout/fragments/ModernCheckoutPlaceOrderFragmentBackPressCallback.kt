@@ -3,15 +3,15 @@ package com.landelin.moderncart.checkout.fragments
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.NavHostFragment
 
-class ModernCheckoutPlaceOrderFragmentBackPressCallback(private val b: ModernCheckoutPlaceOrderFragment) :
+class ModernCheckoutPlaceOrderFragmentBackPressCallback(private val fragment: ModernCheckoutPlaceOrderFragment) :
     (OnBackPressedCallback) -> Unit {
     override fun invoke(onBack: OnBackPressedCallback) {
         // Back is ignored while loading. A null binding also blocks it, because null == false is
         // false.
-        if (b.binding?.loadingView?.isShown == false &&
-            !b.buttonUiState.value.isLoading
+        if (fragment.binding?.loadingView?.isShown == false &&
+            !fragment.buttonUiState.value.isLoading
         ) {
-            NavHostFragment.findNavController(b).navigateUp()
+            NavHostFragment.findNavController(fragment).navigateUp()
         }
     }
 }

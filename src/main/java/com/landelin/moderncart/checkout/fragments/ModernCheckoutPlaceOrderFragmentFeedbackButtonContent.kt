@@ -8,17 +8,17 @@ import com.landelin.reusuableui.widget.FeedBackPrimaryCard
 
 import kotlinx.coroutines.launch
 
-class ModernCheckoutPlaceOrderFragmentFeedbackButtonContent(private val b: ModernCheckoutPlaceOrderFragment, private val surveyId:String) :
+class ModernCheckoutPlaceOrderFragmentFeedbackButtonContent(private val fragment: ModernCheckoutPlaceOrderFragment, private val surveyId:String) :
     @Composable
     () -> Unit {
     @Composable
     override fun invoke() = FeedBackPrimaryCard {
         FeedBackComposeWidget {
-            b.placeOrderViewModel.analytics.trackEvent("ProvideFeedback_Checkout")
+            fragment.placeOrderViewModel.analytics.trackEvent("ProvideFeedback_Checkout")
             // The event is tracked before the launch. The survey runs in the view lifecycle scope,
             // so destroying the view cancels it.
-            b.viewLifecycleOwner.lifecycleScope.launch {
-                b.launchFeedbackSurvey(surveyId)
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                fragment.launchFeedbackSurvey(surveyId)
             }
         }
     }

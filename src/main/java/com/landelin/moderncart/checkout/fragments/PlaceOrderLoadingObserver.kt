@@ -7,8 +7,8 @@ import com.landelin.core.event.EventWrapper
 internal class PlaceOrderLoadingObserver(
     private val fragment: ModernCheckoutPlaceOrderFragment,
 ) : Observer<EventWrapper<Boolean>> {
-    override fun onChanged(it: EventWrapper<Boolean>) {
-        val isLoading = it.content
+    override fun onChanged(event: EventWrapper<Boolean>) {
+        val isLoading = event.content
         // Only a false value calls setButtonLoading(true) and hides the overlay; true changes
         // nothing.
         if (isLoading == false) {
