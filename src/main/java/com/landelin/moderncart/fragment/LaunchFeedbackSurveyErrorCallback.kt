@@ -10,7 +10,7 @@ import com.zalbetia.digital.mobilesdk.MDExternalError
  */
 class LaunchFeedbackSurveyErrorCallback(private val fragment: ModernCartFragment)
     : (MDExternalError?) -> Unit {
-    override fun invoke(it: MDExternalError?) {
+    override fun invoke(error: MDExternalError?) {
         fragment.let {
             CustomAlertDialog.showPhoneCallDialog(
                 it.requireContext(),

@@ -8,8 +8,8 @@ class ObserveCartErrorObserver(private val fragment: ModernCartFragment)
     /**
      * The payload is the list of error message ids to show.
      */
-    override fun invoke(it: EventWrapper<*>) {
-        (it.getContentIfNotHandled() as List<String>?)?.let { text ->
+    override fun invoke(event: EventWrapper<*>) {
+        (event.getContentIfNotHandled() as List<String>?)?.let { text ->
             fragment.apply {
                 binding?.errorComposeView?.setContent {
                     // Closing a message republishes the stored list without that id, removing only

@@ -16,8 +16,8 @@ class ObserveCartLoadingObserver(private val fragment: ModernCartFragment)
      * The payload is read as an isEmpty flag. An already handled event or a null payload does
      * nothing.
      */
-    override fun invoke(it: EventWrapper<*>) {
-        (it.getContentIfNotHandled() as Boolean?)?.let { isEmpty ->
+    override fun invoke(event: EventWrapper<*>) {
+        (event.getContentIfNotHandled() as Boolean?)?.let { isEmpty ->
 
             fragment.setBaseActivityLoading(!isEmpty)
 

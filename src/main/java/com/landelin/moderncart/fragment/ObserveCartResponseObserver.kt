@@ -8,8 +8,8 @@ import com.landelin.repositories.cart.model.CartResponse
 
 class ObserveCartResponseObserver(private val fragment: ModernCartFragment)
     : (EventWrapper<*>) -> Unit {
-    override fun invoke(it: EventWrapper<*>) {
-        (it.getContentIfNotHandled() as CartResponse?)?.let { cartResponse ->
+    override fun invoke(event: EventWrapper<*>) {
+        (event.getContentIfNotHandled() as CartResponse?)?.let { cartResponse ->
 
             fragment.binding?.motionLayout?.jumpToState(R.id.cartDetail)
             // The checkout button enters its loading state before the new items are submitted.
