@@ -1,5 +1,6 @@
 package com.landelin.moderncart.fragment
 
+import android.view.View
 import com.landelin.core.extensions.navigateTo
 import com.landelin.moderncart.viewmodel.FavoritesActionEffect
 import com.landelin.reusuableui.composables.model.CheckListViewType
@@ -70,7 +71,7 @@ class ModernCartFragmentFavoritesEffectObserver(private val fragment: ModernCart
             }
 
             FavoritesActionEffect.MoveToFavoritesLoading -> {
-                fragment.setContentVisibility(0)
+                fragment.setContentVisibility(View.VISIBLE)
             }
 
             is FavoritesActionEffect.AddToFavoritesFailure -> {

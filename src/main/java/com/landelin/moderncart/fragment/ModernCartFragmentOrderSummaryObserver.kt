@@ -55,7 +55,7 @@ class ModernCartFragmentOrderSummaryObserver(private val fragment: ModernCartFra
                         }
                     }
                 }
-                fragment.setDeliveryLoadingVisibility(0)
+                fragment.setDeliveryLoadingVisibility(View.VISIBLE)
                 // Launched in the view lifecycle scope, so it is cancelled when the fragment's
                 // view is destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet.END
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
+import androidx.constraintlayout.widget.ConstraintSet.UNSET
 import androidx.transition.TransitionManager
 import com.landelin.cart.R
 import com.landelin.core.extensions.dpToPx
@@ -54,7 +55,7 @@ class ModernCartFragmentRecommendedProductsObserver(private val fragment: Modern
                     // 4) Constrain the list to the parent's sides; its top goes to UNSET (-1)
                     cs.connect(R.id.rvRecommendedProductList, START, PARENT_ID, START)
                     cs.connect(R.id.rvRecommendedProductList, END, PARENT_ID, END)
-                    cs.connect(R.id.rvRecommendedProductList, TOP, -1, TOP)
+                    cs.connect(R.id.rvRecommendedProductList, TOP, UNSET, TOP)
 
                     // 5) Apply them all in one go
                     cs.applyTo(parent)
