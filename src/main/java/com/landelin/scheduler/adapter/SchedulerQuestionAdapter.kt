@@ -208,8 +208,8 @@ class SchedulerQuestionAdapter(
                                 onAnswerChanged?.invoke(holder.absoluteAdapterPosition, item)
 
                             }
-                            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
-                            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+                            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+                            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
                         })
                         imeOptions = EditorInfo.IME_ACTION_DONE
                     }

@@ -8,23 +8,23 @@ import com.landelin.reusuableui.error.ErrorState
 internal class SchedulerDetailFragmentTimeSlotsObserver(
     private val fragment: SchedulerDetailFragment
 ) : Function1<SchedulingSlotTimingsResponseStatus, Unit> {
-    override operator fun invoke(schedulerDetailResponseStatus: SchedulingSlotTimingsResponseStatus) {
+    override operator fun invoke(slotTimingsStatus: SchedulingSlotTimingsResponseStatus) {
         // The loader is hidden before branching, so every outcome, failures too, clears it.
         fragment.detailViewModel.showLoading(false)
-        when (schedulerDetailResponseStatus) {
+        when (slotTimingsStatus) {
             is SchedulingSlotTimingsResponseStatus.HasSchedulingSlots -> {
-                fragment.timeAvailabilityAdapter?.submitList(schedulerDetailResponseStatus.slots)
+                fragment.timeAvailabilityAdapter?.submitList(slotTimingsStatus.slots)
                 with (fragment.binding!!) {
                     // Both visibilities come from the same isNotEmpty check. Exactly one of slot
                     // selector and no-time message is visible.
                     schedulerDetailTimeAvailabilitySelectionContainer.timeSelectionContainer.isVisible =
-                        schedulerDetailResponseStatus.slots.isNotEmpty()
+                        slotTimingsStatus.slots.isNotEmpty()
                     // Scrolls so the top of the time selection container comes into view after new
                     // slots arrive.
                     schedulerDetailScroot.smoothScrollTo(0, schedulerDetailTimeAvailabilitySelectionContainer.root.top)
 
                     schedulerDetailTimeAvailabilitySelectionContainer.schedulerDetailNoTimeAvailableMessageView.isGone =
-                        schedulerDetailResponseStatus.slots.isNotEmpty()
+                        slotTimingsStatus.slots.isNotEmpty()
                 }
             }
 

@@ -202,16 +202,16 @@ class SchedulerStoreServiceFragment : Fragment(R.layout.fragment_scheduler_store
      * shows the loading, content and error states of the store services, including the map
      * and the details of the selected store
      */
-    fun onChanged(t: SchedulerStoreState?) {
+    fun onChanged(storeState: SchedulerStoreState?) {
         binding!!.apply {
             // Loading and the failure states are compared by equality, the others by type. A null
             // state matches no branch and leaves the views as they are.
-            if (t == SchedulerStoreState.Loading) {
+            if (storeState == SchedulerStoreState.Loading) {
                 serviceErrorContainer.isVisible = false
                 scrollView.isVisible = false
                 shimmerLayout.isVisible = true
-            } else if (t is SchedulerStoreState.StoreServiceReady) {
-                val serviceData = t.schedulerStoreServicesData
+            } else if (storeState is SchedulerStoreState.StoreServiceReady) {
+                val serviceData = storeState.schedulerStoreServicesData
 
                 shimmerLayout.isVisible = false
                 serviceErrorContainer.isVisible = false
@@ -252,15 +252,15 @@ class SchedulerStoreServiceFragment : Fragment(R.layout.fragment_scheduler_store
                     // initialize the list items
                     submitList(serviceData.services)
                 }
-            } else if (t is SchedulerStoreState.NoStoreServiceAvailable) {
+            } else if (storeState is SchedulerStoreState.NoStoreServiceAvailable) {
                 // No action label here, so the error widget shows no action text.
                 showErrorState(
                     ErrorState.ZERO_RESULTS,
                     getString(R.string.error_scheduler_services_unavailable)
                 )
             } else if (
-                t == SchedulerStoreState.StoreServiceFailure ||
-                t == SchedulerStoreState.StoreDetailFailure
+                storeState == SchedulerStoreState.StoreServiceFailure ||
+                storeState == SchedulerStoreState.StoreDetailFailure
             ) {
                 // Both failure kinds show the same message and offer the support contact as the
                 // action.
