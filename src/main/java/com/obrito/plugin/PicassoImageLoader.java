@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
@@ -64,16 +65,17 @@ public final class PicassoImageLoader {
             int targetWidth = width;
             int targetHeight = height;
 
-            // -1 maps to the screen size and -2 keeps the source size, one axis at a time.
-            if (targetWidth == -1) {
+            // MATCH_PARENT maps to the screen size and WRAP_CONTENT keeps the source size, one axis at
+            // a time.
+            if (targetWidth == ViewGroup.LayoutParams.MATCH_PARENT) {
                 targetWidth = getScreenWidth();
-            } else if (targetWidth == -2) { //WRAP_CONTENT
+            } else if (targetWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 targetWidth = source.getWidth();
             }
 
-            if (height == -1) {
+            if (height == ViewGroup.LayoutParams.MATCH_PARENT) {
                 targetHeight = getScreenHeight();
-            } else if (targetHeight == -2) { //WRAP_CONTENT
+            } else if (targetHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 targetHeight = source.getHeight();
             }
 
