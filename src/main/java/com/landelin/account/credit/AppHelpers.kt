@@ -71,8 +71,7 @@ object AppHelpers {
      */
     @Composable
     fun backgroundWithColor(colorRes: Int, modifier: Modifier): Modifier {
-        val background = modifier.background(colorResource(colorRes))
-        return background
+        return modifier.background(colorResource(colorRes))
     }
 
     /**

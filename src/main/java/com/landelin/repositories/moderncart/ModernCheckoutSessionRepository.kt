@@ -384,8 +384,7 @@ class ModernCheckoutSessionRepository {
         fun firstSummaryCode(list: List<ModernOrderSummaryModel>?): String {
             // Returns "" when the list is null or empty, or when the first item's displayAmount is
             // null; later items are never consulted.
-            val item = list?.firstOrNull()?.displayAmount ?: return ""
-            return item
+            return list?.firstOrNull()?.displayAmount ?: ""
         }
     }
 }

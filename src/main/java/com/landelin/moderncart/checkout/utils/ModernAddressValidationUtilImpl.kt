@@ -131,8 +131,7 @@ class ModernAddressValidationUtilImpl (
         val address = AvsAddress(address1 = arrayListOf(address1,address2),
             zipCode = zipCode, country= country
         )
-        val request = AvsRequest(address = address, external_id = requestType)
-        return request
+        return AvsRequest(address = address, external_id = requestType)
     }
 
 
