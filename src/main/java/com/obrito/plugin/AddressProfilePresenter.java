@@ -31,7 +31,7 @@ public class AddressProfilePresenter implements ScreenPresenter<AddressProfileVi
         // into this presenter.
         AddressProfileView view = viewRef.get();
         if(view != null) {
-            view.setPresenter((AddressProfilePresenter)null);
+            view.setPresenter(null);
         }
         view = new AddressProfileView(context);
         viewRef = new WeakReference<>(view);

@@ -48,7 +48,7 @@ public class ApplyTermsPresenter implements ScreenPresenter<TermsView>, BusyScre
         TermsView view = newView(context);
         TermsView oldView = viewRef.get();
         if (oldView != null) {
-            oldView.setPresenter((ApplyTermsPresenter)null);
+            oldView.setPresenter(null);
         }
         viewRef = new WeakReference<TermsView>(view);
 

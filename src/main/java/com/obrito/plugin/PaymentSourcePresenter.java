@@ -29,7 +29,7 @@ public class PaymentSourcePresenter implements ScreenPresenter<PaymentSourceList
         // here.
         PaymentSourceListView view = viewRef.get();
         if (view != null) {
-            view.setPresenter((PaymentSourcePresenter)null);
+            view.setPresenter(null);
         }
         view = createNewView(context);
         viewRef = new WeakReference<>(view);

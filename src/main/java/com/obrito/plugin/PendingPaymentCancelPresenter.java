@@ -40,7 +40,7 @@ public class PendingPaymentCancelPresenter implements ScreenPresenter<PaymentDet
 
         PaymentDetailsView oldView = viewRef.get();
         if (oldView != null) {
-            oldView.setPresenter((PendingPaymentCancelPresenter)null);
+            oldView.setPresenter(null);
         }
         viewRef = new WeakReference<>(view);
 

@@ -1,7 +1,6 @@
 package com.obrito.plugin;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 
 import com.landelin.account.credit.AppHelpers;
 
@@ -40,7 +39,7 @@ public class ResetPasswordPresenter implements ScreenPresenter<ResetPasswordView
         // Detach the previous view so it stops calling back into this presenter.
         ResetPasswordView oldView = viewRef.get();
         if (oldView != null) {
-            oldView.setPresenter((ResetPasswordPresenter)null);
+            oldView.setPresenter(null);
         }
         viewRef = new WeakReference<>(view);
 
@@ -63,7 +62,7 @@ public class ResetPasswordPresenter implements ScreenPresenter<ResetPasswordView
     @Override
     public void applyToolbar(ToolbarHolder toolbar) {
         // This screen explicitly shows no header icon.
-        toolbar.setHeaderIcon((Drawable)null);
+        toolbar.setHeaderIcon(null);
 
         Validation labels = controller.getValidation();
         labels.get("resetPassword", "header", "screenTitle").applyToToolbar(toolbar.getToolbar());

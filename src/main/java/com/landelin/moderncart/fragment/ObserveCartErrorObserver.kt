@@ -19,7 +19,7 @@ class ObserveCartErrorObserver(private val fragment: ModernCartFragment)
                         onDismissClicked = { errorMessageId ->
                             cartViewModel.messages.postValue(
                                 EventWrapper(
-                                    (cartViewModel.messages.value?.peekContent() as List<String>?)
+                                    cartViewModel.messages.value?.peekContent()
                                         ?.toMutableList()
                                         ?.also { editedList ->
                                             editedList.remove(errorMessageId)
