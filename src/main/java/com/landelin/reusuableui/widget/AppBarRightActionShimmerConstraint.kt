@@ -3,7 +3,7 @@ package com.landelin.reusuableui.widget
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class AppBarConstraint10(
+class AppBarRightActionShimmerConstraint(
     private val linkToReference: Boolean,
     private val reference: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

@@ -3,19 +3,22 @@ package com.landelin.reusuableui.widget
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-/**
- * Places the element below reference, start-aligned with it, and ties its bottom to the parent.
- */
-class AppBarConstraint4(
+class AppBarRightActionIconConstraint(
+    private val linkToReference: Boolean,
     private val reference: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        scope.start.linkTo(
-            reference.start
+        // End sits at reference's start when linkToReference is true, otherwise at the parent's
+        // end; vertically centred in the parent.
+        scope.end.linkTo(
+            if (linkToReference){
+                reference.start
+            }else{
+                scope.parent.end
+            }
         )
-
         scope.top.linkTo(
-            reference.bottom
+            scope.parent.top
         )
         scope.bottom.linkTo(
             scope.parent.bottom

@@ -2,21 +2,14 @@ package com.landelin.reusuableui.widget
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
-import androidx.constraintlayout.compose.Dimension
 
 /**
- * Sits below reference, horizontally between reference's start and anchor.
+ * Places the element below reference, start-aligned with it, and ties its bottom to the parent.
  */
-class AppBarConstraint5(
-    private val anchor: ConstraintLayoutBaseScope.VerticalAnchor,
+class AppBarSubtitleShimmerConstraint(
     private val reference: ConstrainedLayoutReference
-
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        scope.end.linkTo(
-            anchor
-        )
         scope.start.linkTo(
             reference.start
         )
@@ -27,8 +20,5 @@ class AppBarConstraint5(
         scope.bottom.linkTo(
             scope.parent.bottom
         )
-
-        // Wrap content keeps the content's own width, centred in that span rather than filling it.
-        scope.width = Dimension.wrapContent
     }
 }

@@ -3,12 +3,12 @@ package com.landelin.reusuableui.widget
 import androidx.constraintlayout.compose.ConstrainScope
 
 /**
- * Pins the element to the parent's end, vertically centred in the parent.
+ * Pins the element to the parent's start, vertically centred in the parent.
  */
-object AppBarConstraint13 : (ConstrainScope) -> Unit {
+object AppBarBackIconConstraint : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        scope.end.linkTo(
-            scope.parent.end
+        scope.start.linkTo(
+            scope.parent.start,
         )
         scope.top.linkTo(
             scope.parent.top

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.compose.ui.unit.dp
 
-class AppBarConstraint3(
+class AppBarTitleConstraint(
     private val isEndAnchor: Boolean,
     private val mode: Int,
     private val reference: ConstrainedLayoutReference,

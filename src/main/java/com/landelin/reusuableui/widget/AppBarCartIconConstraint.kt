@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Pins the element to the parent's end, vertically centred in the parent.
  */
-object AppBarConstraint6 : (ConstrainScope) -> Unit {
+object AppBarCartIconConstraint : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.end.linkTo(
             scope.parent.end

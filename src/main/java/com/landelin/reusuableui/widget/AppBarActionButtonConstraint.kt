@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Pins the element to the parent's end, vertically centred in the parent.
  */
-object AppBarConstraint11 : (ConstrainScope) -> Unit {
+object AppBarActionButtonConstraint : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.end.linkTo(
             scope.parent.end
