@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Ref
  * The flags are mutable holders read each time invoke runs, so changes made after construction
  * still pick the anchor.
  */
-internal class StoreInfoWidgetConstraint17(private val firstFlag: Ref.BooleanRef,
-                                           private val firstReference: ConstrainedLayoutReference,
-                                           private val secondFlag: Ref.BooleanRef,
-                                           private val secondReference: ConstrainedLayoutReference,
-                                           private val thirdReference: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
+internal class StoreInfoWidgetBottomSpacerConstraint(private val firstFlag: Ref.BooleanRef,
+                                                      private val firstReference: ConstrainedLayoutReference,
+                                                      private val secondFlag: Ref.BooleanRef,
+                                                      private val secondReference: ConstrainedLayoutReference,
+                                                      private val thirdReference: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
 
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.apply {

@@ -2,17 +2,20 @@ package com.landelin.reusuableui.storelocator.ui
 
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 
 /**
- * Linking both top and bottom to the parent centres it vertically.
+ * fillToConstraints stretches the height between the parent's top and bottom links, filling the
+ * full parent height.
  */
-internal object StoreInfoWidgetConstraint2 : (ConstrainScope) -> Unit {
+internal object StoreInfoWidgetArrowIconConstraint : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.apply {
-            start.linkTo(parent.start)
+            end.linkTo(parent.end)
             top.linkTo(parent.top, 0.dp)
             bottom.linkTo(parent.bottom, 0.dp)
+            height = Dimension.fillToConstraints
         }
     }
 }
