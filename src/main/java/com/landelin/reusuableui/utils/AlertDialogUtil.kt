@@ -46,7 +46,7 @@ class AlertDialogUtil {
             }
 
             builder.setMessage(message)
-            builder.setPositiveButton(positiveButtonText, DialogButtonClickListener2(1))
+            builder.setPositiveButton(positiveButtonText, DialogDismissButtonClickListener(1))
 
             val dialog = builder.create()
 
@@ -262,7 +262,7 @@ class AlertDialogUtil {
             val builder = AlertDialog.Builder(context)
             builder.setTitle(title)
             builder.setMessage(message)
-            builder.setPositiveButton(positiveButtonText, DialogButtonClickListener2(3))
+            builder.setPositiveButton(positiveButtonText, DialogDismissButtonClickListener(3))
             val dialog = builder.create()
             // Unlike the other AlertDialog helpers here, cancelability is left to the caller.
             dialog.setCancelable(cancelable)
@@ -308,7 +308,7 @@ class AlertDialogUtil {
                 context.getString(R.string.phone_call_button_label),
                 PhoneCallClickListener(phoneNumberUnformatted, context, 0)
             )
-            builder.setPositiveButton(context.getString(R.string.ok), DialogButtonClickListener2(0))
+            builder.setPositiveButton(context.getString(R.string.ok), DialogDismissButtonClickListener(0))
 
             // Create and show the dialog
             builder.show()

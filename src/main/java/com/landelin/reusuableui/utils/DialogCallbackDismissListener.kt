@@ -3,7 +3,7 @@ package com.landelin.reusuableui.utils
 import android.content.DialogInterface
 import com.landelin.shop.bopisonmyway.fragment.AlertDialogPicker
 
-class DialogDismissListener2(
+class DialogCallbackDismissListener(
     val callback: Any?,
     val mode: Int
 ) : DialogInterface.OnDismissListener {
