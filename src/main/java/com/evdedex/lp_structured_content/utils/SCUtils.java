@@ -63,7 +63,7 @@ public class SCUtils {
     public static String getQuickRepliesDescription(Context context, QuickRepliesElement message) {
 
         String lastReply = null;
-        BaseElement baseElements = (BaseElement) message.elements.get(0);
+        BaseElement baseElements = message.elements.get(0);
         if (baseElements instanceof ButtonElement) {
             ButtonElement lastReplyElement = (ButtonElement) baseElements;
             // The accessibility label wins over the title whenever it is non-empty.

@@ -82,7 +82,7 @@ open class AmsAccount(val brandId: String) {
             val preferences: SharedPreferences? = authPreferences.sharedPreferences
             // Missing preferences or a missing key both give index 0.
             val authTypeIndex = preferences?.getInt(AuthPreferences.getKey("current_auth_type", brandId), 0) ?: 0
-            autType = LPAuthenticationType.typesById.get(authTypeIndex) as LPAuthenticationType?
+            autType = LPAuthenticationType.typesById.get(authTypeIndex)
             if (autType != null && autType == LPAuthenticationType.UN_AUTH) {
                 this.unAuthenticated = true
                 return

@@ -32,7 +32,7 @@ public final class ConversationQuery implements DataBaseCommand.QueryCommand {
                 String selection = "target_id=? and state in (?, ?) order by _id desc limit 1";
                 // An entry in amsConversations.d wins over the table. If one exists and is neither
                 // OPEN nor PENDING, the result is null and the database is not read.
-                Conversation conversation = (Conversation) amsConversations.conversationsByTargetId.get(targetId);
+                Conversation conversation = amsConversations.conversationsByTargetId.get(targetId);
                 if (conversation == null) {
                     String[] selectionArgs = new String[]{targetId, String.valueOf(2), String.valueOf(3)};
                     // When there is no entry, the newest row of the target in state 2 or 3 is

@@ -28,7 +28,7 @@ class AuthorizeAndSendRequestCallback  : ICallback<Void?, Exception?> {
                 "TAG",
                 ErrorCode.ERR_000000DA,
                 "authorizeAndSendRequest: Failed to authorize ",
-                e as Exception?
+                e
             )
         }
     }

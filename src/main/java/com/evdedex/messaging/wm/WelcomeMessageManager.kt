@@ -42,7 +42,7 @@ class WelcomeMessageManager(
         if (MonitoringFactory.monitoring.initialized && MonitoringFactory.monitoring.getWelcomeMessages().containsKey(brandId)) {
             // A brand key that is present but mapped to null falls through to the store instead of
             // returning.
-            val override = MonitoringFactory.monitoring.getWelcomeMessages()[brandId] as LPWelcomeMessage?
+            val override = MonitoringFactory.monitoring.getWelcomeMessages()[brandId]
             if (override != null) {
                 return override
             }

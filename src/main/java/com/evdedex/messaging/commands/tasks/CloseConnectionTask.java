@@ -86,7 +86,7 @@ public class CloseConnectionTask extends BaseAmsAccountConnectionTask {
             // The handler map is read under socketHandlersLock; if no handler is registered for
             // this URL, nothing is disconnected.
             synchronized (socketManager.socketHandlersLock) {
-                SocketHandler handler = (SocketHandler) socketManager.socketHandlers.get(socketId);
+                SocketHandler handler = socketManager.socketHandlers.get(socketId);
                 if (handler != null) {
                     handler.disconnect();
                 }

@@ -54,7 +54,7 @@ class ConnectionParamsCache(val brandId: String) {
         if (newDomains == domains) return false
         domains.clear()
         domains.putAll(newDomains)
-        PreferenceManager.setStringValue(KEY_CSDS_DOMAINS, brandId, JSONObject(newDomains as Map<*, *>).toString())
+        PreferenceManager.setStringValue(KEY_CSDS_DOMAINS, brandId, JSONObject(newDomains).toString())
         return true
     }
 
