@@ -65,7 +65,7 @@ internal fun AnalyticsManagerImp.processBranchData(
 
         if (canonicalUrlPull.second) {
             val campaignTempPull =
-                pullUrlQueryValue(canonicalUrlPull.first as String, "camp")
+                pullUrlQueryValue(canonicalUrlPull.first, "camp")
             tempValue =
                 if (campaignTempPull.second) {
                     campaignTempPull
@@ -83,7 +83,7 @@ internal fun AnalyticsManagerImp.processBranchData(
         // ReferringDomain parser
         // parse out ReferringLink into domain part from referringLinkPull
         val nonTokenizedReferringDomain: String =
-            (referringLinkPull.first as String).split("/").let {
+            referringLinkPull.first.split("/").let {
                 if (it.count() > 2) it[2].lowercase() else ""
             }
 
@@ -107,7 +107,7 @@ internal fun AnalyticsManagerImp.processBranchData(
         var firstMap: PullPair<String, Boolean> = campaignFinalPull
 
         firstMap = firstMap.run {
-            val campaignStringArray = (this.first as String).split("&", limit = 2)
+            val campaignStringArray = this.first.split("&", limit = 2)
             if (campaignStringArray.count() > 1) {
                 PullPair(campaignStringArray[0], true)
             } else {
@@ -119,7 +119,7 @@ internal fun AnalyticsManagerImp.processBranchData(
         branchTempData["Campaign"] = firstMap.first
 
         if (pullString("Campaign", branchTempData).second) {
-            val stringPrefix = (campaignPreFilter as String).let {
+            val stringPrefix = campaignPreFilter.let {
                 if (it.count() >= 3) it.substring(startIndex = 0, endIndex = 3)
                     .uppercase() else ""
             }
@@ -149,7 +149,7 @@ internal fun AnalyticsManagerImp.processBranchData(
     }
 
     if (branchTempData["Channel"] != null && canonicalURLPull.second) {
-        val canonicalUrlValue = (canonicalURLPull.first as String)
+        val canonicalUrlValue = canonicalURLPull.first
         val matchWord = ""
         val extractUrlParamKeys =
             arrayListOf("", "", "", "", "", "", "", "")
@@ -212,7 +212,7 @@ internal fun AnalyticsManagerImp.processBranchData(
 
     if (channelPull.second && campaignPull2.second) {
         val channel =
-            (if (campaignPull2.first != "") channelPull.first as String else "")
+            (if (campaignPull2.first != "") channelPull.first else "")
         outputData["Campaign".lowercase()] = channel
     }
 
@@ -223,10 +223,10 @@ internal fun AnalyticsManagerImp.processBranchData(
             ContextVariableFormats.and
         )] =
             listOf(
-                channelPull.first as String,
-                (referringDomainPull.first as String).lowercase(),
-                (campaignPull2.first as String).lowercase(),
-                (urlPull.first as String)
+                channelPull.first,
+                referringDomainPull.first.lowercase(),
+                campaignPull2.first.lowercase(),
+                urlPull.first
             ).joinToString("|")
 
         outputData[buildVariableName(
@@ -237,7 +237,7 @@ internal fun AnalyticsManagerImp.processBranchData(
             buildVariableName(ContextVariableTypes.evar, 92, ContextVariableFormats.copy)
 
         if (customerKeyPull.second) {
-            val customerPullValue = customerKeyPull.first as String
+            val customerPullValue = customerKeyPull.first
             val isValidCustomerKey = if (Regex("").matches(customerPullValue)) {
                 customerPullValue.contains("")
             } else {
