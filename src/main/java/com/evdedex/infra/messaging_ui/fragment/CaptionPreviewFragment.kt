@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
@@ -66,8 +67,8 @@ class CaptionPreviewFragment : Fragment() {
             }
         }
         view.findViewById<View>(R.id.lp_caption_preview_send).setOnClickListener { button ->
-            // 128 = ACTION_CLEAR_ACCESSIBILITY_FOCUS, so focus does not stay on a closing screen.
-            button.performAccessibilityAction(128, null)
+            // Clears accessibility focus, so it does not stay on a closing screen.
+            button.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS, null)
             sendCaption()
         }
         view.findViewById<View>(R.id.lp_caption_preview_cancel).setOnClickListener { close() }

@@ -268,8 +268,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
             }
         }
         if (containsFormatting) {
-            // Flag 0 is Html.FROM_HTML_MODE_LEGACY.
-            messageTextView.setText(Html.fromHtml(text, 0));
+            messageTextView.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
         } else {
             messageTextView.setText(text);
         }

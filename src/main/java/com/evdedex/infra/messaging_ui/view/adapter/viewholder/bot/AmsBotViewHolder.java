@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -112,13 +113,13 @@ public class AmsBotViewHolder extends UserStartViewHolder {
         if (hasLinks(messageTextView)) {
             ViewCompat.enableAccessibleClickableSpanSupport(messageTextView);
             this.accessibilityEnabled = true;
-            messageTextView.setImportantForAccessibility(1);
+            messageTextView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         } else {
             this.accessibilityEnabled = false;
-            messageTextView.setImportantForAccessibility(2);
+            messageTextView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         }
         // Text size chosen from the content's size type: types 1 and 2 have their own dimensions,
-        // and anything else gets the default. Unit 0 is pixels, so the dimension is applied as is,
+        // and anything else gets the default. The unit is pixels, so the dimension is applied as is,
         // truncated to a whole pixel.
         if (Configuration.getBoolean(R.bool.lp_enlarge_emoji_only_messages)) {
             float textSize = UIUtils.getTextSizeType(content);
@@ -133,7 +134,7 @@ public class AmsBotViewHolder extends UserStartViewHolder {
                     textSize = messageTextView.getContext().getResources().getDimension(R.dimen.lp_message_text_size_default);
             }
 
-            messageTextView.setTextSize(0, (int) textSize);
+            messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) textSize);
         }
     }
 
