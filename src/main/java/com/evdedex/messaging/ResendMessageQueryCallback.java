@@ -68,9 +68,9 @@ public final class ResendMessageQueryCallback implements DataBaseCommand.QueryCa
                     final String fileType =
                             MimeTypeMap.getSingleton().getExtensionFromMimeType(msg.mimeType);
                     if (fileType != null) {
-                        final FileSharingType type2 = FileSharingType.fromExtension(fileType);
+                        final FileSharingType sharingType = FileSharingType.fromExtension(fileType);
                         messaging.resendFileMessage(msg.filePath,
-                                timestamp, type2, dialog.targetId, dialog.conversationId, requestId, msgContent);
+                                timestamp, sharingType, dialog.targetId, dialog.conversationId, requestId, msgContent);
                     }
 
                     break;
@@ -103,21 +103,21 @@ public final class ResendMessageQueryCallback implements DataBaseCommand.QueryCa
                 // it.
                 default:
                     maskedMessage = messaging.getMasker(dialog.targetId).maskMessage(msgContent, true);
-                    SendMessageCommand command2;
+                    SendMessageCommand resendCommand;
                     if (TextUtils.isEmpty(msg.metadata)) {
-                        command2 = new ResendMessageCommand(messaging, requestId, dialog.conversationId, dialog.targetId, maskedMessage);
+                        resendCommand = new ResendMessageCommand(messaging, requestId, dialog.conversationId, dialog.targetId, maskedMessage);
                     } else {
                         try {
                             final JSONArray jsonArray = new JSONArray(msg.metadata);
                             final DeliveryStatusUpdateInfo deliveryStatusUpdateInfo = new DeliveryStatusUpdateInfo(jsonArray);
-                            command2 = new ResendMessageCommand(messaging, requestId, dialog.conversationId, dialog.targetId, maskedMessage);
-                            command2.deliveryStatusUpdateInfo = deliveryStatusUpdateInfo;
-                        } catch (JSONException e2) {
-                            LPLog.errorWithThrowable("Messaging", ErrorCode.ERR_0000006D, "Failed to parse JSON", e2);
-                            command2 = new ResendMessageCommand(messaging, requestId, dialog.conversationId, dialog.targetId, maskedMessage);
+                            resendCommand = new ResendMessageCommand(messaging, requestId, dialog.conversationId, dialog.targetId, maskedMessage);
+                            resendCommand.deliveryStatusUpdateInfo = deliveryStatusUpdateInfo;
+                        } catch (JSONException e) {
+                            LPLog.errorWithThrowable("Messaging", ErrorCode.ERR_0000006D, "Failed to parse JSON", e);
+                            resendCommand = new ResendMessageCommand(messaging, requestId, dialog.conversationId, dialog.targetId, maskedMessage);
                         }
                     }
-                    command2.execute();
+                    resendCommand.execute();
                     break;
             }
         }

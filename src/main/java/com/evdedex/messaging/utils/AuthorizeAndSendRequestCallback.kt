@@ -5,7 +5,7 @@ import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.infra.log.LPLog
 
 class AuthorizeAndSendRequestCallback  : ICallback<Void?, Exception?> {
-        override fun onSuccess(p0: Void?) {
+        override fun onSuccess(value: Void?) {
             // Throwing and catching here gives the logged exception a stack trace from this
             // method.
             try {

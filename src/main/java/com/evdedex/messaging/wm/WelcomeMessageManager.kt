@@ -138,13 +138,13 @@ class WelcomeMessageManager(
             val store = MultiProcessStore(editorHelper, valueReader)
 
             // Intent sender
-            val function1: (brandId: String) -> Unit = { brandId ->
+            val intentSender: (brandId: String) -> Unit = { brandId ->
                 with(WelcomeMessageBroadcastReceiver) { context.sendBroadcastWithValue(
                     WELCOME_MESSAGE_BROADCAST_KEY + brandId, null) }
             }
 
             // Default provider
-            val function2: () -> LPWelcomeMessage = {
+            val defaultMessageProvider: () -> LPWelcomeMessage = {
                 val messagingWM = messaging.conversationParams.welcomeMessage
                 if (messagingWM.content.isNullOrBlank()) LPWelcomeMessage(Infra.instance.applicationContext
                     .getString(R.string.lp_default_welcome_message))
@@ -152,11 +152,11 @@ class WelcomeMessageManager(
             }
 
             // Notification delay, in seconds
-            val function3: () -> Long = {
+            val delayProvider: () -> Long = {
                 Configuration.getInteger(R.integer.welcome_message_delay_ms).toLong()
             }
 
-            return WelcomeMessageManager(store, function1, function2, function3)
+            return WelcomeMessageManager(store, intentSender, defaultMessageProvider, delayProvider)
         }
     }
 }

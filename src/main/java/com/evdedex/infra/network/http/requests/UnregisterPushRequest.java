@@ -76,7 +76,7 @@ public class UnregisterPushRequest extends PushRequest {
             // softDelete is always written, false for every other combination.
             json.put("softDelete", softDelete);
 
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
         }
 
         return json;
