@@ -6,6 +6,6 @@ import com.melrifen.styliticsdata.network.NetworkResponse
  * Has the (NetworkResponse) -> Unit shape that completion parameters take.
  */
 internal class PurchasesCallback protected constructor() : Function1<NetworkResponse<*>, Unit> {
-    override fun invoke(p1: NetworkResponse<*>) {
+    override fun invoke(response: NetworkResponse<*>) {
     }
 }

@@ -177,7 +177,7 @@ abstract class BaseLocationEnabledFragment(@LayoutRes contentLayoutId: Int) :
                 }
                 .addOnSuccessListener(
                     object : OnSuccessListener<LocationSettingsResponse?> {
-                        override fun onSuccess(p0: LocationSettingsResponse?) {
+                        override fun onSuccess(response: LocationSettingsResponse?) {
                             // Updates start again on the next resume.
                             if (!isResumed) return
                             // The previous callback is removed first so repeated resumes never

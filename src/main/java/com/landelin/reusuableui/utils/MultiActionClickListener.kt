@@ -25,14 +25,14 @@ class MultiActionClickListener(
         when (mode) {
             0 -> {
                 // Mode 0: result holder, dialog binding, text callback and dialog.
-                val iRefObj = item as Ref.ObjectRef<String>
+                val resultHolder = item as Ref.ObjectRef<String>
                 val currentBinding = item2 as InputDialogWidgetBinding
                 val callback = item3 as (str: String) -> Unit
                 val currentDialog = item4 as Dialog?
 
-                iRefObj.element = currentBinding.inputEditText.text.toString()
+                resultHolder.element = currentBinding.inputEditText.text.toString()
 
-                callback.invoke(iRefObj.element)
+                callback.invoke(resultHolder.element)
 
                 // The dialog must be non-null in mode 0.
                 currentDialog!!.cancel()
@@ -40,20 +40,20 @@ class MultiActionClickListener(
             // Mode 1 handles consumer file rows and passes the clicked view; any other mode
             // handles agent file rows.
             1 -> {
-                val outerObj = item as MessagesAsListAdapter
+                val adapter = item as MessagesAsListAdapter
                 val row = item2 as FullMessageRow
                 val viewHolder = item3 as AmsConsumerFileViewHolder
                 val message = item4 as MessagingChatMessage
 
-                MessagesAsListAdapter.onConsumerFileClick(outerObj, row, viewHolder, message, view)
+                MessagesAsListAdapter.onConsumerFileClick(adapter, row, viewHolder, message, view)
             }
             else -> {
-                val outerObj = item as MessagesAsListAdapter
+                val adapter = item as MessagesAsListAdapter
                 val row = item2 as FullMessageRow
                 val viewHolder = item3 as AmsAgentFileViewHolder
                 val message = item4 as MessagingChatMessage
 
-                MessagesAsListAdapter.onAgentFileClick(outerObj, row, viewHolder, message)
+                MessagesAsListAdapter.onAgentFileClick(adapter, row, viewHolder, message)
             }
         }
     }

@@ -56,7 +56,7 @@ internal class AppBarTopContent(
 ) : @Composable (RowScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(rowScope: RowScope) {
         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
             // The ConstraintLayoutScope from this lambda is passed on so ConstraintContent can
             // create refs, barriers and constrainAs modifiers.

@@ -13,7 +13,7 @@ internal class CartBadgeContent(
     val changed: Int
 ) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(rowScope: RowScope) {
         Text(
             badgeText,
             color = Color.White
