@@ -72,19 +72,19 @@ public class SCUtils {
 
         int quantity = message.elements.size();
         final StringBuilder a11yMessageStringBuilder = new StringBuilder();
-        String hasMoreOptions1 = context.getResources().getString(R.string.lp_sc_quick_replies_intro);
-        String hasMoreOptions2 = context.getResources().getString(R.string.lp_sc_quick_replies_last, lastReply);
+        String introText = context.getResources().getString(R.string.lp_sc_quick_replies_intro);
+        String lastReplyText = context.getResources().getString(R.string.lp_sc_quick_replies_last, lastReply);
 
 
         // Three parts joined by single spaces. The element count picks the plural form and is also
         // its format argument.
         a11yMessageStringBuilder
-                .append(hasMoreOptions1)
+                .append(introText)
                 .append(" ")
                 .append(context.getResources().getQuantityString(R.plurals.lp_sc_quick_replies_count,
                         quantity, quantity))
                 .append(" ")
-                .append(hasMoreOptions2);
+                .append(lastReplyText);
 
         return a11yMessageStringBuilder.toString();
     }

@@ -47,8 +47,8 @@ public class ResolveConversationCommand implements Command {
 
         final Conversation conversation = conversations.getConversationByTargetId(brandId);
         if (b) {
-            final ArrayList temp = new ArrayList<>();
-            ConversationData cd = new ConversationData(brandId, conversation, temp);
+            final ArrayList dialogs = new ArrayList<>();
+            ConversationData cd = new ConversationData(brandId, conversation, dialogs);
             // The local close is stamped with CloseReason.CONSUMER and the current wall-clock time
             // in milliseconds.
             cd.closeReason = CloseReason.CONSUMER;
@@ -57,10 +57,10 @@ public class ResolveConversationCommand implements Command {
             final ArrayList callbacks = new ArrayList<>();
 
             // The update is not forced (false).
-            DataBaseCommand d = conversations.closeConversation(cd, false);
-            // Both handlers share the same callbacks list and cd, and both are set before d.a()
-            // runs.
-            d.callback = result -> {
+            DataBaseCommand closeCommand = conversations.closeConversation(cd, false);
+            // Both handlers share the same callbacks list and cd, and both are set before
+            // closeCommand.execute() runs.
+            closeCommand.callback = result -> {
                 callbacks.addAll((ArrayList) conversations.messaging.amsDialogs.queryDialogsByConversationId(cd.conversationId).executeSynchronously());
                 for (Object dialog : callbacks) {
                     conversations.messaging.amsDialogs.updateClosedDialog(cd, (Dialog) dialog, false).execute();
@@ -69,7 +69,7 @@ public class ResolveConversationCommand implements Command {
                     e.onSuccess(result);
                 }
             };
-            d.execute();
+            closeCommand.execute();
         } else {
             //send resolve conversation request to the server
             ResolveConversationRequest requestResolveConversation = new ResolveConversationRequest(conversations.messaging.accountsController.getSocketUrl(c), conversation.id);

@@ -298,14 +298,14 @@ public class AmsDialogs extends BaseDBRepository implements ShutDown, Clearable 
         LPLog.i(TAG, FlowTags.DIALOGS, "updateClosedDialog: Closing dialog: " + updateDialog.dialogId);
 
         updateDialog.setState(DialogState.CLOSE);
-        CloseReason r = updateDialog.closeReason;
+        CloseReason closeReason = updateDialog.closeReason;
         long currentDialogEndTS = updateDialog.endTimestamp;
 
         // From here isAgentReconnect means "show CSAT". It is cleared for TIMEOUT or SYSTEM
         // closes, or when the dialog ended longer ago than the expiration. For example, with 10
         // minutes configured and an end 11 minutes ago, no CSAT is shown.
         if (isAgentReconnect) {
-            if (r == CloseReason.TIMEOUT || r == CloseReason.SYSTEM) {
+            if (closeReason == CloseReason.TIMEOUT || closeReason == CloseReason.SYSTEM) {
                 LPLog.d(TAG, "Updating closed dialog. Close Reason = System. do not update UI.");
                 isAgentReconnect = false;
             } else {

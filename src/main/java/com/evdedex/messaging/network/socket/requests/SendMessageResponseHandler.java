@@ -59,19 +59,19 @@ class SendMessageResponseHandler extends BaseResponseHandler {
         AmsDialogs amsDialogs = messaging.amsDialogs;
         String dialogId = this.request.dialogId;
 
-        Dialog d = amsDialogs.getDialogById(dialogId);
+        Dialog dialog = amsDialogs.getDialogById(dialogId);
         // There is nothing to track when the dialog is unknown or its sequence already matches.
-        if (d != null && d.lastServerSequence != currentSequence) {
+        if (dialog != null && dialog.lastServerSequence != currentSequence) {
             boolean isLastServerSequenceUpdated = false;
-            final long lastSequence = d.lastServerSequence;
+            final long lastSequence = dialog.lastServerSequence;
             HashSet<Integer> waitedSequences = amsDialogs.waitedSequences;
 
             // In order: last 7 and new 8 make the dialog sequence 8. Out of order: last 7 and new
             // 10 put 10 into waitedSequences.
             if ((lastSequence + 1) == newSequence) {
 
-                if (currentSequence > d.lastServerSequence) {
-                    d.lastServerSequence = currentSequence;
+                if (currentSequence > dialog.lastServerSequence) {
+                    dialog.lastServerSequence = currentSequence;
                 }
 
 
@@ -86,7 +86,7 @@ class SendMessageResponseHandler extends BaseResponseHandler {
 
             //checking if by any chance we have the next sequence already in the set.
 
-            int nextSequence = d.lastServerSequence + 1;
+            int nextSequence = dialog.lastServerSequence + 1;
             HashSet<Integer> sequencesToRemove = new HashSet<>();
             // For example, dialog sequence 8 with waited {9,10,12} advances to 10. 9 and 10 are
             // removed, and 12 stays until 11 arrives.
@@ -96,8 +96,8 @@ class SendMessageResponseHandler extends BaseResponseHandler {
                 sequencesToRemove.add(nextSequence);
                 isLastServerSequenceUpdated = true;
 
-                if (nextSequence > d.lastServerSequence) {
-                    d.lastServerSequence = nextSequence;
+                if (nextSequence > dialog.lastServerSequence) {
+                    dialog.lastServerSequence = nextSequence;
                 }
 
                 nextSequence++;
@@ -111,9 +111,9 @@ class SendMessageResponseHandler extends BaseResponseHandler {
 
             // The dialog row is written only when its last sequence advanced.
             if (isLastServerSequenceUpdated) {
-                LPLog.debug("AmsDialogs", "Running update last server sequence in db command. new last sequence = " + d.lastServerSequence);
+                LPLog.debug("AmsDialogs", "Running update last server sequence in db command. new last sequence = " + dialog.lastServerSequence);
 
-                DataBaseExecutor.execute(new DialogUpdateTask(amsDialogs, d, 0));
+                DataBaseExecutor.execute(new DialogUpdateTask(amsDialogs, dialog, 0));
             }
 
         }
