@@ -12,7 +12,7 @@ object DeviceUtility {
      * A new map is built on every call, so callers can add keys without affecting other callers.
      */
     fun getDeviceInfo(): MutableMap<String, Any?> {
-        val r: MutableMap<String, Any?> = mutableMapOf<String, Any?>(
+        return mutableMapOf<String, Any?>(
             "manufacturer" to Build.MANUFACTURER,
             "model" to Build.MODEL,
             "device" to Build.DEVICE,
@@ -22,7 +22,6 @@ object DeviceUtility {
             "hardware" to Build.HARDWARE,
             "product" to Build.PRODUCT
         )
-        return r
     }
 
     /**
