@@ -44,5 +44,5 @@ private fun FavoriteScreenPreview1() {
       mutableStateOf<ProductCardModel?>(value = null)
     }
     // Flow is null and every callback is a no-op, so interactions in the preview do nothing.
-    FavoritesContent(uiState = tmpUiState, removeFavoriteProduct = FavoriteScreenPreview1Lambda1, flow = null, actionListener = { }, fetchShopByCategoryDetails = { }, fetchRecommendedProducts = FavoriteScreenPreview1Lambda4, product = tmpSelectedProductState)
+    FavoritesContent(uiState = tmpUiState, removeFavoriteProduct = FavoriteScreenPreview1RemoveFavoriteNoOp, flow = null, actionListener = { }, fetchShopByCategoryDetails = { }, fetchRecommendedProducts = FavoriteScreenPreview1FetchRecommendationsNoOp, product = tmpSelectedProductState)
 }

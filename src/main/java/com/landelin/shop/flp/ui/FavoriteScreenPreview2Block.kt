@@ -17,5 +17,5 @@ private fun FavoriteScreenPreview2() {
       mutableStateOf<ProductCardModel?>(value = null)
     }
     // With a null flow and no-op fetches, the empty state shows no loaded categories.
-    FavoritesContent(uiState = tmpUiState, removeFavoriteProduct = FavoriteScreenPreview2Lambda1, flow = null, actionListener = { }, fetchShopByCategoryDetails = { }, fetchRecommendedProducts = FavoriteScreenPreview2Lambda4, product = tmpSelectedProductState)
+    FavoritesContent(uiState = tmpUiState, removeFavoriteProduct = FavoriteScreenPreview2RemoveFavoriteNoOp, flow = null, actionListener = { }, fetchShopByCategoryDetails = { }, fetchRecommendedProducts = FavoriteScreenPreview2FetchRecommendationsNoOp, product = tmpSelectedProductState)
 }

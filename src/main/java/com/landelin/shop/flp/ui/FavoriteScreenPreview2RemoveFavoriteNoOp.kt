@@ -3,7 +3,7 @@ package com.landelin.shop.flp.ui
 /**
  * No-op removal callback; never reached because this preview has no favorites.
  */
-internal object FavoriteScreenPreview2Lambda1: (String) -> Unit {
+internal object FavoriteScreenPreview2RemoveFavoriteNoOp: (String) -> Unit {
   override fun invoke(p1: String) {
   }
 

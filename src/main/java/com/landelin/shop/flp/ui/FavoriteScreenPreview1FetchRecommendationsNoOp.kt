@@ -3,7 +3,7 @@ package com.landelin.shop.flp.ui
 /**
  * No-op recommendations fetch so the preview loads nothing.
  */
-internal object FavoriteScreenPreview1Lambda4: () -> Unit {
+internal object FavoriteScreenPreview1FetchRecommendationsNoOp: () -> Unit {
   override fun invoke() {
   }
 

@@ -3,7 +3,7 @@ package com.landelin.shop.flp.ui
 /**
  * No-op recommendations fetch so the empty-state preview triggers nothing.
  */
-internal object FavoriteScreenPreview2Lambda4: () -> Unit {
+internal object FavoriteScreenPreview2FetchRecommendationsNoOp: () -> Unit {
   override fun invoke() {
   }
 
