@@ -5,9 +5,9 @@ import kotlinx.coroutines.coroutineScope
 
 /**
  * Signs the guest in from the product page and, when a guest favourite was pending ([model] not
- * null), applies it once signed in (see [ProductDetailsFragmentAuthenticateUser1]).
+ * null), applies it once signed in (see [ProductDetailsFragmentGuestFavoriteSignIn]).
  */
 internal suspend fun authenticateUser(fragment: ProductDetailsFragment, model: FavoriteProductGuestModel?) =
     coroutineScope {
-        ProductDetailsFragmentAuthenticateUser1(fragment, model).invoke(this)
+        ProductDetailsFragmentGuestFavoriteSignIn(fragment, model).invoke(this)
     }

@@ -104,7 +104,7 @@ internal class PageTypeObserver(
                     // The effect listener receives the fragment (this@with), not the widget.
                     binding!!.content.productDetailWidget.apply {
                         bindEditAttributeClick()
-                        effectListener = ProductDetailsFragmentInitProductDetailWidget11(this@with)
+                        effectListener = ProductDetailsFragmentDetailWidgetEffectListener(this@with)
                     }
                     // Same flag mapping as store mode: q controls delivery method and d controls
                     // delivery state.
@@ -137,7 +137,7 @@ internal class PageTypeObserver(
                     )
                     // Back handling is registered only on the standard page path.
                     fragment.addDeviceBackCallback(
-                        ProductDetailsFragmentConfigureDeviceBackButtonCallBack1(
+                        ProductDetailsFragmentPopBackStackCallback(
                             this,
                         ),
                     )

@@ -118,7 +118,7 @@ class PdpWidgetInflateListener(
                             if (reservationDetail.reservationState == ReservationState.ShopNow) {
                                 productDetailsViewModel
                                     .inventoryEvent
-                                    .observe(viewLifecycleOwner, ProductDetailsFragmentObserveInventoryForReservation1(productDetailsFragment)::invoke)
+                                    .observe(viewLifecycleOwner, ProductDetailsFragmentReservationInventoryObserver(productDetailsFragment)::invoke)
                             } else {
                                 hideShimmer()
                             }

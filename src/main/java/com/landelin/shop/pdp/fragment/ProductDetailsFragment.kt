@@ -167,12 +167,12 @@ class ProductDetailsFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 productDetailsViewModel.favoritesActionEffect.collect { effect ->
-                    effect?.let { ProductDetailsFragmentObserveFavoritesActionEffect1(this@ProductDetailsFragment).invoke(it) }
+                    effect?.let { ProductDetailsFragmentFavoritesActionEffectObserver(this@ProductDetailsFragment).invoke(it) }
                 }
             }
         }
         productDetailsViewModel.cartItemCount.observe(viewLifecycleOwner) {
-            ProductDetailsFragmentObservePageType13(this).invoke(it)
+            ProductDetailsFragmentCartCountObserver(this).invoke(it)
         }
         setFragmentResultListener(GUEST_FAVORITE_RESULT, GuestFavoriteResultListener(this))
         setFragmentResultListener(PRODUCT_CUSTOMIZER_RESULT, ProductCustomizerResultListener(this))
@@ -236,7 +236,7 @@ class ProductDetailsFragment : Fragment() {
 
     /** Collects the delivery zip code while the view is resumed; each new one refreshes delivery. */
     suspend fun observeDeliveryZipcode() {
-        ProductDetailsFragmentObserveDeliveryZipcode1(this).invoke(viewLifecycleOwner.lifecycleScope)
+        ProductDetailsFragmentObserveDeliveryZipcodeWhileResumed(this).invoke(viewLifecycleOwner.lifecycleScope)
     }
 
     fun setFavoriteState(isFavorite: Boolean) {

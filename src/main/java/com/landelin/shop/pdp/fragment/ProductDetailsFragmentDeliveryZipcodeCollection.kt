@@ -2,11 +2,11 @@ package com.landelin.shop.pdp.fragment
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ProductDetailsFragmentObserveDeliveryZipcode11 (
+internal class ProductDetailsFragmentDeliveryZipcodeCollection (
     private val fragment: ProductDetailsFragment
 ): suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // collect suspends until the flow completes or this block is cancelled.
-    fragment.productDetailsViewModel.deliveryZipcodeFlow.collect(ProductDetailsFragmentObserveDeliveryZipcode111(fragment))
+    fragment.productDetailsViewModel.deliveryZipcodeFlow.collect(ProductDetailsFragmentDeliveryZipcodeCollector(fragment))
   }
 }

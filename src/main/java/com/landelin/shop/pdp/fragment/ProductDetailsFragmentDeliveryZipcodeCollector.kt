@@ -3,7 +3,7 @@ package com.landelin.shop.pdp.fragment
 import com.landelin.repositories.pdp.model.ProductDetailWidgetEffect
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ProductDetailsFragmentObserveDeliveryZipcode111 (
+internal class ProductDetailsFragmentDeliveryZipcodeCollector (
     private val fragment: ProductDetailsFragment
 ): FlowCollector<String> {
   /**

@@ -3,7 +3,7 @@ package com.landelin.shop.pdp.fragment
 import com.landelin.repositories.account.repository.AuthenticationState
 import kotlinx.coroutines.CoroutineScope
 
-internal class ProductDetailsFragmentHandleAuthenticationResult1 (
+internal class ProductDetailsFragmentReservationsLoginStateForwarder (
     private val fragment: ProductDetailsFragment,
     private val result: AuthenticationState
 ): suspend (CoroutineScope) -> Unit {

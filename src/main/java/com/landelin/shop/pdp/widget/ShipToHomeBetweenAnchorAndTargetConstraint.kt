@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Used as a ConstrainScope block. It links this item's d, e and g to anchorRef and targetRef.
  */
-internal class ShipToHomeAnchorConstraint1(val anchorRef: ConstrainedLayoutReference, val targetRef: ConstrainedLayoutReference) :  (ConstrainScope) -> Unit {
+internal class ShipToHomeBetweenAnchorAndTargetConstraint(val anchorRef: ConstrainedLayoutReference, val targetRef: ConstrainedLayoutReference) :  (ConstrainScope) -> Unit {
      override fun invoke(scope: ConstrainScope) {
         with (scope) {
              this.start.linkTo(anchorRef.start)

@@ -3,13 +3,13 @@ package com.landelin.shop.pdp.fragment
 import androidx.compose.runtime.Composable
 import com.landelin.reusuableui.widget.snackBarComposeWidget
 
-internal class ProductDetailsFragmentObservePageType1111 (
+internal class ProductDetailsFragmentSnackBarContent (
     private val fragment: ProductDetailsFragment
 ) {
   @Composable
   operator fun invoke() {
     // Shares the fragment's snackBarHostState, so messages shown by the favorites observer appear
     // here.
-    snackBarComposeWidget(fragment.snackBarHostState, true, ProductDetailsFragmentObservePageType11111(fragment))
+    snackBarComposeWidget(fragment.snackBarHostState, true, ProductDetailsFragmentSnackActionHandler(fragment))
   }
 }

@@ -2,7 +2,7 @@ package com.landelin.shop.pdp.fragment
 
 import androidx.navigation.Navigation
 
-internal class ProductDetailsFragmentConfigureDeviceBackButtonCallBack1 (
+internal class ProductDetailsFragmentPopBackStackCallback (
     private val fragment: ProductDetailsFragment
 ): Function0<Unit> {
   override fun invoke() {

@@ -4,11 +4,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
-internal class ProductDetailsFragmentObserveDeliveryZipcode1 (
+internal class ProductDetailsFragmentObserveDeliveryZipcodeWhileResumed (
     private val fragment: ProductDetailsFragment
 ): suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // Collection runs only while the view is RESUMED and restarts on every resume.
-    fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED, ProductDetailsFragmentObserveDeliveryZipcode11(fragment))
+    fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED, ProductDetailsFragmentDeliveryZipcodeCollection(fragment))
   }
 }

@@ -4,10 +4,10 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Same as ShipToHomeAnchorConstraint1, except e follows targetRef.e and g links to this scope's
+ * Same as ShipToHomeBetweenAnchorAndTargetConstraint, except e follows targetRef.e and g links to this scope's
  * own c.e.
  */
-internal class ShipToHomeAnchorConstraint2(val anchorRef: ConstrainedLayoutReference, val targetRef: ConstrainedLayoutReference) :  (ConstrainScope) -> Unit {
+internal class ShipToHomeBelowTargetConstraint(val anchorRef: ConstrainedLayoutReference, val targetRef: ConstrainedLayoutReference) :  (ConstrainScope) -> Unit {
      override fun invoke(scope: ConstrainScope) {
         with (scope) {
              this.start.linkTo(anchorRef.start)

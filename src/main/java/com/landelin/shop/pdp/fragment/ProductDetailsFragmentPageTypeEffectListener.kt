@@ -2,12 +2,11 @@ package com.landelin.shop.pdp.fragment
 
 import com.landelin.repositories.pdp.model.ProductDetailWidgetEffect
 
-internal class ProductDetailsFragmentInitProductDetailWidget11 (
+internal class ProductDetailsFragmentPageTypeEffectListener (
     private val fragment: ProductDetailsFragment
 ): Function1<ProductDetailWidgetEffect, Unit> {
   override fun invoke(it: ProductDetailWidgetEffect) {
-    // Passes false, whereas ProductDetailsFragmentObservePageType12 passes true for the same
-    // effects.
-    fragment.handleEffect(it, false)
+    // Passes true, unlike ProductDetailsFragmentDetailWidgetEffectListener which passes false.
+    fragment.handleEffect(it, true)
   }
 }

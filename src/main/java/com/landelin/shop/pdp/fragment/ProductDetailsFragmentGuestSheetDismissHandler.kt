@@ -1,6 +1,6 @@
 package com.landelin.shop.pdp.fragment
 
-internal class ProductDetailsFragmentObservePageType14 (
+internal class ProductDetailsFragmentGuestSheetDismissHandler (
     private val fragment: ProductDetailsFragment
 ): Function0<Unit> {
   override fun invoke() {

@@ -1,6 +1,6 @@
 package com.landelin.shop.pdp.fragment
 
-internal class ProductDetailsFragmentObservePageType15 (
+internal class ProductDetailsFragmentFavoriteToggleHandler (
     private val fragment: ProductDetailsFragment
 ): Function0<Unit> {
   override fun invoke() {

@@ -4,7 +4,7 @@ import com.landelin.repositories.account.repository.AuthenticationState
 import com.landelin.reusuableui.model.FavoriteProductGuestModel
 import kotlinx.coroutines.CoroutineScope
 
-internal class ProductDetailsFragmentAuthenticateUser1 (
+internal class ProductDetailsFragmentGuestFavoriteSignIn (
     private val fragment: ProductDetailsFragment,
     private val model: FavoriteProductGuestModel?
 ): suspend (CoroutineScope) -> Unit {

@@ -2,11 +2,12 @@ package com.landelin.shop.pdp.fragment
 
 import com.landelin.repositories.pdp.model.ProductDetailWidgetEffect
 
-internal class ProductDetailsFragmentObservePageType12 (
+internal class ProductDetailsFragmentDetailWidgetEffectListener (
     private val fragment: ProductDetailsFragment
 ): Function1<ProductDetailWidgetEffect, Unit> {
   override fun invoke(it: ProductDetailWidgetEffect) {
-    // Passes true, unlike ProductDetailsFragmentInitProductDetailWidget11 which passes false.
-    fragment.handleEffect(it, true)
+    // Passes false, whereas ProductDetailsFragmentPageTypeEffectListener passes true for the same
+    // effects.
+    fragment.handleEffect(it, false)
   }
 }

@@ -3,7 +3,7 @@ package com.landelin.shop.pdp.fragment
 import com.landelin.reusuableui.utils.AlertDialogUtil
 import com.landelin.shop.pdp.viewmodel.FavoritesActionEffect
 
-internal class ProductDetailsFragmentObserveFavoritesActionEffect1 (
+internal class ProductDetailsFragmentFavoritesActionEffectObserver (
     private val fragment: ProductDetailsFragment
 ): Function1<FavoritesActionEffect, Unit> {
   /**

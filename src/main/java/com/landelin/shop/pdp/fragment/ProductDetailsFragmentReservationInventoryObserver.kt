@@ -3,7 +3,7 @@ package com.landelin.shop.pdp.fragment
 import com.landelin.core.event.EventWrapper
 import com.landelin.shop.pdp.viewmodel.InventoryDetailsEffect
 
-internal class ProductDetailsFragmentObserveInventoryForReservation1 (
+internal class ProductDetailsFragmentReservationInventoryObserver (
     private val fragment: ProductDetailsFragment
 ): Function1<EventWrapper<InventoryDetailsEffect>, Unit> {
   override fun invoke(event: EventWrapper<InventoryDetailsEffect>) {

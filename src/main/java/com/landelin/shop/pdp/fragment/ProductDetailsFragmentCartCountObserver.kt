@@ -1,6 +1,6 @@
 package com.landelin.shop.pdp.fragment
 
-internal class ProductDetailsFragmentObservePageType13 (
+internal class ProductDetailsFragmentCartCountObserver (
     private val fragment: ProductDetailsFragment
 ): Function1<Int, Unit> {
   override fun invoke(it: Int) {

@@ -3,7 +3,7 @@ package com.landelin.shop.pdp.fragment
 import androidx.navigation.fragment.findNavController
 import com.landelin.reusuableui.widget.SnackAction
 
-internal class ProductDetailsFragmentObservePageType11111 (
+internal class ProductDetailsFragmentSnackActionHandler (
     private val fragment: ProductDetailsFragment
 ): Function1<SnackAction, Unit> {
   override fun invoke(action: SnackAction) {
