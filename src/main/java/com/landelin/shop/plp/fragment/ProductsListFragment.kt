@@ -42,8 +42,9 @@ import javax.inject.Inject
 
 /**
  * Product list page (PLP) of a category or a search term. The work is done by the pieces of this
- * package: the adapter lambdas (ProductsListFragmentSetProductAdapter1..6), the observers and
- * collectors, the result listeners and the store-mode body; this class holds what they share.
+ * package: the adapter callbacks (the ProductsListFragment click handlers and card-shown handler),
+ * the observers and collectors, the result listeners and the store-mode body; this class holds
+ * what they share.
  */
 class ProductsListFragment : Fragment() {
     @Inject lateinit var viewModelFactory: ViewModelFactory
@@ -95,7 +96,7 @@ class ProductsListFragment : Fragment() {
         setFragmentResultListener("bundle_plp_search_result", OnCreateLambda(this))
         setFragmentResultListener("bundle_filter_fragment_request") { key, bundle -> onFilterFragmentResult(key, bundle) }
         setFragmentResultListener("On_Guest_Favorite_Login") { key, bundle -> onGuestFavoriteResult(key, bundle) }
-        setFragmentResultListener("QuickViewResult", ProductsListFragmentSetQuickViewResultListener1(this))
+        setFragmentResultListener("QuickViewResult", ProductsListFragmentQuickViewResultListener(this))
         with(viewModel) {
             searchQuery = args.searchKeyWord
             categoryId = args.categoryId
@@ -143,17 +144,17 @@ class ProductsListFragment : Fragment() {
     }
 
     private fun setProductListToolBar() {
-        viewLifecycleOwner.lifecycleScope.launch { ProductsListFragmentSetProductListToolBar1(this@ProductsListFragment).invoke(this) }
+        viewLifecycleOwner.lifecycleScope.launch { ProductsListFragmentToolbarSetup(this@ProductsListFragment).invoke(this) }
     }
 
     private fun setProductAdapter() {
         productListAdapter = ProductListAdapter(
-            ProductsListFragmentSetProductAdapter1(this),
-            ProductsListFragmentSetProductAdapter2(this),
-            ProductsListFragmentSetProductAdapter3(this),
-            ProductsListFragmentSetProductAdapter4(this),
-            ProductsListFragmentSetProductAdapter5(this),
-            ProductsListFragmentSetProductAdapter6(this),
+            ProductsListFragmentFavoriteClickHandler(this),
+            ProductsListFragmentCategoryClickHandler(this),
+            ProductsListFragmentProductClickHandler(this),
+            ProductsListFragmentQuickViewClickHandler(this),
+            ProductsListFragmentCardShownHandler(this),
+            ProductsListFragmentPinnedCardClickHandler(this),
             cachedProducts
         )
         binding.productsList.layoutManager = GridLayoutManager(requireContext(), 2).apply {
@@ -169,7 +170,7 @@ class ProductsListFragment : Fragment() {
             shipToMeClickListener = ProductsListClickListener(this@ProductsListFragment, 2)
             setOnClickListener(ProductsListClickListener(this@ProductsListFragment, 3))
             storeInfoClickListener = ProductsListClickListener(this@ProductsListFragment, 4)
-            filterChangeCallback = ProductsListFragmentSetProductFilterWidgetClickListeners6(this@ProductsListFragment)
+            filterChangeCallback = ProductsListFragmentFilterChangeCallback(this@ProductsListFragment)
         }
     }
 

@@ -8,7 +8,7 @@ import com.landelin.reusuableui.base.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 
 // Builds the app bar ComposeView, keeps it on the fragment and hands it to the hosting BaseActivity.
-internal class ProductsListFragmentSetProductListToolBar1(
+internal class ProductsListFragmentToolbarSetup(
     private val fragment: ProductsListFragment
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend operator fun invoke(scope: CoroutineScope) {

@@ -4,7 +4,7 @@ import com.landelin.repositories.product.productmodel.CardModel
 import com.landelin.repositories.product.productmodel.ProductCardModel
 
 // Forwards product cards to viewModel.onProductCardSelected; other cards are ignored.
-internal class ProductsListFragmentSetProductAdapter5(
+internal class ProductsListFragmentCardShownHandler(
     private val fragment: ProductsListFragment
 ) : (CardModel) -> Unit {
 	/**

@@ -4,7 +4,7 @@ import com.landelin.core.extensions.navigateSafely
 import com.landelin.repositories.product.productmodel.CategoryListModel
 
 // Category bubble tap: tracks the bubble and opens the product list of that category.
-internal class ProductsListFragmentSetProductAdapter2(
+internal class ProductsListFragmentCategoryClickHandler(
     private val fragment: ProductsListFragment
 ) : (CategoryListModel?, Int) -> Unit {
 	/**

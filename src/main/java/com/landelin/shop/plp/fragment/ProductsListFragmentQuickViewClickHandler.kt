@@ -4,7 +4,7 @@ import com.landelin.core.extensions.navigateSafely
 import com.landelin.repositories.product.productmodel.ProductCardModel
 
 // Quick view tap: tracks it and opens the quick view with the selected swatch.
-internal class ProductsListFragmentSetProductAdapter4(
+internal class ProductsListFragmentQuickViewClickHandler(
     private val fragment: ProductsListFragment
 ) : (ProductCardModel) -> Unit {
 	override operator fun invoke(model: ProductCardModel) {

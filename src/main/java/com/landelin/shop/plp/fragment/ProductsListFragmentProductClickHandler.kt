@@ -4,7 +4,7 @@ import com.landelin.core.extensions.navigateSafely
 import com.landelin.repositories.product.productmodel.ProductCardModel
 
 // Product card tap: opens the product details with the selected color, then reports the click.
-internal class ProductsListFragmentSetProductAdapter3(
+internal class ProductsListFragmentProductClickHandler(
     private val fragment: ProductsListFragment
 ) : (ProductCardModel, Int) -> Unit {
 	override operator fun invoke(model: ProductCardModel, ignored: Int) {

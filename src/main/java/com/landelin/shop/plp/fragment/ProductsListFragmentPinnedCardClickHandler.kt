@@ -4,7 +4,7 @@ import com.landelin.core.extensions.removeNonAlphanumeric
 import com.landelin.repositories.product.productmodel.PinnedCardModel
 
 // Pinned card tap: tracks the pinned content and routes to the link of its first CTA.
-internal class ProductsListFragmentSetProductAdapter6(
+internal class ProductsListFragmentPinnedCardClickHandler(
     private val fragment: ProductsListFragment
 ) : (PinnedCardModel) -> Unit {
 	override operator fun invoke(pinnedCardModel: PinnedCardModel) {

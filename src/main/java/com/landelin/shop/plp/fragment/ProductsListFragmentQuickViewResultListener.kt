@@ -10,7 +10,7 @@ import com.landelin.repositories.model.storelocatormodel.StoreModel
 
 // Quick view result: refreshes the list, then listens for the store locator result.
 // A newly selected store is stored on the ViewModel before the list or the toolbar is refreshed.
-internal class ProductsListFragmentSetQuickViewResultListener1(
+internal class ProductsListFragmentQuickViewResultListener(
     private val fragment: ProductsListFragment
 ) : (String, Bundle) -> Unit {
     /**

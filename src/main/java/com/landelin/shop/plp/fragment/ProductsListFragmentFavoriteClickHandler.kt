@@ -7,7 +7,7 @@ import com.landelin.shop.pdp.fragment.ProductDetailsFragmentDirections
 
 // Favorite tap on a product card. Signed-in users get the card updated in place;
 // guests have the product kept as pending and are navigated with a FavoriteProductGuestModel.
-internal class ProductsListFragmentSetProductAdapter1(
+internal class ProductsListFragmentFavoriteClickHandler(
     private val fragment: ProductsListFragment
 ) : (ProductCardModel, Boolean, Int) -> Unit {
 	/**

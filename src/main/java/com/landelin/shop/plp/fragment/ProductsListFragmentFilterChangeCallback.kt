@@ -1,7 +1,7 @@
 package com.landelin.shop.plp.fragment
 
 // Toggles the "ISA" filter so that its applied state follows the widget state.
-internal class ProductsListFragmentSetProductFilterWidgetClickListeners6(
+internal class ProductsListFragmentFilterChangeCallback(
     private val fragment: ProductsListFragment
 ) : (Boolean) -> Unit {
 	/**
