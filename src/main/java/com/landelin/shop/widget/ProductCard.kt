@@ -362,7 +362,7 @@ private fun ProductCardImageView(imageStateProvider: () -> MutableState<String?>
 }
 
 /**
- * addToCartVisibility = 0 equals View.VISIBLE, so this sample shows an enabled add-to-cart button.
+ * addToCartVisibility is View.VISIBLE, so this sample shows an enabled add-to-cart button.
  */
 @Composable
 fun ProductCardPreview() {
@@ -381,7 +381,7 @@ fun ProductCardPreview() {
         productDetails = hashMapOf(),
         parentCatEntryId = "PART9090202002",
         thumbnailId = "PART9090202002",
-        addToCartVisibility = 0
+        addToCartVisibility = View.VISIBLE
     )
     )
 }

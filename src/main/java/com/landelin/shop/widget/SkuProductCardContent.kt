@@ -1,5 +1,6 @@
 package com.landelin.shop.widget
 
+import android.view.View
 import com.landelin.shop.R
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
@@ -243,9 +244,9 @@ internal class SkuProductCardContent(
 
             // ***** 4) ADD TO CART BUTTON *****
             val showAddToCart = model.forceAddToCart
-            // Adding is allowed when the visibility value is 0 or forceAddToCart is exactly true;
+            // Adding is allowed when the visibility is View.VISIBLE or forceAddToCart is exactly true;
             // any other visibility value blocks it unless forced.
-            val canAdd = model.addToCartVisibility == 0 || showAddToCart == true
+            val canAdd = model.addToCartVisibility == View.VISIBLE || showAddToCart == true
             // Remembered so the same source, and its pressed state, survive recomposition; the
             // pressed flag swaps the background color.
             val dynamicInteractionSource = remember { MutableInteractionSource() }
@@ -255,7 +256,7 @@ internal class SkuProductCardContent(
             } else {
                 R.color.splash_background
             }
-            // With visibility 8 and no force, the button is only made transparent, so it still
+            // With View.GONE and no force, the button is only made transparent, so it still
             // takes its space below the was price and still gets presses; its click handler is
             // built with canAdd, which is false in that case.
             Button(
@@ -268,7 +269,7 @@ internal class SkuProductCardContent(
                         addToCartRef,
                         remember(wasPriceRef) { SkuCardFooterConstraints(wasPriceRef) }
                     )
-                    .alpha(if (model.addToCartVisibility == 8 && showAddToCart != true) 0f else 1f),
+                    .alpha(if (model.addToCartVisibility == View.GONE && showAddToCart != true) 0f else 1f),
                 interactionSource = dynamicInteractionSource,
                 shape = RectangleShape,
                 elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),

@@ -1,5 +1,6 @@
 package com.landelin.shop.flp.ui
 
+import android.view.View
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -80,7 +81,7 @@ private fun FavoritesListPreview()
             parentCatEntryId = "PART9090202002",
             promotionMessage = null,
             isFromFavorite = false,
-            addToCartVisibility = 0)
+            addToCartVisibility = View.VISIBLE)
 
         list.add(item)
     }

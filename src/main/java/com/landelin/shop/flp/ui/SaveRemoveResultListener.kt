@@ -13,7 +13,7 @@ internal class SaveRemoveResultListener(
     override fun invoke(requestKey: String, result: Bundle) {
         // API 33 and later read the result through b_2.s; older releases use the deprecated
         // untyped getParcelable under SAVE_REMOVE_FAVORITE_FROM_LIST_SIDE_EFFECT.
-        val sideEffect: ChecklistSheetSideEffects? = if (Build.VERSION.SDK_INT >= 33) {
+        val sideEffect: ChecklistSheetSideEffects? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result.getParcelable("SAVE_REMOVE_FAVORITE_FROM_LIST_SIDE_EFFECT", ChecklistSheetSideEffects::class.java)
         } else {
             @Suppress("DEPRECATION")

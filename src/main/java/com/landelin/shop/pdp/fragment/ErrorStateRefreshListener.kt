@@ -13,7 +13,7 @@ internal class ErrorStateRefreshListener(
         if (errorState == ErrorState.NETWORK) {
             fragment.binding.errorPage.visibility = View.GONE
             fragment.showShimmer()
-            fragment.toolbar?.setFavoriteVisibility(0)
+            fragment.toolbar?.setFavoriteVisibility(View.VISIBLE)
             // The reload uses the product id from the navigation arguments.
             fragment.productDetailsViewModel.getProductDetails(
                 fragment.navArgs.eCode,

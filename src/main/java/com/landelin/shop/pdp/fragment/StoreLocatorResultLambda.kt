@@ -9,7 +9,7 @@ internal class StoreLocatorResultLambda(private val fragment: MultiProductDetail
         val storeModel: StoreModel? = run {
             // API 33 added the typed getParcelable overload; older releases need the deprecated
             // untyped call plus a safe cast.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("SelectedStore", StoreModel::class.java)
             } else {
                 @Suppress("DEPRECATION")
