@@ -7,5 +7,5 @@ import com.landelin.repositories.product.model.ProductCardModel
  * identical.
  */
 internal object ProductCardNoOpCallback : (ProductCardModel) -> Unit {
-    override fun invoke(p1: ProductCardModel) = Unit
+    override fun invoke(product: ProductCardModel) = Unit
 }

@@ -9,8 +9,8 @@ internal class SkuCardClickModifier(
     private val model: SkuProductCardModel,
 ) : (Modifier) -> Modifier {
     /**
-     * Each call wraps p1 with a fresh SkuCardRowClickAction built from the same handler and model.
+     * Each call wraps modifier with a fresh SkuCardRowClickAction built from the same handler and model.
      */
-    override fun invoke(p1: Modifier): Modifier =
-        p1.clickable(onClick = SkuCardRowClickAction(onClick, model))
+    override fun invoke(modifier: Modifier): Modifier =
+        modifier.clickable(onClick = SkuCardRowClickAction(onClick, model))
 }

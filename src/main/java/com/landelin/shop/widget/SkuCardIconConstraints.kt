@@ -9,9 +9,9 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class SkuCardIconConstraints(
     private val reference: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(p1.parent.start)
-        p1.end.linkTo(p1.parent.end)
-        p1.top.linkTo(reference.bottom)
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(scope.parent.end)
+        scope.top.linkTo(reference.bottom)
     }
 }

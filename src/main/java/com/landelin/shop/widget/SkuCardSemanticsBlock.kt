@@ -8,8 +8,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  * Has no state, so this single instance can serve as the semantics block for every card.
  */
 internal object SkuCardSemanticsBlock : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         @OptIn(ExperimentalComposeUiApi::class)
-        p1.testTagsAsResourceId = true
+        semantics.testTagsAsResourceId = true
     }
 }

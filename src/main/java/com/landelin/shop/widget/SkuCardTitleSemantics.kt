@@ -9,5 +9,5 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 internal class SkuCardTitleSemantics(
     private val text: String,
 ) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) { p1.contentDescription = text }
+    override fun invoke(semantics: SemanticsPropertyReceiver) { semantics.contentDescription = text }
 }

@@ -4,7 +4,7 @@ package com.landelin.shop.flp.ui
  * No-op removal callback; never reached because this preview has no favorites.
  */
 internal object FavoriteScreenPreview2RemoveFavoriteNoOp: (String) -> Unit {
-  override fun invoke(p1: String) {
+  override fun invoke(partNumber: String) {
   }
 
 }

@@ -14,7 +14,7 @@ internal class HandleGuestFavoriteResultCallback(
     private val screen: FavoritePublicListBottomSheetScreen
 ) : (String, Bundle) -> Unit {
     
-    override fun invoke(p1: String, p2: Bundle) {
+    override fun invoke(requestKey: String, bundle: Bundle) {
         // Scoped to the view lifecycle, so the check is cancelled if the view is destroyed first.
         // The result key and bundle are not read.
         screen.viewLifecycleOwner.lifecycleScope.launch {

@@ -4,5 +4,5 @@ package com.landelin.shop.flp.ui
  * Event sink for the has-products preview; every event is dropped.
  */
 private class HasProductsPreviewEventsNoOp : (PublicListEvents) -> Unit {
-    override fun invoke(p1: PublicListEvents) = Unit
+    override fun invoke(event: PublicListEvents) = Unit
 }

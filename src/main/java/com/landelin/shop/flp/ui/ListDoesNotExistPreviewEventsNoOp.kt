@@ -4,5 +4,5 @@ package com.landelin.shop.flp.ui
  * Drops every event from the list-does-not-exist preview.
  */
 private class ListDoesNotExistPreviewEventsNoOp : (PublicListEvents) -> Unit {
-    override fun invoke(p1: PublicListEvents) = Unit
+    override fun invoke(event: PublicListEvents) = Unit
 }

@@ -4,5 +4,5 @@ package com.landelin.shop.flp.ui
  * Drops every event from the now-private preview.
  */
 private class ListNowPrivatePreviewEventsNoOp : (PublicListEvents) -> Unit {
-    override fun invoke(p1: PublicListEvents) = Unit
+    override fun invoke(event: PublicListEvents) = Unit
 }

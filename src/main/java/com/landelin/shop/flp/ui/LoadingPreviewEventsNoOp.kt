@@ -4,5 +4,5 @@ package com.landelin.shop.flp.ui
  * Drops every event from the loading preview.
  */
 private class LoadingPreviewEventsNoOp : (PublicListEvents) -> Unit {
-    override fun invoke(p1: PublicListEvents) = Unit
+    override fun invoke(event: PublicListEvents) = Unit
 }

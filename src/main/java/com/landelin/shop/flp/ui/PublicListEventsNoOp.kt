@@ -4,5 +4,5 @@ package com.landelin.shop.flp.ui
  * Ignores every PublicListEvents value, for callers that must pass an event handler.
  */
 private class PublicListEventsNoOp : (PublicListEvents) -> Unit {
-    override fun invoke(p1: PublicListEvents) = Unit
+    override fun invoke(event: PublicListEvents) = Unit
 }

@@ -8,5 +8,5 @@ import com.landelin.reusuableui.widget.SnackAction
 private class SnackActionForwarder(
     private val onAction: (SnackAction) -> Unit,
 ) : (SnackAction) -> Unit {
-    override fun invoke(p1: SnackAction) = onAction(p1)
+    override fun invoke(action: SnackAction) = onAction(action)
 }

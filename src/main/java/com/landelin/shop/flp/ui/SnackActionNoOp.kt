@@ -6,5 +6,5 @@ import com.landelin.reusuableui.widget.SnackAction
  * Swallows every SnackAction, for places that need a handler but no reaction.
  */
 private class SnackActionNoOp : (SnackAction) -> Unit {
-    override fun invoke(p1: SnackAction) = Unit
+    override fun invoke(action: SnackAction) = Unit
 }

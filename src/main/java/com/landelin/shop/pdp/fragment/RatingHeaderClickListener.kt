@@ -9,7 +9,7 @@ class RatingHeaderClickListener(
     val fragment: ProductDetailsFragment,
     val ratingHeaderBinding: ItemRatingHeaderBinding
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         val binding = fragment.binding!!
         val layout = binding.content.productRatingExpandableView
         // The header top is read before the toggle, so the scroll target is the position at click

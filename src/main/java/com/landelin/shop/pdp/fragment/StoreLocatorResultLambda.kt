@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.landelin.repositories.model.storelocatormodel.StoreModel
 
 internal class StoreLocatorResultLambda(private val fragment: MultiProductDetailsFragment) : (String, Bundle) -> Unit {
-    override operator fun invoke(p1: String, bundle: Bundle) {
+    override operator fun invoke(requestKey: String, bundle: Bundle) {
         val storeModel: StoreModel? = run {
             // API 33 added the typed getParcelable overload; older releases need the deprecated
             // untyped call plus a safe cast.

@@ -5,10 +5,10 @@ import com.landelin.repositories.pdp.sealed.ProductSkuState
 
 private class UpdateProductSkuStateLambda(private val fragment: MultiProductDetailsFragment) : (String, String, ProductSkuState) -> Unit {
     /**
-     * Both string arguments are ignored; only the state p3 reaches the fragment, wrapped in
+     * Both string arguments are ignored; only productSkuState reaches the fragment, wrapped in
      * UpdateProductSkuState.
      */
-    override operator fun invoke(p1: String, p2: String, p3: ProductSkuState) {
-        fragment.handleProductDetailWidgetEffect(ProductDetailWidgetEffect.UpdateProductSkuState(p3))
+    override operator fun invoke(productUUID: String, fullImageUrl: String, productSkuState: ProductSkuState) {
+        fragment.handleProductDetailWidgetEffect(ProductDetailWidgetEffect.UpdateProductSkuState(productSkuState))
     }
 }

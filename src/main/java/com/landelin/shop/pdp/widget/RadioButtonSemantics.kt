@@ -10,14 +10,14 @@ import androidx.compose.ui.state.ToggleableState
  * selected is false, matching enabled = selected.
  */
 class RadioButtonSemantics(val isSelected: (String) -> Boolean, val methodId: String, val selected: Boolean): (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.toggleableState = if (isSelected(methodId)) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.toggleableState = if (isSelected(methodId)) {
             ToggleableState.On
         } else {
             ToggleableState.Off
         }
         if (!selected) {
-            p1.disabled()
+            semantics.disabled()
         }
     }
 

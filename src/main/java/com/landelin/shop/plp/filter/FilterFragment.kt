@@ -426,14 +426,14 @@ class FilterFragment : BottomSheetDialogFragment() {
                     }?.map { filterChild ->
                         filterChild.key
                     }?.toTypedArray().takeIf { it?.isNotEmpty() == true }?.let {
-                        filterModel.attrIdentifier?.let { it1 ->
-                            productsFilterRequest[it1] = it
+                        filterModel.attrIdentifier?.let { attrIdentifier ->
+                            productsFilterRequest[attrIdentifier] = it
                         }
                     }
                 } else {
                     filterModel.selectedChildKey?.let {
-                        filterModel.attrIdentifier?.let { it1 ->
-                            productsFilterRequest[it1] = arrayOf<String?>(it)
+                        filterModel.attrIdentifier?.let { attrIdentifier ->
+                            productsFilterRequest[attrIdentifier] = arrayOf<String?>(it)
                         }
                     }
                 }

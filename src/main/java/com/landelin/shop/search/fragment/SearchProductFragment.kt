@@ -112,13 +112,13 @@ class SearchProductFragment : Fragment(R.layout.fragment_search_product) {
         } else {
             val shake = AnimationUtils.loadAnimation(context, R.anim.shake)
             shake.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     binding?.searchToolbar?.searchEditText?.let { showKeyboard(it) }
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) = Unit
+                override fun onAnimationRepeat(animation: Animation?) = Unit
 
-                override fun onAnimationStart(p0: Animation?) = Unit
+                override fun onAnimationStart(animation: Animation?) = Unit
 
             })
             binding?.searchToolbar?.root?.startAnimation(shake)
