@@ -77,7 +77,7 @@ public final class CarouselWidgetBinding implements ViewBinding {
       if (loadingShimmer == null) {
         break missingId;
       }
-      return new CarouselWidgetBinding((View) rootView, CarouselRecyclerView, CarouselTitle, mainView, loadingShimmer);
+      return new CarouselWidgetBinding(rootView, CarouselRecyclerView, CarouselTitle, mainView, loadingShimmer);
     }
     String missingIdName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

@@ -150,7 +150,7 @@ public final class FilterbarWidgetBinding implements ViewBinding {
       if (storeModeInfoText == null) {
         break missingId;
       }
-      return new FilterbarWidgetBinding((View) rootView, pickUpStoreText, bopisRoot, productFilterButton, productFilterContainer, productInStoreButton, bopisToggle, productPickupButton, productShipToMeButton, storeCountText, storeInfoLayout, storeMode, storeModeInfoText);
+      return new FilterbarWidgetBinding(rootView, pickUpStoreText, bopisRoot, productFilterButton, productFilterContainer, productInStoreButton, bopisToggle, productPickupButton, productShipToMeButton, storeCountText, storeInfoLayout, storeMode, storeModeInfoText);
     }
     String missingIdName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

@@ -113,7 +113,7 @@ public final class GoldExclusiveRequirementWidgetBinding implements ViewBinding 
       if (spendDescription == null) {
         break missingId;
       }
-      return new GoldExclusiveRequirementWidgetBinding((View) rootView, cardHolderText, expandArrowIcon, expandableLayout, expandableTopDivider, headerLayout, scoreRewardsDescription, scoreRewardsHeader, spendDescription);
+      return new GoldExclusiveRequirementWidgetBinding(rootView, cardHolderText, expandArrowIcon, expandableLayout, expandableTopDivider, headerLayout, scoreRewardsDescription, scoreRewardsHeader, spendDescription);
     }
     String missingIdName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

@@ -96,7 +96,7 @@ public final class OrderDetailWidgetBinding implements ViewBinding {
       if (orderInfoExpandableView == null) {
         break missingId;
       }
-      return new OrderDetailWidgetBinding((View) rootView, expandArrowIcon, ccLabel, orderNumberLabel, hiddenLayout, rvOrderList, orderInfoExpandableView);
+      return new OrderDetailWidgetBinding(rootView, expandArrowIcon, ccLabel, orderNumberLabel, hiddenLayout, rvOrderList, orderInfoExpandableView);
     }
     String missingIdName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

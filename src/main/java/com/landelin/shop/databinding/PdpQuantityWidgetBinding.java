@@ -71,7 +71,7 @@ public final class PdpQuantityWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PdpQuantityWidgetBinding((View) rootView, minusButton, quantityText, plusButton);
+      return new PdpQuantityWidgetBinding(rootView, minusButton, quantityText, plusButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

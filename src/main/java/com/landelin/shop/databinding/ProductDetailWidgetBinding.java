@@ -126,7 +126,7 @@ public final class ProductDetailWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProductDetailWidgetBinding((View) rootView, presaleWidget, promotionWidget, attributeSelectionStub, personalizationStub, customizerAttributeWidget, quantityWidget, infoText, deliveryMethodComposeView);
+      return new ProductDetailWidgetBinding(rootView, presaleWidget, promotionWidget, attributeSelectionStub, personalizationStub, customizerAttributeWidget, quantityWidget, infoText, deliveryMethodComposeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,7 +47,7 @@ public final class ProductReviewSortViewBinding implements ViewBinding {
       if (reviewSortSpinner == null) {
         break missingId;
       }
-      return new ProductReviewSortViewBinding((View) rootView, reviewSortSpinner);
+      return new ProductReviewSortViewBinding(rootView, reviewSortSpinner);
     }
     String missingIdName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

@@ -95,7 +95,7 @@ public final class QuestionAndAnswerWidgetBinding implements ViewBinding {
       if (logoImage == null) {
         break missingId;
       }
-      return new QuestionAndAnswerWidgetBinding((View) rootView, questionText, answerIcon, binding_questionAndAnswerUserInfo, syndicatedInfoContainer, syndicatedInfo, logoImage);
+      return new QuestionAndAnswerWidgetBinding(rootView, questionText, answerIcon, binding_questionAndAnswerUserInfo, syndicatedInfoContainer, syndicatedInfo, logoImage);
     }
     String missingIdName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

@@ -57,7 +57,7 @@ public final class ReviewSearchWidgetBinding implements ViewBinding {
       if (reviewSearchCloseButton == null) {
         break missingId;
       }
-      return new ReviewSearchWidgetBinding((View) rootView, reviewsSearchEditText, reviewSearchCloseButton);
+      return new ReviewSearchWidgetBinding(rootView, reviewsSearchEditText, reviewSearchCloseButton);
     }
     String missingIdName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

@@ -75,7 +75,7 @@ public final class StoreErrorWidgetBinding implements ViewBinding {
       if (noncurbsideOption == null) {
         break missingId;
       }
-      return new StoreErrorWidgetBinding((View) rootView, storeErrorTitle, storeErrorValues, curbsideOption, noncurbsideOption);
+      return new StoreErrorWidgetBinding(rootView, storeErrorTitle, storeErrorValues, curbsideOption, noncurbsideOption);
     }
     String missingIdName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

@@ -102,7 +102,7 @@ public final class ToolbarReviewBinding implements ViewBinding {
       if (tvActionText == null) {
         break missingId;
       }
-      return new ToolbarReviewBinding((View) rootView, ivLeftIcon, toolbarReviewTvTitle, toolbarReviewSubtitleText, toolbarReviewActionText, tvStandardTitle, tvSubtitle, tvActionText);
+      return new ToolbarReviewBinding(rootView, ivLeftIcon, toolbarReviewTvTitle, toolbarReviewSubtitleText, toolbarReviewActionText, tvStandardTitle, tvSubtitle, tvActionText);
     }
     String missingIdName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

@@ -31,7 +31,6 @@ import com.landelin.core.di.ViewModelFactory
 import com.landelin.core.extensions.loadImage
 import com.landelin.core.perf_monitoring.ApplicationPerformanceMonitor
 import com.landelin.core.rating.submit.ReviewAttachmentModel
-import com.landelin.core.rating.submit.ReviewSubmissionResponseModel
 import com.landelin.core.rating.submit.form.FormFieldOption
 import com.landelin.core.rating.submit.form.ReviewSubmissionFormField
 import com.landelin.reusuableui.enums.TermsAndCondition
@@ -475,8 +474,8 @@ class SubmitReviewFragment : DialogFragment() {
                 // fields. Nickname and email use the form's maxLength, falling back to 25 and 56.
                 res.title?.let { binding!!.productTitle.setMaxLength(50) }
                 res.reviewText?.let { binding!!.reviewText.setMaxLength(250) }
-                res.userNickname?.let { binding!!.nickname.setMaxLength((viewModel.reviewSubmissionForm.value as ReviewSubmissionResponseModel?)?.userNickname?.maxLength ?: 25) }
-                res.userEmail?.let { binding!!.email.setMaxLength((viewModel.reviewSubmissionForm.value as ReviewSubmissionResponseModel?)?.userEmail?.maxLength ?: 56) }
+                res.userNickname?.let { binding!!.nickname.setMaxLength(viewModel.reviewSubmissionForm.value?.userNickname?.maxLength ?: 25) }
+                res.userEmail?.let { binding!!.email.setMaxLength(viewModel.reviewSubmissionForm.value?.userEmail?.maxLength ?: 56) }
                 res.questions?.let {
                     // Questions without a label are dropped, both from the adapter and from
                     // reviewFormFields.

@@ -224,8 +224,7 @@ class ProductDetailUtil {
             val dataa= data?.skus?.filter { it.descAttributes.orEmpty().any { it.identifier==identifier && it.displayable } }
             val getFirst =dataa?.firstOrNull()
             val isAttribute=getFirst?.descAttributes?.find { it.identifier == identifier && it.displayable }
-            val value = isAttribute?.value ?: ""
-             return value
+            return isAttribute?.value ?: ""
         }
 
         fun getVisibilityForMessage(message: String): Int {

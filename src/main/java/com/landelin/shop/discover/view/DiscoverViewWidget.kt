@@ -139,8 +139,7 @@ fun DiscoverProductList(products: List<ContentDetail>, onClicked: (ContentDetail
 @Composable
 fun cardWidth(): Float {
     // For example, a 360 dp wide screen gives 288.0.
-    val screenWidth = (LocalConfiguration.current.screenWidthDp * .8).toFloat()
-    return screenWidth
+    return (LocalConfiguration.current.screenWidthDp * .8).toFloat()
 }
 
 @Preview(showBackground = true)

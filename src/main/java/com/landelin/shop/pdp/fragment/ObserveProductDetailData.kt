@@ -44,7 +44,7 @@ class ObserveProductDetailData(
                 // The sku remembered when the user left this product in the gallery; null on a
                 // first visit.
                 val selectedSkuId: String? =
-                    multiProductDetailsViewModel.productCache[multiProductDetailsViewModel.selectedProductCode] as String?
+                    multiProductDetailsViewModel.productCache[multiProductDetailsViewModel.selectedProductCode]
                 val productId = data.eCode
                 val model = PdpViewDataModel(
                     eCode = productId, product = data.product, productColor = data.productColor,

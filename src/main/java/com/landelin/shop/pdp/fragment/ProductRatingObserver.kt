@@ -3,7 +3,6 @@ package com.landelin.shop.pdp.fragment
 import android.text.Html
 import android.view.View
 import androidx.lifecycle.Observer
-import com.landelin.repositories.pdp.model.ProductDataModel
 import com.landelin.repositories.pdp.model.ProductRatingState
 import com.landelin.core.rating.ProductRatingsManager
 import com.landelin.shop.R
@@ -73,7 +72,7 @@ internal class ProductRatingObserver(
             // The question header shows only if all SKUs of the current product allow questions.
             // The product data is read at emission time and may be null.
             rootView.visibility = if (ProductDetailUtil.areAllSkusQuestionAnswerEnabled(
-                    fragment.productDetailsViewModel.getProductData().value as ProductDataModel?)
+                    fragment.productDetailsViewModel.getProductData().value)
             ) {
                 View.VISIBLE
             } else {
@@ -108,7 +107,7 @@ internal class ProductRatingObserver(
         fragment.binding!!.content.apply {
             questionHeader.apply {
                 rootView.visibility = if (ProductDetailUtil.areAllSkusQuestionAnswerEnabled(
-                        fragment.productDetailsViewModel.getProductData().value as ProductDataModel?)
+                        fragment.productDetailsViewModel.getProductData().value)
                 ) {
                     View.VISIBLE
                 } else {
