@@ -465,8 +465,8 @@ public final class DaggerShopComponent {
             this.discoverViewModelProvider = new DiscoverViewModel_Factory(this.ioDispatcherProvider, this.contentRepositoryProvider);
             this.storeTabViewModelProvider = new StoreTabViewModel_Factory(this.storeRepositoryProvider);
             this.nikeTabViewModelProvider = new NikeTabViewModel_Factory(this.ioDispatcherProvider, this.contentRepositoryProvider, this.analyticsManagerProvider, this.navigationRouterProvider);
-            // Only two providers in `initialize` are wrapped with `DoubleCheck.a`: this one and
-            // `viewModelFactoryProvider`. `CheckInViewModel_Factory` and the CurbsideTab,
+            // Like `viewModelFactoryProvider`, this one is wrapped with `DoubleCheck.provider`, so
+            // the component keeps one holder. `CheckInViewModel_Factory` and the CurbsideTab,
             // InStoreTab, BopisHangTight and CheckInLanding injections all read this one field, so
             // a change to how the holder is provided reaches all five.
             this.checkInSessionDataHolderProvider = DoubleCheck.provider(new CheckInSessionDataHolder_Factory(this.resourceProviderProvider));
@@ -1314,8 +1314,8 @@ public final class DaggerShopComponent {
 
             @Override // javax.inject.Provider
             public final CoroutineDispatcher get() {
-                // The value passes through `Preconditions.b` before it is returned, the same step
-                // every inject method applies to its lookups.
+                // The value passes through `Preconditions.checkNotNullFromComponent` before it is
+                // returned, the same step every inject method applies to its lookups.
                 CoroutineDispatcher dispatcher = this.coreDependencyProvider.getIoDispatcher();
                 Preconditions.checkNotNullFromComponent(dispatcher);
                 return dispatcher;

@@ -11,10 +11,10 @@ internal class SkuCardAnchorConstraints(
     override fun invoke(scope: ConstrainScope) {
         scope.start.linkTo(scope.parent.start)
         scope.end.linkTo(scope.parent.end)
-        // Unlike the other reference-based sets, e follows the given anchor instead of
-        // reference.e.
+        // Unlike the other reference-based sets, top follows the given anchor instead of
+        // reference.bottom.
         scope.top.linkTo(anchor)
-        // This is the only set that links g, tying it to reference.c.
+        // This is the only set that links bottom, tying it to reference.top.
         scope.bottom.linkTo(reference.top)
     }
 }

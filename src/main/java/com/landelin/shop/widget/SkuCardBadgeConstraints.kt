@@ -4,7 +4,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Same three links as the price, footer, icon and title sets. Only e follows the passed reference.
+ * Same three links as the price, footer, icon and title sets. Only top follows the passed
+ * reference.
  */
 internal class SkuCardBadgeConstraints(
     private val reference: ConstrainedLayoutReference,

@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Identical to the badge and price constraints. Only the e link depends on the passed reference.
+ * Identical to the badge and price constraints. Only the top link depends on the passed reference.
  */
 internal class SkuCardFooterConstraints(
     private val reference: ConstrainedLayoutReference,

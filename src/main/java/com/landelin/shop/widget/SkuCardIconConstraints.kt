@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Same links as the title constraints. Only e follows the passed reference.
+ * Same links as the title constraints. Only top follows the passed reference.
  */
 internal class SkuCardIconConstraints(
     private val reference: ConstrainedLayoutReference,

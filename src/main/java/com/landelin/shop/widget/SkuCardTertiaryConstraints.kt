@@ -3,7 +3,7 @@ package com.landelin.shop.widget
 import androidx.constraintlayout.compose.ConstrainScope
 
 /**
- * Links f and e, whereas the primary and secondary sets link e and d.
+ * Links end and top, whereas the primary and secondary sets link top and start.
  */
 internal object SkuCardTertiaryConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {

@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Same links as the icon constraints. Only e depends on the passed reference.
+ * Same links as the icon constraints. Only top depends on the passed reference.
  */
 internal class SkuCardTitleConstraints(
     private val reference: ConstrainedLayoutReference,

@@ -11,8 +11,8 @@ internal class SaveRemoveResultListener(
     private val screen: FavoritePublicListBottomSheetScreen,
 ) : (String, Bundle) -> Unit {
     override fun invoke(requestKey: String, result: Bundle) {
-        // API 33 and later read the result through b_2.s; older releases use the deprecated
-        // untyped getParcelable under SAVE_REMOVE_FAVORITE_FROM_LIST_SIDE_EFFECT.
+        // API 33 and later read the result with the typed getParcelable; older releases use the
+        // deprecated untyped getParcelable under SAVE_REMOVE_FAVORITE_FROM_LIST_SIDE_EFFECT.
         val sideEffect: ChecklistSheetSideEffects? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result.getParcelable("SAVE_REMOVE_FAVORITE_FROM_LIST_SIDE_EFFECT", ChecklistSheetSideEffects::class.java)
         } else {
@@ -20,7 +20,7 @@ internal class SaveRemoveResultListener(
             val legacy = result.getParcelable<Parcelable>(
                 "SAVE_REMOVE_FAVORITE_FROM_LIST_SIDE_EFFECT"
             )
-            // The as? cast gives null for a missing key or another type, and that null is still
+            // The as? cast gives null for a missing key or another type, and a null is not
             // posted.
             legacy as? ChecklistSheetSideEffects
         }

@@ -14,8 +14,8 @@ internal class GuestFavoriteResultListener(
         requestKey: String,
         bundle: Bundle
     ) {
-        // API 33+ reads through b_2.l. Older versions use the deprecated key-based lookup, where a
-        // wrong type yields null.
+        // API 33+ reads through BundleCompat.getParcelable. Older versions use the deprecated
+        // key-based lookup, where a wrong type yields null.
         val productGuest =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 androidx.core.os.BundleCompat.getParcelable(bundle, "Guest_Favorite_Product", FavoriteProductGuestModel::class.java)

@@ -63,8 +63,9 @@ internal class PageTypeObserver(
                     viewLifecycleOwner.lifecycleScope.launch {
                         fragment.observeDeliveryZipcode()
                     }
-                    // Flag q controls the delivery-method section and flag d the store-pickup
-                    // section. Each shows as VISIBLE when on and GONE, taking no space, when off.
+                    // isSameDayDeliveryEnabled controls the delivery-method section and
+                    // isBopisEnabled the store-pickup section. Each shows as VISIBLE when on and
+                    // GONE, taking no space, when off.
                     fragment.storeModePdpWidget?.apply {
                         setDeliveryMethodSelected(
                             if (productDetailsViewModel.featureFlagRepository.isSameDayDeliveryEnabled()
@@ -106,8 +107,8 @@ internal class PageTypeObserver(
                         bindEditAttributeClick()
                         effectListener = ProductDetailsFragmentDetailWidgetEffectListener(this@with)
                     }
-                    // Same flag mapping as store mode: q controls delivery method and d controls
-                    // delivery state.
+                    // Same flag mapping as store mode: isSameDayDeliveryEnabled controls delivery
+                    // method and isBopisEnabled controls delivery state.
                     binding!!.content.productDetailWidget.setDeliveryMethodFlag(
                         if (productDetailsViewModel.featureFlagRepository.isSameDayDeliveryEnabled()) {
                             View.VISIBLE
@@ -143,8 +144,9 @@ internal class PageTypeObserver(
                     )
                     productDetailsViewModel.setProductDetailPageType()
                     applyCustomizerData()
-                    // Recommendations load only when flag f is on. isFavorite is read at this
-                    // moment, so later changes don't affect this request.
+                    // Recommendations load only when isProductRecommendationActive is on.
+                    // isFavorite is read at this moment, so later changes don't affect this
+                    // request.
                     if (fragment.featureFlagRepository.isProductRecommendationActive()) {
                         fragment.productDetailsViewModel.loadRecommendedProducts(
                             ProductRecommendationPage.ProductDetailPage(

@@ -48,7 +48,7 @@ class SameDayDeliveryMethodLayout(
     
     /**
      * Every call declares all references and constraints again. onLayoutChanged runs only if
-     * scope.b reads differently afterwards.
+     * scope.helpersHashCode reads differently afterwards.
      */
     @Composable
     fun Content() {

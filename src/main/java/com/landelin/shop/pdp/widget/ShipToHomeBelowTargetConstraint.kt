@@ -4,8 +4,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Same as ShipToHomeBetweenAnchorAndTargetConstraint, except e follows targetRef.e and g links to this scope's
- * own c.e.
+ * Same as ShipToHomeBetweenAnchorAndTargetConstraint, except top follows targetRef.bottom and
+ * bottom links to the parent's bottom.
  */
 internal class ShipToHomeBelowTargetConstraint(val anchorRef: ConstrainedLayoutReference, val targetRef: ConstrainedLayoutReference) :  (ConstrainScope) -> Unit {
      override fun invoke(scope: ConstrainScope) {

@@ -4,7 +4,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Used as a ConstrainScope block. It links this item's d, e and g to anchorRef and targetRef.
+ * Used as a ConstrainScope block. It links this item's start, top and bottom to anchorRef and
+ * targetRef.
  */
 internal class ShipToHomeBetweenAnchorAndTargetConstraint(val anchorRef: ConstrainedLayoutReference, val targetRef: ConstrainedLayoutReference) :  (ConstrainScope) -> Unit {
      override fun invoke(scope: ConstrainScope) {

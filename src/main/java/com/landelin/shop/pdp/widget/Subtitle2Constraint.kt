@@ -10,8 +10,8 @@ class Subtitle2Constraint(
     private val subTitle:ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     /**
-     * Here e is tied to subTitle.e instead of the parent. The g side reaches the parent's e, like
-     * the radio button and the zip action.
+     * Here top is tied to subTitle.bottom instead of the parent. The bottom side reaches the
+     * parent's bottom, like the radio button and the zip action.
      */
     override fun invoke(scope: ConstrainScope) {
         scope.start.linkTo(radioButton.end)

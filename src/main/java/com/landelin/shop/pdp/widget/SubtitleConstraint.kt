@@ -11,8 +11,8 @@ class SubtitleConstraint(
     private val rowConstraint: ConstraintLayoutBaseScope.HorizontalAnchor
 ) : (ConstrainScope) -> Unit {
     /**
-     * Uses the same radioButton.d link as TitleConstraint. The f side stops at zipCodeAction.b,
-     * and rowConstraint is used for e here, not g.
+     * Uses the same radioButton.end link as TitleConstraint. The end side stops at
+     * zipCodeAction.start, and rowConstraint is used for top here, not bottom.
      */
     override fun invoke(scope: ConstrainScope) {
         scope.start.linkTo(radioButton.end)

@@ -3,7 +3,7 @@ package com.landelin.shop.pdp.widget
 import androidx.constraintlayout.compose.ConstrainScope
 
 /**
- * Shares the e and g parent links with RadioButtonConstraint, using f instead of d.
+ * Shares the top and bottom parent links with RadioButtonConstraint, using end instead of start.
  */
 data object ZipCodeActionConstraint: (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
