@@ -221,10 +221,10 @@ class ProductDetailUtil {
             val identifier = "4986"
             // Only the first sku holding a displayable attribute with this identifier is used. The
             // result is an empty string when none has one.
-            val dataa= data?.skus?.filter { it.descAttributes.orEmpty().any { it.identifier==identifier && it.displayable } }
-            val getFirst =dataa?.firstOrNull()
-            val isAttribute=getFirst?.descAttributes?.find { it.identifier == identifier && it.displayable }
-            return isAttribute?.value ?: ""
+            val skusWithAttribute= data?.skus?.filter { it.descAttributes.orEmpty().any { it.identifier==identifier && it.displayable } }
+            val firstSku =skusWithAttribute?.firstOrNull()
+            val attribute=firstSku?.descAttributes?.find { it.identifier == identifier && it.displayable }
+            return attribute?.value ?: ""
         }
 
         fun getVisibilityForMessage(message: String): Int {

@@ -182,7 +182,7 @@ fun ProductImageView(
 
     // width(144) then size(144) gives a 144x144dp box. The bottom padding is inside it, so the
     // image draws in 144x136dp.
-    val modifierLayer3 = modifier
+    val imageModifier = modifier
         .testTag("productImage")
         .width(144.dp)
         .size(144.dp)
@@ -191,7 +191,7 @@ fun ProductImageView(
     AsyncImage(
         model = image,
         contentDescription = contentDescription,
-        modifier = modifierLayer3
+        modifier = imageModifier
     )
 }
 
@@ -204,7 +204,7 @@ fun FavoriteIconView(
 ) {
     val painter = painterResource(id = resId)
 
-    val modifierLayer4 = modifier
+    val iconModifier = modifier
         .testTag("productFavoriteIcon")
         .padding(
             start = 8.dp,
@@ -221,7 +221,7 @@ fun FavoriteIconView(
     Image(
         painter = painter,
         contentDescription = "",
-        modifier = modifierLayer4
+        modifier = iconModifier
             .semantics { contentDescription = contentDesc }
     )
 }

@@ -332,9 +332,9 @@ class ReservationsPdpWidget(
                     // placed on the first occurrence, found with indexOf. Every phrase gets a
                     // click span and a brand-colour span over the same range. With
                     // SPAN_EXCLUSIVE_INCLUSIVE, text inserted at a range's end joins the span.
-                    val f: String = "Terms Of Use"
-                    val f2: String = "Privacy Policy"
-                    val f3: String = "Program Terms"
+                    val termsOfUsePhrase: String = "Terms Of Use"
+                    val privacyPolicyPhrase: String = "Privacy Policy"
+                    val programTermsPhrase: String = "Program Terms"
 
                     binding?.labelText?.apply {
                         val justTerms: SpannableStringBuilder =
@@ -342,8 +342,8 @@ class ReservationsPdpWidget(
                         justTerms.append(resourceProvider.getString(R.string.reservation_consent))
                         justTerms.setSpan(
                             programTermsClick,
-                            justTerms.indexOf(f3),
-                            justTerms.indexOf(f3) + f3.length,
+                            justTerms.indexOf(programTermsPhrase),
+                            justTerms.indexOf(programTermsPhrase) + programTermsPhrase.length,
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                         )
                         justTerms.setSpan(
@@ -351,14 +351,14 @@ class ReservationsPdpWidget(
                                 resourceProvider.getInt(
                                     R.color.colorPrimaryBrand
                                 )),
-                            justTerms.indexOf(f3),
-                            justTerms.indexOf(f3) + f3.length,
+                            justTerms.indexOf(programTermsPhrase),
+                            justTerms.indexOf(programTermsPhrase) + programTermsPhrase.length,
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                         )
                         justTerms.setSpan(
                             termsOfUseClick,
-                            justTerms.indexOf(f),
-                            justTerms.indexOf(f) + f.length,
+                            justTerms.indexOf(termsOfUsePhrase),
+                            justTerms.indexOf(termsOfUsePhrase) + termsOfUsePhrase.length,
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                         )
                         justTerms.setSpan(
@@ -366,14 +366,14 @@ class ReservationsPdpWidget(
                                 resourceProvider.getInt(
                                     R.color.colorPrimaryBrand
                                 )),
-                            justTerms.indexOf(f),
-                            justTerms.indexOf(f) + f.length,
+                            justTerms.indexOf(termsOfUsePhrase),
+                            justTerms.indexOf(termsOfUsePhrase) + termsOfUsePhrase.length,
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                         )
                         justTerms.setSpan(
                             privacyPolicyClick,
-                            justTerms.indexOf(f2),
-                            justTerms.indexOf(f2) + f2.length,
+                            justTerms.indexOf(privacyPolicyPhrase),
+                            justTerms.indexOf(privacyPolicyPhrase) + privacyPolicyPhrase.length,
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                         )
                         justTerms.setSpan(
@@ -381,8 +381,8 @@ class ReservationsPdpWidget(
                                 resourceProvider.getInt(
                                     R.color.colorPrimaryBrand
                                 )),
-                            justTerms.indexOf(f2),
-                            justTerms.indexOf(f2) + f2.length,
+                            justTerms.indexOf(privacyPolicyPhrase),
+                            justTerms.indexOf(privacyPolicyPhrase) + privacyPolicyPhrase.length,
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                         )
                         text = justTerms

@@ -825,12 +825,12 @@ private fun setPreviewPadding(
 ) {
     binding?.let {
         val layout = it.personalizedInputContainer1.inputLayout
-        val l = layout.paddingLeft
+        val leftPadding = layout.paddingLeft
 
         if (hasPadding) {
-            layout.setPadding(l, 16, 0, 16)
+            layout.setPadding(leftPadding, 16, 0, 16)
         } else {
-            layout.setPadding(l, 0, 0, 0)
+            layout.setPadding(leftPadding, 0, 0, 0)
         }
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 // Property access arguments lambda
-class ProductsListFragmentNavArgsLambda(val f:Fragment):() -> Bundle {
+class ProductsListFragmentNavArgsLambda(val fragment:Fragment):() -> Bundle {
     /**
      * Fails fast when the fragment was created without an arguments bundle.
      */
-    override fun invoke(): Bundle =  f.arguments ?: throw IllegalStateException("Fragment $f has null arguments")
+    override fun invoke(): Bundle =  fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
 }
