@@ -33,7 +33,7 @@ class DateUtils {
         /**
          * A delivery group's window from its items' dates, given as start, end pairs (blank where an
          * item has none): the earliest start to the latest end, one date when they are the same,
-         * empty when no item has a date. [resourceProvider] formats the range (string 2132017744).
+         * empty when no item has a date. [resourceProvider] formats the range (string mcart_edd_range_cart).
          */
         fun formatEstimatedDeliveryDate(resourceProvider: com.landelin.core.providers.ResourceProvider, dates: List<String>): String {
             val starts = dates.filterIndexed { index, date -> index % 2 == 0 && date.isNotBlank() }

@@ -171,7 +171,7 @@ internal class CheckoutFragmentOrderSummaryStateObserver(val fragment: CheckoutF
                         deliveryMethodText = if (sortedGroups.size == 1) {
                             "$description - $priceText"
                         } else if (deliveryMethodText.isEmpty()) {
-                            "${resourceProvider.getFormattedString(2132018219, index + 1)} $description - $priceText"
+                            "${resourceProvider.getFormattedString(R.string.str_group_label, index + 1)} $description - $priceText"
                         } else {
                             val groupLabel = resourceProvider.getFormattedString(R.string.str_group_label, index + 1)
                             "$deliveryMethodText\n$groupLabel $description - $priceText"

@@ -26,7 +26,7 @@ class ContentAdapterViewModel(
                 if (it.startsWith("https"))
                     it
                 else
-                    // relative paths are prefixed with the string resource 2132017370
+                    // relative paths are prefixed with the string resource homr_image_base_url
                     "%s%s".format(context.getString(R.string.homr_image_base_url),it)
             }else{
                 ""
