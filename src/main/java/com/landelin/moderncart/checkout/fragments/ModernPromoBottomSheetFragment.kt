@@ -142,11 +142,11 @@ class ModernPromoBottomSheetFragment : BaseBottomSheetFragment() {
 
         promotionSummaryViewModel.isLoading.observe(viewLifecycleOwner) {
             if (it) {
-                binding?.loadingPb?.visibility = View.GONE
+                binding?.loadingPb?.visibility = View.VISIBLE
                 binding?.closeBtnPromoTxt?.visibility = View.GONE
             } else {
                 ButtonStylingUtility.setButtonEnabled(requireContext(),binding?.closeBtnPromoTxt, true)
-                binding?.loadingPb?.visibility = View.VISIBLE
+                binding?.loadingPb?.visibility = View.GONE
                 binding?.closeBtnPromoTxt?.visibility = View.VISIBLE
             }
         }
