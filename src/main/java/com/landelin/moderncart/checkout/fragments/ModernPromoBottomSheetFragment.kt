@@ -130,14 +130,9 @@ class ModernPromoBottomSheetFragment : BaseBottomSheetFragment() {
                     promoCodes.add(PromoCodeModel("Promo", promotion.code, promotion.description))
                 }
             }
-            // A null or empty promotions list takes the else branch, and status is given no new
-            // list.
-            if (promoCodes.isNotEmpty()) {
-                promotionSummaryViewModel.mutableIsLoading.postValue(false)
-                promotionSummaryViewModel.mutableStatus.postValue(promoCodes)
-            } else {
-                promotionSummaryViewModel.mutableIsLoading.postValue(true)
-            }
+            // A null or empty promotions list is a finished load too: it shows an empty list.
+            promotionSummaryViewModel.mutableIsLoading.postValue(false)
+            promotionSummaryViewModel.mutableStatus.postValue(promoCodes)
         }
 
         promotionSummaryViewModel.isLoading.observe(viewLifecycleOwner) {
