@@ -39,11 +39,11 @@ internal class ScreenLogsCollector(
         }
         session.collectAttribute("bounds_height") {
             @Suppress("DEPRECATION")
-            display.metrics.widthPixels
+            display.metrics.heightPixels
         }
         session.collectAttribute("bounds_width") {
             @Suppress("DEPRECATION")
-            display.metrics.heightPixels
+            display.metrics.widthPixels
         }
         session.collectAttribute("size_height") {
             var actionBarHeight = provider.appContext
