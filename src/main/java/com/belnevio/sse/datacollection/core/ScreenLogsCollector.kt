@@ -72,10 +72,10 @@ internal class ScreenLogsCollector(
             1
         }
         session.collectAttribute("density") {
-            display.metrics.densityDpi
+            display.metrics.density
         }
         session.collectAttribute("density_dpi") {
-            display.metrics.density
+            display.metrics.densityDpi
         }
         session.collectAttribute("scaled_density") {
             display.metrics.scaledDensity
