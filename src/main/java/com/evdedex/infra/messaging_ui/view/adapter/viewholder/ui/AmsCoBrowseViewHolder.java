@@ -36,6 +36,7 @@ public class AmsCoBrowseViewHolder extends AmsAgentViewHolder {
 
     public AmsCoBrowseViewHolder(View itemView) {
         super(itemView);
+        avatarView2 = itemView.findViewById(R.id.participant_avatar);
     }
 
     @Override
