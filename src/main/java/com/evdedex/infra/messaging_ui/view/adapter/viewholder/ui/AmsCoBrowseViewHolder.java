@@ -52,7 +52,7 @@ public class AmsCoBrowseViewHolder extends AmsAgentViewHolder {
 
         // <cobrowse session> <visitor name>: <message text>, <status> <time>
         String charSequence = new StringBuilder().append(cobrowseSessionElement).append(space)
-                .append(visitorName).append(columnAndSpace).append(nameText.getText())
+                .append(visitorName).append(columnAndSpace).append(getMessageText())
                 .append(coma).append(statusLabel).append(space).append(timeText).toString();
 
         announce(charSequence);
