@@ -61,14 +61,11 @@ public class DeliveryStatusUpdateCommand implements Command {
         // the foreground.
         if (f == null) {
             // if the conversation is in the foreground, send READ
-            // else, mark the status as ACCEPT without sending it
+            // else, send ACCEPT
             if (a != null && ForegroundService.getInstance().foregroundTargets.contains(a)) {
                 f = DeliveryStatus.READ;
             } else {
                 f = DeliveryStatus.ACCEPT;
-                // ACCEPT is kept in f without being sent. Running execute again on the same
-                // command would then send ACCEPT, because f is no longer null.
-                return;
             }
         }
 
