@@ -11,7 +11,7 @@ import com.evdedex.infra.otel.LPTraceType
  *
  */
 open class GetActiveConversationsRequest(
-
+    private val requestData: GetActiveConversationsRequestData
 ) : Command {
 
     companion object {
@@ -36,7 +36,7 @@ open class GetActiveConversationsRequest(
     )
 
     override fun execute() {
-        val baseUrl = String.format("https://%1\$s/messaging/v1/consumers/%2\$s/conversations", null, null)
+        val baseUrl = String.format("https://%1\$s/messaging/v1/consumers/%2\$s/conversations", requestData.baseURL, requestData.consumerId)
 
         var uri = Uri.parse(baseUrl).buildUpon()
             .build()
@@ -47,10 +47,10 @@ open class GetActiveConversationsRequest(
          */
         request.requestConnectionTimeout = 30000
 
-        var str: String? = "Bearer " + null
+        var str: String? = "Bearer " + requestData.lpToken
         request.addHeader("authorization", str)
 
-        str = null
+        str = requestData.siteId
         request.addHeader("Brand-ID", str)
 
         /**
