@@ -6,7 +6,7 @@ internal class CheckoutFeedbackAction(
 ) : () -> Unit {
 
     /**
-     * The athlete id is cleared before the form opens. Dismissal and completion get separate
+     * The "ProvideFeedback_Checkout" action is tracked before the form opens. Dismissal and completion get separate
      * callbacks.
      */
     override fun invoke() = with(fragment) {

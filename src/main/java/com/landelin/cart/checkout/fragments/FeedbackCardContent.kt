@@ -16,8 +16,8 @@ internal class FeedbackCardContent(
     fun Content() {
         FeedBackPrimaryCard {
             FeedBackComposeWidget {
-                // Clears the athlete ID, tagged "ProvideFeedback_Checkout", each time the widget
-                // is tapped and before the survey opens.
+                // Tracks the "ProvideFeedback_Checkout" action (clearAthleteId tracks the name it
+                // is given) each time the widget is tapped and before the survey opens.
                 fragment.analyticsManager.clearAthleteId("ProvideFeedback_Checkout")
                 // The dismiss handler is shared, but the result handler is bound to this fragment.
                 fragment.supportAndFeedbackManager.showFeedbackFormWithNoParams(
