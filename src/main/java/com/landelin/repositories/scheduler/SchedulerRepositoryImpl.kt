@@ -97,11 +97,11 @@ class SchedulerRepositoryImpl(
                     response.data?.availableDateAndTime?.firstOrNull()?.timesOffset?.map { timeString ->
                         val time = try {
                             // Parses and reformats a time, e.g. "14:30:00" becomes "02:30 PM",
-                            // split into ("02", "PM"). The output formatter uses the default
-                            // locale, so the AM/PM text depends on the device.
+                            // split into ("02:30", "PM"). The output formatter uses Locale.US, so
+                            // the AM/PM text is the same on every device.
                             val date = sourceFormat.parse(timeString)
                             val formattedTime =
-                                SimpleDateFormat("hh:mm a").format(date).split(" ")
+                                SimpleDateFormat("hh:mm a", Locale.US).format(date).split(" ")
                             Pair(formattedTime[0], formattedTime[1])
                         } catch (exception: Exception) {
                             exception.printStackTrace()
