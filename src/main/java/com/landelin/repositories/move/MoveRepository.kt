@@ -3,6 +3,7 @@ package com.landelin.repositories.move
 import com.landelin.repositories.move.models.ConnectTrackerStatus
 import com.landelin.repositories.move.models.DisconnectTrackerStatus
 import com.landelin.repositories.move.models.MoveUserActivity
+import com.landelin.repositories.move.models.TrackerId
 import com.landelin.repositories.move.models.TrackerList
 import kotlinx.coroutines.flow.Flow
 
@@ -14,7 +15,7 @@ interface MoveRepository {
     suspend fun getTrackersList(): Flow<TrackerList>
     fun getUserActivities(): Flow<MoveUserActivity>
     suspend fun refreshCachedTrackers()
-    suspend fun disconnectTracker(): DisconnectTrackerStatus
+    suspend fun disconnectTracker(trackerId: TrackerId): DisconnectTrackerStatus
     suspend fun registerGarminAccessToken(): String?
     suspend fun requestGarminTokenData(): String?
     suspend fun saveAuthDetails(): ConnectTrackerStatus

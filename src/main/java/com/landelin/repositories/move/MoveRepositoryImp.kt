@@ -312,10 +312,10 @@ class MoveRepositoryImp(
         getTrackersList().first()
     }
 
-    override suspend fun disconnectTracker(): DisconnectTrackerStatus {
+    override suspend fun disconnectTracker(trackerId: TrackerId): DisconnectTrackerStatus {
         // Every non-success response collapses into NetworkError. The response body is not
         // inspected.
-        return when (moveServices.disconnectTracker()) {
+        return when (moveServices.disconnectTracker(trackerId)) {
             is APIResponse.Success -> {
                 DisconnectTrackerStatus.ConnectTrackerSuccess
             }

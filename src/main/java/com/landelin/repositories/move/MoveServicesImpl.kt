@@ -26,9 +26,8 @@ class MoveServicesImpl(
         apiClient.createService(api = baseUrl, endpoint = MoveEndpoints::class.java, useAuth = false)
     }
 
-    override suspend fun disconnectTracker(): APIResponse<Boolean> {
+    override suspend fun disconnectTracker(trackerId: TrackerId): APIResponse<Boolean> {
         val platform: String? = null
-        val trackerId: TrackerId? = null
         val authToken = authenticationRepository.getAuthToken(null)
 
         // Without a stored token no request is sent; the caller gets NoAuthToken wrapped in an
@@ -37,7 +36,7 @@ class MoveServicesImpl(
             APIResponse.Exception(NoAuthToken())
         } else {
             val authHeaders = buildAuthHeaders(authToken)
-            networkClient.disconnectTracker(platform, trackerId!!.value, authHeaders)
+            networkClient.disconnectTracker(platform, trackerId.value, authHeaders)
         }
     }
 
