@@ -18,5 +18,5 @@ interface MoveRepository {
     suspend fun disconnectTracker(trackerId: TrackerId): DisconnectTrackerStatus
     suspend fun registerGarminAccessToken(): String?
     suspend fun requestGarminTokenData(): String?
-    suspend fun saveAuthDetails(): ConnectTrackerStatus
+    suspend fun saveAuthDetails(scopesId: TrackerId): ConnectTrackerStatus
 }

@@ -364,8 +364,7 @@ class MoveRepositoryImp(
         }
     }
 
-    override suspend fun saveAuthDetails(): ConnectTrackerStatus {
-        val _scopesId: TrackerId? = null
+    override suspend fun saveAuthDetails(scopesId: TrackerId): ConnectTrackerStatus {
         val authDetails = AuthDetails(
             notficationURL = null,
             phoneModel = resourceProvider.getString(R.string.phone_name),
@@ -373,7 +372,7 @@ class MoveRepositoryImp(
             phoneOSVersion = "2",
             userGuId = deviceInformationManger.getDeviceId(),
             appVersion = null,
-            scopesId = _scopesId?.value ?: "",
+            scopesId = scopesId.value,
             environment = null,
             userName = "",
             userPassword = null,
