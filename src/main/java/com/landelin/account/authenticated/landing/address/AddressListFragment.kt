@@ -124,14 +124,14 @@ class AddressListFragment : Fragment() {
             )
             NoResultsView(
                 iconRes = R.drawable.img_noresult,
-                textRes = R.string.retry
+                textRes = R.string.general_error_message
             )
             Box(
                 modifier = Modifier.padding(16.dp)
             ) {
                 // The button triggers a new fetch of the address data.
                 primaryButton(
-                    dsCta = stringResource(id = R.string.contact_us).uppercase(),
+                    dsCta = stringResource(id = R.string.retry).uppercase(),
                     enabled = true,
                     onClick = { accountAddressViewModel.fetchAccountAddressInfo() }
                 )
