@@ -1,9 +1,9 @@
 package com.landelin.account.guest
 
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.positionInRoot
 
 /**
  * Turns a layout's bounds into one Float for the callback.
@@ -13,10 +13,9 @@ internal class CoordinatesToOffsetCallback(
 ) : Function1<LayoutCoordinates, Unit> {
     override fun invoke(coordinates: LayoutCoordinates) {
         val rect: Rect = coordinates.boundsInRoot()
-        // Offset between the far corner and the origin corner of the bounds
-        val extent = (Offset(rect.right, rect.bottom) - Offset(rect.left, rect.top)).getDistance()
-        // The callback receives only the derived Float, never the Rect, so it cannot read the
-        // position of the bounds.
-        callback.invoke(extent)
+        // The bounds are clipped to the scrolling parent, so their top stays at the viewport's top
+        // while the layout's own top moves up: the difference is how far the content has scrolled.
+        val offset = rect.top - coordinates.positionInRoot().y
+        callback.invoke(offset)
     }
 }

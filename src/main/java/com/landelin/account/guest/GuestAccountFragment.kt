@@ -126,7 +126,7 @@ class GuestAccountFragment : Fragment() {
         }
     }
 
-    /** The scrolling part; [onScrollChanged] gets the content's visible extent (impression tracking). */
+    /** The scrolling part; [onScrollChanged] gets how far the content has scrolled up (impression tracking). */
     @Composable
     fun ScrollableContent(onScrollChanged: (Float) -> Unit) {
         GuestAccountScreenContentRecompose(this, onScrollChanged).invoke()
