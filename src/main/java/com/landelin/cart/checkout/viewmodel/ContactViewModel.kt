@@ -48,12 +48,8 @@ class ContactViewModel @Inject constructor(
         // Posted before the score card is checked, whatever the remote outcome.
         _statusState.postValue(ContactInfoStatus.Success.SUCCESS)
         // The score card only has to be applied remotely when it differs from the current one
-        if (scoreCardNumber.isEmpty() && checkoutSessionUtil.getOrderNumber().isEmpty() || scoreCardNumber.contains(
-                checkoutSessionUtil.getOrderNumber()
-            )
-        ) {
-            // && binds tighter than ||. When orderNumber is empty, contains("") is true, so any
-            // score card takes this local path.
+        // (the one the checkout holds; "" when it holds none).
+        if (scoreCardNumber == checkoutSessionRepository.cartModel.value?.scoreCard?.number.orEmpty()) {
             _success.postValue(true)
             val contactInformation = ContactInformationModel(
                 firstName, lastName, emailAddress, phoneNumber, scoreCardNumber
