@@ -56,6 +56,7 @@ import com.landelin.repositories.payment.repository.PaymentsRepository
 import com.landelin.repositories.recommendations.repository.ProductRecommendationRepository
 import com.landelin.repositories.store.StoreRepository
 import com.landelin.reusuableui.model.EstimatedPointsDisplayState
+import java.time.DateTimeException
 import java.time.Year
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -557,14 +558,16 @@ class PlaceOrderViewModel @Inject constructor(
                         val chunks = expYearDate.split("/")
                         // accepts both four- and two-digit years
                         val formatter = DateTimeFormatter.ofPattern("[yyyy][yy]")
-                        // Year.parse throws if the last chunk matches neither pattern, for example
-                        // "2" or "27x". The two-digit form uses the formatter's default base, so
-                        // "08/27" gives 2027 and "08/2027" also gives 2027.
-                        val year = Year.parse(chunks.lastOrNull().orEmpty(), formatter).value
-                        // YearMonth.of throws a DateTimeException for a month outside 1–12. A
-                        // first chunk that reads as 0 or 13 therefore aborts the call instead of
-                        // producing a card state.
-                        YearMonth.of(year, chunks.firstOrNull().orEmpty().toIntOrZero()).year
+                        // The two-digit form uses the formatter's default base, so "08/27" gives
+                        // 2027 and "08/2027" also gives 2027. A last chunk that matches neither
+                        // pattern (for example "2" or "27x") or a first chunk outside 1–12 (0 or
+                        // 13) gives year 0, like a date with no slash, instead of an exception.
+                        try {
+                            val year = Year.parse(chunks.lastOrNull().orEmpty(), formatter).value
+                            YearMonth.of(year, chunks.firstOrNull().orEmpty().toIntOrZero()).year
+                        } catch (e: DateTimeException) {
+                            0
+                        }
                     } else 0
                     securePaymentManager.encryptCard(
                         expMonth = expMonth,
