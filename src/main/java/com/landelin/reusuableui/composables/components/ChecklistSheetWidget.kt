@@ -259,9 +259,9 @@ fun ChecklistWidget(
                 checkboxState = item.checkboxState,
                 iconRes = if (item.isPublic) R.drawable.lock_icon else R.drawable.ic_lock,
                 contentDescription = if (item.isPublic) {
-                    stringResource(R.string.contentDescription_private_list)
-                } else {
                     stringResource(R.string.contentDescription_public_list)
+                } else {
+                    stringResource(R.string.contentDescription_private_list)
                 },
                 onChangeCheckboxState = { onHandleAction(index) }
             )
