@@ -33,8 +33,8 @@ interface MoveEndpoints {
 
     @DELETE("api/v1/move/trackers/{trackerId}")
     suspend fun disconnectTracker(
-        @Query("platform") platform: String?,
         @Path("trackerId") trackerId: String,
+        @Query("platform") platform: String?,
         @HeaderMap authHeaders: Map<String, String>
     ): APIResponse<Boolean>
 

@@ -36,7 +36,7 @@ class MoveServicesImpl(
             APIResponse.Exception(NoAuthToken())
         } else {
             val authHeaders = buildAuthHeaders(authToken)
-            networkClient.disconnectTracker(platform, trackerId.value, authHeaders)
+            networkClient.disconnectTracker(trackerId.value, platform, authHeaders)
         }
     }
 
