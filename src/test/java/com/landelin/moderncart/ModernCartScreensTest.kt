@@ -195,11 +195,15 @@ class ModernCartScreensTest {
             m.enterAddressAndBilling()
             m.click(m.str(R.string.place_order))
             m.click(m.str(R.string.add_promotion_code))
+            // the promo sheet of an order with no codes yet has done loading: Close shows, the spinner doesn't
+            m.assertShows(m.str(R.string.action_close))
+            assertFalse("the promo sheet spins with no codes", Windows.onScreen("loadingPb"))
             m.click(m.str(R.string.add_promotion_code))
             m.type(m.str(R.string.add_promotion_code), "NOPE"); m.click(m.str(R.string.promo_apply))
             m.assertShows("Promo code NOPE is not valid")
             m.type(m.str(R.string.add_promotion_code), "SWING10"); m.click(m.str(R.string.promo_apply))
             m.assertShows("SWING10")
+            assertFalse("the promo sheet spins beside its list", Windows.onScreen("loadingPb"))
             m.click(m.str(R.string.action_close))
             // the payment method tile: its sheet, titled, offers the saved card (its last digits) and PayPal
             m.click("paymentMethodContainer")

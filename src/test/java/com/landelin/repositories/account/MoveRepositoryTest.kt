@@ -2,6 +2,8 @@ package com.landelin.repositories.account
 
 import com.landelin.repositories.BackendRule
 import com.landelin.repositories.account.repository.AccountRepository
+import com.landelin.repositories.move.models.ConnectTrackerStatus
+import com.landelin.repositories.move.models.DisconnectTrackerStatus
 import com.landelin.repositories.move.models.TrackerId
 import com.landelin.repositories.move.models.TrackerList
 import com.landelin.testing.TestApplication
@@ -63,5 +65,12 @@ class MoveRepositoryTest {
         move.refreshCachedTrackers()
         val connected = (move.getTrackersList().first() as TrackerList.HasTrackers).trackers.filter { it.isSelected }
         assertEquals(listOf(TrackerId.FITBIT), connected.map { it.appId })
+
+        // the app saves a second tracker's sign-in, and the member disconnects the first
+        assertEquals(ConnectTrackerStatus.ConnectTrackerSuccess, move.saveAuthDetails(TrackerId.MMR))
+        assertEquals(DisconnectTrackerStatus.ConnectTrackerSuccess, move.disconnectTracker(TrackerId.FITBIT))
+        move.refreshCachedTrackers()
+        val after = (move.getTrackersList().first() as TrackerList.HasTrackers).trackers.filter { it.isSelected }
+        assertEquals(listOf(TrackerId.MMR), after.map { it.appId })
     }
 }

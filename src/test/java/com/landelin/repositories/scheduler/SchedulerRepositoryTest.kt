@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
@@ -73,6 +74,13 @@ class SchedulerRepositoryTest {
         val slots = (repository.getAvailability(day.toString(), storeServiceId, null) as SchedulingSlotTimingsResponseStatus.HasSchedulingSlots).slots
         assertEquals(listOf("10:00", "AM"), listOf(slots.first().hour, slots.first().meridiem))
         assertEquals(7, slots.size)
+        // on a device set to Arabic the slot reads the same, not in that locale's digits and marker
+        val deviceLocale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        val arabic = try {
+            (repository.getAvailability(day.toString(), storeServiceId, null) as SchedulingSlotTimingsResponseStatus.HasSchedulingSlots).slots
+        } finally { Locale.setDefault(deviceLocale) }
+        assertEquals(listOf("10:00", "AM"), listOf(arabic.first().hour, arabic.first().meridiem))
 
         val answers = listOf(SchedulerQuestionAnswer("Q1", "6-12"), SchedulerQuestionAnswer("Q2", "Right"))
         val booked = repository.confirmAppointment(booking("10:00:00", answers)) as SchedulerConfirmationState.ConfirmationReady
