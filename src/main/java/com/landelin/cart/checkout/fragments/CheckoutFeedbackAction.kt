@@ -6,8 +6,8 @@ internal class CheckoutFeedbackAction(
 ) : () -> Unit {
 
     /**
-     * The "ProvideFeedback_Checkout" action is tracked before the form opens. Dismissal and completion get separate
-     * callbacks.
+     * The "ProvideFeedback_Checkout" action is tracked before the form opens. Dismissal and
+     * completion get separate callbacks.
      */
     override fun invoke() = with(fragment) {
         analyticsManager.clearAthleteId("ProvideFeedback_Checkout")
