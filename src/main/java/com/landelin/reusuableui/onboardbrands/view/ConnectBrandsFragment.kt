@@ -135,7 +135,7 @@ class ConnectBrandsFragment : DialogFragment() {
         performanceMonitor.setSessionLabel(ConnectBrandsFragment::class.simpleName ?: "", "Connect Brands Fragment")
 
         // identify the screens
-        analyticsManager.setAthleteId("Nike:Activation")
+        analyticsManager.trackState("Nike:Activation")
 
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed, while
         // the fragment itself may live on.
