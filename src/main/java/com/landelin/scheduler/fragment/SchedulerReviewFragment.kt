@@ -202,7 +202,7 @@ class SchedulerReviewFragment :
         // Without this movement method the URL spans are drawn but do not respond to taps.
         binding!!.termsText.movementMethod = LinkMovementMethod.getInstance()
 
-        analyticsManager.setAthleteId("Review Service")
+        analyticsManager.trackState("Review Service")
     }
 
 

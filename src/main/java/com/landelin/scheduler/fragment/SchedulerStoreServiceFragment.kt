@@ -156,7 +156,7 @@ class SchedulerStoreServiceFragment : Fragment(R.layout.fragment_scheduler_store
         }
 
         analyticsManager.run {
-            setAthleteId("Service Selection")
+            trackState("Service Selection")
         }
     }
 

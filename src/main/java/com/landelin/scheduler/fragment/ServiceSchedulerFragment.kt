@@ -448,6 +448,6 @@ class ServiceSchedulerFragment : BaseLocationEnabledFragment(R.layout.fragment_s
             }
         }
 
-        analyticsManager.setAthleteId("Gametime Start")
+        analyticsManager.trackState("Gametime Start")
     }
 }

@@ -392,9 +392,9 @@ class StoreModeLandingFragment : Fragment(R.layout.fragment_store_mode_landing) 
                 }
             }
         }
-        // The label is set once the view is built. Each outgoing navigation below clears it under
-        // its own label.
-        analyticsManager.setAthleteId("Store Mode Landing")
+        // The screen is tracked once the view is built. Each outgoing navigation below tracks its
+        // own action.
+        analyticsManager.trackState("Store Mode Landing")
     }
 
     private fun openCart() {

@@ -173,9 +173,9 @@ class FavoriteListViewModel @Inject constructor(
             appBarUiState.value = appBarUiState.value.copy(
                 isStoreModeEnabled = storeModeEnabled
             )
-            // The athlete id is only set when store mode is on and is never cleared here.
+            // The store-mode favorites screen is tracked only when store mode is on.
             if (storeModeEnabled) {
-                analyticsManager.setAthleteId(ANAL_STORE_MODE_FAV)
+                analyticsManager.trackState(ANAL_STORE_MODE_FAV)
             }
         }
     }
