@@ -289,13 +289,10 @@ fun StoresList(
                     .background(colorResource(R.color.white))
 
                 val selected = selectedIndex.value == index
-                // Every non-header item must be a StoreItem, or the cast throws. Any item equal to
-                // the list's last element is also disabled, since the check compares by equality,
-                // not by position.
+                // Every non-header item must be a StoreItem, or the cast throws.
                 val enabled = (store as StoreInfoItemModel.StoreItem).type != StoreInfoItemType.USER_STORE
                         && store.type != StoreInfoItemType.SESSION_STORE
                         && store.type != StoreInfoItemType.CURRENT_STORE
-                        && stores.last() != store
                 // A click updates the local selection before notifying the caller.
                 StoreInfoWidget(
                     modifier = modifier,
