@@ -57,7 +57,7 @@ internal class AppCompactToolbarWidgetContent(
                         .width(121.dp)
                         .height(18.dp))
                 else
-                    SubTitle(subTitleParams, isCentered)
+                    SubTitle(subTitleParams, isCompact)
             }
 
             // Placed last so it sits at the row's end. It gets isCompact so it can match the title
