@@ -2,13 +2,15 @@ package com.landelin.reusuableui.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.landelin.reusuableui.databinding.WidgetCreateAccountSignInBinding
 
 class CreateAccountSignInWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
     private var accountListener: AccountActionListener? = null
 
-    private var _binding: WidgetCreateAccountSignInBinding? = null
+    private var _binding: WidgetCreateAccountSignInBinding? =
+        WidgetCreateAccountSignInBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Throws NullPointerException whenever read while _binding is null.
@@ -17,7 +19,6 @@ class CreateAccountSignInWidget(context: Context, attrs: AttributeSet) : Constra
 
     fun setClickListener(accountActionListener: AccountActionListener) {
         accountListener = accountActionListener
-        // Reading binding here throws if _binding has not been assigned.
         binding
     }
 }
