@@ -196,8 +196,11 @@ class SchedulerQuestionAdapter(
                         )
                     val input = item.selectedOption.orEmpty()
                     with(binding.fieldInput) {
+                        // A recycled row still holds the watcher of its previous question, which
+                        // setText would otherwise fire with this question's text.
+                        textWatcher?.let { removeTextChangedListener(it) }
                         setText(input)
-                        addTextChangedListener(object : TextWatcher {
+                        textWatcher = object : TextWatcher {
 
                             override fun afterTextChanged(editable: Editable?) {
                                 val text = editable?.toString().orEmpty()
@@ -210,7 +213,7 @@ class SchedulerQuestionAdapter(
                             }
                             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-                        })
+                        }.also { addTextChangedListener(it) }
                         imeOptions = EditorInfo.IME_ACTION_DONE
                     }
 
@@ -277,7 +280,10 @@ class SchedulerQuestionAdapter(
 
     inner class SchedulerInputTypeViewHolder(
         val binding: ItemQuestionTextInputBinding
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        // The watcher added at the last bind, removed before the row is bound again.
+        var textWatcher: TextWatcher? = null
+    }
 
     inner class SchedulerRadioTypeViewHolder(
         val binding: ItemQuestionRadioInputBinding
