@@ -180,6 +180,9 @@ class SchedulerQuestionAdapter(
                             binding.root.context,
                             item.title.appendAsteriskIfTrue(item.isRequired)
                         )
+                    // The recycled row's listener belongs to its previous question, so it is
+                    // dropped before the box is set for this one.
+                    binding.checkBox.setOnCheckedChangeListener(null)
                     binding.checkBox.isChecked = item.isAnswered
                     binding.checkBox.setOnCheckedChangeListener(
                         SchedulerBooleanCheckListener(item, this@SchedulerQuestionAdapter, holder)
