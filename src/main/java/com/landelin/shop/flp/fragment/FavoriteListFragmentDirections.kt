@@ -20,7 +20,7 @@ class FavoriteListFragmentDirections private constructor() {
         val filterFacets: String? = null,
         val selectedSort: String? = null
     ) : NavDirections {
-        override val actionId: Int = 0
+        override val actionId: Int = R.id.shop_plp_graph
 
         /**
          * All six keys are always written, null strings included, so the destination finds every
