@@ -86,7 +86,7 @@ class ShopLandingFragmentDirections private constructor() {
     }
 
     class ActionFragmentShopLandingToStoreInfo : NavDirections {
-        override val actionId: Int = 0
+        override val actionId: Int = R.id.storeLocatorInformationFragment
 
         override val arguments: Bundle
             get() {
