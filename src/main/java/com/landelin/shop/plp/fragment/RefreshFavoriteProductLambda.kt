@@ -27,9 +27,6 @@ class RefreshFavoriteProductLambda(private val fragment: ProductsListFragment) :
                             }
                         if (product.isFavorite != isFavorite) {
                             productListAdapter.toggleFavorite(product)
-                            // Stops at the first mismatch, so each emission toggles at most one
-                            // card.
-                            return
                         }
                     }
                 }
