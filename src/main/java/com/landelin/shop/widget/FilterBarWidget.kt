@@ -278,7 +278,7 @@ class FilterBarWidget constructor(
         filterBarWidgetBinding.productShipToMeButton.setOnClickListener(
             FilterBarClickListener(
                 this,
-                0
+                1
             )
         )
         filterBarWidgetBinding.productInStoreButton.setOnClickListener(
@@ -296,7 +296,7 @@ class FilterBarWidget constructor(
         filterBarWidgetBinding.productPickupButton.setOnClickListener(
             FilterBarClickListener(
                 this,
-                1
+                0
             )
         )
         filterBarWidgetBinding.productFilterButton.setOnClickListener(
