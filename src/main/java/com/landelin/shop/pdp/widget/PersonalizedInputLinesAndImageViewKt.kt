@@ -7,6 +7,7 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -152,7 +153,7 @@ fun PersonalizedImageInputsView(
             binding.personalizedInputContainer3.personalizedInput.setOnFocusChangeListener(PersonalizedFocusChangeListener(2, onEvent))
             binding.personalizedInputContainerNumber.personalizedInput.setOnFocusChangeListener(PersonalizedFocusChangeListener(3, onEvent))
         }
-        binding.personalizedInputContainer1.personalizedInput.addTextChangedListener(object : TextWatcher {
+        binding.personalizedInputContainer1.personalizedInput.replaceTextWatcher(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -193,7 +194,7 @@ fun PersonalizedImageInputsView(
             }
         })
 
-        binding.personalizedInputContainer2.personalizedInput.addTextChangedListener(object : TextWatcher {
+        binding.personalizedInputContainer2.personalizedInput.replaceTextWatcher(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -223,7 +224,7 @@ fun PersonalizedImageInputsView(
 
         })
 
-        binding.personalizedInputContainer3.personalizedInput.addTextChangedListener(object : TextWatcher {
+        binding.personalizedInputContainer3.personalizedInput.replaceTextWatcher(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -242,7 +243,7 @@ fun PersonalizedImageInputsView(
 
         })
 
-        binding.personalizedInputContainerNumber.personalizedInput.addTextChangedListener(object : TextWatcher {
+        binding.personalizedInputContainerNumber.personalizedInput.replaceTextWatcher(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -833,4 +834,14 @@ private fun setPreviewPadding(
             layout.setPadding(leftPadding, 0, 0, 0)
         }
     }
+}
+
+/**
+ * Every update pass adds the field's watcher again, so the one from the pass before (kept in the
+ * field's tag) is removed first: one watcher per field runs, with the latest state.
+ */
+private fun AppCompatEditText.replaceTextWatcher(watcher: TextWatcher) {
+    (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
+    tag = watcher
+    addTextChangedListener(watcher)
 }
