@@ -17,10 +17,11 @@ class MultiProcessStore internal constructor(
     // Listing all entries is not supported; always empty
     override fun getAll(): MutableMap<String, *> = mutableMapOf<String, Any?>()
 
-    override fun getString(key: String, defValue: String?): String? = valueReader.readValue(defValue, key) as String?
+    // A null default carries no type, so the read is made as a string (or set) with an empty one.
+    override fun getString(key: String, defValue: String?): String? = valueReader.readValue(defValue ?: "", key) as String?
 
     override fun getStringSet(key: String, defValues: MutableSet<String>?): MutableSet<String>? =
-        valueReader.readValue(defValues, key) as MutableSet<String>?
+        valueReader.readValue(defValues ?: mutableSetOf(), key) as MutableSet<String>?
 
     override fun getInt(key: String, defValue: Int): Int =
         (valueReader.readValue(defValue, key) as Number).toInt()
