@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.adobe.marketing.mobile.MobileCore
 import com.landelin.shop.ShopApp
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
@@ -109,6 +110,8 @@ class BrandConnectScreensTest {
         val fm = (home as FragmentActivity).supportFragmentManager
         tapInDialog("brandConnectCreateAccountButton")
         assertTrue(until { fm.findFragmentByTag("OnboardBrandsFragmentTag") == null && fm.findFragmentByTag("ConnectBrandsFragmentTag") != null })
+        // the connect sheet is tracked as a screen, not stored as the shopper's identity
+        assertTrue(MobileCore.trackedStates.any { it.name.endsWith("Nike:Activation") })
         tapInDialog("brandConnectCreateAccountButton")
         // the brand's sign-in page (outside the app) answers with a code
         val signIn = shadowOf(home).nextStartedActivityForResult

@@ -1,8 +1,11 @@
 package com.landelin.scheduler
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
 import androidx.lifecycle.LiveData
 import androidx.paging.PagingSource
+import androidx.test.core.app.ApplicationProvider
 import com.landelin.core.utils.PhoneUtilsImp
 import com.landelin.repositories.BackendRule
 import com.landelin.repositories.account.AccountSession
@@ -10,14 +13,17 @@ import com.landelin.repositories.payment.checkout.model.contactinformation.Conta
 import com.landelin.repositories.scheduler.SchedulerRepository
 import com.landelin.repositories.scheduler.SchedulerRepositoryImpl_Factory
 import com.landelin.repositories.scheduler.SchedulerServiceImpl_Factory
+import com.landelin.repositories.scheduler.enum_.SchedulerQuestionType
 import com.landelin.repositories.scheduler.model.ConfirmAppointmentRequest
 import com.landelin.repositories.scheduler.model.SchedulerConfirmationState
 import com.landelin.repositories.scheduler.model.SchedulerDateSlots
 import com.landelin.repositories.scheduler.model.SchedulerDetailData
 import com.landelin.repositories.scheduler.model.SchedulerDetailResponseStatus
 import com.landelin.repositories.scheduler.model.SchedulerQuestionAnswer
+import com.landelin.repositories.scheduler.model.SchedulerQuestionData
 import com.landelin.repositories.scheduler.model.SchedulingSlotTimingsResponseStatus
 import com.landelin.reusuableui.model.DisplayLoadingState
+import com.landelin.scheduler.adapter.SchedulerQuestionAdapter
 import com.landelin.scheduler.model.SchedulerAppointmentDetailsModel
 import com.landelin.scheduler.paging.SchedulingAvailabilitySlotDataSource
 import com.landelin.scheduler.viewmodel.SchedulerDetailViewModel
@@ -178,5 +184,28 @@ class SchedulerBookingTest {
 
         val none = source(null).load(PagingSource.LoadParams.Refresh(null, 1, false)) as PagingSource.LoadResult.Page
         assertEquals(listOf(emptyList<SchedulerDateSlots>(), null, null), listOf(none.data, none.prevKey, none.nextKey))
+    }
+
+    @Test
+    fun aQuestionRowBoundAgainForAnotherQuestionLeavesTheFirstAnswerAlone() {
+        val injury = SchedulerQuestionData(id = "1", title = "Any injuries?", type = "TEXT")
+        val clubs = SchedulerQuestionData(id = "2", title = "Which clubs?", type = "TEXT")
+        val lefty = SchedulerQuestionData(id = "3", title = "Left-handed", type = "CHECKBOX", answered = true)
+        val glove = SchedulerQuestionData(id = "4", title = "Bring a glove", type = "CHECKBOX")
+        val adapter = SchedulerQuestionAdapter(onAnswerChanged = { _, _ -> })
+        adapter.submitList(listOf(injury, clubs, lefty, glove))
+        val parent = FrameLayout(ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_GolfGalaxy))
+        // one text row, scrolled from the first question to the second, as the list recycles it
+        val text = adapter.onCreateViewHolder(parent, SchedulerQuestionType.TEXT.ordinal) as SchedulerQuestionAdapter.SchedulerInputTypeViewHolder
+        adapter.onBindViewHolder(text, 0)
+        text.binding.fieldInput.setText("Sore wrist")
+        adapter.onBindViewHolder(text, 1)
+        text.binding.fieldInput.setText("Driver")
+        assertEquals(listOf("Sore wrist", "Driver"), listOf(injury.selectedOption, clubs.selectedOption))
+        // one check box row, the same way
+        val box = adapter.onCreateViewHolder(parent, SchedulerQuestionType.CHECKBOX.ordinal) as SchedulerQuestionAdapter.SchedulerBooleanTypeViewHolder
+        adapter.onBindViewHolder(box, 2)
+        adapter.onBindViewHolder(box, 3)
+        assertEquals(listOf(true, false), listOf(lefty.isAnswered, glove.isAnswered))
     }
 }

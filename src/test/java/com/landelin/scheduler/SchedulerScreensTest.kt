@@ -101,6 +101,9 @@ class SchedulerScreensTest {
         val texts = Screen.texts(a)
         assertTrue(texts.contains("Results for 15205"))
         assertTrue(texts.containsAll(listOf("Golf Galaxy Robinson", "Golf Galaxy Cranberry", "Golf Galaxy Mayfield Heights")))
+        // each store listed can be picked, the last one too
+        val radios = views(a).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.filter { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
+        assertTrue(radios.size >= 3 && radios.none { SemanticsProperties.Disabled in it.config })
 
         shop.pickStore(a, "Golf Galaxy Robinson")
         assertTrue(shop.start.shownScreen(a) is SchedulerStoreServiceFragment)
