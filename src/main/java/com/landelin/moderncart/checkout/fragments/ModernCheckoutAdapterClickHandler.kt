@@ -28,11 +28,12 @@ internal class ModernCheckoutAdapterClickHandler(private val fragment: ModernChe
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 val promoId = orderSummaryModel.promoId.orEmpty()
 
-                // Only the first emitted value is used, and a null result skips navigation.
+                // Only the first emitted value is used, and a null result skips navigation. The
+                // spinner is hidden either way.
                 fragment.checkoutViewModel.getContentFullRefData(promoId)
                     .first().let { dataString ->
+                        fragment.setSpinnerVisibility(View.GONE)
                         dataString?.let {
-                            fragment.setSpinnerVisibility(View.GONE)
                             val bundle = bundleOf(
                                 "PAGE_TYPE" to "Promotional Info",
                                 "STATIC_HTML_DATA" to it
