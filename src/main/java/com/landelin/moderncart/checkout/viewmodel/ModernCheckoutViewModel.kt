@@ -445,9 +445,9 @@ class ModernCheckoutViewModel @Inject constructor(
                         // response then recomputes points for the changed total instead of reusing
                         // the old value.
                         checkoutSessionRepository.estimatedPoints = null
-                        // The promo message carries the response's checkoutKey, or "" when it is
+                        // The promo message carries the response's message, or "" when it is
                         // null.
-                        promoCodeMessages.postValue(it.data.checkoutKey ?: "")
+                        promoCodeMessages.postValue(it.data.message ?: "")
 
                         checkoutSessionRepository.setCheckoutResponse(it.data)
                     }

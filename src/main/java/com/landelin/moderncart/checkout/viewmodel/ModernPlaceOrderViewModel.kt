@@ -299,7 +299,7 @@ class ModernPlaceOrderViewModel @Inject constructor(
                     // applied: the rebuilt summary must not reuse points from the previous code
                     // set.
                     checkoutSessionRepository.estimatedPoints = null
-                    promoCodeMessage.postValue(result.data.checkoutKey ?: "")
+                    promoCodeMessage.postValue(result.data.message ?: "")
                     checkoutSessionRepository.setCheckoutResponse(result.data)
                     updateScorecardRewardsAppliedOnOrder(
                         scoreCardOffers = getAvailableOffers(),
