@@ -36,13 +36,10 @@ class CropTransformation(
         outHeight: Int
     ): Bitmap {
 
-        // A zero size takes the source size, and the field keeps that value for later calls.
-        if (width == 0) {
-            width = toTransform.width
-        }
-        if (height == 0) {
-            height = toTransform.height
-        }
+        // A zero size takes the source size, for this image only, so the fields, the cache key
+        // and equals stay as they were set.
+        val width = if (width == 0) toTransform.width else width
+        val height = if (height == 0) toTransform.height else height
         // Bitmap config can be null, so ARGB_8888 is used instead.
         val config = if (toTransform.config != null) toTransform.config else Bitmap.Config.ARGB_8888
         val bitmap = pool[width, height, config]
