@@ -242,13 +242,12 @@ fun DrawEntryBottomSheetView(
             // transparent background.
             BlockView(modifier = Modifier.matchParentSize())
         }
-        // The error is reported only once per composition lifetime
-        var noSaveInfoError by remember { mutableStateOf(true) }
+        // The error is reported once each time it is set: the flag is remembered per value of
+        // noSavedInfoError, so an error that is cleared and then set again is reported again.
+        var noSaveInfoError by remember(state.noSavedInfoError) { mutableStateOf(true) }
         if (state.noSavedInfoError) {
             // The flag is cleared before the event is sent, so a recomposition while the error is
-            // still set does not send it again. It resets only when this composable leaves
-            // composition. If noSavedInfoError turns false and then true again, no second event is
-            // sent.
+            // still set does not send it again.
             if (noSaveInfoError) {
                 noSaveInfoError = false
                 // The strings are resolved here, during composition, so the event carries text
