@@ -171,7 +171,9 @@ class BarcodeScannerWidget : ConstraintLayout {
         // Children, including the preview, are drawn first so the cleared rounded box cuts through
         // them.
         super.dispatchDraw(canvas)
+        // The path is rebuilt on each draw, so it holds only the current box.
         clipPath.apply {
+            reset()
             addRoundRect(scanRect, cornerRadii, Path.Direction.CW)
         }
         canvas.drawPath(clipPath, paint)
