@@ -261,8 +261,11 @@ fun PersonalizedImageInputsView(
             }
         })
 
-        // Initial is the placeholder given before the first emission and carries no action.
-        if (effect != PersonalizedProductSideEffect.Initial) {
+        // Initial is the placeholder given before the first emission and carries no action. The
+        // root's tag holds the effect handled last, so a pass run for another reason while it is
+        // still the latest effect doesn't run it again.
+        if (effect != PersonalizedProductSideEffect.Initial && binding.root.tag !== effect) {
+            binding.root.tag = effect
             when (effect) {
                 is PersonalizedProductSideEffect.OnPersonalizedProductLineAidType -> {
                     when (effect.event) {
