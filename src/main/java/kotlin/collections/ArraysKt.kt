@@ -106,14 +106,14 @@ object ArraysKt {
         transform: ((Any?) -> CharSequence)?,
         mask: Int
     ): String {
-        // Bit 1 selects ", ", bits 2 and 4 empty the prefix and postfix, bit 8 sets the limit to
-        // -1 (no limit), and bit 32 drops the transform.
+        // Bit 1 selects ", ", bits 2 and 4 empty the prefix and postfix, and bit 32 drops the
+        // transform. No limit is passed, so the limit is always its default -1 (no limit).
         val truncated: CharSequence? = if ((mask and 16) != 0) "..." else null
         return array.joinToString(
             if ((mask and 1) != 0) ", " else separator!!,
             if ((mask and 2) != 0) "" else prefix!!,
             if ((mask and 4) != 0) "" else postfix!!,
-            if ((mask and 8) != 0) -1 else 0,
+            -1,
             truncated ?: "...",
             if ((mask and 32) != 0) null else transform
         )
