@@ -15,7 +15,12 @@ internal class PersonalizedContentCallback(
     private val continuation: Continuation<String>
 ) : AdobeCallback<MutableMap<DecisionScope, OptimizeProposition>> {
 
+    // The listener stays registered after it answers, so it is called again by later updates;
+    // only the first call resumes.
+    private var resumed = false
+
     override fun call(o: MutableMap<DecisionScope, OptimizeProposition>) {
+        if (resumed) return
         // Stays empty when the scope, offers or content are missing, so a String is always
         // returned.
         var htmlContent = ""
@@ -26,6 +31,7 @@ internal class PersonalizedContentCallback(
 
         // Resume only while the continuation's context is still active
         if (continuation.context.isActive) {
+            resumed = true
             continuation.resume(htmlContent)
         }
     }
