@@ -112,6 +112,12 @@ class PlaceOrderViewModel @Inject constructor(
     /** Results of the IO work are applied to the view state on the main thread. */
     private val mainScope = CoroutineScope(Dispatchers.Main + ioJob)
 
+    /** Both scopes share ioJob, so cancelling it stops their work with the view model. */
+    override fun onCleared() {
+        ioJob.cancel()
+        super.onCleared()
+    }
+
     private val _isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = _isLoading
 
