@@ -31,40 +31,41 @@ class ValueReaderImpl internal constructor(
         val cursor = contentResolver.query(uri, null, null, null, null) ?: return defaultValue
         return (when (defaultValue) {
             is Boolean -> cursor.use {
-                // An empty cursor yields false, 0, 0L or 0f rather than the default: getInt("k",
-                // 5) with no row returns 0. Booleans are read as ints, true above 0.
+                // An empty cursor yields the caller's default: getInt("k", 5) with no row
+                // returns 5. Booleans are read as ints, true above 0.
                 if (it.moveToFirst())
                     (it.getInt(0) > 0)
                 else
                     null
-            } ?: false
+            } ?: defaultValue
 
             is Int -> cursor.use {
                 if (it.moveToFirst())
                     (it.getInt(0))
                 else
                     null
-            } ?: 0
+            } ?: defaultValue
 
             is Long -> cursor.use {
                 if (it.moveToFirst())
                     (it.getLong(0))
                 else
                     null
-            } ?: 0L
+            } ?: defaultValue
 
             is Float -> cursor.use {
                 if (it.moveToFirst())
                     (it.getFloat(0))
                 else
                     null
-            } ?: 0f
+            } ?: defaultValue
 
-            is String -> cursor.firstStringOrDefault("")
+            is String -> cursor.firstStringOrDefault(defaultValue)
 
             is Set<*> -> {
-                //We need here to convert json to the Set
-                val scvJsonEntries = cursor.firstStringOrDefault("[]")
+                //We need here to convert json to the Set. No row, or no stored text, gives the
+                // caller's default.
+                val scvJsonEntries = cursor.firstStringOrDefault("").ifEmpty { return defaultValue }
                 // Unparsable JSON gives an empty set instead of throwing.
                 val valuesArray = runCatching {
                     JSONArray(scvJsonEntries)
