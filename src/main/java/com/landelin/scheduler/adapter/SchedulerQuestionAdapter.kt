@@ -155,10 +155,12 @@ class SchedulerQuestionAdapter(
                         binding.iconImage.visibility = View.GONE
 
                         val adapter = SchedulerMultiSelectAdapter { isChecked, value, selectedIndex ->
-                            item.selectedOption = value.option
-                            // isAnswered reflects only the most recent checkbox toggle, and
-                            // selectedOption holds only that toggle's value.
-                            item.isAnswered = isChecked
+                            value.isSelected = isChecked
+                            // The answer is every checked option, comma-joined as stored answers
+                            // are, and the question stays answered while any option is checked.
+                            val checked = item.questionOptionList.filter { it.isSelected }
+                            item.selectedOption = checked.joinToString(",") { it.option }
+                            item.isAnswered = checked.isNotEmpty()
                             onOptionChanged?.invoke(holder.absoluteAdapterPosition, selectedIndex, item)
                         }
 
