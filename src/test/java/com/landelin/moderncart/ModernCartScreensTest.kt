@@ -1,5 +1,6 @@
 package com.landelin.moderncart
 
+import android.view.KeyEvent
 import com.landelin.cart.R
 import com.landelin.testing.AppTestRunner
 import com.landelin.testing.Screen
@@ -175,6 +176,30 @@ class ModernCartScreensTest {
         val order = m.standIn("api/v1/orders/${m.confirmedOrderNumber()}?zipCode=15205")
         assertEquals("PAYPAL", order.getAsJsonArray("payments")[0].asJsonObject["paymentType"].asString)
         assertTrue(page, page.contains("$" + order["grandTotal"].asBigDecimal.setScale(2)))
+    }
+
+    @Test
+    fun aPromoCodeTakenOffOnTheCheckoutShowsNoSessionKey() = ModernCartScreens().use { m ->
+        m.withTwoProducts()
+        m.click(m.str(R.string.go_to_pay))
+        m.enterContact()
+        m.enterAddressAndBilling()
+        m.click(m.str(R.string.place_order))
+        m.click(m.str(R.string.add_promotion_code)); m.click(m.str(R.string.add_promotion_code))
+        m.type(m.str(R.string.add_promotion_code), "SWING10"); m.click(m.str(R.string.promo_apply))
+        m.click(m.str(R.string.action_close))
+        (m.home as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); m.settle()
+        // Back from the review shows the sheets it was reached through (address, contact), and Back closes each
+        repeat(2) {
+            (m.start.shownScreen(m.home) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView.let { sheet ->
+                listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { sheet.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+            }
+            m.settle()
+        }
+        assertEquals("ModernCheckoutFragment", m.screen())
+        m.click("Remove")
+        val key = Regex("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-")
+        assertFalse("the checkout's session key shows: ${m.texts()}", m.texts().any { key.containsMatchIn(it) })
     }
 
     @Test

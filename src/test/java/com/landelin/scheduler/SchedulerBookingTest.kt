@@ -21,6 +21,7 @@ import com.landelin.repositories.scheduler.model.SchedulerDetailData
 import com.landelin.repositories.scheduler.model.SchedulerDetailResponseStatus
 import com.landelin.repositories.scheduler.model.SchedulerQuestionAnswer
 import com.landelin.repositories.scheduler.model.SchedulerQuestionData
+import com.landelin.repositories.scheduler.model.SchedulerQuestionOptionData
 import com.landelin.repositories.scheduler.model.SchedulingSlotTimingsResponseStatus
 import com.landelin.reusuableui.model.DisplayLoadingState
 import com.landelin.scheduler.adapter.SchedulerQuestionAdapter
@@ -207,5 +208,22 @@ class SchedulerBookingTest {
         adapter.onBindViewHolder(box, 2)
         adapter.onBindViewHolder(box, 3)
         assertEquals(listOf(true, false), listOf(lefty.isAnswered, glove.isAnswered))
+    }
+
+    @Test
+    fun aMultiSelectAnswerHoldsEveryOptionStillChecked() {
+        val names = listOf("Driver", "Irons", "Putter")
+        val clubs = SchedulerQuestionData(id = "5", title = "Which clubs?", type = "MULTISELECT", isRequired = true,
+            options = names, optionData = names.map { SchedulerQuestionOptionData(it, false) })
+        val adapter = SchedulerQuestionAdapter(onAnswerChanged = { _, _ -> })
+        adapter.submitList(listOf(clubs))
+        val parent = FrameLayout(ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_GolfGalaxy))
+        val row = adapter.onCreateViewHolder(parent, SchedulerQuestionType.MULTISELECT.ordinal) as SchedulerQuestionAdapter.SchedulerMultiSelectViewHolder
+        adapter.onBindViewHolder(row, 0)
+        val options = row.binding.optionsList.adapter!!
+        // the shopper taps Driver, Irons, then Driver again
+        for (index in listOf(0, 1, 0)) options.createViewHolder(row.binding.optionsList, 0).also { options.bindViewHolder(it, index) }.itemView.performClick()
+        assertEquals("Irons", clubs.selectedOption)
+        assertTrue("a question with a checked option counts as unanswered", clubs.isAnswered)
     }
 }
