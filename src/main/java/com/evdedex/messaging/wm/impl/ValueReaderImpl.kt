@@ -31,34 +31,34 @@ class ValueReaderImpl internal constructor(
         val cursor = contentResolver.query(uri, null, null, null, null) ?: return defaultValue
         return (when (defaultValue) {
             is Boolean -> cursor.use {
-                // An empty cursor yields the caller's default: getInt("k", 5) with no row
-                // returns 5. Booleans are read as ints, true above 0.
+                // An empty cursor yields null here, and the caller's default below: getInt("k", 5)
+                // with no row returns 5. Booleans are read as ints, true above 0.
                 if (it.moveToFirst())
                     (it.getInt(0) > 0)
                 else
                     null
-            } ?: defaultValue
+            }
 
             is Int -> cursor.use {
                 if (it.moveToFirst())
                     (it.getInt(0))
                 else
                     null
-            } ?: defaultValue
+            }
 
             is Long -> cursor.use {
                 if (it.moveToFirst())
                     (it.getLong(0))
                 else
                     null
-            } ?: defaultValue
+            }
 
             is Float -> cursor.use {
                 if (it.moveToFirst())
                     (it.getFloat(0))
                 else
                     null
-            } ?: defaultValue
+            }
 
             is String -> cursor.firstStringOrDefault(defaultValue)
 
