@@ -570,6 +570,22 @@ class AccountScreensTest {
     }
 
     @Test
+    fun textAlertsJoinedStayOnWhenMailOffersAreTurnedOnNext() {
+        backend("PATCH", "api/athlete-management/v1/phone", """{"phone":"4125550100"}""")
+        accountTab()
+        tapRow(s(R.string.guest_account_settings))
+        for (row in listOf(s(R.string.text_alert_preference_title), s(R.string.settings_mail_header_title))) {
+            scrollTo(row)
+            val shown = nodes(home.window.decorView)
+            shown.drop(shown.indexOfFirst { it.config.getOrNull(SemanticsProperties.TestTag) == row })
+                .first { it.config.contains(SemanticsProperties.ToggleableState) }.config[SemanticsActions.OnClick].action!!.invoke()
+            settle()
+        }
+        val stored = JsonParser.parseString(backend("GET", "api/v1/subscriptions")).asJsonObject.getAsJsonObject("subscriptionSettings")
+        assertEquals(listOf(2, 2), listOf(stored["mailSubscription"].asInt, stored["textSubscription"].asInt))
+    }
+
+    @Test
     fun aPreferenceIsChangedAndSaved() {
         accountTab()
         navigate(R.id.action_account_to_preferencesOverviewFragment)

@@ -258,9 +258,16 @@ class SettingsAccountViewModel @Inject constructor(
 
 			val success = subscriptionInfoRepository.enrollTextProgram(request)
 
-			// Only true counts as success. Null and false both post the failure event.
+			// Only true counts as success. Null and false both post the failure event. A success is
+			// kept in the cached request, which each later mail or email update resends.
 			if (success != true) {
 				_events.postValue(EventWrapper(AccountSettingsState.OnUpdateTextAlertFailure))
+			} else {
+				subscriptionRequest?.textSubscription = if (enableTextMessages) {
+					ACCOUNT_SETTING_ENABLED
+				} else {
+					ACCOUNT_SETTING_DISABLED
+				}
 			}
 
 			_loading.value = false
