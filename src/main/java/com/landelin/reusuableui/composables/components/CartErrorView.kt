@@ -120,7 +120,7 @@ fun ErrorToastItem(
 
 @Preview(name = "cart error", showBackground = true, device = Devices.NEXUS_10)
 @Composable
-fun PreviewForCartErrorView() {
+private fun PreviewForCartErrorView() {
     CartErrorView(
         listOf(
             "The quantity selected for TaylorMade Distance+ Golf Balls is unavailable at the store you selected. We updated this item to ship.",

@@ -45,7 +45,7 @@ fun CartErrorView(
             // No key is given, so rows are tracked by position and dismissing one shifts those
             // below it.
             items(cartMessages) { message ->
-                ErrorToastItem(message, onDismissClicked = onDismissClicked)
+                ErrorToastItem(message, Modifier, onDismissClicked = onDismissClicked)
             }
         }
     }
