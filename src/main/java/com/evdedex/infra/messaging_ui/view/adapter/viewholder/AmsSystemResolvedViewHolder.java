@@ -17,13 +17,13 @@ public class AmsSystemResolvedViewHolder extends MiddleViewHolder {
         super(view);
         this.resolvedView = view.findViewById(R.id.lpui_resolved_status);
         //set the text color
-        ResourceHelper.d(g, R.color.system_resolved_separator_color);
+        ResourceHelper.setTextColorRes(textView, R.color.system_resolved_separator_color);
         //set the background color
-        ResourceHelper.a(R.color.system_resolved_separator_color, resolvedView);
+        ResourceHelper.setBackgroundColorRes(R.color.system_resolved_separator_color, resolvedView);
     }
 
     @Override
-    public final void v() {
-        p(g.getText().toString());
+    public final void updateAccessibilityText() {
+        announce(textView.getText().toString());
     }
 }
