@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
@@ -23,9 +22,9 @@ internal class TitleInlinedLayoutLambda(
     private val changedFlags: Int,
     private val isCentered: Boolean,
     private val isFullWidth: Boolean
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(composer: Composer, by: Int) {
+    override fun invoke() {
         // Snapshot the helpers hash before the reset, so the check at the end can spot changes
         // made during this pass.
         val hcode = scope.helpersHashCode

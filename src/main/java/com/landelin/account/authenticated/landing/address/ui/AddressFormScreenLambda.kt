@@ -1,7 +1,6 @@
 package com.landelin.account.authenticated.landing.address.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import com.landelin.account.authenticated.landing.address.viewmodel.AddressFormData
 
 /**
@@ -12,12 +11,9 @@ internal class AddressFormScreenLambda (
    private val data: AddressFormData,
    private val onValueChange: (AddressFormData) -> Unit,
    private val onSubmit: () -> Unit,
-) : Function2<Composer?, Int?, Unit> {
+) : @Composable () -> Unit {
    @Composable
-   override operator fun invoke(
-      `$composer`: Composer?,
-      `$changed`: Int?,
-   ) {
+   override operator fun invoke() {
       addressFormScreen(data = data, onValueChange = onValueChange, onSubmit = onSubmit)
    }
 }

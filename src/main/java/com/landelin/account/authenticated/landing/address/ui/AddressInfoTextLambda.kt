@@ -1,19 +1,15 @@
 package com.landelin.account.authenticated.landing.address.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 
 /**
- * Every invoke shows the same captured text; the composer arguments are not used.
+ * Every invoke shows the same captured text.
  */
 internal class AddressInfoTextLambda (
    private val text: String,
-) : Function2<Composer?, Int?, Unit> {
+) : @Composable () -> Unit {
    @Composable
-   override operator fun invoke(
-      `$composer`: Composer?,
-      `$changed`: Int?,
-   ) {
+   override operator fun invoke() {
       addressInfoText(text = text)
    }
 }

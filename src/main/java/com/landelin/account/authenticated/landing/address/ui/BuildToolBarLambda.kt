@@ -1,7 +1,6 @@
 package com.landelin.account.authenticated.landing.address.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import com.landelin.account.authenticated.landing.address.viewmodel.ToolbarState
 
 /**
@@ -12,12 +11,9 @@ internal class BuildToolBarLambda (
    private val state: ToolbarState,
    private val onAction: (ToolbarActions) -> Unit,
    private val onBack: () -> Unit,
-) : Function2<Composer?, Int?, Unit> {
+) : @Composable () -> Unit {
    @Composable
-   override operator fun invoke(
-      `$composer`: Composer?,
-      `$changed`: Int?,
-   ) {
+   override operator fun invoke() {
       buildToolBar(state = state, onAction = onAction, onBack = onBack)
    }
 }

@@ -1,19 +1,15 @@
 package com.landelin.account.authenticated.landing.address.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 
 /**
- * Renders deleteAddressBox with onDelete; the composer arguments of invoke are not used.
+ * Renders deleteAddressBox with onDelete.
  */
 internal class DeleteAddressBoxLambda (
    private val onDelete: () -> Unit,
-) : Function2<Composer?, Int?, Unit> {
+) : @Composable () -> Unit {
    @Composable
-   override operator fun invoke(
-      `$composer`: Composer?,
-      `$changed`: Int?,
-   ) {
+   override operator fun invoke() {
       deleteAddressBox(onDelete = onDelete)
    }
 }

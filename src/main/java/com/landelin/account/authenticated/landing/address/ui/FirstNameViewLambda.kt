@@ -1,7 +1,6 @@
 package com.landelin.account.authenticated.landing.address.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import com.landelin.account.authenticated.landing.address.viewmodel.AddressFormData
 
 /**
@@ -11,12 +10,9 @@ import com.landelin.account.authenticated.landing.address.viewmodel.AddressFormD
 internal class FirstNameViewLambda (
    private val data: AddressFormData,
    private val onValueChange: (AddressFormData) -> Unit,
-) : Function2<Composer?, Int?, Unit> {
+) : @Composable () -> Unit {
    @Composable
-   override operator fun invoke(
-      `$composer`: Composer?,
-      `$changed`: Int?,
-   ) {
+   override operator fun invoke() {
       firstNameView(data = data, onValueChange = onValueChange)
    }
 }

@@ -1,7 +1,6 @@
 package com.landelin.account.authenticated.landing.address.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import com.landelin.account.authenticated.landing.address.viewmodel.AddressCTAState
 
 /**
@@ -13,12 +12,9 @@ internal class FooterLambda (
    private val enabled: Boolean,
    private val onAction: (AddressCTAButtonActions) -> Unit,
    private val onClick: () -> Unit,
-) : Function2<Composer?, Int?, Unit> {
+) : @Composable () -> Unit {
    @Composable
-   override operator fun invoke(
-      `$composer`: Composer?,
-      `$changed`: Int?,
-   ) {
+   override operator fun invoke() {
       footer(
          state = state,
          enabled = enabled,

@@ -1,15 +1,11 @@
 package com.landelin.account.authenticated.landing.address.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import com.landelin.account.authenticated.landing.address.viewmodel.ToolbarState
 
-internal class PreviewAppBarLambda : Function2<Composer?, Int?, Unit> {
+internal class PreviewAppBarLambda : @Composable () -> Unit {
    @Composable
-   override operator fun invoke(
-      `$composer`: Composer?,
-      `$changed`: Int?,
-   ) {
+   override operator fun invoke() {
       // The title is a fixed literal, so this renders only the add-address variant of the toolbar.
       buildToolBar(
          state = ToolbarState(title = "Add New Address"),

@@ -4,17 +4,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.g
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.landelin.account.authenticated.landing.address.viewmodel.AddressCTAState
 
-internal class PreviewFooterAddressCTAStateAddFirstAddressLambda : Function2<Composer?, Int?, Unit> {
+internal class PreviewFooterAddressCTAStateAddFirstAddressLambda : @Composable () -> Unit {
    @Composable
-   override operator fun invoke(
-      `$composer`: Composer?,
-      `$changed`: Int?,
-   ) {
+   override operator fun invoke() {
       // Modifier order matters: g() is applied after the 16 dp padding.
       Box(modifier = Modifier.padding(16.dp).g()) {
          // Positional arguments: the ADD_FIRST_ADDRESS state, enabled set to true, then onAction,
