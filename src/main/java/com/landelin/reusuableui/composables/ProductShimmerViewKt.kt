@@ -211,19 +211,19 @@ fun ProductScreenShimmerView(brush: Brush, showExtraRow: Boolean = true){
 
 @Preview(showBackground = true)
 @Composable
-fun ProductScreenShimmerViewPreview() {
+private fun ProductScreenShimmerViewPreview() {
     val brush = shimmerBrush()
     ProductScreenShimmerView(brush)
 }
 
 @Preview(showBackground = true)
 @Composable
-fun ProductScrenListShimmerViewPreviewWithoutEllipsis() {
+private fun ProductScrenListShimmerViewPreviewWithoutEllipsis() {
     ProductScreenListShimmerView(showExtraRow = false)
 }
 
 @Preview(showBackground = true)
 @Composable
-fun ProductScrenListViewPreviewWithEllipsis() {
+private fun ProductScrenListViewPreviewWithEllipsis() {
     ProductScreenListShimmerView()
 }

@@ -260,18 +260,18 @@ fun ProductScreenShimmerView(
 
 @Preview
 @Composable
-fun ProductScreenShimmerViewPreview() {
+private fun ProductScreenShimmerViewPreview() {
     ProductScreenShimmerView(shimmerBrush())
 }
 
 @Preview
 @Composable
-fun ProductScrenListShimmerViewPreviewWithoutEllipsis() {
+private fun ProductScrenListShimmerViewPreviewWithoutEllipsis() {
     ProductScreenListShimmerView(showExtra = false)
 }
 
 @Preview
 @Composable
-fun ProductScrenListViewPreviewWithEllipsis() {
+private fun ProductScrenListViewPreviewWithEllipsis() {
     ProductScreenListShimmerView()
 }
