@@ -38,7 +38,7 @@ fun AdItemView(
             .padding(16.dp)
             .fillMaxWidth()
             .wrapContentHeight()
-            .clickable { onClickListener(AdClickData(adData.clickUrl)) },
+            .clickable { onClickListener(AdClickData(ctaUrl = adData.clickUrl)) },
     ) {
         // contentPadding is 0 so the image reaches the card edges; each text sets its own 16dp
         // side padding.
