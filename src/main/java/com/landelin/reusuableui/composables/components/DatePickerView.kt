@@ -154,7 +154,7 @@ fun showDatePicker(
 
 @Preview
 @Composable
-fun PreviewDatePickerView() {
+private fun PreviewDatePickerView() {
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -147,7 +147,7 @@ fun DatePickerView(
 
 @TPreview
 @Composable
-fun PreviewDatePickerView() {
+private fun PreviewDatePickerView() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
