@@ -2,13 +2,11 @@ package com.landelin.reusuableui.widget
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 
 /**
- * Holds every AppBar argument so the bar can be drawn later through the (Composer, Int) function
- * type.
+ * Holds every AppBar argument so the bar can be drawn later as a composable function.
  */
 internal class AppBarContent(
     private val modifier: Modifier?,
@@ -42,14 +40,13 @@ internal class AppBarContent(
     private val showActionButton: Boolean,
     private val actionEnabled: Boolean,
     private val onEvent: (AppBarEvents) -> Unit
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         // Arguments are passed by position, so this order must match AppBar's parameters exactly.
         // Swapping same-typed fields would compile but mix up values, such as the three Long
-        // colours or titleMaxLines, titleLines and subtitleLines. The composer and changed values
-        // are not forwarded.
+        // colours or titleMaxLines, titleLines and subtitleLines.
         AppBar(
             modifier,
             title,
