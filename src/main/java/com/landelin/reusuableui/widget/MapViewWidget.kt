@@ -59,27 +59,27 @@ class MapViewWidget : FrameLayout, DefaultLifecycleObserver, OnMapsSdkInitialize
      */
     override fun onCreate(owner: LifecycleOwner) {
         // Passes no saved state, so the map starts fresh each time.
-        binding?.mapView?.onCreate(null)
+        binding?.mapViewInstance?.onCreate(null)
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        binding?.mapView?.onStart()
+        binding?.mapViewInstance?.onStart()
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        binding?.mapView?.onResume()
+        binding?.mapViewInstance?.onResume()
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        binding?.mapView?.onPause()
+        binding?.mapViewInstance?.onPause()
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        binding?.mapView?.onStop()
+        binding?.mapViewInstance?.onStop()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        binding?.mapView?.onDestroy()
+        binding?.mapViewInstance?.onDestroy()
     }
 
 
