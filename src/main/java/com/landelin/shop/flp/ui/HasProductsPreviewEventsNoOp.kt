@@ -3,6 +3,6 @@ package com.landelin.shop.flp.ui
 /**
  * Event sink for the has-products preview; every event is dropped.
  */
-private class HasProductsPreviewEventsNoOp : (PublicListEvents) -> Unit {
+internal class HasProductsPreviewEventsNoOp : (PublicListEvents) -> Unit {
     override fun invoke(event: PublicListEvents) = Unit
 }
