@@ -37,13 +37,13 @@ class AskQuestionFragment : DialogFragment() {
     @Inject
     lateinit var performanceMonitor: ApplicationPerformanceMonitor
 
-    private val args: AskQuestionFragmentArgs by navArgs()
+    internal val args: AskQuestionFragmentArgs by navArgs()
 
     /**
      * This is lazy because viewModelFactory is only injected in onAttach. The first access must
      * come after that.
      */
-    private val viewModel: AskQuestionViewModel by lazy {
+    internal val viewModel: AskQuestionViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[AskQuestionViewModel::class.java]
     }
 
