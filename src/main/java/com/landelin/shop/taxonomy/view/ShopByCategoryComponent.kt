@@ -75,7 +75,7 @@ fun ShopByCategoryView(
 }
 
 @Composable
-fun ShopByCategoryShimmer() {
+private fun ShopByCategoryShimmer() {
     Surface(elevation = 1.dp) {
 
     }
@@ -207,7 +207,7 @@ fun ShopByCategoryCard(
 }
 
 @Composable
-fun ShopByCategoryCardPreview() {
+private fun ShopByCategoryCardPreview() {
     AppTheme {
     }
 }

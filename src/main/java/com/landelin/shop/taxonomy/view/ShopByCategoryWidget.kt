@@ -196,6 +196,6 @@ fun ShopByCategoryCard(
 }
 
 @Composable
-fun ShopByCategoryShimmer() {
+private fun ShopByCategoryShimmer() {
     Surface(elevation = 1.dp) { }
 }
