@@ -217,7 +217,7 @@ fun sampleProductItems(): ArrayList<ProductItem> {
 
 @Suppress("ktlint:standard:function-naming")
 @Composable
-internal fun NoFavoritesPreview1() {
+private fun NoFavoritesPreview1() {
     val state = TaxonomyState.OnDataReady(sampleCategories())
     // The state is held in a read-only StateFlow that already carries OnDataReady and never emits
     // again, so the category view draws its loaded state at once.
@@ -234,7 +234,7 @@ internal fun NoFavoritesPreview1() {
 
 @Composable
 @Preview(showBackground = true)
-fun NoFavoritesPreview2() {
+private fun NoFavoritesPreview2() {
     val state = TaxonomyState.OnDataReady(sampleCategories())
     val taxonomyStateFlow: StateFlow<TaxonomyState> = MutableStateFlow(state)
     // Both data and additionalData are filled, but only data appears in the preview.
@@ -264,7 +264,7 @@ fun NoFavoritesPreview2() {
 
 @Composable
 @Preview(showBackground = true)
-fun NoFavoritesPreview3() {
+private fun NoFavoritesPreview3() {
     // With every default, all flags are false and recommendations is null. Only the no-results
     // view and the spacer render, using the no-results message.
     NoFavoritesView()
