@@ -131,6 +131,15 @@ class AccountScreensTest {
         settle()
     }
 
+    /** Scrolls to the settings row tagged [tag] and taps the first switch after it. */
+    private fun toggle(tag: String) {
+        scrollTo(tag)
+        val shown = nodes(home.window.decorView)
+        shown.drop(shown.indexOfFirst { it.config.getOrNull(SemanticsProperties.TestTag) == tag })
+            .first { it.config.contains(SemanticsProperties.ToggleableState) }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
     /** Swipes the screen's list from its top until [text] is on screen. */
     private fun scrollTo(text: String) {
         val list = { nodes(home.window.decorView).first { it.config.contains(SemanticsActions.ScrollBy) && it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }.config[SemanticsActions.ScrollBy].action!! }
@@ -554,12 +563,7 @@ class AccountScreensTest {
     fun emailOffersAreTurnedOnAndTheirFrequencyPickedInADialogThatReads() {
         accountTab()
         tapRow(s(R.string.guest_account_settings))
-        val offers = s(R.string.ongoing_email_header_title)
-        scrollTo(offers)
-        val shown = nodes(home.window.decorView)
-        shown.drop(shown.indexOfFirst { it.config.getOrNull(SemanticsProperties.TestTag) == offers })
-            .first { it.config.contains(SemanticsProperties.ToggleableState) }.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        toggle(s(R.string.ongoing_email_header_title))
         tapRow(s(R.string.ongoing_email_frequency_header_title))
         dialog(s(R.string.account_settings_once_a_week))
         assertTrue("the dialog's title reads", Windows.contrast(s(R.string.email_frequency_title)) >= 4.5)
@@ -574,13 +578,8 @@ class AccountScreensTest {
         backend("PATCH", "api/athlete-management/v1/phone", """{"phone":"4125550100"}""")
         accountTab()
         tapRow(s(R.string.guest_account_settings))
-        for (row in listOf(s(R.string.text_alert_preference_title), s(R.string.settings_mail_header_title))) {
-            scrollTo(row)
-            val shown = nodes(home.window.decorView)
-            shown.drop(shown.indexOfFirst { it.config.getOrNull(SemanticsProperties.TestTag) == row })
-                .first { it.config.contains(SemanticsProperties.ToggleableState) }.config[SemanticsActions.OnClick].action!!.invoke()
-            settle()
-        }
+        toggle(s(R.string.text_alert_preference_title))
+        toggle(s(R.string.settings_mail_header_title))
         val stored = JsonParser.parseString(backend("GET", "api/v1/subscriptions")).asJsonObject.getAsJsonObject("subscriptionSettings")
         assertEquals(listOf(2, 2), listOf(stored["mailSubscription"].asInt, stored["textSubscription"].asInt))
     }
